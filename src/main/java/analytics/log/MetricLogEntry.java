@@ -1,0 +1,166 @@
+package analytics.log;
+
+import app.dispatch.f_2;
+
+import app.utils2.Utils;
+
+import com.zenvoto.core.util.log.entry.LogEntry;
+
+import fy.i_2;
+
+import gy.x_2;
+
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import km.d_2;
+
+import nm.c_2;
+
+/**
+ * One entry class for five log topics; type is fixed by the constructor used: 0 app event, 1
+ * in-app metrics, 2 request, 3 status, 4 offline queue size.
+ */
+public final class MetricLogEntry implements LogEntry {
+   @Override
+   public final Map getData() {
+      switch (type) {
+         case 0: {
+            return (LinkedHashMap) data;
+         }
+         case 1: {
+            return (LinkedHashMap) data;
+         }
+         case 2: {
+            return (LinkedHashMap) data;
+         }
+         case 3: {
+            return (LinkedHashMap) data;
+         }
+         default: {
+            return data;
+         }
+      }
+   }
+
+   @Override
+   public final String getTopic() {
+      switch (type) {
+         case 0: {
+            return "log_app_event";
+         }
+         case 1: {
+            return "log_inapp_metrics";
+         }
+         case 2: {
+            return "log_request";
+         }
+         case 3: {
+            return "log_status";
+         }
+         default: {
+            return "log_offline_queue_size";
+         }
+      }
+   }
+
+   public MetricLogEntry(final String eventName, final Map eventAttributes) {
+      type = 0;
+      data = x_2.S(new i_2("eventName", eventName));
+      // Attributes are added only when non-empty, so null and an empty map give the same entry.
+      if (eventAttributes != null && !eventAttributes.isEmpty()) {
+         data.put("eventAttributes", eventAttributes);
+      }
+   }
+
+   public MetricLogEntry(final LoadingTime loadingTime, final OnScreenTime onScreenTime
+  , final String campaignId, final String customRequestId) {
+      type = 1;
+      final i_2 [] array = new i_2[7];
+      final Long loadingTimeStart = loadingTime.startTime;
+      array[0] = new i_2("loadingTimeStart", loadingTimeStart);
+      final Long loadingTimeEnd = loadingTime.endTime;
+      array[1] = new i_2("loadingTimeEnd", loadingTimeEnd);
+      // Example: start 1000 and end 1250 give loadingTimeDuration 250.
+      final Long loadingTimeDuration = loadingTimeEnd - loadingTimeStart;
+      array[2] = new i_2("loadingTimeDuration", loadingTimeDuration);
+      final Long onScreenTimeStart = onScreenTime.startTime;
+      array[3] = new i_2("onScreenTimeStart", onScreenTimeStart);
+      final Long onScreenTimeEnd = onScreenTime.endTime;
+      array[4] = new i_2("onScreenTimeEnd", onScreenTimeEnd);
+      // Duration is taken as given, not derived from start and end as it is for loading time.
+      final Long onScreenTimeDuration = onScreenTime.duration;
+      array[5] = new i_2("onScreenTimeDuration", onScreenTimeDuration);
+      array[6] = new i_2("campaignId", campaignId);
+      data = x_2.S(array);
+      // Without a custom id, requestId comes from gm.a_2.a() and source is push.
+      if (customRequestId == null) {
+         ((f_2) Utils.getDependencyContainer()).getUuidProvider().getClass();
+         data.put("requestId", gm.a_2.a());
+         data.put("source", "push");
+      } else {
+         data.put("requestId", customRequestId);
+         data.put("source", "customEvent");
+      }
+   }
+
+   public MetricLogEntry(final c_2 eventResult, final long inDbEnd
+  , final d_2 resultDbInfo) {
+      type = 2;
+      final i_2 [] array = new i_2[9];
+      final d_2 requestModel = eventResult.g;
+      final Long inDbStart = requestModel.g;
+      // Example: inDbStart 100, inDbEnd 160 and networking end 400 give inDbDuration 60 and
+      // networkingDuration 240.
+      final Long inDbDuration = inDbEnd - inDbStart;
+      final Long networkingEnd = eventResult.f;
+      final Long networkingDuration = networkingEnd - inDbEnd;
+      final String requestId = requestModel.i;
+      array[0] = new i_2("requestId", requestId);
+      final URL url = requestModel.j;
+      array[1] = new i_2("url", url);
+      final Integer statusCode = eventResult.a;
+      array[2] = new i_2("statusCode", statusCode);
+      array[3] = new i_2("inDbStart", inDbStart);
+      array[4] = new i_2("inDbEnd", inDbEnd);
+      array[5] = new i_2("inDbDuration", inDbDuration);
+      // inDbEnd doubles as networkingStart, so the two phases share that timestamp.
+      array[6] = new i_2("networkingStart", inDbEnd);
+      array[7] = new i_2("networkingEnd", networkingEnd);
+      array[8] = new i_2("networkingDuration", networkingDuration);
+      data = x_2.S(array);
+      if (resultDbInfo != null) {
+         data.put("header", resultDbInfo.f.toString());
+         data.put("payload", String.valueOf(resultDbInfo.e));
+      }
+   }
+
+   public final Map data;
+
+   public final int type;
+
+   public MetricLogEntry(final int n) {
+      type = 4;
+      final Integer queueSize = n;
+      data = x_2.Q(new i_2("queueSize", queueSize));
+   }
+
+   public MetricLogEntry(final Class c, final String methodName
+  , final Map parameters, final Map result) {
+      type = 3;
+      final i_2 [] array = new i_2[2];
+      final String simpleName = c.getSimpleName();
+      array[0] = new i_2("className", simpleName);
+      array[1] = new i_2("methodName", methodName);
+      data = x_2.S(array);
+      // Null parameters or result are left out rather than stored as null; result goes under
+      // status.
+      if (parameters != null) {
+         data.put("parameters", parameters);
+      }
+      if (result != null) {
+         data.put("status", result);
+      }
+   }
+}

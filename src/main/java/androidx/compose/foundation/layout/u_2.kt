@@ -1,0 +1,709 @@
+package androidx.compose.foundation.layout
+
+import actions.ActivityDismissAction
+import actions.ActivityFunctionReference
+import actions.CapturingAction
+import analysis.CountryState
+import app.skin2.DistanceState
+import app.skin2.FaceAnalysisCondition
+import app.skin2.LightState
+import android.graphics.drawable.Drawable
+import androidx.compose.foundation.a_2
+import androidx.compose.foundation.lazy.layout.f0_2
+import androidx.compose.foundation.lazy.layout.g0_2
+import androidx.compose.runtime.b_2
+import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.j
+import androidx.compose.runtime.k2_2
+import androidx.compose.runtime.l_2
+import androidx.compose.runtime.o_2
+import androidx.compose.runtime.s_2
+import androidx.compose.runtime.t_2
+import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.v2_2
+import app.util2.AppUtils
+import blocks.ContentHost
+import blocks.TextStyleHolder
+import cards.ContentCardKt
+import app.theme2.ColorPalette
+import com.talsarex.appstart.WebAppStartError
+import com.talsarex.forced_update.domain.ForcedUpdateStatus.UpdateRecommended
+import com.talsarex.forced_update.domain.UpdateRequirement
+import com.talsarex.forced_update.ui.BelgiumForcedUpdateActivity
+import com.talsarex.forced_update.ui.ForcedUpdateActivity
+import com.talsarex.main.R
+import com.talsarex.main.ui.settings.SettingsScreenKt
+import com.talsarex.main.ui.settings.SettingsUiState
+import com.talsarex.skin_care.ui.SkinCareActivity
+import common.CommonComposables
+import composenodes.ComposeNodes
+import composition.ComposableBlock
+import composition.ModifierSpec
+import app.common2.CoreHolder
+import countries.CountrySelectionState
+import app.skin.screen.ScreenDestination
+import app.error.ErrorComponents
+import errors.ErrorScreenState
+import feedback.FeedbackViewModel
+import flows.DataFlow
+import icons.IconContent
+import instore.question.InStoreQuestionViewModel
+import measuring.MeasureRule
+import measuring.SlotScope
+import modifiers.AlignmentValues
+import modifiers.BaseModifier
+import modifiers.ComposeModifierFactory
+import modifiers.UiModifier
+import app.navigation4.NavigationComponents
+import app.navigation4.TransparentAppBarConfig
+import nodes.ComposeNodeCompanion
+import onboarding.OnboardingData
+import onboarding.OnboardingScreenKt
+import placeholders.WebAppPlaceholder
+import providers.WebAppProvider
+import resources.ComposeResources
+import scrolling.ScrollDriver
+import shared.SharedComposables
+import app.shared.util.SharedUtils
+import app.tordelio.SylaRexViewModel
+import app.zenmetor.SylaRexKt
+import search.StringPrefixMatcher
+import theme.ThemeColors
+import app.theme2.TypographyStyles
+import toolbar.ToolbarComposable
+import app.makeup2.ToolbarUiState
+import units.ConstraintsValue
+import app.compose2.ForcedUpdateViewModel
+import webapp.PainterHolder
+import app.webapp.WebAppLauncher
+import webstart.WebAppStartAction
+import webstart.WebAppStartViewModel
+import app.topbar.RequestGate
+import widgets.RequestGateSpec
+import widgets.ShapePanel
+import app.topbar.TextComposable
+import widgets.TextPanel
+import kotlin.jvm.internal.Ref
+
+/**
+ * Several lambda bodies merged into one class: [switchId] selects the body that
+ * [invoke] runs, with [first] and [second] as its captured values.
+ */
+class u_2 : Function2<Any?, Any?, Any?> {
+  /**
+   * Picks the body run by invoke; the else branch takes every value other than 0 to 28, including
+   * negative ones.
+   */
+  val switchId: Int
+  val first: Any?
+  val second: Any?
+
+  constructor(first: Any?, switchId: Int, second: Any?) {
+    this.switchId = switchId
+    this.first = first
+    this.second = second
+  }
+
+  constructor(first: Any?, second: Any?, extra: Int, switchId: Int) {
+    this.switchId = switchId
+    this.first = first
+    this.second = second
+  }
+
+  /**
+   * Parameters arrive in reverse order, so the first argument becomes second; switchId is always
+   * 11 for this constructor.
+   */
+  constructor(second: ComposableBlock, first: ComposableBlock) {
+    this.switchId = 11
+    this.second = second
+    this.first = first
+  }
+
+  /**
+   * p1 and p2 mean different things in each branch, and each cast throws ClassCastException when
+   * the captured values or arguments do not match that branch's types.
+   */
+  override fun invoke(p1: Any?, p2: Any?): Any? {
+    when (switchId) {
+      0 -> {
+        // Measures the content slot composed with a scope that knows the incoming constraints.
+        val body = first as MeasureRule
+        val content = second as ComposableBlock
+        val scope = p1 as SlotScope
+        val constraints = p2 as ConstraintsValue
+        val boxScope = x_2(scope, constraints.packed)
+        val slotContent = w_2(content, 0, boxScope)
+        return body.measureChildren(
+          scope,
+          scope.subcomposeSlot(Unit, ComposableBlock(slotContent, -431986394, true)),
+          constraints.packed,
+        )
+      }
+
+      1 -> {
+        val item = first as androidx.compose.foundation.lazy.layout.x_2
+        val spec = second as f0_2
+        val scope = p1 as SlotScope
+        val constraints = p2 as ConstraintsValue
+        return spec.a(g0_2(item, scope), constraints.packed)
+      }
+
+      2 -> {
+        // Handles one value removed from a slot table.
+        val entry = first as ModifierSpec
+        val state = second as k2_2
+        val groupKey = p1 as Int
+        // The j check comes first. A c2_2 whose a is an o_2 is skipped, and any value of another
+        // type is ignored, while Unit is still returned.
+        if (p2 is j) {
+          entry.callbacks.record(p2)
+        } else if (p2 is c2_2) {
+          if (p2.a !is o_2) {
+            // t_2.f runs before the value's own callback, for c2_2 as well as for v1_2.
+            t_2.f(state, groupKey, p2)
+            entry.onChanged(p2)
+          }
+        } else if (p2 is v1_2) {
+          t_2.f(state, groupKey, p2)
+          p2.d()
+        }
+        return Unit
+      }
+
+      3 -> {
+        val layoutFactory = first as ContentHost
+        val container = second as TextStyleHolder
+        val composer = p1 as s_2
+        // The cast only throws on a non-Int; the value itself is never forwarded. The same holds
+        // in the other branches that cast p2 without keeping it.
+        p2 as Int
+        layoutFactory.Content(container, composer, b_2.C(1))
+        return Unit
+      }
+
+      4 -> {
+        // Shows the clear icon while the input holds text.
+        val extraValue = first as Ref.ObjectRef<*>
+        val onClearClick = second as (Any?) -> Unit
+        val composer = p1 as s_2
+        val groupKey = p2 as Int
+        // The bits of p2 are split here. For example, p2 = 3 passes 1 and true, and p2 = 2 passes
+        // 0 and false.
+        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+          // The cast accepts a null element, so a null input reaches isEmptyText the same way
+          // empty text does.
+          if (!StringPrefixMatcher.isEmptyText(extraValue.element as CharSequence?)) {
+            // Each branch calls X with its own constant, and q(false) follows either one, so the
+            // two calls stay paired on both paths.
+            composer.X(-1220182119)
+            val clearModifier =
+              a_2.f(BaseModifier, false, null, CapturingAction(extraValue, 6, onClearClick), 15)
+            IconContent.icon(
+              CommonComposables.painterFor(R.drawable.ic_close, 0, composer),
+              "Delete input",
+              clearModifier,
+              0L,
+              composer,
+              48,
+              8,
+            )
+          } else {
+            composer.X(-1229444082)
+          }
+          composer.q(false)
+        } else {
+          com.talsarex.main.R()
+        }
+        return Unit
+      }
+
+      5 -> {
+        val layoutFactory = first as TextPanel
+        val container = second as CoreHolder
+        val composer = p1 as s_2
+        p2 as Int
+        layoutFactory.Content(container, composer, b_2.C(1))
+        return Unit
+      }
+
+      6 -> {
+        val layoutFactory = first as ShapePanel
+        val container = second as RequestGateSpec
+        val composer = p1 as s_2
+        p2 as Int
+        layoutFactory.Content(container, composer, b_2.C(1))
+        return Unit
+      }
+
+      7 -> {
+        val layoutFactory = first as SkinCareActivity
+        val container = second as FeedbackViewModel
+        val composer = p1 as s_2
+        p2 as Int
+        layoutFactory.SkinCareContent(container, composer, b_2.C(1))
+        return Unit
+      }
+
+      8 -> {
+        val container = first as String
+        val extraValue = second as String
+        val composer = p1 as s_2
+        val groupKey = p2 as Int
+        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+          // Builds "first (second)". For example, "A" and "B" give "A (B)".
+          val sb2 = StringBuilder()
+          sb2.append(container)
+          sb2.append(" (")
+          sb2.append(extraValue)
+          sb2.append(')')
+          val displayText = sb2.toString()
+          val style = TypographyStyles.textColor
+          TextComposable.invoke(
+            displayText,
+            null,
+            ThemeColors.labelColor,
+            0L,
+            null,
+            0L,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            style,
+            composer,
+            0,
+            0,
+            131066,
+          )
+        } else {
+          com.talsarex.main.R()
+        }
+        return Unit
+      }
+
+      9 -> {
+        val container = first as UiModifier
+        val extraValue = second as SettingsUiState
+        val composer = p1 as s_2
+        p2 as Int
+        SettingsScreenKt.AppInfo(container, extraValue, composer, b_2.C(1))
+        return Unit
+      }
+
+      10 -> {
+        val container = first as UiModifier
+        val extraValue = second as CountryState
+        val composer = p1 as s_2
+        p2 as Int
+        AppUtils.showModeContent(container, extraValue, composer, b_2.C(1))
+        return Unit
+      }
+
+      11 -> {
+        // Emits one layout node holding the leading slot, the shared card content and the trailing slot.
+        val window = second as ComposableBlock
+        val snap = first as ComposableBlock
+        val composer = p1 as s_2
+        val groupKey = p2 as Int
+        // Every slot below receives this same 0.
+        val debounceRoot: Int? = 0
+        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+          val axisAlignment = y_2.a(i_2.c, AlignmentValues.startAlignment, composer, 0)
+          val stableHandle = composer.T.hashCode()
+          val upstreamKey = composer.l()
+          val moduleFilter = ComposeModifierFactory.materialize(composer, BaseModifier)
+          val incoming = ComposeNodeCompanion.nodeConstructor
+          composer.b0()
+          if (composer.S) {
+            composer.k(incoming)
+          } else {
+            composer.l0()
+          }
+          b_2.z(composer, axisAlignment, ComposeNodeCompanion.setMeasurePolicy)
+          b_2.z(composer, upstreamKey, ComposeNodeCompanion.setCompositeKey)
+          val setContentFn = ComposeNodeCompanion.setModifier
+          // The hash is written when S is set or when the stored value differs from stableHandle.
+          // Otherwise the write is skipped.
+          if (composer.S || composer.L() != stableHandle) {
+            ComposeNodes.setHash(stableHandle, composer, stableHandle, setContentFn)
+          }
+          b_2.z(composer, moduleFilter, ComposeNodeCompanion.setModifierValue)
+          // The order of these calls sets the child order: the leading slot, then the card
+          // content, then the trailing slot.
+          window.invoke(composer, debounceRoot)
+          ContentCardKt.content.invoke(composer, debounceRoot)
+          snap.invoke(composer, debounceRoot)
+          // q(true) closes the node only after all three children have been emitted.
+          composer.q(true)
+        } else {
+          com.talsarex.main.R()
+        }
+        return Unit
+      }
+
+      12 -> {
+        // Scrolls by the distance still missing to the target and records what was consumed.
+        val holder = first as Ref.FloatRef
+        val scroller = second as ScrollDriver
+        val target = p1 as Float
+        p2 as Float
+        // Only the consumed part is added to holder. For example, holder 10 and target 25 give
+        // delta 15; if 12 is consumed, holder becomes 22, and the next call with target 25 asks
+        // for the remaining 3.
+        val delta = target - holder.element
+        val consumed = scroller.scroller.dispatchScroll(delta)
+        holder.element += consumed
+        return Unit
+      }
+
+      13 -> {
+        val modifierChain = first as UiModifier
+        val condition = second as FaceAnalysisCondition
+        val composer = p1 as s_2
+        p2 as Int
+        ContentCardKt.FaceAnalysisFeedback(modifierChain, condition, composer, b_2.C(1))
+        return Unit
+      }
+
+      14 -> {
+        val lightState = first as LightState
+        val modifierChain = second as UiModifier
+        val composer = p1 as s_2
+        p2 as Int
+        ContentCardKt.LightingFeedback(lightState, modifierChain, composer, b_2.C(1))
+        return Unit
+      }
+
+      15 -> {
+        val distanceState = first as DistanceState
+        val modifierChain = second as UiModifier
+        val composer = p1 as s_2
+        p2 as Int
+        ContentCardKt.DistanceFeedback(distanceState, modifierChain, composer, b_2.C(1))
+        return Unit
+      }
+
+      16 -> {
+        val status = first as UpdateRecommended
+        val activity = second as BelgiumForcedUpdateActivity
+        val composer = p1 as s_2
+        val flags = p2 as Int
+        if (composer.O(flags and 1, (flags and 3) != 2)) {
+          // The store id is resolved again on every pass. It is not cached like the callbacks
+          // below.
+          val blocking = activity.getAppStoreUseCase.resolveInstallStore().storeId
+          val handlingState = composer.h(activity)
+          var chainHandle = composer.L()
+          // A new reference is built and stored with i0 when h reports a change or the slot still
+          // holds l_2.a. Otherwise the stored reference read by L is reused.
+          if (handlingState || chainHandle === l_2.a) {
+            val onSyncError =
+              ActivityFunctionReference(
+                0,
+                activity,
+                BelgiumForcedUpdateActivity::class.java,
+                "openGooglePlayListing",
+                "openGooglePlayListing()V",
+                0,
+                0,
+                8,
+              )
+            composer.i0(onSyncError)
+            chainHandle = onSyncError
+          }
+          val onOpenListing = chainHandle as () -> Unit
+          // The dismiss callback uses its own slot and check, separate from the listing callback
+          // above.
+          val dismissState = composer.h(activity)
+          var dismissHandle = composer.L()
+          if (dismissState || dismissHandle === l_2.a) {
+            dismissHandle = ActivityDismissAction(activity, 21)
+            composer.i0(dismissHandle)
+          }
+          CommonComposables.UpdateContent(status, blocking, onOpenListing, dismissHandle as () -> Unit, composer, 0)
+        } else {
+          com.talsarex.main.R()
+        }
+        return Unit
+      }
+
+      17 -> {
+        val container = first as UpdateRequirement
+        val activity = second as ForcedUpdateActivity
+        val composer = p1 as s_2
+        val groupKey = p2 as Int
+        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+          val maxView = activity.getAppStoreUseCase.resolveInstallStore().storeId
+          val updater = activity.forceUpdater
+          // The open-store and skip callbacks are keyed on forceUpdater, not on the activity, each
+          // in its own slot.
+          val handlingState = composer.h(updater)
+          var chainHandle = composer.L()
+          if (handlingState || chainHandle === l_2.a) {
+            val openStore =
+              ActivityFunctionReference(
+                0,
+                updater,
+                ForcedUpdateViewModel::class.java,
+                "openAppStore",
+                "openAppStore()V",
+                0,
+                0,
+                9,
+              )
+            composer.i0(openStore)
+            chainHandle = openStore
+          }
+          val onOpenStore = chainHandle as () -> Unit
+          // forceUpdater is read a second time here. The skip callback is therefore keyed on the
+          // value current at this point.
+          val skipUpdater = activity.forceUpdater
+          val skipState = composer.h(skipUpdater)
+          var skipHandle = composer.L()
+          if (skipState || skipHandle === l_2.a) {
+            val skipUpdate =
+              ActivityFunctionReference(
+                0,
+                skipUpdater,
+                ForcedUpdateViewModel::class.java,
+                "skipUpdateAndExit",
+                "skipUpdateAndExit()V",
+                0,
+                0,
+                10,
+              )
+            composer.i0(skipUpdate)
+            skipHandle = skipUpdate
+          }
+          SharedComposables.ForcedUpdateContent(container, maxView, onOpenStore, skipHandle as () -> Unit, composer, 0)
+        } else {
+          com.talsarex.main.R()
+        }
+        return Unit
+      }
+
+      18 -> {
+        val viewModel = first as InStoreQuestionViewModel
+        val container = second as () -> Unit
+        val composer = p1 as s_2
+        p2 as Int
+        SharedUtils.InStoreQuestionRoute(viewModel, container, composer, b_2.C(1))
+        return Unit
+      }
+
+      19 -> {
+        val container = first as OnboardingData
+        val extraValue = second as () -> Unit
+        val composer = p1 as s_2
+        p2 as Int
+        OnboardingScreenKt.OnboardingContent(container, extraValue, composer, b_2.C(1))
+        return Unit
+      }
+
+      20 -> {
+        val container = first as String
+        val extraValue = second as (Any?, Any?) -> Unit
+        val composer = p1 as s_2
+        p2 as Int
+        OnboardingScreenKt.OnboardingDescription(container, extraValue, composer, b_2.C(1))
+        return Unit
+      }
+
+      21 -> {
+        val entry = first as RequestGate
+        val modifierChain = second as UiModifier
+        val composer = p1 as s_2
+        p2 as Int
+        CommonComposables.ClickableRow(entry, modifierChain, composer, b_2.C(7))
+        return Unit
+      }
+
+      22 -> {
+        val container = first as SylaRexViewModel
+        val extraValue = second as () -> Unit
+        val composer = p1 as s_2
+        val groupKey = p2 as Int
+        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+          // The screen receives only whether the status equals ScreenDestination.Result, not the
+          // status itself.
+          SylaRexKt.SylaRexScreen(container.status() == ScreenDestination.Result, extraValue, composer, 0)
+        } else {
+          com.talsarex.main.R()
+        }
+        return Unit
+      }
+
+      23 -> {
+        val container = first as ErrorScreenState
+        val extraValue = second as () -> Unit
+        val composer = p1 as s_2
+        val groupKey = p2 as Int
+        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+          val background = ColorPalette.Color02
+          val foreground = ColorPalette.Color01
+          val title = container.title
+          NavigationComponents.showSelectionMenu(
+            null,
+            null,
+            null,
+            TransparentAppBarConfig(
+              foreground,
+              background,
+              null,
+              title,
+              null,
+              null,
+              0.0f,
+              false,
+              0L,
+              false,
+              null,
+              ErrorComponents.defaultTextStyle,
+              null,
+              false,
+              117738,
+            ),
+            extraValue,
+            composer,
+            0,
+            7,
+          )
+        } else {
+          com.talsarex.main.R()
+        }
+        return Unit
+      }
+
+      24 -> {
+        val veryLowAudioSampleCollector = first as DataFlow
+        val subscriberManager = second as (Any?) -> Unit
+        val composer = p1 as s_2
+        p2 as Int
+        ToolbarComposable.render(veryLowAudioSampleCollector, subscriberManager, composer, b_2.C(1))
+        return Unit
+      }
+
+      25 -> {
+        val container = first as WebAppPlaceholder
+        val extraValue = second as WebAppProvider
+        val composer = p1 as s_2
+        p2 as Int
+        WebAppLauncher.render(container, extraValue, composer, b_2.C(1))
+        return Unit
+      }
+
+      26 -> {
+        val painter = first as PainterHolder
+        val drawable = second as Drawable
+        val composer = p1 as s_2
+        p2 as Int
+        painter.invoke(drawable, composer, b_2.C(49))
+        return Unit
+      }
+
+      27 -> {
+        val buffer = first as ToolbarUiState
+        val onAction = second as () -> Unit
+        val composer = p1 as s_2
+        val extra = p2 as Int
+        if (composer.O(extra and 1, (extra and 3) != 2)) {
+          // When the bar is hidden, nothing is emitted apart from the X and q pair.
+          if (buffer.isVisible) {
+            composer.X(1526273608)
+            val title = buffer.title
+            val override = buffer.contentDescription
+            val config = buffer.config
+            val closeCallback = buffer.onCloseClick
+            // The state's own close callback wins, and the captured onAction is used only when
+            // that callback is null.
+            NavigationComponents.showSelectionMenu(null, title, override, config, closeCallback ?: onAction, composer, 0, 1)
+          } else {
+            composer.X(1525267751)
+          }
+          composer.q(false)
+        } else {
+          com.talsarex.main.R()
+        }
+        return Unit
+      }
+
+      28 -> {
+        // Top bar titled with the chosen language, or the generic shop title when none is chosen.
+        val onBack = first as () -> Unit
+        val selectionState = second as v2_2<*>
+        val composer = p1 as s_2
+        val groupKey = p2 as Int
+        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+          val value = selectionState.value as CountrySelectionState
+          val language = value.language
+          // A language whose displayName is null falls back to the same shop title as having no
+          // language.
+          var title: String? = if (language != null) language.displayName else null
+          if (title == null) {
+            // The fallback branch passes its own key to groupedString and does not call X and q
+            // here, unlike the other branch.
+            title = ComposeResources.groupedString(composer, 532635930, R.string.shop_select_title, composer, false)
+          } else {
+            composer.X(532634907)
+            composer.q(false)
+          }
+          AppUtils.SelectionTopBar(
+            null,
+            title,
+            AppUtils.rememberBarState(selectionState.value as CountrySelectionState, composer),
+            onBack,
+            composer,
+            0,
+          )
+        } else {
+          com.talsarex.main.R()
+        }
+        return Unit
+      }
+
+      else -> {
+        // Error screen with a reload action, shown while the start error is visible.
+        val viewModel = first as WebAppStartViewModel
+        val error = second as WebAppStartError
+        val composer = p1 as s_2
+        val groupKey = p2 as Int
+        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+          // The cast requires showError to hold a Boolean, which is read on every pass.
+          if (viewModel.showError.value as Boolean) {
+            composer.X(-1746289110)
+            val title = SharedComposables.stringResourceOf(error.titleRes, composer)
+            val message = SharedComposables.stringResourceOf(error.messageRes, composer)
+            val reload = SharedComposables.stringResourceOf(R.string.reload, composer)
+            val primaryChanged = composer.h(viewModel)
+            var primaryAction = composer.L()
+            if (primaryChanged || primaryAction === l_2.a) {
+              // Both actions wrap the same viewModel and differ only in the 0 or 1 passed. Each is
+              // cached in its own slot.
+              primaryAction = WebAppStartAction(viewModel, 0)
+              composer.i0(primaryAction)
+            }
+            val onReload = primaryAction as () -> Unit
+            val secondaryChanged = composer.h(viewModel)
+            var secondaryAction = composer.L()
+            if (secondaryChanged || secondaryAction === l_2.a) {
+              secondaryAction = WebAppStartAction(viewModel, 1)
+              composer.i0(secondaryAction)
+            }
+            // The reload label appears once, and both reload and the second action are handed over
+            // separately.
+            ErrorComponents.ErrorContent(null, title, message, reload, onReload, secondaryAction as () -> Unit, null, composer, 0)
+          } else {
+            composer.X(-1748192789)
+          }
+          composer.q(false)
+        } else {
+          com.talsarex.main.R()
+        }
+        return Unit
+      }
+    }
+  }
+}

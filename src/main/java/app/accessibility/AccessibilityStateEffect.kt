@@ -1,0 +1,34 @@
+package app.accessibility
+
+import a11y.observeAccessibilityState
+import android.view.accessibility.AccessibilityManager
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.a1_2
+import app.animation.ListenerDisposable
+
+/**
+ * Registers for accessibility state changes and returns the value that undoes it. Variant 0 uses
+ * the shared observer; any other variant registers its own listener.
+ */
+class AccessibilityStateEffect(
+    val manager: AccessibilityManager?,
+    val enabledState: a1_2<Boolean>,
+    val variant: Int,
+) : Function1<DisposableEffectScope, Any> {
+
+    override fun invoke(scope: DisposableEffectScope): Any {
+        return when (variant) {
+            0 -> observeAccessibilityState(manager = manager, enabledState = enabledState, scope = scope)
+            else -> {
+                val am = manager
+                val flag = enabledState
+                // The listener is only registered when a manager is available; disposal is returned either way.
+                if (am != null) {
+                    am.addAccessibilityStateChangeListener(AccessibilityStateListener(am, flag, 0))
+                }
+                // Built from the same possibly-null manager and state as the registration.
+                ListenerDisposable(am, 4, flag)
+            }
+        }
+    }
+}

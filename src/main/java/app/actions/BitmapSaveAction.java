@@ -1,0 +1,80 @@
+package app.actions;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.y0_2;
+
+import app.coroutine2.PictureShareViewModel;
+import app.coroutines.ActionContinuation;
+import ez.a0_2;
+import fy.Unit;
+import gz.h1_2;
+import ty.Function0;
+
+/**
+ * Variants 0 and 1 reset readyState to false; any other value starts saving the current bitmap.
+ */
+public final class BitmapSaveAction implements Function0 {
+    public final int variant;
+    public final PictureShareViewModel model;
+
+    /**
+     * Every branch stores the same fields; the variant only matters in invoke.
+     */
+    public BitmapSaveAction(PictureShareViewModel model, int variant) {
+        switch (variant) {
+            case 0:
+            case 5:
+            case 6:
+            case 7:
+            default:
+                this.model = model;
+                this.variant = variant;
+                break;
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                this.model = model;
+                this.variant = variant;
+                break;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (variant) {
+            case 0: {
+                h1_2 readyState = model.readyState;
+                // Both variants write the same value, so 0 and 1 behave the same.
+                readyState.l(null, Boolean.FALSE);
+                break;
+            }
+            case 1: {
+                h1_2 readyState = model.readyState;
+                readyState.l(null, Boolean.FALSE);
+                break;
+            }
+            default: {
+                PictureShareViewModel viewModel = model;
+
+                // Starts saving the current bitmap unless a share is already running
+                if (!((Boolean) viewModel.sharingState.getValue())) {
+                    Bitmap bitmapToSave = (Bitmap) viewModel.fileState.getValue();
+
+                    // With no bitmap in fileState, nothing is started.
+                    if (bitmapToSave != null) {
+                        a0_2.y(y0_2.j(viewModel), null, new ActionContinuation(viewModel, bitmapToSave, null, 12), 3);
+                    }
+                }
+
+                // Returns the same Unit as the other branches.
+                return Unit.INSTANCE;
+            }
+
+        }
+
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.actions
+
+import androidx.compose.runtime.a1_2
+import app.callbacks.CallbackComposables
+import app.compose.ComposableLambdaFactory
+import app.makeup2.MakeupPresets
+import app.navigation.FeedbackViewModel
+import app.navigation.NavBackStackEntry
+import app.theme.AppThemeHolder
+
+class SeldaRoComposable(
+    val presenter: MakeupPresets,
+    val navigator: FeedbackViewModel,
+    val onBackClick: () -> Unit,
+    val onRetryClick: () -> Unit,
+    val onSliderChange: (Any?) -> Unit,
+    val sliderPosition: a1_2,
+) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.s_2, Int) -> Unit {
+
+    override fun invoke(
+        scope: AppThemeHolder,
+        entry: NavBackStackEntry,
+        composer: androidx.compose.runtime.s_2,
+        changed: Int,
+    ) {
+        // changed and 0xe keeps the scope bits, and 0x30 is always added. For example, changed=6
+        // gives 0x36.
+        CallbackComposables.HiddenFromAccessibilityWhileExiting(
+            scope,
+            ComposableLambdaFactory.composableLambda(
+                590863231,
+                SeldaRoScreen(scope, presenter, navigator, onBackClick, onRetryClick, onSliderChange, sliderPosition),
+                composer,
+            ),
+            composer,
+            (changed and 0xe) or 0x30,
+        )
+    }
+}

@@ -1,0 +1,546 @@
+package app.actions
+
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.runtime.b_2
+import androidx.compose.runtime.l_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import app.seldaro.ui.SeldaRoComposables
+import app.main.bridge.ActionTask
+import app.callbacks.BeautyButtons
+import colors.ColorResources
+import com.talsarex.main.R
+import coroutine.ViewModelOwnerUtils
+import discover.DiscoverProductsUiState
+import discover.LooksUiState
+import discover.ProductVariantsUiState
+import app.discover.DiscoverProductsViewModel
+import extras.EmptyExtras
+import app.ui.SwitchLambda
+import java.util.Locale
+import app.lambdas.DispatchingLambda
+import app.ui.compose2.LookSelectionScreen
+import app.ui.compose2.LooksViewModel
+import app.makeup2.MakeupPresets
+import app.makeup2.ProductViewModel
+import node.ComposeNodeCompanion
+import nodeutils.ComposeNodes
+import app.coroutine.FunctionReferenceInvoker
+import resolver.ViewModelResolver
+import app.ui.screens.BaseEncoder
+import app.compose.screens.FeedbackNavigationAction
+import theme.AppThemeHolder
+import app.deeplink.AlignmentCompanion
+import app.deeplink.ComposeModifierFactory
+import app.deeplink.ModifierCompanion
+
+/**
+ * Content of the beauty mirror sheet; [kind] selects the looks (0),
+ * discover products (1) or product variants (2) screen.
+ */
+class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
+    val kind: Int
+    val appTheme: AppThemeHolder
+    val session: MakeupPresets
+    val navigation: y8.j0_2
+    val onClose: () -> Unit
+    val onDismiss: () -> Unit
+    val onSelect: (Boolean) -> Unit
+    /**
+     * Holds an a1_2 state for kinds 0 and 1 and a y8.p_2 entry for kind 2. invoke casts it
+     * according to kind, so the pairing must stay in sync.
+     */
+    val owner: Any?
+    val onRetry: () -> Unit
+    val isBusy: androidx.compose.runtime.v2_2<Boolean>
+
+    /**
+     * The three constructors differ only in parameter order and the leading entry. Overloads are
+     * told apart by the second argument's type: a function for kind 0, MakeupPresets for kind 1.
+     */
+    constructor(
+        appTheme: AppThemeHolder,
+        onClose: () -> Unit,
+        onSelect: (Boolean) -> Unit,
+        session: MakeupPresets,
+        navigation: y8.j0_2,
+        onDismiss: () -> Unit,
+        selectionState: androidx.compose.runtime.a1_2<*>,
+        onRetry: () -> Unit,
+        isBusy: androidx.compose.runtime.v2_2<Boolean>
+    ) {
+        // kind is fixed at construction and selects the branch in invoke.
+        this.kind = 0
+        this.appTheme = appTheme
+        this.onClose = onClose
+        this.onSelect = onSelect
+        this.session = session
+        this.navigation = navigation
+        this.onDismiss = onDismiss
+        this.owner = selectionState
+        this.onRetry = onRetry
+        this.isBusy = isBusy
+    }
+
+    constructor(
+        appTheme: AppThemeHolder,
+        session: MakeupPresets,
+        navigation: y8.j0_2,
+        onClose: () -> Unit,
+        onDismiss: () -> Unit,
+        onSelect: (Boolean) -> Unit,
+        selectionState: androidx.compose.runtime.a1_2<*>,
+        onRetry: () -> Unit,
+        isBusy: androidx.compose.runtime.v2_2<Boolean>
+    ) {
+        this.kind = 1
+        this.appTheme = appTheme
+        this.session = session
+        this.navigation = navigation
+        this.onClose = onClose
+        this.onDismiss = onDismiss
+        this.onSelect = onSelect
+        this.owner = selectionState
+        this.onRetry = onRetry
+        this.isBusy = isBusy
+    }
+
+    constructor(
+        entry: y8.p_2,
+        appTheme: AppThemeHolder,
+        session: MakeupPresets,
+        navigation: y8.j0_2,
+        onClose: () -> Unit,
+        onDismiss: () -> Unit,
+        onSelect: (Boolean) -> Unit,
+        onRetry: () -> Unit,
+        isBusy: androidx.compose.runtime.v2_2<Boolean>
+    ) {
+        this.kind = 2
+        this.owner = entry
+        this.appTheme = appTheme
+        this.session = session
+        this.navigation = navigation
+        this.onClose = onClose
+        this.onDismiss = onDismiss
+        this.onSelect = onSelect
+        this.onRetry = onRetry
+        this.isBusy = isBusy
+    }
+
+    /**
+     * Dispatches on kind. Each branch casts scope, composer and flags to the types it expects and
+     * always returns Unit. Any kind other than 0 or 1 takes the product variants branch.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, composerValue: Any?, changedValue: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val lookSelectionState = this.owner as androidx.compose.runtime.a1_2<*>
+                scope as androidx.compose.foundation.layout.s_2
+                val composer = composerValue as androidx.compose.runtime.s_2
+                val changed = changedValue as Int
+
+                // The body is skipped only when bit 0 of changed is clear and bit 4 is set. For
+                // example, changed = 16 makes the second argument false, while 17 or 0 makes it
+                // true. Every other path still runs the body.
+                if (composer.O(changed and 1, (changed and 17) != 16)) {
+                    val themeColors = this.appTheme.colors
+                    BeautyButtons.DismissEffect(themeColors.modifierChain(), this.onClose, composer, 0)
+                    BeautyButtons.SelectionEffect(this.onSelect, true, composer, 48)
+                    // Locale.ROOT keeps the uppercasing independent of the device locale. Without
+                    // it, the Turkish locale would map "i" to a dotted capital.
+                    val locale = Locale.ROOT
+                    val title = BaseEncoder.stringResource(R.string.beauty_mirror_select_looks_headline, composer).uppercase(locale)
+                    val uppercase = BaseEncoder.stringResource(R.string.a11y_beauty_mirror_select_looks_content_description_screenreader, composer).uppercase(locale)
+                    val color = ColorResources.colorResource(R.color.beauty_mirror_toolbar_color, composer)
+                    val chain = themeColors.modifierChain()
+                    val f = this.session
+                    // The keys are combined with non-short-circuit `or` so that every key's
+                    // comparison is recorded on each pass. Switching to `||` would skip later
+                    // comparisons once one key reports a change, and the stored slots would drift
+                    // out of step.
+                    val changed44 = composer.h(f) or composer.f(title) or composer.f(uppercase)
+                    val changed2 = composer.e(color) or changed44
+                    val changed3 = composer.h(this.navigation) or changed2
+                    val changed4 = composer.f(this.onDismiss) or changed3
+                    // This is the remember pattern. L() reads the current slot and l_2.a marks an
+                    // empty slot. A new action is built and stored with i0 only when a key changed
+                    // or nothing was stored yet.
+                    var rememberedValue = composer.L()
+                    val factory = l_2.a
+                    if (changed4 || rememberedValue == factory) {
+                        // Kind 0 passes onDismiss to the toolbar action and onClose to
+                        // DismissEffect. Kinds 1 and 2 pass them the other way round, so callers
+                        // must pick the constructor that matches.
+                        rememberedValue = MirrorScreenAction(f, title, uppercase, color, this.navigation, this.onDismiss, 2)
+                        composer.i0(rememberedValue)
+                    }
+                    BeautyButtons.ToolbarEffect(chain, rememberedValue as () -> Unit, composer, 0)
+
+                    // These two Y group starts must be balanced by the two q(false) calls after
+                    // resolve. Adding or removing a call on one side corrupts the group structure.
+                    composer.Y(1890788296)
+                    // This throws when no ViewModelStoreOwner is in scope, so this content can
+                    // only be shown under an owner.
+                    val current = q6.a_2.a(composer)
+                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                    val extras = ViewModelOwnerUtils.createFactory(current, composer)
+                    composer.Y(1729797275)
+                    // Owners without a default factory fall back to EmptyExtras.
+                    val factory2 = if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else EmptyExtras
+                    val viewModelResolved = ViewModelResolver.resolve(LooksViewModel::class.java, current, extras, factory2, composer)
+                    composer.q(false)
+                    composer.q(false)
+
+                    val looksViewModel = viewModelResolved as LooksViewModel
+                    val uiState = BaseEncoder.collectState(looksViewModel.uiState, composer)
+                    val chain2 = themeColors.modifierChain()
+                    val changedLooks = composer.h(looksViewModel)
+                    val looksCallback = composer.L()
+                    if (changedLooks || looksCallback == factory) {
+                        val action = ActionTask(looksViewModel, 20)
+                        composer.i0(action)
+                        // rememberedValue is reused here for the refresh callback. The toolbar has
+                        // already received the earlier value, so overwriting it does not affect
+                        // the toolbar.
+                        rememberedValue = action
+                    } else {
+                        rememberedValue = looksCallback
+                    }
+
+                    BeautyButtons.RefreshEffect(chain2, rememberedValue as () -> Unit, composer, 0)
+
+                    // The looks state is cast as non-null, unlike the discover branch, which
+                    // tolerates a null state.
+                    val looksUiState = uiState.value as LooksUiState
+                    val changedViewModel = composer.h(looksViewModel)
+                    var interactionCallback = composer.L()
+                    if (changedViewModel || interactionCallback == factory) {
+                        val callback = SwitchLambda(looksViewModel, 24)
+                        composer.i0(callback)
+                        interactionCallback = callback
+                    }
+
+                    val changedState = composer.f(uiState)
+                    val state = composer.f(lookSelectionState)
+                    val changedNav = composer.h(this.navigation)
+                    var stateCallback = composer.L()
+                    // This callback captures uiState and the selection state as well as
+                    // navigation, so a change to any of the three rebuilds it.
+                    if (changedState || state || changedNav || stateCallback == factory) {
+                        stateCallback = androidx.compose.runtime.m_2(this.navigation, 16, uiState, lookSelectionState)
+                        composer.i0(stateCallback)
+                    }
+
+                    val changedSession = composer.h(this.session)
+                    var sessionCallback = composer.L()
+                    if (changedSession || sessionCallback == factory) {
+                        val callback = SwitchLambda(this.session, 25)
+                        composer.i0(callback)
+                        sessionCallback = callback
+                    }
+
+                    // isBusy is read on every pass, outside any remembered block, so the screen
+                    // always receives the current value.
+                    val retryState = this.isBusy.value
+                    val changedRetry = composer.h(this.session)
+                    var retryCallback = composer.L()
+                    // This callback is keyed on session only and captures nothing else.
+                    if (changedRetry || retryCallback == factory) {
+                        val callback = ScreenCommand(this.session, 2)
+                        composer.i0(callback)
+                        retryCallback = callback
+                    }
+
+                    val flow = looksViewModel.eventsFlow
+                    val changedViewModel2 = composer.h(looksViewModel)
+                    var interactionCallback2 = composer.L()
+                    if (changedViewModel2 || interactionCallback2 == factory) {
+                        // This is a stored reference to LooksViewModel.retry and is rebuilt only
+                        // when the view model instance changes.
+                        val reference = FunctionReferenceInvoker(0, looksViewModel, LooksViewModel::class.java, "retry", "retry()V", 0, 0, 25)
+                        composer.i0(reference)
+                        interactionCallback2 = reference
+                    }
+
+                    LookSelectionScreen(looksUiState, interactionCallback as (Any?) -> Unit, null, stateCallback as () -> Unit, sessionCallback as (Any?) -> Unit, retryState, this.onRetry, retryCallback as () -> Unit, flow, interactionCallback2 as () -> Unit, composer, 0)
+                } else {
+                    com.talsarex.main.R()
+                }
+            }
+            1 -> {
+                // For kind 1, owner holds the selection state passed to the constructor.
+                val dialogVisible = this.owner as androidx.compose.runtime.a1_2<*>
+                scope as androidx.compose.foundation.layout.s_2
+                val composer = composerValue as androidx.compose.runtime.s_2
+                val changed = changedValue as Int
+
+                if (composer.O(changed and 1, (changed and 17) != 16)) {
+                    composer.Y(1890788296)
+                    val current = q6.a_2.a(composer)
+                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                    val extras = ViewModelOwnerUtils.createFactory(current, composer)
+                    composer.Y(1729797275)
+                    val factory = if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else EmptyExtras
+                    val viewModelResolved = ViewModelResolver.resolve(DiscoverProductsViewModel::class.java, current, extras, factory, composer)
+                    composer.q(false)
+                    composer.q(false)
+
+                    val discoverViewModel = viewModelResolved as DiscoverProductsViewModel
+                    val uiState = BaseEncoder.collectState(discoverViewModel.uiStateFlow, composer)
+                    val discoverState = BaseEncoder.collectState(discoverViewModel.discoverState, composer)
+                    val title = BaseEncoder.stringResource(R.string.beauty_mirror_test_products_title, composer).uppercase(Locale.ROOT)
+                    val uppercase = BaseEncoder.stringResource(R.string.a11y_beauty_mirror_select_color_content_description_screenreader, composer)
+                    val color = ColorResources.colorResource(R.color.beauty_mirror_toolbar_color, composer)
+                    val themeColors = this.appTheme.colors
+                    val chain = themeColors.modifierChain()
+                    val f = this.session
+                    val changed44 = composer.h(f) or composer.f(title) or composer.f(uppercase)
+                    val changed2 = composer.e(color) or changed44
+                    val changed3 = composer.h(this.navigation) or changed2
+                    val changed4 = composer.f(this.onClose) or changed3
+                    var rememberedValue = composer.L()
+                    val factory2 = l_2.a
+                    if (changed4 || rememberedValue == factory2) {
+                        rememberedValue = MirrorScreenAction(f, title, uppercase, color, this.navigation, this.onClose, 3)
+                        composer.i0(rememberedValue)
+                    }
+                    BeautyButtons.ToolbarEffect(chain, rememberedValue as () -> Unit, composer, 0)
+
+                    // A null state renders only the toolbar. DismissEffect, SelectionEffect and
+                    // the content below are not composed until the first state arrives.
+                    val productUiState = uiState.value as DiscoverProductsUiState?
+                    if (productUiState == null) {
+                        // The null and non-null branches use distinct group keys (-443455666 and
+                        // -443455665). This keeps their slots apart when the state switches
+                        // between null and non-null. The empty branch still opens and closes its
+                        // group.
+                        composer.X(-443455666)
+                        composer.q(false)
+                    } else {
+                        composer.X(-443455665)
+                        val modifier = themeColors.modifierChain()
+                        BeautyButtons.DismissEffect(modifier, this.onDismiss, composer, 0)
+                        BeautyButtons.SelectionEffect(this.onSelect, true, composer, 48)
+                        val chainBack = themeColors.modifierChain()
+                        val changedSession = composer.h(this.session)
+                        var rememberedBack = composer.L()
+                        if (changedSession || rememberedBack == factory2) {
+                            val callback = ScreenCommand(this.session, 3)
+                            composer.i0(callback)
+                            rememberedBack = callback
+                        }
+                        BeautyButtons.RefreshEffect(chainBack, rememberedBack as () -> Unit, composer, 0)
+
+                        // Box filling the whole sheet
+                        val rowModifier = u1_2.c(ModifierCompanion.instance, 1.0F)
+                        // This is the measure policy for the full-size Box holding the discover
+                        // content.
+                        val rowPolicy = androidx.compose.foundation.layout.o_2.d(AlignmentCompanion.defaultAlignment, false)
+                        val compCurrent = composer.T.hashCode()
+                        val localMap = composer.l()
+                        val applyModifier = ComposeModifierFactory.materialize(composer, rowModifier)
+                        val setup = ComposeNodeCompanion.create
+                        // b0 opens a node. When composer.S is set, a new node is created through
+                        // the create factory. Otherwise l0 keeps the existing node.
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(setup)
+                        } else {
+                            composer.l0()
+                        }
+                        b_2.z(composer, rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
+                        b_2.z(composer, localMap, ComposeNodeCompanion.setLocals)
+                        val setKeyHash = ComposeNodeCompanion.setKeyHash
+                        // The key hash is written when inserting or when the stored value differs
+                        // from the current composition hash, and is left alone otherwise.
+                        if (composer.S || composer.L() != compCurrent) {
+                            ComposeNodes.updateKeyHash(compCurrent, composer, compCurrent, setKeyHash)
+                        }
+                        b_2.z(composer, applyModifier, ComposeNodeCompanion.setModifier)
+
+                        val changedHandler = composer.h(discoverViewModel)
+                        var interactionCallback = composer.L()
+                        if (changedHandler || interactionCallback == factory2) {
+                            val handler = FilterSelectionHandler(discoverViewModel, 0)
+                            composer.i0(handler)
+                            interactionCallback = handler
+                        }
+
+                        val changedHandler2 = composer.h(discoverViewModel)
+                        var filterCallback = composer.L()
+                        if (changedHandler2 || filterCallback == factory2) {
+                            val handler = FilterSelectionHandler(discoverViewModel, 1)
+                            composer.i0(handler)
+                            filterCallback = handler
+                        }
+
+                        val changedUpdater = composer.h(discoverViewModel)
+                        var updaterCallback = composer.L()
+                        if (changedUpdater || updaterCallback == factory2) {
+                            val updater = CategoryListUpdater(discoverViewModel, 0)
+                            composer.i0(updater)
+                            updaterCallback = updater
+                        }
+
+                        val productsCallback = composer.h(discoverViewModel)
+                        var productsCallback2 = composer.L()
+                        if (productsCallback || productsCallback2 == factory2) {
+                            val updater = CategoryListUpdater(discoverViewModel, 1)
+                            composer.i0(updater)
+                            productsCallback2 = updater
+                        }
+
+                        // The observer captures the dialog state, navigation and the current
+                        // non-null product state, and is rebuilt when any of them changes.
+                        val changedState = composer.f(dialogVisible)
+                        val nav = composer.h(this.navigation)
+                        val data = composer.h(productUiState)
+                        var observer = composer.L()
+                        if (changedState || nav || data || observer == factory2) {
+                            observer = androidx.compose.runtime.m_2(this.navigation, 17, productUiState, dialogVisible)
+                            composer.i0(observer)
+                        }
+
+                        val retryState = this.isBusy.value
+                        val session = this.session
+                        val changedRetry = composer.h(session)
+                        var dismissCallback = composer.L()
+                        if (changedRetry || dismissCallback == factory2) {
+                            val callback = ScreenCommand(session, 4)
+                            composer.i0(callback)
+                            dismissCallback = callback
+                        }
+
+                        val flow = discoverViewModel.sharedEvents
+                        val changedViewModel = composer.h(discoverViewModel)
+                        var interactionCallback2 = composer.L()
+                        if (changedViewModel || interactionCallback2 == factory2) {
+                            // This is a stored reference to DiscoverProductsViewModel.retry and is
+                            // rebuilt only when the view model instance changes.
+                            val reference = FunctionReferenceInvoker(0, discoverViewModel, DiscoverProductsViewModel::class.java, "retry", "retry()V", 0, 0, 26)
+                            composer.i0(reference)
+                            interactionCallback2 = reference
+                        }
+
+                        SeldaRoComposables.DiscoverProductsContent(productUiState, null, interactionCallback as (Any?, Any?) -> Unit, filterCallback as (Any?, Any?) -> Unit, updaterCallback as (Any?) -> Unit, productsCallback2 as (Any?) -> Unit, discoverState, observer as () -> Unit, retryState, this.onRetry, dismissCallback as () -> Unit, flow, interactionCallback2 as () -> Unit, composer, 0)
+                        // q(true) closes the node opened by b0 and q(false) closes the non-null
+                        // group. Their order must mirror the opening order.
+                        composer.q(true)
+                        composer.q(false)
+                    }
+                } else {
+                    com.talsarex.main.R()
+                }
+            }
+            else -> {
+                // For kind 2, owner holds the entry passed to the third constructor.
+                val entry = this.owner as y8.p_2
+                scope as androidx.compose.foundation.layout.s_2
+                val composer = composerValue as androidx.compose.runtime.s_2
+                val changed = changedValue as Int
+
+                if (composer.O(changed and 1, (changed and 17) != 16)) {
+                    composer.Y(1890788296)
+                    // The view model is resolved against this entry rather than the local owner,
+                    // so ProductViewModel is scoped to that entry.
+                    val extras = ViewModelOwnerUtils.createFactory(entry, composer)
+                    composer.Y(1729797275)
+                    // A null entry falls back to EmptyExtras.
+                    val factory = if (entry != null) entry.defaultViewModelCreationExtras else EmptyExtras
+                    val viewModelResolved = ViewModelResolver.resolve(ProductViewModel::class.java, entry, extras, factory, composer)
+                    composer.q(false)
+                    composer.q(false)
+
+                    val productViewModel = viewModelResolved as ProductViewModel
+                    val uiState = BaseEncoder.collectState(productViewModel.stateFlow, composer)
+                    val title = BaseEncoder.stringResource(R.string.beauty_mirror_test_products_title, composer).uppercase(Locale.ROOT)
+                    val uppercase = BaseEncoder.stringResource(R.string.a11y_beauty_mirror_select_color_content_description_screenreader, composer)
+                    val color = ColorResources.colorResource(R.color.beauty_mirror_toolbar_color, composer)
+                    val themeColors = this.appTheme.colors
+                    val chain = themeColors.modifierChain()
+                    val f = this.session
+                    val changed44 = composer.h(f) or composer.f(title) or composer.f(uppercase)
+                    val changed2 = composer.e(color) or changed44
+                    val changed3 = composer.h(this.navigation) or changed2
+                    val changed4 = composer.f(this.onClose) or changed3
+                    var rememberedValue = composer.L()
+                    val factory2 = l_2.a
+                    if (changed4 || rememberedValue == factory2) {
+                        rememberedValue = MirrorScreenAction(f, title, uppercase, color, this.navigation, this.onClose, 1)
+                        composer.i0(rememberedValue)
+                    }
+                    BeautyButtons.ToolbarEffect(chain, rememberedValue as () -> Unit, composer, 0)
+
+                    val modifier = themeColors.modifierChain()
+                    BeautyButtons.DismissEffect(modifier, this.onDismiss, composer, 0)
+                    BeautyButtons.SelectionEffect(this.onSelect, true, composer, 48)
+                    val chainBack = themeColors.modifierChain()
+                    val changedSession = composer.h(this.session)
+                    var rememberedBack = composer.L()
+                    if (changedSession || rememberedBack == factory2) {
+                        val callback = ScreenCommand(this.session, 0)
+                        composer.i0(callback)
+                        rememberedBack = callback
+                    }
+                    BeautyButtons.RefreshEffect(chainBack, rememberedBack as () -> Unit, composer, 0)
+
+                    // The variants state is cast as non-null. A null value from stateFlow would
+                    // throw here.
+                    val productState = uiState.value as ProductVariantsUiState
+                    val retryState = this.isBusy.value
+                    val changedViewModel = composer.h(productViewModel)
+                    var interactionCallback = composer.L()
+                    if (changedViewModel || interactionCallback == factory2) {
+                        val callback = DispatchingLambda(productViewModel, 29)
+                        composer.i0(callback)
+                        interactionCallback = callback
+                    }
+
+                    val session = this.session
+                    val changedSession2 = composer.h(session)
+                    var sessionCallback = composer.L()
+                    if (changedSession2 || sessionCallback == factory2) {
+                        sessionCallback = ScreenCommand(session, 1)
+                        composer.i0(sessionCallback)
+                    }
+
+                    val changedVM2 = composer.h(productViewModel)
+                    var requestIdCallback = composer.L()
+                    if (changedVM2 || requestIdCallback == factory2) {
+                        val callback = CartAction(productViewModel, 0)
+                        composer.i0(callback)
+                        requestIdCallback = callback
+                    }
+
+                    val changedVM3 = composer.h(productViewModel)
+                    var cartCallback = composer.L()
+                    if (changedVM3 || cartCallback == factory2) {
+                        cartCallback = CartAction(productViewModel, 1)
+                        composer.i0(cartCallback)
+                    }
+
+                    val changedNav = composer.h(this.navigation)
+                    var feedbackCallback = composer.L()
+                    if (changedNav || feedbackCallback == factory2) {
+                        val callback = FeedbackNavigationAction(this.navigation, 11)
+                        composer.i0(callback)
+                        feedbackCallback = callback
+                    }
+
+                    val changedVM4 = composer.h(productViewModel)
+                    var feedbackCallback2 = composer.L()
+                    if (changedVM4 || feedbackCallback2 == factory2) {
+                        feedbackCallback2 = CartAction(productViewModel, 2)
+                        composer.i0(feedbackCallback2)
+                    }
+
+                    SeldaRoComposables.ProductVariantsContent(productState, interactionCallback as (Any?, Any?) -> Unit, retryState, this.onRetry, sessionCallback as () -> Unit, requestIdCallback as () -> Unit, cartCallback as () -> Unit, feedbackCallback as () -> Unit, feedbackCallback2 as () -> Unit, null, composer, 0)
+                } else {
+                    com.talsarex.main.R()
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,46 @@
+package app.actions
+
+import androidx.compose.runtime.v2_2
+import app.callbacks.CallbackComposables
+import app.compose.ComposableLambdaFactory
+import app.makeup2.MakeupPresets
+import app.navigation.FeedbackViewModel
+import app.navigation.NavBackStackEntry
+import app.theme.AppThemeHolder
+
+class SeldaRoEntryComposable(
+	val presenter: MakeupPresets,
+	val navigator: FeedbackViewModel,
+	val onBackClick: () -> Unit,
+	val onRetryClick: () -> Unit,
+	val onSliderChange: (Any?) -> Unit,
+	val onCloseClick: () -> Unit,
+	val sliderPosition: v2_2,
+) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.s_2, Int) -> Unit {
+
+	override fun invoke(
+		scope: AppThemeHolder,
+		backStackEntry: NavBackStackEntry,
+		composer: androidx.compose.runtime.s_2,
+		changed: Int,
+	) {
+		// This is a fixed lambda key. The other mirror destinations pass different numbers.
+		val content = ComposableLambdaFactory.composableLambda(
+			250520761,
+			SeldaRoContent(
+				backStackEntry,
+				scope,
+				presenter,
+				navigator,
+				onBackClick,
+				onRetryClick,
+				onSliderChange,
+				onCloseClick,
+				sliderPosition
+			),
+			composer
+		)
+		// Same flag rule as the other destinations: changed=2 gives 0x32.
+		CallbackComposables.HiddenFromAccessibilityWhileExiting(scope, content, composer, (changed and 0xe) or 0x30)
+	}
+}

@@ -1,0 +1,118 @@
+package app.actions
+
+import androidx.compose.runtime.b_2
+import androidx.compose.runtime.l_2
+import androidx.compose.runtime.s_2
+import app.analytics.InteractWithWishlistEvent
+import app.analytics.WishlistAction
+import app.beauty.WishlistRepositoryHolder
+import app.config.ConfigurationCallable
+import app.inbox.ui2.NetworkInfoScreenKt
+import app.products.ProductsViewModel
+import app.product3.ProductItem
+import app.ui.SwitchLambda
+import app.util2.AppUtils
+import com.talsarex.beauty_mirror.plugin.WishlistPlugin
+import com.talsarex.main.setup.ui.TenantSelectionActivity
+import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
+
+/**
+ * Dispatches on kind, casting owner and both arguments per branch. Every kind above 2 takes the
+ * last branch.
+ */
+class UiLambda(
+    val owner: Any?,
+    val kind: Int,
+) : Function2<Any?, Any?, Unit> {
+
+    // always creates the content variant, whatever kind is passed
+    constructor(holder: WishlistRepositoryHolder, ignoredKind: Int) : this(holder, 2)
+
+    override fun invoke(p1: Any?, p2: Any?) {
+        // A value from composer.L() that is identical to this, or an h() that reports a change,
+        // makes the branch build a new reference and store it with i0. Otherwise the stored
+        // reference is reused.
+        val empty = l_2.a
+        when (kind) {
+            0 -> {
+                // product wishlist toggle
+                val productsViewModel = owner as ProductsViewModel
+                val productItem = p1 as ProductItem
+                val addToWishlist = p2 as Boolean
+                val productId = productItem.productId
+                val action = if (addToWishlist) WishlistAction.ADD else WishlistAction.REMOVE
+                val title = productsViewModel.mainTracker.buildTitle(productsViewModel.displayName, productsViewModel.isLookMode)
+                productsViewModel.isUserLoggedInUseCase.track(InteractWithWishlistEvent(action, productId, title))
+                val updateWishlistUseCase = productsViewModel.updateWishlistUseCase
+                val controller = updateWishlistUseCase.wishlistController
+                // The wishlist event is tracked before this check, so it is tracked even when the
+                // update is not applied. When the plugin is not ready, only the signal is posted.
+                // A ready registry without the plugin skips the update silently.
+                if (controller.pluginStatus.isReady()) {
+                    (controller.pluginRegistry.get(WishlistPlugin::class) as WishlistPlugin?)?.updateWishList(productId, addToWishlist)
+                } else {
+                    controller.unavailableSignal.post(null)
+                }
+            }
+            1 -> {
+                val activity = owner as TenantSelectionActivity
+                val composer = p1 as s_2
+                val bits = p2 as Int
+                // Passes the low bit of bits and whether the low two bits are not 2. With bits 2,
+                // the second argument is false.
+                if (composer.O(bits and 1, (bits and 3) != 2)) {
+                    val viewModel = activity.viewModel
+                    val evaluator = activity.tenantSelectionEvaluator
+                    // onDismiss is passed only for a dismissible evaluator, otherwise null.
+                    val extra = if (evaluator.isDismissible) evaluator.onDismiss else null
+                    val selectionEvaluator = activity.tenantSelectionEvaluator
+                    val evaluatorChanged = composer.h(selectionEvaluator)
+                    var interactionListener = composer.L()
+                    if (evaluatorChanged || interactionListener === empty) {
+                        interactionListener = selectionEvaluator::onTenantSelected
+                        composer.i0(interactionListener)
+                    }
+                    val activityChanged = composer.h(activity)
+                    var finishActivity = composer.L()
+                    if (activityChanged || finishActivity === empty) {
+                        finishActivity = activity::finish
+                        composer.i0(finishActivity)
+                    }
+                    AppUtils.TenantSelectionScreen(
+                        viewModel,
+                        interactionListener as () -> Unit,
+                        extra,
+                        finishActivity as () -> Unit,
+                        composer,
+                        0
+                    )
+                } else {
+                    com.talsarex.main.R()
+                }
+            }
+            2 -> {
+                val holder = owner as WishlistRepositoryHolder
+                val composer = p1 as s_2
+                holder.content(b_2.C(1), composer)
+            }
+            else -> {
+                val detectionActivity = owner as InStoreDetectionDevActivity
+                val composer = p1 as s_2
+                val bits = p2 as Int
+                if (composer.O(1 and bits, (bits and 3) != 2)) {
+                    ConfigurationCallable.configure(0, composer)
+                    val viewModel = detectionActivity.viewModel
+                    val activityChanged = composer.h(detectionActivity)
+                    var onBack = composer.L()
+                    if (activityChanged || onBack === empty) {
+                        onBack = SwitchLambda(detectionActivity, 5)
+                        composer.i0(onBack)
+                    }
+                    NetworkInfoScreenKt.InStoreDetectionScreen(viewModel, null, onBack as () -> Any?, composer, 0)
+                } else {
+                    com.talsarex.main.R()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.analytics.zenvoto;
+
+import logging.Logger2;
+
+/**
+ * Abstract base extended by DefaultState; it adds nothing to Logger2.
+ */
+public abstract class InitStepCallable extends Logger2 {}

@@ -1,0 +1,6 @@
+package app.analytics.zenvoto
+
+/**
+ * Equality defers to the Throwable's own equals.
+ */
+data class ResultError(val errorCause: Throwable) : MessageResult()

@@ -1,0 +1,59 @@
+package app.animation3;
+
+import np.a_2;
+
+public final class IssueToClose extends AnimationState {
+
+  /**
+   * Признак того что объект слишком близко
+   *
+   * @constructor Create empty Issue to close
+   */
+  public IssueToClose() {
+    super();
+    // Zero range shown for 1000 ms with the PICTURE task and no direction hint.
+    this.stateVisibilityMilliseconds = 1000;
+    this.animationTask = CameraXInitializer.PICTURE;
+  }
+
+  @Override public float getStart() {
+    return 0.0f;
+  }
+
+  @Override public float getEnd() {
+    return 0.0f;
+  }
+
+  @Override public long getStateVisibilityMilliseconds() {
+    return stateVisibilityMilliseconds;
+  }
+
+  @Override public boolean getShowDirectionIndication() { return false; }
+
+  public boolean equals(Object object) {
+    if (this == object) {
+      return true;
+    } else if (object instanceof IssueToClose) {
+      IssueToClose other = (IssueToClose) object;
+      // IssueToFar and the light issue states hold the same values and hash, but instanceof keeps
+      // them unequal to this one.
+      if (stateVisibilityMilliseconds == other.stateVisibilityMilliseconds
+              && animationTask == other.animationTask
+      ) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public int hashCode() {
+    return Boolean.hashCode(false) + (animationTask.hashCode() + a_2.k(stateVisibilityMilliseconds, a_2.g(0.0f, Float.hashCode(0.0f) * 31, 31), 31)) * 31;
+  }
+
+  public String toString() {
+    return "IssueToClose(start=0.0, end=0.0, stateVisibilityMilliseconds=" + stateVisibilityMilliseconds + ", animationTask=" + animationTask + ", showDirectionIndication=false)";
+  }
+
+  public final long stateVisibilityMilliseconds;
+  public final CameraXInitializer animationTask;
+}

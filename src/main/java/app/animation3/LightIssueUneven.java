@@ -1,0 +1,59 @@
+package app.animation3;
+
+import np.a_2;
+
+public final class LightIssueUneven extends AnimationState {
+
+  /**
+   * Признак того что освещение неровное
+   *
+   * @constructor Create empty Light issue uneven
+   */
+  public LightIssueUneven() {
+    super();
+    // Zero range shown for 1000 ms with the PICTURE task; start, end and the flag are constants.
+    this.stateVisibilityMilliseconds = 1000;
+    this.animationTask = CameraXInitializer.PICTURE;
+  }
+
+  @Override public float getStart() {
+    return 0.0f;
+  }
+
+  @Override public float getEnd() {
+    return 0.0f;
+  }
+
+  @Override public long getStateVisibilityMilliseconds() {
+    return stateVisibilityMilliseconds;
+  }
+
+  @Override public boolean getShowDirectionIndication() { return false; }
+
+  public boolean equals(Object object) {
+    if (this == object) {
+      return true;
+    } else if (object instanceof LightIssueUneven) {
+      LightIssueUneven other = (LightIssueUneven) object;
+      // Shares values and hash with the other issue states; instanceof keeps this type unequal to
+      // them.
+      if (stateVisibilityMilliseconds == other.stateVisibilityMilliseconds
+              && animationTask == other.animationTask
+      ) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public int hashCode() {
+    return Boolean.hashCode(false) + (animationTask.hashCode() + a_2.k(stateVisibilityMilliseconds, a_2.g(0.0f, Float.hashCode(0.0f) * 31, 31), 31)) * 31;
+  }
+
+  public String toString() {
+    return "LightIssueUneven(start=0.0, end=0.0, stateVisibilityMilliseconds=" + stateVisibilityMilliseconds + ", animationTask=" + animationTask + ", showDirectionIndication=false)";
+  }
+
+  public final long stateVisibilityMilliseconds;
+  public final CameraXInitializer animationTask;
+}

@@ -1,0 +1,12 @@
+package app.beauty
+
+import app.state4.StateHolder
+
+/**
+ * Only keeps the given StateHolder; declares no members besides an empty companion.
+ */
+class CacheLookProductsUseCase(
+    private val productsCacheRepository: StateHolder
+) {
+    companion object
+}

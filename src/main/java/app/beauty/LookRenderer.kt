@@ -1,0 +1,59 @@
+package app.beauty
+
+import com.selverel.mfemakeupkit.effects.MFEMakeupLook
+import com.selverel.mfemakeupkit.effects.MFEMakeupProductInfo
+import com.selverel.mfemakeupkit.effects.MFEMakeupShadeInfo
+import com.selverel.mfemakeupkit.utils.MFEMakeupProductInfoParser
+import gz.h1_2
+import gz.r0_2
+import gz.w0_2
+import java.util.concurrent.ConcurrentHashMap
+import app.product3.MakeupCategory
+import app.preferences2.AppLog
+
+/**
+ * Keeps the latest render data per category and publishes the look built
+ * from all of them.
+ */
+class LookRenderer {
+
+    /**
+     * One entry per category; a later put for the same category replaces the earlier render data.
+     */
+    val looksByCategory = ConcurrentHashMap<MakeupCategory, kotlinx.serialization.json.b_2>()
+
+    val lookFlow: h1_2 = w0_2.b(null)
+
+    fun putRenderData(category: MakeupCategory, renderData: kotlinx.serialization.json.b_2) {
+        looksByCategory[category] = renderData
+        // The whole look is rebuilt from every category on each put, not just the changed one.
+        lookFlow.k(buildLook())
+    }
+
+    /**
+     * Must stay declared below lookFlow, since property initializers run in declaration order.
+     */
+    val lookStateFlow: r0_2 = r0_2(lookFlow)
+
+    fun buildLook(): MFEMakeupLook? {
+        // No categories yet publishes null rather than an empty look.
+        if (looksByCategory.isEmpty()) return null
+        val look = MFEMakeupLook()
+        // ConcurrentHashMap gives no defined iteration order, so shades are applied in no fixed
+        // category order.
+        for (renderData in looksByCategory.values) {
+            val json = renderData.toString()
+            val parsed = try {
+                MFEMakeupProductInfoParser.parse(json)
+            } catch (e: MFEMakeupProductInfoParser.ParserException) {
+                AppLog.error("SeldaRo", "Trying to render: $renderData", e)
+                null
+            } ?: continue
+            val product = gy.l_2.k0(parsed.productInfoList) as MFEMakeupProductInfo? ?: continue
+            val shade = gy.l_2.k0(product.shadeInfoList) as MFEMakeupShadeInfo? ?: continue
+            shade.applyToLook(look, product.category, false)
+        }
+        return look
+    }
+
+}

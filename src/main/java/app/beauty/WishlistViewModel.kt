@@ -1,0 +1,10 @@
+package app.beauty
+
+import app.state4.UserWishlistRepository
+
+/**
+ * Holds only the repository passed in; no state or behaviour.
+ */
+class WishlistViewModel(
+    val userWishlistRepository: UserWishlistRepository
+)

@@ -1,0 +1,72 @@
+package app.caltedor
+
+import app.push.PushPreferences
+import app.push.PushPermissionStateProxy
+import consent.ConsentState
+import consent.InitialConsentDenied
+import consent.ConsentDeniedFromSettings
+import consent.AllSystemsGreen
+import consent.MarketingCampaignAccepted
+import consent.Initial
+import consent.InitialConsentAccepted
+import consent.ConsentAcceptedFromSettings
+import consent.SystemPushDenied
+import consent.MarketingCampaignDenied
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+
+class CalteDorManager(
+    val pushPreferences: PushPreferences,
+    val pushPermissionStateProxy: PushPermissionStateProxy,
+    val ioScope: CoroutineScope,
+) {
+
+    /**
+     * This restores the saved consent state, then keeps the campaign status in step with the push
+     * status for as long as ioScope is active.
+     */
+    fun restoreConsentState() {
+        // A missing key and an empty stored value both read as "", and in both cases the current
+        // consent state is left as it is.
+        val storedState = pushPreferences.sharedPreferences.getString(pushPreferences.keys.consentState, "") ?: ""
+        if (storedState.isNotEmpty()) {
+            // A stored string must match one of these names exactly. Any other value maps to null
+            // and is ignored.
+            val consentState: ConsentState? = when (storedState) {
+                "InitialConsentDenied" -> InitialConsentDenied
+                "ConsentDeniedFromSettings" -> ConsentDeniedFromSettings
+                "AllSystemsGreen" -> AllSystemsGreen
+                "MarketingCampaignAccepted" -> MarketingCampaignAccepted
+                "Initial" -> Initial
+                "InitialConsentAccepted" -> InitialConsentAccepted
+                "ConsentAcceptedFromSettings" -> ConsentAcceptedFromSettings
+                "SystemPushDenied" -> SystemPushDenied
+                "MarketingCampaignDenied" -> MarketingCampaignDenied
+                else -> null
+            }
+            if (consentState != null) {
+                pushPermissionStateProxy.consentState.update { consentState }
+            }
+        }
+        // Each call starts another collector on ioScope, and each collector runs until that scope
+        // is cancelled.
+        pushPermissionStateProxy.pushStatus.onEach {
+            when (it) {
+                // ENABLED maps to opt_in, DISABLED to opt_out and UNSET to unknown.
+                PushStatus.ENABLED -> {
+                    pushPermissionStateProxy.handleCampaignStatus(CampaignStatus.opt_in)
+                }
+
+                PushStatus.DISABLED -> {
+                    pushPermissionStateProxy.handleCampaignStatus(CampaignStatus.opt_out)
+                }
+
+                PushStatus.UNSET -> {
+                    pushPermissionStateProxy.handleCampaignStatus(CampaignStatus.unknown)
+                }
+            }
+        }.launchIn(ioScope)
+    }
+}

@@ -1,0 +1,128 @@
+package app.compose.screens;
+
+import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.j1_2;
+
+import app.feedback2.FeedbackViewModel;
+
+import com.talsarex.feedback.navigation.FeedbackDestinations$Onboarding;
+
+import search.l_2;
+
+import fy.z_2;
+
+import y8.c0_2;
+import y8.j0_2;
+
+/**
+ * One class holds several close actions, selected by kind. Each resets flags to FALSE and calls
+ * onDone, and the order differs between kinds.
+ */
+public final class FeedbackOnboardingAction implements ty.a_2 {
+
+    public final int kind;
+    public final FeedbackViewModel viewModel;
+    public final ty.a_2 onDone;
+    public final j0_2 navController;
+    public final a1_2 showState;
+
+    /**
+     * This constructor fixes kind 3, which runs the default branch. The constructor taking
+     * navController first fixes kind 2.
+     */
+    public FeedbackOnboardingAction(FeedbackViewModel viewModel, ty.a_2 onDone, j0_2 navController, a1_2 showState) {
+        this.kind = 3;
+        this.viewModel = viewModel;
+        this.onDone = onDone;
+        this.navController = navController;
+        this.showState = showState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                j1_2 sendingFlag = viewModel.sendingFlag;
+                Boolean bool = Boolean.FALSE;
+                sendingFlag.setValue(bool);
+                // u() is called twice in each of kinds 0, 1 and 2.
+                navController.u();
+                navController.u();
+                onDone.invoke();
+                showState.setValue(bool);
+                break;
+            }
+            case 1: {
+                j1_2 submittedFlag = viewModel.submittedFlag;
+                Boolean bool = Boolean.FALSE;
+                submittedFlag.setValue(bool);
+                navController.u();
+                navController.u();
+                onDone.invoke();
+                showState.setValue(bool);
+                break;
+            }
+            // Kind 2 calls u() twice and onDone before clearing submittedFlag. Kinds 0 and 1 clear
+            // their flag first.
+            case 2: {
+                navController.u();
+                navController.u();
+                onDone.invoke();
+                j1_2 submittedFlag = viewModel.submittedFlag;
+                Boolean bool = Boolean.FALSE;
+                submittedFlag.setValue(bool);
+                showState.setValue(bool);
+                break;
+            }
+            default: {
+                // Clears showState and both view model flags before onDone, then acts on the
+                // current destination's route.
+                Boolean bool = Boolean.FALSE;
+
+                showState.setValue(bool);
+                viewModel.sendingFlag.setValue(bool);
+                viewModel.submittedFlag.setValue(bool);
+
+                onDone.invoke();
+
+                c0_2 destination = navController.h();
+                String route;
+                // A null destination or a null route becomes "", so the checks below never receive
+                // null.
+                if (destination == null || (route = destination.l) == null) {
+                    route = "";
+                }
+
+                if (l_2.k0(route, "FeedbackDestinations.Form", false)) {
+                    navController.v();
+                }
+                // These are separate ifs, not else-if, and both test the same route string read
+                // once above.
+                if (l_2.k0(route, "FeedbackDestinations.SuccessSendingFeedback", false)
+                        || l_2.k0(route, "FeedbackDestinations.ErrorSendingFeedback", false)) {
+                    navController.v();
+                    j0_2.s(navController, FeedbackDestinations$Onboarding.INSTANCE, null, 6);
+                }
+
+                return z_2.a;
+            }
+        }
+        return z_2.a;
+    }
+
+    public FeedbackOnboardingAction(FeedbackViewModel viewModel, j0_2 navController, ty.a_2 onDone, a1_2 showState, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.navController = navController;
+        this.onDone = onDone;
+        this.showState = showState;
+    }
+
+    public FeedbackOnboardingAction(j0_2 navController, ty.a_2 onDone, FeedbackViewModel viewModel, a1_2 showState) {
+        this.kind = 2;
+        this.navController = navController;
+        this.onDone = onDone;
+        this.viewModel = viewModel;
+        this.showState = showState;
+    }
+}

@@ -1,0 +1,22 @@
+package app.compose2
+
+import app.coroutine.AppContextProvider
+import com.talsarex.forced_update.domain.ForcedUpdateStatus
+import ez.y_2
+import app.install.AppStoreLinks
+import app.forcedupdate.ForcedUpdateRepositoryHolder
+import net.ixvito.Label
+
+/**
+ * Holds the screen status and use cases as public properties; status and appContext may be null.
+ */
+class ForcedUpdateViewModel(
+    val status: ForcedUpdateStatus?,
+    val appContext: AppContextProvider?,
+    val ioScope: y_2,
+    val openAppStoreUseCase: AppStoreLinks,
+    val clearOkhttpCachesUseCase: Label,
+    val notifyUpdateDismissedUseCase: ForcedUpdateRepositoryHolder
+) {
+    private companion object
+}

@@ -1,0 +1,525 @@
+package app.coroutine
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Build
+import android.view.textclassifier.TextClassification
+import androidx.compose.runtime.j2_2
+import androidx.lifecycle.viewModelScope
+import actions.ActionDispatcher
+import bridge.BridgeViewModel
+import bridge.CachedMode
+import bridge.FetchMode
+import app.topbar.n2_2
+import app.topbar.n6_2
+import app.topbar.o4_2
+import app.topbar.p4_2
+import cache.CacheStore
+import cache.DefaultCacheStore
+import com.talsarex.base.locale.AppLocale
+import com.talsarex.base.locale.NewlyAvailableLanguage
+import com.talsarex.permission.ui.NoPermissionActivity
+import content.ContentAction
+import content.ContentSnapshot
+import feedback.FeedbackController
+import intents.IntentStarter
+import language.LanguageOption
+import links.LinkAction
+import localeprompt.LocalePromptViewModel
+import org.json.JSONArray
+import permission.LocationPermissionHandler
+import permission.PermissionResult
+import screen.ScreenViewModel
+import screenstate.ScreenMode
+import screenstate.ScreenState
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlin.NoWhenBranchMatchedException
+import kotlin.jvm.internal.Ref
+
+/**
+ * A no-argument callback over two captured values; [opcode] selects what it does.
+ */
+class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () -> Any? {
+    /**
+     * Builds the opcode 21 action, storing the range as the first value and the URI handler as the
+     * second.
+     */
+    constructor(annotationScope: m1.p1_2?, range: a4.f_2, uriHandler: q3.w0_2) : this(range, 21, uriHandler)
+
+    override fun invoke(): Any? {
+        // Each opcode casts first and second to its own types, so a mismatched pair throws
+        // ClassCastException here rather than being ignored.
+        when (opcode) {
+            0 -> {
+                val node = first as ContentDrawNode
+                val drawScope = second as p3.j0_2
+                // This runs through p3.f_2.t from ContentDrawNode.m0, which takes and clears
+                // pendingPainter right after this write.
+                node.pendingPainter =
+                    node.painter!!.a(drawScope.a.h(), drawScope.layoutDirection, drawScope)
+                return Unit
+            }
+            1 -> {
+                (first as Ref.ObjectRef<Any?>).element =
+                    p3.f_2.i(second as u0_2, n3.z0_2.a)
+                return Unit
+            }
+            2 -> {
+                first as q1_2
+                val node = second as p1_2
+                p3.f_2.x(node).Y
+                node.t.e()
+                val count = node.u.e()
+                // Scales the count by one third; a count of 6 gives b0(2.0).
+                return vy.a_2.b0(0.33333334f * count)
+            }
+            3 -> {
+                return androidx.compose.foundation.lazy.layout.y0_2(
+                    first as p2.f_2,
+                    gy.t_2.a,
+                    second as p2.c_2
+                )
+            }
+            4 -> {
+                val set = first as v0.f0_2<*>
+                val composition = second as androidx.compose.runtime.y_2
+                val elements = set.b
+                val metadata = set.a
+                val lastIndex = metadata.size - 2
+                // Walk the metadata words and hand every occupied slot's element to the composition
+                if (lastIndex >= 0) {
+                    var i3 = 0
+                    while (true) {
+                        var word = metadata[i3]
+                        // Words that fail this mask test are skipped without looking at their
+                        // bytes.
+                        if (((word.inv() shl 7) and word and -9187201950435737472L) != -9187201950435737472L) {
+                            // Full words have 8 slots and the last word has 7: for i3 < lastIndex
+                            // the shifted sign bit is 0, giving 8; for i3 == lastIndex, inv(0) is
+                            // -1, giving 7.
+                            val count = 8 - ((i3 - lastIndex).inv() ushr 31)
+                            for (slot in 0 until count) {
+                                // Only a slot whose low control byte is below 128 counts as
+                                // occupied.
+                                if ((word and 0xffL) < 128L) {
+                                    composition.A(elements[(i3 shl 3) + slot])
+                                }
+                                word = word shr 8
+                            }
+                            // Only the last word yields a count below 8, so this ends the walk
+                            // after it.
+                            if (count != 8) {
+                                return Unit
+                            }
+                        }
+                        if (i3 == lastIndex) {
+                            return Unit
+                        }
+                        i3++
+                    }
+                }
+                return Unit
+            }
+            5 -> {
+                val composition = (first as androidx.compose.runtime.tooling.c_2).a
+                val slotTable = composition.c
+                var result: Collection<*> = gy.s_2.a
+                // When composition.C is false, the search is skipped and the initial gy.s_2.a
+                // value is returned.
+                if (composition.C) {
+                    // Find the first group whose node or slot holds the searched value
+                    val reader = slotTable.g()
+                    var found: androidx.compose.runtime.tooling.g_2? = null
+                    try {
+                        var group = 0
+                        // Each group is matched first by its node, then by each of its slots; the
+                        // first hit ends the whole search.
+                        search@ while (group < slotTable.e) {
+                            if (reader.l(group)) {
+                                val node = reader.n(group)
+                                if (node === second || (node as? androidx.compose.runtime.c2_2)?.a === second) {
+                                    found = androidx.compose.runtime.tooling.g_2(group, null)
+                                    break@search
+                                }
+                            }
+                            val groups = reader.b
+                            val slotStart = j2_2.c(groups, group)
+                            val next = group + 1
+                            // The slot range ends where the next group's slots start, or at
+                            // reader.e for the final group.
+                            val slotCount = (if (next < reader.c) {
+                                groups[next * 5 + 4]
+                            } else {
+                                reader.e
+                            }) - slotStart
+                            var slot = 0
+                            while (slot < slotCount) {
+                                val value = reader.h(group, slot)
+                                if (value === second || (value as? androidx.compose.runtime.c2_2)?.a === second) {
+                                    found = androidx.compose.runtime.tooling.g_2(group, slot)
+                                    break@search
+                                }
+                                slot++
+                            }
+                            group = next
+                        }
+                    } finally {
+                        // The reader is closed even if a lookup throws, and before any second
+                        // reader is opened.
+                        reader.c()
+                    }
+                    if (found != null) {
+                        val groupIndex = found.a
+                        val slotIndex = found.b
+                        // This is checked again because a second reader is opened on the same
+                        // table.
+                        if (composition.C) {
+                            val sourceReader = slotTable.g()
+                            try {
+                                result = com.google.common.util.concurrent.b_2.Q(sourceReader, groupIndex, slotIndex)
+                            } finally {
+                                sourceReader.c()
+                            }
+                        }
+                        // Applies gy.l_2.x0 to the result and composition.E(), whether or not the
+                        // second reader was opened.
+                        result = gy.l_2.x0(result, composition.E())
+                    }
+                }
+                return result
+            }
+            6 -> {
+                val textRef = first as Ref.ObjectRef<Any?>
+                val onTextChange = second as (Any?) -> Any?
+                textRef.element = ""
+                onTextChange("")
+                return Unit
+            }
+            7 -> {
+                val sheetState = first as o4_2
+                val scope = second as ez.y_2
+                // The launch happens only when this check accepts the partially expanded value,
+                // but true is returned either way.
+                if ((sheetState.d.d as (Any?) -> Any?).invoke(p4_2.PartiallyExpanded) as Boolean) {
+                    ez.a0_2.y(scope, null, n2_2(sheetState, null, 7), 3)
+                }
+                return true
+            }
+            8 -> {
+                val navController = first as y8.j0_2
+                val feedback = second as FeedbackController
+                navController.v()
+                // Navigates before hiding the feedback view.
+                feedback.visibleState.value = false
+                return Unit
+            }
+            9 -> {
+                val linkAction = first as LinkAction
+                val dialogState = second as androidx.compose.runtime.a1_2<Any?>
+                val config = linkAction.configProvider.load()
+                // If this throws, the dialog stays open because the state write below is skipped.
+                IntentStarter.start(
+                    linkAction.context,
+                    "android.intent.action.VIEW",
+                    linkAction.urlFormatter.format(config.path)
+                )
+                dialogState.value = false
+                return Unit
+            }
+            10 -> {
+                val navController = first as y8.j0_2
+                val configuration = second as Configuration
+                // A missing destination gives an empty route, which takes the non-form layout.
+                val route = navController.h()?.l ?: ""
+                val isForm = cz.l_2.k0(route, "FeedbackDestinations.Form", false)
+                val base = r2.p_2.a
+                return if (isForm) {
+                    // The top inset is 5% of the screen height: 800dp gives 800 - 760 = 40dp.
+                    val height = configuration.screenHeightDp.toFloat()
+                    androidx.compose.foundation.layout.c_2.A(
+                        androidx.compose.foundation.layout.u1_2.d(
+                            androidx.compose.foundation.layout.c_2.A(
+                                base,
+                                0.0f,
+                                height - 0.95f * height,
+                                0.0f,
+                                0.0f,
+                                13
+                            ),
+                            1.0f
+                        ),
+                        0.0f,
+                        20f,
+                        0.0f,
+                        8f,
+                        5
+                    )
+                } else {
+                    androidx.compose.foundation.layout.c_2.A(
+                        androidx.compose.foundation.layout.u1_2.d(base, 1.0f),
+                        0.0f,
+                        20f,
+                        0.0f,
+                        8f,
+                        5
+                    )
+                }
+            }
+            11 -> {
+                ez.a0_2.y(first as ez.y_2, null, e2.r_2(second as n6_2, null, 0), 3)
+                return true
+            }
+            12 -> {
+                (first as d.j).a(second as String)
+                return Unit
+            }
+            13 -> {
+                val context = first as Context
+                val state = second as androidx.compose.runtime.a1_2<Any?>
+                val available = androidx.camera.core.d_2.E(context)
+                // The state only ever becomes true or null, never false.
+                state.value = if (available) true else null
+                return Unit
+            }
+            14 -> {
+                val launcher = first as f.c_2
+                val activity = second as NoPermissionActivity
+                val intent = Intent()
+                // Opens the system details screen for this app's own package.
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
+                intent.setData(Uri.fromParts("package", activity.packageName, null))
+                launcher.a(intent)
+                return Unit
+            }
+            15 -> {
+                val modeState = first as androidx.compose.runtime.f0_2<*>
+                val controller = second as i1.c_2
+                val value = modeState.value as i1.o_2
+                return i1.p_2(
+                    controller,
+                    value,
+                    a00.i_2(
+                        (controller.d.i as androidx.compose.foundation.lazy.layout.h0_2).value as zy.g_2,
+                        value
+                    )
+                )
+            }
+            16 -> {
+                val viewModel = first as ScreenViewModel
+                ((second as androidx.compose.runtime.a1_2<Any?>).value as ScreenState).inputValue
+                val stateFlow = viewModel.stateFlow
+                stateFlow.l(
+                    null,
+                    ScreenState.copyWith(stateFlow.value as ScreenState, false, ScreenMode.IDLE, 15)
+                )
+                return Unit
+            }
+            17 -> {
+                var context = first as Context
+                val handler = second as LocationPermissionHandler
+                // Unwrap the context until the hosting activity is reached
+                while (context is ContextWrapper) {
+                    if (context is Activity) {
+                        val rationaleHidden =
+                            !g5.b_2.e(context, "android.permission.ACCESS_FINE_LOCATION")
+                        handler.onResult(PermissionResult(false, rationaleHidden))
+                        return Unit
+                    }
+                    context = context.baseContext
+                }
+                throw IllegalStateException("Permissions should be called in the context of an Activity")
+            }
+            18 -> {
+                (first as ActionDispatcher).dispatch(second as ContentAction)
+                return Unit
+            }
+            19 -> {
+                val newValue = first as f4.w_2
+                val state = second as androidx.compose.runtime.a1_2<Any?>
+                // The state is written only when b or c differs, so an equal value causes no state
+                // write.
+                if (!a4.l0_2.b(newValue.b, (state.value as f4.w_2).b) ||
+                    newValue.c != (state.value as f4.w_2).c
+                ) {
+                    state.value = newValue
+                }
+                return Unit
+            }
+            20 -> {
+                // With a null scope, second is returned unchanged.
+                val scope = first as m1.p1_2?
+                var text = second as a4.h_2?
+                if (scope != null) {
+                    val annotators = scope.c
+                    val annotated = if (annotators.isEmpty()) {
+                        scope.b
+                    } else {
+                        val builder = m1.v0_2(scope.b)
+                        var index = 0
+                        val size = annotators.size
+                        // Annotators run in list order on one builder, so each one sees the
+                        // earlier ones' changes.
+                        while (index < size) {
+                            (annotators[index] as (Any?) -> Any?).invoke(builder)
+                            index++
+                        }
+                        builder.b
+                    }
+                    // The annotated text is stored back into the scope whether or not it is null;
+                    // a null result leaves the returned text as second.
+                    scope.b = annotated
+                    if (annotated != null) {
+                        text = annotated
+                    }
+                }
+                return text
+            }
+            21 -> {
+                val range = first as a4.f_2
+                val uriHandler = second as q3.w0_2
+                val link = range.a as a4.n_2?
+                fun openUri(url: String) {
+                    try {
+                        uriHandler.a.startActivity(
+                            Intent(
+                                "android.intent.action.VIEW",
+                                Uri.parse(url)
+                            )
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        // A missing handler activity becomes an IllegalArgumentException, which
+                        // the caller below discards.
+                        throw IllegalArgumentException("Can't open $url.", e)
+                    }
+                }
+
+                // Only a4.m_2 links are opened; any other link type does nothing.
+                if (link is a4.m_2) {
+                    try {
+                        val url = link.a
+                        openUri(url)
+                    } catch (e: IllegalArgumentException) {
+                        // A link that cannot be opened is ignored
+                    }
+                }
+                return Unit
+            }
+            22 -> {
+                val launcher = first as d.j
+                val context = second as Context
+                // Opens the system details screen for this context's package.
+                val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                intent.setData(Uri.fromParts("package", context.packageName, null))
+                launcher.a(intent)
+                return Unit
+            }
+            23 -> {
+                val serialName = first as String
+                val serializer = second as oz.d_2
+                // Builds a descriptor with no element descriptors under the given serial name.
+                return n00.b_2.Z(
+                    serialName,
+                    qz.c_2.f,
+                    arrayOf<SerialDescriptor>(),
+                    oz.c_2(serializer, 0)
+                )
+            }
+            24 -> {
+                (first as Ref.ObjectRef<Any?>).element = (second as () -> Any?).invoke()
+                return Unit
+            }
+            25 -> {
+                val offset = e00.d_2.i0(
+                    (first as t1.e_2).k((second as () -> Any?).invoke() as n3.y_2)
+                )
+                return n4.j(offset)
+            }
+            26 -> {
+                val target = first as p1.d_2
+                val event = second as t1.b_2
+                target.d.b(event)
+                return Unit
+            }
+            27 -> {
+                val context = first as Context
+                val classification = second as TextClassification
+                val text = classification.text
+                val pendingIntent = PendingIntent.getActivity(
+                    context,
+                    text?.hashCode() ?: 0,
+                    classification.intent,
+                    201326592
+                )
+                // From API 34 the intent is sent through androidx.core.view.g0_2.y instead of a
+                // direct send().
+                if (Build.VERSION.SDK_INT >= 34) {
+                    androidx.core.view.g0_2.y(pendingIntent)
+                } else {
+                    pendingIntent.send()
+                }
+                return Unit
+            }
+            28 -> {
+                val viewModel = first as LocalePromptViewModel
+                val onLocaleKept = second as () -> Any?
+                val repository = viewModel.repository
+                // Throws IllegalArgumentException when no newly available language is set.
+                val available = requireNotNull(viewModel.newLanguage.current() as NewlyAvailableLanguage?)
+                val option = LanguageOption.fromCode(available.code)
+                // The default option is rejected with IllegalArgumentException.
+                require(option != LanguageOption.DEFAULT)
+                val locales = gy.l_2.I0(repository.savedLocales())
+                // The new locale is appended to the saved list before the current locale is
+                // compared.
+                locales.add(viewModel.newlyAvailableAppLocale)
+                repository.setSavedLocales(gy.l_2.H0(locales))
+                val region = repository.currentLocale().region
+                // Keeps the current region and switches only the language.
+                val locale = AppLocale(option, region)
+                if (locale != repository.currentLocale()) {
+                    viewModel.localeUpdater.update(locale)
+                    // A restart is scheduled 150 ms after the update, and only when the locale
+                    // actually changes.
+                    viewModel.restartScheduler.schedule(150L)
+                } else {
+                    onLocaleKept()
+                }
+                return Unit
+            }
+            else -> {
+                val store = first as CacheStore
+                val viewModel = second as BridgeViewModel
+                val memory = (store as DefaultCacheStore).memory
+                // The memory cache is emptied before either path runs, so a fetch or resend never
+                // reads stale entries.
+                memory.entries.clear()
+                memory.latest.k(null)
+                val fetchMode: Any = FetchMode
+                val mode: Any = CachedMode
+                if (mode == fetchMode) {
+                    ez.a0_2.y(viewModel.viewModelScope, null, m1.z0_2(viewModel, null, 2), 3)
+                } else {
+                    if (mode != mode) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    val snapshot = viewModel.contentRepository.state.value as ContentSnapshot?
+                    if (snapshot != null) {
+                        val payload = snapshot.payload
+                        if (payload != null) {
+                            // The items are re-parsed as JSON, so text that is not a JSON array
+                            // throws JSONException.
+                            viewModel.sender.send(JSONArray(payload.items.toString()))
+                        }
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,365 @@
+package app.coroutine
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Looper
+import android.view.View
+import com.talsarex.base.debug.CustomStorefrontConfig
+import com.talsarex.base.locale.AppLocale
+import com.talsarex.forced_update.ui.BelgiumForcedUpdateActivity
+import com.talsarex.main.setup.newlocale.NewLocaleAvailableActivity
+import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
+import com.talsarex.permission.ui.NoPermissionActivity
+import app.activity.ActivityController
+import app.base2.IntentLauncher
+import app.capture.CaptureSessionWrapper
+import app.catalog.CatalogViewModel
+import app.compose2.ForcedUpdateViewModel
+import app.discover.DiscoverProductsViewModel
+import app.dispatch6.ConnectionViewModel
+import app.dispatch8.TrackingReader
+import app.ipc.StorefrontResolver
+import app.locale.Country
+import app.locale.Language
+import app.makeup.MakeupViewModel
+import app.makeup.session.CameraController
+import app.preferences2.Logger2
+import app.preferences2.UrlValidator
+import app.products.ProductsViewModel
+import app.serialization.JsonCodec
+import app.startup3.RouteLoadTracker
+import app.startup3.WarmResumeTracker
+import app.ui.compose.StorefrontSettingsViewModel
+import app.ui.compose2.LooksViewModel
+import consent.DeviceIdProvider
+import talsatra.LocaleChangeDetector
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.nullable
+
+// Several bound function references share this class; caseId selects the target.
+class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>, functionName: String, signature: String, start: Int, end: Int, id: Int) : kotlin.jvm.internal.i_2(arity, receiver, receiverType, functionName, signature, start, end), () -> Any? {
+    val caseId: Int
+    init {
+        this.caseId = id
+    }
+
+    override fun invoke(): Any? {
+        return when (caseId) {
+            0 -> {
+                val holder = receiver as StorefrontHolder
+                StorefrontResolver.resolve(holder.storefront)
+            }
+            1 -> {
+                val account = receiver as StorefrontUrlOverrideActivity
+                account.finish()
+                kotlin.Unit
+            }
+            2 -> {
+                this@FunctionReferenceInvoker.applyCustomStorefront()
+            }
+            3 -> {
+                val svm = receiver as StorefrontSettingsViewModel
+                val prefs = svm.prefs
+                // The custom storefront is cleared even when there is no backup locale to restore.
+                prefs.setCustomStorefront(null)
+
+                // restore the locale that was backed up before the custom storefront was applied
+                val json = prefs.localeStore.getString(prefs.keys.backupLocale, null)
+                // Because the serializer is nullable, a missing key and a stored JSON null both
+                // give null. In that case nothing is restored and no restart is requested.
+                val restoredLocale = json?.let { JsonCodec.decode(it, AppLocale.serializer().nullable) }
+                if (restoredLocale != null) {
+                    svm.applyUserSelectedLocaleUseCase(restoredLocale)
+                    // The backup is cleared only after its locale has been applied, and before the
+                    // restart is requested.
+                    prefs.setBackupLocale(null)
+                    svm.restartProcessUseCase(100L)
+                }
+                kotlin.Unit
+            }
+            4 -> {
+                val vm2 = receiver as ActivityController
+                vm2.run()
+                kotlin.Unit
+            }
+            5 -> {
+                val vm2 = receiver as ActivityController
+                vm2.run()
+                kotlin.Unit
+            }
+            6 -> {
+                val activity = receiver as NoPermissionActivity
+                activity.finish()
+            }
+            7 -> {
+                val connection = receiver as ConnectionViewModel
+                // The scope is cancelled first, so coroutines stop before the connection is
+                // released and its channel is closed.
+                connection.coroutineScope.cancel()
+                connection.release()
+                connection.connectionManager.channel.close()
+                kotlin.Unit
+            }
+            8 -> {
+                val vm = receiver as BelgiumForcedUpdateActivity
+                val uri = Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=YOUR_APPLICATION_ID"))
+                vm!!.startActivity(uri)
+                kotlin.Unit
+            }
+            9 -> {
+                val vm = receiver as ForcedUpdateViewModel
+
+                val deferred = vm.storeLinks
+
+                val appVersion = deferred.configProvider.get()
+
+                val result = IntentLauncher.launchUri(deferred.context, "android.intent.action.VIEW", deferred.uriBuilder.build(appVersion.storeId))
+                // A Result is either success or failure, so exactly one branch runs: open the
+                // store and notify, or log and close.
+                if (result.isSuccess) {
+                    val store = vm.scope
+                    (store).launch { vm.onStoreOpened() }
+                }
+                val throwable = result.exceptionOrNull()
+                if (throwable != null) {
+                    Logger2.recordError("ForcedUpdater", "could not open app store", throwable)
+                    vm.onClose.invoke()
+                }
+                kotlin.Unit
+            }
+            10 -> {
+                val viewModel = receiver as ForcedUpdateViewModel
+                val vm = viewModel.skipStore.state
+                // The flag is written under the state object's lock. onClose runs after the lock
+                // has been released.
+                synchronized(vm) {
+                    vm.isSkipped = true
+                }
+                viewModel.onClose.invoke()
+                kotlin.Unit
+            }
+            11 -> {
+                val vm = receiver as DiscoverProductsViewModel
+                vm.startDiscoverFetch()
+                kotlin.Unit
+            }
+            12 -> {
+                val activity = receiver as Activity
+                activity.finish()
+                kotlin.Unit
+            }
+            13 -> {
+                val view = receiver as View
+                if (Build.VERSION.SDK_INT >= 30) {
+                    androidx.core.view.j.h(view)
+                }
+                val contentCaptureSession = view.contentCaptureSession
+                // Returns null when the view has no content capture session.
+                if (contentCaptureSession != null) CaptureSessionWrapper(contentCaptureSession, 20, view) else null
+            }
+            14 -> {
+                // Only the thread name is checked. True for any thread whose name starts with this
+                // prefix.
+                val v = Thread.currentThread().name
+                v.startsWith("Firebase Background Thread #")
+            }
+            15 -> {
+                val v = Thread.currentThread().name
+                v.startsWith("Firebase Blocking Thread #")
+            }
+            16 -> {
+                val looper = Looper.getMainLooper()
+                // True when the caller is not on the main thread.
+                !looper.isCurrentThread
+            }
+            17 -> {
+                val reader = receiver as TrackingReader
+                reader.read()
+            }
+            18 -> {
+                val activity = receiver as NewLocaleAvailableActivity
+                activity.finish()
+                kotlin.Unit
+            }
+            19 -> {
+                val v = receiver as RouteLoadTracker
+                val id = v.pendingLoad
+                // Nothing is reported when no load is pending. Clearing pendingLoad afterwards
+                // keeps a later ceiling hit from reporting the same load twice.
+                if (id == null) {
+
+                } else {
+                    Logger2.debug("RouteLoadTracker",
+                        "onCeilingReached: onRouteReady never arrived within the ceiling — " +
+                                "reporting timed-out ROUTE_LOAD")
+
+                    // The fixed ceiling of 15000 ms is reported as the duration.
+                    val timeoutMs = 15000L
+                    v.report(id, timeoutMs)
+                    v.pendingLoad = null
+                }
+                kotlin.Unit
+            }
+            20 -> {
+                val vm2 = receiver as WarmResumeTracker
+                var timeoutMs = 10000L
+                var extras = mapOf("timedOut" to "true")
+                Logger2.debug("WarmResumeTracker",
+                    "onCeilingReached: no redraw happened within the ceiling — " +
+                            "reporting timed-out WARM_RESUME")
+
+                // This reports 10000 ms with timedOut=true. The timer and the pending resume are
+                // cleared only after that.
+                vm2.report(timeoutMs, extras)
+
+                vm2.ceilingTimer.cancel()
+                vm2.pendingResume = null
+
+                val observer = vm2.viewTreeObserver
+                val listener = vm2.drawListener
+                if (observer != null && listener != null) {
+                    // removeOnDrawListener throws IllegalStateException on a ViewTreeObserver that
+                    // is no longer alive, so a dead observer is skipped.
+                    if (observer.isAlive) {
+                        observer.removeOnDrawListener(listener)
+                    }
+                }
+                // Both references are dropped even when the observer was dead or the listener
+                // missing.
+                vm2.viewTreeObserver = null
+                vm2.drawListener = null
+                kotlin.Unit
+            }
+            21 -> {
+                val vm2 = receiver as MakeupViewModel
+                vm2.adjustIntensity(-0.1f)
+            }
+            22 -> {
+                val vm2 = receiver as MakeupViewModel
+                vm2.adjustIntensity(0.1f)
+            }
+            23 -> {
+                val vm2 = receiver as MakeupViewModel
+                val makeupVm = vm2.session
+                val value = makeupVm.errorStore.state.value
+                if (value != null) {
+                    // recover according to the severity of the current error
+                    when (value.errorSeverity.ordinal) {
+                        0 -> makeupVm.retry()
+                        1 -> {
+                            val handle = makeupVm.cameraHandle
+                            // Without a camera handle the restart is skipped, but reinitialize
+                            // still runs.
+                            if (handle != null) {
+                                (handle as CameraController).provider.restartCamera(makeupVm.context)
+                            }
+                            makeupVm.reinitialize()
+                        }
+                        2 -> {
+                        }
+                    }
+                    makeupVm.isErrorActive = false
+                    makeupVm.errorFlow.update { null }
+                }
+                kotlin.Unit
+            }
+            24 -> {
+                val vm2 = receiver as LooksViewModel
+                vm2.taskRunner.execute(vm2.viewModelScope) { vm2.reload() }
+                kotlin.Unit
+            }
+            25 -> {
+                val vm2 = receiver as CatalogViewModel
+                vm2.taskRunner.execute(vm2.viewModelScope) { vm2.reload() }
+                kotlin.Unit
+            }
+            26 -> {
+                val vm2 = receiver as DiscoverProductsViewModel
+                val action = vm2.pendingAction
+                // With no pending action this is a no-op.
+                if (action != null) {
+                    action()
+                }
+                kotlin.Unit
+            }
+            27 -> {
+                val vm2 = receiver as ProductsViewModel
+                vm2.refresh()
+            }
+            else -> {
+                val vm2 = receiver as LocaleChangeDetector
+                val setupFlow = vm2.setupFlow
+                // This also branches on ordinal. For 1 setup proceeds as it is. For 2 a fresh
+                // device id is stored and locale acceptance is reset before proceeding. Any other
+                // value calls onUnchanged.
+                when (vm2.detectChange().ordinal) {
+                    1 -> {
+                        setupFlow.proceed()
+                    }
+                    2 -> {
+                        val repo = vm2.deviceIds.store
+                        val id = DeviceIdProvider.create()
+                        val latch = repo.sharedPreferences.edit()
+                        latch.putString(repo.keys.deviceId, id)
+                        // apply() persists asynchronously, but the new id is visible in memory at
+                        // once.
+                        latch.apply()
+
+                        vm2.localePreferences.setLocaleAccepted(false)
+                        setupFlow.proceed()
+                    }
+                    else -> {
+                        vm2.onUnchanged.invoke()
+                    }
+                }
+                kotlin.Unit
+            }
+        }
+    }
+
+    private fun applyCustomStorefront() {
+        val vm = receiver as StorefrontSettingsViewModel
+        val pref = vm.prefs
+        val appLocaleFlow = vm.uiState
+
+        val url = appLocaleFlow.value.webBaseUrl
+
+        // The checks run in order: http prefix, then the validator, then the locale. The first
+        // failure throws IllegalStateException and leaves the stored storefront and backup locale
+        // unchanged.
+        val startsWithHttp = url.startsWith("http")
+        if (!startsWithHttp) throw IllegalStateException("no valid URL is set")
+
+        val validUrl = vm.urlValidator.isValid(url)
+        if (!validUrl) throw IllegalStateException("no valid URL is set")
+
+        val config: CustomStorefrontConfig
+        val locale = appLocaleFlow.value.locale
+        // A locale is accepted only when its country and its language both differ from their
+        // DEFAULT values. If either one is still at default, this throws before any preference is
+        // written.
+        val hasValidLocale = Country.DEFAULT != locale.country && Language.DEFAULT != locale.language
+        if (!hasValidLocale) throw IllegalStateException("no valid locale is set")
+        // The backup is written before the custom storefront is stored, so case 3 can restore this
+        // locale when the custom storefront is cleared.
+        pref.setBackupLocale(pref.getEnvironment())
+        val configLocale = appLocaleFlow.value.locale
+        config = CustomStorefrontConfig(appLocaleFlow.value.webBaseUrl, appLocaleFlow.value.restBaseUrl, configLocale)
+        JsonCodec.encode(CustomStorefrontConfig.serializer(), config).also { pref.setCustomStorefront(it) }
+        vm.applyUserSelectedLocaleUseCase(configLocale)
+
+        (vm.viewModelScope.launch {
+            vm.storefrontMgr.setStorefront(config)
+
+            // The information step waits 200 ms after setStorefront returns.
+            delay(200)
+            vm.showNewLocaleInformationUseCase()
+        })
+    }
+}

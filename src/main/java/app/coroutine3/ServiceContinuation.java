@@ -1,0 +1,21 @@
+package app.coroutine3;
+
+public final class ServiceContinuation extends my.c_2 {
+
+    public Object result;
+    public int label;
+    public final CmdLineLaunchHandler service;
+
+    public ServiceContinuation(CmdLineLaunchHandler service, my.c_2 completion) {
+        super(completion);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the sign bit of label, then calls handleCommandLine with null and this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.service.handleCommandLine(null, this);
+    }
+}

@@ -1,0 +1,54 @@
+package app.coroutines;
+
+import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.s_2;
+
+import app.lambdas.Font;
+
+import base.Unit;
+
+import app.deeplink.Modifier2;
+
+import functions.Callback;
+import functions.SuspendFunction2;
+
+/**
+ * Re-invokes InfoDialogSimple with the captured values.
+ */
+public final class ActionButtonContent implements SuspendFunction2 {
+    public final ProductScannerDialogs navigator;
+    public final long timeout;
+    public final Font title;
+    public final Modifier2 modifier;
+    public final DialogButtonSpec primary;
+    public final DialogButtonSpec secondary;
+    public final boolean dismissable;
+    public final Callback action;
+    public final int index;
+
+    /**
+     * Constructor order differs from field order: param3 is index and param7 is title.
+     */
+    public ActionButtonContent(final ProductScannerDialogs param1, final Modifier2 param2, final int param3, final DialogButtonSpec param4, final DialogButtonSpec param5, final Callback param6, final Font param7, final long param8, final boolean param10, final int param11) {
+        this.navigator = param1;
+        this.modifier = param2;
+        this.index = param3;
+        this.primary = param4;
+        this.secondary = param5;
+        this.action = param6;
+        this.title = param7;
+        this.timeout = param8;
+        this.dismissable = param10;
+    }
+
+    @Override
+    public final Object invoke(final Object composer, final Object flags) {
+        s_2 $composer = (s_2) composer;
+        ((Integer) flags).intValue();
+        // The change value is always b_2.C(1), independent of the invoke arguments and of the
+        // stored fields.
+        int $changed = b_2.C(1);
+        this.navigator.InfoDialogSimple(this.modifier, this.index, this.primary, this.secondary, this.action, this.title, this.timeout, this.dismissable, $composer, $changed);
+        return Unit.INSTANCE;
+    }
+}

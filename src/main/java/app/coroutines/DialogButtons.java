@@ -1,0 +1,80 @@
+package app.coroutines;
+
+import androidx.compose.runtime.s_2;
+
+import base.Unit;
+
+import app.deeplink.ModifierCompanion;
+
+import functions.SuspendFunction2;
+
+/**
+ * kind selects the button tag: 0 gives info_confirm_button, 1 gives info_cancel_button, and any
+ * other value gives input_cancel_button.
+ */
+public final class DialogButtons implements SuspendFunction2 {
+    public final int kind;
+    public final DialogButtonSpec buttons;
+
+    public DialogButtons(final DialogButtonSpec param1, final int param2) {
+        this.kind = param2;
+        this.buttons = param1;
+    }
+
+    @Override
+    public final Object invoke(final Object param1, final Object param2) {
+        switch (this.kind) {
+            case 0: {
+                final s_2 $composer = (s_2) param1;
+                // When O returns false, nothing is emitted and R is called instead.
+                if (($composer.O(((int) param2 & 0x1), ((int) param2 & 0x3) != 0x2))) {
+                    // Kind 0 reads buttons without a null check, so the spec must be non-null for
+                    // this kind.
+                    ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "info_confirm_button"), this.buttons.textRes, this.buttons.onClick, $composer, 3078);
+                } else {
+                    $com.talsarex.main.R();
+                }
+
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                final s_2 $composer = (s_2) param1;
+                if (($composer.O(((int) param2 & 0x1), ((int) param2 & 0x3) != 0x2))) {
+                    final DialogButtonSpec secondary = this.buttons;
+                    // A null spec renders no button, but X and q(false) are still called.
+                    if (secondary != null) {
+                        $composer.X(-258765144);
+                        ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "info_cancel_button"), secondary.textRes, secondary.onClick, $composer, 3078);
+                    } else {
+                        $composer.X(-265679911);
+                    }
+
+                    // Whichever branch ran, exactly one X call precedes this.
+                    $composer.q(false);
+                } else {
+                    $com.talsarex.main.R();
+                }
+
+                return Unit.INSTANCE;
+            }
+            default: {
+                final s_2 $composer = (s_2) param1;
+                if (($composer.O(((int) param2 & 0x1), ((int) param2 & 0x3) != 0x2))) {
+                    final DialogButtonSpec secondary = this.buttons;
+                    if (secondary != null) {
+                        $composer.X(1054711658);
+                        ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "input_cancel_button"), secondary.textRes, secondary.onClick, $composer, 3078);
+                    } else {
+                        $composer.X(1038644668);
+                    }
+
+                    $composer.q(false);
+                } else {
+                    $com.talsarex.main.R();
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.coroutines;
+
+import androidx.compose.runtime.s_2;
+
+import app.lambdas.Font;
+import app.ui.screens.BaseEncoder;
+
+import base.Unit;
+
+import app.deeplink.Modifier2;
+import app.deeplink.ModifierCompanion;
+
+import functions.SuspendFunction2;
+
+/**
+ * Shows the text for resource under the info_description tag.
+ */
+public final class DialogDescription implements SuspendFunction2 {
+    public final Font title;
+    public final long timeout;
+    public final int resource;
+
+    public DialogDescription(final Font param1, final int param2, final long param3) {
+        this.title = param1;
+        this.resource = param2;
+        this.timeout = param3;
+    }
+
+    @Override
+    public final Object invoke(final Object param1, final Object param2) {
+        final s_2 $composer = (s_2) param1;
+        // The low bit of param2 and whether its low two bits equal 2 decide, through O, whether
+        // the text is emitted.
+        if (($composer.O(((int) param2 & 0x1), ((int) param2 & 0x3) != 0x2))) {
+            Modifier2 m = androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "info_description");
+            ProductScannerDialogs.INSTANCE.ArticleText(m, this.title, BaseEncoder.stringResource(this.resource, $composer), this.timeout, $composer, ((int) 0x0 | 0x6006));
+        } else {
+            $com.talsarex.main.R();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.coroutines;
+
+import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.s_2;
+
+import app.lambdas.Font;
+
+import base.Unit;
+
+import app.deeplink.Modifier2;
+
+import functions.Callback;
+import functions.SuspendFunction2;
+
+/**
+ * Re-invokes InfoDialogDefaults with the values captured at construction.
+ */
+public final class DialogInput implements SuspendFunction2 {
+    public final ProductScannerDialogs navigator;
+    public final Modifier2 modifier;
+    public final int titleRes;
+    public final int messageRes;
+    public final DialogButtonSpec primary;
+    public final DialogButtonSpec secondary;
+    public final Font title;
+    public final Font message;
+    public final long timeout;
+    public final boolean dismissable;
+    public final Callback action;
+    public final int flags;
+    public final int changed;
+
+    public DialogInput(ProductScannerDialogs param1, Modifier2 param2, int param3, int param4, DialogButtonSpec param5, DialogButtonSpec param6, Callback param7, Font param8, Font param9, long param10, boolean param12, int param13, int param14) {
+        this.navigator = param1;
+        this.modifier = param2;
+        this.titleRes = param3;
+        this.messageRes = param4;
+        this.primary = param5;
+        this.secondary = param6;
+        this.action = param7;
+        this.title = param8;
+        this.message = param9;
+        this.timeout = param10;
+        this.dismissable = param12;
+        this.flags = param13;
+        this.changed = param14;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        s_2 continuation = (s_2) composer;
+        ((Integer) flags).intValue();
+
+        // Only the stored flags gets its low bit forced on (for example, 8 becomes 9). changed is
+        // passed as stored.
+        int $changed2 = b_2.C(this.flags | 1);
+        int $changed = this.changed;
+        // The parameter named flags is not forwarded; this.flags is the stored field.
+        this.navigator.InfoDialogDefaults(this.modifier, this.titleRes, this.messageRes, this.primary, this.secondary, this.action, this.title, this.message, this.timeout, this.dismissable, continuation, $changed2, $changed);
+        return Unit.INSTANCE;
+    }
+}

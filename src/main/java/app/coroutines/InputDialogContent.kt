@@ -1,0 +1,176 @@
+package app.coroutines
+
+import app.lambdas.m0_2
+import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.p1_2
+import androidx.compose.foundation.layout.s1_2
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.y_2
+import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.b_2
+import androidx.compose.runtime.s_2
+import app.theme.ColorTheme
+import app.main.bridge.p0_2
+
+// Emits the article text and the art number input field, arranged by the compact flag.
+class InputDialogContent(
+    val isCompact: a1_2<Boolean>,
+    val inputValue: m0_2,
+    val description: String,
+    val textColor: Long,
+    val keyboardSpec: StringResData,
+    val textStyle: ColorTheme,
+    val focusState: a1_2<Boolean>,
+    val errorState: a1_2<Boolean>,
+    val valueState: a1_2<Boolean>,
+    val validation: InputValidationSpec,
+    val maxLength: Int,
+    val onValueChange: Function1<String, Unit>,
+    val confirmSpec: InputDialogConfirmSpec,
+    val shape: p0_2
+) : (s_2, Int) -> Unit {
+
+    /**
+     * The body is emitted only when composer.O returns true; its second argument is false exactly
+     * when the low two bits of changed equal 2.
+     */
+    override fun invoke(composer: s_2, changed: Int) {
+        if (composer.O(changed and 1, (changed and 3) != 2)) {
+            // The flag is read once, so every step below sees the same value even if the state
+            // changes meanwhile.
+            val compact = isCompact.value
+
+            val modifier2 = r2.p_2.a
+            val productScannerOutlinedTextField46 = ProductScannerDialogs
+
+            if (compact) {
+                // Each branch opens with its own constant key and closes with q(true) then
+                // q(false); both branches follow the same call order and must stay in step.
+                composer.X(0x37eefc8c.toInt())
+                val modifier3 = u1_2.d(modifier2, 1.0.toFloat())
+                val centerStart = r2.c_2.n
+                val rows = p1_2.a(
+                    i_2.a,
+                    centerStart,
+                    composer,
+                    0x30
+                )
+                // The hash is taken before the b0/k/l0 steps and compared with composer.L() below;
+                // np.a_2.w runs only when composer.S is true or the two values differ.
+                val composition = composer.T.hashCode()
+                val direction13 = composer.l()
+                val Inner57 = r2.a_2.c(composer, modifier3)
+                val modifier4 = p3.j.b
+                composer.b0()
+                if (composer.S) {
+                    composer.k(modifier4)
+                } else {
+                    composer.l0()
+                }
+                b_2.z(composer, rows, p3.j.g)
+                b_2.z(composer, direction13, p3.j.f)
+                val astroid = p3.j.j
+                if (composer.S || composer.L() != composition) {
+                    np.a_2.w(composition, composer, composition, astroid)
+                }
+                b_2.z(composer, Inner57, p3.j.d)
+                val modifier5 = c_2.A(modifier2, 0.0f, 0.0f, 0.0f, 16, 7)
+                val modifier6 = s1_2.a(modifier5, 1.0.toFloat())
+                productScannerOutlinedTextField46.ArticleText(
+                    modifier6,
+                    inputValue,
+                    description,
+                    textColor,
+                    composer,
+                    0x6000
+                )
+                val modifier7 = s1_2.a(modifier2, 1.0.toFloat())
+                productScannerOutlinedTextField46.ArtNumberInputField(
+                    modifier7,
+                    inputValue,
+                    keyboardSpec,
+                    textStyle,
+                    focusState,
+                    errorState,
+                    valueState,
+                    validation,
+                    maxLength,
+                    onValueChange,
+                    confirmSpec,
+                    shape,
+                    composer,
+                    0x1b0c00
+                )
+                composer.q(true)
+                composer.q(false)
+            } else {
+                composer.X(0x3800cb00.toInt())
+                val modifier8 = u1_2.d(
+                    modifier2,
+                    1.0.toFloat()
+                )
+                val centerHorizontally = r2.c_2.q
+                val column = y_2.a(
+                    i_2.c,
+                    centerHorizontally,
+                    composer,
+                    0x30
+                )
+                val composition2 = composer.T.hashCode()
+                val direction14 = composer.l()
+                val Inner58 = r2.a_2.c(composer, modifier8)
+                val modifier9 = p3.j.b
+                composer.b0()
+                if (composer.S) {
+                    composer.k(modifier9)
+                } else {
+                    composer.l0()
+                }
+                b_2.z(composer, column, p3.j.g)
+                b_2.z(composer, direction14, p3.j.f)
+                val astroid2 = p3.j.j
+                if (composer.S || composer.L() != composition2) {
+                    np.a_2.w(composition2, composer, composition2, astroid2)
+                }
+                b_2.z(composer, Inner58, p3.j.d)
+                val modifier10 = c_2.A(modifier2, 0.0f, 0.0f, 0.0f, 16, 7)
+                // Only the non-compact layout tags the description with "input_description"; the
+                // compact layout has no such tag.
+                val modifier11 = androidx.compose.ui.platform.a_2.a(modifier10, "input_description")
+                productScannerOutlinedTextField46.ArticleText(
+                    modifier11,
+                    inputValue,
+                    description,
+                    textColor,
+                    composer,
+                    0x6006
+                )
+                // Here the field gets modifier2 unchanged, while the compact branch passes it
+                // through s1_2.a first; the flag arguments also differ between branches (0x1b0c06
+                // here, 0x1b0c00 there).
+                productScannerOutlinedTextField46.ArtNumberInputField(
+                    modifier2,
+                    inputValue,
+                    keyboardSpec,
+                    textStyle,
+                    focusState,
+                    errorState,
+                    valueState,
+                    validation,
+                    maxLength,
+                    onValueChange,
+                    confirmSpec,
+                    shape,
+                    composer,
+                    0x1b0c06
+                )
+                composer.q(true)
+                composer.q(false)
+            }
+        } else {
+            // When the check fails, nothing in this class is emitted.
+            com.talsarex.main.R()
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.discover
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.beauty.CategoryColorSelection
+import app.beauty.GetDiscoverProductsUseCase
+import app.beauty.GetProductsForCategoryUseCase
+import app.beauty.LookbookAppliedProductsHolder
+import app.beauty.RenderStateHolder
+import app.cache.ProductsCacheRepository
+import app.colors.CategoryColorsRepository
+import app.coroutines.MutatorMailbox
+import discover.Category
+import discover.DiscoverProductsUiState
+import app.discover.state.DiscoverProductsState
+import app.product3.CategoryColorOption
+import app.request.productRequestKeyOf
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+
+/**
+ * Holds the discover screen state and runs fetch, category and color actions. Each action records
+ * itself in retryAction before sending its work.
+ */
+class DiscoverProductsViewModel(
+    private val observeDiscoverProductsUseCase: GetDiscoverProductsUseCase,
+    private val categoryColorsRepository: CategoryColorsRepository,
+    private val colorSelection: CategoryColorSelection,
+    private val observeProductsByColorUseCase: GetProductsForCategoryUseCase,
+    private val productsCacheRepository: ProductsCacheRepository,
+    private val renderStateHolder: RenderStateHolder,
+    private val appliedProductsHolder: LookbookAppliedProductsHolder
+) : ViewModel() {
+    private companion object
+
+    // Last started action, run again on retry
+    var retryAction: (() -> Unit)? = null
+
+    private val _uiState = MutableStateFlow<DiscoverProductsUiState?>(null)
+    val uiStateFlow: StateFlow<DiscoverProductsUiState?> = _uiState.asStateFlow()
+
+    // Side-effect events
+    private val events = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    val sharedEvents: SharedFlow<Int> = events.asSharedFlow()
+    /**
+     * Each action type has its own mailbox, so category and color requests are not queued behind a
+     * discover fetch.
+     */
+    private val fetchQueue = MutatorMailbox()
+    private val categoryQueue = MutatorMailbox()
+    private val colorQueue = MutatorMailbox()
+
+    // UI state combined with the cached products
+    val discoverState: StateFlow<DiscoverProductsState> =
+        combine(
+            _uiState,
+            productsCacheRepository.stateFlow,
+            ::DiscoverProductsState
+        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), DiscoverProductsState())
+
+    init {
+        // Runs at construction, so retryAction already points at the initial fetch.
+        fetchDiscoverProducts()
+    }
+
+    // -------- Actions --------
+
+    fun fetchDiscoverProducts() {
+        retryAction = ::fetchDiscoverProducts
+        fetchQueue.send(viewModelScope) {
+            observeDiscoverProductsUseCase()
+        }
+    }
+
+    fun selectCategory(category: Category) {
+        // While the state is still null, update keeps it null and the selection is dropped, but
+        // the colors request is still sent.
+        _uiState.update {
+            it?.copy(
+                isLoading = true,
+                selectedCategory = category
+            )
+        }
+
+        retryAction = { selectCategory(category) }
+        categoryQueue.send(viewModelScope) {
+            categoryColorsRepository.getColors(category)
+        }
+    }
+
+    fun selectColor(index: Int, color: CategoryColorOption) {
+        if (index == 0) {
+            // Index 0 clears the color of the selected category
+            val requestKey = _uiState.value?.selectedCategory?.id?.let { productRequestKeyOf(it) }
+            _uiState.update { state ->
+                state?.let {
+                    val applied = it.appliedCategories.toMutableMap()
+                    it.selectedCategory?.let { category -> applied.remove(category) }
+                    it.copy(selectedColorOption = null, appliedCategories = applied)
+                }
+            }
+            // Cached products are cleared only once no category holds a color.
+            if (_uiState.value?.appliedCategories?.isEmpty() == true) {
+                productsCacheRepository.cachedProducts.value = null
+            }
+            if (requestKey != null) {
+                // The renders flow is republished only when a render was actually removed,
+                // avoiding a redundant emission.
+                if (renderStateHolder.renders.remove(requestKey) != null) {
+                    renderStateHolder.rendersFlow.value = renderStateHolder.currentRenders()
+                }
+                appliedProductsHolder.remove(requestKey)
+            }
+        } else {
+            _uiState.update { state ->
+                state?.let {
+                    val applied = it.appliedCategories.toMutableMap()
+                    val selected = it.selectedCategory
+                    if (selected != null) {
+                        // Reuse an applied category with the same id as key
+                        val existing = applied.keys.firstOrNull { key -> key.id == selected.id }
+                        applied[existing ?: selected] = color
+                    }
+                    it.copy(selectedColorOption = color, appliedCategories = applied)
+                }
+            }
+            // Read after the update. With no selected category nothing is fetched and retryAction
+            // keeps its previous action.
+            val category = _uiState.value?.selectedCategory
+            if (category != null) {
+                val requestKey = productRequestKeyOf(category.id)
+                _uiState.update { it?.copy(isLoadingProducts = true) }
+                retryAction = { selectColor(index, color) }
+                colorQueue.send(viewModelScope) {
+                    observeProductsByColorUseCase(category, color, requestKey)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,589 @@
+package app.dispatch3
+
+import android.app.NotificationManager
+import android.content.Context
+import android.opengl.GLES20
+import android.os.IBinder
+import android.os.RemoteException
+import android.text.TextUtils
+import android.util.Log
+import animation.ChangeAnimationListener
+import animation.ChangeRecord
+import animation.ItemChangeAnimator
+import api.ApiClientHandle
+import api.ApiKey
+import api.ApiManager
+import app.common2.MultiRoleHolder
+import app.common2.WorkSpecRecord
+import app.dispatch6.SerialExecutor
+import app.receiver.ReceiverState
+import app.ui.screens.ScreenState
+import app.util2.ContinuationUtils
+import callbacks.ValueConsumer
+import clients.RemoteClient
+import com.torletro.clgpuimage.q_2
+import com.torletro.clgpuimage.s_2
+import com.forter.mobile.fortersdk.d1_2
+import com.forter.mobile.fortersdk.h0_2
+import com.forter.mobile.fortersdk.m0_2
+import com.forter.mobile.fortersdk.o_2
+import com.forter.mobile.fortersdk.r_2
+import com.forter.mobile.fortersdk.w_2
+import com.forter.mobile.fortersdk.y0_2
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.tasks.RuntimeExecutionException
+import com.google.android.gms.tasks.Task
+import coroutines.IoDispatchers
+import coroutines.ResumableContinuation
+import dispatchers.BoundedDispatcher
+import dispatchers.DispatcherSupport
+import handlers.AnalyzedImageConsumer
+import java.net.IDN
+import java.util.ArrayList
+import java.util.UUID
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
+import java.util.concurrent.ScheduledExecutorService
+import logging.WorkLogger
+import messages.NotificationInfo
+import messaging.ConnectionRunnable
+import messaging.MessengerConnection
+import notifications.PushMessage
+import org.apache.cordova.CordovaWebViewImpl
+import org.apache.cordova.NativeToJsMessageQueue
+import org.json.JSONException
+import org.json.JSONObject
+import push.SilentNotificationInformationListenerProvider
+import results.ResultUtils
+import scheduling.DelayedScheduler
+import services.AccountAccessor
+import services.Checks
+import startup.StartupTracker
+import tasks.ContinuationCallback
+import tasks.FailureCallback
+import tasks.MainExecutor
+import tasks.TaskContinuation
+import tasks.TaskListenerHolder
+
+/**
+ * Runnable that performs one of several small jobs, chosen by [kind], on the
+ * objects held in [argument] and [receiver].
+ */
+class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @JvmField var receiver: Any?) : Runnable {
+
+    /** Same as the primary constructor with [receiver] given first; the flag only selects this overload. */
+    constructor(receiver: Any?, kind: Int, argument: Any?, swapped: Boolean) : this(argument, kind, receiver)
+
+    /**
+     * Fixes kind 12, with the provider in argument and the information in receiver.
+     */
+    constructor(
+        silentNotificationInformationListenerProvider: SilentNotificationInformationListenerProvider,
+        notificationInfo: NotificationInfo
+    ) : this(silentNotificationInformationListenerProvider, 12, notificationInfo)
+
+    /**
+     * Kind 4 with both slots null; argument and receiver must be set before run.
+     */
+    constructor() : this(null, 4, null)
+
+    /**
+     * Runs queued tasks one after another; after 16 tasks it hands itself back to the
+     * dispatcher whenever the dispatcher needs a new dispatch.
+     */
+    private fun drainQueue() {
+        try {
+            var taskRunCount = 0
+            while (true) {
+                try {
+                    (argument as Runnable).run()
+                } catch (throwable: Throwable) {
+                    // A failing task is passed to the handler and the loop goes on, so one bad
+                    // task does not stop the queue.
+                    AnalyzedImageConsumer.handleException(IoDispatchers.context, throwable)
+                }
+                // An empty queue ends this worker normally, without touching the running-worker
+                // count.
+                val next = (receiver as BoundedDispatcher).nextTask() ?: return
+                // The task just fetched is stored before the yield check, so a re-dispatched
+                // runnable starts with that task rather than fetching again.
+                argument = next
+
+                // After 16 tasks in a row the worker yields only if the dispatcher reports a
+                // dispatch is needed; otherwise it keeps draining on this thread.
+                if (++taskRunCount >= 16) {
+                    val dispatcher = receiver as BoundedDispatcher
+                    if (DispatcherSupport.isDispatchNeeded(dispatcher.delegate, dispatcher)) {
+                        DispatcherSupport.dispatch(dispatcher.delegate, dispatcher, this)
+                        return
+                    }
+                }
+            }
+        } catch (throwable: Throwable) {
+            // A throwable escaping the loop lowers the running-worker count under the worker lock
+            // before it is rethrown, so the count matches the workers still active.
+            val dispatcher = receiver as BoundedDispatcher
+            synchronized(dispatcher.workerLock) {
+                BoundedDispatcher.RUNNING_WORKERS.decrementAndGet(dispatcher)
+            }
+            throw throwable
+        }
+    }
+
+    override fun run() {
+        // Any kind not listed falls to the else branch, which needs a Runnable in receiver and a
+        // SerialExecutor in argument.
+        when (kind) {
+            0 ->{
+                val callback = receiver as ConfigurationCallable
+                val data: Any?
+                try {
+                    data = CallbackDispatchConsumer.getDone(argument as Future<*>)
+                } catch (e: ExecutionException) {
+                    val cause = e.cause
+                    // A null cause reports the ExecutionException itself. Errors and runtime
+                    // exceptions also go to onFailure, so onSuccess runs only after getDone
+                    // returns.
+                    when (cause) {
+                        null -> callback.onFailure(e)
+                        else -> callback.onFailure(cause)
+                    }
+                    return
+                } catch (e: RuntimeException) {
+                    callback.onFailure(e)
+                    return
+                } catch (e: Error) {
+                    callback.onFailure(e)
+                    return
+                }
+                callback.onSuccess(data)
+            }
+            1 ->{
+                val callback = receiver as ContinuationCallback
+
+                val completer = callback.result
+
+                val client: Task<*>?
+                try {
+                    client = callback.continuation.then(argument as Task<*>) as Task<*>?
+                } catch (e: RuntimeExecutionException) {
+                    // The wrapper's cause is reported when it is an Exception; otherwise the
+                    // wrapper itself is.
+                    if (e.cause is Exception) {
+                        completer.setException(e.cause as Exception)
+                    } else {
+                        completer.setException(e)
+                    }
+                    return
+                } catch (e: Exception) {
+                    completer.setException(e)
+                    return
+                }
+
+                // A null continuation result is reported as a failure rather than left pending.
+                if (client == null) {
+                    callback.onFailure(NullPointerException("Continuation returned null"))
+                } else {
+                    val executor = MainExecutor.executor
+                    // The same callback is registered through c, b and a on the main executor.
+                    client.c(executor, callback)
+                    client.b(executor, callback)
+                    client.a(executor, callback)
+                }
+            }
+            2 ->{
+                // payload!! throws if payload is null; the exception is checked non-null before
+                // the listener gets it.
+                synchronized((receiver as TaskListenerHolder).payload!!) {
+                    val failureCallback = (receiver as TaskListenerHolder).listener as FailureCallback
+                    val exception = (argument as Task<*>).f()
+                    Checks.checkNotNull(exception)
+                    failureCallback.onFailure(exception)
+                }
+            }
+            3->{
+                val listener = receiver as TaskListenerHolder
+
+                val nextTask: Task<*>?
+
+                try {
+                    nextTask = (listener.payload as TaskContinuation).then((argument as Task<*>).g()) as Task<*>?
+                } catch (e: RuntimeExecutionException) {
+                    if (e.cause is Exception)
+                        listener.onFailure(e.cause as kotlin.Exception)
+                    else
+                        listener.onFailure(e)
+                    return
+                } catch (e: CancellationException) {
+                    listener.markCanceled()
+                    return
+                } catch (e: Exception) {
+                    listener.onFailure(e)
+                    return
+                }
+
+                if (nextTask == null) {
+                    listener.onFailure(NullPointerException("Continuation returned null"))
+                } else {
+                    val defaultExecutor = MainExecutor.executor
+                    nextTask.c(defaultExecutor, listener)
+                    nextTask.b(defaultExecutor, listener)
+                    nextTask.a(defaultExecutor, listener)
+                }
+            }
+            4 ->{
+                val old = (receiver as q_2).f
+                (receiver as q_2).f = argument as com.torletro.clgpuimage.l_2
+                // The old filter is destroyed only after the new one is in place; the new one is
+                // initialised and given the scale type before its program is bound.
+                old?.destroy()
+                (receiver as q_2).f.init()
+                (receiver as q_2).f.setScaleType((receiver as q_2).z)
+                GLES20.glUseProgram((receiver as q_2).f.getProgram())
+                val scaleType = (receiver as q_2).z
+                // Camera YUV buffer scale types size the filter from s and t, swapped for 90 and
+                // 270 degree rotation; e.g. s=640, t=480 at ROTATION_90 gives
+                // onOutputSizeChanged(480, 640). Other scale types use q and r.
+                if ((scaleType != com.torletro.clgpuimage.f_2.CENTER_CROP_CAMERA_YUV_BUFFER) && (scaleType != com.torletro.clgpuimage.f_2.CENTER_INSIDE_CAMERA_YUV_BUFFER) && (scaleType != com.torletro.clgpuimage.f_2.FIT_XY_CAMERA_YUV_BUFFER))
+                    (receiver as q_2).f.onOutputSizeChanged((receiver as q_2).q, (receiver as q_2).r)
+                else
+                    if (((receiver as q_2).w != s_2.ROTATION_270) && ((receiver as q_2).w != s_2.ROTATION_90))
+                        (receiver as q_2).f.onOutputSizeChanged((receiver as q_2).s, (receiver as q_2).t)
+                    else
+                        (receiver as q_2).f.onOutputSizeChanged((receiver as q_2).t, (receiver as q_2).s)
+            }
+            5->
+            {
+                o_2.b(receiver as o_2, argument as r_2)
+            }
+            6->
+            {
+                if (w_2.g(receiver as w_2)) {
+                    com.forter.mobile.fortersdk.c_2.r.c(argument as y0_2)
+                }
+            }
+            7->
+            {
+                if (w_2.g(receiver as w_2)) {
+                    val sdk = com.forter.mobile.fortersdk.c_2.r
+                    val context = argument as Context
+                    // Sends the analytics pings at most once every 1.5 seconds
+                    if (sdk.g() && sdk.q + 1500L <= System.currentTimeMillis()) {
+                        sdk.q = System.currentTimeMillis()
+                        val config = sdk.b.a("analytics")
+                        if (config != null && h0_2.M(config.first as String)) {
+                            for (entry in config.second as Array<com.forter.mobile.fortersdk.g_2>) {
+                                val template = entry.b
+                                val queue = sdk.d
+                                // Any failure for one entry is swallowed, so the remaining entries
+                                // are still queued.
+                                try {
+                                    val current = com.forter.mobile.fortersdk.c_2.r
+                                    val ids = current.h()
+                                    var mobileId = ids.mobileId as String
+                                    var invalid = true
+                                    try {
+                                        // With flag 2 (USE_STD3_ASCII_RULES) toASCII throws on an
+                                        // id that breaks those rules; here it serves only as a
+                                        // validity test, and its result is discarded.
+                                        IDN.toASCII(mobileId, 2)
+                                        invalid = false
+                                    } catch (e: Exception) {
+                                    }
+                                    // An invalid id is replaced from i(context); if that is also
+                                    // invalid the marker "error-no-ids" is sent, and if i throws,
+                                    // "error-ex".
+                                    if (invalid) {
+                                        try {
+                                            mobileId = current.i(context)
+                                            var stillInvalid = true
+                                            try {
+                                                IDN.toASCII(mobileId, 2)
+                                                stillInvalid = false
+                                            } catch (e: Exception) {
+                                            }
+                                            if (stillInvalid) {
+                                                mobileId = "error-no-ids"
+                                            }
+                                        } catch (e: Exception) {
+                                            e.message
+                                            mobileId = "error-ex"
+                                        }
+                                    }
+                                    val sessionId = ids.sessionId as String
+                                    val requestId = UUID.randomUUID().toString()
+                                    // #GID# gets a fresh UUID for every entry, so each queued
+                                    // request has its own id.
+                                    val url = template.replace("#SID#", sessionId).replace("#MID#", mobileId).replace("#GID#", requestId)
+                                    queue.enqueue(
+                                        com.forter.mobile.fortersdk.s_2(
+                                            1, url,
+                                            queue.callback as com.forter.mobile.fortersdk.k
+                                        )
+                                    )
+                                } catch (e: Exception) {
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            8->{
+                val event = m0_2(1)
+
+                val jSONObject: JSONObject = event.b
+                val action = argument as String?
+                val app = (receiver as d1_2)
+                try {
+                    jSONObject.put("action", action)
+                    jSONObject.put("id", app.a)
+                    val str: String? = app.b
+                    // name and ownerPkgName are added only when non-empty.
+                    if (!TextUtils.isEmpty(str)) {
+                        jSONObject.put("name", str)
+                    }
+
+                    val str2: String? = app.c
+                    if (!TextUtils.isEmpty(str2)) {
+                        jSONObject.put("ownerPkgName", str2)
+                    }
+                } catch (th: Throwable) {
+                    w_2.d.f("Failed generating event app/display", th.toString())
+                }
+                // The event is sent even when filling its JSON fails, so it may lack some fields.
+                w_2.d.h(event)
+            }
+            9->{
+                    val connection = argument as MessengerConnection
+                    val binder = receiver as IBinder?
+                    synchronized(connection) {
+                        if (binder == null) {
+                            connection.fail("Null service connection")
+                        } else {
+                            try {
+                                // state becomes 2 only after the messenger is built; on
+                                // RemoteException the connection fails and state is left as it
+                                // was.
+                                connection.messenger = MultiRoleHolder(binder)
+                            } catch (e: RemoteException) {
+                                connection.fail(e.message)
+                                return
+                            }
+                            connection.state = 2
+                            (connection.owner.executor as ScheduledExecutorService).execute(ConnectionRunnable(connection, 0))
+                        }
+                    }
+            }
+            10 ->
+                (argument as ResumableContinuation<Any?>).resumeWith((receiver as SkinCareTaskAction<*>).get())
+
+            11 -> {
+                val context = argument as Context
+                val notificationManager =
+                    context.getSystemService("notification") as NotificationManager
+                val message = receiver as PushMessage?
+
+                if (message != null) {
+                    val str = message.tag
+                    if (str != null) {
+                        val nv: Int = str.hashCode()
+                        // The tag's hashCode is the id, so this cancels only a notification posted
+                        // with this tag and that id. A null message or tag cancels nothing.
+                        notificationManager.cancel(str, nv)
+                    }
+                }
+            }
+
+            12 -> {
+                val provider = argument as SilentNotificationInformationListenerProvider
+
+                val onMobileNotificationListener =
+                    provider.listener
+                // With no listener set the information is dropped.
+                onMobileNotificationListener?.onNotificationInformationReceived(receiver as NotificationInfo)
+            }
+
+            13 ->
+            {
+                val result = argument as ConnectionResult
+                val state = receiver as ReceiverState
+
+                val client = state.client as RemoteClient
+                // Results for an api key with no client handle are ignored.
+                val handle = (state.manager as ApiManager).clients.get(state.apiKey as ApiKey) as ApiClientHandle?
+                if (handle != null) {
+                    if (result.e == 0) {
+                        state.connected = true
+                        // A client that requires sign-in and has no accessor gets no service call.
+                        if (client.requiresSignIn()) {
+                            if (state.connected) {
+                                val accessor = state.accessor as AccountAccessor?
+                                if (accessor != null) {
+                                    client.getRemoteService(accessor, state.scopes as Set<*>)
+                                }
+                            }
+                        } else {
+                            try {
+                                client.getRemoteService(null, client.getScopes())
+                            } catch (e: SecurityException) {
+                                Log.e("GoogleApiManager", "Failed to get service from broker. ", e)
+                                client.disconnect("Failed to get service from broker.")
+                                handle.handleConnectionFailure(ConnectionResult(10), null)
+                            }
+                        }
+                    }
+                    else
+                        handle.handleConnectionFailure(result, null)
+                }
+            }
+            14 ->{
+                try {
+                    val value = CallbackDispatchConsumer.getUninterruptibly(argument as com.google.common.util.concurrent.d_2<*>)
+                    val completer = (receiver as SkinCareTaskAction<*>).completer
+                    // With no completer the value is dropped.
+                    if (completer != null)
+                        (completer as androidx.concurrent.futures.h_2<Any?>).a(value)
+                } catch (e: CancellationException) {
+                    (receiver as SkinCareTaskAction<*>).cancel(false)
+                } catch (e: ExecutionException) {
+                    val cause = e.cause
+                    val completer = (receiver as SkinCareTaskAction<*>).completer
+                    if (completer != null)
+                        (completer as androidx.concurrent.futures.h_2<Any?>).b(cause)
+                } finally {
+                    (receiver as SkinCareTaskAction<*>).pendingFuture = null
+                }
+            }
+
+            16 ->
+                drainQueue()
+
+            17 -> {
+                ContinuationUtils.intercepted(argument as StartupTracker).resumeWith(ResultUtils.createFailure(receiver as Exception))
+            }
+            18 ->
+                (argument as ValueConsumer).accept(receiver)
+
+            19 -> {
+                val webView = receiver as CordovaWebViewImpl
+                // Loading is stopped before the error is reported, so the page does not continue
+                // after the timeout.
+                webView.stopLoading()
+
+                Log.e("CordovaWebViewImpl", "CordovaWebView: TIMEOUT ERROR!")
+
+                // Report the timeout to the page as a load error
+                val e = JSONObject()
+                // A JSONException is ignored and the error is still reported with whatever fields
+                // were set.
+                try {
+                    e.put("errorCode", -6)
+                    e.put("description", "The connection to the server was unsuccessful.")
+                    e.put("url", argument as String?)
+                } catch (exception: JSONException) {
+                }
+                webView.a.k("onReceivedError", e)
+            }
+
+            20 -> {
+                val str = (argument as org.apache.cordova.h0_2).e()
+                // A null message loads nothing; the "javascript:" prefix runs the string as script
+                // in the page.
+                if (str != null) {
+                    val viewEngine =
+                        (receiver as NativeToJsMessageQueue.LoadUrlBridgeMode).a
+                    viewEngine.loadUrl("javascript:" + str, false)
+                }
+            }
+            21 ->
+            {
+                if (!((receiver as ScreenState).resultFuture.a is androidx.work.impl.utils.futures.a_2)) {
+                    try {
+                        (argument as com.google.common.util.concurrent.d_2<*>).get()
+                        WorkLogger
+                            .get()
+                            .debug(ScreenState.TAG, "Starting work for " + (receiver as ScreenState).workSpec.workerClassName)
+                        val screenState = receiver as ScreenState
+                        screenState.resultFuture.j(screenState.worker.startWork())
+                    } catch (th: Throwable) {
+                        (receiver as ScreenState).resultFuture.i(th)
+                    }
+                }
+            }
+            22 ->
+            {
+                val logger = WorkLogger.get()
+                val tag = DelayedScheduler.TAG
+                val m2 = argument as WorkSpecRecord
+                val msg = m2.id
+                logger.debug(tag, "Scheduling work $msg")
+                val scheduler = (receiver as DelayedScheduler).scheduler
+                scheduler.schedule(m2)
+            }
+            15 ->
+            {
+                val animator = receiver as ItemChangeAnimator
+                val list = argument as ArrayList<ChangeRecord>
+                val size = list.size
+                var index = 0
+                while (index < size) {
+                    val gVar = list[index] as ChangeRecord
+                    index++
+                    val set = animator.runningAnimations
+                    val changeDuration = animator.changeDuration
+                    val viewHolder = gVar.oldHolder
+                    val view = viewHolder?.itemView
+                    val viewHolder2 = gVar.newHolder
+                    val view2 = viewHolder2?.itemView
+                    if (view != null) {
+                        val animate =
+                            view.animate().setDuration(changeDuration)
+                        // Holders are added to the running set before their animations start. The
+                        // old view moves by the change offset and fades out; the new view returns
+                        // to zero offset and fades in, both over changeDuration.
+                        set.add(gVar.oldHolder)
+                        animate.translationX((gVar.toX - gVar.fromX).toFloat())
+                        animate.translationY((gVar.toY - gVar.fromY).toFloat())
+                        animate.alpha(0.0f)
+                            .setListener(ChangeAnimationListener(animator, gVar, animate, view, 0)).start()
+                    }
+                    if (view2 != null) {
+                        val animate2 =
+                            view2.animate()
+                        set.add(gVar.newHolder)
+                        animate2.translationX(0.0f).translationY(0.0f)
+                            .setDuration(changeDuration).alpha(1.0f)
+                            .setListener(ChangeAnimationListener(animator, gVar, animate2, view2, 1)).start()
+                    }
+                }
+                // The batch is cleared and removed from pendingChanges only after every animation
+                // in it has started.
+                list.clear()
+                animator.pendingChanges.remove(list)
+            }
+            else ->
+            {
+                try {
+                    (receiver as Runnable).run()
+                } finally {
+                    // scheduleNext runs in finally under the executor lock, so the next task is
+                    // scheduled even when this one throws.
+                    synchronized((argument as SerialExecutor).lock) {
+                        (argument as SerialExecutor).scheduleNext()
+                    }
+                }
+            }
+
+        }
+    }
+
+    public override fun toString(): String {
+        return when (kind) {
+            // Only kind 0 adds its callback to the text.
+            0 -> DispatchRunnable::class.java.simpleName + "," + (receiver as ConfigurationCallable?)
+            else -> super.toString()
+        }
+    }
+
+}

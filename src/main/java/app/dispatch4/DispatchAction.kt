@@ -1,0 +1,570 @@
+package app.dispatch4
+
+import app.lambdas.AnnotatedRange
+import app.lambdas.LinkItem
+
+import app.animation.DisposeAction
+import app.animation.EmptyDisposable
+import app.animation.StateUpdateTask
+
+import app.inbox.SelectionViewModel
+
+import coroutine.buildNavOptions
+
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.LifecycleOwner
+
+import app.navigation.LifecycleCallback
+
+import app.gesture.StyleLambda
+
+import app.topbar.ValueHolder
+
+import com.talsarex.main.R
+import com.talsarex.scanner.ui.navigation.StoreDestination
+import com.zenvoto.core.api.result.CompletionListener
+
+import app.datastore.preferences.SqlStatement
+
+import app.defaults.ErrorState
+import app.defaults.SuccessState
+import app.defaults.ViewState
+
+import app.digits.ScanResult
+
+import app.ui.SwitchLambda
+
+import app.tracking.TrackingEvent
+
+import app.events.RemoteAppEventAction
+import app.events.RemoteCustomEventAction
+import app.events.RemoteDismissAction
+import app.events.RemoteOpenUrlAction
+
+import i1.PlaceAllAction
+
+import app.dispatch6.TaskRunner
+
+import `in`.GeofenceArea
+import `in`.GeofenceTrigger
+import `in`.TriggerType
+
+import app.scanner2.ScannerComponents
+
+import iu.StatementBinder
+
+import java.util.concurrent.CountDownLatch
+
+import instore.question.InStoreAnswerSelected
+import instore.question.InStoreQuestionViewModel
+
+import jl.Outcome
+
+import jr.DistanceComparator
+
+import onboarding.ScannerNavOptions
+
+import app.store.InStoreAnswer
+
+import kotlin.NoWhenBranchMatchedException
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.u_2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import app.main.bridge.LinkScope
+import app.main.bridge.LinkState
+import app.main.bridge.PathShape
+import app.main.bridge.StyleScope
+import app.main.bridge.measuredPlaceables
+
+import n3.PlaceableItem
+import n3.PlacementContext
+
+import n4.PackedOffset
+
+import app.inbox.InboxViewModel
+import app.zenvoto.ResultCallback
+
+import events.NavigateBack
+import events.NavigateTo
+import events.NavigationAction
+
+import org.json.JSONObject
+
+import app.analytics.zenvoto.ActionFailure
+import app.analytics.zenvoto.ActionResult
+import app.analytics.zenvoto.AppEventAction
+import app.analytics.zenvoto.CustomEventAction
+import app.analytics.zenvoto.DismissAction
+import app.analytics.zenvoto.InboxMessage
+import app.analytics.zenvoto.InboxMessages
+import app.analytics.zenvoto.LoadError
+import app.analytics.zenvoto.LoadFailure
+import app.analytics.zenvoto.MissingResult
+import app.analytics.zenvoto.OpenUrlAction
+
+import qn.GeofenceManager
+
+import app.inbox3.ListEntry
+
+import x3.SemanticsExtensions
+import x3.SemanticsHelper
+import x3.SemanticsPropertyReceiver
+
+import app.datalayer.Tracker
+
+import y0.NodeListener
+import y0.NodeState
+import y0.RegisteredItem
+import y0.RegistrationState
+
+import y2.LayerScope
+
+import y8.FeedbackViewModel
+
+/**
+ * Several single-argument lambda bodies held in one class; [opcode] selects the body,
+ * [target] and [payload] are the captured values.
+ */
+class DispatchAction(
+    val target: Any?,
+    val opcode: Int,
+    val payload: Any?
+) : (Any?) -> Any? {
+
+    /**
+     * Alternate argument order: the first argument is discarded and opcode comes before target.
+     */
+    constructor(ignored: Any?, opcode: Int, target: Any?, payload: Any?) : this(target, opcode, payload)
+
+    /**
+     * event is cast to the type each opcode expects; a mismatched type throws ClassCastException.
+     */
+    override fun invoke(event: Any?): Any? {
+        return when (opcode) {
+            0 -> {
+                val activityRef = target as Ref.ObjectRef<Activity?>
+                val latch = payload as CountDownLatch
+                val activity = event as Activity
+                // The reference is assigned before countDown, so a thread returning from await on
+                // the latch sees the activity.
+                activityRef.element = activity
+                latch.countDown()
+                Unit
+            }
+            1 -> {
+                val layoutTrigger = target as State<*>
+                val placeables = payload as ArrayList<*>
+                val scope = event as PlacementContext
+                val placeAll = PlaceAllAction(placeables, 0)
+                // The flag is set only while placeAll runs and is cleared straight afterwards.
+                scope.motionFramePlacement = true
+                placeAll.invoke(scope)
+                scope.motionFramePlacement = false
+                // read only so that the state is observed
+                layoutTrigger.value
+                Unit
+            }
+            2 -> {
+                val isVisible = target as MutableState<Boolean>
+                val components = payload as ScannerComponents
+                val result = event as ScanResult
+                // Visibility is cleared before the result is delivered, so the handler runs with
+                // it already false.
+                isVisible.value = false
+                components.scanResultHandler.value.onScanResult(result)
+                Unit
+            }
+            3 -> {
+                val owner = target as LifecycleOwner
+                val onEvent = payload as () -> Any?
+                val observer = LifecycleCallback(onEvent, 1)
+                owner.lifecycle.addObserver(observer)
+                // The returned disposable is built from the same owner and observer that were just
+                // added.
+                DisposeAction(owner, 5, observer)
+            }
+            4 -> {
+                val binder = target as StatementBinder
+                val value = payload as String
+                val statement = event as SqlStatement
+                // The value is bound at ARGUMENT_INDEX first; bindRemaining then receives the same
+                // statement and value.
+                statement.bindText(StatementBinder.ARGUMENT_INDEX, value)
+                binder.bindRemaining(statement, value)
+                null
+            }
+            5 -> {
+                val tracker = target as Tracker
+                val viewModel = payload as InStoreQuestionViewModel
+                val answer = event as InStoreAnswer
+                // Only the first two answer ordinals are handled; any other throws before tracking
+                // or dispatching the answer.
+                val trackingEvent = when (answer.ordinal) {
+                    0 -> TrackingEvent("yes", "link.scanner.store.yes", "P0", "Yes Store")
+                    1 -> TrackingEvent("no", "link.scanner.store.no", "P1", "No Store")
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                tracker.track(trackingEvent)
+                viewModel.onEvent(InStoreAnswerSelected(answer))
+                Unit
+            }
+            6 -> {
+                val controller = target as FeedbackViewModel
+                val onExit = payload as () -> Any?
+                val action = event as NavigationAction
+                when (action) {
+                    is NavigateTo -> {
+                        val route = action.destination
+                        // The scanner destination gets its own nav options; every other route
+                        // builds its options from the action.
+                        if (route == StoreDestination.ScannerView) {
+                            controller.navigate(route, buildNavOptions(ScannerNavOptions(19)))
+                        } else {
+                            controller.navigate(route, buildNavOptions(SwitchLambda(action, 9)))
+                        }
+                    }
+                    is NavigateBack -> {
+                        // popBackStack returning false means nothing was popped; in that case
+                        // control passes to onExit.
+                        if (!controller.popBackStack()) {
+                            onExit.invoke()
+                        }
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                Unit
+            }
+            7 -> HandlerContext.f(target as HandlerContext, payload as TaskRunner, event as Throwable?)
+            8 -> {
+                val items = target as List<*>
+                val holder = payload as ValueHolder
+                val scope = event as PlacementContext
+                // A null result places nothing. Pairs with no position lambda are placed at packed
+                // value 0.
+                val placeables = measuredPlaceables(items, holder.value as () -> Any?)
+                if (placeables != null) {
+                    for (index in 0 until placeables.size) {
+                        val pair = placeables[index] as Pair<*, *>
+                        val placeable = pair.first as PlaceableItem
+                        val position = pair.second as (() -> Any?)?
+                        PlacementContext.placeAt(
+                            scope,
+                            placeable,
+                            if (position != null) (position.invoke() as PackedOffset).packedValue else 0L
+                        )
+                    }
+                }
+                Unit
+            }
+            9 -> DisposeAction(target, 6, payload)
+            10 -> {
+                val linkScope = target as LinkScope
+                val range = payload as AnnotatedRange
+                val layerScope = event as LayerScope
+                val text = linkScope.text
+                val layoutState = linkScope.layoutState
+                // A path is built only when the stored text matches the laid-out input text;
+                // otherwise neither shape nor clip is set.
+                val path = if (text == layoutState.value?.input?.text) {
+                    val layout = layoutState.value
+                    if (layout != null) {
+                        val lines = layout.lines
+                        val visibleRange = LinkScope.clampRange(range, layout)
+                        if (visibleRange != null) {
+                            val end = visibleRange.end
+                            val start = visibleRange.start
+                            val rangePath = layout.pathFor(start, end)
+                            val startBounds = layout.boundsOf(start)
+                            // end is exclusive, so the last character of the range is at end - 1.
+                            val lastIndex = end - 1
+                            val endBounds = layout.boundsOf(lastIndex)
+                            // When the range fits on one line it starts at the smaller left edge;
+                            // when it spans lines it starts at x = 0.
+                            val left = if (lines.lineIndexOf(start) == lines.lineIndexOf(lastIndex)) {
+                                Math.min(endBounds.left, startBounds.left)
+                            } else {
+                                0.0f
+                            }
+                            // Moving by minus (left, top) puts the range's top-left at the origin.
+                            // For example, left 12.5 and top 40 shift the path by (-12.5, -40).
+                            val top = startBounds.top
+                            // packed (left, top) with both coordinates negated
+                            rangePath.translateBy(
+                                ((left.toRawBits().toLong() shl 32)
+                                        or (top.toRawBits().toLong() and 0xffffffffL)) xor -0x7fffffff80000000L
+                            )
+                            rangePath
+                        } else {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+                val shape = if (path != null) PathShape(path) else null
+                if (shape != null) {
+                    layerScope.setShape(shape)
+                    layerScope.setClip(true)
+                }
+                Unit
+            }
+            11 -> {
+                val range = target as AnnotatedRange
+                val flags = (payload as LinkState).interactionFlags
+                val scope = event as StyleScope
+                val link = range.item as LinkItem
+                val baseStyle = link.linkStyles()?.style
+                // Bits 1, 2 and 4 of the flags select the focused, hovered and pressed styles.
+                // Each selected style is merged onto the result so far, in the order base,
+                // focused, hovered, pressed. When the result so far is null, the next style is
+                // used on its own.
+                var focusedStyle = if ((flags.e() and 1) != 0) link.linkStyles()?.focusedStyle else null
+                if (baseStyle != null) {
+                    focusedStyle = baseStyle.mergeWith(focusedStyle)
+                }
+                var hoveredStyle = if ((flags.e() and 2) != 0) link.linkStyles()?.hoveredStyle else null
+                if (focusedStyle != null) {
+                    hoveredStyle = focusedStyle.mergeWith(hoveredStyle)
+                }
+                val pressedStyle = if ((flags.e() and 4) != 0) link.linkStyles()?.pressedStyle else null
+                val mergedStyle = if (hoveredStyle != null) hoveredStyle.mergeWith(pressedStyle) else pressedStyle
+                scope.registration = scope.registry.attachStyle(StyleLambda(u_2(), 14, range, mergedStyle))
+                Unit
+            }
+            12 -> {
+                val fixedPlaceables = target as List<*>?
+                val positionedPlaceables = payload as List<*>?
+                val scope = event as PlacementContext
+                // Pairs with precomputed offsets are placed before pairs positioned by a lambda. A
+                // null list is skipped.
+                if (fixedPlaceables != null) {
+                    for (index in 0 until fixedPlaceables.size) {
+                        val pair = fixedPlaceables[index] as Pair<*, *>
+                        PlacementContext.placeAt(scope, pair.first as PlaceableItem, (pair.second as PackedOffset).packedValue)
+                    }
+                }
+                if (positionedPlaceables != null) {
+                    for (index in 0 until positionedPlaceables.size) {
+                        val pair = positionedPlaceables[index] as Pair<*, *>
+                        val placeable = pair.first as PlaceableItem
+                        val position = pair.second as (() -> Any?)?
+                        PlacementContext.placeAt(
+                            scope,
+                            placeable,
+                            if (position != null) (position.invoke() as PackedOffset).packedValue else 0L
+                        )
+                    }
+                }
+                Unit
+            }
+            13 -> {
+                val state = (target as InboxViewModel).state
+                val callback = payload as ResultCallback
+                val outcome = event as Outcome
+                val value = outcome.value
+                val error = outcome.error
+                val inbox = value as RemoteInbox?
+                if (inbox != null) {
+                    // Any action type other than the four handled makes the mapping throw
+                    // IllegalArgumentException.
+                    val messages = inbox.messages.map { message ->
+                        InboxMessage(
+                            message.id,
+                            message.campaignId,
+                            message.collapseId,
+                            message.title,
+                            message.body,
+                            message.imageUrl,
+                            message.receivedAt,
+                            message.updatedAt,
+                            message.expiresAt,
+                            message.tags,
+                            message.properties,
+                            message.actions?.map { action ->
+                                when (action) {
+                                    is RemoteAppEventAction -> AppEventAction(action.id, action.title, action.type, action.name, action.payload)
+                                    is RemoteCustomEventAction -> CustomEventAction(action.id, action.title, action.type, action.name, action.payload)
+                                    is RemoteDismissAction -> DismissAction(action.id, action.title, action.type)
+                                    is RemoteOpenUrlAction -> OpenUrlAction(action.id, action.title, action.type, action.url)
+                                    else -> throw IllegalArgumentException("Unsupported ActionModel type")
+                                }
+                            }
+                        )
+                    }
+                    state.update { SuccessState(InboxMessages(messages)) }
+                    // The callback hears of success only after the state holds the mapped
+                    // messages.
+                    callback.onResult(null)
+                } else {
+                    val loadError: LoadError = if (error != null) LoadFailure(error) else MissingResult.DEFAULT
+                    state.update { ErrorState(loadError) }
+                    callback.onResult(error)
+                }
+                Unit
+            }
+            14 -> {
+                val callback = target as ResultCallback
+                val producer = payload as ProducerScope<ViewState>
+                val error = event as Throwable?
+                callback.onResult(error)
+                val viewState: ViewState = if (error != null) {
+                    ErrorState(ActionFailure(error))
+                } else {
+                    SuccessState(ActionResult.SUCCESS)
+                }
+                producer.trySendBlocking(viewState)
+                producer.close()
+                Unit
+            }
+            15 -> {
+                val geofenceManager = target as GeofenceManager
+                val listener = payload as CompletionListener?
+                val location = event as Location?
+                geofenceManager.currentLocation = location
+                if (location != null) {
+                    val response = geofenceManager.geofenceResponse
+                    if (response != null) {
+                        val sorted = response.groups
+                            .flatMap { it.geofences }
+                            .sortedWith(DistanceComparator(location, 4))
+                        // At most 99 geofences are kept, ordered by the comparator built from the
+                        // current location.
+                        val nearest = (if (99 <= sorted.size) sorted.subList(0, 99) else sorted).toMutableList()
+                        geofenceManager.nearestGeofences = nearest
+                        // last() throws NoSuchElementException when the response holds no
+                        // geofences.
+                        val farthest = nearest.last()
+                        val distance = floatArrayOf(1.0f)
+                        val latitude = geofenceManager.currentLocation!!.latitude
+                        Location.distanceBetween(
+                            latitude,
+                            geofenceManager.currentLocation!!.longitude,
+                            farthest.latitude,
+                            farthest.longitude,
+                            distance
+                        )
+                        // This is the distance from the current location to the edge of the last
+                        // kept fence, scaled by the ratio. abs keeps the radius positive when the
+                        // location lies inside that fence. For example, 1200 m to the centre with
+                        // radius 200 and ratio 0.5 gives 500 m.
+                        val distanceToEdge = distance[0] - farthest.radius
+                        val refreshRadius = Math.abs(distanceToEdge * geofenceManager.geofenceResponse!!.refreshRadiusRatio)
+                        val refreshLatitude = geofenceManager.currentLocation!!.latitude
+                        val refreshLongitude = geofenceManager.currentLocation!!.longitude
+                        val triggerType = TriggerType.EXIT
+                        val triggerAction = JSONObject()
+                        val triggers = listOf(GeofenceTrigger("refreshAreaTriggerId", triggerType, 0, triggerAction))
+                        // An exit-triggered area centred on the current location is appended to
+                        // the kept list before registration.
+                        nearest.add(GeofenceArea("refreshArea", refreshLatitude, refreshLongitude, refreshRadius, null, triggers))
+                        geofenceManager.registerGeofences(geofenceManager.nearestGeofences)
+                    }
+                }
+                if (listener != null) {
+                    listener.onCompleted(null)
+                }
+                Unit
+            }
+            16 -> {
+                val selectionViewModel = target as SelectionViewModel
+                val controller = payload as FeedbackViewModel
+                val entry = event as ListEntry
+                selectionViewModel.selectItem(entry.item)
+                // The selection is set before navigating.
+                controller.navigateTo("detail_screen")
+                Unit
+            }
+            17 -> {
+                val onChange = target as (Any?, Any?) -> Any?
+                val checked = event as Boolean
+                // payload is passed unchanged as the first argument and the checked value as the
+                // second.
+                onChange.invoke(payload, checked)
+                Unit
+            }
+            18 -> {
+                val callback = target as (Any?) -> Any?
+                callback.invoke(payload)
+                Unit
+            }
+            19 -> {
+                val startRef = target as Ref.IntRef
+                val endRef = payload as Ref.IntRef
+                val match = event as MatchResult
+                // -1 means no match has been seen yet, so start comes from the first match only.
+                // end is updated on every match and is exclusive. For example, matches at 2..4 and
+                // then 9..10 give start 2 and end 11.
+                if (startRef.element == -1) {
+                    startRef.element = match.range.first
+                }
+                endRef.element = match.range.last + 1
+                ""
+            }
+            20 -> {
+                val context = target as Context
+                val itemCount = payload as State<*>
+                val semantics = event as SemanticsPropertyReceiver
+                SemanticsExtensions.configureNode(semantics)
+                SemanticsHelper.setTraversalIndex(semantics, 1.0f)
+                // A positive count uses the with-items string formatted with that count; zero or a
+                // negative count uses the empty-cart string.
+                val description: String = if ((itemCount.value as Number).toInt() > 0) {
+                    context.getString(
+                        R.string.a11y_cart_with_items_screenreader,
+                        (itemCount.value as Number).toInt()
+                    )
+                } else {
+                    context.getString(R.string.a11y_cart_empty_screenreader)
+                }
+                SemanticsHelper.setContentDescription(semantics, description)
+                Unit
+            }
+            21 -> {
+                val registration = target as RegistrationState
+                val item = payload as RegisteredItem
+                // The item is registered first and then flagged as registered. The returned
+                // disposable receives the same registration and item.
+                registration.registry.register(item)
+                registration.isRegistered.value = true
+                DisposeAction(registration, 11, item)
+            }
+            22 -> {
+                val scope = target as CoroutineScope
+                val state = payload as NodeState
+                scope.launch(block = StateUpdateTask(state, null))
+                EmptyDisposable(1)
+            }
+            23 -> {
+                val parent = target as NodeState
+                val child = payload as NodeState
+                // The child is added now; the returned disposable receives the same parent and
+                // child.
+                parent.children.add(child)
+                DisposeAction(parent, 12, child)
+            }
+            24 -> DisposeAction(target, 13, payload)
+            else -> {
+                val state = target as NodeState
+                val listener = payload as NodeListener
+                // The listener is added now; the returned disposable receives the same state and
+                // listener.
+                state.listeners.add(listener)
+                DisposeAction(state, 14, listener)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.events2
+
+import com.talsarex.appstart.WebAppStartError
+
+/**
+ * Startup state carrying the error that stopped the web app from starting.
+ */
+data class WithFailure(val cause: WebAppStartError) : StartupState()

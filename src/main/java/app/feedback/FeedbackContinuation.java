@@ -1,0 +1,28 @@
+package app.feedback;
+
+import com.talsarex.feedback.apimodel.FeedbackApiModel;
+
+import my.Continuation;
+
+/**
+ * Holds the feedback model for BooleanAction.execute.
+ */
+public final class FeedbackContinuation extends Continuation {
+    public FeedbackApiModel feedback;
+    public Object result;
+    public int label;
+    public final BooleanAction owner;
+
+    public FeedbackContinuation(BooleanAction owner, Continuation continuation) {
+        this.owner = owner;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit as a resume flag and keeps the lower state bits.
+        this.label |= Integer.MIN_VALUE;
+        return owner.execute(null, this);
+    }
+}

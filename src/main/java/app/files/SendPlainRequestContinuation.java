@@ -1,0 +1,31 @@
+package app.files;
+
+import app.core.Result;
+import app.coroutines.impl.ContinuationImpl;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.dialogs.GenericHelper;
+
+public final class SendPlainRequestContinuation extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public final GenericHelper owner;
+
+   public SendPlainRequestContinuation(GenericHelper owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   public final Object invokeSuspend(Object value) {
+      this.result = value;
+      // Setting the sign bit tells sendPlainRequest this frame is being resumed, so it continues
+      // from the stored label.
+      this.label |= Integer.MIN_VALUE;
+      value = this.owner.sendPlainRequest((String)null, this);
+      // The suspension marker goes straight up; any other value is final and gets wrapped.
+      if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return value;
+      } else {
+         return new Result(value);
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package app.gesture;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved state of DragScope.stop. The high label bit marks a resumed call.
+ */
+public final class StopContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final DragScope owner;
+
+    public StopContinuation(DragScope dragScope, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = dragScope;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return this.owner.stop(this);
+    }
+}

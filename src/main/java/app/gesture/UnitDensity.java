@@ -1,0 +1,18 @@
+package app.gesture;
+
+import density.ScreenDensity;
+
+/**
+ * Font scale and density are both 1, so values pass through unscaled.
+ */
+public final class UnitDensity implements ScreenDensity {
+    @Override
+    public final float getFontScale() {
+        return 1.0f;
+    }
+
+    @Override
+    public final float getDensity() {
+        return 1.0f;
+    }
+}

@@ -1,0 +1,100 @@
+package app.inbox.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.l_2;
+
+import app.navigation4.NavigationComponents;
+import app.navigation4.SwitchingContentLambda;
+import app.navigation4.TransparentAppBarConfig;
+
+import fy.z_2;
+
+import ty.a_2;
+import ty.e_2;
+
+import y2.p_2;
+
+import y8.j0_2;
+
+/**
+ * Composable lambda that draws the inbox top bar; titleState is read here, so changing it
+ * recomposes this body.
+ */
+public final class InboxScreen implements e_2 {
+   @Override
+   public final Object invoke(final Object o1, final Object o2) {
+      final Composer composer = (Composer) o1;
+      final int changed = ((Integer) o2).intValue();
+      final int it = changed & 1;
+      // Example: changed 6 gives it 0 and (6 & 3) != 2 false; changed 7 gives it 1 and true.
+      if (composer.O(it, (changed & 3) != 2)) {
+         final String value = (String) titleState.getValue();
+         final long textColor = p_2.f;
+         final long backgroundColor = p_2.b;
+         String subtitle = titleText;
+         final float shadowElevation = 4;
+         final boolean showBack = InboxScreen.this.showBack;
+         // Only the icon content receives subtitleState; the displayed title is value from
+         // titleState.
+         final SwitchingContentLambda mode = new SwitchingContentLambda(showBack, subtitle, subtitleState);
+         final n2.c_2 appBarIcon = n2.d_2.e(-1915303426, mode, composer);
+         // Every value BackAction captures must be checked here, or the reused callback would keep
+         // stale values.
+         boolean changedBack = composer.g(showBack);
+         final boolean showClose = InboxScreen.this.showClose;
+         boolean changeClose = changedBack | composer.g(showClose);
+         final a_2 onBackCallback = InboxScreen.this.onBack;
+         boolean changeBack = changeClose | composer.f(onBackCallback);
+         final j0_2 viewModel = InboxScreen.this.viewModel;
+         changeBack |= composer.h(viewModel);
+         Object callback = composer.L();
+         // A new BackAction is built when any of the four checks reported a change or composer.L()
+         // returned l_2.a; otherwise the earlier object is reused.
+         if (changeBack || callback == l_2.a) {
+            final a_2 dismissAfter = new BackAction(showBack,
+                  showClose, onBackCallback, viewModel);
+            composer.i0(dismissAfter);
+            callback = dismissAfter;
+         }
+         final TransparentAppBarConfig appBarConfig =
+               new TransparentAppBarConfig(textColor, backgroundColor,
+                     "inbox_screen_title", null,
+                     "inbox_screen_back_button", appBarIcon, shadowElevation,
+                     false, 0L, false,
+                     (a_2) callback, null, null,
+                     false, 128784);
+         NavigationComponents.showSelectionMenu(null, value, null, appBarConfig, null,
+               composer, 384, 17);
+      } else {
+         composer.R();
+      }
+      return z_2.a;
+   }
+
+   public InboxScreen(final boolean showBack, final boolean showClose
+   , final a_2 onBack
+   , final j0_2 viewModel, final MutableState titleState, final String titleText, final MutableState subtitleState) {
+      this.showBack = showBack;
+      this.showClose = showClose;
+      this.onBack = onBack;
+      this.viewModel = viewModel;
+      this.titleState = titleState;
+      this.titleText = titleText;
+      this.subtitleState = subtitleState;
+   }
+
+   public final boolean showBack;
+
+   public final boolean showClose;
+
+   public final j0_2 viewModel;
+
+   public final MutableState subtitleState;
+
+   public final String titleText;
+
+   public final MutableState titleState;
+
+   public final a_2 onBack;
+}

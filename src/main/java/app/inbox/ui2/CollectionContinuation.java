@@ -1,0 +1,33 @@
+package app.inbox.ui2;
+
+import app.inbox2.InboxMessage;
+import java.util.Collection;
+import java.util.Iterator;
+
+public final class CollectionContinuation extends my.c_2 {
+
+    public Collection collection;
+    public int count;
+    public int index;
+    public int offset;
+    public InboxMessage item;
+    public Iterator iterator;
+    public Object result;
+    public int resultState;
+    public Collection resultCollection;
+    public final DeleteAllMessagesUseCase processor;
+
+    public CollectionContinuation(DeleteAllMessagesUseCase processor, my.c_2 completion) {
+        super(completion);
+        this.processor = processor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Here the sign bit is set on resultState, keeping its low bits. deleteAllMessages then
+        // takes this object as its only argument.
+        this.resultState |= Integer.MIN_VALUE;
+        return this.processor.deleteAllMessages(this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.inbox.ui2;
+
+import androidx.compose.runtime.Composer;
+
+public final class ComposeSkinScreenContent implements ty.e_2 {
+
+    public final boolean isEnabled;
+    public final float size;
+    public final long color;
+    public final int flags;
+    public final int modifierFlags;
+
+    public ComposeSkinScreenContent(boolean isEnabled, float size, long color, int flags, int modifierFlags) {
+        this.isEnabled = isEnabled;
+        this.size = size;
+        this.color = color;
+        this.flags = flags;
+        this.modifierFlags = modifierFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer composer2 = (Composer) composer;
+        fy.z_2 unit = fy.z_2.a;
+        // The lowest bit of flags is set before C. modifierFlags and the captured values pass
+        // through unchanged, and the changed argument is ignored.
+        NetworkInfoScreenKt.StatusIcon(isEnabled, size, color, composer2, androidx.compose.runtime.b_2.C(flags | 1), modifierFlags);
+        return unit;
+    }
+}

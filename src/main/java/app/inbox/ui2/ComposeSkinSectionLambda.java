@@ -1,0 +1,44 @@
+package app.inbox.ui2;
+
+import androidx.compose.runtime.Composer;
+
+public final class ComposeSkinSectionLambda implements ty.e_2 {
+
+    public final int kind;
+    public final ConnectionStatusViewModel owner;
+
+    /**
+     * changed is not stored. Only owner and kind reach invoke.
+     */
+    public ComposeSkinSectionLambda(ConnectionStatusViewModel owner, int changed, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int kind = this.kind;
+        Composer composer2 = (Composer) composer;
+        // 0, 1 and 2 pick the wifi button, the connection section and the wifi section. Any other
+        // kind draws the device section. All of them pass the same C(1).
+        switch (kind) {
+            case 0 -> {
+                NetworkInfoScreenKt.WifiActionButton(this.owner, composer2, androidx.compose.runtime.b_2.C(1));
+                break;
+            }
+            case 1 -> {
+                NetworkInfoScreenKt.ConnectionInfoSection(this.owner, composer2, androidx.compose.runtime.b_2.C(1));
+                break;
+            }
+            case 2 -> {
+                NetworkInfoScreenKt.WifiInfoSection(this.owner, composer2, androidx.compose.runtime.b_2.C(1));
+                break;
+            }
+            default ->
+            {
+                NetworkInfoScreenKt.DeviceInfoSection(this.owner, composer2, androidx.compose.runtime.b_2.C(1));
+            }
+        }
+        return fy.z_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.injection;
+
+import app.components.RetainedLifecycle;
+import app.inject.Provider;
+import app.session.RetainedHolder;
+
+public final class SwitchProvider implements Provider {
+    public final int index;
+
+    public SwitchProvider(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object get() {
+        // Every call returns a new instance; an index other than 0 or 1 throws AssertionError
+        // carrying the index.
+        switch (index) {
+            case 0: {
+                return new RetainedLifecycle();
+            }
+            case 1: {
+                return new RetainedHolder();
+            }
+            default: {
+                throw new AssertionError(index);
+            }
+        }
+    }
+}

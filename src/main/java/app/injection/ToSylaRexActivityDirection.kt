@@ -1,0 +1,27 @@
+package app.injection
+
+import android.os.Bundle
+import com.talsarex.main.R
+import y8.e0_2
+
+public data class ToSylaRexActivityDirection(
+    public val startView: String?,
+) : e0_2 {
+    public override fun b(): Int = R.id.toSylaRexActivity
+
+    /**
+     * startView is always put in the bundle, null included. The key is a literal, so renaming the
+     * property leaves it unchanged.
+     */
+    public override fun a(): Bundle {
+        val result = Bundle()
+        result.putString("startView",
+                this.startView)
+        return result
+    }
+
+    /**
+     * Prints ToSylaRexActivity(startView=x) rather than the class name.
+     */
+    public override fun toString(): String = "ToSylaRexActivity(startView=$startView)"
+}

@@ -1,0 +1,648 @@
+package app.lambdas
+
+import analysis.ImageAnalysisType
+import android.graphics.RectF
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.s_2
+import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.z1
+import app.seldaro.ui.SeldaRoComposables
+import app.camera.ScreenContent
+import app.dispatch.JsonEventForwarder
+import app.dispatch.TaskDispatcher
+import app.feedback2.FeedbackValidationState
+import app.locale3.LocaleScreens
+import app.locale3.LocaleViewModel
+import app.makeup2.OnColorSelected
+import app.makeup2.OnDismiss
+import app.makeup2.OnInfoClicked
+import app.makeup2.ProductViewModel
+import app.navigation4.CloseButtonSemantics
+import app.navigation4.TransparentAppBarConfig
+import app.product3.Look
+import app.product3.ProductColor
+import app.scanner4.ScannerState
+import app.theme2.ColorPalette
+import app.theme2.TypographyStyles
+import app.topbar.b2_2
+import app.topbar.d6_2
+import app.topbar.m1_2
+import app.topbar.o4_2
+import app.topbar.p4_2
+import com.talsarex.main.R
+import com.talsarex.main.setup.newlocale.NewLocaleAvailableActivity
+import components.IconLabelRows
+import coroutine.ViewModelOwnerUtils
+import discover.ProductVariantsUiState
+import image.legend.LegendInfoGradient
+import image.legend.LegendInfoPlain
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import layouts.BoxLayouts
+import legendui.LegendItems
+import onboarding.OnboardingDataWithSpecialDataCategoryConsent
+import org.json.JSONObject
+import screens.ScreenComposables
+import screens.ScreenUiState
+import sheets.BottomSheets
+import strings.StringResources
+
+/**
+ * Two-argument function whose behaviour is selected by [kind]; [captured] is the object each variant works on.
+ */
+class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) : (Any?, Any?) -> Any? {
+
+    // The middle argument is ignored.
+    constructor(captured: Any?, unusedTag: Int, kind: Int) : this(captured, kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?): Any? {
+        var result: Any? = null
+        when (kind) {
+            0 -> {
+                val strategy = captured as a1.q1_2
+                val segmentBounds = first as RectF
+                val area = second as RectF
+                val segmentRect = y2.h0_2.z(segmentBounds)
+                val areaRect = y2.h0_2.z(area)
+                val included: Boolean
+                if (strategy.a == 1) {
+                    included = segmentRect.f(areaRect)
+                } else {
+                    // The segment's center, packed as two float bit patterns.
+                    val center = segmentRect.a()
+                    // The high 32 bits hold the x bit pattern and the low 32 bits hold y.
+                    val centerX = Float.fromBits((center shr 32).toInt())
+                    val centerY = Float.fromBits((center and 0xffffffffL).toInt())
+                    val afterLeft = centerX >= areaRect.a
+                    // Left and top edges are inclusive, right and bottom are exclusive. A center
+                    // lying exactly on the area's right or bottom edge is therefore excluded.
+                    included = centerX < areaRect.c && afterLeft && centerY >= areaRect.b && centerY < areaRect.d
+                }
+                return included
+            }
+            1 -> {
+                val forwarder = captured as JsonEventForwarder
+                val name = first as String
+                val json = second as JSONObject
+                val handlerHolder = forwarder.handlerHolder
+                val task = TaskDispatcher(json, 0, forwarder, name)
+                // Returns as soon as the task is posted; the event runs later on the handler's
+                // thread, not in this call.
+                handlerHolder.handler.post(task)
+                return Unit
+            }
+            2 -> {
+                val alignment = captured as r2.h_2
+                val size = first as n4.l_2
+                val layoutDirection = second as n4.m_2
+                // Only the horizontal offset is computed, from the width in the high 32 bits. The
+                // vertical half is always 0.
+                val offset = (alignment.a(0, (size.a shr 32).toInt(), layoutDirection).toLong() shl 32) or (0L and 0xffffffffL)
+                return n4.j(offset)
+            }
+            3 -> {
+                val alignment = captured as r2.i_2
+                val size = first as n4.l_2
+                // Masking the low half keeps a negative vertical offset from sign-extending into
+                // the x half. Example: -5 occupies only the low 32 bits as 0xFFFFFFFB, leaving x
+                // at 0.
+                val offset = (0L shl 32) or (alignment.a(0, (size.a and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
+                return n4.j(offset)
+            }
+            4 -> {
+                val alignment = captured as r2.j
+                val size = first as n4.l_2
+                val layoutDirection = second as n4.m_2
+                val aligned = alignment.a(0L, size.a, layoutDirection)
+                return n4.j(aligned)
+            }
+            5 -> {
+                val dispatcher = captured as n2.i_2
+                first as Int
+                if (second is androidx.compose.runtime.j) {
+                    var pending = dispatcher.h
+                    // The pending set is created on first use, so it stays null until an element
+                    // of type j arrives.
+                    if (pending == null) {
+                        pending = v0.f0_2()
+                        dispatcher.h = pending
+                    }
+                    pending.j(second)
+                    dispatcher.f.b(second)
+                }
+                if (second is c2_2) {
+                    dispatcher.e(second)
+                }
+                if (second is v1_2) {
+                    second.d()
+                }
+                return Unit
+            }
+            6 -> {
+                val recomposer = captured as z1
+                val changed = first as Set<*>
+                // The state check and the queueing happen under recomposer.b, so concurrent
+                // notifications cannot interleave between them. Changes arriving while the state
+                // compares below Idle are dropped.
+                synchronized(recomposer.b) {
+                    if ((recomposer.t.value as w1_2).compareTo(w1_2.Idle) >= 0) {
+                        val invalidations = recomposer.g
+                        if (changed is h2.h_2<*>) {
+                            // Walks the scatter set's metadata groups and visits every occupied slot.
+                            val scatterSet = changed.a
+                            val elements = scatterSet.b
+                            val metadata = scatterSet.a
+                            // The final metadata word is never visited. An array of fewer than two
+                            // words means nothing is walked.
+                            val lastIndex = metadata.size - 2
+                            if (lastIndex >= 0) {
+                                var group = 0
+                                while (true) {
+                                    var word = metadata[group]
+                                    // Skips the whole group when every byte has its top bit set
+                                    // and its lowest bit clear. The mask sets the top bit of each
+                                    // of the eight bytes, so the test runs on all eight slots of
+                                    // the word at once.
+                                    if (((word.inv() shl 7) and word and -9187201950435737472L) != -9187201950435737472L) {
+                                        // Every group but the last scans 8 slots; the last scans
+                                        // 7. The complement of a negative difference shifts down
+                                        // to 0, and the complement of zero shifts down to 1.
+                                        // Example: 3 metadata words give lastIndex 1, so group 0
+                                        // scans slots 0..7 and group 1 scans slots 8..14.
+                                        val slots = 8 - ((group - lastIndex).inv() ushr 31)
+                                        for (slot in 0 until slots) {
+                                            // A byte below 128 has its top bit clear and marks an
+                                            // occupied slot. Shifting the word right by 8 after
+                                            // each slot brings the next slot's byte into the low
+                                            // bits.
+                                            if ((word and 0xffL) < 128L) {
+                                                val element = elements[(group shl 3) + slot]
+                                                // Elements of type q2.w_2 are queued only when c(1)
+                                                // holds. Every other element is always queued.
+                                                if (element !is q2.w_2 || element.c(1)) {
+                                                    invalidations.a(element)
+                                                }
+                                            }
+                                            word = word shr 8
+                                        }
+                                        if (slots != 8) {
+                                            break
+                                        }
+                                    }
+                                    if (group == lastIndex) {
+                                        break
+                                    }
+                                    group++
+                                }
+                            }
+                        } else {
+                            for (element in changed) {
+                                if (element is q2.w_2 && !element.c(1)) continue
+                                invalidations.a(element)
+                            }
+                        }
+                        result = recomposer.w()
+                    }
+                }
+                // The continuation is resumed only after the synchronized block exits, so it never
+                // runs while recomposer.b is held.
+                if (result != null) {
+                    (result as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
+                }
+                return Unit
+            }
+            7 -> {
+                val channel: fz.w_2 = captured as fz.h_2
+                val changed = first as Set<*>
+                if (changed is h2.h_2<*>) {
+                    // Walks the scatter set's metadata groups and visits every occupied slot.
+                    val scatterSet = changed.a
+                    val elements = scatterSet.b
+                    val metadata = scatterSet.a
+                    val lastIndex = metadata.size - 2
+                    if (lastIndex >= 0) {
+                        var group = 0
+                        while (true) {
+                            var word = metadata[group]
+                            if (((word.inv() shl 7) and word and -9187201950435737472L) != -9187201950435737472L) {
+                                val slots = 8 - ((group - lastIndex).inv() ushr 31)
+                                for (slot in 0 until slots) {
+                                    if ((word and 0xffL) < 128L) {
+                                        val element = elements[(group shl 3) + slot]
+                                        // The whole changed set is sent through the channel at
+                                        // most once, as soon as one element qualifies; elements of
+                                        // type q2.w_2 qualify only when c(4) holds. An empty set,
+                                        // or one where nothing qualifies, sends nothing.
+                                        if (element !is q2.w_2 || element.c(4)) {
+                                            channel.t(changed)
+                                            return Unit
+                                        }
+                                    }
+                                    word = word shr 8
+                                }
+                                if (slots != 8) {
+                                    break
+                                }
+                            }
+                            if (group == lastIndex) {
+                                break
+                            }
+                            group++
+                        }
+                    }
+                    return Unit
+                }
+                for (element in changed) {
+                    if (element is q2.w_2 && !element.c(4)) continue
+                    channel.t(changed)
+                    return Unit
+                }
+                return Unit
+            }
+            8 -> {
+                val state = captured as ScreenUiState
+                val composer = first as s_2
+                second as Int
+                // second is cast only to check its type. The value passed on is fixed at C(1),
+                // whatever second was.
+                ScreenComposables.Screen(state, composer, androidx.compose.runtime.b_2.C(1))
+                return Unit
+            }
+            9 -> {
+                val node = captured as c1.q1_2
+                val deltaX = first as Float
+                val deltaY = second as Float
+                ez.a0_2.y(node.B0(), null, c1.p1_2(node, deltaX, deltaY, null), 3)
+                // Always reports true, whatever the deltas are.
+                return true
+            }
+            10 -> {
+                val content = captured as b2_2
+                val composer = first as s_2
+                second as Int
+                content.a(androidx.compose.runtime.b_2.C(1), composer)
+                return Unit
+            }
+            11 -> {
+                val sheetState = captured as o4_2
+                val size = first as n4.l_2
+                val fullHeight = n4.a_2.g((second as n4.a_2).a)
+                val anchors = LinkedHashMap<p4_2, Float>()
+                var target = p4_2.Hidden
+                anchors[target] = fullHeight
+                // PartiallyExpanded exists only when the content is taller than half the available
+                // height and sheetState.a is false. Example: available 1000 and content 700 give
+                // Hidden at 1000, PartiallyExpanded at 500 and Expanded at 300.
+                if ((size.a and 0xffffffffL).toInt() > fullHeight / 2 && !sheetState.a) {
+                    anchors[p4_2.PartiallyExpanded] = fullHeight / 2.0f
+                }
+                val height = (size.a and 0xffffffffL).toInt()
+                if (height != 0) {
+                    // Clamped at zero, so content taller than the available height gets Expanded
+                    // at 0. Content of height 0 gets no Expanded anchor at all.
+                    anchors[p4_2.Expanded] = Math.max(0.0f, fullHeight - height)
+                }
+                val draggableAnchors = e2.f0_2(anchors)
+                // The current value's ordinal picks the preferred anchor. Ordinal 0 keeps Hidden,
+                // and ordinal 1 asks for Expanded. Ordinal 2 asks for PartiallyExpanded, then
+                // Expanded. Each preference applies only if that anchor was added; otherwise the
+                // target stays Hidden.
+                val ordinal = ((sheetState.d.h as androidx.compose.runtime.f0_2).value as p4_2).ordinal
+                if (ordinal != 0) {
+                    val candidate: p4_2
+                    if (ordinal != 1) {
+                        // Any ordinal beyond 2 throws instead of picking a target.
+                        if (ordinal != 2) throw NoWhenBranchMatchedException()
+                        candidate = p4_2.PartiallyExpanded
+                        if (!anchors.containsKey(candidate)) {
+                            val fallback = p4_2.Expanded
+                            if (anchors.containsKey(fallback)) target = fallback
+                        } else {
+                            target = candidate
+                        }
+                    } else {
+                        candidate = p4_2.Expanded
+                        if (anchors.containsKey(candidate)) target = candidate
+                    }
+                }
+                return Pair(draggableAnchors, target)
+            }
+            12 -> {
+                val delimiters = captured as CharArray
+                val sequence = first as CharSequence
+                val startIndex = second as Int
+                val index = cz.l_2.u0(sequence, delimiters, startIndex, false)
+                // A non-negative index is a match of length 1, since each delimiter is a single
+                // char. A negative index leaves the result null.
+                if (index >= 0) result = Pair(index, 1)
+                return result
+            }
+            13 -> {
+                val modifierState = captured as v2_2
+                val composer = first as s_2
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    BoxLayouts.ModifiedBox(modifierState.value as r2.s_2, composer, 0)
+                } else {
+                    com.talsarex.main.R()
+                }
+                return Unit
+            }
+            14 -> {
+                val analysisType = captured as ImageAnalysisType
+                val composer = first as s_2
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    // Ordinal 0 shows the oily legend, and ordinal 1 the hydration gradient.
+                    // Ordinal 2 shows wrinkles, and any other ordinal throws.
+                    val legend: Any = when (analysisType.ordinal) {
+                        0 -> LegendInfoPlain(R.string.image_analysis_legend_oily, R.color.image_analysis_legend_oily)
+                        1 -> {
+                            // Gradient stops are listed in ascending position, from 0.12 up to
+                            // 1.0.
+                            val gradientStops = arrayOf(
+                                Pair(0.12f, R.color.image_analysis_legend_hydration_gradient_1),
+                                Pair(0.4f, R.color.image_analysis_legend_hydration_gradient_2),
+                                Pair(0.69f, R.color.image_analysis_legend_hydration_gradient_3),
+                                Pair(1.0f, R.color.image_analysis_legend_hydration_gradient_4))
+                            val stops = ft.b_2.D(gradientStops)
+                            LegendInfoGradient(stops)
+                        }
+                        2 -> LegendInfoPlain(R.string.image_analysis_legend_wrinkles, R.color.image_analysis_legend_wrinkles)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    // On every path, each X call is matched by exactly one q(false). In the else
+                    // branch both inner cases share the closing call.
+                    if (legend is LegendInfoPlain) {
+                        composer.X(-811071985)
+                        LegendItems.PlainLegend(legend, composer, 0)
+                        composer.q(false)
+                    } else {
+                        if (legend is LegendInfoGradient) {
+                            composer.X(-810958494)
+                            LegendItems.GradientLegend(legend, composer, 0)
+                        } else {
+                            composer.X(-813479755)
+                        }
+                        composer.q(false)
+                    }
+                } else {
+                    com.talsarex.main.R()
+                }
+                return Unit
+            }
+            15 -> {
+                val legend = captured as LegendInfoGradient
+                val composer = first as s_2
+                second as Int
+                LegendItems.GradientLegend(legend, composer, androidx.compose.runtime.b_2.C(1))
+                return Unit
+            }
+            16 -> {
+                val legend = captured as LegendInfoPlain
+                val composer = first as s_2
+                second as Int
+                LegendItems.PlainLegend(legend, composer, androidx.compose.runtime.b_2.C(1))
+                return Unit
+            }
+            17 -> {
+                val content = captured as ScreenContent
+                val data = first as ByteArray
+                val value = second as Int
+                content.invoke(data, value)
+                return Unit
+            }
+            18 -> {
+                val validationState = captured as FeedbackValidationState
+                val composer = first as s_2
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    if (validationState == FeedbackValidationState.INVALID) {
+                        composer.X(979847382)
+                        com.google.common.util.concurrent.a_2.k(R.drawable.ic_warning, R.string.a11y_feedback_validation_error_screenreader, composer, 0)
+                        composer.q(false)
+                    } else {
+                        if (validationState == FeedbackValidationState.VALID) {
+                            composer.X(980116710)
+                            com.google.common.util.concurrent.a_2.k(R.drawable.ic_checkmark_input_field, R.string.a11y_feedback_validation_success_screenreader, composer, 0)
+                        } else {
+                            composer.X(965195201)
+                        }
+                        composer.q(false)
+                    }
+                } else {
+                    com.talsarex.main.R()
+                }
+                return Unit
+            }
+            19 -> {
+                val config = captured as TransparentAppBarConfig
+                val composer = first as s_2
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val modifier = r2.p_2.a
+                    val configChanged = composer.f(config)
+                    var semantics = composer.L()
+                    // The semantics lambda is stored in the composer and rebuilt only when config
+                    // changed or the slot holds l_2.a. Recompositions with the same config reuse
+                    // the stored instance.
+                    if (configChanged || semantics == androidx.compose.runtime.l_2.a) {
+                        semantics = CloseButtonSemantics(config, 0)
+                        composer.i0(semantics)
+                    }
+                    val semanticsModifier = x3.m_2.b(modifier, false, semantics as (Any?) -> Unit)
+                    m1_2.a(BottomSheets.painter(R.drawable.ic_close, 0, composer), StringResources.text(R.string.close, composer), semanticsModifier, config.closeIconTint, composer, 0, 0)
+                } else {
+                    com.talsarex.main.R()
+                }
+                return Unit
+            }
+            20 -> {
+                val collector = captured as hz.r_2
+                var count = first as Int
+                val element = second as CoroutineContext.Element
+                val key = element.key
+                val collectElement = collector.e[key]
+                if (key === Job.Key) {
+                    val collectJob = collectElement as Job?
+                    var job = element as Job?
+                    // Climbs through scope coroutines until the collecting job or another job is reached.
+                    while (job != null) {
+                        // Climbs parents only while the job is an iz.r_2 other than the collecting
+                        // job. The walk stops at the collecting job, at the first job of another
+                        // type, or at null when no parent handle exists.
+                        if (job === collectJob || job !is iz.r_2) {
+                            result = job
+                            break
+                        }
+                        val handle = ez.i1_2.e.get(job) as ez.n_2?
+                        if (handle != null) job = handle.parent else job = null
+                    }
+                    // An emission whose nearest qualifying ancestor is not the collecting job
+                    // throws. The collector may only be used from the coroutine that is
+                    // collecting.
+                    if (result !== collectJob) {
+                        val message = ("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " +
+                            result + ", expected child of " + collectJob +
+                            ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString()
+                        throw IllegalStateException(message)
+                    }
+                    // A matching Job element counts only when the collector's context has a job
+                    // too. Two null jobs pass the check without raising the count.
+                    if (collectJob != null) count++
+                } else if (element !== collectElement) {
+                    // Int.MIN_VALUE marks a differing element. Later increments of at most one per
+                    // element keep the total negative, so the mismatch cannot be counted back to a
+                    // valid figure.
+                    count = Int.MIN_VALUE
+                } else count++
+                return count
+            }
+            21 -> {
+                val consent = captured as OnboardingDataWithSpecialDataCategoryConsent
+                val composer = first as s_2
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val modifier = r2.p_2.a
+                    val padding = 16f
+                    // The test tag "bottom_sheet_description" identifies this text. Padding is 16
+                    // on the start, end and bottom sides.
+                    val descriptionModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.A(modifier, padding, 0.0f, padding, padding, 2), "bottom_sheet_description")
+                    d6_2.b(consent.description, descriptionModifier, ColorPalette.textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, TypographyStyles.bodyStyle, composer, 384, 12582912, 131064)
+                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(modifier, 25f))
+                    IconLabelRows.IconLabelRow(androidx.compose.foundation.layout.c_2.y(modifier, padding, 0.0f, 2), R.drawable.ic_ai_consent, consent.consentNotice, 24, TypographyStyles.captionStyle, composer, 27654, 0)
+                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(modifier, 42f))
+                } else {
+                    com.talsarex.main.R()
+                }
+                return Unit
+            }
+            22 -> {
+                val field = captured as x1.m0_2
+                val composer = first as s_2
+                second as Int
+                m1.m0_2.j(field, composer, androidx.compose.runtime.b_2.C(1))
+                return Unit
+            }
+            23 -> {
+                val selection = captured as m1.y0_2
+                selection.e((second as x2.a_2).a)
+                return Unit
+            }
+            24 -> {
+                val content = captured as m1.p1_2
+                val composer = first as s_2
+                second as Int
+                content.a(androidx.compose.runtime.b_2.C(1), composer)
+                return Unit
+            }
+            25 -> {
+                val scanner = captured as ScannerState
+                val composer = first as s_2
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    // The icon shows the action the tap would take: torch off while the torch is
+                    // enabled, torch on otherwise.
+                    m1_2.a(BottomSheets.painter(if ((scanner.torchEnabled.value as Boolean)) R.drawable.ic_torch_off else R.drawable.ic_torch_on, 0, composer), null, null, y2.p_2.j_2, composer, 3120, 4)
+                } else {
+                    com.talsarex.main.R()
+                }
+                return Unit
+            }
+            26 -> {
+                val observer = captured as q2.t_2
+                val changed = first as Set<*>
+                val pending = observer.b
+                // Lock-free merge into observer.b. Nothing pending stores the set as is, and one
+                // pending set becomes a list of both. A pending list gets the set appended, and
+                // any other stored value is rejected.
+                while (true) {
+                    val current = pending.get()
+                    val collection: Collection<*> = when (current) {
+                        null -> changed
+                        is Set<*> -> ft.b_2.D(arrayOf(current, changed))
+                        is List<*> -> gy.l_2.x0(current, ft.b_2.C(changed))
+                        else -> androidx.compose.runtime.t_2.d("Unexpected notification")
+                    }
+                    // A failed compareAndSet is retried with the same merged value only while the
+                    // reference still holds the value it was built from. Otherwise the outer loop
+                    // rebuilds the merge from the new value.
+                    do {
+                        if (pending.compareAndSet(current, collection)) {
+                            // Scheduling happens only after the merge is stored and only when
+                            // observer.c() holds. Notifications merged while one is already
+                            // pending reuse it.
+                            if (observer.c()) observer.a.b(m1.q_2(observer, 12))
+                            return Unit
+                        }
+                    } while (pending.get() === current)
+                }
+            }
+            27 -> {
+                val look = captured as Look
+                val composer = first as s_2
+                second as Int
+                SeldaRoComposables.LookContent(look, composer, androidx.compose.runtime.b_2.C(1))
+                return Unit
+            }
+            28 -> {
+                val activity = captured as NewLocaleAvailableActivity
+                val composer = first as s_2
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    ViewModelOwnerUtils.ScreenSetup(0, composer)
+                    val state = activity.uiState.value as LocaleViewModel
+                    val activityChanged = composer.h(activity)
+                    var onFinish = composer.L()
+                    // Same rule for the finish reference: it is rebuilt only when the activity
+                    // changed or the slot holds l_2.a.
+                    if (activityChanged || onFinish == androidx.compose.runtime.l_2.a) {
+                        onFinish = activity::finish
+                        composer.i0(onFinish)
+                    }
+                    LocaleScreens.NewLocaleScreen(state, onFinish as () -> Unit, composer, 0)
+                } else {
+                    com.talsarex.main.R()
+                }
+                return Unit
+            }
+            else -> {
+                // Every kind not matched above lands here, so an unexpected kind is cast to
+                // ProductViewModel.
+                val viewModel = captured as ProductViewModel
+                first as Int
+                val color = second as ProductColor
+                val action = OnColorSelected(color)
+                if (action.equals(OnDismiss)) {
+                    ez.a0_2.y(androidx.lifecycle.y0_2.j(viewModel), null, m1.z0_2(viewModel, null, 19), 3)
+                } else {
+                    if (action.equals(OnInfoClicked)) throw NotImplementedError()
+                    val variant = viewModel.variantFor(color)
+                    val uiState = viewModel.uiState
+                    var value: ProductVariantsUiState
+                    // Retries until the state update applies to the value it was computed from, so
+                    // a concurrent change is never overwritten.
+                    do {
+                        value = uiState.value
+                    } while (!uiState.j(value, ProductVariantsUiState.copyWith(value, null, color, variant, null, 19)))
+                    // An event is reported only when the variant, its event and its payload are
+                    // all non-null.
+                    if (variant != null) {
+                        val event = variant.event
+                        if (event != null) {
+                            val payload = variant.eventPayload
+                            if (payload != null) {
+                                viewModel.eventReporter.report(event, payload)
+                            }
+                        }
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.locale
+
+object LanguageCodeParser {
+    /**
+     * Exact, case-sensitive match on code; any unmatched code yields DEFAULT.
+     */
+    fun languageFromCode(code: String) =
+        Country.entries.firstOrNull { code == it.code } ?: Country.DEFAULT
+}

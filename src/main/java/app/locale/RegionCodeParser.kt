@@ -1,0 +1,9 @@
+package app.locale
+
+object RegionCodeParser {
+    /**
+     * Exact, case-sensitive match on code; any unmatched code yields DEFAULT.
+     */
+    fun regionFromCode(code: String) =
+        Language.entries.firstOrNull { code == it.code } ?: Language.DEFAULT
+}

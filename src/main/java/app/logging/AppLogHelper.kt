@@ -1,0 +1,391 @@
+package app.logging
+
+import app.flow.j0_2
+
+import android.hardware.camera2.CameraCharacteristics
+import android.util.Log
+import android.webkit.URLUtil
+
+import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk
+import androidx.fragment.app.b0_2
+import androidx.fragment.app.v0_2
+
+import ar.f_2
+
+import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
+import com.zenvoto.core.util.log.entry.LogEntry
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.components.ComponentRegistrar
+
+import d0.i1_2
+
+import f0.i_2
+
+import java.io.IOException
+import java.net.URL
+import java.net.URLConnection
+import java.util.Locale
+
+import javax.net.ssl.HttpsURLConnection
+
+import jt.b_2
+
+import n.l_2
+import n.w_2
+
+import n4.c_2
+
+import n7.v_2
+
+import p7.f0_2
+import p7.p_2
+import p7.z_2
+
+import qm.g_2
+
+import app.camera3.q_2
+
+import v.h_2
+import v.x_2
+
+/**
+ * `kind` picks the role of the instance; toString and the extra constructors depend on it.
+ */
+open class AppLogHelper(
+    val kind: Int
+) : l1.a_2, v_2, w_2, p_2, r.a_2<Any?, Any?>, f_2, wp.a_2, yt.a_2 {
+    companion object {
+        @JvmField
+        var instance: AppLogHelper? = null
+
+        @JvmStatic
+        fun logDebug(
+            logEntry: LogEntry
+        ) {
+            // These log calls are dropped while wl.a_2.b is null.
+            if (wl.a_2.b != null) {
+                tm.d_2.a(
+                    (mq.a_2.q() as an.f_2).logger,
+                    tm.a_2.DEBUG,
+                    logEntry
+                )
+            }
+        }
+
+        @JvmStatic
+        fun logError(
+            logEntry: LogEntry
+        ) {
+            if (wl.a_2.b != null) {
+                tm.d_2.a(
+                    (mq.a_2.q() as an.f_2).logger,
+                    tm.a_2.ERROR,
+                    logEntry
+                )
+            }
+        }
+
+        /**
+         * Maps stored type codes 0 to 5; any other code yields null.
+         */
+        @JvmStatic
+        fun valueTypeOf(
+            n: Int
+        ): g_2? = when (n) {
+            0 -> g_2.STRING
+            1 -> g_2.STRING_SET
+            2 -> g_2.INT
+            3 -> g_2.LONG
+            4 -> g_2.FLOAT
+            5 -> g_2.BOOLEAN
+            else -> null
+        }
+
+        @JvmStatic
+        fun logInfo(
+            logEntry: LogEntry
+        ) {
+            if (wl.a_2.b != null) {
+                tm.d_2.a(
+                    (mq.a_2.q() as an.f_2).logger,
+                    tm.a_2.INFO,
+                    logEntry
+                )
+            }
+        }
+
+        @JvmStatic
+        fun log(
+            level: Int,
+            message: String,
+            throwable: Throwable?
+        ) {
+            // Levels follow android.util.Log priorities (3 DEBUG, 4 INFO, 5 WARN, 6 ERROR). Debug,
+            // info and verbose are written only when xd.d_2.i() is true; warn and error are always
+            // forwarded. Any other level falls through to verbose.
+            when (level) {
+                3 -> if (xd.d_2.i()) {
+                    Log.d(
+                        "EVTETRA",
+                        message,
+                        throwable
+                    )
+                }
+                4 -> if (xd.d_2.i()) {
+                    Log.i(
+                        "EVTETRA",
+                        message,
+                        throwable
+                    )
+                }
+                5 -> xd.d_2.l(
+                    "EVTETRA",
+                    message,
+                    throwable
+                )
+                6 -> if (throwable != null) {
+                    xd.d_2.a(
+                        "EVTETRA",
+                        message,
+                        throwable
+                    )
+                } else {
+                    xd.d_2.e(
+                        "EVTETRA",
+                        message,
+                        throwable
+                    )
+                }
+                else -> if (xd.d_2.i()) {
+                    Log.v(
+                        "EVTETRA",
+                        message,
+                        throwable
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        @Throws(
+            IOException::class
+        )
+        /**
+         * Only HTTPS URLs are opened; for any other scheme the message names it upper-cased, e.g.
+         * "HTTP".
+         */
+        fun openHttpsConnection(
+            requestModel: km.d_2
+        ): HttpsURLConnection {
+            val url: URL = requestModel.j
+            if (URLUtil.isHttpsUrl(
+                    url.toString()
+                )
+            ) {
+                val connection: URLConnection =
+                    url.openConnection()
+                pw.a_2.b(
+                    connection
+                )
+                return connection as HttpsURLConnection
+            }
+            // Construir e lançar uma exceção em caso de protocolo não-HTTPS
+            val protocol: String = url.protocol
+            val locale: Locale = Locale.getDefault()
+            val uppercaseProtocol: String =
+                protocol.uppercase(
+                    locale
+                )
+            throw IllegalArgumentException(
+                "Expected HTTPS request model, but got: $uppercaseProtocol"
+            )
+        }
+    }
+
+    override fun a(
+        menu: l_2,
+        closing: Boolean
+    ) {
+    }
+
+    override fun apply(
+        obj: Any?
+    ): Any? {
+        // A null transaction counts as unmodified.
+        val httpTransaction = obj as HttpTransaction? ?: return false
+        val formattedPath = httpTransaction.getFormattedPath(
+            true
+        )
+        val formattedPathNoModification = httpTransaction.getFormattedPath(
+            false
+        )
+        // True only when the two formatted forms of the path differ.
+        return formattedPath != formattedPathNoModification
+    }
+
+    override fun b(
+        seekMap: z_2
+    ) {
+    }
+
+    override fun c() {
+    }
+
+    override fun d(
+        size: Long,
+        density: c_2
+    ): Float = 0.0f
+
+    override fun e(
+        menu: l_2
+    ): Boolean = false
+
+    override fun f(): Long = System.currentTimeMillis()
+
+    override fun g() {
+    }
+
+    // Drops repeated runs of frames, keeping at most ten repetitions of a run.
+    override fun h(
+        elements: Array<StackTraceElement?>
+    ): Array<StackTraceElement?> {
+        // A run counts as repeated when the frames since the last sighting of the same element
+        // appear again right away. The first run plus nine repeats are copied; e.g. a two-frame
+        // cycle occurring 15 times (30 frames) keeps 20.
+        val seen = HashMap<StackTraceElement?, Int>()
+        val trimmed = arrayOfNulls<StackTraceElement>(elements.size)
+        var count = 0
+        var repetitions = 1
+        var index = 0
+        while (index < elements.size) {
+            val element = elements[index]
+            val previousIndex = seen[element]
+            var last = index
+            var repeated = false
+            if (previousIndex != null) {
+                val length = index - previousIndex
+                // A repeat is only matched if it fits wholly before the end of the array.
+                if (index + length <= elements.size) {
+                    var offset = 0
+                    while (true) {
+                        if (offset >= length) {
+                            val span = index - previousIndex
+                            if (repetitions < 10) {
+                                System.arraycopy(elements, index, trimmed, count, span)
+                                count += span
+                                repetitions++
+                            }
+                            last = span - 1 + index
+                            repeated = true
+                            break
+                        }
+                        if (elements[previousIndex + offset] != elements[index + offset]) {
+                            break
+                        }
+                        offset++
+                    }
+                }
+            }
+            // A frame that starts no repeat ends the current run, so the count restarts at 1.
+            if (!repeated) {
+                trimmed[count] = elements[index]
+                count++
+                repetitions = 1
+                last = index
+            }
+            // For a matched repeat only its first frame is recorded, so the next repeat is
+            // measured from that position.
+            seen[element] = index
+            index = last + 1
+        }
+        val result = arrayOfNulls<StackTraceElement>(count)
+        System.arraycopy(trimmed, 0, result, 0, count)
+        // When nothing was dropped the original array is returned, not the copy.
+        if (count < elements.size) {
+            return result
+        }
+        return elements
+    }
+
+    override fun i(
+        obj: Any?
+    ): Task<Boolean> = Tasks.forResult(
+        true
+    )
+
+    open fun j(
+        f1: Float,
+        f2: Float
+    ): Float = 1.0f
+
+    override fun k() {
+    }
+
+    override fun o(
+        i: Int,
+        i2: Int
+    ): f0_2 = p7.l_2()
+
+    open fun r(
+        fragmentManager: v0_2,
+        fragment: b0_2
+    ) {
+    }
+
+    open fun s(
+        fragmentManager: v0_2,
+        fragment: b0_2,
+        extras: i.g_2
+    ) {
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    open fun t(
+        registrar: ComponentRegistrar
+    ): List<*> {
+        // Components with a name are rebuilt around a q_2 factory that wraps the original; unnamed
+        // ones pass through unchanged, in their original order.
+        val list = ArrayList<b_2<*>>()
+        for (component in registrar.components as List<b_2<*>>) {
+            var processed = component
+            val name = component.a
+            if (name != null) {
+                val factory = q_2(name, 9, component)
+                processed = b_2(name, component.b, component.c, component.d, component.e, factory, component.g)
+            }
+            list.add(processed)
+        }
+        return list
+    }
+
+    override fun toString(): String = when (kind) {
+        1 -> "ZeroCornerSize"
+        else -> super.toString()
+    }
+
+    constructor(
+        unused: j0_2
+    ) : this(14)
+
+    constructor(
+        quirks: i1_2
+    ) : this(26) {
+        quirks.g(UseTorchAsFlashQuirk::class.java)
+    }
+
+    constructor(
+        camera: h_2,
+        characteristics: w.a_2,
+        quirks: i1_2,
+        executor: i_2,
+        scheduledExecutor: f0.d_2
+    ) : this(17) {
+        val hardwareLevel: Int? = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+        if (hardwareLevel != null) {
+            hardwareLevel.toInt()
+        }
+        AppLogHelper(quirks)
+        n00.b_2.q0(x_2(characteristics))
+    }
+}

@@ -1,0 +1,9 @@
+package app.main;
+
+public interface MotionConfig {
+
+    /**
+     * Implicitly static final; points at the MotionConfigDefaults singleton.
+     */
+    MotionConfigDefaults Companion = MotionConfigDefaults.INSTANCE;
+}

@@ -1,0 +1,21 @@
+package app.main
+
+import app.events2.FutureErrorConsumer
+import kotlinx.coroutines.flow.first
+
+class NetworkStatusCollector(private val viewModel: StartupViewModel) {
+
+    suspend fun collectWebAppAvailability() {
+        // Each emission triggers the mapper; the emitted value itself is ignored.
+        viewModel.webAppAvailability.availability.collect {
+            networkStateFilterMapper()
+        }
+    }
+
+    suspend fun awaitAvailability() {
+        // Reads only the first emitted value; the stored deeplink is dispatched just when it is
+        // AVAILABLE.
+        val isAvailable = viewModel.webAppAvailability.availability.first() == FutureErrorConsumer.AVAILABLE
+        if (isAvailable) viewModel.dispatchStoredDeeplinkUseCase()
+    }
+}

@@ -1,0 +1,116 @@
+package app.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.talsarex.appstart.WebStartupPlugin
+import com.talsarex.base.web_interop.nav.RoutesPlugin
+import com.talsarex.main.R
+import app.plugin.PluginProvider
+import app.events2.Listener
+import app.events2.StartupController
+import app.deeplinking.DeeplinkType
+import app.deeplinking.PendingDeeplinkDispatcher
+import app.dispatch8.ActionDispatcher
+import app.startup3.RouteLoadTracker
+import app.state.StateHolder
+import push.tracking.PushOpenDependencies
+import push.tracking.PushOpenEvent
+import autofill.ComponentHolder
+import kotlinx.coroutines.launch
+
+class StartupViewModel(
+    private val pluginProvider: PluginProvider,
+    private val webAppAvailability: StartupController,
+    private val componentHolder: ComponentHolder?,
+    private val dispatchStoredDeeplinkUseCase: PendingDeeplinkDispatcher,
+    private val sendPushInfoToDatalayerIfNeeded: PushOpenDependencies,
+    private val routeLoadTracker: RouteLoadTracker,
+    getCartCount: StateHolder,
+) : ViewModel(), Listener {
+
+    /**
+     * Seeded so observers receive a value before any source emits; the cart count starts at 0.
+     */
+    val homeAction = MediatorLiveData<Int>().apply { value = R.id.action_home }
+    val loadingState = MediatorLiveData<Boolean>().apply { value = false }
+    val cartCount = MediatorLiveData<Int>().apply { value = 0 }
+    val deeplinkEvents = MediatorLiveData<Any?>()
+
+    private val actionDispatcher = ActionDispatcher(this, 4)
+    /**
+     * Starts at construction and is cancelled together with viewModelScope when the model is
+     * cleared.
+     */
+    private var cartCountJob = viewModelScope.launch {
+        CartCountCollector(this@StartupViewModel, 0).invoke(this)
+    }
+
+    init {
+        // The cart count mirrors the state holder's flow for as long as it is observed.
+        cartCount.replaceObserver(getCartCount.stateFlow.asLiveData())
+    }
+
+    // Detaches any previous subscription to the same source before mirroring its values
+    private fun <T> MediatorLiveData<T>.replaceObserver(source: LiveData<T>) {
+        // addSource throws if the same source is already attached with a different observer, so it
+        // is removed first.
+        removeSource(source)
+        addSource(source) { value = it }
+    }
+
+    override fun start() {
+
+    }
+
+    override fun stop() {
+        val provider = sendPushInfoToDatalayerIfNeeded.pushOpenEventStorage
+        var url: String? = null
+        val pending = sendPushInfoToDatalayerIfNeeded.deeplinkStorage.pendingDeeplink()
+        // Only push-originated deeplinks supply the URL; otherwise the event is sent with a null
+        // URL.
+        if (pending != null && (pending.type == DeeplinkType.PUSH || pending.type == DeeplinkType.PUSH_FOREGROUND)) {
+            url = pending.url
+        }
+        val event = provider.event
+        if (event != null) {
+            val tracker = sendPushInfoToDatalayerIfNeeded.analytics
+            tracker.dispatchEvent(PushOpenEvent(
+                event.pushType,
+                event.pushId,
+                event.pushTrigger,
+                url,
+                event.isZenvotoPush,
+                event.zenvotoMessageClickUrl
+            ))
+            // Cleared after dispatch so the same push-open event is reported at most once.
+            provider.event = null
+        }
+        // Runs after the push-open event is reported, whether or not one was pending.
+        dispatchStoredDeeplinkUseCase.dispatchStoredDeeplink()
+        val plugin = pluginProvider.getPluginInstance(WebStartupPlugin::class)
+        if (plugin != null) {
+            // If the startup plugin is missing, the listener is left registered nowhere and
+            // nothing is removed.
+            plugin.removeListener(this)
+        }
+    }
+
+    override fun pause() {
+
+    }
+
+    override fun resume() {
+
+    }
+
+    fun resetRoutes() {
+        val plugin = pluginProvider.getPluginInstance(RoutesPlugin::class)
+        if (plugin != null) {
+            plugin.reset()
+        }
+    }
+
+}

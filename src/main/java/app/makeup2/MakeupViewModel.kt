@@ -1,0 +1,158 @@
+package app.makeup2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.beauty.LookRenderer
+import app.beauty.WishlistViewModel
+import app.bitmapstorage.BitmapStorageHolder
+import app.discover.UiMessage
+import app.makeup.Failure
+import app.makeup.MakeupSuccess
+import app.makeup.RenderState
+import app.makeup.session.CameraController
+import app.makeup.session.MakeupSession
+import com.talsarex.beauty_mirror.plugin.WishlistPlugin
+import com.talsarex.main.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlin.math.round
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Holds toolbar, panel, intensity and capture state for the makeup screen and keeps the engine's
+ * look in sync with the render state.
+ */
+@HiltViewModel
+class MakeupViewModel @Inject constructor(
+    val makeupSession: MakeupSession,
+    val renderStateHolder: LookRenderer,
+    requestWishlistUpdateUsecase: WishlistViewModel,
+    private val imageProcessor: BitmapStorageHolder
+) : ViewModel() {
+
+    private val _toolbarState = MutableStateFlow(ToolbarUiState.DEFAULT)
+    val toolbarStateFlow = _toolbarState.asStateFlow()
+
+    private val _showPaymentSheet = MutableStateFlow(false)
+    val showPanel = _showPaymentSheet.asStateFlow()
+
+    private val _intensity = MutableStateFlow(0.5f)
+    val intensity = _intensity.asStateFlow()
+
+    // One-off UI events such as error messages.
+    private val _eventFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    /**
+     * With no replay, events emitted while nobody collects are dropped. The single buffer slot
+     * lets emit return without waiting for a slow collector.
+     */
+    val eventFlow = _eventFlow.asSharedFlow()
+
+    private val _isSaving = MutableStateFlow(false)
+    val isSaving = _isSaving.asStateFlow()
+
+    private val _errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage = _errorMessage.asStateFlow()
+
+    private val _isDone = MutableStateFlow(false)
+    val isDone = _isDone.asStateFlow()
+
+    /**
+     * The wishlist is refreshed only for a logged-in user. Otherwise its state is cleared to null.
+     */
+    init {
+        val wishlistRepository = requestWishlistUpdateUsecase.wishlistRepository
+        if (wishlistRepository.userSession.isUserLoggedIn()) {
+            val wishListPlugin =
+                wishlistRepository.pluginProvider
+                    .getPluginInstance(WishlistPlugin::class)
+            wishListPlugin?.requestWishlistUpdate()
+        } else {
+            wishlistRepository.wishListState.value = null
+        }
+
+        // Collects look changes from renderStateHolder and applies them to the makeup engine
+        renderStateHolder.lookStateFlow.onEach {
+            applyMakeupLook()
+        }.launchIn(viewModelScope)
+
+        // The look is applied from both flows because applyMakeupLook does nothing until a look
+        // exists and the session is RENDERING. Whichever condition becomes true last triggers it.
+        makeupSession.statusFlow.onEach {
+            applyMakeupLook()
+        }.launchIn(viewModelScope)
+
+        // Null errors are skipped. Every other error becomes the same generic message.
+        makeupSession.errorFlow
+            .filterNotNull()
+            .onEach {
+                _eventFlow.emit(UiMessage(R.string.error_info))
+            }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Rounding keeps repeated steps on one decimal, and the result stays within 0.1..0.9. For
+     * example, 0.8 + 0.2 gives 1.0, which is clamped to 0.9.
+     */
+    fun adjustIntensity(delta: Float) {
+        // Rounded to one decimal place
+        _intensity.update { (round((it + delta) * 10f) / 10f).coerceIn(0.1f, 0.9f) }
+    }
+
+
+    /**
+     * Returns quietly when there is no look, the session is not rendering, or there is no
+     * renderer. The engine must be a CameraController, since the unchecked cast throws otherwise.
+     */
+    fun applyMakeupLook() {
+        val mfeLook = renderStateHolder.currentLook.value ?: return
+        if (makeupSession.statusFlow.value != RenderState.RENDERING) return
+        val renderer = makeupSession.renderer ?: return
+        mfeLook.intensity = 0.7f
+        (renderer.makeupEngine as CameraController).makeupKit.setMakeupLook(mfeLook)
+    }
+
+    // ─────────────────────────────────────────────────────────────────────────
+    // Actions
+    // ─────────────────────────────────────────────────────────────────────────
+
+    fun resetIntensity() {
+        _showPaymentSheet.value = false
+        _intensity.value = 0.5f
+    }
+
+    fun setToolbarState(state: ToolbarUiState) {
+        _toolbarState.value = state
+    }
+
+    /**
+     * Intensity and the panel are reset before capture starts.
+     */
+    fun applyPhoto() {
+        resetIntensity()
+
+        viewModelScope.launch {
+            when (val result = makeupSession.captureOutput()) {
+                is MakeupSuccess -> {
+                    val savedPath = imageProcessor.saveBitmap(result.bitmap)
+                    if (savedPath != null) {
+                        _errorMessage.value = savedPath
+                    } else {
+                        _isDone.value = true
+                    }
+                }
+
+                is Failure -> {
+                    _isDone.value = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.makeup2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.beauty.LookRenderer
+import app.beauty.ProductDetailsUseCase
+import app.beauty.ProductUiMapper
+import app.beauty.ProductsUseCase
+import discover.ProductVariantsUiState
+import events.SharedEvents
+import app.navigation2.CachedValue
+import app.navigation2.WebMessageConsumer
+import app.plugin.PluginProvider
+import app.product3.Product2
+import app.product3.ProductColor
+import app.product3.ProductItem
+import com.talsarex.base.web_interop.event.SnackbarPlugin
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+// ─────────────────────────────────────────────────────────────────────────────
+// ProductViewModel
+// ─────────────────────────────────────────────────────────────────────────────
+
+/**
+ * ViewModel for the product Details screen.
+ *
+ * Loads the product for [variantId] through [ProductsUseCase], exposes its colour options
+ * as [ProductVariantsUiState] in [stateFlow] and forwards web messages from the
+ * [SnackbarPlugin] to the same state.
+ *
+ * The [variantId] argument is read from the [SavedStateHandle].
+ */
+@HiltViewModel
+class ProductViewModel @Inject constructor(
+    private val getProductUseCase: ProductsUseCase,
+    private val mapProductToProductItemUseCase: ProductUiMapper,
+    productDetailsUseCase: ProductDetailsUseCase,
+    private val renderStateHolder: LookRenderer,
+    val navigator: SharedEvents,
+    private val eventDispatcher: CachedValue,
+    pluginProvider: PluginProvider,
+    val webMessageConsumer: WebMessageConsumer,
+    savedStateHandle: SavedStateHandle,
+
+    ) : ViewModel() {
+
+    /**
+     * Throws IllegalStateException during construction if the saved state has no variantId.
+     */
+    private val variantId: String = checkNotNull(savedStateHandle["variantId"])
+
+    private val _stateFlow = MutableStateFlow(
+        ProductVariantsUiState(
+            colorOptions = emptyList(),
+            selectedColorOption = null,
+            productItem = null,
+            webMessage = null,
+        )
+    )
+
+    val stateFlow: StateFlow<ProductVariantsUiState> = _stateFlow.asStateFlow()
+
+    /**
+     * Full product fetched from the API for the current [variantId]
+     */
+    private var product: Product2? = null
+
+    init {
+        viewModelScope.launch {
+            // Each emission replaces the colour options and resets the selection to the first
+            // colour.
+            getProductUseCase(variantId)
+                .map { (productWithColors) -> productWithColors }
+                .filterNotNull()
+                .onEach { productWithColors ->
+                    product = productWithColors.product
+                    val colorOptions = productWithColors.colors
+                    // An empty colour list gives no selection, so productItem is null and no look
+                    // is set.
+                    val selectedColorOption = colorOptions.firstOrNull()
+                    // Relies on product being assigned just above, because findVariantItem reads
+                    // the field.
+                    val productItem = findVariantItem(selectedColorOption)
+                    _stateFlow.update {
+                        it.copy(
+                            colorOptions = colorOptions,
+                            selectedColorOption = selectedColorOption,
+                            productItem = productItem,
+                        )
+                    }
+                    // Render the look of the selected variant when it carries makeup data
+                    if (productItem != null) {
+                        val makeupCategory = productItem.makeupCategory
+                        val renderData = productItem.selverelRenderData
+                        // setLook is called only when both category and render data are present.
+                        if (makeupCategory != null && renderData != null) {
+                            renderStateHolder.setLook(makeupCategory, renderData)
+                        }
+                    }
+                }
+                .launchIn(this)
+        }
+        // Without the plugin, web messages never reach the state.
+        val plugin = pluginProvider.getPluginInstance(SnackbarPlugin::class)
+        if (plugin != null) {
+            plugin.webMessageToShow
+                .filterNotNull()
+                .onEach { message ->
+                    // Ignore a message that was already consumed
+                    if (message.id != webMessageConsumer.lastMessageId) {
+                        // The id is recorded before the skip check, so a skipped message is never
+                        // shown later either.
+                        webMessageConsumer.lastMessageId = message.id
+                        if (webMessageConsumer.skipCount > 0) {
+                            // Each new message skipped here uses up one count.
+                            webMessageConsumer.skipCount--
+                        } else {
+                            _stateFlow.update { it.copy(webMessage = message.text) }
+                        }
+                    }
+                }
+                .launchIn(viewModelScope)
+        }
+    }
+
+    /**
+     * Returns null if the product is not loaded yet or no variant id matches the option.
+     */
+    private fun findVariantItem(colorOption: ProductColor?): ProductItem? {
+        val p = product ?: return null
+        // Linear scan of in-memory variant list — no extra network call.
+        val selectedVariantResponse = p.variantResponses.find { it.id == colorOption?.variantId } ?: return null
+        // Populate makeupCategory and selverelRenderData for the selected variant.
+        return mapProductToProductItemUseCase.mapProduct(p, true, selectedVariantResponse)
+    }
+}

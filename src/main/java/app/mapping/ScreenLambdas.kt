@@ -1,0 +1,298 @@
+package app.mapping
+
+import android.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
+import app.animation.ComposableFactory
+import app.async.DispatchAction
+import app.collections.ListUtils
+import app.core.InitStepCallable
+import app.coroutine.AnimationValue
+import app.coroutine.FrameClock
+import app.coroutine.ScopeHolder
+import app.coroutine.Vector2D
+import app.factory.DependencyFactory
+import app.gesture.FrameTicker
+import app.gesture.SurfaceLambda
+import app.graphics.Colors
+import com.google.common.util.concurrent.UiHelpers
+import app.math.ViewModelResolver
+import app.product3.CachedProductsEntry
+import app.product3.Category
+import app.product3.CategoryColor
+import app.product3.CategoryColors
+import app.product3.FilterGroup
+import app.product3.FinishFilter2
+import app.product3.Looks
+import app.product3.ProductColor
+import app.product3.ProductWithColors
+import app.products.toProductUiModel
+import app.serialization.DeferredDescriptor
+import app.text.appendQuoted
+import app.theme2.ColorPalette
+import app.ui.fonts.ScreenActionFunction
+import app.util2.SemanticsExtensions
+import app.util2.SemanticsHelper
+import app.util2.SemanticsPropertyReceiver
+import app.vectors.VectorDefaults
+import com.talsarex.beauty_mirror.data.api.model.CategoryColorsResponse
+import com.talsarex.beauty_mirror.data.api.model.CategoryResponse
+import com.talsarex.beauty_mirror.data.api.model.LookResponse
+import com.talsarex.beauty_mirror.data.api.model.LooksResponse
+import com.talsarex.beauty_mirror.data.api.model.ProductResponse
+import com.talsarex.beauty_mirror.data.api.model.ProductsByColorResponse
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * Each kind selects one fixed behaviour; any kind above 28 falls through to the animation frame
+ * update.
+ */
+class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> return ComposableFactory.enterTransition(SurfaceLambda(25))
+            1 -> return ComposableFactory.exitTransition(SurfaceLambda(26))
+            2 -> return ComposableFactory.enterTransition(ScreenActionFunction(12))
+            3 -> return ComposableFactory.exitTransition(ScreenActionFunction(12))
+            4 -> return ComposableFactory.enterTransition(SurfaceLambda(28))
+            5 -> {
+                val receiver = arg as SemanticsPropertyReceiver
+                SemanticsHelper.hideFromAccessibility(receiver)
+                return Unit
+            }
+            6 -> {
+                val receiver = arg as SemanticsPropertyReceiver
+                SemanticsHelper.hideFromAccessibility(receiver)
+                return Unit
+            }
+            7 -> {
+                val receiver = arg as SemanticsPropertyReceiver
+                SemanticsExtensions.fillSemantics(receiver)
+                return Unit
+            }
+            8 -> {
+                val list = arg as List<CategoryResponse>
+                val mapped = list.map { Category(it.id, it.title) }
+                return mapped
+            }
+            9 -> {
+                val response = arg as CategoryColorsResponse
+                // A response without a category yields CategoryColors.DEFAULT. A missing count
+                // becomes 0 and a missing code becomes "".
+                return response.category?.let { categoryId ->
+                    CategoryColors(
+                        categoryId,
+                        response.colors.map {
+                            CategoryColor(
+                                Color.parseColor("#${it.code}"),
+                                it.count ?: 0,
+                                it.code ?: ""
+                            )
+                        }
+                    )
+                } ?: CategoryColors.DEFAULT
+            }
+            10 -> {
+                val response = arg as LookResponse
+                // Both a non-blank name and non-empty data are required; a null in either field
+                // counts as false.
+                return response.name?.isNotBlank() == true &&
+                        response.data?.isNotEmpty() == true
+            }
+            11 -> {
+                return UiHelpers.toLookModel(arg as LookResponse)
+            }
+            12 -> {
+                val response = arg as LooksResponse
+                // Looks failing the same check as kind 10 are dropped rather than converted.
+                return response.looks.filter {
+                    it.name?.isNotBlank() == true && it.data?.isNotEmpty() == true
+                }.map { UiHelpers.toLookModel(it) }.let { Looks(it) }
+            }
+            13 -> {
+                val response = arg as ProductsByColorResponse
+                return CachedProductsEntry(
+                    category = response.category,
+                    color = response.color,
+                    products = response.products.map { it.toProductUiModel() },
+                    filterGroups = response.filterGroups.map { group ->
+                        FilterGroup(
+                            title = group.name ?: "",
+                            filters = group.filters?.map { filter ->
+                                FinishFilter2(
+                                    label = filter.displayName ?: ""
+                                )
+                            } ?: emptyList()
+                        )
+                    }
+                )
+            }
+            14 -> {
+                val response = arg as ProductResponse
+                return ProductWithColors(
+                    product = response.toProductUiModel(),
+                    colors = ListUtils.toList(
+                        response.variantResponses.mapNotNull { variant ->
+                            variant.color?.let { rgb ->
+                                ProductColor(
+                                    id = variant.id,
+                                    color = Color.rgb(rgb.red, rgb.green, rgb.blue),
+                                    name = variant.name
+                                )
+                            }
+                        }
+                    )
+                )
+            }
+            15 -> {
+                val receiver = arg as SemanticsPropertyReceiver
+                SemanticsHelper.hideFromAccessibility(receiver)
+                return Unit
+            }
+            16 -> {
+                val receiver = arg as SemanticsPropertyReceiver
+                SemanticsHelper.setHeadingLevel(receiver, 0)
+                SemanticsExtensions.fillSemantics(receiver)
+                return Unit
+            }
+            17 -> {
+                val receiver = arg as SemanticsPropertyReceiver
+                SemanticsExtensions.fillSemantics(receiver)
+                return Unit
+            }
+            18 -> {
+                val builder = arg as ClassSerialDescriptorBuilder
+                // Elements are indexed in the order they are added, so reordering these lines
+                // changes each element's index in the descriptor.
+                builder.element("JsonPrimitive", DeferredDescriptor(DependencyFactory(9)))
+                builder.element("JsonNull", DeferredDescriptor(DependencyFactory(10)))
+                builder.element("JsonLiteral", DeferredDescriptor(DependencyFactory(11)))
+                builder.element("JsonObject", DeferredDescriptor(DependencyFactory(12)))
+                builder.element("JsonArray", DeferredDescriptor(DependencyFactory(13)))
+                return Unit
+            }
+            19 -> {
+                val entry = arg as Map.Entry<String, JsonElement>
+                val key = entry.key
+                return StringBuilder().apply {
+                    // Builds one object member with the key quoted, followed by a colon and the
+                    // string form of the value.
+                    appendQuoted(this, key)
+                    append(':')
+                    append(entry.value)
+                }.toString()
+            }
+            20 -> {
+                val receiver = arg as SemanticsPropertyReceiver
+                SemanticsExtensions.fillSemantics(receiver)
+                return Unit
+            }
+            21 -> {
+                val list = arg as List<*>
+                return Unit
+            }
+            22 -> {
+                val action = arg as DispatchAction
+                return Unit
+            }
+            23 -> {
+                // One-pixel-dp line along the bottom edge
+                val drawScope = arg as DrawScope
+                val strokeWidthPx = with(drawScope) { 1.dp.toPx() }
+                val widthPx = drawScope.size.width
+                val heightPx = drawScope.size.height
+                // Offsetting by half the stroke keeps the whole line inside the bounds. A height
+                // of 100px and a 3px stroke give y = 98.5.
+                val y = heightPx - strokeWidthPx / 2
+                drawScope.drawLine(
+                    color = ColorPalette.Color09,
+                    start = Offset(0f, y),
+                    end = Offset(widthPx, y),
+                    strokeWidth = strokeWidthPx
+                )
+                return Unit
+            }
+            24 -> {
+                val drawScope = arg as DrawScope
+                val strokeWidthPx = with(drawScope) { 1.dp.toPx() }
+                val widthPx = drawScope.size.width
+                val heightPx = drawScope.size.height
+                // Same as kind 23 but one pixel higher. A height of 100px and a 3px stroke give y
+                // = 97.5.
+                val y = heightPx - 1f - strokeWidthPx / 2f
+                drawScope.drawLine(
+                    color = Colors.Border,
+                    start = Offset(0f, y),
+                    end = Offset(widthPx, y),
+                    strokeWidth = strokeWidthPx
+                )
+                return Unit
+            }
+            25 -> {
+                val receiver = arg as SemanticsPropertyReceiver
+                SemanticsHelper.hideFromAccessibility(receiver)
+                return Unit
+            }
+            26 -> {
+                // An unspecified offset maps to the unspecified vector
+                val packed = (arg as Offset).packedValue
+                // Both 32-bit halves have their sign bit cleared before the comparison, so the
+                // check ignores the signs of x and y.
+                if (packed and 0x7fffffff7fffffffL != 9205357640488583168L) {
+                    // The high 32 bits hold the raw float bits of x and the low 32 bits those of
+                    // y.
+                    return Vector2D(
+                        Float.fromBits((packed shr 32).toInt()),
+                        Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+                    )
+                }
+                return VectorDefaults.Unspecified
+            }
+            27 -> {
+                val vector = arg as Vector2D
+                // The 0xFFFFFFFF mask stops sign extension of a negative y from overwriting the x
+                // bits in the high word.
+                return Offset(
+                    (vector.x.toRawBits().toLong() shl 32) or
+                            (vector.y.toRawBits().toLong() and 0xFFFFFFFFL)
+                )
+            }
+            28 -> {
+                val holder = arg as ScopeHolder
+                return Unit
+            }
+            else -> {
+                // Re-reads the frame time and updates the running module when it changed
+                val animation = arg as AnimationValue
+                // The frame time is read before observing, so the check below can see whether
+                // observing changed it.
+                val time = animation.frameTime
+                val ticker = FrameClock.lazyTicker as InitStepCallable
+                (ticker.value as FrameTicker).observe(animation, FrameClock.callback, animation.target)
+                if (time != animation.frameTime) {
+                    animation.module?.let { module ->
+                        if (module.startTime > animation.frameTime) {
+                            animation.cancel()
+                        } else {
+                            module.lastTime = animation.frameTime
+                            if (module.delegate == null) {
+                                // Without a delegate, lastValue comes from the easing at 0. An
+                                // easing of 0.25 at frame time 1000 gives (1 - 0.25) * 1000 = 750
+                                // before rounding.
+                                module.lastValue = ViewModelResolver.roundToLong(
+                                    (1.0 - module.easing.get(0)) * animation.frameTime
+                                )
+                            }
+                        }
+                    } ?: run {
+                        // With no module, a zero frame time leaves the animation unstarted.
+                        if (animation.frameTime != 0L) animation.start()
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

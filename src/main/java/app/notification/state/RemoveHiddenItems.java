@@ -1,0 +1,30 @@
+package app.notification.state;
+
+import androidx.compose.runtime.tooling.a_2;
+import app.inbox2.InboxMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RemoveHiddenItems extends a_2 {
+    /**
+     * Returns a new list keeping the remaining items in their original order; the input list is
+     * not modified.
+     */
+    public final ArrayList c(List items) {
+        ArrayList inboxItems = new ArrayList();
+        for (InboxMessage toHide : (List<InboxMessage>) items) {
+            if (this.a.contains(toHide.id)) {
+                toHide = null;
+            }
+            if (toHide != null) {
+                inboxItems.add(toHide);
+            }
+        }
+        return inboxItems;
+    }
+
+    public RemoveHiddenItems(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,86 @@
+package app.payment
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+
+import com.talsarex.main.payment.PaymentActivity
+
+import gz.j
+
+import paymentflow.OpenPaymentLink
+import paymentflow.PaymentCompleted
+import paymentflow.PaymentEvent
+
+import app.preferences2.d_2
+
+class PaymentFlowHandler(
+    val activity: PaymentActivity,
+    val finishAfterLaunch: Boolean
+) : j<Any?> {
+
+    override suspend fun h(
+        event: Any?
+    ) {
+        val paymentEvent = event as PaymentEvent
+
+        // When a plugin is present it gets the result before the activity finishes.
+        if (paymentEvent is PaymentCompleted) {
+            activity.findPaymentPlugin()
+                ?.notifyPaymentFlowCompleted(
+                    paymentEvent.result
+                )
+            activity.onPaymentFlowCompleted()
+            activity.finish()
+        } else if (paymentEvent is OpenPaymentLink) {
+            val thirdPartyUrl: String = paymentEvent.url
+
+            try {
+                // Throws if the use case has not been injected yet.
+                activity.launchThirdPartyAppUseCase
+
+                val intent: Intent = if (thirdPartyUrl.startsWith(
+                        "intent://",
+                        false
+                    )
+                ) {
+                    Intent.parseUri(
+                        thirdPartyUrl,
+                        1
+                    ).setFlags(0)
+                } else {
+                    Intent(
+                        "android.intent.action.VIEW",
+                        Uri.parse(
+                            thirdPartyUrl
+                        )
+                    ).setFlags(0)
+                }
+
+                activity.startActivity(
+                    intent
+                )
+
+                // After a successful launch the activity finishes only when configured to; the
+                // failure path below always finishes.
+                if (finishAfterLaunch) {
+                    activity.finish()
+                }
+            } catch (e: ActivityNotFoundException) {
+                d_2.a(
+                    "PaymentActivity",
+                    "Could not find an app to handle payment link",
+                    e
+                )
+                activity.findPaymentPlugin()
+                    ?.notifyThirdPartyAppStartFailed(
+                        thirdPartyUrl
+                    )
+                activity.finish()
+            }
+        } else {
+            // Any other PaymentEvent subtype is treated as unreachable.
+            throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.payment.webview
+
+data class InAppPaymentCompleted(
+    val url: String
+) : PaymentEvent()

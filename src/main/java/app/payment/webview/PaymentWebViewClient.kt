@@ -1,0 +1,44 @@
+package app.payment.webview
+
+import android.graphics.Bitmap
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.deeplinking.CallbackUrlMatcher
+import gz.q0_2
+import gz.v0_2
+import gz.w0_2
+
+class PaymentWebViewClient(
+    val checkForPaymentCallbacksUseCase: CallbackUrlMatcher
+) : WebViewClient() {
+
+    val _events: v0_2<PaymentEvent> = w0_2.a(0, 6, null)
+    val publicEvents: q0_2<PaymentEvent> = q0_2(_events)
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        // Only URLs the matcher accepts send an event; the page still loads.
+        url?.takeIf { checkForPaymentCallbacksUseCase.isCheckoutOrThankYouUrl(it) }?.let {
+            _events.e(InAppPaymentCompleted(it))
+        }
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        // With no request URL, the WebView handles loading itself.
+        val url = request?.url?.toString() ?: return false
+
+// Non-http schemes are not loaded in the WebView
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+
+// The app's own scheme completes the in-app payment, any other starts a third-party app
+            if (url.startsWith("exampleapp://")) {
+                _events.e(InAppPaymentCompleted(url))
+                return true // Navigation is overridden
+            }
+            // Every other scheme is passed on as an event and blocked in the WebView.
+            _events.e(ThirdPartyAppStartRequested(url))
+            return true
+        }
+
+        return false // URL loading is not overridden; WebView loads internally.
+    }
+}

@@ -1,0 +1,5 @@
+package app.payment.webview
+
+data class ThirdPartyAppStartRequested(
+    val deeplink: String
+) : PaymentEvent()

@@ -1,0 +1,69 @@
+package app.permission
+
+import com.google.android.gms.tasks.Task
+import kotlin.KotlinNullPointerException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.HttpException
+
+internal class ContinuationCallback(
+    private val continuation: CancellableContinuation<Any?>
+) : ar.c_2<Any?>, o00.f_2<Any?> {
+    override fun p(
+        call: o00.c_2<Any?>,
+        response: o00.l0_2<Any?>,
+    ) {
+        if (response.a.j()) {
+            val body = response.b
+            // A null body is raised as an error that names the declaring class and method, never
+            // resumed as a null value.
+            if (body == null) {
+                // Look up the invocation tag attached to the request
+                val invocation = o00.n_2::class.java.cast(
+                    (call.k().f as Map<*, *>)[o00.n_2::class.java]
+                )!!
+                val method = invocation.a
+                val e = KotlinNullPointerException(
+                    "Response from " +
+                            method.declaringClass.name +
+                            '.' +
+                            method.name +
+                            " was null but response body type was declared as non-null"
+                )
+                continuation.resumeWithException(e)
+                return
+            }
+            continuation.resume(body)
+        } else {
+            // When the check above fails, the caller receives an HttpException built from the
+            // whole response.
+            continuation.resumeWithException(HttpException(response))
+        }
+    }
+
+    override fun d(
+        call: o00.c_2<Any?>,
+        t: Throwable,
+    ) {
+        continuation.resumeWithException(t)
+    }
+
+    /**
+     * Order matters: an exception wins, then cancellation, and only then is the result read, since
+     * reading the result of a cancelled task throws.
+     */
+    override fun m(task: Task<Any?>) {
+        val e = task.exception
+        if (e == null) {
+            if (task.isCanceled) {
+                // A null cause cancels the coroutine rather than failing it with an error.
+                continuation.cancel(null)
+                return
+            }
+            continuation.resume(task.result)
+            return
+        }
+        continuation.resumeWithException(e)
+    }
+}

@@ -1,0 +1,14 @@
+package app.product3
+
+import kotlinx.serialization.json.a_2
+
+/**
+ * Only imageUrl is nullable; the mutable products list counts in equality.
+ */
+public data class Look(
+        val id: String,
+        val title: String,
+        val imageUrl: String?,
+        val selverelRenderData: a_2,
+        val products: ArrayList<ProductItem>
+)

@@ -1,0 +1,18 @@
+package app.product3
+
+data public class Product2(
+        val id: String,
+        val brand: String?,
+        val brandId: String?,
+        val line: String?,
+        val name: String?,
+        val productType: String?,
+        val categoryCode: String?,
+        val variantResponses: List<ProductColor>) {
+    /**
+     * Prints as Product, not Product2, and includes the full variantResponses list.
+     */
+    override fun toString(): String =
+        "Product(id=$id, brand=$brand, brandId=$brandId, line=$line, name=$name, productType=$productType, " +
+            "categoryCode=$categoryCode, variantResponses=$variantResponses)"
+}

@@ -1,0 +1,77 @@
+package app.products
+
+import app.ordering.SortComparator
+import app.product3.ProductItem
+import discover.ProductsListUiState
+import fy.z_2
+import gy.l_2
+import gy.m_2
+import ky.c_2
+import my.i_2
+import ty.g_2
+
+/**
+ * Merges the latest products state, wishlist ids and applied-products map into one list state.
+ */
+class ProductsState(
+    val viewModel: ProductsViewModel,
+    completion: c_2<Any?>?
+) : i_2(4, completion), g_2 {
+    var source: ProductsListUiState? = null
+    var selectedIds: List<Any?>? = null
+    var quantities: Map<Any?, Any?>? = null
+    override fun a(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
+        // Builds a fresh instance for each call, so two emissions never share the source,
+        // selectedIds or quantities fields.
+        val lambda = ProductsState(viewModel, p3 as c_2<Any?>?)
+        lambda.source = p0 as ProductsListUiState?
+        lambda.selectedIds = p1 as List<Any?>?
+        lambda.quantities = p2 as Map<Any?, Any?>?
+        return lambda.invokeSuspend(z_2.a)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val state = source
+        val wishlistIds = selectedIds
+        val appliedProducts = quantities
+        // Nothing is produced until a products state exists, so no list is shown before products
+        // load.
+        if (state == null) return null
+        val model = viewModel
+        val isUserLoggedIn = model.isUserLoggedIn
+        val isLookMode = model.isLookMode
+        val products = state .products
+        // Mark products that are on the wishlist
+        val wishlistMarked = ArrayList<ProductItem>(m_2.W(products, 10))
+        for (product in products) {
+            wishlistMarked.add(
+                product.copy(
+                    isOnWishlist = wishlistIds != null && wishlistIds.contains(product.productId)
+                )
+            )
+        }
+
+        // Mark products that are currently applied for their makeup category
+        val appliedMarked = ArrayList<ProductItem>(m_2.W(wishlistMarked, 10))
+        val size = wishlistMarked.size
+        var i = 0
+        while (i < size) {
+            val product = wishlistMarked[i]
+            i++
+            appliedMarked.add(
+                product.copy(
+                    isApplied = appliedProducts!![product.makeupCategory] == product.productId
+                )
+            )
+        }
+
+        // Sorting runs after both marking passes, so the comparator can see both flags.
+        val sorted =
+            l_2.B0(SortComparator(15), appliedMarked)
+        val isLoading = state.isLoading
+        val filterGroups = state.filterGroups
+        // The login and look-mode flags are fixed when the view model is built. They do not change
+        // with the flows.
+        return ProductsListUiState(isLoading, sorted, filterGroups, isUserLoggedIn, isLookMode)
+    }
+}

@@ -1,0 +1,28 @@
+package app.push4;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+public final class NotificationChannelChecker {
+
+    public final NotificationManager notificationManager;
+
+    public NotificationChannelChecker(NotificationManager notificationManager) {
+        this.notificationManager = notificationManager;
+    }
+
+    public final AudioInstructionIssueValidator notificationChannelStatus() {
+        AudioInstructionIssueValidator status;
+        try {
+            // A channel that does not exist counts as ACTIVE, not INACTIVE.
+            NotificationChannel channel = this.notificationManager.getNotificationChannel("com.zenvoto.default");
+            // an importance of 0 means the channel has been turned off
+            status = channel == null ? AudioInstructionIssueValidator.ACTIVE : channel.getImportance() != 0 ? AudioInstructionIssueValidator.ACTIVE : AudioInstructionIssueValidator.INACTIVE;
+        } catch (Throwable e) {
+            // Any Throwable, Errors included, ends as INACTIVE instead of reaching the caller.
+            ed.a_2.s(e);
+            status = AudioInstructionIssueValidator.INACTIVE;
+        }
+        return status;
+    }
+}

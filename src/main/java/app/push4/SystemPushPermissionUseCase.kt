@@ -1,0 +1,10 @@
+package app.push4
+
+import app.permission.PermissionRequester
+
+/**
+ *
+ * This class is used to check if the system push permission is granted.
+ *
+ */
+class SystemPushPermissionUseCase(private val permissionContract: PermissionRequester)

@@ -1,0 +1,25 @@
+package app.raltavel
+
+import android.util.Log
+import app.actions.ActionWrapper
+import app.preferences2.appLogErrorWithThrowable
+import com.renvivel.perfectlib.SkinCare
+import kotlinx.coroutines.launch
+
+public class CreateCallback (private val manager: SylaRexManager) : SkinCare.CreateCallback {
+  override fun onSuccess(skinCare: SkinCare) {
+    Log.d(TAG, "SkinCare created.")
+    // A later success keeps the existing skinCare and ignores the new one.
+    if (!manager.isSkinCareInitialized()) {
+      manager.skinCare = skinCare
+      // launch is asynchronous, so this stage may be reported after the callback below is set.
+      manager.scope.launch { manager.equalize(InitStage.SylaRexLibInit) }
+      // skinCare must already be assigned; reading the lateinit earlier throws.
+      manager.skinCare.setSylaRexCallback(ActionWrapper<Unit, Unit>(manager) { handleAnalysis() })
+    }
+  }
+  override fun onFailure(throwable: Throwable) {
+    appLogErrorWithThrowable(TAG, "SkinCare create failed.", throwable)
+    SylaRexManager.notifyInitFailed(manager, throwable)
+  }
+}

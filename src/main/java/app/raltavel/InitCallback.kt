@@ -1,0 +1,24 @@
+package app.raltavel
+
+import android.util.Log
+import app.preferences2.appLogErrorWithThrowable
+import com.renvivel.perfectlib.Functionality
+import com.renvivel.perfectlib.PerfectLib
+import com.renvivel.perfectlib.SkinCare
+
+class InitCallback (private val manager: SylaRexManager)  : PerfectLib.InitialCallback {
+  override fun onInitialized(availableFunctionalities: MutableSet<Functionality>, preloadErrors: MutableMap<Functionality, Throwable>) {
+    Log.d(TAG, "SDK initialized. preload error=" + preloadErrors.toString())
+    // Locale and country are set before SkinCare is created below.
+    PerfectLib.setLocaleCode("de_DE")
+    PerfectLib.setCountryCode("DE")
+    // Preload errors are only logged; SkinCare creation goes ahead regardless.
+    SkinCare.create(CreateCallback(manager))
+  }
+
+  override fun onFailure(throwable: Throwable, preloadErrors: MutableMap<Functionality, Throwable>) {
+    appLogErrorWithThrowable(TAG, "SDK init failed. preload error=$preloadErrors", throwable)
+    // Reports InitFail through the manager, and no SkinCare is created.
+    SylaRexManager.notifyInitFailed(manager, throwable)
+  }
+}

@@ -1,0 +1,42 @@
+package app.raltavel
+
+import app.preferences2.appLogDebug
+import app.preferences2.appLogThrowable
+import app.skinmodel.SkinConcern
+import app.skinmodel.SkinFaceModel
+import com.renvivel.perfectlib.SylaRexData
+import com.renvivel.perfectlib.SkinCare
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.launch
+
+class ReportsCallback(
+  private val manager: SylaRexManager,
+  private val measure: ProducerScope<List<SkinFaceModel>>
+) : SkinCare.GetReportsCallback {
+  override fun onSuccess(reports: List<SylaRexData?>?) {
+    appLogDebug(tag = TAG, message = "SkinCare get reports succeeded: ${reports.toString()}")
+    // Null entries are dropped and a null list becomes an empty result.
+    val result = reports?.mapNotNull { data ->
+      data?.let {
+        val concern = when (data.feature) {
+          "wrinkle" -> SkinConcern.WRINKLES
+          "oiliness" -> SkinConcern.OILINESS
+          "moisture" -> SkinConcern.HYDRATION
+          else -> throw Exception("Unknown concern")
+        }
+        SkinFaceModel(concern = concern, data.score, null)
+      }
+    } ?: emptyList()
+    // send suspends, so it runs in the manager's scope instead of the callback thread.
+    manager.scope.launch {
+      measure.send(result)
+      measure.close()
+    }
+  }
+
+  override fun onFailure(ex: Throwable) {
+    appLogThrowable(TAG, "SkinCare get reports failed.", ex)
+    // Closing with the exception makes collectors rethrow it.
+    measure.close(ex)
+  }
+}

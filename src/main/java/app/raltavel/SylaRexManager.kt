@@ -1,0 +1,42 @@
+package app.raltavel
+
+import android.content.Context
+import app.preferences2.appLogDebug
+import com.renvivel.perfectlib.SkinCare
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the SDK SkinCare instance and publishes load state; results stays null until a stage is
+ * reported.
+ */
+class SylaRexManager(
+  val context: Context?,
+  val scope: CoroutineScope
+) {
+  /** SkinCare object */
+  lateinit var skinCare: SkinCare
+
+  /** Private backing field */
+  private val mutableResults = MutableStateFlow<LoadResult?>(null)
+
+  /** Publicly visible results state */
+  val results: StateFlow<LoadResult?> = mutableResults.asStateFlow()
+
+  /** Whether a SkinCare instance has been assigned yet */
+  fun isSkinCareInitialized() = ::skinCare.isInitialized
+
+  companion object {
+    /**
+     * Launches in the manager's scope so callbacks that cannot suspend can call it; th may be
+     * null.
+     */
+    public fun notifyInitFailed(manager: SylaRexManager, th: Throwable?) {
+      manager.scope.launch { manager.equalize(InitStage.InitFail) }
+      appLogDebug(TAG, "PerfectLibNotInitializedException called with: $th")
+    }
+  }
+}

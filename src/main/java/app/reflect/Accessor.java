@@ -1,0 +1,9 @@
+package app.reflect;
+
+import app.functions.Function1;
+
+/**
+ * Member also usable as a Function1; declares no members itself.
+ */
+public interface Accessor extends Member, Function1 {
+}

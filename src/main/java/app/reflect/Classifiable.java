@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Combines Declared and Annotated; declares no members of its own.
+ */
+public interface Classifiable extends Declared, Annotated {
+}

@@ -1,0 +1,10 @@
+package app.reflect;
+
+import app.functions.Function1;
+
+/**
+ * Property whose value is read from a given receiver object.
+ */
+public interface PropertyGetter extends PropertyInfo, Function1 {
+   Object get(Object receiver);
+}

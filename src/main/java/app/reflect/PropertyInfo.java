@@ -1,0 +1,10 @@
+package app.reflect;
+
+/**
+ * Callable property description adding the const and lateinit flags.
+ */
+public interface PropertyInfo extends Callable2 {
+   boolean isConst();
+
+   boolean isLateinit();
+}

@@ -1,0 +1,155 @@
+package app.scan.criteria
+
+import ez.a0_2
+import ez.y_2
+import fy.z_2
+import w2.r_2
+
+/**
+ * This is a suspend lambda that calls a0_2.k and then r_2.b(controller). Variant 3 passes 500L and
+ * every other variant passes 100L.
+ */
+class DelayedActionCoroutine(
+    @JvmField val controller: r_2,
+    completion: ky.c_2?,
+    @JvmField val variant: Int,
+) : my.i_2(2, completion), ty.e_2 {
+
+    /**
+     * state 0 means not started and 1 means resumed after a0_2.k. Any other value makes
+     * invokeSuspend throw.
+     */
+    @JvmField
+    var state = 0
+
+    /**
+     * A new instance is returned each time, so every run starts from state 0. Any variant other
+     * than 0–3 maps to 4, which uses 100L like 0–2.
+     */
+    override fun create(value: Any?, completion: ky.c_2): ky.c_2 {
+        return when (variant) {
+            0 -> DelayedActionCoroutine(controller, completion, 0)
+            1 -> DelayedActionCoroutine(controller, completion, 1)
+            2 -> DelayedActionCoroutine(controller, completion, 2)
+            3 -> DelayedActionCoroutine(controller, completion, 3)
+            else -> DelayedActionCoroutine(controller, completion, 4)
+        }
+    }
+
+    /**
+     * p1 only reaches create, which ignores it. Each call starts a separate run on a fresh
+     * instance.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val flag = p1 as y_2
+        val value = p2 as ky.c_2
+        return when (variant) {
+            0 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(z_2.a)
+            1 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(z_2.a)
+            2 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(z_2.a)
+            3 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(z_2.a)
+            else -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(z_2.a)
+        }
+    }
+
+    public override fun invokeSuspend(value: Any?): Any? {
+        when (variant) {
+            0 -> {
+                val token = ly.a_2.COROUTINE_SUSPENDED
+                val label = this.state
+                // On resume, Y(value) is applied to the resumed value before r_2.b runs. On first
+                // entry, it is applied before suspending.
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ed.a_2.Y(value)
+                } else {
+                    ed.a_2.Y(value)
+                    this.state = 1
+                    // If a0_2.k returns the suspend token, it is passed up and r_2.b runs on
+                    // resumption with state 1. If it completes at once, r_2.b runs in this same
+                    // call.
+                    if (a0_2.k(100L, this) === token) {
+                        return token
+                    }
+                }
+                r_2.b(controller)
+                return z_2.a
+            }
+            1 -> {
+                val token = ly.a_2.COROUTINE_SUSPENDED
+                val label = this.state
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ed.a_2.Y(value)
+                } else {
+                    ed.a_2.Y(value)
+                    this.state = 1
+                    if (a0_2.k(100L, this) === token) {
+                        return token
+                    }
+                }
+                r_2.b(controller)
+                return z_2.a
+            }
+            2 -> {
+                val token = ly.a_2.COROUTINE_SUSPENDED
+                val label = this.state
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ed.a_2.Y(value)
+                } else {
+                    ed.a_2.Y(value)
+                    this.state = 1
+                    if (a0_2.k(100L, this) === token) {
+                        return token
+                    }
+                }
+                r_2.b(controller)
+                return z_2.a
+            }
+            3 -> {
+                val token = ly.a_2.COROUTINE_SUSPENDED
+                val label = this.state
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ed.a_2.Y(value)
+                } else {
+                    ed.a_2.Y(value)
+                    this.state = 1
+                    // This is the one variant that passes 500L instead of 100L.
+                    if (a0_2.k(500L, this) === token) {
+                        return token
+                    }
+                }
+                r_2.b(controller)
+                return z_2.a
+            }
+            else -> {
+                val token = ly.a_2.COROUTINE_SUSPENDED
+                val label = this.state
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ed.a_2.Y(value)
+                } else {
+                    ed.a_2.Y(value)
+                    this.state = 1
+                    if (a0_2.k(100L, this) === token) {
+                        return token
+                    }
+                }
+                r_2.b(controller)
+                return z_2.a
+            }
+        }
+    }
+}

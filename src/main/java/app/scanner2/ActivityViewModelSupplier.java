@@ -1,0 +1,32 @@
+package app.scanner2;
+
+import c.n_2;
+
+/**
+ * Supplies one part of the activity's view-model setup per kind: 0 the factory, 1 the store, any
+ * other value the creation extras.
+ */
+public final class ActivityViewModelSupplier implements ty.a_2 {
+  public final int kind;
+  public final n_2 $this_discardStaleResultAndStartNewLookup;
+
+  public ActivityViewModelSupplier(i.g_2 activity, int kind) {
+    this.kind = kind;
+    this.$this_discardStaleResultAndStartNewLookup = activity;
+  }
+
+  @Override
+  public final Object invoke() {
+    switch (kind) {
+
+      case 0:
+        return $this_discardStaleResultAndStartNewLookup.getDefaultViewModelProviderFactory();
+
+      case 1:
+        return $this_discardStaleResultAndStartNewLookup.getViewModelStore();
+
+      default:
+        return $this_discardStaleResultAndStartNewLookup.getDefaultViewModelCreationExtras();
+    }
+  }
+}

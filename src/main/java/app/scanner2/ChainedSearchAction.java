@@ -1,0 +1,47 @@
+package app.scanner2;
+
+import app.digits.EanCode;
+
+import fy.z_2;
+
+/**
+ * The inner SearchRetryAction always runs first. Then kind 0 stops the text scanner, and any other
+ * kind repeats the last search.
+ */
+public final class ChainedSearchAction implements ty.a_2 {
+  public final int kind;
+  public final SearchRetryAction $innerCallback;
+  public final ScannerComponents $this_run;
+
+  public ChainedSearchAction(SearchRetryAction innerCallback, ScannerComponents components, int kind) {
+    this.kind = kind;
+    this.$innerCallback = innerCallback;
+    this.$this_run = components;
+  }
+
+  @Override
+  public final Object invoke() {
+    switch (kind) {
+      case 0:
+        {
+          this.$innerCallback.invoke();
+          this.$this_run.textCodeScanner.stop();
+          break;
+        }
+      default:
+        {
+          this.$innerCallback.invoke();
+          ScannerViewModel viewModel = (ScannerViewModel) this.$this_run.scannerViewModel.getValue();
+          EanCode lastSearch = viewModel.lastSearch;
+          // This throws if no search was made yet. The inner callback's effects have already
+          // happened and are not undone.
+          if (lastSearch == null) {
+            throw new IllegalStateException("No previous search to retry");
+          }
+          viewModel.search(lastSearch);
+          break;
+        }
+    }
+    return z_2.a;
+  }
+}

@@ -1,0 +1,73 @@
+package app.scanner2;
+
+import androidx.compose.runtime.j1_2;
+import androidx.lifecycle.i0_2;
+
+import app.digits.EanCode;
+
+import fy.z_2;
+
+/**
+ * Kind 0 retries the last search. Kind 1 stops the text scanner and hides the dialog. Any other
+ * kind clears the error, the dialog and the search result.
+ */
+public final class SearchRetryAction implements ty.a_2 {
+  public final int kind;
+  public final j1_2 $dialogVisible;
+  public final ScannerComponents $this_run;
+
+  /**
+   * This constructor always gives kind 0, the retry path.
+   */
+  public SearchRetryAction(j1_2 dialogVisible, ScannerComponents components) {
+    this.kind = 0;
+    this.$dialogVisible = dialogVisible;
+    this.$this_run = components;
+  }
+
+  @Override
+  public final Object invoke() {
+    switch (kind) {
+      case 0:
+        {
+          Boolean hidden = Boolean.FALSE;
+          this.$dialogVisible.setValue(hidden);
+          ScannerComponents components = this.$this_run;
+          components.networkError.k(hidden);
+          ScannerViewModel viewModel = (ScannerViewModel) components.scannerViewModel.getValue();
+          EanCode lastSearch = viewModel.lastSearch;
+          // This throws when no search was made yet. By then the dialog and the network error have
+          // already been set to false.
+          if (lastSearch == null) {
+            throw new IllegalStateException("No previous search to retry");
+          }
+          viewModel.search(lastSearch);
+          break;
+        }
+      case 1:
+        {
+          this.$this_run.textCodeScanner.stop();
+          Boolean hidden = Boolean.FALSE;
+          this.$dialogVisible.setValue(hidden);
+          break;
+        }
+      default:
+        {
+          ScannerComponents components = this.$this_run;
+          i0_2 networkError = components.networkError;
+          Boolean hidden = Boolean.FALSE;
+          networkError.k(hidden);
+          this.$dialogVisible.setValue(hidden);
+          ((ScannerViewModel) components.scannerViewModel.getValue()).searchResult.k(null);
+          break;
+        }
+    }
+    return z_2.a;
+  }
+
+  public SearchRetryAction(ScannerComponents components, j1_2 dialogVisible, int kind) {
+    this.kind = kind;
+    this.$this_run = components;
+    this.$dialogVisible = dialogVisible;
+  }
+}

@@ -1,0 +1,21 @@
+package app.scanner3
+
+import com.talsarex.scanner.ui.navigation.StoreDestination
+import kotlinx.coroutines.CoroutineScope
+import events.SharedEvents
+
+/**
+ * Each effect sends one navigation event through permissionHandler and never touches a
+ * NavController.
+ */
+internal fun noCameraPermissionEffect(
+    permissionHandler: SharedEvents
+): suspend CoroutineScope.() -> Unit = {
+    permissionHandler.navigate(StoreDestination.NoCameraPermission)
+}
+
+internal fun navigateUpEffect(
+    permissionHandler: SharedEvents
+): suspend CoroutineScope.() -> Unit = {
+    permissionHandler.navigateUp()
+}

@@ -1,0 +1,55 @@
+package app.scanner3
+
+import androidx.camera.core.d_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import lorvevio.IntroViewModel
+import lorvevio.rememberOnboardingData
+import app.tracking.ScreenView
+import instore.question.InStoreQuestionViewModel
+import onboarding.IntroScreen
+import app.shared.util.StoreRoute
+import app.datalayer.Tracker
+
+/**
+ * The screen view is tracked in the composable body, so it is sent on every recomposition and not
+ * only once per visit.
+ */
+internal fun introNavRouteContent(
+    navigator: Tracker,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val introViewModel = hiltViewModel<IntroViewModel>()
+    navigator.track(ScreenView("Intro", "Intro"))
+    val onboardingData = rememberOnboardingData()
+
+    IntroScreen(
+        onboardingData,
+        { introViewModel.onFinish() },
+        { introViewModel.onPageSelected(it) }
+    )
+}
+
+/**
+ * The view model receives both outcomes of the location request, and a denial also gets the
+ * current Context. StoreRoute is given a wrapper, so the request runs only when StoreRoute calls
+ * it.
+ */
+internal fun storeNavRouteContent(
+    navigator: Tracker,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val inStoreQuestionViewModel = hiltViewModel<InStoreQuestionViewModel>()
+    val context = LocalContext.current
+
+    // Returns the action that asks for the location permission.
+    val requestLocationPermission = d_2.J(
+        "android.permission.ACCESS_FINE_LOCATION",
+        { inStoreQuestionViewModel.onLocationPermissionGranted() },
+        { inStoreQuestionViewModel.onLocationPermissionDenied(context) }
+    )
+    navigator.track(ScreenView("Store", "Store"))
+
+    StoreRoute(inStoreQuestionViewModel, { requestLocationPermission() })
+}

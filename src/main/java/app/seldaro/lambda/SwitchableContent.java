@@ -1,0 +1,66 @@
+package app.seldaro.lambda;
+
+import fy.z_2;
+
+import app.coroutine2.PictureActionsKt;
+
+import r2.s_2;
+
+import ty.a_2;
+import ty.e_2;
+
+import app.util2.AppUtils;
+
+/**
+ * Renders one of two button composables from the same stored fields. The constructor's argument
+ * order decides which one.
+ */
+public final class SwitchableContent implements e_2 {
+    /** Selects which composable {@link #invoke(Object, Object)} renders. */
+    public final int kind;
+    public final a_2 first;
+    public final a_2 second;
+    public final boolean flag;
+    public final s_2 modifier;
+    public final int changed;
+
+    public SwitchableContent(a_2 first, a_2 second, boolean flag, s_2 modifier, int changed) {
+        kind = 0;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    /**
+     * Same fields as the other constructor. Only the leading boolean in the parameter order makes
+     * this kind 1.
+     */
+    public SwitchableContent(boolean flag, s_2 modifier, a_2 first, a_2 second, int changed) {
+        kind = 1;
+        this.flag = flag;
+        this.modifier = modifier;
+        this.first = first;
+        this.second = second;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object a, Object b) {
+        switch (kind) {
+            case 0:
+                // Bit 0 is always set in the passed value. For example, changed = 4 becomes 5, and
+                // 5 stays 5.
+                AppUtils.beforeAfterButtons(androidx.compose.runtime.b_2.C(1 | changed), (androidx.compose.runtime.s_2) a,
+                        modifier, first, second, flag);
+                break;
+
+            default:
+                PictureActionsKt.takeAndSharePictureButtons(androidx.compose.runtime.b_2.C(1 | changed),
+                        (androidx.compose.runtime.s_2) a, modifier, first, second, flag);
+                break;
+        }
+        return z_2.a;
+    }
+}

@@ -1,0 +1,77 @@
+package app.seldaro.lambda;
+
+import androidx.lifecycle.y0_2;
+
+import ez.a0_2;
+
+import fy.z_2;
+
+import gz.h1_2;
+
+import app.makeup.RenderState;
+
+import app.plugin.SuspendTask;
+
+import app.makeup.session.CameraController;
+import app.makeup.session.CameraHandle;
+import app.makeup.session.MakeupSession;
+
+import ty.a_2;
+
+import app.makeup2.MakeupViewModel;
+
+/** Parameterless actions on the {@link MakeupViewModel}, selected by {@code kind}. */
+public final class ViewModelAction implements a_2 {
+    /** Selects which action {@link #invoke()} runs. */
+    public final int kind;
+    public final MakeupViewModel viewModel;
+
+    public ViewModelAction(MakeupViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                a0_2.y(y0_2.j(viewModel), null, new SuspendTask(viewModel, null, 21), 3);
+                return z_2.a;
+            case 1:
+                viewModel.doneDialogShowing.l(null, false);
+                return z_2.a;
+            case 2:
+                viewModel.doneDialogShowing.l(null, false);
+                return z_2.a;
+            case 3:
+                // Runs nothing: returns a new action of kind 5, which falls to the default branch,
+                // so kind 3 yields a supplier of the engine.
+                return new ViewModelAction(viewModel, 5);
+            case 4:
+                MakeupSession session = viewModel.session;
+                // Starting is skipped while already running. With no controller, running stays
+                // false, so a later call can start it.
+                if (!session.running) {
+                    CameraController controller = session.controller;
+                    if (controller != null) {
+                        ((CameraHandle) controller).engine.startRunningWithCamera(session.context);
+                        session.running = true;
+                        // Atomically switches the render state to RENDERING
+                        h1_2 renderState = session.renderState;
+                        Object current;
+                        // Reads and retries until j accepts the read value, so a change made
+                        // between read and write forces another pass. The old value is not used.
+                        do {
+                            current = renderState.getValue();
+                        } while (!renderState.j(current, RenderState.RENDERING));
+                    }
+                }
+                return z_2.a;
+            default:
+                // Any kind not listed above lands here and returns null when the session has no
+                // controller.
+                CameraController eng = viewModel.session.controller;
+                return eng != null ? ((CameraHandle) eng).engine : null;
+        }
+    }
+}

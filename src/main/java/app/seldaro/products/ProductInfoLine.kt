@@ -1,0 +1,13 @@
+package app.seldaro.products
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * One line of product text, carrying its own color and style so lines can differ.
+ */
+internal data class ProductInfoLine(
+    val text: String,
+    val color: Color,
+    val style: TextStyle,
+)

@@ -1,0 +1,115 @@
+package app.seldaro.ui
+
+import androidx.compose.runtime.s_2
+
+import localemodel.CountryOption
+import localemodel.LocaleSelectionState
+
+import regions.Region
+
+/**
+ * kind 0 draws CountryOption rows. Any other kind draws Region rows, and the first of those uses
+ * its own layout. enabled is passed unchanged to every row.
+ */
+class SelectionItemContent(
+    val items: List<*>,
+    val state: LocaleSelectionState,
+    val onSelect: Function2<*, *, *>,
+    val enabled: Boolean,
+    val kind: Int,
+) : (h1.e_2, Int, s_2, Int) -> Unit {
+
+    override fun invoke(itemScope: h1.e_2, index: Int, composer: s_2, changed: Int) {
+        when (kind) {
+            0 -> {
+                // Change flags for the item scope and the index
+                var dirty: Int
+                if ((changed and 6) == 0) {
+                    dirty = (if (composer.f(itemScope)) 4 else 2) or changed
+                } else {
+                    dirty = changed
+                }
+                if ((changed and 0x30) == 0) {
+                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                }
+                if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+                    val country = items[index] as CountryOption
+                    composer.X(690785746)
+                    val name = country.name
+                    val code = country.code
+                    val selectedCountry = state.selectedCountry
+                    // Selection compares codes rather than the option objects, so a selected
+                    // country built separately still matches.
+                    val selected = code == selectedCountry?.code
+                    // The click action is rebuilt when onSelect, the index (same bit rule as the
+                    // flags above) or the country changes.
+                    val invalidClick = composer.f(onSelect) or
+                        (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32) or
+                        composer.h(country)
+                    var onClick = composer.L()
+                    if (invalidClick || onClick === androidx.compose.runtime.l_2.a) {
+                        onClick = SelectionAction(index, 2, country, onSelect)
+                        composer.i0(onClick)
+                    }
+                    SelectionItem(name, selected, onClick as Function0<*>, enabled, composer, 0)
+                    composer.q(false)
+                } else {
+                    com.talsarex.main.R()
+                }
+            }
+            else -> {
+                val selectedRegion = state.selectedRegion
+                var dirty: Int
+                if ((changed and 6) == 0) {
+                    dirty = (if (composer.f(itemScope)) 4 else 2) or changed
+                } else {
+                    dirty = changed
+                }
+                if ((changed and 0x30) == 0) {
+                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                }
+                if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+                    val region = items[index] as Region
+                    composer.X(-846012216)
+                    val empty = androidx.compose.runtime.l_2.a
+                    // The first entry uses its own item layout
+                    if (index == 0) {
+                        composer.X(-846010171)
+                        // Regions are compared by equality with selectedRegion. A null
+                        // selectedRegion leaves every row unselected.
+                        val selected = selectedRegion == region
+                        val invalidClick = composer.f(onSelect) or
+                            (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32) or
+                            composer.f(region)
+                        var onClick = composer.L()
+                        if (invalidClick || onClick === empty) {
+                            onClick = SelectionAction(index, 0, region, onSelect)
+                            composer.i0(onClick)
+                        }
+                        // FirstRegionItem receives no region, only its selected flag and click.
+                        // The region still reaches onSelect through the SelectionAction built
+                        // above.
+                        FirstRegionItem(selected, onClick as Function0<*>, enabled, composer, 0)
+                        composer.q(false)
+                    } else {
+                        composer.X(-845634544)
+                        val selected = selectedRegion == region
+                        val invalidClick = composer.f(onSelect) or
+                            (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32) or
+                            composer.f(region)
+                        var onClick = composer.L()
+                        if (invalidClick || onClick === empty) {
+                            onClick = SelectionAction(index, 1, region, onSelect)
+                            composer.i0(onClick)
+                        }
+                        ColorOptionItem(region, selected, onClick as Function0<*>, enabled, null, composer, 0, 16)
+                        composer.q(false)
+                    }
+                    composer.q(false)
+                } else {
+                    com.talsarex.main.R()
+                }
+            }
+        }
+    }
+}

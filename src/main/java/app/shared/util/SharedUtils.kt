@@ -1,0 +1,2219 @@
+package app.shared.util
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.content.res.TypedArray
+import android.content.res.XmlResourceParser
+import android.graphics.Shader
+import android.util.AttributeSet
+import android.util.Log
+import android.util.TypedValue
+import android.util.Xml
+import android.view.View
+import android.view.ViewParent
+import android.view.inputmethod.ExtractedText
+import androidx.compose.foundation.BorderModifierNodeElement
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.sqlite.SQLiteStatement
+import app.compose.screens.ToolbarIconContent
+import app.compose2.ComposeActionLambda
+import app.datalayer.Tracker
+import app.dispatch4.DispatchAction
+import app.instore.question.InStoreQuestionBody
+import instore.question.InStoreQuestionUiState
+import instore.question.InStoreQuestionViewModel
+import app.instore.question.LocationToggleAction
+import app.instore.question.StartScanAction
+import app.scan.criteria.ScanButtonsContent
+import app.scan.criteria.StoreStatusCallback
+import app.scanner3.ScannerRoute
+import app.screens.InStoreQuestionLambda
+import app.screens.ScreenContainerLambda
+import app.skin2.ConcernDescriptor
+import app.skin2.ScoreLevel
+import app.skin2.SylaRexResponse
+import app.skin2.SkinConcernResult
+import app.skin2.SkinConcernType
+import app.skinmodel.ConcernType
+import app.skinmodel.SylaRexResult
+import app.skinmodel.SkinFaceModel
+import app.skinmodel.SkinTypeModel
+import app.store.StoreAnswer
+import app.theme2.ColorPalette
+import app.theme2.TypographyStyles
+import app.tracking.TrackingLocals
+import app.ui.SwitchLambda
+import app.ui.compose2.SemanticsLambda
+import com.talsarex.main.R
+import com.talsarex.scanner.ui.navigation.StoreDestination
+import com.zenvoto.core.util.log.entry.LogEntry
+import java.io.Serializable
+import java.net.IDN
+import java.net.InetAddress
+import java.security.GeneralSecurityException
+import java.security.Provider
+import java.util.Arrays
+import java.util.Collections
+import java.util.Locale
+import javax.crypto.Mac
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+
+const val DEFAULT_INDEX = 0
+
+var arrowDropDownCache: d3.f_2? = null
+
+/**
+ * Returns the first column whose name matches exactly (case-sensitive), or -1 when none does.
+ */
+fun getColumnIndex(statement: SQLiteStatement, name: String): Int {
+    val columnCount = statement.getColumnCount()
+    for (index in 0 until columnCount) {
+        if (name == statement.getColumnName(index)) {
+            return index
+        }
+    }
+    return -1
+}
+
+/**
+ * An IntArray is widened into a new LongArray. A LongArray is returned as the same instance, so
+ * writes through the result reach the caller's array. Any other type, or null, yields null.
+ */
+fun toLongArray(serializable: Serializable?): LongArray? {
+    if (serializable is IntArray) {
+        val longs = LongArray(serializable.size)
+        for (index in serializable.indices) {
+            longs[index] = serializable[index].toLong()
+        }
+        return longs
+    }
+    if (serializable is LongArray) return serializable
+    return null
+}
+
+/**
+ * Returns a PRF that combines the Conscrypt-backed AES-CMAC with the plain implementation built
+ * from the same key bytes. If Conscrypt is absent or lacks AESCMAC, only the plain implementation
+ * is returned. A key whose e is not an et.a_2 throws ClassCastException.
+ */
+fun createAesCmacPrf(key: at.a_2): at.c_2 {
+    val keyData = key.b
+    val fallback = bt.a_2((keyData.e as et.a_2).b())
+    try {
+        val provider: Provider = xs.j.a()
+            ?: throw GeneralSecurityException("Conscrypt not available")
+        // The result is discarded on purpose. The call only checks that the provider offers
+        // AESCMAC, and it throws NoSuchAlgorithmException, a GeneralSecurityException, when the
+        // provider does not.
+        Mac.getInstance("AESCMAC", provider)
+        val conscryptPrf = xs.c0_2(
+            (keyData.e as et.a_2).b(),
+            provider
+        )
+        return xs.c0_2(fallback, 6, conscryptPrf, false)
+    } catch (e: GeneralSecurityException) {
+        return fallback
+    }
+}
+
+/**
+ * Returns null when no system-installed provider answers the emoji font action, or when its
+ * package cannot be found.
+ */
+fun Context.createEmojiFontConfig(): g6.s_2? {
+    val packageManager = this.packageManager
+    checkNotNull(packageManager, "Package manager required to locate emoji font provider")
+    val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
+    var index = 0
+    val iterator = packageManager.queryIntentContentProviders(intent, 0).iterator()
+    var info: ProviderInfo?
+    while (true) {
+        val hasNext = iterator.hasNext()
+        if (!hasNext) {
+            info = null
+            break
+        }
+        // A resolved entry without providerInfo is skipped, not treated as a failure.
+        info = iterator.next().providerInfo ?: continue
+        val applicationInfo = info.applicationInfo
+        // Only a system-installed provider is accepted
+        if (applicationInfo != null && (applicationInfo.flags and 1) == 1) {
+            break
+        }
+    }
+    val fontRequest: o5.c_2?
+    if (info != null) {
+        fontRequest = try {
+            val authority = info.authority
+            val packageName = info.packageName
+            // 64 is PackageManager.GET_SIGNATURES. All signatures of the provider package are
+            // passed as one certificate set.
+            val signatures = packageManager.getPackageInfo(packageName, 64).signatures
+            val list = ArrayList<ByteArray>()
+            val length = signatures.size
+            while (index < length) {
+                list.add(signatures[index].toByteArray())
+                index++
+            }
+            val certificates = Collections.singletonList(list)
+            o5.c_2(
+                authority,
+                packageName,
+                "emojicompat-emoji-font",
+                certificates,
+                null,
+                null
+            )
+        } catch (e: PackageManager.NameNotFoundException) {
+            Log.wtf("emoji2.text.DefaultEmojiConfig", e)
+            null
+        }
+    } else {
+        fontRequest = null
+    }
+    return if (fontRequest != null) g6.s_2(g6.r_2(this, fontRequest)) else null
+}
+
+/**
+ * Parses the textual IPv6 address in input[start, limit) and returns null for any malformed text
+ * instead of throwing. Bytes are filled left to right, and a "::" is expanded only after the loop
+ * ends. Example: "1::2" first fills 00 01 | 00 00 | 00 02 with compressAt = 4. The tail 00 02 is
+ * then moved to bytes 14..15 and bytes 4..13 are zeroed.
+ */
+fun parseIpv6(start: Int, limit: Int, input: String): InetAddress? {
+    var index = start
+    val bytes = ByteArray(16)
+    var byteCount = 0
+    var compressAt = -1
+    var groupStart = -1
+    while (index < limit) {
+        // A sixteenth byte already written means there is more text than an address can hold, so
+        // the input is rejected.
+        if (byteCount == 16) {
+            return null
+        }
+        val next = index + 2
+        if (next <= limit && input.startsWith("::", index)) {
+            // Only one "::" is allowed per address; a second one returns null.
+            if (compressAt != -1) {
+                return null
+            }
+            // "::" reserves one zero group by itself, so a "::" next to eight explicit groups
+            // overflows and is rejected. compressAt marks where the bytes parsed after it begin,
+            // which is the run that is shifted to the end.
+            byteCount += 2
+            compressAt = byteCount
+            // A trailing "::" ends parsing here, because no group can follow it.
+            if (next == limit) {
+                break
+            }
+            groupStart = next
+        } else {
+            // Every group after the first must be introduced by ':'. A '.' at that position starts
+            // an embedded dotted IPv4 tail, and any other character rejects the input.
+            if (byteCount != 0) {
+                if (!input.startsWith(":", index)) {
+                    if (input.startsWith(".", index)) {
+                        // Embedded IPv4 address overwrites the last group
+                        var ipv4Offset = byteCount - 2
+                        val ipv4Start = ipv4Offset
+                        while (groupStart < limit) {
+                            // Sixteen bytes written with text still left means too many octets, so
+                            // the input is rejected.
+                            if (ipv4Offset == 16) {
+                                return null
+                            }
+                            // Every octet after the first must be preceded by exactly one '.'.
+                            if (ipv4Offset != ipv4Start) {
+                                if (input[groupStart] != '.') {
+                                    return null
+                                }
+                                groupStart++
+                            }
+                            var octet = 0
+                            var digitEnd = groupStart
+                            while (digitEnd < limit) {
+                                val charAt = input[digitEnd]
+                                if (charAt < '0' || charAt > '9') {
+                                    break
+                                }
+                                // A digit following a leading zero is rejected, so "01" fails
+                                // while "0" alone is accepted.
+                                if (octet == 0 && groupStart != digitEnd) {
+                                    return null
+                                }
+                                octet = octet * 10 + (charAt - '0')
+                                // Each octet is capped at 255. The check runs after every digit,
+                                // so "256" fails on its last digit.
+                                if (octet > 255) {
+                                    return null
+                                }
+                                digitEnd++
+                            }
+                            if (digitEnd - groupStart == 0) {
+                                return null
+                            }
+                            bytes[ipv4Offset] = octet.toByte()
+                            ipv4Offset++
+                            groupStart = digitEnd
+                        }
+                        if (ipv4Offset == byteCount + 2) {
+                            byteCount += 2
+                            break
+                        }
+                    }
+                    return null
+                }
+                index++
+            }
+            groupStart = index
+        }
+        var group = 0
+        index = groupStart
+        while (index < limit) {
+            val digit = wz.b_2.p(input[index])
+            // A -1 result ends the current group at the first character that is not accepted.
+            if (digit == -1) {
+                break
+            }
+            group = (group shl 4) + digit
+            index++
+        }
+        val groupLength = index - groupStart
+        // A group must have between one and four characters. An empty group such as the one in
+        // ":1" or "1:::" returns null.
+        if (groupLength == 0 || groupLength > 4) {
+            return null
+        }
+        val lowIndex = byteCount + 1
+        // Each group is stored big-endian as two bytes: the high byte first, then the low byte.
+        bytes[byteCount] = (group ushr 8 and 255).toByte()
+        byteCount += 2
+        bytes[lowIndex] = (group and 255).toByte()
+    }
+    // A short result is valid only when a "::" was seen; without one, fewer than eight groups is
+    // an error.
+    if (byteCount != 16) {
+        if (compressAt == -1) {
+            return null
+        }
+        val tailLength = byteCount - compressAt
+        // The bytes parsed after "::" are moved to the end of the array. The gap they leave is
+        // then zeroed, so the order of the copy and the fill matters. Example: "::1" copies 00 01
+        // from bytes 2..3 to bytes 14..15 and zeroes bytes 2..13.
+        System.arraycopy(bytes, compressAt, bytes, 16 - tailLength, tailLength)
+        Arrays.fill(bytes, compressAt, (16 - byteCount) + compressAt, 0.toByte())
+    }
+    return InetAddress.getByAddress(bytes)
+}
+
+/**
+ * Unit 1 is TypedValue.COMPLEX_UNIT_DIP. Example: 16 dp at density 2.625 is 42.0 px before
+ * vy.a_2.b0 turns it into an Int.
+ */
+fun Context.dpToPx(dp: Int): Int {
+    return vy.a_2.b0(
+        TypedValue.applyDimension(
+            1,
+            dp.toFloat(),
+            this.resources.displayMetrics
+        )
+    )
+}
+
+/**
+ * Alpha is mixed as is, while red, green and blue are converted to linear light before mixing and
+ * back to sRGB afterwards. The channels are packed as alpha << 24 | red << 16 | green << 8 | blue.
+ * Equal colors return unchanged, without the rounding of a round trip.
+ */
+fun interpolateColor(fraction: Float, startColor: Int, endColor: Int): Int {
+    if (startColor == endColor) {
+        return startColor
+    }
+    val startAlpha = (startColor shr 24 and 255) / 255.0F
+    val startRed = srgbToLinear((startColor shr 16 and 255) / 255.0F)
+    val startGreen = srgbToLinear((startColor shr 8 and 255) / 255.0F)
+    val startBlue = srgbToLinear((startColor and 255) / 255.0F)
+    val endRed = srgbToLinear((endColor shr 16 and 255) / 255.0F)
+    val endGreen = srgbToLinear((endColor shr 8 and 255) / 255.0F)
+    val endBlue = srgbToLinear((endColor and 255) / 255.0F)
+    val alpha = np.a_2.f(
+        (endColor shr 24 and 255) / 255.0F,
+        startAlpha,
+        fraction,
+        startAlpha
+    )
+    val red = np.a_2.f(endRed, startRed, fraction, startRed)
+    val green = np.a_2.f(endGreen, startGreen, fraction, startGreen)
+    val blue = np.a_2.f(endBlue, startBlue, fraction, startBlue)
+    val redValue = linearToSrgb(red) * 255.0F
+    val greenValue = linearToSrgb(green) * 255.0F
+    val blueValue = linearToSrgb(blue) * 255.0F
+    val alphaBits = Math.round(alpha * 255.0F) shl 24
+    val upperBits = (Math.round(redValue) shl 16 or alphaBits or (Math.round(greenValue) shl 8))
+    return Math.round(blueValue) or upperBits
+}
+
+/**
+ * Routes are matched against destination class simple names, so renaming a destination class
+ * breaks the match. A null entry or an unknown route falls back to Onboarding.
+ */
+fun resolveStoreDestination(entry: y8.p_2?): ScannerRoute {
+    val route: String? = entry?.e?.l
+    if (route == StoreDestination.Onboarding::class.simpleName) return StoreDestination.Onboarding
+    if (route == StoreDestination.StoreDialog::class.simpleName) return StoreDestination.StoreDialog
+    if (route == StoreDestination.ScannerView::class.simpleName) return StoreDestination.ScannerView
+    if (route == StoreDestination.NoCameraPermission::class.simpleName) return StoreDestination.NoCameraPermission
+    return StoreDestination.Onboarding
+}
+
+/**
+ * Built once and then served from arrowDropDownCache. The path lies on a 24 by 24 viewport,
+ * starting at (7, 10) with the offsets (5, 5) and (5, -5).
+ */
+fun createArrowDropDownIcon(): d3.f_2 {
+    val cached = arrowDropDownCache
+    if (cached != null) {
+        return cached
+    }
+    val builder = d3.e_2(
+        "Filled.ArrowDropDown", 24.0F, 24.0F, 24.0F,
+        24.0F, 0L, 0, false, 96
+    )
+    val defaultFillType = d3.h0_2.a
+    val fill = y2.o0_2(y2.p_2.b)
+    val list = ArrayList<Any?>(32)
+    list.add(d3.n_2(7.0F, 10.0F))
+    list.add(d3.u_2(5.0F, 5.0F))
+    list.add(d3.u_2(5.0F, -5.0F))
+    list.add(d3.j.c)
+    d3.e_2.a(builder, list, fill)
+    val result = builder.b()
+    arrowDropDownCache = result
+    return result
+}
+
+/**
+ * The exception lists every column the statement reports, to make a wrong name easy to spot.
+ */
+fun getColumnIndexOrThrow(stmt: SQLiteStatement, name: String): Int {
+    val index = getColumnIndexQuoted(stmt, name)
+    if (index >= 0) {
+        return index
+    }
+    val columnCount = stmt.getColumnCount()
+    val list = ArrayList<String>(columnCount)
+    for (column in 0 until columnCount) {
+        list.add(stmt.getColumnName(column))
+    }
+    val columns = list.joinToString()
+    throw IllegalArgumentException(
+        "Column '" + name + "' does not exist. Available columns: [" + columns + "]"
+    )
+}
+
+/**
+ * The real parent wins. The view_tree_disjoint_parent tag is used only for a detached view, and
+ * only when the tag holds a ViewParent.
+ */
+fun getDisjointParent(view: View): ViewParent? {
+    val parent = view.parent
+    if (parent != null) return parent
+    val tag = view.getTag(R.id.view_tree_disjoint_parent)
+    if (tag is ViewParent) return tag
+    return null
+}
+
+/**
+ * As a signed byte, -65 is 0xBF. Continuation bytes 0x80..0xBF (-128..-65) return false, while
+ * ASCII bytes and lead bytes 0xC0..0xFF return true.
+ */
+fun isUtf8Start(value: Byte): Boolean {
+    return value > -65
+}
+
+/**
+ * Builds an image from a vector drawable XML whose parser is already positioned on the root start
+ * tag. Each value read from a TypedArray is followed by holder.b(changingConfigurations). That way
+ * the returned configuration mask covers every attribute that can vary with the configuration.
+ */
+fun parseVectorImage(
+    theme: Resources.Theme?,
+    resources: Resources,
+    parser: XmlResourceParser,
+    changingConfigurations: Int
+): v3.a_2 {
+    val set: AttributeSet = Xml.asAttributeSet(parser)
+    val holder = e3.a_2(parser)
+    val array: TypedArray =
+        i5.b_2.h(resources, theme, set, e3.b_2.a)
+    holder.b(array.changingConfigurations)
+    val autoMirrored = if (!i5.b_2.e(
+            parser,
+            "autoMirrored"
+        )
+    ) {
+        false
+    } else {
+        array.getBoolean(5, false)
+    }
+    holder.b(array.changingConfigurations)
+    val viewportWidth = holder.a(array, "viewportWidth", 7, 0.0F)
+    val viewportHeight = holder.a(array, "viewportHeight", 8, 0.0F)
+    // A zero or negative viewport would make scaling from viewport to size undefined, so both
+    // dimensions must be positive.
+    if (viewportWidth <= 0.0F) {
+        throw XmlPullParserException(
+            array.positionDescription + "<VectorGraphic> tag requires viewportWidth > 0"
+        )
+    } else if (viewportHeight <= 0.0F) {
+        throw XmlPullParserException(
+            array.positionDescription + "<VectorGraphic> tag requires viewportHeight > 0"
+        )
+    } else {
+        val width = array.getDimension(3, 0.0F)
+        holder.b(array.changingConfigurations)
+        val height = array.getDimension(2, 0.0F)
+        holder.b(array.changingConfigurations)
+        val tintColor: Long
+        if (array.hasValue(1)) {
+            val value = TypedValue()
+            array.getValue(1, value)
+            // 2 is TypedValue.TYPE_ATTRIBUTE, a theme attribute that was not resolved. It is
+            // treated like a missing tint and gets the default color.
+            if (value.type == 2) {
+                tintColor = y2.p_2.j_2
+            } else {
+                val list = i5.b_2.c(array, parser, theme)
+                holder.b(array.changingConfigurations)
+                tintColor = if (list != null) {
+                    y2.h0_2.c(list.defaultColor)
+                } else {
+                    y2.p_2.j_2
+                }
+            }
+        } else {
+            tintColor = y2.p_2.j_2
+        }
+        val tintModeValue = array.getInt(6, -1)
+        holder.b(array.changingConfigurations)
+        val tintMode: Int
+        if (tintModeValue != -1) {
+            // Only the tint mode values listed here are recognised. Any other value, or a missing
+            // one (-1), becomes 5.
+            tintMode = when (tintModeValue) {
+                3 -> 3
+                5 -> 5
+                9 -> 9
+                14 -> 13
+                15 -> 14
+                16 -> 12
+                else -> 5
+            }
+        } else {
+            tintMode = 5
+        }
+        // The size attributes are read in pixels and converted to dp. Example: a width of 48 px at
+        // density 2.0 gives a default width of 24.
+        val defaultWidth = width / (resources.displayMetrics.density)
+        val defaultHeight = height / (resources.displayMetrics.density)
+        // The array is recycled only after every attribute has been read; reading from it after
+        // recycle is not allowed.
+        array.recycle()
+        val builder = d3.e_2(
+            null,
+            defaultWidth,
+            defaultHeight,
+            viewportWidth,
+            viewportHeight,
+            tintColor,
+            tintMode,
+            autoMirrored,
+            1
+        )
+        var groupsToPop = 0
+        // Walks events until END_DOCUMENT (1) or until an END_TAG (3) closes the root element.
+        // Every event advances through parser.next() at the bottom of the loop.
+        while (parser.eventType != 1 && (parser.depth >= 1 || parser.eventType != 3)) {
+            val xmlParser: XmlPullParser = holder.a
+            val eventType = xmlParser.eventType
+            val groupStack = builder.i
+            if (eventType != 2) {
+                // Each clip-path adds an extra stack entry that has no end tag of its own. Those
+                // entries are therefore popped, together with the group itself, when the enclosing
+                // group's end tag arrives.
+                if (eventType == 3 && "group" == xmlParser.name) {
+                    // A group end also closes the clip-path groups opened inside it
+                    groupsToPop++
+                    for (pop in 0 until groupsToPop) {
+                        if (builder.k) {
+                            // The builder must still be open; the same check guards every stack
+                            // change below.
+                            m3.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
+                        }
+                        // The popped group becomes a d3.g0_2 child of the d3.d_2 that d0.h_2.f
+                        // picks from the remaining stack. groupsToPop is then reset to zero for
+                        // the next group.
+                        val group = groupStack.removeAt(groupStack.size - 1) as d3.d_2
+                        (d0.h_2.f(groupStack, 1) as d3.d_2).j
+                            .add(
+                                d3.g0_2(
+                                    group.a,
+                                    group.b, group.c,
+                                    group.d, group.e, group.f, group.g, group.h, group.i, group.j
+                                )
+                            )
+                    }
+                    groupsToPop = 0
+                }
+            } else {
+                val name = xmlParser.name
+                if (name != null) {
+                    val hashCode = name.hashCode()
+                    var pathNodes: List<Any?> = emptyList()
+                    val pathParser = holder.c
+                    // The switch is on the String hash codes of "clip-path", "path" and "group".
+                    // Each branch also compares the name itself, so a different tag with the same
+                    // hash is ignored.
+                    if (hashCode != -1649314686) {
+                        if (hashCode != 3433509) {
+                            if (hashCode == 98629247 && name == "group") {
+                                val groupArray =
+                                    i5.b_2.h(resources, theme, set, e3.b_2.b)
+                                holder.b(groupArray.changingConfigurations)
+                                val rotation = holder.a(groupArray, "rotation", 5, 0.0F)
+                                val pivotX = groupArray.getFloat(1, 0.0F)
+                                holder.b(groupArray.changingConfigurations)
+                                val pivotY = groupArray.getFloat(2, 0.0F)
+                                holder.b(groupArray.changingConfigurations)
+                                val scaleX = holder.a(groupArray, "scaleX", 3, 1.0F)
+                                val scaleY = holder.a(groupArray, "scaleY", 4, 1.0F)
+                                val translateX = holder.a(groupArray, "translateX", 6, 0.0F)
+                                val translateY = holder.a(groupArray, "translateY", 7, 0.0F)
+                                val string = groupArray.getString(0)
+                                holder.b(groupArray.changingConfigurations)
+                                // A group or path without a name gets an empty string rather than
+                                // null.
+                                val groupName = string ?: ""
+                                groupArray.recycle()
+                                val defaultFillType = d3.h0_2.a
+                                if (builder.k) {
+                                    m3.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
+                                }
+                                groupStack.add(
+                                    d3.d_2(groupName,
+                                    rotation, pivotX,
+                                    pivotY,
+                                    scaleX,
+                                    scaleY, translateX,
+                                    translateY, pathNodes, 512)
+                                )
+                            }
+                        } else if (name == "path") {
+                            val pathArray =
+                                i5.b_2.h(resources, theme, set, e3.b_2.c)
+                            holder.b(pathArray.changingConfigurations)
+                            // pathData must be present in the android namespace; a path without it
+                            // fails with IllegalArgumentException.
+                            if (xmlParser.getAttributeValue(
+                                    "http://schemas.android.com/apk/res/android",
+                                    "pathData"
+                                ) == null
+                            ) {
+                                throw IllegalArgumentException("No path data available")
+                            } else {
+                                val string = pathArray.getString(0)
+                                holder.b(pathArray.changingConfigurations)
+                                val pathName = string ?: ""
+                                val pathData = pathArray.getString(2)
+                                holder.b(pathArray.changingConfigurations)
+                                if (pathData == null) {
+                                    val defaultFillType = d3.h0_2.a
+                                } else {
+                                    pathNodes = pl.b_2.y(pathParser, pathData)
+                                }
+                                val fillColor = i5.b_2.d(
+                                    pathArray,
+                                    xmlParser,
+                                    theme,
+                                    "fillColor",
+                                    1
+                                )
+                                holder.b(pathArray.changingConfigurations)
+                                val fillAlpha = holder.a(pathArray, "fillAlpha", 12, 1.0F)
+                                val lineCapValue = if (!i5.b_2.e(
+                                        xmlParser,
+                                        "strokeLineCap"
+                                    )
+                                ) -1 else pathArray.getInt(8, -1)
+                                holder.b(pathArray.changingConfigurations)
+                                // Only cap values 1 and 2 are kept. Anything else, including a
+                                // missing attribute (-1), becomes 0.
+                                val lineCap = when (lineCapValue) {
+                                    1 -> 1
+                                    2 -> 2
+                                    else -> 0
+                                }
+                                val lineJoinValue = if (!i5.b_2.e(
+                                        xmlParser,
+                                        "strokeLineJoin"
+                                    )
+                                ) -1 else pathArray.getInt(9, -1)
+                                holder.b(pathArray.changingConfigurations)
+                                val lineJoin: Int
+                                // A join value of 0 maps to 0 and 1 maps to 1. Every other value,
+                                // including a missing attribute (-1), becomes 2.
+                                lineJoin = if (lineJoinValue != 0) {
+                                    if (lineJoinValue != 1) 2 else 1
+                                } else {
+                                    0
+                                }
+                                val miterLimit = holder.a(pathArray, "strokeMiterLimit", 10, 1.0F)
+                                val strokeColor = i5.b_2.d(
+                                    pathArray,
+                                    xmlParser,
+                                    theme,
+                                    "strokeColor",
+                                    3
+                                )
+                                holder.b(pathArray.changingConfigurations)
+                                val strokeAlpha = holder.a(pathArray, "strokeAlpha", 11, 1.0F)
+                                val strokeWidth = holder.a(pathArray, "strokeWidth", 4, 1.0F)
+                                val trimPathEnd = holder.a(pathArray, "trimPathEnd", 6, 1.0F)
+                                val trimPathOffset = holder.a(pathArray, "trimPathOffset", 7, 0.0F)
+                                val trimPathStart = holder.a(pathArray, "trimPathStart", 5, 0.0F)
+                                val fillTypeValue = if (!i5.b_2.e(
+                                        xmlParser,
+                                        "fillType"
+                                    )
+                                ) 0 else pathArray.getInt(13, 0)
+                                holder.b(pathArray.changingConfigurations)
+                                pathArray.recycle()
+                                val fillShader = fillColor.f as Shader?
+                                val fillBrush: y2.m_2? = if (fillShader == null) {
+                                    if (fillColor.e == 0) {
+                                        null
+                                    } else {
+                                        y2.o0_2(
+                                            y2.h0_2.c(fillColor.e)
+                                        )
+                                    }
+                                } else {
+                                    y2.n_2(fillShader)
+                                }
+                                val strokeShader = strokeColor.f as Shader?
+                                val strokeBrush: y2.m_2? = if (strokeShader == null) {
+                                    if (strokeColor.e == 0) {
+                                        null
+                                    } else {
+                                        y2.o0_2(
+                                            y2.h0_2.c(strokeColor.e)
+                                        )
+                                    }
+                                } else {
+                                    y2.n_2(strokeShader)
+                                }
+                                // Only fill type 0 is kept as 0; any other value becomes 1.
+                                val fillType = if (fillTypeValue == 0) {
+                                    0
+                                } else {
+                                    1
+                                }
+                                if (builder.k) {
+                                    m3.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
+                                }
+                                (d0.h_2.f(groupStack, 1) as d3.d_2).j
+                                    .add(
+                                        d3.k0_2(pathName, pathNodes, fillType,
+                                        fillBrush, fillAlpha, strokeBrush, strokeAlpha, strokeWidth, lineCap, lineJoin,
+                                        miterLimit, trimPathStart, trimPathEnd, trimPathOffset)
+                                    )
+                            }
+                        }
+                    } else if (name == "clip-path") {
+                        val clipArray =
+                            i5.b_2.h(resources, theme, set, e3.b_2.d)
+                        holder.b(clipArray.changingConfigurations)
+                        val string = clipArray.getString(0)
+                        holder.b(clipArray.changingConfigurations)
+                        val clipName = string ?: ""
+                        val pathData = clipArray.getString(1)
+                        holder.b(clipArray.changingConfigurations)
+                        if (pathData == null) {
+                            val defaultFillType = d3.h0_2.a
+                        } else {
+                            pathNodes = pl.b_2.y(pathParser, pathData)
+                        }
+                        clipArray.recycle()
+                        if (builder.k) {
+                            m3.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
+                        }
+                        // A clip-path is pushed as a group with no rotation or translation and a
+                        // scale of 1, carrying the clip path nodes. The increment makes the next
+                        // group end pop it.
+                        groupStack.add(
+                            d3.d_2(clipName, 0.0F, 0.0F, 0.0F,
+                            1.0F, 1.0F, 0.0F, 0.0F, pathNodes, 512)
+                        )
+                        groupsToPop++
+                    }
+                }
+            }
+            parser.next()
+        }
+        // The caller's configuration bits are merged with every bit collected while reading
+        // attributes.
+        val configurations = changingConfigurations or holder.b
+        return v3.a_2(builder.b(), configurations)
+    }
+}
+
+/**
+ * The level comes from the score: below 55 is POOR, 55 up to below 75 is MEDIUM, and 75 or more is
+ * GOOD. For example, 54.9 is POOR, 55 is MEDIUM and 75 is GOOD. Types are mapped by ordinal, so
+ * reordering either enum changes the mapping, and a fourth constant throws
+ * NoWhenBranchMatchedException.
+ */
+suspend fun convertQuestionsSuspend(list: List<SkinFaceModel>): List<SkinConcernResult> {
+    val results = ArrayList<SkinConcernResult>(list.size)
+    for (concern in list) {
+        val type = when (concern.type.ordinal) {
+            0 -> SkinConcernType.OILINESS
+            1 -> SkinConcernType.HYDRATION
+            2 -> SkinConcernType.WRINKLES
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val score = concern.score
+        val image = concern.image
+        val scoreValue = score.toFloat()
+        val level =
+            if (scoreValue < 55.0F) {
+                ScoreLevel.POOR
+            } else if (scoreValue >= 55.0F && scoreValue < 75.0F) {
+                ScoreLevel.MEDIUM
+            } else {
+                ScoreLevel.GOOD
+            }
+        val result = when (type.ordinal) {
+            0 -> {
+                val descriptor = ConcernDescriptor.OILINESS
+                SkinConcernResult(
+                    SkinConcernType.OILINESS,
+                    descriptor.title,
+                    descriptor.headline(level),
+                    descriptor.description(level),
+                    score,
+                    level.label,
+                    image,
+                    descriptor.advice(level),
+                    level.color
+                )
+            }
+            1 -> {
+                val descriptor = ConcernDescriptor.HYDRATION
+                SkinConcernResult(
+                    SkinConcernType.HYDRATION,
+                    descriptor.title,
+                    descriptor.headline(level),
+                    descriptor.description(level),
+                    score,
+                    level.label,
+                    image,
+                    descriptor.advice(level),
+                    level.color
+                )
+            }
+            2 -> {
+                val descriptor = ConcernDescriptor.WRINKLES
+                SkinConcernResult(
+                    SkinConcernType.WRINKLES,
+                    descriptor.title,
+                    descriptor.headline(level),
+                    descriptor.description(level),
+                    score,
+                    level.label,
+                    image,
+                    descriptor.advice(level),
+                    level.color
+                )
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+        results.add(result)
+    }
+    return results
+}
+
+/**
+ * Types are mapped by ordinal position. Both enums must keep OILINESS, HYDRATION and WRINKLES in
+ * that order.
+ */
+suspend fun convertResultsSuspend(list: List<SkinConcernResult>): List<SkinFaceModel> {
+    val results = ArrayList<SkinFaceModel>(list.size)
+    for (result in list) {
+        val type = when (result.type.ordinal) {
+            0 -> ConcernType.OILINESS
+            1 -> ConcernType.HYDRATION
+            2 -> ConcernType.WRINKLES
+            else -> throw NoWhenBranchMatchedException()
+        }
+        results.add(SkinFaceModel(
+            type, result.score,
+            result.image
+        ))
+    }
+    return results
+}
+
+/**
+ * Keeps the keys whose value has both b and c false, in the map's iteration order. The predicate
+ * is then applied to those keys. A null value throws NullPointerException.
+ */
+fun filterMapKeys(map: Map<String, y8.k?>, predicate: ty.c_2): ArrayList<String> {
+    val filtered = LinkedHashMap<String, y8.k?>()
+    for ((key, value) in map) {
+        val nullable: Boolean? = value?.b
+        if (!nullable!! && !value!!.c) {
+            filtered[key] = value
+        }
+    }
+    val list = ArrayList<String>()
+    for (key in filtered.keys) {
+        if (predicate.b(key) as Boolean) {
+            list.add(key)
+        }
+    }
+    return list
+}
+
+/**
+ * The holder is recreated when the hosting View changes, and the effect is recreated when the
+ * holder changes.
+ */
+fun rememberViewHolder(callback: ty.a_2, composer: androidx.compose.runtime.s_2, changed: Int): r1.f_2 {
+    val view = composer.j(AndroidCompositionLocals_androidKt.f) as View
+    val viewChanged = composer.f(view)
+    var remembered = composer.L()
+    val empty = androidx.compose.runtime.l_2.a
+    if (viewChanged || remembered == empty) {
+        remembered = r1.f_2(view, null, callback)
+        composer.i0(remembered)
+    }
+    val holder = remembered as r1.f_2
+    val holderChanged = composer.h(holder)
+    var effect = composer.L()
+    if (holderChanged || effect == empty) {
+        effect = r1.a_2(holder, 3)
+        composer.i0(effect)
+    }
+    androidx.compose.runtime.b_2.d(holder, effect as ty.c_2, composer)
+    return holder
+}
+
+fun awaitAllFutures(
+    list: ArrayList<Any?>,
+    executor: f0.i_2,
+    callback: f0.d_2
+): androidx.concurrent.futures.k {
+    val futures = ArrayList<Any?>()
+    val size = list.size
+    var index = 0
+    while (index < size) {
+        val item = list[index]
+        index++
+        futures.add(g0.i_2.d((item as d0.k0_2).c()))
+    }
+    // Each list item must be a d0.k0_2, otherwise the cast throws ClassCastException. 5000 is
+    // passed together with the combined future and the callback.
+    val listFuture = g0.l_2(ArrayList(futures), false, mq.a_2.s())
+    val timeoutFuture = e00.l_2.w(g0.f_2(5000L, listFuture, callback))
+    return e00.l_2.w(c7.p_2(timeoutFuture, 3, executor, list))
+}
+
+/**
+ * Returns a canonical host string, or null when the host cannot be used. Any host containing ':'
+ * is handled as an IPv6 literal, with or without surrounding brackets. Every other host goes
+ * through IDN.toASCII, is lowercased, and is then checked character by character.
+ */
+fun normalizeHost(host: String): String? {
+    var index = 0
+    var longestRunOffset = -1
+    if (host.contains(":")) {
+        val address: InetAddress?
+        address = if (host.startsWith("[")
+            && host.endsWith("]")) {
+            parseIpv6(1, host.length - 1, host)
+        } else {
+            parseIpv6(0, host.length, host)
+        }
+        // Unparseable IPv6 text yields null here rather than an exception.
+        if (address == null) return null
+        val bytes = address.address
+        if (bytes.size == 16) {
+            // Find the longest run of zero groups for "::" compression
+            var longestRunLength = 0
+            var runStart = 0
+            while (runStart < bytes.size) {
+                var runEnd = runStart
+                // runEnd is always even and below 16 when it is indexed, so runEnd + 1 stays
+                // inside the array.
+                while (runEnd < 16 && bytes[runEnd] == 0.toByte() && bytes[runEnd + 1] == 0.toByte()) {
+                    runEnd += 2
+                }
+                val runLength = runEnd - runStart
+                if (runLength > longestRunLength && runLength >= 4) {
+                    longestRunOffset = runStart
+                    longestRunLength = runLength
+                }
+                // The scan steps past the non-zero group that ended the run, so every run is
+                // measured from a group boundary.
+                runStart = runEnd + 2
+            }
+            val buffer = k00.h_2()
+            while (index < bytes.size) {
+                if (index == longestRunOffset) {
+                    // 58 is ':'. Together with the separator written before the next group, this
+                    // produces "::". Examples: the groups 1,0,0,2,0,0,0,3 print as "1:0:0:2::3",
+                    // and a run at the very start gives "::1".
+                    buffer.Y(58)
+                    index += longestRunLength
+                    // A run that reaches the end of the address needs a second ':' here, because
+                    // no group follows to write one. Example: "1::".
+                    if (index == 16) {
+                        buffer.Y(58)
+                    }
+                } else {
+                    if (index > 0) {
+                        buffer.Y(58)
+                    }
+                    val high = bytes[index]
+                    val hexDigits = wz.b_2.a
+                    buffer.a0((high.toInt() and 255) shl 8 or (bytes[index + 1].toInt() and 255))
+                    index += 2
+                }
+            }
+            return buffer.v()
+        } else if (bytes.size != 4) {
+            throw AssertionError(np.a_2.l('\'', "Invalid IPv6 address: '", host))
+        } else {
+            // InetAddress.getByAddress returns an IPv4-mapped IPv6 address as a 4-byte address, so
+            // such input comes back in dotted IPv4 form.
+            return address.hostAddress
+        }
+    } else {
+        try {
+            val ascii = IDN.toASCII(host)
+            // Locale.US keeps lowercasing independent of the device locale. In some locales, 'I'
+            // would otherwise not lowercase to 'i'.
+            val locale = Locale.US
+            val lower = ascii.lowercase(locale)
+            if (lower.length == 0) return null
+            val length = lower.length
+            var position = 0
+            while (position < length) {
+                val charAt = lower[position]
+                // Control characters, DEL and non-ASCII characters are rejected. So are the
+                // characters in this set, because each has a meaning elsewhere in a URL.
+                if (charAt.code <= 31 || charAt.code >= 127
+                    || " #%/:?@[\\]".indexOf(charAt) != -1
+                ) {
+                    return null
+                }
+                position++
+            }
+            return lower
+        } catch (e: IllegalArgumentException) {
+        }
+    }
+    return null
+}
+
+/**
+ * startOffset 0 together with partialStartOffset -1 reports the whole text, not a partial change.
+ * Flag 1 (FLAG_SINGLE_LINE) is set only when the text has no newline.
+ */
+fun toExtractedText(value: f4.w_2): ExtractedText {
+    val text = ExtractedText()
+    val content = value.a.e
+    text.text = content
+    text.startOffset = 0
+    text.partialEndOffset = content.length
+    text.partialStartOffset = -1
+    val selection = value.b
+    text.selectionStart = a4.l0_2.f(selection)
+    text.selectionEnd = a4.l0_2.e(selection)
+    text.flags = if (!value.a.e.contains('\n')) 1 else 0
+    return text
+}
+
+/**
+ * Reparses the XML only when id, resources, theme or configuration changes; otherwise the
+ * remembered image is returned.
+ */
+fun loadVectorResource(id: Int, flags: Int, composer: androidx.compose.runtime.s_2): d3.f_2 {
+    val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+    val resources = composer.j(AndroidCompositionLocals_androidKt.c) as Resources
+    val theme = context.theme
+    val configuration: Configuration = resources.configuration
+    val changed = (((((flags and 0x70) xor 0x30) > 32) && composer.d(id)) || ((flags and 0x30) == 32)) or
+        composer.f(resources) or composer.f(theme) or composer.f(configuration)
+    var remembered = composer.L()
+    if (changed || remembered == androidx.compose.runtime.l_2.a) {
+        val value = TypedValue()
+        // The value is resolved with resolveRefs set to true, so that its changingConfigurations
+        // can be passed to the parser.
+        resources.getValue(id, value, true)
+        val xml = resources.getXml(id)
+        var next = xml.next()
+        // Skips to the first START_TAG (2). Reaching END_DOCUMENT (1) first means the resource has
+        // no root element.
+        while (next != 2 && next != 1) {
+            next = xml.next()
+        }
+        if (next != 2) {
+            throw XmlPullParserException("No start tag found")
+        }
+        remembered = parseVectorImage(theme, resources, xml, value.changingConfigurations).a
+        composer.i0(remembered)
+    }
+    return remembered as d3.f_2
+}
+
+/**
+ * Integer division truncates: items with m values 3 and 4 give 7 / 2 = 3 before line.q is added.
+ * An empty list throws ArithmeticException.
+ */
+fun averageScore(line: h1.p_2): Int {
+    val items = line.k as List<*>
+    val size = items.size
+    var total = 0
+    for (index in 0 until size) {
+        total += (items[index] as h1.q_2).m
+    }
+    return total / items.size + line.q
+}
+
+/**
+ * Each parameter has a two-bit slot in the changed mask: selected uses 4 or 2, modifier 32 or 16,
+ * onClick 256 or 128. (dirty and 0x93) equals 146 only when all three slots hold their unchanged
+ * bit and bit 0 is clear.
+ */
+fun ClickableRadioButton(
+    changed: Int,
+    composer: androidx.compose.runtime.s_2,
+    modifier: r2.s_2,
+    onClick: ty.a_2,
+    selected: Boolean
+) {
+    composer.Z(-436536931)
+    val dirty = (if (composer.g(selected)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16) or (if (composer.h(onClick)) 256 else 128)
+    if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+        val sized = androidx.compose.foundation.layout.u1_2.k(modifier, 24)
+        // A selected button gets a 7-unit border in the accent color, and an unselected one a
+        // 1-unit border in the border color. Both sit inside a size of 24.
+        val borderWidth = if (selected) 7.0F else 1.0F
+        val borderColor = if (selected) ColorPalette.Accent else ColorPalette.Border
+        val shape = l1.f_2.a
+        val brush = y2.o0_2(borderColor)
+        val bordered = sized.l(
+            BorderModifierNodeElement(
+                borderWidth,
+                brush, shape
+            )
+        )
+        val remembered = composer.L()
+        val interactionSource = (if (remembered == androidx.compose.runtime.l_2.a) a1.r_2.c(composer) else remembered) as e1.k
+        androidx.compose.foundation.layout.o_2.a(
+            androidx.compose.foundation.a_2.d(
+                bordered,
+                interactionSource,
+                c2.u3_2.a(0.0F, 6, 0L, false),
+                false,
+                null,
+                onClick,
+                28
+            ),
+            composer,
+            0
+        )
+    } else {
+        com.talsarex.main.R()
+    }
+    val scope = composer.s()
+    if (scope != null) {
+        scope.d = ComposeActionLambda(
+            changed,
+            modifier, onClick, selected
+        )
+    }
+}
+
+/**
+ * The sRGB decoding curve: values up to 0.04045 are divided by 12.92, and larger values use the
+ * 2.4 power. Example: 0.5 becomes about 0.214.
+ */
+fun srgbToLinear(value: Float): Float {
+    if (value <= 0.04045F) {
+        return value / 12.92F
+    }
+    return Math.pow(((value + 0.055F) / 1.055F).toDouble(), 2.4000000953674316).toFloat()
+}
+
+fun HeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.s_2, changed: Int) {
+    composer.Z(624190041)
+    val dirty = changed or 6
+    val restartModifier: r2.s_2
+    if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+        restartModifier = r2.p_2.a
+        // The image fills the width at a height of 195; SmallHeaderImage below uses a height of
+        // 150.
+        val sized = androidx.compose.foundation.layout.u1_2.e(
+            androidx.compose.foundation.layout.u1_2.d(restartModifier, 1.0F),
+            195
+        )
+        var semantics = composer.L()
+        if (semantics == androidx.compose.runtime.l_2.a) {
+            semantics = SemanticsLambda(26)
+            composer.i0(semantics)
+        }
+        val imageModifier = x3.m_2.b(sized, false, semantics as ty.c_2)
+        e0.d_2.d(
+            n00.b_2.t0(
+                R.drawable.woman_yellow_nails,
+                0,
+                composer
+            ), "header_image",
+            imageModifier, null, n3.j.a, 0.0F, null, composer, 24624, 104
+        )
+    } else {
+        com.talsarex.main.R()
+        restartModifier = modifier
+    }
+    val scope = composer.s()
+    if (scope != null) {
+        scope.d = ToolbarIconContent(restartModifier, changed, 12)
+    }
+}
+
+fun SmallHeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.s_2, changed: Int) {
+    composer.Z(-1497818850)
+    val dirty = changed or 6
+    val restartModifier: r2.s_2
+    if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+        restartModifier = r2.p_2.a
+        val sized = androidx.compose.foundation.layout.c_2.i(
+            androidx.compose.foundation.layout.u1_2.e(restartModifier, 150),
+            1.0F
+        )
+        var semantics = composer.L()
+        if (semantics == androidx.compose.runtime.l_2.a) {
+            semantics = SemanticsLambda(25)
+            composer.i0(semantics)
+        }
+        val imageModifier = x3.m_2.b(sized, false, semantics as ty.c_2)
+        e0.d_2.d(
+            n00.b_2.t0(
+                R.drawable.woman_yellow_nails,
+                0,
+                composer
+            ), "header_image",
+            imageModifier, null, n3.j.a, 0.0F, null, composer, 24624, 104
+        )
+    } else {
+        com.talsarex.main.R()
+        restartModifier = modifier
+    }
+    val scope = composer.s()
+    if (scope != null) {
+        scope.d = ToolbarIconContent(restartModifier, changed, 11)
+    }
+}
+
+/**
+ * The location text and the checkbox are composed only while the answer is IN_STORE. Each click
+ * lambda is rebuilt only when onAnswerSelected's slot reports a change (answerFlags == 32);
+ * otherwise the remembered instance is reused.
+ */
+fun InStoreQuestion(
+    modifier: r2.s_2,
+    onAnswerSelected: ty.c_2,
+    onShareLocationToggle: ty.a_2,
+    shareLocation: Boolean,
+    inStoreQuestionUiState: InStoreQuestionUiState,
+    composer: androidx.compose.runtime.s_2,
+    changed: Int
+) {
+    val answer = inStoreQuestionUiState.answer
+    composer.Z(-1281775071)
+    val dirty = changed or 6 or (if (composer.h(onAnswerSelected)) 32 else 16) or (if (composer.h(
+            onShareLocationToggle
+        )
+    ) 256 else 128) or (if (composer.g(shareLocation)) 2048 else 1024) or (if (composer.f(
+            inStoreQuestionUiState
+        )
+    ) 16384 else 8192)
+    val restartModifier: r2.s_2
+    if (composer.O(dirty and 1, (dirty and 0x2493) != 9362)) {
+        val scrollState = e00.d_2.f0(composer)
+        val spacing = 16f
+        val baseModifier = r2.p_2.a
+        val columnModifier = e00.d_2.v0(
+            androidx.compose.foundation.layout.u1_2.c(
+                androidx.compose.foundation.layout.c_2.A(baseModifier, spacing, 0.0F, spacing, spacing, 2),
+                1.0F
+            ),
+            scrollState
+        )
+        val columnArrangement = androidx.compose.foundation.layout.i_2.c
+        val startAlignment = r2.c_2.p
+        val columnPolicy = androidx.compose.foundation.layout.y_2.a(columnArrangement, startAlignment, composer, 0)
+        val columnKeyHash = composer.T.hashCode()
+        val columnLocals = composer.l()
+        val columnMaterialized = r2.a_2.c(composer, columnModifier)
+        val nodeFactory = p3.j.b
+        composer.b0()
+        if (composer.S) {
+            composer.k(nodeFactory)
+        } else {
+            composer.l0()
+        }
+        val setMeasurePolicy = p3.j.g
+        androidx.compose.runtime.b_2.z(composer, columnPolicy, setMeasurePolicy)
+        val setLocals = p3.j.f
+        androidx.compose.runtime.b_2.z(composer, columnLocals, setLocals)
+        val setKeyHash = p3.j.j
+        if (composer.S || composer.L() != columnKeyHash) {
+            np.a_2.w(columnKeyHash, composer, columnKeyHash, setKeyHash)
+        }
+        val setModifier = p3.j.d
+        androidx.compose.runtime.b_2.z(composer, columnMaterialized, setModifier)
+        val titleModifier = androidx.compose.ui.platform.a_2.a(
+            androidx.compose.foundation.layout.c_2.A(baseModifier, 0.0F, spacing, 0.0F, 0.0F, 13),
+            "instore_question_title"
+        )
+        val title = pa.p_2.h0(R.string.are_you_in_store, composer)
+        val black = y2.p_2.b
+        c2.d6_2.b(title, titleModifier, black, 0L, null, 0L, null, 0L, 0,
+            false, 0, 0, TypographyStyles.Headline, composer, 432, 0, 131064)
+        val descriptionModifier = androidx.compose.ui.platform.a_2.a(
+            androidx.compose.foundation.layout.c_2.A(baseModifier, 0.0F, spacing, 0.0F, 0.0F, 13),
+            "instore_question_description"
+        )
+        val description = pa.p_2.h0(R.string.are_you_in_store_description, composer)
+        val bodyStyle = TypographyStyles.Body
+        c2.d6_2.b(description, descriptionModifier, black, 0L, null, 0L, null, 0L, 0,
+            false, 0, 0, bodyStyle, composer, 432, 0, 131064)
+        val yesRowWidth = androidx.compose.foundation.layout.u1_2.d(baseModifier, 1.0F)
+        val inStore = StoreAnswer.IN_STORE
+        val yesRowSelected = answer == inStore
+        val answerFlags = dirty and 0x70
+        val yesRowCallbackChanged = if (answerFlags == 32) 1 else 0
+        var yesRowSelect = composer.L()
+        val empty = androidx.compose.runtime.l_2.a
+        if (yesRowCallbackChanged != 0 || yesRowSelect == empty) {
+            yesRowSelect = StoreStatusCallback(onAnswerSelected, 3)
+            composer.i0(yesRowSelect)
+        }
+        val yesRowModifier = androidx.compose.foundation.layout.c_2.y(
+            androidx.compose.foundation.selection.b_2.b(yesRowWidth, yesRowSelected, yesRowSelect as ty.a_2),
+            0.0F, spacing, 1
+        )
+        var yesRowSemantics = composer.L()
+        if (yesRowSemantics == empty) {
+            yesRowSemantics = SemanticsLambda(28)
+            composer.i0(yesRowSemantics)
+        }
+        val yesRowFull = x3.m_2.b(yesRowModifier, true, yesRowSemantics as ty.c_2)
+        val centerVertically = r2.c_2.m
+        val rowArrangement = androidx.compose.foundation.layout.i_2.a
+        val yesRowPolicy = androidx.compose.foundation.layout.p1_2.a(rowArrangement, centerVertically, composer, 48)
+        val yesRowKeyHash = composer.T.hashCode()
+        val yesRowLocals = composer.l()
+        val yesRowMaterialized = r2.a_2.c(composer, yesRowFull)
+        composer.b0()
+        if (composer.S) {
+            composer.k(nodeFactory)
+        } else {
+            composer.l0()
+        }
+        androidx.compose.runtime.b_2.z(composer, yesRowPolicy, setMeasurePolicy)
+        androidx.compose.runtime.b_2.z(composer, yesRowLocals, setLocals)
+        if (composer.S || composer.L() != yesRowKeyHash) {
+            np.a_2.w(yesRowKeyHash, composer, yesRowKeyHash, setKeyHash)
+        }
+        androidx.compose.runtime.b_2.z(composer, yesRowMaterialized, setModifier)
+        val yesRadioSelected = answer == inStore
+        var yesRadioSemantics = composer.L()
+        if (yesRadioSemantics == empty) {
+            yesRadioSemantics = SemanticsLambda(21)
+            composer.i0(yesRadioSemantics)
+        }
+        val yesRadioModifier = x3.m_2.a(baseModifier, yesRadioSemantics as ty.c_2)
+        val yesRadioCallbackChanged = if (answerFlags == 32) 1 else 0
+        var yesRadioClick = composer.L()
+        if (yesRadioCallbackChanged != 0 || yesRadioClick == empty) {
+            yesRadioClick = StoreStatusCallback(onAnswerSelected, 1)
+            composer.i0(yesRadioClick)
+        }
+        ClickableRadioButton(0, composer, yesRadioModifier, yesRadioClick as ty.a_2, yesRadioSelected)
+        val labelColumnPolicy = androidx.compose.foundation.layout.y_2.a(columnArrangement, startAlignment, composer, 0)
+        val labelColumnKeyHash = composer.T.hashCode()
+        val labelColumnLocals = composer.l()
+        val labelColumnMaterialized = r2.a_2.c(composer, baseModifier)
+        composer.b0()
+        if (composer.S) {
+            composer.k(nodeFactory)
+        } else {
+            composer.l0()
+        }
+        androidx.compose.runtime.b_2.z(composer, labelColumnPolicy, setMeasurePolicy)
+        androidx.compose.runtime.b_2.z(composer, labelColumnLocals, setLocals)
+        if (composer.S || composer.L() != labelColumnKeyHash) {
+            np.a_2.w(labelColumnKeyHash, composer, labelColumnKeyHash, setKeyHash)
+        }
+        androidx.compose.runtime.b_2.z(composer, labelColumnMaterialized, setModifier)
+        c2.d6_2.b(
+            pa.p_2.h0(
+                R.string.are_you_in_store_yes,
+                composer
+            ), androidx.compose.ui.platform.a_2.a(
+                androidx.compose.foundation.layout.c_2.A(
+                    baseModifier, spacing, 0.0F, 0.0F, 0.0F, 14
+                ), "instore_question_yes_radio_label"
+            ),
+            0L, 0L, null,
+            0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
+        )
+        if (answer == inStore) {
+            composer.X(439182997)
+            c2.d6_2.b(
+                pa.p_2.h0(
+                    R.string.onboarding_in_store_location_benefits,
+                    composer
+                ), androidx.compose.ui.platform.a_2.a(
+                    androidx.compose.foundation.layout.c_2.A(
+                        baseModifier, spacing, spacing, 0.0F, 0.0F, 12
+                    ), "instore_question_location_description"
+                ),
+                0L, 0L, null,
+                0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
+            )
+            val topAlignment = r2.c_2.n
+            var checkboxRowSemantics = composer.L()
+            if (checkboxRowSemantics == empty) {
+                checkboxRowSemantics = SemanticsLambda(22)
+                composer.i0(checkboxRowSemantics)
+            }
+            val checkboxRowBase = x3.m_2.b(baseModifier, true, checkboxRowSemantics as ty.c_2)
+            // 0x380 is onShareLocationToggle's slot; 256 marks it as changed, and only then are
+            // the toggle lambdas rebuilt.
+            val toggleFlags = dirty and 0x380
+            val rowToggleChanged = if (toggleFlags == 256) 1 else 0
+            var rowToggle = composer.L()
+            if (rowToggleChanged != 0 || rowToggle == empty) {
+                rowToggle = SwitchLambda(28, onShareLocationToggle)
+                composer.i0(rowToggle)
+            }
+            val checkboxRowModifier = androidx.compose.foundation.a_2.f(checkboxRowBase, false, null, rowToggle as ty.a_2, 15)
+            val checkboxRowPolicy = androidx.compose.foundation.layout.p1_2.a(rowArrangement, topAlignment, composer, 48)
+            val checkboxRowKeyHash = composer.T.hashCode()
+            val checkboxRowLocals = composer.l()
+            val checkboxRowMaterialized = r2.a_2.c(composer, checkboxRowModifier)
+            composer.b0()
+            if (composer.S) {
+                composer.k(nodeFactory)
+            } else {
+                composer.l0()
+            }
+            androidx.compose.runtime.b_2.z(composer, checkboxRowPolicy, setMeasurePolicy)
+            androidx.compose.runtime.b_2.z(composer, checkboxRowLocals, setLocals)
+            if (composer.S || composer.L() != checkboxRowKeyHash) {
+                np.a_2.w(checkboxRowKeyHash, composer, checkboxRowKeyHash, setKeyHash)
+            }
+            androidx.compose.runtime.b_2.z(composer, checkboxRowMaterialized, setModifier)
+            val checkboxDefaultSize = c2.k0_2.a
+            val border = ColorPalette.Border
+            val checkboxColors = c2.k0_2.a(ColorPalette.Accent, border, y2.p_2.f, composer)
+            var checkboxSemantics = composer.L()
+            if (checkboxSemantics == empty) {
+                checkboxSemantics = SemanticsLambda(23)
+                composer.i0(checkboxSemantics)
+            }
+            val checkboxBase = x3.m_2.a(baseModifier, checkboxSemantics as ty.c_2)
+            var checkboxClearSemantics = composer.L()
+            if (checkboxClearSemantics == empty) {
+                checkboxClearSemantics = SemanticsLambda(24)
+                composer.i0(checkboxClearSemantics)
+            }
+            val checkboxModifier = ft.b_2.L(
+                x3.m_2.b(
+                    checkboxBase,
+                    false,
+                    checkboxClearSemantics as ty.c_2
+                ), (composer.j(q3.m1_2.h) as n4.c_2).X()
+            )
+            val checkboxToggleChanged = if (toggleFlags == 256) 1 else 0
+            var checkboxToggle = composer.L()
+            if (checkboxToggleChanged != 0 || checkboxToggle == empty) {
+                checkboxToggle = c2.s_2(7, onShareLocationToggle)
+                composer.i0(checkboxToggle)
+            }
+            c2.p0_2.a(
+                shareLocation, checkboxToggle as ty.c_2,
+                checkboxModifier, false, checkboxColors, composer, (dirty shr 9) and 0xe
+            )
+            c2.d6_2.b(
+                pa.p_2.h0(
+                    R.string.are_you_in_store_allow_location_permission,
+                    composer
+                ), androidx.compose.ui.platform.a_2.a(
+                    androidx.compose.foundation.layout.c_2.A(
+                        baseModifier, spacing, 0.0F, 0.0F, 0.0F, 14
+                    ), "instore_question_location_checkbox_label"
+                ),
+                0L, 0L, null,
+                0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
+            )
+            composer.q(true)
+        } else {
+            composer.X(428544913)
+        }
+        composer.q(false)
+        composer.q(true)
+        composer.q(true)
+        c2.v_2.c(null, 0.0F, 0L, composer, 0, 7)
+        val noRowWidth = androidx.compose.foundation.layout.u1_2.d(baseModifier, 1.0F)
+        val notInStore = StoreAnswer.NOT_IN_STORE
+        val noRowSelected = answer == notInStore
+        val noRowCallbackChanged = if (answerFlags == 32) 1 else 0
+        var noRowSelect = composer.L()
+        if (noRowCallbackChanged != 0 || noRowSelect == empty) {
+            noRowSelect = StoreStatusCallback(onAnswerSelected, 2)
+            composer.i0(noRowSelect)
+        }
+        val noRowModifier = androidx.compose.foundation.layout.c_2.y(
+            androidx.compose.foundation.selection.b_2.b(noRowWidth, noRowSelected, noRowSelect as ty.a_2),
+            0.0F, spacing, 1
+        )
+        val noRowPolicy = androidx.compose.foundation.layout.p1_2.a(rowArrangement, centerVertically, composer, 48)
+        val noRowKeyHash = composer.T.hashCode()
+        val noRowLocals = composer.l()
+        val noRowMaterialized = r2.a_2.c(composer, noRowModifier)
+        composer.b0()
+        if (composer.S) {
+            composer.k(nodeFactory)
+        } else {
+            composer.l0()
+        }
+        androidx.compose.runtime.b_2.z(composer, noRowPolicy, setMeasurePolicy)
+        androidx.compose.runtime.b_2.z(composer, noRowLocals, setLocals)
+        if (composer.S || composer.L() != noRowKeyHash) {
+            np.a_2.w(noRowKeyHash, composer, noRowKeyHash, setKeyHash)
+        }
+        androidx.compose.runtime.b_2.z(composer, noRowMaterialized, setModifier)
+        val noRadioSelected = answer == notInStore
+        var noRadioSemantics = composer.L()
+        if (noRadioSemantics == empty) {
+            noRadioSemantics = SemanticsLambda(27)
+            composer.i0(noRadioSemantics)
+        }
+        val noRadioModifier = x3.m_2.a(baseModifier, noRadioSemantics as ty.c_2)
+        val noRadioCallbackChanged = if (answerFlags == 32) 1 else 0
+        var noRadioClick = composer.L()
+        if (noRadioCallbackChanged != 0 || noRadioClick == empty) {
+            noRadioClick = StoreStatusCallback(onAnswerSelected, 4)
+            composer.i0(noRadioClick)
+        }
+        ClickableRadioButton(0, composer, noRadioModifier, noRadioClick as ty.a_2, noRadioSelected)
+        c2.d6_2.b(
+            pa.p_2.h0(
+                R.string.are_you_in_store_no,
+                composer
+            ), androidx.compose.ui.platform.a_2.a(
+                androidx.compose.foundation.layout.c_2.A(
+                    baseModifier, spacing, 0.0F, 0.0F, 0.0F, 14
+                ), "instore_question_no_radio_label"
+            ),
+            0L, 0L, null,
+            0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
+        )
+        composer.q(true)
+        composer.q(true)
+        restartModifier = baseModifier
+    } else {
+        com.talsarex.main.R()
+        restartModifier = modifier
+    }
+    val scope = composer.s()
+    if (scope != null) {
+        scope.d = InStoreQuestionLambda(restartModifier, onAnswerSelected,
+            onShareLocationToggle, shareLocation, inStoreQuestionUiState, changed)
+    }
+}
+
+fun InStoreQuestionRoute(
+    viewModel: InStoreQuestionViewModel,
+    requestPermission: ty.a_2,
+    composer: androidx.compose.runtime.s_2,
+    changed: Int
+) {
+    composer.Z(-40751952)
+    val dirty = (if (composer.h(viewModel)) 4 else 2) or changed or (if (composer.h(
+            requestPermission
+        )
+    ) 32 else 16)
+    if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+        val tracker = composer.j(TrackingLocals.LocalTracker) as Tracker
+        val uiState = pa.p_2.K(viewModel.uiState, composer)
+        val configuration = composer.j(AndroidCompositionLocals_androidKt.a) as Configuration
+        var remembered = composer.L()
+        val empty = androidx.compose.runtime.l_2.a
+        if (remembered == empty) {
+            // 2 is Configuration.ORIENTATION_LANDSCAPE. The state is remembered without keys, so
+            // it holds the orientation seen on first composition.
+            remembered = androidx.compose.runtime.b_2.v(configuration.orientation == 2)
+            composer.i0(remembered)
+        }
+        val landscapeState = remembered as androidx.compose.runtime.a1_2
+        val state = uiState.value as InStoreQuestionUiState
+        val shareLocation = (uiState.value as InStoreQuestionUiState).shareLocation
+        val isLandscape = landscapeState.value as Boolean
+        val viewModelChanged = composer.h(viewModel)
+        var startScan = composer.L()
+        if (viewModelChanged || startScan == empty) {
+            startScan = StartScanAction(viewModel, 0)
+            composer.i0(startScan)
+        }
+        val onStartScanClick = startScan as ty.a_2
+        // The answer callback is rebuilt when either the tracker or the view model instance
+        // changes.
+        val answerKeysChanged = composer.h(tracker) or composer.h(viewModel)
+        var answerSelected = composer.L()
+        if (answerKeysChanged || answerSelected == empty) {
+            answerSelected = DispatchAction(tracker, 5, viewModel)
+            composer.i0(answerSelected)
+        }
+        val onAnswerSelected = answerSelected as ty.c_2
+        val permissionChanged = if ((dirty and 0x70) == 32) 1 else 0
+        var locationToggle = composer.L()
+        if (permissionChanged != 0 || locationToggle == empty) {
+            locationToggle = LocationToggleAction(0, requestPermission)
+            composer.i0(locationToggle)
+        }
+        InStoreQuestionContent(onStartScanClick, onAnswerSelected, locationToggle as ty.a_2, shareLocation, state, isLandscape, composer, 0)
+    } else {
+        com.talsarex.main.R()
+    }
+    val scope = composer.s()
+    if (scope != null) {
+        scope.d = androidx.compose.foundation.layout.u_2(viewModel, requestPermission, changed, 18)
+    }
+}
+
+/**
+ * Six parameter slots are packed into the changed mask. 0x12493 masked to 74898 means all six
+ * report unchanged while bit 0 is clear.
+ */
+fun InStoreQuestionContent(
+    onStartScanClick: ty.a_2,
+    onAnswerSelected: ty.c_2,
+    onShareLocationToggle: ty.a_2,
+    shareLocation: Boolean,
+    inStoreQuestionUiState: InStoreQuestionUiState,
+    isLandscape: Boolean,
+    composer: androidx.compose.runtime.s_2,
+    changed: Int
+) {
+    composer.Z(-1998599868)
+    val dirty = changed or (if (composer.h(onStartScanClick)) 4 else 2) or (if (composer.h(
+            onAnswerSelected
+        )
+    ) 32 else 16) or (if (composer.h(
+            onShareLocationToggle
+        )
+    ) 256 else 128) or (if (composer.g(shareLocation)) 2048 else 1024) or (if (composer.f(
+            inStoreQuestionUiState
+        )
+    ) 16384 else 8192) or (if (composer.g(
+            isLandscape
+        )
+    ) 131072 else 65536)
+    if (composer.O(dirty and 1, (0x12493 and dirty) != 74898)) {
+        val modifier = androidx.compose.ui.platform.a_2.a(
+            r2.p_2.a,
+            "instore_question_screen"
+        )
+        val bottomBar = n2.d_2.e(309095839, ScanButtonsContent(isLandscape, onStartScanClick, 1, 0.toByte()), composer)
+        val content = n2.d_2.e(-190581995, InStoreQuestionBody(isLandscape, onAnswerSelected,
+            onShareLocationToggle, shareLocation, inStoreQuestionUiState), composer)
+        c2.c4_2.a(
+            modifier, null, bottomBar, null, null, 0, 0L,
+            0L, null, content, composer, 805306758, 506
+        )
+    } else {
+        com.talsarex.main.R()
+    }
+    val scope = composer.s()
+    if (scope != null) {
+        scope.d = c2.q5_2(
+            onStartScanClick,
+            onAnswerSelected, onShareLocationToggle, shareLocation, inStoreQuestionUiState,
+            isLandscape, changed
+        )
+    }
+}
+
+/**
+ * Each set bit in defaults replaces one argument with its default. Bits 2, 4 and 8 force
+ * description, subtitle and tags to visible. Bits 0x10, 0x20 and 0x40 take the default colors,
+ * padding and content padding. colors and padding must be non-null when their default bit is
+ * clear.
+ */
+fun LibraryCard(
+    library: jx.c_2,
+    showDescription: Boolean,
+    showSubtitle: Boolean,
+    showTags: Boolean,
+    colors: kx.e_2?,
+    padding: qu.p_2?,
+    contentPadding: androidx.compose.foundation.layout.k1_2?,
+    onClick: ty.a_2,
+    composer: androidx.compose.runtime.s_2,
+    changed: Int,
+    defaults: Int
+) {
+    val licenses = library.i
+    composer.Z(379661018)
+    val authorsVisible = if ((defaults and 2) != 0) true else showDescription
+    val versionVisible = if ((defaults and 4) != 0) true else showSubtitle
+    val licensesVisible = if ((defaults and 8) != 0) true else showTags
+    val cardColors = if ((defaults and 0x10) != 0) kx.l_2.a(24576, 15, 0L, composer) else colors
+    val cardPadding = if ((defaults and 0x20) != 0) kx.l_2.b(composer) else padding
+    val cardContentPadding = if ((defaults and 0x40) != 0) kx.l_2.e else contentPadding
+    val typography = composer.j(y1.i4_2.b) as y1.h4_2
+    val baseModifier = r2.p_2.a
+    val background = androidx.compose.foundation.a_2.a(
+        androidx.compose.foundation.layout.u1_2.d(baseModifier, 1.0F),
+        cardColors!!.a,
+        y2.h0_2.a
+    )
+    composer.Y(1157296644)
+    val clickChanged = composer.f(onClick)
+    var click = composer.L()
+    if (clickChanged || click == androidx.compose.runtime.l_2.a) {
+        click = kx.m_2(0, onClick)
+        composer.i0(click)
+    }
+    composer.q(false)
+    val cardModifier = androidx.compose.foundation.layout.c_2.v(
+        androidx.compose.foundation.a_2.e(background, click as ty.a_2),
+        cardContentPadding
+    )
+    composer.Y(-1113031299)
+    val columnPolicy = androidx.compose.foundation.layout.y_2.a(
+        androidx.compose.foundation.layout.i_2.c,
+        r2.c_2.p, composer, 0
+    )
+    composer.Y(1376089335)
+    val densityLocal = q3.m1_2.h
+    val columnDensity = composer.j(densityLocal) as n4.c_2
+    val layoutDirectionLocal = q3.m1_2.n
+    val columnDirection = composer.j(layoutDirectionLocal) as n4.m_2
+    val nodeFactory = p3.j.b
+    val columnContent = n3.j1_2.k(cardModifier)
+    composer.b0()
+    if (composer.S) {
+        composer.k(nodeFactory)
+    } else {
+        composer.l0()
+    }
+    composer.y = false
+    val setMeasurePolicy = p3.j.g
+    androidx.compose.runtime.b_2.z(composer, columnPolicy, setMeasurePolicy)
+    val setDensity = p3.j.e
+    androidx.compose.runtime.b_2.z(composer, columnDensity, setDensity)
+    val setLayoutDirection = p3.j.h
+    androidx.compose.runtime.b_2.z(composer, columnDirection, setLayoutDirection)
+    composer.p()
+    columnContent.invoke(androidx.compose.runtime.f2_2(composer), composer, 0)
+    composer.Y(2058660585)
+    composer.Y(276693241)
+    val topAlignment = r2.c_2.n
+    val spaceBetween = androidx.compose.foundation.layout.i_2.g
+    composer.Y(-1989997546)
+    val headerPolicy = androidx.compose.foundation.layout.p1_2.a(spaceBetween, topAlignment, composer, 54)
+    composer.Y(1376089335)
+    val headerDensity = composer.j(densityLocal) as n4.c_2
+    val headerDirection = composer.j(layoutDirectionLocal) as n4.m_2
+    val headerContent = n3.j1_2.k(baseModifier)
+    composer.b0()
+    if (composer.S) {
+        composer.k(nodeFactory)
+    } else {
+        composer.l0()
+    }
+    composer.y = false
+    androidx.compose.runtime.b_2.z(composer, headerPolicy, setMeasurePolicy)
+    androidx.compose.runtime.b_2.z(composer, headerDensity, setDensity)
+    androidx.compose.runtime.b_2.z(composer, headerDirection, setLayoutDirection)
+    composer.p()
+    headerContent.invoke(androidx.compose.runtime.f2_2(composer), composer, 0)
+    composer.Y(2058660585)
+    composer.Y(-326682743)
+    val name = library.c
+    val namePadding = androidx.compose.foundation.layout.c_2.v(
+        baseModifier,
+        cardPadding!!.a as androidx.compose.foundation.layout.l1_2
+    )
+    if (!(1.0F > 0.0)) {
+        g1.a_2.a("invalid weight; must be greater than zero")
+    }
+    val nameModifier = namePadding.l(LayoutWeightElement(true, 1.0F))
+    val nameStyle = typography.f
+    y1.g4_2.d(name, nameModifier, cardColors.b, 0L, 0L, null, 0L, 2, false, 1, null, nameStyle, composer, 0, 3120, 22520)
+    val version = library.b
+    composer.Y(-1845583377)
+    // The version line appears only when the library has a version and versionVisible is true.
+    if (version != null && versionVisible) {
+        val versionModifier = androidx.compose.foundation.layout.c_2.v(
+            baseModifier,
+            cardPadding.b as androidx.compose.foundation.layout.l1_2
+        )
+        val versionStyle = typography.j
+        y1.g4_2.d(version, versionModifier, cardColors.b, 0L, 0L, l4.k(3), 0L, 0, false, 0, null, versionStyle, composer, 0, 0, 32248)
+    }
+    composer.q(false)
+    composer.q(false)
+    composer.q(false)
+    composer.q(true)
+    composer.q(false)
+    composer.q(false)
+    var developers: Any? = library.f
+    // Developer names are joined with ", ". With no developers, the organization name is used, and
+    // with neither, an empty string, which hides the author line.
+    if ((developers as Collection<*>).isEmpty()) {
+        developers = null
+    }
+    val authors: String
+    if (developers != null) {
+        authors = (developers as Iterable<*>).map { (it as jx.a_2).a }.joinToString(", ")
+    } else {
+        val organization = library.g
+        authors = organization?.a ?: ""
+    }
+    composer.Y(-1845582985)
+    if (authorsVisible && !authors.isBlank()) {
+        val authorsStyle = typography.j
+        y1.g4_2.d(authors, null, cardColors.b, 0L, 0L, null, 0L, 0, false, 0, null, authorsStyle, composer, 0, 0, 32762)
+    }
+    composer.q(false)
+    if (licensesVisible && !licenses.isEmpty()) {
+        composer.Y(-1989997546)
+        val badgesPolicy = androidx.compose.foundation.layout.p1_2.a(
+            androidx.compose.foundation.layout.i_2.a,
+            r2.c_2.m, composer, 0
+        )
+        composer.Y(1376089335)
+        val badgesDensity = composer.j(q3.m1_2.h) as n4.c_2
+        val badgesDirection = composer.j(q3.m1_2.n) as n4.m_2
+        val badgesNodeFactory = p3.j.b
+        val badgesContent = n3.j1_2.k(baseModifier)
+        composer.b0()
+        if (composer.S) {
+            composer.k(badgesNodeFactory)
+        } else {
+            composer.l0()
+        }
+        composer.y = false
+        androidx.compose.runtime.b_2.z(composer, badgesPolicy, p3.j.g)
+        androidx.compose.runtime.b_2.z(composer, badgesDensity, p3.j.e)
+        androidx.compose.runtime.b_2.z(composer, badgesDirection, p3.j.h)
+        composer.p()
+        badgesContent.invoke(androidx.compose.runtime.f2_2(composer), composer, 0)
+        composer.Y(2058660585)
+        composer.Y(-326682743)
+        // One badge is shown per license, in the set's iteration order.
+        for (license in licenses as HashSet<jx.d_2>) {
+            val badgeModifier = androidx.compose.foundation.layout.c_2.v(
+                baseModifier,
+                cardPadding.c as androidx.compose.foundation.layout.l1_2
+            )
+            val badgeContentColor = cardColors.d
+            y1.u_2.a(badgeModifier, cardColors.c, badgeContentColor, n2.d_2.b(composer, -873782793, c9.h_2(cardPadding, 1, license)), composer, 3072)
+        }
+        composer.q(false)
+        composer.q(false)
+        composer.q(true)
+        composer.q(false)
+        composer.q(false)
+    }
+    composer.q(false)
+    composer.q(false)
+    composer.q(true)
+    composer.q(false)
+    composer.q(false)
+    val scope = composer.s() ?: return
+    scope.d = kx.n_2(library, authorsVisible, versionVisible, licensesVisible, cardColors, cardPadding, cardContentPadding, onClick, changed, defaults)
+}
+
+fun BindLifecycle(
+    key: Any?,
+    lifecycleOwner: androidx.lifecycle.z_2?,
+    onEvent: ty.c_2,
+    composer: androidx.compose.runtime.s_2,
+    changed: Int
+) {
+    var owner = lifecycleOwner
+    composer.Z(1220373486)
+    val dirty = (if ((changed and 6) == 0) {
+        (if (composer.h(key)) 4 else 2) or changed
+    } else {
+        changed
+    }) or 16 or (if (composer.h(onEvent)) 256 else 128)
+    if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+        composer.T()
+        if ((changed and 1) != 0 && !composer.y()) {
+            com.talsarex.main.R()
+        } else {
+            owner = composer.j(n6.d_2.a) as androidx.lifecycle.z_2
+        }
+        // Clears bit 0x70, onEvent's slot is then taken from 0x380 for BindLifecycleEffect.
+        val effectFlags = dirty and 0x70.inv()
+        composer.r()
+        val keysChanged = composer.f(key) or composer.f(owner)
+        var remembered = composer.L()
+        // A new observer is created whenever key or the owner changes, so a new key re-registers
+        // against the lifecycle.
+        if (keysChanged || remembered == androidx.compose.runtime.l_2.a) {
+            remembered = n6.c_2(owner!!.lifecycle)
+            composer.i0(remembered)
+        }
+        BindLifecycleEffect(owner, remembered as n6.c_2, onEvent, composer, effectFlags and 0x380)
+    } else {
+        com.talsarex.main.R()
+    }
+    val scope = composer.s()
+    if (scope != null) {
+        scope.d = androidx.compose.foundation.lazy.layout.y_2(key, owner, onEvent, changed)
+    }
+}
+
+fun BindLifecycleEffect(
+    lifecycleOwner: androidx.lifecycle.z_2?,
+    observer: n6.c_2,
+    onEvent: ty.c_2,
+    composer: androidx.compose.runtime.s_2,
+    changed: Int
+) {
+    composer.Z(912823238)
+    var dirty = if ((changed and 6) == 0) {
+        (if (composer.h(lifecycleOwner)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.h(observer)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.h(onEvent)) 256 else 128)
+    }
+    if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+        // The effect is rebuilt when the observer, the owner or onEvent changes.
+        val keysChanged = composer.h(observer) or ((dirty and 0x380) == 256) or composer.h(lifecycleOwner)
+        var remembered = composer.L()
+        if (keysChanged || remembered == androidx.compose.runtime.l_2.a) {
+            remembered = c1.g_2(lifecycleOwner, 18, observer, onEvent)
+            composer.i0(remembered)
+        }
+        androidx.compose.runtime.b_2.c(lifecycleOwner, observer, remembered as ty.c_2, composer)
+    } else {
+        com.talsarex.main.R()
+    }
+    val scope = composer.s()
+    if (scope != null) {
+        scope.d = androidx.compose.foundation.lazy.layout.y_2(
+            changed, 13, lifecycleOwner, observer,
+            onEvent
+        )
+    }
+}
+
+/**
+ * The inverse of srgbToLinear: values up to 0.0031308 are multiplied by 12.92, and larger values
+ * use the 1/2.4 power. Example: about 0.214 returns to 0.5, and 1.0 stays 1.0.
+ */
+fun linearToSrgb(value: Float): Float {
+    if (value <= 0.0031308F) {
+        return value * 12.92F
+    }
+    return ((Math.pow(
+        value.toDouble(),
+        0.4166666567325592
+    ) * 1.0549999475479126) - 0.054999999701976776).toFloat()
+}
+
+fun ProvideScreenContainer(
+    modifier: r2.s_2,
+    content: n2.c_2,
+    composer: androidx.compose.runtime.s_2,
+    changed: Int
+) {
+    composer.Z(2064964257)
+    var dirty = if ((changed and 6) == 0) {
+        (if (composer.f(modifier)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.h(content)) 32 else 16)
+    }
+    // Flags are remapped for ScreenContainerImpl. modifier stays in slot 0 (0xe), and content
+    // moves from 0x70 to 0x380. Slot 1 is filled with 0x30 so that ScreenContainerImpl skips its
+    // own check for the fixed null argument.
+    if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+        ScreenContainerImpl(
+            modifier, content, composer,
+            ((dirty shl 3) and 0x380) or ((dirty and 0xe) or 0x30)
+        )
+    } else {
+        com.talsarex.main.R()
+    }
+    val scope = composer.s()
+    if (scope != null) {
+        scope.d = ScreenContainerLambda(modifier, content, changed, 1)
+    }
+}
+
+fun ScreenContainerImpl(
+    modifier: r2.s_2,
+    content: n2.c_2,
+    composer: androidx.compose.runtime.s_2,
+    changed: Int
+) {
+    composer.Z(771959668)
+    var dirty = if ((changed and 6) == 0) {
+        (if (composer.f(modifier)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.h(null)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.h(content)) 256 else 128)
+    }
+    if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+        var remembered = composer.L()
+        val empty = androidx.compose.runtime.l_2.a
+        // The state starts at null and is created only once per composition slot; the callback
+        // below keeps the same state.
+        if (remembered == empty) {
+            val policy = androidx.compose.runtime.v0_2.f
+            val state = androidx.compose.runtime.j1_2(null, policy)
+            composer.i0(state)
+            remembered = state
+        }
+        val containerState = remembered as androidx.compose.runtime.a1_2
+        var callback = composer.L()
+        if (callback == empty) {
+            callback = androidx.compose.foundation.lazy.layout.c0_2(containerState, 21)
+            composer.i0(callback)
+        }
+        val holder = rememberViewHolder(callback as ty.a_2, composer, 0)
+        androidx.compose.runtime.b_2.a(
+            t1.g_2.b.a(holder),
+            n2.d_2.e(-291176396, c2.x1_2(modifier, 4, containerState, content), composer),
+            composer,
+            56
+        )
+    } else {
+        com.talsarex.main.R()
+    }
+    val scope = composer.s()
+    if (scope != null) {
+        scope.d = ScreenContainerLambda(modifier, content, changed, 2)
+    }
+}
+
+suspend fun convertProductSuspend(response: SylaRexResponse): SylaRexResult {
+    val image = response.image
+    val concerns = response.concerns
+    // Missing concerns stay null instead of becoming an empty list.
+    val mappedConcerns: List<SkinFaceModel>? = if (concerns == null) null else convertResultsSuspend(concerns)
+    // Skin types are mapped by ordinal 0..8. Adding or reordering constants in response.skinType's
+    // enum changes the result or throws.
+    val skinType: SkinTypeModel = when (response.skinType.ordinal) {
+        0 -> SkinTypeModel.UNKNOWN
+        1 -> SkinTypeModel.NORMAL
+        2 -> SkinTypeModel.DRY
+        3 -> SkinTypeModel.OILY
+        4 -> SkinTypeModel.COMBINATION
+        5 -> SkinTypeModel.NORMAL_AND_SENSITIVE
+        6 -> SkinTypeModel.DRY_AND_SENSITIVE
+        7 -> SkinTypeModel.OILY_AND_SENSITIVE
+        8 -> SkinTypeModel.COMBINATION_AND_SENSITIVE
+        else -> throw NoWhenBranchMatchedException()
+    }
+    return SylaRexResult(image, mappedConcerns, skinType)
+}
+
+fun formatLogEntry(entry: LogEntry): String {
+    return "topic='" + entry.topic + "', data=" + entry.data
+}
+
+/**
+ * %02x formats a negative byte from its low eight bits. Example: bytes 0x0A and -1 give "0aff".
+ */
+fun toHexString(bytes: ByteArray): String {
+    val builder = StringBuilder(bytes.size * 2)
+    for (index in bytes.indices) {
+        builder.append(String.format("%02x", bytes[index]))
+    }
+    return builder.toString()
+}
+
+/**
+ * Any exception from the cancel is reported and swallowed, so the caller never sees a failure.
+ */
+fun cancelOkHttpCall(call: zz.h_2) {
+    try {
+        f0.g_2.C("OkHttp3: intercepted single-call cancel")
+        val request = call.e
+        ow.a_2.b(request)
+    } catch (e: Exception) {
+        e00.l_2.H(e, "OkHttp3Instrumentation", null, "OkHttp3: cancelCall", 2)
+    }
+}
+
+/**
+ * A null message becomes the text "null" rather than an empty message.
+ */
+fun checkArgument(message: String?, condition: Boolean) {
+    if (!condition) throw IllegalArgumentException(message.toString())
+}
+
+fun requireTrue(condition: Boolean) {
+    if (!condition) throw IllegalArgumentException()
+}
+
+/**
+ * Both bounds are inclusive. Example: value 11 with range [0, 10] fails with "x is out of range of
+ * [0, 10] (too high)". Locale.US keeps the digits in ASCII.
+ */
+fun checkInRange(name: String, value: Int, lower: Int, upper: Int) {
+    if (value < lower) throw IllegalArgumentException(String.format(Locale.US, "%s is out of range of [%d, %d] (too low)", name, lower, upper))
+    if (value > upper) throw IllegalArgumentException(String.format(Locale.US, "%s is out of range of [%d, %d] (too high)", name, lower, upper))
+}
+
+fun checkNonNegative(value: Int) {
+    if (value < 0) throw IllegalArgumentException()
+}
+
+/**
+ * Throws NullPointerException, not IllegalArgumentException. A null message becomes the text
+ * "null".
+ */
+fun checkNotNull(value: Any?, message: String?) {
+    if (value == null) throw NullPointerException(message.toString())
+}
+
+fun checkState(message: String?, condition: Boolean) {
+    if (!condition) throw IllegalStateException(message)
+}
+
+/**
+ * Collects items from the node tree, then copies them into the result while applying these rules.
+ * Leading separators are dropped, as are consecutive separators and a trailing separator.
+ * Non-separator items are kept only when every collected filter returns true.
+ */
+fun buildFilterChain(node: p3.m_2): p1.c_2 {
+    val collector = o1.a_2()
+    val addFilter = a1.c_2(
+        1, collector, o1.a_2::class.java, "addFilter",
+        "addFilter\$foundation_release(Lkotlin/jvm/functions/Function1;)V", 0, 0, 12
+    )
+    val visitor = h1.s_2(collector, 22)
+    val traversal = h1.s_2(visitor, 23, addFilter)
+    p3.f_2.A(node, s1.c_2.a, traversal)
+    val result = v0.a0_2()
+    val collected = collector.a
+    val items = collected.a
+    val count = collected.b
+    var index = 0
+    var atStart = true
+    var previous: p1.b_2? = null
+    var separator: p1.f_2
+    while (true) {
+        // Separators are recognised by identity with p1.f_2.b, not by equality.
+        separator = p1.f_2.b
+        if (index >= count) {
+            break
+        }
+        val item = items[index] as p1.b_2
+        // Leading separators and repeated separators are dropped
+        if (!atStart || item !== separator) {
+            // A rejected item does not update previous. Example: [A, sep, B rejected, sep, C]
+            // gives [A, sep, C], because the second separator still follows the kept one.
+            if (item !== separator || previous !== separator) {
+                var accepted = true
+                if (item !== separator) {
+                    val filters = collector.b
+                    val filterArray = filters.a
+                    val filterCount = filters.b
+                    var filterIndex = 0
+                    while (filterIndex < filterCount) {
+                        if (!((filterArray[filterIndex] as ty.c_2).b(item) as Boolean)) {
+                            accepted = false
+                            break
+                        }
+                        filterIndex++
+                    }
+                }
+                if (accepted) {
+                    result.a(item)
+                    atStart = false
+                    previous = item
+                } else {
+                    atStart = false
+                }
+            } else {
+                atStart = false
+            }
+        }
+        index++
+    }
+    // A separator left at the end is removed after the loop, since the loop cannot know in advance
+    // that nothing kept will follow it.
+    if ((if (!result.g()) result.a[result.b - 1] else null) === separator) {
+        result.j(result.b - 1)
+    }
+    var view = result.c
+    // The list view is created once and then stored in result.c.
+    if (view == null) {
+        view = h2.b_2(result, 1)
+        result.c = view
+    }
+    return p1.c_2(view)
+}
+
+/**
+ * A column whose reported name is wrapped in backticks also matches the plain name. The exact name
+ * is tried first.
+ */
+fun getColumnIndexQuoted(statement: SQLiteStatement, name: String): Int {
+    val index = getColumnIndex(statement, name)
+    if (index >= 0) {
+        return index
+    }
+    val quotedIndex = getColumnIndex(statement, "`$name`")
+    if (quotedIndex >= 0) {
+        return quotedIndex
+    }
+    return -1
+}

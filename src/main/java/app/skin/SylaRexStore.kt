@@ -1,0 +1,14 @@
+package app.skin
+
+import app.skin.database.SylaRexComponents
+import app.skin.usecase.DeleteFaceImageFromDiskUseCase
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Bundles the result DAO, the image-deletion use case and the IO scope.
+ */
+class SylaRexStore(
+    val sylaRexResultDao: SylaRexComponents,
+    val deleteFaceImageFromDiskUseCase: DeleteFaceImageFromDiskUseCase,
+    val ioScope: CoroutineScope,
+)

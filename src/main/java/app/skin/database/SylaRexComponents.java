@@ -1,0 +1,40 @@
+package app.skin.database;
+
+import com.talsarex.skin_care.data.database.SylaRexDatabase_Impl;
+import com.renvivel.perfectlib.SkinType;
+
+import app.navigation5.FrameMetricsSink;
+
+public final class SylaRexComponents {
+    public final SylaRexDatabase_Impl database;
+    public final kotlinx.serialization.modules.a_2 module;
+    public final FrameMetricsSink converters;
+
+    public SylaRexComponents(SylaRexDatabase_Impl atomicDatabase) {
+        this.database = atomicDatabase;
+        // a_2 receives this while converters is still null.
+        this.module = new kotlinx.serialization.modules.a_2(this);
+        this.converters = new FrameMetricsSink();
+    }
+
+    /**
+     * Matching is exact and case-sensitive on the constant names; a null value throws
+     * NullPointerException from the string switch.
+     */
+    public static SkinType parseSkinType(String value) {
+        switch (value) {
+            case "COMBINATION": return SkinType.COMBINATION;
+            case "COMBINATION_AND_SENSITIVE": return SkinType.COMBINATION_AND_SENSITIVE;
+            case "DRY": return SkinType.DRY;
+            case "DRY_AND_SENSITIVE": return SkinType.DRY_AND_SENSITIVE;
+            case "NORMAL": return SkinType.NORMAL;
+            case "NORMAL_AND_SENSITIVE": return SkinType.NORMAL_AND_SENSITIVE;
+            case "OILY": return SkinType.OILY;
+            case "OILY_AND_SENSITIVE": return SkinType.OILY_AND_SENSITIVE;
+            case "UNKNOWN": return SkinType.UNKNOWN;
+            // Any other text, including an empty string, throws IllegalArgumentException naming
+            // the value.
+            default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(value));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.skin2;
+
+/**
+ * Parent of SkinObjectF, SkinObjectG, SkinObjectI and SkinBaseI, under SkinBaseSub.
+ */
+public abstract class SkinBaseJ extends SkinBaseSub {
+}

@@ -1,0 +1,7 @@
+package app.skin2;
+
+/**
+ * Parent of SkinObjectN and SkinBaseM, directly under SkinBaseRoot.
+ */
+public abstract class SkinBaseO extends SkinBaseRoot {
+}

@@ -1,0 +1,4 @@
+package app.skin2;
+
+public abstract class SkinBaseP extends SkinBaseB {
+}

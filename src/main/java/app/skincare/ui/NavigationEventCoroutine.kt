@@ -1,0 +1,53 @@
+package app.skincare.ui
+
+import app.ui.image.MappedFlow
+import app.animation3.LeftRotationPositionScan
+import app.animation3.RightRotationPositionScan
+import app.animation3.RotationPositionScan
+import app.skincare.ui.SkinCareCoroutine
+import volume.StreamVolumeState
+import com.talsarex.skin_care.ui.SkinCareActivity
+import flow.FlowBuilders
+
+class NavigationEventCoroutine(val activity: SkinCareActivity, val arity: Int) {
+
+    suspend fun run(p1: Any?): Unit {
+        when (arity) {
+            0 -> {
+                val coroutineScope = p1 as ez.y_2
+                val input = activity.getViewModel().countdownState
+                val transform = MappedFlow(input, 3)
+                // Each countdown value is cast to Number, so a non-numeric element throws
+                // ClassCastException.
+                FlowBuilders.launchIn(gz.t_2(transform, { p2 -> SkinCareLaunchCoroutine(activity, 1).run((p2 as Number).toInt()) }, 2), coroutineScope)
+            }
+            1 -> {
+                // Only left and right rotation scans vibrate; any other scan type returns
+                // silently.
+                if ((p1 as RotationPositionScan) !is LeftRotationPositionScan && p1 !is RightRotationPositionScan) return
+                activity.vibrateHelper.h(50L)
+            }
+            2 -> {
+                val coroutineScope = p1 as ez.y_2
+                val input = activity.getViewModel().scanEvents
+                val transform = MappedFlow(input, 3)
+                FlowBuilders.launchIn(gz.t_2(transform, { p2 -> NavigationEventCoroutine(activity, 1).run(p2) }, 2), coroutineScope)
+            }
+            3 -> {
+                // Sound counts as off when the volume is zero or the stream is muted
+                val loading = (p1 as StreamVolumeState).streamVolume == 0 || p1.streamMute
+                val flow = activity.getViewModel().soundOff
+                // soundOff is updated on every volume change, even when the value does not change.
+                flow.l(null, loading)
+            }
+            else -> {
+                val coroutineScope = p1 as ez.y_2
+                val input = activity.getViewModel().stateUpdates
+                val collector = SkinCareCoroutine(activity, 0)
+                // State updates reach SkinCareCoroutine unmapped, unlike the countdown and scan
+                // flows.
+                FlowBuilders.launchIn(gz.t_2(input, collector, 2), coroutineScope)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.startup
+
+import android.app.Activity
+import app.common2.MultiRoleHolder
+import app.forcedupdate.ShowForcedUpdateIfNeededUseCase
+import app.lifecycle.ActivityCallbacks
+import com.talsarex.main.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.reflect.KClass
+
+class ForcedUpdateActivityObserver(
+    private val showForcedUpdateIfNeededUseCase: ShowForcedUpdateIfNeededUseCase,
+    private val preferences: MultiRoleHolder,
+    private val ioScope: CoroutineScope,
+) : ActivityCallbacks() {
+
+    companion object {
+        /**
+         * Exact classes whose resume triggers the forced-update check; a subclass must be listed
+         * itself.
+         */
+        val activitiesWithForcedUpdate: List<KClass<out Activity>> =
+            listOf(
+                MainActivity::class,
+            )
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        if (activity::class in activitiesWithForcedUpdate) {
+            // Fire-and-forget on ioScope, so onActivityResumed returns at once and repeated
+            // resumes may run overlapping checks.
+            ioScope.launch {
+                showForcedUpdateIfNeededUseCase()
+            }
+        }
+    }
+}

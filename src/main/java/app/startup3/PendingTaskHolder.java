@@ -1,0 +1,25 @@
+package app.startup3;
+
+import android.os.Handler;
+
+import app.util2.l_2;
+import fy.Lazy;
+import net.ixvito.ProviderFactory;
+import tasks.RunnableTask;
+
+/**
+ * Holds at most one task queued on a lazily built handler.
+ */
+public final class PendingTaskHolder {
+    public final Lazy handler = l_2.O(new ProviderFactory(11));
+    public RunnableTask pendingTask;
+
+    public final void cancelPending() {
+        RunnableTask task = this.pendingTask;
+        if (task != null) {
+            ((Handler) this.handler.getValue()).removeCallbacks(task);
+        }
+        // Cleared even when nothing was queued, so a second call finds nothing to remove.
+        this.pendingTask = null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.store
+
+import app.coroutine.m0_2
+
+import ez.a0_2
+import ez.y_2
+
+import gz.h1_2
+import gz.w0_2
+
+class StoreStatusHolder(
+    ioScope: y_2
+) {
+    val inStoreFlow: h1_2<Boolean> = w0_2.b(
+        false
+    )
+
+    /**
+     * The same flow as inStoreFlow, exposed under a second name.
+     */
+    val isInStore: h1_2<Boolean> = inStoreFlow
+    val storeStatus: h1_2<StoreStatus> = w0_2.b(
+        StoreStatus.NOT_IN_STORE
+    )
+
+    val storeStatusFlows: List<*> = ft.b_2.C(
+        storeStatus
+    )
+
+    /**
+     * Launches a coroutine in ioScope as soon as the holder is constructed.
+     */
+    init {
+        a0_2.y(
+            ioScope,
+            null,
+            m0_2(
+                this,
+                null,
+                28
+            ),
+            3
+        )
+    }
+}

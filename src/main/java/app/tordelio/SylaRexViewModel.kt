@@ -1,0 +1,301 @@
+package app.tordelio
+
+import skin.analysis.SylaRexProgressState
+import android.accessibilityservice.AccessibilityServiceInfo
+import android.content.Context
+import android.view.accessibility.AccessibilityManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import animation.AnimationMode
+import animation.AnimationState
+import animation.AnimationStep
+import audio.AudioInstructionIssueValidator
+import app.audio.AudioInstructionScheduler
+import app.audio.InitialPositioningLightAudio
+import com.talsarex.base.web_interop.event.NativeToWebEvent
+import com.talsarex.skin_care.domain.SendSylaRexResultUseCase.SylaRexResultDto
+import com.renvivel.perfectlib.Configuration
+import com.renvivel.perfectlib.DebugMode
+import com.renvivel.perfectlib.PerfectLib
+import config.FeatureConfig
+import countdown.CountdownManager
+import faceanalysis.AnalyseFaceImageUseCase
+import faceanalysis.InitFaceAnalysisUseCase
+import faceanalysis.ObserveFaceAnalysisResponseUseCase
+import faceanalysis.SetFaceAnalysisCameraOpenedUseCase
+import faceanalysis.UpdateFaceAnalysisCameraFrameUseCase
+import faceanalyzer.FaceAnalyzerInitCallback
+import faceimage.ConvertCameraFrameToBitmapUseCase
+import faceimage.FaceImageCache
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import navigation.Navigator
+import resultstorage.LocalSkinAnalysisResultDataSource
+import app.skin.screen.ScreenDestination
+import app.skin.screen.SylaRexRequestInitialCameraPermissionScreen
+import app.skin.screen.SylaRexResultScreen
+import app.skin2.DistanceState
+import skinmodel.IdleAnalysisStatus
+import app.skin2.LightState
+import skinmodel.SkinAnalysisCondition
+import app.skin2.SylaRexResult
+import skinmodel.SkinConcernType
+import skinmodel.SkinType
+import skinresults.GetLastSylaRexResultUseCase
+import skinresults.HasSylaRexResultUseCase
+import skinresults.RemoveAllSylaRexResultsUseCase
+import skinresults.SetSylaRexResultUseCase
+import state.IntState
+import webevents.OpenSkinTypePageUseCase
+import webevents.SendCloseEventUseCase
+import webevents.SendSylaRexResultUseCase
+
+class SylaRexViewModel(
+    private val navigator: Navigator,
+    private val sendSylaRexResultUseCase: SendSylaRexResultUseCase,
+    private val sendCloseEventToProceedInWebUseCase: SendCloseEventUseCase,
+    initFaceAnalysisUseCase: InitFaceAnalysisUseCase,
+    private val setFaceAnalysisCameraOpenedUseCase: SetFaceAnalysisCameraOpenedUseCase,
+    private val updateFaceAnalysisCameraFrameUseCase: UpdateFaceAnalysisCameraFrameUseCase,
+    private val analyseFaceImageUseCase: AnalyseFaceImageUseCase,
+    private val observeFaceAnalysisResponseUseCase: ObserveFaceAnalysisResponseUseCase,
+    private val featureConfig: FeatureConfig,
+    private val serializersModule: SerializersModule,
+    private val getLastSylaRexResultUseCase: GetLastSylaRexResultUseCase,
+    private val setSylaRexResultUseCase: SetSylaRexResultUseCase,
+    private val removeAllSylaRexResultsUseCase: RemoveAllSylaRexResultsUseCase,
+    private val hasSylaRexResultUseCase: HasSylaRexResultUseCase,
+    private val savedStateHandle: SavedStateHandle,
+    private val faceImageCache: FaceImageCache,
+    private val convertCameraFrameToBitmapUseCase: ConvertCameraFrameToBitmapUseCase,
+    private val audioInstructionPlayer: AudioInstructionScheduler,
+    private val audioInstructionIssueValidator: AudioInstructionIssueValidator,
+    private val countdownManager: CountdownManager,
+    private val sendOpenSkinTypePageEventToProceedInWebUseCase: OpenSkinTypePageUseCase,
+    private val context: Context,
+) : ViewModel() {
+
+    companion object
+
+    private var analysisStarted = false
+    private var canPlayAudio = false
+
+    private val analysisInputState = MutableStateFlow<Any?>(null)
+    private val analysisStatus = MutableStateFlow(IdleAnalysisStatus)
+    private val pendingRequest = MutableStateFlow<Any?>(null)
+    private val cameraBridge = navigator.cameraBridge
+
+    private val analysisState = MutableStateFlow(AnimationStep.initial())
+    private val analysisUiState = MutableStateFlow(
+        AnimationStep.initial().let { initialStep ->
+            SylaRexProgressState(
+                animationState = initialStep.animationState,
+                progressPercent = initialStep.progress,
+                sylaRexCondition = SkinAnalysisCondition(
+                    lightState = LightState.UNKNOWN,
+                    distanceState = DistanceState.UNKNOWN,
+                ),
+                isAnalyzing = false,
+                animationMode = AnimationMode.DEFAULT,
+            )
+        },
+    )
+    val analysisUiFlow: StateFlow<SylaRexProgressState> = analysisUiState.asStateFlow()
+    private val analysisResult = MutableStateFlow<SylaRexResult?>(null)
+
+    init {
+        // The instance is not kept
+        IntState(0)
+    }
+
+    val cameraEvents = MutableLiveData<Boolean>()
+    val finishedEvent = MutableLiveData<Boolean>()
+    val lastSkinType = MutableStateFlow<String?>(null)
+    val lastSkinTypeFlow: StateFlow<String?> = lastSkinType.asStateFlow()
+
+    private val hasResult: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val hasResultFlow: StateFlow<Boolean> = hasResult.asStateFlow()
+    private val resultChannel = MutableSharedFlow<Any?>()
+    val resultFlow: SharedFlow<Any?> = resultChannel.asSharedFlow()
+
+    val isLoading = MutableStateFlow(false)
+
+    // Read once from saved state on first use. A missing key runs neither the "tutorial" nor the
+    // "result" branch.
+    private val sourceScreen = lazy {
+        savedStateHandle.get<String>("source") ?: ""
+    }
+    val countdownState = countdownManager.countdownState
+    val countdownFlow = countdownManager.countdownFlow
+
+    init {
+        countdownManager.scope = viewModelScope
+        countdownManager.onFinished = {
+        }
+        viewModelScope.launch {
+            analysisInputState
+                .collect {
+                }
+        }
+
+        val faceAnalyzer = initFaceAnalysisUseCase.faceAnalyzer
+        PerfectLib.setDebugMode(DebugMode.builder().build())
+        // Models are read from the app's assets under "model". The init outcome is reported to
+        // FaceAnalyzerInitCallback wrapping the same analyzer.
+        val configuration = Configuration.builder().setModelPath(PerfectLib.ModelPath.assets("model")).build()
+        PerfectLib.init(faceAnalyzer.context, configuration, FaceAnalyzerInitCallback(faceAnalyzer))
+
+        if (sourceScreen.value == "tutorial") {
+            viewModelScope.launch {
+                // The cast requires the repository's local data source to be a
+                // LocalSkinAnalysisResultDataSource; any other type throws here.
+                val localDataSource =
+                    removeAllSylaRexResultsUseCase.repository.localDataSource as LocalSkinAnalysisResultDataSource
+                // Clearing runs in the data source's own scope, so cancelling this ViewModel's
+                // scope does not cancel it.
+                localDataSource.scope.launch {
+                    localDataSource.clear()
+                }
+            }
+        }
+        if (sourceScreen.value == "result") {
+            viewModelScope.launch {
+                // Loads the last stored result so sendSylaRexResult has something to send; a
+                // null result leaves analysisResult null.
+                getLastSylaRexResultUseCase()?.let {
+                    analysisResult.value = it
+                }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Stops instruction audio when the ViewModel is cleared.
+        audioInstructionPlayer.stop()
+    }
+
+    fun onAnimationProgress(
+        animationState: AnimationState,
+        progress: Float,
+    ) {
+        // Every call at or past the threshold sets the flag again. StateFlow skips equal values,
+        // so collectors see only the first change to true.
+        if (animationState.progress() >= progress) {
+            viewModelScope.launch {
+                markResultShown()
+            }
+        }
+    }
+
+    suspend fun markResultShown() {
+        hasResult.value = true
+    }
+
+    fun requestFinish() {
+        finishedEvent.value = true
+    }
+
+    fun resolveScreenState(): ScreenDestination {
+        // Blocks the calling thread until the repository answers. The result screen is chosen only
+        // when the source is "result" and a stored result exists; every other case starts at the
+        // camera permission screen.
+        val hasResult = runBlocking {
+            hasSylaRexResultUseCase.repository.hasSylaRexResult()
+        }
+        val isResult = sourceScreen.value == "result"
+        return if (isResult && hasResult) {
+            SylaRexResultScreen
+        } else {
+            SylaRexRequestInitialCameraPermissionScreen
+        }
+    }
+
+    fun restartAnalysis() {
+        viewModelScope.launch {
+            // Cached images and the capture flag are cleared before navigating back, so the start
+            // screen never sees the previous capture.
+            faceImageCache.image = null
+            faceImageCache.croppedImage = null
+            faceImageCache.isCaptured = false
+            navigator.currentScreen.value = navigator.startScreen
+            // The shared flow has no replay or buffer, so this suspends until every current
+            // collector has taken the null. With no collector it returns at once and the null is
+            // dropped, and the resets below run only after this.
+            resultChannel.emit(null)
+            pendingRequest.value = null
+            analysisStatus.value = IdleAnalysisStatus
+            countdownManager.reset()
+        }
+    }
+
+    fun playInitialInstruction() {
+        viewModelScope.launch {
+            val accessibilityManager =
+                context.applicationContext.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
+            // The `as?` cast turns a missing or unexpected service into null, which skips the
+            // wait.
+            if (accessibilityManager != null && accessibilityManager.isEnabled) {
+                val spokenFeedbackServices =
+                    accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN)
+                if (spokenFeedbackServices.isNotEmpty()) {
+                    // Wait longer before the first instruction while a screen reader is active
+                    delay(7000L)
+                }
+            }
+            // Cleared before the initial instruction starts.
+            canPlayAudio = false
+            audioInstructionPlayer.play(InitialPositioningLightAudio())
+        }
+    }
+
+    fun sendCloseEvent(closeType: SylaRexCloseType) {
+        val type = when (closeType) {
+            SylaRexCloseType.OPTIMIZE_RECOMMENDATIONS -> "optimizeRecommendations"
+            SylaRexCloseType.MANUAL -> "manual"
+            // NONE still sends the "type" key, mapped to null rather than left out.
+            SylaRexCloseType.NONE -> null
+        }
+        sendCloseEventToProceedInWebUseCase.webEventBridge.send(
+            NativeToWebEvent.CloseSylaRex(mapOf("type" to type))
+        )
+    }
+
+    fun sendSylaRexResult() {
+        // Sends nothing when no result has been loaded or set.
+        analysisResult.value?.let { result ->
+            val skinType = when (result.skinType) {
+                // These strings are the skin type values sent to the web. Any type not listed here
+                // goes out as "unknown".
+                SkinType.NORMAL -> "normale_haut"
+                SkinType.DRY -> "trockene_haut"
+                SkinType.OILY -> "oelige_haut"
+                SkinType.COMBINATION -> "mischhaut"
+                else -> "unknown"
+            }
+            // A null concern list becomes an empty map. If two concerns share a type, associate
+            // keeps the later one's score.
+            val concerns = result.concerns?.associate { concern ->
+                val concernName = when (concern.type) {
+                    SkinConcernType.OILINESS -> "oiliness"
+                    SkinConcernType.HYDRATION -> "hydration"
+                    SkinConcernType.WRINKLES -> "wrinkles"
+                }
+                concernName to concern.score
+            } ?: emptyMap()
+            val dto = SylaRexResultDto(skinType, concerns)
+            val json = Json.encodeToString(SylaRexResultDto.serializer(), dto)
+            sendSylaRexResultUseCase.webEventBridge.send(NativeToWebEvent.SylaRexResult(json))
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.tracking.adjust;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.talsarex.tracking.adjust.events.GenericAdjustEvent;
+
+import search.StringPrefixMatcher;
+
+public final class AdjustEventTracking {
+
+    /**
+     * Revenue is attached only when both an amount and a non-blank currency exist. Otherwise the
+     * event is still tracked without revenue.
+     */
+    public static void track(GenericAdjustEvent adjustEvent) {
+        AdjustEvent event = new AdjustEvent(adjustEvent.eventToken);
+        Number revenue = adjustEvent.revenue;
+
+        if (revenue != null) {
+            double ammount = revenue.doubleValue();
+            String currency = adjustEvent.currency;
+
+            if (currency != null) {
+                // A blank currency is treated as missing
+                String validCurrency = StringPrefixMatcher.isBlank(currency) ? null : currency;
+                if (validCurrency != null) {
+                    event.setRevenue(ammount, validCurrency);
+                }
+            }
+        }
+        Adjust.trackEvent(event);
+    }
+}

@@ -1,0 +1,417 @@
+package app.ui
+
+import android.graphics.drawable.Drawable
+import androidx.compose.runtime.g1_2
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.sqlite.db.SupportSQLiteDatabase
+import animcore.AnimationSpecs
+import animcore.EasingCurve
+import app.navigation4.ToolbarTraversalOrder
+import app.navigation4.TransparentAppBarConfig
+import bridge.PushBridge
+import codes.ParsedCode
+import common.Strings
+import contextmenu.ContextMenuDataNode
+import contextmenu.ContextMenuModifierNode
+import drawing.DrawingScope
+import errors.CheckFailures
+import graphics.CanvasInterop
+import handles.CursorHandleState
+import handles.HandleAnchor
+import handles.HandleInfo
+import handles.HandleSemantics
+import java.util.Collections
+import java.util.Objects
+import kotlin.math.abs
+import kotlinx.serialization.descriptors.SerialDescriptor
+import layoutnode.NodeLocals
+import layoutnode.TraversalNode
+import limits.DailyLimitTracker
+import maps.ReadCountMap
+import menu.MenuItemsScope
+import navgraph.NavOptionsDsl
+import navigation.NavigationRequestImpl
+import observation.StateObserver
+import pager.PagerScrollable
+import picker.IndexSelected
+import picker.SelectionViewModel
+import app.push2.PushTokenSender
+import routes.PopUpTarget
+import saveable.SaveableHolder
+import scanner.CheckedChanged
+import lorvevio.ProductLorveVioViewModel
+import screen.NoOpPauseEffect
+import screen.ScreenEventSink
+import screen.ScreenResumed
+import screens.ToggleScreenModel
+import serialbuild.DescriptorFactory
+import serialdesc.DescriptorBuilder
+import serialdesc.DescriptorImpl
+import serialdesc.SerialKinds
+import serialinternal.EnumTypeSerializer
+import serialinternal.GeneratedDescriptor
+import serialinternal.StringTypeSerializer
+import serialinternal.TripleTypeSerializer
+import serialpoly.PolymorphicTypeSerializer
+import signals.PendingResult
+import storage.DatabaseConnectionHolder
+import storage.DatabaseOpener
+import storage.StorageConfig
+import textfield.HandleKind
+import textfield.ScrollOffsetState
+import app.makeup2.ToolbarUiState
+import toolbar.ToolbarViewModel
+import transitions.Transitions
+
+/** SwitchLambda — type-dispatched generic lambda wrapper */
+class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
+
+    /** The third argument is not kept. */
+    constructor(obj: Any?, type: Int, extra: Any?) : this(obj, type)
+
+    /**
+     * Any type outside 0 to 28, including negatives, takes the last branch.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(input: Any?): Any? = when (type) {
+        0 -> {
+            val state = obj as FrameBuffer
+            // The drag delta is negated here and negated again on return, so the caller sees
+            // consumption in its own sign.
+            var distance = -(input as Float)
+            // At the end of the list in the requested direction nothing is consumed.
+            if (distance < 0f && !state.canScrollForward() || distance > 0f && !state.canScrollBackward()) {
+                distance = 0f
+            } else {
+                // On entry no more than half a pixel of earlier scroll may still be pending.
+                if (!(abs(state.scrollToBeConsumed) <= 0.5f)) {
+                    CheckFailures.illegalState("entered drag with non-zero pending scroll")
+                }
+                state.scrollStarted = true
+                state.scrollToBeConsumed += distance
+                // Layout moves only once at least half a pixel has built up; 1.6 rounds to 2.
+                if (abs(state.scrollToBeConsumed) > 0.5f) {
+                    val pending = state.scrollToBeConsumed
+                    val delta = Math.round(pending)
+                    // The fast path shifts the current layout by the rounded delta. Null means a
+                    // full remeasure is needed.
+                    var scrolled = (state.layoutInfoState.value as LayoutCoordinatesHolder)
+                        .copyWithScrollDelta(delta, !state.hasLookaheadOccurred)
+                    if (scrolled != null) {
+                        val approach = state.approachLayoutInfo
+                        // The approach layout must accept the same delta; otherwise both fall back
+                        // to remeasure so they stay in step.
+                        if (approach != null) {
+                            val scrolledApproach = approach.copyWithScrollDelta(delta, true)
+                            if (scrolledApproach != null) {
+                                state.approachLayoutInfo = scrolledApproach
+                            } else {
+                                scrolled = null
+                            }
+                        }
+                    }
+                    if (scrolled != null) {
+                        state.applyMeasureResult(scrolled, state.hasLookaheadOccurred, true)
+                        state.placementInvalidator.value = Unit
+                        // Pending minus what is left is the amount applied in this call.
+                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, scrolled)
+                    } else {
+                        state.remeasurement?.forceRemeasure()
+                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, state.currentLayoutInfo())
+                    }
+                }
+                // Whatever could not be applied is handed back as unconsumed.
+                if (!(abs(state.scrollToBeConsumed) <= 0.5f)) {
+                    // If 0.8 is left from a distance of 10, 9.2 is reported and the remainder is
+                    // dropped.
+                    distance -= state.scrollToBeConsumed
+                    state.scrollToBeConsumed = 0f
+                }
+            }
+            -distance
+        }
+        1 -> {
+            val scrollable = obj as PagerScrollable
+            val delta = input as Float
+            val pagerState = scrollable.state
+            // A zero page size gives no page change instead of dividing by zero. Delta 250 over
+            // size 100 gives 2.5, which rounds to 3.
+            val pageOffset = (if (pagerState.pageSizeWithSpacing() != 0) delta / pagerState.pageSizeWithSpacing() else 0f).roundToInt()
+            // The target page is clamped to the valid range.
+            val page = pagerState.coercePage(pagerState.currentPage() + pageOffset)
+            pagerState.targetPage.h(page)
+            Unit
+        }
+        2 -> {
+            val holder = obj as DatabaseConnectionHolder
+            holder.database = input as SupportSQLiteDatabase
+            Unit
+        }
+        3 -> (obj as DatabaseOpener).open(input as StorageConfig)
+        4 -> {
+            val code = input as String
+            // A code counts as valid when parsing throws no IllegalArgumentException. Other
+            // exceptions still propagate.
+            val parsed = try {
+                ParsedCode(code)
+            } catch (_: IllegalArgumentException) {
+                null
+            }
+            parsed != null
+        }
+        5 -> {
+            val easing = obj as EasingCurve
+            // Enter and exit use identical tween settings. Scale-in starts from 0.3.
+            val enterSpec = AnimationSpecs.tween(400, 0, easing)
+            val exitSpec = AnimationSpecs.tween(400, 0, easing)
+            androidx.compose.animation.a_2.c(
+                Transitions.scaleIn(enterSpec, 0.3f).plus(Transitions.fadeIn(enterSpec)),
+                Transitions.scaleOut(exitSpec).plus(Transitions.fadeOut(exitSpec)),
+            )
+        }
+        6 -> {
+            val screen = obj as ToggleScreenModel
+            val controller = screen.controller
+            val setting = controller.setting
+            val enabled = setting.enabled
+            // The flag is flipped before it is read back, so the persisted value is the new one.
+            // apply writes asynchronously.
+            enabled.l(null, !(enabled.value as Boolean))
+            val store = setting.store
+            val isEnabled = enabled.value as Boolean
+            val editor = store.sharedPreferences.edit()
+            editor.putBoolean(store.keys.toggleKey, isEnabled)
+            editor.apply()
+            setting.notifyChanged()
+            // Refresh is triggered only when nothing is running.
+            if (!(controller.status.isRunning.value as Boolean)) {
+                controller.refresh()
+            }
+            Unit
+        }
+        7 -> {
+            val tracker = obj as DailyLimitTracker
+            val prefs = input as e6.b_2
+            val countKey = DailyLimitTracker.countKey
+            var count = 0L
+            for (entry in prefs.a().entries) {
+                if (entry.value is Set<*>) {
+                    val key = entry.key as e6.d_2<Any>
+                    val stamps = entry.value as Set<*>
+                    val today = tracker.dayKey(System.currentTimeMillis())
+                    // Keep only today's stamp; entries without it are dropped.
+                    if (stamps.contains(today)) {
+                        val single = HashSet<Any>(1)
+                        val element: Any = Objects.requireNonNull(today)
+                        if (!single.add(element)) {
+                            throw IllegalArgumentException(Strings.withPrefix(element, "duplicate element: "))
+                        }
+                        // A matching entry is reduced to an unmodifiable set holding only today's
+                        // stamp.
+                        prefs.e(key, Collections.unmodifiableSet(single))
+                        count += 1L
+                    } else {
+                        prefs.d(key)
+                    }
+                }
+            }
+            // The count tallies kept set entries. With none, the count key is removed rather than
+            // stored as zero.
+            if (count == 0L) {
+                prefs.d(countKey)
+            } else {
+                prefs.e(countKey, count)
+            }
+            null
+        }
+        8 -> {
+            (obj as ScreenEventSink).onEvent(ScreenResumed)
+            NoOpPauseEffect()
+        }
+        9 -> {
+            (obj as NavigationRequestImpl).navOptions(input as NavOptionsDsl)
+            Unit
+        }
+        10 -> {
+            (obj as ProductLorveVioViewModel).onEvent(CheckedChanged(input as Boolean))
+            Unit
+        }
+        11 -> {
+            (obj as g1_2).h(input as Int)
+            Unit
+        }
+        12 -> {
+            val handleState = obj as CursorHandleState
+            (input as x3.k).j(
+                HandleSemantics.infoKey,
+                HandleInfo(HandleKind.Cursor, handleState.position(), HandleAnchor.Middle, true),
+            )
+            Unit
+        }
+        13 -> {
+            val scroll = obj as ScrollOffsetState
+            var delta = input as Float
+            val offset = scroll.offset
+            // Scrolling is clamped to the range 0 to maxOffset. At offset 90 with max 100, a delta
+            // of 20 becomes 10. The consumed delta is returned.
+            val target = offset.e() + delta
+            val maxOffset = scroll.maxOffset
+            if (target > maxOffset.e()) {
+                delta = maxOffset.e() - offset.e()
+            } else if (target < 0f) {
+                delta = -offset.e()
+            }
+            offset.h(offset.e() + delta)
+            delta
+        }
+        14 -> {
+            val bridge = obj as PushBridge
+            (bridge.tokenHandler as PushTokenSender).send(input as String)
+            Unit
+        }
+        15 -> {
+            (obj as PendingResult).complete(null)
+            Unit
+        }
+        16 -> {
+            val serializer = obj as PolymorphicTypeSerializer
+            val builder = input as DescriptorBuilder
+            // The element order is fixed: "type" as a string, then "value" as a contextual
+            // descriptor named after the base class.
+            DescriptorBuilder.addElement(builder, "type", StringTypeSerializer.descriptor)
+            DescriptorBuilder.addElement(
+                builder,
+                "value",
+                DescriptorFactory.build(
+                    "kotlinx.serialization.Polymorphic<" + (serializer.baseClass as kotlin.jvm.internal.e_2).c() + ">",
+                    SerialKinds.contextual,
+                    emptyArray<SerialDescriptor>(),
+                ),
+            )
+            builder.annotations = emptyList()
+            Unit
+        }
+        // Without a registry every value counts as saveable.
+        17 -> (obj as SaveableHolder).registry?.canBeSaved(input) ?: true
+        18 -> {
+            val observer = obj as StateObserver
+            // This runs under the observer lock. Both the current map and the current scope must
+            // be set, or the non-null assertions throw.
+            synchronized(observer.lock) {
+                val scopeMap = observer.currentMap!!
+                val scope = scopeMap.currentScope!!
+                val token = scopeMap.currentToken
+                var reads = scopeMap.currentScopeReads
+                // The first read in a scope creates its read map and registers it for that scope.
+                if (reads == null) {
+                    reads = ReadCountMap()
+                    scopeMap.currentScopeReads = reads
+                    scopeMap.scopeToValues.set(scope, reads)
+                }
+                scopeMap.recordRead(input, token, scope, reads)
+            }
+            Unit
+        }
+        19 -> {
+            val descriptor = obj as DescriptorImpl
+            val index = input as Int
+            // Produces "name: " followed by the element descriptor's a() text.
+            descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].a()
+        }
+        20 -> {
+            val drawable = obj as Drawable
+            val scope = input as DrawingScope
+            val canvas = scope.drawContext().canvas()
+            // The packed size holds float bits, with width in the high 32 bits and height in the
+            // low 32. Both are truncated to int.
+            drawable.setBounds(
+                0,
+                0,
+                Float.fromBits((scope.packedSize() shr 32).toInt()).toInt(),
+                Float.fromBits((scope.packedSize() and 0xffffffffL).toInt()).toInt(),
+            )
+            drawable.draw(CanvasInterop.nativeCanvas(canvas))
+            Unit
+        }
+        21 -> {
+            val node = obj as ContextMenuModifierNode
+            node.onBuild(input as MenuItemsScope, NodeLocals.currentValueOf(node, AndroidCompositionLocals_androidKt.b))
+            Unit
+        }
+        22 -> {
+            val scope = obj as MenuItemsScope
+            (input as (MenuItemsScope) -> Any?).invoke(scope)
+            Unit
+        }
+        23 -> {
+            val callback = obj as SwitchLambda
+            val node = input as TraversalNode
+            // Any other node type with this key fails immediately.
+            if (node !is ContextMenuDataNode) {
+                throw IllegalStateException("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
+            }
+            callback.invoke(node.data)
+            true
+        }
+        24 -> {
+            (obj as SelectionViewModel).onEvent(IndexSelected(input as Int))
+            Unit
+        }
+        25 -> {
+            val viewModel = obj as ToolbarViewModel
+            val order = input as ToolbarTraversalOrder
+            val current = viewModel.stateHolder.state.value as ToolbarUiState
+            // Only the traversal order changes; every other config and state field is copied as
+            // is.
+            val config = (viewModel.stateHolder.state.value as ToolbarUiState).appBarConfig
+            val updatedConfig = TransparentAppBarConfig(
+                config.backgroundColor,
+                config.isTransparent,
+                config.titleColor,
+                config.title,
+                config.subtitle,
+                config.description,
+                config.additionalAppBarIcon,
+                config.elevation,
+                config.showNavigateUp,
+                config.iconTint,
+                config.centerTitle,
+                config.onNavigateUpClick,
+                config.showLeadingIcon,
+                config.customLeadingIcon,
+                config.actionsInnerPadding,
+                order,
+                config.showActions,
+            )
+            viewModel.setState(
+                ToolbarUiState(current.isLoading, current.title, current.message, updatedConfig, current.onBack),
+            )
+            Unit
+        }
+        26 -> {
+            NavOptionsDsl.popUpTo(input as NavOptionsDsl, (obj as PopUpTarget).route)
+            Unit
+        }
+        27 -> {
+            val serializer = obj as EnumTypeSerializer
+            val builder = input as DescriptorBuilder
+            // Enum annotations replace whatever the builder held.
+            builder.annotations = serializer.annotations as List<Annotation>
+            Unit
+        }
+        28 -> {
+            val descriptor = obj as GeneratedDescriptor
+            val index = input as Int
+            descriptor.elementNames[index] + ": " + descriptor.elementDescriptor(index).a()
+        }
+        else -> {
+            val serializer = obj as TripleTypeSerializer
+            val builder = input as DescriptorBuilder
+            // Elements are added in first, second, third order.
+            DescriptorBuilder.addElement(builder, "first", serializer.firstSerializer.descriptor)
+            DescriptorBuilder.addElement(builder, "second", serializer.secondSerializer.descriptor)
+            DescriptorBuilder.addElement(builder, "third", serializer.thirdSerializer.descriptor)
+            Unit
+        }
+    }
+}

@@ -1,0 +1,625 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.runtime.b_2
+import androidx.compose.runtime.s_2
+import androidx.compose.runtime.v2_2
+
+import app.gesture.f0_2
+import app.gesture.w1_2
+import app.gesture.y1_2
+
+import app.topbar.j5_2
+import app.topbar.k5_2
+import app.topbar.n5_2
+import app.topbar.o5_2
+
+import com.talsarex.base.debug.CustomStorefrontConfig
+import com.talsarex.base.locale.AppLocale
+import com.talsarex.base.locale.DisplayCountry
+import com.talsarex.base.locale.DisplayLanguage
+import com.talsarex.base.locale.NewlyAvailableLanguage
+import com.talsarex.beauty_mirror.ui.SeldaRoActivity
+import com.talsarex.main.R
+import com.talsarex.main.ui.settings.SettingsScreenKt
+import com.talsarex.main.ui.settings.SettingsUiState
+
+import n3.o0_2
+import n3.o1_2
+
+import feedbackvm.FeedbackViewModel
+
+import actions.ActionButtonSpec
+import app.seldaro.products.ProductListKt
+import buttons.Buttons
+import common.ComposeUtils
+import app.inbox.ui2.ConnectionStatusViewModel
+import connection.ConnectionStatusViews
+import design.DesignComponents
+import feedback.FeedbackData
+import app.inbox4.InboxMessageDetailState
+import inboxdetail.InboxDetailScreens
+import app.inbox3.InboxOverviewMessage
+import inboxscreens.InboxScreens
+import app.locale.Country
+import app.locale.Language
+import app.locale3.LocaleScreens
+import onboarding.OnboardingData
+import onboarding.OnboardingDataWithSpecialDataCategoryConsent
+import onboarding.OnboardingScreens
+import onboarding.OnboardingViewModel
+import app.theme2.ColorPalette
+import app.product3.PriceDisplayRule
+import app.product3.ProductItem
+import app.product3.ProductPrice
+import productlambdas.ProductRowLambdas
+import app.scanner4.ScannerScreens
+import app.scanner4.ScannerState
+import app.scanner2.ScannerComponents
+import screens.CommonScreens
+import storefront.StorefrontConfigViews
+import talsatra.TenantSelectionViewModel
+import talsatra.TalsaTraUiState
+import tenantactions.TenantConfirmAction
+import theme.ThemeColors
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * This is one Function2 for many content bodies, chosen by switchIndex. Each branch casts the
+ * three captures to its own types, so a capture of the wrong type fails with ClassCastException at
+ * invoke time.
+ */
+class ComposableContentLambda : Function2<Any?, Any?, Any?> {
+    @JvmField
+    val switchIndex: Int
+
+    @JvmField
+    val firstCapture: Any?
+
+    @JvmField
+    val secondCapture: Any?
+
+    @JvmField
+    val thirdCapture: Any?
+
+    constructor(ignored: Int, switchIndex: Int, firstCapture: Any?, secondCapture: Any?, thirdCapture: Any?) {
+        this.switchIndex = switchIndex
+        this.firstCapture = firstCapture
+        this.secondCapture = secondCapture
+        this.thirdCapture = thirdCapture
+    }
+
+    /**
+     * Only the parameter order differs from the other constructors. All three store the same four
+     * fields.
+     */
+    constructor(firstCapture: Any?, switchIndex: Int, secondCapture: Any?, thirdCapture: Any?) {
+        this.switchIndex = switchIndex
+        this.firstCapture = firstCapture
+        this.secondCapture = secondCapture
+        this.thirdCapture = thirdCapture
+    }
+
+    /**
+     * Here the third capture must be a Function1 and the second a Function. Note the order of the
+     * parameters against the fields.
+     */
+    constructor(firstCapture: Any?, thirdCapture: Function1<*, *>, secondCapture: Function<*>, ignored: Int, switchIndex: Int) {
+        this.switchIndex = switchIndex
+        this.firstCapture = firstCapture
+        this.thirdCapture = thirdCapture
+        this.secondCapture = secondCapture
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // The slot value read with L() in branches 16 and 18 is compared by identity with this
+        // object. When they are the same, a new callback is built and stored with i0. Otherwise
+        // the stored callback is reused, so the lambda is not rebuilt on every pass.
+        val changed = androidx.compose.runtime.l_2.a
+        val cameraSelector = r2.p_2.a
+        // This is the loop counter for branch 5. It is never changed in any other branch.
+        var index = 0
+        val capture0 = firstCapture
+
+        return when (switchIndex) {
+            0 -> {
+                LocalePickers.CountryPicker(capture0 as Country, secondCapture as List<Country>, thirdCapture as Function1<Country, Unit>, p1 as s_2, b_2.C(1))
+                Unit
+            }
+            1 -> {
+                LocalePickers.LanguagePicker(capture0 as Language, secondCapture as ArrayList<Language>, thirdCapture as Function1<Language, Unit>, p1 as s_2, b_2.C(1))
+                Unit
+            }
+            2 -> {
+                val settingsState = capture0 as StorefrontSettingsState
+                val onSave = secondCapture as Function0<Unit>
+                val onClear = thirdCapture as Function0<Unit>
+                val composer = p1 as s_2
+                val changedFlags = p2 as Int
+                // The body runs unless the low two bits of changedFlags equal 2 and O() then
+                // returns false. For example, flags 6 give 6 and 3 = 2, so true is not passed.
+                // Flags 1 pass 1 and true.
+                if (composer.O(changedFlags and 1, (changedFlags and 3) != 2)) {
+                    val padding = 8f
+                    val spacerModifier = androidx.compose.foundation.layout.c_2.w(cameraSelector, padding)
+                    val columnMeasurePolicy = androidx.compose.foundation.layout.y_2.a(
+                        androidx.compose.foundation.layout.i_2.c, r2.c_2.p, composer, 0
+                    )
+                    // The hash is taken before the node is started. At 148 it is compared with the
+                    // value L() returns, and np.a_2.w runs only when composer.S is set or the two
+                    // differ.
+                    val localeStatusAnchor = composer.T.hashCode()
+                    val compositionLocalMap = composer.l()
+                    val spacerModifier2 = r2.a_2.c(composer, spacerModifier)
+
+                    val applier = p3.j.b
+
+                    // The node must be started through k() or l0() before the b_2.z writes below.
+                    // Those writes keep this order: measure policy, then locals, then anchor, then
+                    // modifier.
+                    composer.b0()
+                    if (composer.S) {
+                        composer.k(applier)
+                    } else {
+                        composer.l0()
+                    }
+
+                    b_2.z(composer, columnMeasurePolicy, p3.j.g)
+                    b_2.z(composer, compositionLocalMap, p3.j.f)
+
+                    val copiedAnchor = p3.j.j
+                    if (composer.S || composer.L() != localeStatusAnchor) {
+                        np.a_2.w(localeStatusAnchor, composer, localeStatusAnchor, copiedAnchor)
+                    }
+
+                    b_2.z(composer, spacerModifier2, p3.j.d)
+                    // Spacers run in order: 8 above the locale info, 24 before Save, and 4 before
+                    // Clear only when Clear is shown.
+                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, padding))
+
+                    val mismatch = settingsState.isValid
+                    val suggestion = settingsState.locale
+                    val localeStatusAnchor2 = AppLocale.Companion
+                    LocaleInfoViews.SelectedLocale(mismatch, suggestion, composer, 0)
+
+                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 24f))
+
+                    val saveButtonModifier = u1_2.d(cameraSelector, 1.0f)
+                    val saveButtonEnabled = settingsState.isValid
+                    val saveButtonConfig = settingsState.isChanged
+                    // Save is enabled only when the state is both valid and changed.
+                    Buttons.FilledButton(
+                        saveButtonModifier, 0.0f, "Save & restart", null, 0L, 0L, 0L, false, false, 0L, null, onSave, 0L,
+                        saveButtonEnabled && saveButtonConfig, null, composer, 100663686, 0, 22266
+                    )
+
+                    // Each arm passes its own key to X. The single q(false) at 181 follows both
+                    // arms. q(true) at 182 then ends the node started at 137.
+                    if (settingsState.canClear) {
+                        composer.X(-1298643022)
+                        androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 4f))
+                        Buttons.FilledButton(
+                            u1_2.d(cameraSelector, 1.0f), 0.0f, "Clear & restart", null, 0L, 0L, 0L, false, false, 0L,
+                            null, onClear, 0L, false, null, composer, 100663686, 0, 30458
+                        )
+                    } else {
+                        composer.X(-1306061694)
+                    }
+
+                    composer.q(false)
+                    composer.q(true)
+                } else {
+                    com.talsarex.main.R()
+                }
+                Unit
+            }
+            3 -> {
+                val dragNode = capture0 as f0_2
+                val longRefTimestamp = secondCapture as Ref.LongRef
+                val tracker = thirdCapture as k3.e_2
+                val withMaybeFile = p1 as j3.r_2
+                val dragDelta = p2 as x2.a_2
+
+                // The stored timestamp is always replaced, but Y is only shifted when the new
+                // reading differs. The difference is computed from the old value before it is
+                // overwritten.
+                val scannerMs = p3.f_2.w(dragNode).r(0L)
+                if (!x2.a_2.b(scannerMs, longRefTimestamp.element)) {
+                    val deltaMs = x2.a_2.d(scannerMs, longRefTimestamp.element)
+                    dragNode.Y = x2.a_2.e(dragNode.Y, deltaMs)
+                }
+                longRefTimestamp.element = scannerMs
+
+                e00.l_2.f(tracker, withMaybeFile, dragNode.Y)
+                val callback = dragNode.x
+                if (callback != null) {
+                    callback.t(c1.o_2(dragDelta.a))
+                }
+                Unit
+            }
+            4 -> {
+                val totalDeltaRef = capture0 as Ref.FloatRef
+                val scrollingLogic = secondCapture as y1_2
+                val listener = thirdCapture as w1_2
+                val dxPx = p1 as Float
+
+                // Only the part of p1 not yet added to the running total is forwarded. With a
+                // total of 10 and p1 of 25, the value 15 goes into d(). The total then grows by
+                // the amount that comes back.
+                val dx = scrollingLogic.h(scrollingLogic.d(dxPx - totalDeltaRef.element))
+                val targetLogic = listener.a
+                val updatedDy = scrollingLogic.d(scrollingLogic.g(targetLogic.c(targetLogic.k, dx, 1)))
+                totalDeltaRef.element += updatedDy
+                Unit
+            }
+            5 -> {
+                val sizePacker = capture0 as n2.c_2
+                val constraint = secondCapture as n2.c_2
+                val ceilPackerTop = thirdCapture as n2.c_2
+                val measure = p1 as o1_2
+                val maxConstraintWidth = p2 as n4.a_2
+                // This value serves as the full available width. Each tab gets width / tabCount
+                // with integer division, so the remainder is dropped. For example, 362 across 3
+                // tabs gives 120 each, and 2 px stay unused.
+                val maxRows = n4.a_2.h(maxConstraintWidth.a)
+
+                val components = measure.B(o5_2.Tabs, sizePacker)
+                val tabCount = components.size
+                // Each tab gets an equal share of the available width.
+                val childWidth = Ref.IntRef()
+                // With no tabs, childWidth stays 0, both measuring loops and the position loop do
+                // nothing, and tabPositions is empty.
+                if (tabCount > 0) {
+                    childWidth.element = maxRows / tabCount
+                }
+
+                var maxRequiredHeight = 0
+                // The row height is the tallest d(childWidth) among the tabs. Every tab is then
+                // measured at exactly that height, so the tabs line up.
+                for (position in 0 until components.size) {
+                    val componentCalculator = components[position] as o0_2
+                    maxRequiredHeight = Math.max(componentCalculator.d(childWidth.element), maxRequiredHeight)
+                }
+
+                val meshPoints = ArrayList<Any?>(components.size)
+                for (position in 0 until components.size) {
+                    val measurable = components[position] as o0_2
+                    val widthVal = childWidth.element
+                    if (widthVal < 0 || maxRequiredHeight < 0) {
+                        n4.i_2.a("maxWidth must be >= than minWidth,\nmaxHeight must be >= than minHeight,\nminWidth and minHeight must be >= 0")
+                    }
+                    // Width and height are both fixed: min equals max. A negative value only
+                    // reaches n4.i_2.a, which receives the message above.
+                    meshPoints.add(measurable.w(n4.b_2.h(widthVal, widthVal, maxRequiredHeight, maxRequiredHeight)))
+                }
+
+                val tabPositions = ArrayList<Any?>(tabCount)
+                while (index < tabCount) {
+                    // The indicator is the tab's q() width at the row height, capped at the tab
+                    // width, minus twice j5_2.b, and never narrower than 24.
+                    val deductedW = measure.Q(
+                        Math.min((components[index] as o0_2).q(maxRequiredHeight), childWidth.element)
+                    ) - j5_2.b * 2
+                    var indicatorWidth = n4.f_2(deductedW)
+                    val minimumWidth = n4.f_2(24f)
+                    if (indicatorWidth.compareTo(minimumWidth) < 0) {
+                        indicatorWidth = minimumWidth
+                    }
+                    // Tab i starts at Q(childWidth) * i. With a 120 share, the tabs start at
+                    // Q(120) * 0, * 1 and * 2.
+                    tabPositions.add(k5_2(measure.Q(childWidth.element) * index, measure.Q(childWidth.element), indicatorWidth.a))
+                    index++
+                }
+
+                val measuredBackgroundPlaceholder = n5_2(
+                    meshPoints, measure, constraint, childWidth, maxConstraintWidth, maxRequiredHeight, ceilPackerTop, tabPositions, maxRows
+                )
+                // This is the only branch that returns M()'s result instead of Unit. The layout
+                // spans the full width and the tallest tab.
+                measure.M(maxRows, maxRequiredHeight, emptyMap(), measuredBackgroundPlaceholder)
+            }
+            6 -> {
+                val lazyItemScopeImpl = capture0 as r2.s_2
+                val item = secondCapture as CustomStorefrontConfig
+                val onClickCallback = thirdCapture as Function1<CustomStorefrontConfig, Unit>
+                val storefrontItemRowComposer = p1 as s_2
+
+                StorefrontConfigViews.StorefrontConfigRow(lazyItemScopeImpl, item, onClickCallback, storefrontItemRowComposer, b_2.C(1))
+                Unit
+            }
+            7 -> {
+                val lazyItemScopeImpl = capture0 as r2.s_2
+                val settingsUiState = secondCapture as SettingsUiState
+                val onSettingClick = thirdCapture as Function1<String, Unit>
+
+                SettingsScreenKt.SettingsContent(lazyItemScopeImpl, settingsUiState, onSettingClick, p1 as s_2, b_2.C(1))
+                Unit
+            }
+            8 -> {
+                val scope = capture0 as r2.s_2
+                val typedArray2 = secondCapture as Function0<Unit>
+                val typedArray1 = thirdCapture as Function0<Unit>
+                val baseEncoderComposable = p1 as s_2
+
+                CommonScreens.FeedbackErrorScreen(scope, typedArray2, typedArray1, baseEncoderComposable, b_2.C(1))
+                Unit
+            }
+            9 -> {
+                val seldaRoActivity = capture0 as SeldaRoActivity
+                val screenState = secondCapture as Function0<Unit>
+                val error = thirdCapture as Function0<Unit>
+
+                val bt = SeldaRoActivity.stable
+                seldaRoActivity.ScreenContent(screenState, error, p1 as s_2, b_2.C(1))
+                Unit
+            }
+            10 -> {
+                val onboardingData = capture0 as OnboardingData
+                val patchWindowFocus = secondCapture as Function0<Unit>
+                val updateSpecialCategoryConsent = thirdCapture as Function1<Boolean, Unit>
+
+                // Branches 10 and 11 pass C(9) where most forwarding branches pass C(1).
+                OnboardingScreens.OrientationAwareContent(onboardingData, patchWindowFocus, updateSpecialCategoryConsent, p1 as s_2, b_2.C(9))
+                Unit
+            }
+            11 -> {
+                val onboardingConsentData = capture0 as OnboardingDataWithSpecialDataCategoryConsent
+                val callback = secondCapture as Function0<Unit>
+                val viewModel = thirdCapture as OnboardingViewModel
+
+                OnboardingScreens.OnboardingScreen(
+                    onboardingConsentData,
+                    callback,
+                    viewModel,
+                    p1 as s_2,
+                    b_2.C(9)
+                )
+                Unit
+            }
+            12 -> {
+                val feedbackData = capture0 as FeedbackData
+                val feedbackViewModel = secondCapture as FeedbackViewModel
+                val scale = thirdCapture as Function0<Unit>
+
+                val baseEncoderComposable = p1 as s_2
+
+                ComposeUtils.FeedbackContent(feedbackData, feedbackViewModel, scale, baseEncoderComposable, b_2.C(1))
+                Unit
+            }
+            13 -> {
+                val buttonSpec = capture0 as ActionButtonSpec
+                val title = secondCapture as String
+                val onClick = thirdCapture as Function0<Unit>
+
+                val composer = p1 as s_2
+                val correctInt = p2 as Int
+
+                // index is still 0 here and in branch 16, so the `index != 0` term never changes
+                // the result. Only the flags decide.
+                if (composer.O(correctInt and 1, (correctInt and 3) != 2 || index != 0)) {
+                    val modifier = u1_2.d(cameraSelector, 1.0f)
+                    val loadingBlock = androidx.compose.foundation.layout.y_2.a(
+                        androidx.compose.foundation.layout.i_2.c, r2.c_2.q, composer, 48
+                    )
+                    val keyHash = composer.T.hashCode()
+                    val someObj = composer.l()
+                    val rtl = r2.a_2.c(composer, modifier)
+
+                    val rt = p3.j.b
+
+                    composer.b0()
+                    if (composer.S) {
+                        composer.k(rt)
+                    } else {
+                        composer.l0()
+                    }
+
+                    b_2.z(composer, loadingBlock, p3.j.g)
+                    b_2.z(composer, someObj, p3.j.f)
+
+                    val m = p3.j.j
+                    if (composer.S || composer.L() != keyHash) {
+                        np.a_2.w(keyHash, composer, keyHash, m)
+                    }
+
+                    b_2.z(composer, rtl, p3.j.d)
+
+                    Buttons.FilledButton(
+                        androidx.compose.ui.platform.a_2.a(
+                            DesignComponents.elevated(
+                                2f, 4f, 3462, 9, 0L, composer,
+                                androidx.compose.foundation.layout.c_2.y(u1_2.d(cameraSelector, 1.0f), 12f, 0.0f, 2), null
+                            ),
+                            buttonSpec.testTag
+                        ),
+                        0.0f, title, null, 0L, 0L, 0L, false, false, 0L, null, onClick, 0L, false, null, composer, 0, 0, 30714
+                    )
+                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 40f))
+                    // This branch has no conditional group, so one q(true) ends the node started
+                    // at 358.
+                    composer.q(true)
+                } else {
+                    com.talsarex.main.R()
+                }
+                Unit
+            }
+            14 -> {
+                val s = capture0 as r2.s_2
+                val m0 = secondCapture as x1.m0_2
+                val status = thirdCapture as n2.c_2
+                val nextFrame = p1 as s_2
+                m1.m0_2.g(s, m0, status, nextFrame, b_2.C(385))
+                Unit
+            }
+            15 -> {
+                val scannerState = capture0 as ScannerState
+                val scanner = secondCapture as ScannerComponents
+                val shouldRotate = thirdCapture as r2.s_2
+
+                ScannerScreens.ScannerLayout(scannerState, scanner, shouldRotate, p1 as s_2, b_2.C(1))
+                Unit
+            }
+            16 -> {
+                val product = capture0 as ProductItem
+                val onDiscover = secondCapture as Function0<Unit>
+                val onGoToCart = thirdCapture as Function0<Unit>
+
+                val composer = p1 as s_2
+                val changedFlags = p2 as Int
+                if (composer.O(changedFlags and 1, (changedFlags and 3) != 2 || index != 0)) {
+                    // The row callback is built once and then reused from the slot on later
+                    // passes.
+                    var productCallback = composer.L()
+                    if (productCallback === changed) {
+                        productCallback = ProductRowLambdas(4)
+                        composer.i0(productCallback)
+                    }
+                    ProductListKt.ProductRow(null, product, productCallback as Function1<Any?, Unit>, false, composer, 3456, 1)
+                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 8f))
+                    val fullWidth = u1_2.d(cameraSelector, 1.0f)
+                    val horizontalPadding = 12f
+                    val paddedModifier = androidx.compose.foundation.layout.c_2.y(fullWidth, horizontalPadding, 0.0f, 2)
+                    val elevation = 2f
+                    val pressedElevation = 4f
+                    val discoverModifier = androidx.compose.ui.platform.a_2.a(
+                        DesignComponents.elevated(elevation, pressedElevation, 3462, 9, 0L, composer, paddedModifier, null),
+                        "test_me_discover_beauty_mirror_button"
+                    )
+                    val discoverText = ComposeUtils.localizedString(R.string.beauty_mirror_test_me_cart_confirmation_discover_action, composer)
+                    val transparent = y2.p_2.f
+                    val buttonColor = ThemeColors.buttonColor
+                    val buttonHeight = 48f
+                    Buttons.FilledButton(
+                        discoverModifier, buttonHeight, discoverText, null, buttonColor, 0L, transparent, false, true, buttonColor,
+                        null, onDiscover, 0L, false, null, composer, 102236208, 0, 29864
+                    )
+                    Buttons.FilledButton(
+                        androidx.compose.ui.platform.a_2.a(
+                            DesignComponents.elevated(
+                                elevation, pressedElevation, 3462, 9, 0L, composer,
+                                androidx.compose.foundation.layout.c_2.y(u1_2.d(cameraSelector, 1.0f), horizontalPadding, 0.0f, 2), null
+                            ),
+                            "test_me_go_to_cart_button"
+                        ),
+                        buttonHeight,
+                        ComposeUtils.localizedString(R.string.beauty_mirror_test_me_cart_confirmation_to_cart_action, composer), null,
+                        0L, 0L, buttonColor, false, false, buttonColor, null, onGoToCart, 0L, false, null, composer, 100663344, 0, 29880
+                    )
+                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 16f))
+                } else {
+                    com.talsarex.main.R()
+                }
+                Unit
+            }
+            17 -> {
+                val modifier = capture0 as r2.s_2
+                val language = secondCapture as NewlyAvailableLanguage
+                val previousLanguage = thirdCapture as NewlyAvailableLanguage
+
+                LocaleScreens.NewLocaleBadge(modifier, language, previousLanguage, p1 as s_2, b_2.C(1))
+                Unit
+            }
+            18 -> {
+                val viewModel = capture0 as TenantSelectionViewModel
+                val onPickupPoint = secondCapture as Function0<Unit>
+                val uiState = thirdCapture as v2_2
+
+                val value = p1 as s_2
+                val changedFlags = p2 as Int
+                if (value.O(changedFlags and 1, (changedFlags and 3) != 2)) {
+                    val buttonModifier = u1_2.e(u1_2.d(cameraSelector, 1.0f), 74f)
+                    // uiState.value is read twice, once for isLoading and once for the rest. Both
+                    // reads happen in the same pass.
+                    val isLoading = (uiState.value as TalsaTraUiState).isLoading
+                    val state = uiState.value as TalsaTraUiState
+                    val countryCompanion = DisplayCountry.Companion
+                    val selectedLanguage: DisplayLanguage? = state.selectedLanguage
+                    // The label falls back to the shop_select_confirm string when there is no
+                    // selected language or it has no confirmText. Each arm passes its own key,
+                    // 1367253743 or 1367252534.
+                    var confirmText: String? = if (selectedLanguage != null) selectedLanguage.confirmText else null
+                    if (confirmText == null) {
+                        confirmText = d0.h_2.i(value, 1367253743, R.string.shop_select_confirm, value, false)
+                    } else {
+                        value.X(1367252534)
+                        value.q(false)
+                    }
+                    // The non-short-circuit `or` makes both h() and f() run on every pass. A
+                    // change to either input rebuilds onConfirm.
+                    val invalidated = value.h(viewModel) or value.f(onPickupPoint)
+                    var onConfirm = value.L()
+                    if (invalidated || onConfirm === changed) {
+                        onConfirm = TenantConfirmAction(viewModel, 2, onPickupPoint)
+                        value.i0(onConfirm)
+                    }
+                    CommonScreens.ConfirmButton(buttonModifier, confirmText, isLoading, onConfirm as Function0<Unit>, value, 6)
+                } else {
+                    com.talsarex.main.R()
+                }
+
+                Unit
+            }
+            19 -> {
+                val modifier = capture0 as r2.s_2
+                val array1 = secondCapture as ProductPrice
+                val array2 = thirdCapture as PriceDisplayRule
+
+                ProductListKt.ProductPriceInfo(
+                    modifier,
+                    array1,
+                    array2,
+                    p1 as s_2,
+                    b_2.C(1)
+                )
+                Unit
+            }
+            20 -> {
+                val scope = capture0 as r2.s_2
+                val typedArray2 = secondCapture as ColorPalette
+
+                DesignComponents.ColorPaletteRow(
+                    scope,
+                    typedArray2,
+                    thirdCapture as Function1<ColorPalette, Unit>,
+                    p1 as s_2,
+                    b_2.C(1)
+                )
+                Unit
+            }
+            21 -> {
+                val inboxPagerUiState = capture0 as InboxMessageDetailState
+                val typedArray1 = thirdCapture as Function1<String, Unit>
+                // The third capture is passed before the second one. The else branch does the
+                // same.
+                val typedArray2 = secondCapture as Function1<String, Unit>
+
+                InboxDetailScreens.InboxMessageDetail(
+                    inboxPagerUiState,
+                    typedArray1,
+                    typedArray2,
+                    p1 as s_2,
+                    b_2.C(1)
+                )
+                Unit
+            }
+            22 -> {
+                val connectionStatusViewModel = capture0 as ConnectionStatusViewModel
+                val modifier = secondCapture as r2.s_2
+                val onClick = thirdCapture as Function0<Unit>
+
+                ConnectionStatusViews.ConnectionStatusBanner(connectionStatusViewModel, modifier, onClick, p1 as s_2, b_2.C(1))
+                Unit
+            }
+            else -> {
+                val messageDetail = capture0 as InboxOverviewMessage
+                val typedArray2 = thirdCapture as Function1<String, Unit>
+                val typedArray1 = secondCapture as Function0<Unit>
+
+                InboxScreens.InboxOverviewItem(messageDetail, typedArray2, typedArray1, p1 as s_2, b_2.C(3073))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,739 @@
+package app.ui.compose
+
+import app.lambdas.d0_2
+import app.lambdas.e0_2
+import android.content.res.Configuration
+import androidx.compose.foundation.layout.k1_2
+import androidx.compose.foundation.layout.p1_2
+import androidx.compose.foundation.layout.s1_2
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.v0_2
+import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.v2_2
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import app.topbar.d1_2
+import app.topbar.d6_2
+import app.topbar.k5_2
+import app.topbar.r0_2
+import app.topbar.s4_2
+import com.talsarex.base.locale.DisplayCountry
+import com.talsarex.main.R
+import f2.f0_2
+import java.util.Locale
+import app.main.bridge.m1_2
+import app.main.bridge.s0_2
+import n3.o0_2
+import y1.g1_2
+import y1.g4_2
+import y2.g0_2
+import y2.h0_2
+
+// Shared implementation of several three-argument lambdas; [kind] selects which one runs.
+class LambdaContent(
+    @JvmField val captured: Any?,
+    @JvmField val kind: Int,
+) : ty.f_2<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Builds the kind-8 handler around [lock]. Only [lock] is stored; [owner] is accepted but
+     * never kept.
+     */
+    constructor(lock: mz.c_2, owner: mz.b_2) : this(
+        lock,
+        8,
+    )
+
+    /**
+     * Builds the kind-14 content around [state].
+     */
+    constructor(state: yh.p_2) : this(
+        state,
+        14,
+    )
+
+    /**
+     * Each branch casts the three arguments to the types its kind expects, so a wrong type throws
+     * ClassCastException before any work is done. Kinds 7 and 13 return their own results; every
+     * other kind returns the unit value.
+     */
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
+        val rectangleShape: g0_2 = h0_2.a
+        val modifierCompanion = r2.p_2.a
+        val unit = fy.z_2.a
+        val captured = this.captured
+        return when (kind) {
+            0 -> {
+                val config = captured as bi.d_2
+                first as x0.v_2
+                val composer = second as androidx.compose.runtime.s_2
+                third as Int
+                val builder = a4.e_2()
+                // The text is assembled in three pieces: a plain prefix, [config.b] in the pushed
+                // style, then a plain suffix.
+                val prefix = builder.a.append("\u2139\ufe0f Using ")
+                val styleIndex = builder.c(
+                    e0_2(0L, 0L, e4.t_2.k_2, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531),
+                )
+                // The base URL is written in the pushed style, which is popped again afterwards.
+                val withUrl = try {
+                    // The pop sits in finally, so the style stack is restored even if this append
+                    // throws.
+                    prefix.append(config.b)
+                } finally {
+                    builder.b(styleIndex)
+                }
+                withUrl.append(" as REST API base URL. If you think this is incorrect, please let the Android devs @ Lantern Crew know.")
+                g4_2.c(
+                    builder.d(),
+                    null,
+                    0L,
+                    0L,
+                    0L,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    pe.b_2.h,
+                    composer,
+                    0,
+                )
+                unit
+            }
+
+            1 -> {
+                val state = captured as s0_2
+                first as j3.r_2
+                val coordinates = second as j3.r_2
+                third as x2.a_2
+                // Only the second argument's coordinates are forwarded; the first and third
+                // arguments are cast and then ignored.
+                val position = coordinates.c
+                state.e.a(position)
+                unit
+            }
+
+            2 -> {
+                val callback = captured as ty.c_2
+                val error = first as Throwable
+                third as ky.h_2
+                callback.b(error)
+                unit
+            }
+
+            3 -> {
+                val conditions = captured as yj.b_2
+                val scope = first as androidx.compose.foundation.layout.x_2
+                val composer = second as androidx.compose.runtime.s_2
+                var changed = third as Int
+                // If bits 6 are clear, the scope's change state is unknown. It is filled in from
+                // composer.f: 4 when f returns true, 2 otherwise. For example, changed = 0 with f
+                // true becomes 4.
+                if ((changed and 6) == 0) {
+                    changed = changed or if (!composer.f(scope)) 2 else 4
+                }
+                // The body runs unless changed and 0x13 equals 18 (bits 2 and 16 set, bit 1
+                // clear). For example, 18 takes the else branch, while 4 or 20 runs the body.
+                if (composer.O(changed and 1, (changed and 0x13) != 18)) {
+                    // Both boxes get 40% of scope.b(); a value of 200 gives 80 each.
+                    val boxSize = scope.b() * 0.4f
+                    val rowPolicy = p1_2.a(androidx.compose.foundation.layout.i_2.g(16f), r2.c_2.n, composer, 54)
+                    val keyHash = composer.T.hashCode()
+                    val locals = composer.l()
+                    val materialized = r2.a_2.c(composer, modifierCompanion)
+                    val nodeFactory = p3.j.b
+                    // Node sequence: b0 opens the node. While inserting (S) it is created with k,
+                    // otherwise l0 reuses it. Then the policy, locals, hash and modifier are
+                    // written in that order, and q(true) closes it. The same sequence is repeated
+                    // for every node below, and opens and closes must stay paired.
+                    composer.b0()
+                    if (composer.S) {
+                        composer.k(nodeFactory)
+                    } else {
+                        composer.l0()
+                    }
+                    androidx.compose.runtime.b_2.z(composer, rowPolicy, p3.j.g)
+                    androidx.compose.runtime.b_2.z(composer, locals, p3.j.f)
+                    val updateHash = p3.j.j
+                    // The hash is rewritten only on insert or when the stored value differs from
+                    // keyHash.
+                    if (composer.S || composer.L() != keyHash) {
+                        np.a_2.w(keyHash, composer, keyHash, updateHash)
+                    }
+                    androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                    val distanceModifier = androidx.compose.ui.platform.a_2.a(
+                        u1_2.o(modifierCompanion, boxSize),
+                        "skin-analysis-scanner-view-box-distance",
+                    )
+                    ik.d_2.d(conditions.b, distanceModifier, composer, 0)
+                    val lightingModifier = androidx.compose.ui.platform.a_2.a(
+                        u1_2.o(modifierCompanion, boxSize),
+                        "skin-analysis-scanner-view-box-lighting",
+                    )
+                    ik.d_2.f(conditions.a, lightingModifier, composer, 0)
+                    composer.q(true)
+                } else {
+                    com.talsarex.main.R()
+                }
+                unit
+            }
+
+            4 -> {
+                // [label] is shown as is, with no resource lookup.
+                val label = captured as String
+                first as s1_2
+                val composer = second as androidx.compose.runtime.s_2
+                val changed = third as Int
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                    d6_2.b(label, null, r0_2.c(f0_2.a, composer), 0L, null, 0L, null, 0L, 0, false, 0, 0, pe.b_2.m, composer, 0, 0, 131066)
+                } else {
+                    com.talsarex.main.R()
+                }
+                unit
+            }
+
+            5 -> {
+                val state: v2_2 = captured as a1_2
+                first as x0.v_2
+                val composer = second as androidx.compose.runtime.s_2
+                third as Int
+                // Null state emits an empty group under its own key. Both keys are closed by the
+                // single q(false) below.
+                val value = state.value as s4_2?
+                if (value == null) {
+                    composer.X(706811780)
+                } else {
+                    composer.X(706811781)
+                    n00.b_2.W(value, composer, 0)
+                }
+                composer.q(false)
+                unit
+            }
+
+            6 -> {
+                val labels = captured as List<*>
+                first as v0_2
+                val composer = second as androidx.compose.runtime.s_2
+                val changed = third as Int
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                    // An empty list emits no chips. Each item must be a Number holding a string
+                    // resource id.
+                    for (item in labels) {
+                        val labelRes = (item as Number).toInt()
+                        val chipModifier = androidx.compose.foundation.layout.c_2.x(
+                            androidx.compose.foundation.a_2.a(f0.g_2.l(modifierCompanion, rectangleShape), pe.a_2.n, rectangleShape),
+                            10f,
+                            6f,
+                        )
+                        val boxPolicy = androidx.compose.foundation.layout.o_2.d(r2.c_2.a, false)
+                        val keyHash = composer.T.hashCode()
+                        val locals = composer.l()
+                        val materialized = r2.a_2.c(composer, chipModifier)
+                        val nodeFactory = p3.j.b
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.l0()
+                        }
+                        androidx.compose.runtime.b_2.z(composer, boxPolicy, p3.j.g)
+                        androidx.compose.runtime.b_2.z(composer, locals, p3.j.f)
+                        val updateHash = p3.j.j
+                        if (composer.S || composer.L() != keyHash) {
+                            np.a_2.w(keyHash, composer, keyHash, updateHash)
+                        }
+                        androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                        // Locale.ROOT keeps the upper-casing independent of the device locale. For
+                        // example, "i" stays "I" even under a Turkish locale.
+                        val text = pa.p_2.h0(labelRes, composer).uppercase(Locale.ROOT)
+                        val style = pe.b_2.l
+                        d6_2.b(text, null, 0L, 0L, e4.t_2.j, 0L, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131006)
+                        // Closes this chip's node before the next item opens its own.
+                        composer.q(true)
+                    }
+                } else {
+                    com.talsarex.main.R()
+                }
+                unit
+            }
+
+            7 -> {
+                val state = captured as m1_2
+                val scope = first as n3.r0_2
+                val measurable = second as o0_2
+                val constraints = third as n4.a_2
+                // [size] packs width in the high 32 bits and height in the low 32. For example,
+                // (120 shl 32) or 40 means width 120 and height 40.
+                val size = state.f
+                val constraintValue = constraints.a
+                val minWidth = n4.a_2.j(constraintValue)
+                val boundsValue = constraints.a
+                // Width and height are clamped into the incoming constraints.
+                val placeable = measurable.w(
+                    n4.a_2.a(
+                        constraintValue,
+                        e00.d_2.E((size shr 32).toInt(), minWidth, n4.a_2.h(boundsValue)),
+                        0,
+                        e00.d_2.E((size and 0xffffffffL).toInt(), n4.a_2.i(boundsValue), n4.a_2.g(boundsValue)),
+                        0,
+                        10,
+                    ),
+                )
+                val width = placeable.a
+                val height = placeable.e
+                // Kind 7 returns the result of scope.M, not the unit value.
+                val placement = androidx.compose.foundation.layout.j(placeable, 8)
+                scope.M(width, height, gy.t_2.a, placement)
+            }
+
+            8 -> {
+                val lock = captured as mz.c_2
+                first as Throwable
+                second as fy.z_2
+                third as ky.h_2
+                // The stored reference is cleared before a(null) is called, so it is already null
+                // when a(null) runs.
+                mz.c_2.k.set(lock, null)
+                lock.a(null)
+                unit
+            }
+
+            9 -> {
+                // Only [permits] is used; the Throwable, unit value and context are cast and then
+                // ignored.
+                val permits = captured as mz.h_2
+                first as Throwable
+                second as fy.z_2
+                third as ky.h_2
+                permits.e()
+                unit
+            }
+
+            10 -> {
+                val uiState = captured as sh.m_2
+                first as x0.v_2
+                val composer = second as androidx.compose.runtime.s_2
+                third as Int
+                // 16f is applied around the content that e00.d_2.i draws for uiState.
+                val modifier = androidx.compose.foundation.layout.c_2.w(modifierCompanion, 16f)
+                val countries = DisplayCountry.Companion
+                e00.d_2.i(6, composer, e00.d_2.S(uiState, composer), modifier)
+                unit
+            }
+
+            11 -> {
+                val modifier = captured as r2.s_2
+                first as x0.v_2
+                val composer = second as androidx.compose.runtime.s_2
+                third as Int
+                // The weighted modifier applies only to the column; the checkmark itself uses the
+                // plain companion.
+                val weighted = s1_2.a(modifier, 10.0f)
+                val columnPolicy = androidx.compose.foundation.layout.y_2.a(
+                    androidx.compose.foundation.layout.i_2.c,
+                    r2.c_2.p,
+                    composer,
+                    0,
+                )
+                val keyHash = composer.T.hashCode()
+                val locals = composer.l()
+                val materialized = r2.a_2.c(composer, weighted)
+                val nodeFactory = p3.j.b
+                composer.b0()
+                if (composer.S) {
+                    composer.k(nodeFactory)
+                } else {
+                    composer.l0()
+                }
+                androidx.compose.runtime.b_2.z(composer, columnPolicy, p3.j.g)
+                androidx.compose.runtime.b_2.z(composer, locals, p3.j.f)
+                val updateHash = p3.j.j
+                if (composer.S || composer.L() != keyHash) {
+                    np.a_2.w(keyHash, composer, keyHash, updateHash)
+                }
+                androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                // The tag lets the checkmark be found by this string id.
+                val checkmarkModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "country_selection_screen_selected_checkmark")
+                g1_2.a(n00.b_2.t0(R.drawable.ic_check_tenant_selection, 0, composer), null, checkmarkModifier, y2.p_2.b, composer, 3504, 0)
+                composer.q(true)
+                unit
+            }
+
+            12 -> {
+                val pagerState: i1.a0_2 = captured as i1.c_2
+                val tabPositions = first as List<*>
+                val composer = second as androidx.compose.runtime.s_2
+                third as Int
+                // Guards the list lookup, so a page index at or past the number of tabs draws no
+                // indicator. For example, k() = 3 with three tabs takes the else branch.
+                if (pagerState.k() < tabPositions.size) {
+                    composer.X(760723840)
+                    val defaults = d1_2.b
+                    val position = tabPositions[pagerState.k()] as k5_2
+                    defaults.a(r2.a_2.a(modifierCompanion, a1.e0_2(position, 5)), 3f, y2.p_2.b, composer, 432, 0)
+                } else {
+                    // The empty branch uses its own group key. It is closed by the same q(false)
+                    // as the indicator branch.
+                    composer.X(748656625)
+                }
+                composer.q(false)
+                unit
+            }
+
+            13 -> {
+                val selection = captured as v1.e_2
+                // Returns true only when a new selection is pushed; every other path returns
+                // false.
+                var start = first as Int
+                var end = second as Int
+                val isTransformed = third as Boolean
+                var handled = true
+                // Offsets that are not yet in the original text are mapped first.
+                if (!isTransformed) {
+                    // Untransformed offsets are converted through x.a before any comparison.
+                    // Transformed ones are used as they are.
+                    start = selection.x.a(start)
+                }
+                if (!isTransformed) {
+                    end = selection.x.a(end)
+                }
+                // When w is false, nothing changes and the call reports false.
+                if (selection.w) {
+                    val current = selection.u.b
+                    // The current selection packs start in the high 32 bits and end in the low 32.
+                    // An identical request is a no-op and returns false.
+                    if (start != (current shr 32).toInt() || end != (current and 0xffffffffL).toInt()) {
+                        // Both offsets must lie within 0..length of the text. With length 5, (2,
+                        // 5) passes and (2, 7) fails.
+                        if (Math.min(start, end) >= 0 && Math.max(start, end) <= selection.u.a.e.length) {
+                            // A non-empty range from untransformed offsets is passed to y.h(true).
+                            // A collapsed or transformed range turns s off and resets p to None.
+                            if (!isTransformed && start != end) {
+                                selection.y.h(true)
+                            } else {
+                                val manager: x1.m0_2 = selection.y
+                                manager.s(false)
+                                manager.p(m1.f0_2.None)
+                            }
+                            // The new value keeps the text of selection.u.a and replaces only the
+                            // range with (start, end).
+                            selection.v.v.b(f4.w_2(selection.u.a, d0_2.b(start, end), null))
+                        } else {
+                            // An out-of-range request clears the same state as a collapsed one and
+                            // returns false.
+                            val manager: x1.m0_2 = selection.y
+                            manager.s(false)
+                            manager.p(m1.f0_2.None)
+                            handled = false
+                        }
+                    } else {
+                        handled = false
+                    }
+                } else {
+                    handled = false
+                }
+                handled
+            }
+
+            14 -> {
+                val screenState = captured as yh.p_2
+                val padding = first as k1_2
+                val composer = second as androidx.compose.runtime.s_2
+                var changed = third as Int
+                val alignment: r2.j = r2.c_2.a
+                if ((changed and 6) == 0) {
+                    changed = changed or if (!composer.f(padding)) 2 else 4
+                }
+                if (composer.O(changed and 1, (changed and 0x13) != 18)) {
+                    // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Any other value,
+                    // including undefined, takes the stacked layout.
+                    if ((composer.j(AndroidCompositionLocals_androidKt.a) as Configuration).orientation == 2) {
+                        // Landscape: the three sections sit side by side.
+                        composer.X(-2109013293)
+                        val rowModifier = u1_2.c(
+                            androidx.compose.foundation.layout.c_2.w(androidx.compose.foundation.layout.c_2.v(modifierCompanion, padding), 12f),
+                            1.0f,
+                        )
+                        val rowPolicy = p1_2.a(androidx.compose.foundation.layout.i_2.a, r2.c_2.m, composer, 0)
+                        val rowHash = composer.T.hashCode()
+                        val rowLocals = composer.l()
+                        val rowMaterialized = r2.a_2.c(composer, rowModifier)
+                        val nodeFactory = p3.j.b
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.l0()
+                        }
+                        val updatePolicy = p3.j.g
+                        androidx.compose.runtime.b_2.z(composer, rowPolicy, updatePolicy)
+                        val updateLocals = p3.j.f
+                        androidx.compose.runtime.b_2.z(composer, rowLocals, updateLocals)
+                        val updateHash = p3.j.j
+                        if (composer.S || composer.L() != rowHash) {
+                            np.a_2.w(rowHash, composer, rowHash, updateHash)
+                        }
+                        val updateModifier = p3.j.d
+                        androidx.compose.runtime.b_2.z(composer, rowMaterialized, updateModifier)
+
+                        // All three sections get the same 1.0f factor, so none is favoured over
+                        // the others.
+                        val firstModifier = s1_2.a(modifierCompanion, 1.0f)
+                        val firstPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
+                        val firstHash = composer.T.hashCode()
+                        val firstLocals = composer.l()
+                        val firstMaterialized = r2.a_2.c(composer, firstModifier)
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.l0()
+                        }
+                        androidx.compose.runtime.b_2.z(composer, firstPolicy, updatePolicy)
+                        androidx.compose.runtime.b_2.z(composer, firstLocals, updateLocals)
+                        if (composer.S || composer.L() != firstHash) {
+                            np.a_2.w(firstHash, composer, firstHash, updateHash)
+                        }
+                        androidx.compose.runtime.b_2.z(composer, firstMaterialized, updateModifier)
+                        // Section order is c, j, b in both layouts; changing it in one layout only
+                        // makes the two disagree.
+                        yh.b_2.c(screenState, composer, 0)
+                        // Each section's node is closed before the next one opens.
+                        composer.q(true)
+
+                        val secondModifier = s1_2.a(modifierCompanion, 1.0f)
+                        val secondPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
+                        val secondHash = composer.T.hashCode()
+                        val secondLocals = composer.l()
+                        val secondMaterialized = r2.a_2.c(composer, secondModifier)
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.l0()
+                        }
+                        androidx.compose.runtime.b_2.z(composer, secondPolicy, updatePolicy)
+                        androidx.compose.runtime.b_2.z(composer, secondLocals, updateLocals)
+                        if (composer.S || composer.L() != secondHash) {
+                            np.a_2.w(secondHash, composer, secondHash, updateHash)
+                        }
+                        androidx.compose.runtime.b_2.z(composer, secondMaterialized, updateModifier)
+                        yh.b_2.j(screenState, composer, 0)
+                        composer.q(true)
+
+                        val thirdModifier = s1_2.a(modifierCompanion, 1.0f)
+                        val thirdPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
+                        val thirdHash = composer.T.hashCode()
+                        val thirdLocals = composer.l()
+                        val thirdMaterialized = r2.a_2.c(composer, thirdModifier)
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.l0()
+                        }
+                        androidx.compose.runtime.b_2.z(composer, thirdPolicy, updatePolicy)
+                        androidx.compose.runtime.b_2.z(composer, thirdLocals, updateLocals)
+                        if (composer.S || composer.L() != thirdHash) {
+                            np.a_2.w(thirdHash, composer, thirdHash, updateHash)
+                        }
+                        androidx.compose.runtime.b_2.z(composer, thirdMaterialized, updateModifier)
+                        yh.b_2.b(screenState, composer, 0)
+                        composer.q(true)
+                        // The first q(true) closes the row and q(false) closes the landscape
+                        // group.
+                        composer.q(true)
+                        composer.q(false)
+                    } else {
+                        // Portrait: the three sections are stacked.
+                        composer.X(-2108486448)
+                        val columnModifier = u1_2.c(
+                            androidx.compose.foundation.layout.c_2.w(androidx.compose.foundation.layout.c_2.v(modifierCompanion, padding), 12f),
+                            1.0f,
+                        )
+                        val columnPolicy = androidx.compose.foundation.layout.y_2.a(
+                            androidx.compose.foundation.layout.i_2.c,
+                            r2.c_2.p,
+                            composer,
+                            0,
+                        )
+                        val columnHash = composer.T.hashCode()
+                        val columnLocals = composer.l()
+                        val columnMaterialized = r2.a_2.c(composer, columnModifier)
+                        val nodeFactory = p3.j.b
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.l0()
+                        }
+                        val updatePolicy = p3.j.g
+                        androidx.compose.runtime.b_2.z(composer, columnPolicy, updatePolicy)
+                        val updateLocals = p3.j.f
+                        androidx.compose.runtime.b_2.z(composer, columnLocals, updateLocals)
+                        val updateHash = p3.j.j
+                        if (composer.S || composer.L() != columnHash) {
+                            np.a_2.w(columnHash, composer, columnHash, updateHash)
+                        }
+                        val updateModifier = p3.j.d
+                        androidx.compose.runtime.b_2.z(composer, columnMaterialized, updateModifier)
+
+                        // In the stacked layout each section uses b0_2.a instead of the 1.0f
+                        // factor.
+                        val firstModifier = androidx.compose.foundation.layout.b0_2.a(modifierCompanion)
+                        val firstPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
+                        val firstHash = composer.T.hashCode()
+                        val firstLocals = composer.l()
+                        val firstMaterialized = r2.a_2.c(composer, firstModifier)
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.l0()
+                        }
+                        androidx.compose.runtime.b_2.z(composer, firstPolicy, updatePolicy)
+                        androidx.compose.runtime.b_2.z(composer, firstLocals, updateLocals)
+                        if (composer.S || composer.L() != firstHash) {
+                            np.a_2.w(firstHash, composer, firstHash, updateHash)
+                        }
+                        androidx.compose.runtime.b_2.z(composer, firstMaterialized, updateModifier)
+                        yh.b_2.c(screenState, composer, 0)
+                        composer.q(true)
+
+                        val secondModifier = androidx.compose.foundation.layout.b0_2.a(modifierCompanion)
+                        val secondPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
+                        val secondHash = composer.T.hashCode()
+                        val secondLocals = composer.l()
+                        val secondMaterialized = r2.a_2.c(composer, secondModifier)
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.l0()
+                        }
+                        androidx.compose.runtime.b_2.z(composer, secondPolicy, updatePolicy)
+                        androidx.compose.runtime.b_2.z(composer, secondLocals, updateLocals)
+                        if (composer.S || composer.L() != secondHash) {
+                            np.a_2.w(secondHash, composer, secondHash, updateHash)
+                        }
+                        androidx.compose.runtime.b_2.z(composer, secondMaterialized, updateModifier)
+                        yh.b_2.j(screenState, composer, 0)
+                        composer.q(true)
+
+                        val thirdModifier = androidx.compose.foundation.layout.b0_2.a(modifierCompanion)
+                        val thirdPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
+                        val thirdHash = composer.T.hashCode()
+                        val thirdLocals = composer.l()
+                        val thirdMaterialized = r2.a_2.c(composer, thirdModifier)
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.l0()
+                        }
+                        androidx.compose.runtime.b_2.z(composer, thirdPolicy, updatePolicy)
+                        androidx.compose.runtime.b_2.z(composer, thirdLocals, updateLocals)
+                        if (composer.S || composer.L() != thirdHash) {
+                            np.a_2.w(thirdHash, composer, thirdHash, updateHash)
+                        }
+                        androidx.compose.runtime.b_2.z(composer, thirdMaterialized, updateModifier)
+                        yh.b_2.b(screenState, composer, 0)
+                        composer.q(true)
+                        // The first q(true) closes the column and q(false) closes the portrait
+                        // group.
+                        composer.q(true)
+                        composer.q(false)
+                    }
+                } else {
+                    com.talsarex.main.R()
+                }
+                unit
+            }
+
+            else -> {
+                first as h1.e_2
+                val composer = second as androidx.compose.runtime.s_2
+                val changed = third as Int
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                    // The hint appears only when the captured collection has at least one element;
+                    // an empty one emits an empty group.
+                    if (!(captured as Collection<*>).isEmpty()) {
+                        composer.X(1825523558)
+                        val hintModifier = androidx.compose.ui.platform.a_2.a(
+                            u1_2.d(
+                                androidx.compose.foundation.layout.c_2.w(
+                                    androidx.compose.foundation.a_2.a(modifierCompanion, pe.a_2.c, rectangleShape),
+                                    16f,
+                                ),
+                                1.0f,
+                            ),
+                            "inbox_messages_overview_automatically_deleted_hint",
+                        )
+                        val rowPolicy = p1_2.a(androidx.compose.foundation.layout.i_2.a, r2.c_2.m, composer, 0)
+                        val keyHash = composer.T.hashCode()
+                        val locals = composer.l()
+                        val materialized = r2.a_2.c(composer, hintModifier)
+                        val nodeFactory = p3.j.b
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.l0()
+                        }
+                        androidx.compose.runtime.b_2.z(composer, rowPolicy, p3.j.g)
+                        androidx.compose.runtime.b_2.z(composer, locals, p3.j.f)
+                        val updateHash = p3.j.j
+                        if (composer.S || composer.L() != keyHash) {
+                            np.a_2.w(keyHash, composer, keyHash, updateHash)
+                        }
+                        androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                        // The semantics block is created once: when the slot holds the l_2.a
+                        // sentinel, a new y0.s1_2(22) is made and stored with i0. Later runs read
+                        // the stored block back.
+                        var semanticsBlock = composer.L()
+                        if (semanticsBlock == androidx.compose.runtime.l_2.a) {
+                            semanticsBlock = y0.s1_2(22)
+                            composer.i0(semanticsBlock)
+                        }
+                        // The icon is 24f, and 8f of space separates it from the text.
+                        val iconModifier = u1_2.k(x3.m_2.b(modifierCompanion, false, semanticsBlock as ty.c_2), 24f)
+                        val icon = n00.b_2.t0(R.drawable.ic_info, 0, composer)
+                        val contentColor = pe.a_2.l
+                        // The icon and the text share contentColor so they match.
+                        c2.m1_2.a(icon, null, iconModifier, contentColor, composer, 48, 0)
+                        androidx.compose.foundation.layout.c_2.g(composer, u1_2.o(modifierCompanion, 8f))
+                        d6_2.b(
+                            pa.p_2.h0(R.string.inbox_messages_are_deleted_automatically_hint, composer),
+                            null,
+                            contentColor,
+                            0L,
+                            null,
+                            0L,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            pe.b_2.i,
+                            composer,
+                            0,
+                            0,
+                            131066,
+                        )
+                        composer.q(true)
+                    } else {
+                        composer.X(1823616500)
+                    }
+                    // Closes whichever group was opened above, with the hint or empty.
+                    composer.q(false)
+                } else {
+                    com.talsarex.main.R()
+                }
+                unit
+            }
+        }
+    }
+}

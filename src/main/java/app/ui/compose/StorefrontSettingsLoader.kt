@@ -1,0 +1,70 @@
+package app.ui.compose
+
+import app.plugin.SuspendTask
+import com.talsarex.base.debug.CustomStorefrontConfig
+import com.talsarex.base.locale.AppLocale
+
+/** Loads the history and the custom storefront config into the view model's state. */
+class StorefrontSettingsLoader(
+    val viewModel: StorefrontSettingsViewModel,
+    completion: ky.c_2?
+) : my.i_2(2, completion), ty.e_2 {
+
+    var label = 0
+
+    override fun create(value: Any?, completion: ky.c_2): ky.c_2 {
+        return StorefrontSettingsLoader(viewModel, completion)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1 as ez.y_2, p2 as ky.c_2) as StorefrontSettingsLoader).invokeSuspend(fy.z_2.a)
+    }
+
+    /**
+     * label 0 means the first run and 1 means a resume after the history read. Any other value
+     * throws.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        var outcome = result
+        val suspended = ly.a_2.COROUTINE_SUSPENDED
+        val currentLabel = label
+        val viewModel = this.viewModel
+        if (currentLabel != 0) {
+            if (currentLabel != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            ed.a_2.Y(outcome)
+        } else {
+            ed.a_2.Y(outcome)
+            val repository = viewModel.historyRepository
+            // label is set before the call, so a resumed run skips straight to using the result.
+            label = 1
+            // The history read runs on the repository's io dispatcher.
+            outcome = ez.a0_2.J(repository.dispatchers.io as kz.e_2, SuspendTask(repository, null, 2), this)
+            if (outcome === suspended) {
+                return suspended
+            }
+        }
+        val history = outcome as List<*>
+        val config: CustomStorefrontConfig? = viewModel.customStorefrontConfigProvider.getConfig()
+        val state = viewModel.state
+        val current = state.value as StorefrontSettingsUiState
+        // A null config gives an empty web URL, false flags and the default locale. Any config
+        // sets all three flags to true.
+        val webBaseUrl = config?.webBaseUrl ?: ""
+        val hadInitialUrl = config != null
+        val isUrlValid = config != null
+        val locale = config?.locale ?: AppLocale.getDefault()
+        // restBaseUrl is not set in the copy, so it keeps its current value, which is "" from
+        // init.
+        state.value = current.copy(
+            webBaseUrl = webBaseUrl,
+            hadInitialUrl = hadInitialUrl,
+            locale = locale,
+            isUrlValid = isUrlValid,
+            isLocaleValid = config != null,
+            history = history
+        )
+        return fy.z_2.a
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.compose
+
+import androidx.compose.runtime.j1_2
+import androidx.lifecycle.h1_2
+import androidx.lifecycle.y0_2
+import app.base2.TimerController
+import app.config2.StorefrontConfigLoader
+import app.locale.LocalePreferences
+import app.preferences2.AppPreferences
+import app.preferences2.UrlValidator
+import app.storefront.state.PreferencesStore
+import com.talsarex.base.locale.AppLocale
+
+class StorefrontSettingsViewModel(
+    val prefs: AppPreferences,
+    val urlValidator: UrlValidator,
+    val restartProcessUseCase: TimerController,
+    val applyUserSelectedLocaleUseCase: LocalePreferences,
+    val historyRepository: PreferencesStore,
+    val customStorefrontConfigProvider: StorefrontConfigLoader
+) : h1_2() {
+
+    /**
+     * state and uiState always point to the same object, because init assigns state to uiState.
+     */
+    val state: j1_2
+    val uiState: j1_2
+
+    init {
+        val locale = AppLocale.getDefault()
+        val emptyList = gy.s_2.a
+        // Until the loader finishes, both URLs are empty, both validity flags are false, the
+        // locale is the default and the history is empty.
+        state = androidx.compose.runtime.b_2.v(StorefrontSettingsUiState("", "", false, locale, false, false, emptyList))
+        uiState = state
+        // Loading starts as soon as the view model is constructed.
+        ez.a0_2.y(y0_2.j(this), null, StorefrontSettingsLoader(this, null), 3)
+    }
+
+    companion object
+}

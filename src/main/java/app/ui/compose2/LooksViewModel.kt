@@ -1,0 +1,153 @@
+package app.ui.compose2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.parseCategory
+import fr.ActionQueue
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import discover.LooksUiState
+import events.SharedEvents
+import org.json.JSONArray
+import app.beauty.CacheLookProductsUseCase
+import app.beauty.CategoryProductsStore
+import app.beauty.ObserveLooksUseCase
+import app.beauty.PriceFormatter
+import app.product3.CachedProductsEntry
+import app.product3.Category
+import app.makeup.session.MakeupSession
+
+class LooksViewModel(
+    private val makeupSession: MakeupSession,
+    private val navigator: SharedEvents,
+    private val observeLooksUseCase: ObserveLooksUseCase,
+    private val productSelectionUseCase: PriceFormatter?,
+    private val cacheLookProductsUseCase: CacheLookProductsUseCase,
+    private val appliedProductsHolder: CategoryProductsStore
+
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(LooksUiState())
+    val uiState: StateFlow<LooksUiState> = _uiState.asStateFlow()
+
+    /**
+     * One extra slot lets an emission be buffered instead of suspending when collectors lag.
+     */
+    private val _events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val events = _events.asSharedFlow()
+    val actionQueue = ActionQueue()
+
+    /**
+     * Categories applied by the previous selection; empty at first, so the first selection removes
+     * nothing.
+     */
+    private var selectedVariantNativeProductIdsState: Set<Category> = emptySet()
+
+    init {
+        // Each emission replaces the look list and clears loading but keeps the selected index,
+        // which may then point past the new list.
+        actionQueue.enqueue(viewModelScope) {
+            observeLooksUseCase().collect { looks ->
+                _uiState.update { it.copy(isLoading = false, lookOptions = looks) }
+            }
+        }
+    }
+
+    fun handleAction(action: LooksEffect) {
+        when (action) {
+            LooksEffect.DispatchAction -> {
+              TODO()
+            }
+
+            is OnLookSelected -> {
+                selectLook(action.selectedIndex)
+            }
+
+            LooksEffect.FutureErrorConsumer -> {
+                viewModelScope.launch {
+                    navigator.send(SharedAppScreen.Session)
+                }
+            }
+
+            is LooksEffect.ConfigurationSetConsumer -> {
+                // Re-applies the current selection to the session and store.
+                selectLook(_uiState.value.selectedLookIndex)
+
+            }
+        }
+    }
+
+    fun selectLook(index: Int) {
+        // An out-of-range index leaves session, state and cache unchanged.
+        val selectedLook = _uiState.value.lookOptions.getOrNull(index) ?: return
+        val selectedProducts = selectedLook.products
+
+        // Parsing throws JSONException when the render data is not a JSON array.
+        val renderDataList = JSONArray(selectedLook.selverelRenderData.toString())
+
+        // The session gets the look before the index is published in the state.
+        makeupSession.applyLook(renderDataList)
+
+
+        // Update selected index
+        _uiState.update {
+            it.copy(selectedLookIndex = index)
+
+        }
+
+
+        //now save the look products to cache
+        cacheLookProductsUseCase.productsCache.cachedEntry.value =
+            CachedProductsEntry(
+                layerType = "look",
+                sourceId = selectedLook.id,
+                products = selectedProducts,
+                categoryStateIds = emptyList()
+            )
+
+        // Products without a parseable category or a variant carrying render data are dropped; two
+        // products in one category keep only the later one's variant.
+        val newSelectedVariants: Map<Category, String> =
+            selectedProducts
+                .mapNotNull { product ->
+                    val category = product.categoryCode?.parseCategory() ?: return@mapNotNull null
+
+                    product.variantResponses
+                        .firstOrNull { it.selverelRenderData != null }
+                        ?.let { variant ->
+                            category to variant.id
+                        }
+                }
+                .toMap()
+
+
+        /* STATE DIFF + SESSION UPDATE */
+
+        val oldProductIds = selectedVariantNativeProductIdsState
+        val newProductIds = newSelectedVariants.keys
+
+        // Determine which categories were removed
+        val removedProducts = oldProductIds.filterNot { it in newProductIds }
+        // Only categories absent from the new selection are removed; shared ones are overwritten
+        // below.
+        removedProducts.forEach {
+            appliedProductsHolder.removeProduct(it)
+        }
+
+        // Apply the variants of the new selection
+        newSelectedVariants.forEach { (categoryId, variantId) ->
+
+            appliedProductsHolder.applyVariant(categoryId, variantId)
+        }
+
+        // Update state last (single source of truth)
+        selectedVariantNativeProductIdsState = newSelectedVariants.keys
+    }
+
+
+}

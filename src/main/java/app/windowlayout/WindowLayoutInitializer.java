@@ -1,0 +1,28 @@
+package app.windowlayout;
+
+import android.content.Context;
+
+import app.listener.ProgressListener;
+
+import c0.InitializeCallable;
+
+import f9.SkinCareTaskAction;
+
+import gy.s_2;
+
+import ia.CallbackDispatchConsumer;
+
+/**
+ * Passes the callback a fresh CallbackDispatchConsumer right away. onProgress registers nothing
+ * here, so onFinished has nothing to undo.
+ */
+public final class WindowLayoutInitializer implements ProgressListener {
+    @Override
+    public final void onProgress(Context context, SkinCareTaskAction skinCareTaskAction, InitializeCallable initializeCallable) {
+        initializeCallable.accept(new CallbackDispatchConsumer(s_2.a));
+    }
+
+    @Override
+    public final void onFinished(InitializeCallable initializeCallable) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.zenmetor;
+
+import androidx.compose.foundation.layout.u1_2;
+import androidx.compose.runtime.s_2;
+
+import app.topbar.m1_2;
+
+import com.talsarex.main.R;
+
+import fy.z_2;
+
+import app.ui.screens.p_2;
+
+/**
+ * Same layout as the redo button; only the icon and text follow the blur state.
+ */
+public final class BlurToggleButton implements ty.e_2 {
+
+    public final float padding;
+
+    public final boolean blurred;
+
+    public BlurToggleButton(boolean isBlurred, float padding) {
+        this.blurred = isBlurred;
+        this.padding = padding;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        s_2 composer = (s_2) composerArg;
+        int i = (Integer) changedArg;
+        if (composer.O(i & 1, (i & 3) != 2)) {
+            boolean blurred = this.blurred;
+            // Icon and label both follow blurred. When true they offer showing the image and
+            // hiding the blur; when false, the reverse.
+            c3.c_2 icon = n00.b_2.t0(blurred ? R.drawable.ic_show_image : R.drawable.ic_hide_image, 0, composer);
+            String str = p_2.h0(blurred ? R.string.skin_analysis_result_hide_blur : R.string.skin_analysis_result_show_blur, composer);
+            long tint = y2.p_2.j_2;
+            m1_2.a(icon, str, u1_2.k(r2.p_2.a, this.padding), tint, composer, 3456, 0);
+        } else {
+            com.talsarex.main.R();
+        }
+        return z_2.a;
+    }
+}

@@ -1,0 +1,65 @@
+package app.zenmetor;
+
+import android.graphics.Bitmap;
+
+import app.skin2.SkinConcernResult;
+import app.skin2.SkinTypeResult;
+
+import fy.z_2;
+
+import java.util.List;
+
+import r2.s_2;
+
+import w2.r_2;
+
+/**
+ * Holds every argument for one ResultContent call and repeats that call each time it is invoked.
+ */
+public final class SylaRexResultContent implements ty.e_2 {
+
+    public final Bitmap bitmap;
+    public final int selectedIndex;
+    public final SkinConcernResult header;
+    public final SkinTypeResult footer;
+    public final boolean blurEnabled;
+    public final ty.a_2 onShowOriginal;
+    public final ty.a_2 onBack;
+    public final ty.a_2 onRedo;
+    public final ty.c_2 onSelect;
+    public final s_2 state;
+    public final r_2 modifier;
+    public final List products;
+    public final List items;
+
+    /**
+     * changedBits is not kept; invoke passes flags built from a fixed constant instead.
+     */
+    public SylaRexResultContent(s_2 state, Bitmap bitmap, boolean blurEnabled, ty.a_2 onShowOriginalPhoto, ty.a_2 onRedoAnalysis, List products, int selectedIndex, ty.c_2 onCategorySelected, SkinConcernResult header, List items, SkinTypeResult footer, ty.a_2 onBack, r_2 modifier, int changedBits) {
+        this.state = state;
+        this.bitmap = bitmap;
+        this.blurEnabled = blurEnabled;
+        this.onShowOriginal = onShowOriginalPhoto;
+        this.onRedo = onRedoAnalysis;
+        this.products = products;
+        this.selectedIndex = selectedIndex;
+        this.onSelect = onCategorySelected;
+        this.header = header;
+        this.items = items;
+        this.footer = footer;
+        this.onBack = onBack;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+        ((Integer) changedArg).intValue();
+
+        int changedBits = androidx.compose.runtime.b_2.C(12610561);
+        // Argument order must match ResultContent exactly. Three ty.a_2 callbacks and two Lists
+        // share types, so a swap would still compile.
+        SylaRexKt.ResultContent(this.state, this.bitmap, this.blurEnabled, this.onShowOriginal, this.onRedo, this.products, this.selectedIndex, this.onSelect, this.header, this.items, this.footer, this.onBack, this.modifier, composer, changedBits);
+        return z_2.a;
+    }
+}

@@ -1,0 +1,79 @@
+package app.zenmetor;
+
+import app.error.ErrorScreen;
+import app.error.TextSpec;
+
+import fy.z_2;
+
+import r2.p_2;
+import r2.s_2;
+
+import w2.r_2;
+
+/**
+ * Two unrelated calls share this holder. kind is set by whichever constructor was used and decides
+ * how first, second and third are cast in invoke.
+ */
+public final class SylaRexSection implements ty.e_2 {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final boolean flag;
+    public final int value;
+    public final ty.a_2 onClick;
+
+    /**
+     * Kind 0: first is an r2.s_2, second a ty.a_2 and third an r_2. A mismatch fails only at
+     * invoke, when the casts run.
+     */
+    public SylaRexSection(s_2 modifier, boolean flag, ty.a_2 onClick, ty.a_2 second, r_2 colorTheme, int value) {
+        this.kind = 0;
+        this.first = modifier;
+        this.flag = flag;
+        this.onClick = onClick;
+        this.second = second;
+        this.third = colorTheme;
+        this.value = value;
+    }
+
+    /**
+     * Kind 1: first is the ErrorScreen and second and third are TextSpec. A null first throws when
+     * invoked.
+     */
+    public SylaRexSection(ErrorScreen first, TextSpec second, TextSpec third, boolean flag, ty.a_2 callback, int value) {
+        this.kind = 1;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.flag = flag;
+        this.onClick = callback;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (kind) {
+            case 0:
+                {
+                    androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                    ((Integer) changedArg).intValue();
+                    int compressedFlags = androidx.compose.runtime.b_2.C(value | 1);
+                    SylaRexKt.ActionButtons((s_2) first, flag, onClick, (ty.a_2) second, (r_2) third, composer, compressedFlags);
+                    break;
+                }
+            default:
+                {
+                    androidx.compose.runtime.s_2 composer2 = (androidx.compose.runtime.s_2) composerArg;
+                    ((Integer) changedArg).intValue();
+                    // ORing with 1 sets bit 0; for example, a value of 4 becomes 5 before
+                    // conversion.
+                    int compressedFlags = androidx.compose.runtime.b_2.C(value | 1);
+                    ((ErrorScreen) first).showErrorScreen(p_2.a, (TextSpec) second, (TextSpec) third, flag, onClick, composer2, compressedFlags);
+                    break;
+                }
+        }
+        return z_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.zenvoto;
+
+import lang.VoidResult;
+
+import function.ArgCallback;
+
+/**
+ * Cancels the capture for whichever throwable arrives; both modes behave the same.
+ */
+public final class ZenvotoErrorHandler implements ArgCallback {
+    public final int mode;
+    public final EvtetraNetworkCapture wrapper;
+
+    public ZenvotoErrorHandler(EvtetraNetworkCapture evtetraNetworkCapture, int i) {
+        this.mode = i;
+        this.wrapper = evtetraNetworkCapture;
+    }
+
+    /**
+     * The argument must be a Throwable or null, or the cast throws.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Throwable it = (Throwable) obj;
+                this.wrapper.cancel();
+                return VoidResult.INSTANCE;
+            default:
+                Throwable it2 = (Throwable) obj;
+                this.wrapper.cancel();
+                return VoidResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package bralelio
+
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.zenvoto.mobileengage.iam.webview.MessageLoadedListener
+import concurrency.EventBus
+
+class MessageLoadedWebViewClient(
+    private val messageLoadedListener: MessageLoadedListener?,
+    private val concurrentHandlerHolder: EventBus,
+) : WebViewClient() {
+    override fun onPageFinished(view: WebView, url: String) {
+        super.onPageFinished(view, url)
+        // Posted, so the listener runs later on the handler's thread; a null listener is skipped.
+        concurrentHandlerHolder.handler.post { messageLoadedListener?.messageWebLoaded() }
+    }
+}

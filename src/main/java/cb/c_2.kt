@@ -1,0 +1,29 @@
+package cb
+
+import kotlin.jvm.internal.Lambda
+import n3.a1_2
+
+/**
+ * Variant 0 accepts a placement scope and does nothing, variant 1 returns its argument as a [j].
+ */
+class c_2(arity: Int, @JvmField val e: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        when (e) {
+            0 -> {
+                // only checks the argument type
+                p1 as a1_2?
+                return Unit
+            }
+            else -> return p1 as j?
+        }
+    }
+
+    companion object {
+        /**
+         * Shared instances of arity 1, one per variant, so callers need not allocate their own.
+         */
+        @JvmField val f = c_2(1, 0)
+        @JvmField val g = c_2(1, 1)
+    }
+}

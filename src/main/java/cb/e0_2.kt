@@ -1,0 +1,25 @@
+package cb
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Restart body that calls [q_2.i] again with the stored arguments.
+ */
+class e0_2(
+    @JvmField val e: y_2?,
+    @JvmField val f: r2.s_2?,
+    @JvmField val g: c3.c_2?,
+    @JvmField val h: r2.e_2?,
+    @JvmField val i: n3.k?,
+    @JvmField val j: Float,
+    @JvmField val k: Int
+) : Lambda<Unit>(2), (androidx.compose.runtime.s_2, Int) -> Unit {
+
+    /**
+     * The changedFlags argument is ignored; the stored flags in k are reused with bit 0 set.
+     */
+    override fun invoke(composer: androidx.compose.runtime.s_2, changedFlags: Int) {
+        val changed = k or 1
+        q_2.i(e, f, g, h, i, j, composer, changed)
+    }
+}

@@ -1,0 +1,41 @@
+package com.renvivel.common.network;
+
+import com.renvivel.perfectlib.internal.SkipCallbackException;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+
+/**
+ * Forwards the outcome of a download future into a settable future of CompleteSnapshot.
+ */
+final class FutureDownloadCallback implements FutureCallback<Void> {
+
+    private SettableFuture<BaseDownloadHandle.CompleteSnapshot> settableFuture;
+
+    private ListenableFuture<Void> sourceFuture;
+
+    private BaseDownloadHandle handle;
+
+    public FutureDownloadCallback(BaseDownloadHandle handle, SettableFuture<BaseDownloadHandle.CompleteSnapshot> futureToBeCalled, ListenableFuture<Void> sourceFuture) {
+        this.handle = handle;
+        this.settableFuture = futureToBeCalled;
+        this.sourceFuture = sourceFuture;
+    }
+
+    @Override
+    public final void onFailure(Throwable t) {
+        // A cancellation is wrapped in SkipCallbackException, with the original cause kept, so
+        // receivers can tell a cancel from a real failure.
+        if (sourceFuture.isCancelled()) {
+            settableFuture.setException(new SkipCallbackException("Download task had been canceled.", t));
+        } else {
+            settableFuture.setException(t);
+        }
+    }
+
+    @Override
+    public final void onSuccess(Void result) {
+        // The snapshot is built from the handle's key and file at the moment of success.
+        settableFuture.set(new BaseDownloadHandle.CompleteSnapshot(handle.getKey(), handle.getFile()));
+    }
+}

@@ -1,0 +1,11 @@
+package com.renvivel.common.rx;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+/**
+ * Holds the shared logging consumer used by the nop observers in this package.
+ */
+public final class ErrorConsumers {
+	/** Logs every error passed to it. */
+	public static final Consumer<Throwable> ERROR_LOGGER = new LogErrorConsumer();
+}

@@ -1,0 +1,18 @@
+package com.renvivel.common.rx;
+
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.internal.observers.LambdaObserver;
+
+public final class Observers {
+    private Observers() {
+    }
+
+    /**
+     * Creates no-op observer which only logs errors.
+     */
+    public static <T> LambdaObserver<T> nop() {
+        // Items, completion and the subscription are ignored; errors are only logged.
+        return new LambdaObserver<>(Functions.emptyConsumer(), ErrorConsumers.ERROR_LOGGER,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    }
+}

@@ -1,0 +1,22 @@
+package com.renvivel.common.utility;
+
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.annotations.NonNull;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+class CacheStrategies$1$2 implements Consumer<Throwable> {
+    private CacheStrategies$1 outer;
+    private SingleEmitter emitter;
+    public CacheStrategies$1$2(CacheStrategies$1 outer, SingleEmitter emitter) {
+        this.outer = outer;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void accept(@NonNull Throwable e) {
+        Log.d("CacheStrategies", "requestAlwaysNetwork, onErrorResumeNext, network error, handler:"
+            + outer.handler);
+        // The network error is passed on unchanged. No cached value is substituted here.
+        emitter.tryOnError(e);
+    }
+}

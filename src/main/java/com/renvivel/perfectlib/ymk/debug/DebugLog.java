@@ -1,0 +1,38 @@
+package com.renvivel.perfectlib.ymk.debug;
+
+import trace.DefaultTracer;
+
+public final class DebugLog {
+
+  private static final Tracer TRACER = new DefaultTracer();
+
+  private DebugLog() {
+
+  }
+
+  public static void initialize() {
+    reset();
+  }
+
+  private static void reset() {
+  }
+
+  /**
+   * Both arguments are ignored; every call returns the same shared tracer.
+   */
+  public static Tracer execution(String label, String format) {
+    return TRACER;
+  }
+
+  @FunctionalInterface
+  public interface Tracer extends AutoCloseable {
+
+    /**
+     * Declared without throws, so try-with-resources needs no catch block.
+     */
+    @Override
+    void close();
+
+  }
+
+}

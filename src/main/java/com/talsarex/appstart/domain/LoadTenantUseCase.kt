@@ -1,0 +1,34 @@
+package com.talsarex.appstart.domain
+
+import android.webkit.WebView
+import kotlinx.coroutines.CoroutineScope
+import providers.WebViewProvider
+import net.ixvito.ServiceProvider
+import util.Logger
+
+class LoadTenantUseCase(
+    private val remoteServicesProvider: ServiceProvider,
+    private val webViewProvider: WebViewProvider,
+    private val uiScope: CoroutineScope
+) {
+    suspend fun loadConfiguredUrl(webView: WebView, force: Boolean) {
+        // Loads only if the base URL differs from the current one or force is set; otherwise
+        // nothing happens.
+        remoteServicesProvider
+            .getBaseUrl()
+            .takeIf { it != webView.url || force }
+            ?.loadUrl(webView, force)
+    }
+
+    private fun String.loadUrl(webView: WebView, force: Boolean) = webView.run {
+        // Any in-flight load is stopped before the new URL starts.
+        stopLoading()
+        loadUrl(this@loadUrl)
+        if (force) Logger.info(TAG, "force-reload requested")
+        else Logger.info(TAG, "current URL does not match the config URL, redirecting...")
+    }
+
+    private companion object {
+        const val TAG = "LoadTenantUseCase"
+    }
+}

@@ -1,0 +1,43 @@
+package com.talsarex.feedback.apimodel
+
+import app.parcel.ParcelCreator
+import android.os.Parcel
+import android.os.Parcelable
+import kotlinx.serialization.Serializable
+
+/**
+ * API model of a feedback message.
+ */
+@Serializable
+data class FeedbackApiModel(
+    val clientNumber: String,
+    val email: String,
+    val message: String,
+    val name: String,
+    val subject: String,
+    val telephone: String
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FeedbackApiModel> = ParcelCreator(1)
+    }
+
+    /**
+     * Zero means the parcel carries no file descriptors.
+     */
+    override fun describeContents(): Int = 0
+
+    /**
+     * Fields are written in declaration order, and CREATOR must read them back in exactly this
+     * order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(this.clientNumber)
+        dest.writeString(this.email)
+        dest.writeString(this.message)
+        dest.writeString(this.name)
+        dest.writeString(this.subject)
+        dest.writeString(this.telephone)
+    }
+}

@@ -1,0 +1,280 @@
+package com.talsarex.main.plugins
+
+import adjust.AdjustWrapperKey
+import androidx.core.content.edit
+import bridge.MigrationStatus
+import bridge.RequestPushPermissionKey
+import bridge.ServiceNameResolverKey
+import bridge.UpdatePushProviderKey
+import capacitor.PluginInfo
+import com.adjust.sdk.Adjust
+import com.talsarex.base.web_interop.event.NativeToWebEvent
+import com.getcapacitor.JSObject
+import com.getcapacitor.Plugin
+import com.getcapacitor.PluginCall
+import com.getcapacitor.PluginMethod
+import app.preferences2.AppPreferences
+import common.Logger
+import app.consent.ServiceDescriptor
+import app.consent.ServiceNameResolver
+import app.base2.AppProvider
+import crash.FirebaseCrashlyticsWrapper
+import crashlytics.Crashlytics
+import crashreporting.FirebaseCrashlyticsWrapperKey
+import zenvoto.HandleZenvotoConsentChangeKey
+import zenvoto.HandleZenvotoConsentChangeUseCase
+import entrypoints.PreferencesKey
+import app.injection.AppComponent
+import analytics2.EventTracker
+import evtetra.EvtetraWrapperKey
+import kotlinx.coroutines.launch
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import monitoring.Globals
+import app.config.SdkVersion
+import push.RequestUsersPushPermissionInOnboardingUseCase
+import push.UpdatePushProviderConsentStateUseCase
+import pushevents.PushConsentGiven
+import pushevents.PushConsentRevoked
+import pushevents.PushPermissionGranted
+import pushevents.RequestPushPermission
+import resolver.Resolver
+import specialdata.HandleSpecialDataCategoryConsentUpdateKey
+import specialdata.HandleSpecialDataCategoryConsentUpdateUseCase
+import app.tracking.adjust.AdjustEventTracking
+
+@PluginInfo(name = "ConsentPlugin")
+class ConsentPlugin : Plugin() {
+
+    /**
+     * Starts empty, so every service reads as not granted until setConsents succeeds.
+     */
+    private var consents: List<Consent> = emptyList()
+
+    @PluginMethod
+    fun setConsents(call: PluginCall) {
+        val consents = call.data.getString("consents")
+        // Only a missing "consents" key reaches the reject branch. Decoding errors propagate from
+        // decodeFromString.
+        val result: List<Consent>? = consents?.let { Json.decodeFromString<List<Consent>>(it) }
+
+        if (result != null) {
+            // Stored before the setters run, because each setter reads this.consents.
+            this.consents = result
+            setZenvotoPushStatus()
+            setAdjustStatus()
+            setEvtetraStatus()
+            setFirebaseCrashlyticsStatus()
+            setSpecialCategoryDataConsentStatus()
+
+            call.resolve()
+        } else {
+            call.reject(
+                "consents were not applied",
+                IllegalArgumentException("failed to get consent list from: ${call.data}")
+            )
+        }
+    }
+
+    @PluginMethod
+    fun requestPushPermission(call: PluginCall) {
+        val eventBus = getRequestUsersPushPermissionInOnboardingUseCase().pushManager.eventBus
+        // Android 13 (API 33) added the runtime notification permission. Older versions treat it
+        // as granted, so the grant event is posted directly.
+        if (SdkVersion.isAtLeast(33)) {
+            eventBus.post(RequestPushPermission)
+        } else {
+            eventBus.post(PushPermissionGranted)
+        }
+
+        call.resolve()
+    }
+
+    @PluginMethod
+    fun closeConsent(call: PluginCall) {
+        val updatePushProviderConsentStateUseCase = getUpdatePushProviderConsentStateUseCase()
+        val eventBus = updatePushProviderConsentStateUseCase.eventBus
+        // Based on the list from the last successful setConsents. It is empty, and so revoked,
+        // before the first one.
+        if (isServiceEnabled(ServiceDescriptor.PUSH_ZENVOTO)) {
+            eventBus.post(PushConsentGiven)
+        } else {
+            eventBus.post(PushConsentRevoked)
+        }
+
+        call.resolve()
+    }
+
+    @PluginMethod
+    fun getOTSConsents(call: PluginCall) {
+        // Always answers {"status":"noMigrationNeeded"}.
+        call.resolve(migrationStatus.toJSObject())
+    }
+
+    fun isServiceEnabled(service: ServiceDescriptor): Boolean {
+        val isServiceEnabled = consents.grantedFor(service)
+
+        return isServiceEnabled
+    }
+
+    private fun getFirebaseCrashlyticsWrapper(): FirebaseCrashlyticsWrapper =
+        (Resolver.resolve(AppProvider.getApplication(), FirebaseCrashlyticsWrapperKey::class.java) as AppComponent)
+            .crashWrapperProvider.get()
+
+    private fun setFirebaseCrashlyticsStatus() {
+        // Collection is switched on the Crashlytics singleton directly, not through the resolved
+        // wrapper.
+        val isCrashlyticsEnabled = consents.grantedFor(ServiceDescriptor.FIREBASE_CRASHLYTICS)
+
+        if (isCrashlyticsEnabled) {
+            getFirebaseCrashlyticsWrapper().apply { Crashlytics.getInstance().setCollectionEnabled(true) }
+        } else {
+            getFirebaseCrashlyticsWrapper().apply { Crashlytics.getInstance().setCollectionEnabled(false) }
+        }
+    }
+
+    private fun getEvtetraWrapper(): EventTracker =
+        (Resolver.resolve(AppProvider.getApplication(), EvtetraWrapperKey::class.java) as AppComponent)
+            .evtetraWrapperProvider.get()
+
+    private fun setEvtetraStatus() {
+        if (consents.grantedFor(ServiceDescriptor.EVTETRA)) {
+            getEvtetraWrapper().enabled = true
+            // The beacon config may be null. In that case only the wrapper's enabled flag changes.
+            Globals.beaconConfig?.httpCaptureConfig = 1
+        } else {
+            getEvtetraWrapper().enabled = false
+            Globals.beaconConfig?.httpCaptureConfig = 3
+        }
+    }
+
+    private fun getAdjustWrapper(): AdjustEventTracking =
+        (Resolver.resolve(AppProvider.getApplication(), AdjustWrapperKey::class.java) as AppComponent)
+            .adjustEventTracker.get()
+
+    private fun setAdjustStatus() {
+        // The Adjust consent is both persisted to preferences and applied to the Adjust SDK.
+        val abTestingOn = consents.grantedFor(ServiceDescriptor.ADJUST)
+
+        preferences.run {
+            preferences.edit {
+                putBoolean(keys.adjustEnabled, abTestingOn)
+            }
+        }
+
+        getAdjustWrapper().apply {
+            if (abTestingOn) Adjust.enable() else Adjust.disable()
+        }
+    }
+
+    /**
+     * Defaults to false. Forwarded to JS listeners as hasGivenPermission.
+     */
+    fun sendPushPermissionDecision(granted: Boolean = false) {
+        Logger.debug(TAG, "Dispatching push permission granted: $granted")
+        notifyListeners(ON_PUSH_PERMISSION_EVENT, JSObject().put("hasGivenPermission", granted))
+    }
+
+    private fun setZenvotoPushStatus() {
+        val pushOn = consents.grantedFor(ServiceDescriptor.PUSH_ZENVOTO)
+
+        getHandleZenvotoConsentChangeUseCase().invoke(pushOn)
+    }
+
+    private fun setSpecialCategoryDataConsentStatus() {
+        val seldaRoDataConsent = consents.grantedFor(ServiceDescriptor.SPECIAL_CATEGORY_DATA_BEAUTY_MIRROR)
+        // True whenever an entry exists, even with status false or null. It drives whether the
+        // beauty mirror must ask for consent.
+        val seldaRoDataConsentEntryFound = consents.hasConsentEntryFor(ServiceDescriptor.SPECIAL_CATEGORY_DATA_BEAUTY_MIRROR)
+        val sylaRexDataConsent = consents.grantedFor(ServiceDescriptor.SPECIAL_CATEGORY_DATA_SKIN_ANALYSIS)
+
+        preferences.run {
+            preferences.edit { putBoolean(keys.specialCategoryConsentGrantedSeldaRo, seldaRoDataConsent) }
+        }
+
+        preferences.run {
+            preferences.edit { putBoolean(keys.specialCategoryConsentGrantedSylaRex, sylaRexDataConsent) }
+        }
+
+        preferences.run {
+            preferences.edit { putBoolean(keys.shouldRequireConsentToUseSeldaRo, seldaRoDataConsentEntryFound) }
+        }
+
+        val handleSpecialDataCategoryConsentUpdateUseCase = getHandleSpecialDataCategoryConsentUpdateUseCase()
+        handleSpecialDataCategoryConsentUpdateUseCase.preferences.run {
+            // A pending request to reopen the beauty mirror is consumed once and forwarded to the web layer
+            if (preferences.getBoolean(keys.shouldReopenSeldaRo, false)) {
+                preferences.edit { putBoolean(keys.shouldReopenSeldaRo, false) }
+                handleSpecialDataCategoryConsentUpdateUseCase.eventDispatcher.dispatch(NativeToWebEvent.ReOpenSeldaRo)
+            }
+            // Reads back the value written just above, so a missing or false skin analysis consent
+            // starts the handler on the use case's scope.
+            if (!preferences.getBoolean(keys.specialCategoryConsentGrantedSylaRex, false)) {
+                handleSpecialDataCategoryConsentUpdateUseCase.scope.launch {
+                    handleSpecialDataCategoryConsentUpdateUseCase.handleMissingSylaRexConsent()
+                }
+            }
+        }
+    }
+
+    private fun List<Consent>.grantedFor(service: ServiceDescriptor): Boolean =
+        find { it.id == getConsentIdentifier().getServiceName(service) }?.status == true
+
+    /**
+     * Ignores status and only checks that an entry is present.
+     */
+    private fun List<Consent>.hasConsentEntryFor(service: ServiceDescriptor): Boolean =
+        find { it.id == getConsentIdentifier().getServiceName(service) } != null
+
+    private fun MigrationStatus.toJSObject(value: String? = null): JSObject {
+        val dictionary = mutableMapOf<String, String>().apply {
+            this["status"] = "noMigrationNeeded"
+
+            value?.let {
+                this["value"] = it
+            }
+        }
+
+        // The map is encoded to a JSON string, then parsed into a JSObject.
+        val string = Json.encodeToString(dictionary)
+
+        return JSObject(string)
+    }
+
+    private val migrationStatus: MigrationStatus
+        get() = MigrationStatus.NO_MIGRATION_NEEDED
+
+    private fun getHandleZenvotoConsentChangeUseCase(): HandleZenvotoConsentChangeUseCase =
+        (Resolver.resolve(AppProvider.getApplication(), HandleZenvotoConsentChangeKey::class.java) as AppComponent)
+            .handleZenvotoConsentChangeUseCaseProvider.get()
+
+    private fun getHandleSpecialDataCategoryConsentUpdateUseCase(): HandleSpecialDataCategoryConsentUpdateUseCase =
+        (Resolver.resolve(AppProvider.getApplication(), HandleSpecialDataCategoryConsentUpdateKey::class.java) as AppComponent)
+            .handleSpecialDataCategoryConsentUpdateUseCaseProvider.get()
+
+    private fun getRequestUsersPushPermissionInOnboardingUseCase(): RequestUsersPushPermissionInOnboardingUseCase =
+        (Resolver.resolve(AppProvider.getApplication(), RequestPushPermissionKey::class.java) as AppComponent)
+            .requestUsersPushPermissionInOnboardingUseCaseProvider.get()
+
+    private fun getUpdatePushProviderConsentStateUseCase(): UpdatePushProviderConsentStateUseCase =
+        (Resolver.resolve(AppProvider.getApplication(), UpdatePushProviderKey::class.java) as AppComponent)
+            .updatePushProviderConsentStateUseCaseProvider.get()
+
+    private fun getConsentIdentifier(): ServiceNameResolver =
+        (Resolver.resolve(AppProvider.getApplication(), ServiceNameResolverKey::class.java) as AppComponent)
+            .serviceNameResolverProvider.get()
+
+    /**
+     * Resolved again on every access. Each preferences.run block gets its own instance.
+     */
+    private val preferences: AppPreferences
+        get() = (Resolver.resolve(AppProvider.getApplication(), PreferencesKey::class.java) as AppComponent)
+            .appPreferencesProvider.get()
+
+    companion object {
+        // Event name the web layer listens on for push permission results.
+        const val ON_PUSH_PERMISSION_EVENT = "onPushPermission"
+        private const val TAG = "ConsentPlugin"
+    }
+}

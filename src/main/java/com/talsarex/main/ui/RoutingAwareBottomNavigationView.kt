@@ -1,0 +1,39 @@
+package com.talsarex.main.ui
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import com.talsarex.main.R
+import com.google.android.material.internal.n_2
+import insets.InsetsListener
+import navigation.BaseNavigationBarView
+import resources.ResourceIdArrays
+
+class RoutingAwareBottomNavigationView(
+    context: Context,
+    attrs: AttributeSet?,
+) : BaseNavigationBarView(context, attrs) {
+    var shouldIgnoreItemSelectEvents = false
+
+    init {
+        val attributes =
+            n_2.i(context, attrs, ResourceIdArrays.bottomNavigationView, 0, R.style.Widget_Design_BottomNavigationView)
+        // Attribute indices below refer to the bottomNavigationView attribute array.
+        val typedArray = attributes.typedArray as TypedArray
+        itemHorizontalTranslationEnabled = typedArray.getBoolean(
+            2,
+            true
+        )
+        // Only an explicitly set height replaces the view's existing minimumHeight.
+        if (typedArray.hasValue(0)) {
+            minimumHeight = typedArray.getDimensionPixelSize(0, 0)
+        }
+        typedArray.getBoolean(1, true)
+        // The typed array must not be read after it is recycled.
+        attributes.recycle()
+        n_2.d(
+            this,
+            InsetsListener(24)
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.talsarex.main.ui.feedback.ui
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import factory.ViewModelFactory
+import javax.inject.Inject
+import screen.ScreenBehavior
+import viewmodel.FeedbackViewModel
+
+@AndroidEntryPoint
+class FeedbackFormActivity : BaseActivity(), ScreenBehavior {
+
+   @Inject
+   lateinit var viewModelFactory: ViewModelFactory
+
+   /**
+    * Scoped to this activity, so submit state outlives configuration changes such as rotation.
+    */
+   private val viewModel: FeedbackViewModel by viewModels()
+
+   override fun isLoadingEnabled(): Boolean = false
+
+   override fun isSwipeEnabled(): Boolean = false
+
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      setContent {
+         // Closing finishes the activity; submit arguments go to the view model in the order
+         // received.
+         FeedbackScreen(
+            onClose = { finish() },
+            onSubmit = { clientNumber, phone, email, subject, message ->
+               viewModel.submit(clientNumber, phone, email, subject, message)
+            },
+            isSubmitting = viewModel.isSubmitting,
+            submitSuccess = viewModel.submitSuccess,
+            submitError = viewModel.submitError,
+         )
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package com.talsarex.main.ui.settings
+
+import app.locale2.LocalizedAssetsStore
+import app.plugin.SuspendTask
+import app.preferences2.AppPreferences
+import com.talsarex.base.locale.DisplayCountry
+import kotlinx.coroutines.withContext
+
+class GetSelectedTenantNameUseCase(
+	private val prefs: AppPreferences,
+	private val getTalsaTraDataUseCase: LocalizedAssetsStore
+) {
+	suspend fun invoke(): String {
+		// Country data is loaded on the io dispatcher rather than the caller's.
+		val countries: List<DisplayCountry> = withContext(
+			getTalsaTraDataUseCase.dispatchers.io,
+			SuspendTask(getTalsaTraDataUseCase, null, 11)
+		)
+		val appLocale = prefs.appLocale
+		// The language is searched only inside the matching country, so a language code under
+		// another country does not count.
+		val selectedCountry = countries.firstOrNull { it.countryId == appLocale.country.code }
+		val selectedLanguage =
+			selectedCountry?.supportedLanguages?.firstOrNull { it.languageCode == appLocale.language.code }
+
+		// With no match the result reads like "Unknown locale: en-GB", not null.
+		return selectedLanguage?.languageName
+			?: prefs.appLocale.let { "Unknown locale: ${it.language.code}-${it.country.code}" }
+	}
+}

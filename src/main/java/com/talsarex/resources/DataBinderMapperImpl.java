@@ -1,0 +1,59 @@
+package com.talsarex.resources;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import binding.BinderMapper;
+import binding.DataBinding;
+
+public class DataBinderMapperImpl extends BinderMapper {
+
+    public DataBinderMapperImpl() {
+    }
+
+    @Override
+    public List<BinderMapper> collectDependencies() {
+        List<BinderMapper> result = new ArrayList<BinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    /**
+     * Empty table: get returns 0 for every id, so each lookup returns null at once.
+     */
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(
+        0    );
+
+    @Override
+    public DataBinding getDataBinder(View view, int layoutId) {
+        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
+          return null;
+                 }
+        // A null tag throws; otherwise null is returned.
+        Object tag = view.getTag();
+        if(tag == null) {
+          throw new java.lang.RuntimeException("view must have a tag");
+             }
+        return null;
+    }
+
+    @Override
+    public DataBinding getDataBinder(View[] view, int layoutId) {
+        // Guards view[0] against an empty array.
+        if(view.length == 0) {
+          return null;
+          }
+        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
+          return null;
+                 }
+        Object tag = view[0].getTag();
+        if(tag == null) {
+          throw new java.lang.RuntimeException("view must have a tag");
+             }
+        return null;
+    }
+
+}

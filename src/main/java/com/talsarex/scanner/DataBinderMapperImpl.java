@@ -1,0 +1,66 @@
+package com.talsarex.scanner;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import binding.BinderMapper;
+import binding.DataBinding;
+
+public class DataBinderMapperImpl extends BinderMapper {
+
+    public DataBinderMapperImpl() {
+    }
+
+    @Override
+    public List<BinderMapper> collectDependencies() {
+        List<BinderMapper> result = new ArrayList<BinderMapper>(7);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.talsarex.base.DataBinderMapperImpl());
+        result.add(new com.talsarex.base_compose.DataBinderMapperImpl());
+        result.add(new com.talsarex.in_store.DataBinderMapperImpl());
+        result.add(new com.talsarex.permission.DataBinderMapperImpl());
+        result.add(new com.talsarex.resources.DataBinderMapperImpl());
+        result.add(new com.talsarex.tracking.DataBinderMapperImpl());
+        return result;
+    }
+
+    /**
+     * Empty table: get returns 0 for every id, so both getDataBinder methods always return null at
+     * the first check.
+     */
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(
+        0    );
+
+    @Override
+    public DataBinding getDataBinder(View view, int layoutId) {
+        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
+          return null;
+                 }
+        // A null tag throws; otherwise the result is null.
+        Object tag = view.getTag();
+        if(tag == null) {
+          throw new java.lang.RuntimeException("view must have a tag");
+             }
+        return null;
+    }
+
+    @Override
+    public DataBinding getDataBinder(View[] view, int layoutId) {
+        // An empty array returns null before view[0] is read.
+        if(view.length == 0) {
+          return null;
+          }
+        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
+          return null;
+                 }
+        Object tag = view[0].getTag();
+        if(tag == null) {
+          throw new java.lang.RuntimeException("view must have a tag");
+             }
+        return null;
+    }
+
+}

@@ -1,0 +1,81 @@
+package compose
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
+import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.s_2
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import c.y_2
+import com.talsarex.main.R
+import app.navigation2.DestinationFactory
+import app.shared.util.SharedUtils
+
+/**
+ * Composition local holding the back-pressed owner, and its lookup.
+ */
+object BackPressedOwners {
+
+    @JvmField
+    val backPressedOwnerKey = c0_2(DestinationFactory(14))
+
+    /**
+     * Returns the owner provided to the composition, else the nearest one tagged on the view tree,
+     * else the first context in the wrapper chain that is an owner.
+     */
+    @JvmStatic
+    fun findBackPressedOwner(composer: s_2): y_2? {
+        // A value provided under backPressedOwnerKey takes precedence over the view-tree and
+        // context searches.
+        var findOwner = composer.j(backPressedOwnerKey) as y_2?
+        var ownerContext: Context? = null
+        if (findOwner == null) {
+            // Every branch calls X with its own key and closes it with q(false). Keep each pair
+            // matched on all paths.
+            composer.X(1208426157)
+            var view: View? = composer.j(LocalView) as View
+            while (true) {
+                if (view != null) {
+                    // A tag of another type counts as absent, and the climb continues.
+                    val tag = view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner)
+                    findOwner = if (tag is y_2) tag else null
+                    if (findOwner == null) {
+                        // The climb goes through getDisjointParent. A parent that is not a View
+                        // ends it with no owner.
+                        val parent = SharedUtils.getDisjointParent(view)
+                        view = if (parent is View) parent else null
+                        continue
+                    }
+                } else {
+                    findOwner = null
+                }
+                composer.q(false)
+                break
+            }
+        } else {
+            composer.X(1208423708)
+            composer.q(false)
+        }
+        if (findOwner == null) {
+            composer.X(1208428160)
+            // Only contexts that are ContextWrappers are tested, so a non-wrapper context is never
+            // checked. If no wrapper is an owner, the result is null.
+            var context = composer.j(LocalContext) as Context?
+            while (context is ContextWrapper) {
+                if (context is y_2) {
+                    ownerContext = context
+                    break
+                }
+                context = context.baseContext
+            }
+            val contextOwner = ownerContext as y_2?
+            composer.q(false)
+            return contextOwner
+        }
+        composer.X(1208423789)
+        composer.q(false)
+        return findOwner
+    }
+
+}

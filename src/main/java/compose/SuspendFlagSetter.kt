@@ -1,0 +1,71 @@
+package compose
+
+import java.io.Serializable
+import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.y_2
+
+/**
+ * Three-argument suspend lambda that, once run, sets the flag held by [state] (kind 0) or resets
+ * the value held by [state] to an empty string (other kinds).
+ */
+class SuspendFlagSetter(@JvmField val state: Serializable, completion: ky.c_2<Any?>?, @JvmField val kind: Int) : my.i_2(3, completion), ty.f_2<Any?, Any?, Any?, Any?> {
+
+    /**
+     * This runs the body at once on a new instance bound to the continuation in p3, then returns
+     * Unit. Kind 0 needs state to be a u_2, and other kinds need a y_2<String>.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val collector = p1 as gz.j?
+        val e = p2 as Throwable?
+        val c = p3 as ky.c_2<Any?>?
+        when (kind) {
+            0 -> {
+                val next = SuspendFlagSetter(state as u_2, c, 0)
+
+
+                val unit = Unit
+                next.invokeSuspend(unit)
+
+                return unit
+            }
+        }
+        val next = SuspendFlagSetter(state as y_2<String>, c, 1)
+
+
+        val unit = Unit
+
+        next.invokeSuspend(unit)
+
+        return unit
+    }
+
+    public override fun invokeSuspend(p1: Any?): Any? {
+        val unit = Unit
+        val pair = state
+        // Neither branch suspends, so the body always completes with Unit.
+        when (kind) {
+            0 -> {
+                val suspended = ly.a_2.COROUTINE_SUSPENDED
+
+
+                ed.a_2.Y(p1)
+                val pair3 = (pair as u_2)
+                // The flag is only ever set to true here, so repeated runs leave it true.
+                pair3.a = true
+
+
+                return Unit
+            }
+            else -> {
+                val suspended = ly.a_2.COROUTINE_SUSPENDED
+
+
+                ed.a_2.Y(p1)
+                val pair2 = (pair as y_2<String>)
+                pair2.a = ""
+                return unit
+            }
+        }
+    }
+
+}

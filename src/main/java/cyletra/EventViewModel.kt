@@ -1,0 +1,13 @@
+package cyletra
+
+import androidx.lifecycle.ViewModel
+import app.common2.ResultHandler
+import app.navigation2.SkinCareTaskAction
+
+/**
+ * Only carries the two constructor values, and source may be null.
+ */
+class EventViewModel(
+    val source: ResultHandler?,
+    val eventDispatcher: SkinCareTaskAction,
+) : ViewModel()

@@ -1,0 +1,9 @@
+package discover
+
+/**
+ * Specifies that the UI Layer
+ * should show a success message
+ */
+data class ShowSuccess(
+    val message: String
+): CallbackDispatchConsumer()

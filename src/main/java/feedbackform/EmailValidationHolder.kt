@@ -1,0 +1,10 @@
+package feedbackform
+
+import app.validation.EmailValidator
+
+/**
+ * Wraps one EmailValidator in a public, read-only property.
+ */
+class EmailValidationHolder(
+    val validateEmailUseCase: EmailValidator
+)

@@ -1,0 +1,18 @@
+package inbox2
+
+import app.inbox2.InboxMessage
+import inbox.InboxMessageStore
+import inbox.RefetchInboxJob
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class InboxObserver(private val inboxRepository: InboxMessageStore)  {
+    fun observeInbox(): StateFlow<List<InboxMessage>> {
+        // Every call launches a new refetch job and returns at once without waiting for it.
+        inboxRepository.ioScope.launch(block = RefetchInboxJob(inboxRepository))
+
+        // Callers get a read-only view of the store's state.
+        return inboxRepository.state.asStateFlow()
+    }
+}

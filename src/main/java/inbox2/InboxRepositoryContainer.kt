@@ -1,0 +1,10 @@
+package inbox2
+
+import inbox.InboxMessageStore
+
+/**
+ * Keeps one InboxMessageStore, exposed as a read-only property.
+ */
+class InboxRepositoryContainer(
+    val inboxRepository: InboxMessageStore
+)

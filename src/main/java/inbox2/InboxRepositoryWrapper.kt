@@ -1,0 +1,10 @@
+package inbox2
+
+import inbox.InboxMessageStore
+
+/**
+ * Keeps one InboxMessageStore, exposed as a read-only property.
+ */
+class InboxRepositoryWrapper(
+    val inboxRepository: InboxMessageStore
+)

@@ -1,0 +1,12 @@
+package interaction;
+
+/**
+ * Ends the focus started by inner, matched by that reference.
+ */
+public final class FocusCancel implements DispatchAction {
+    public final FocusEnter inner;
+
+    public FocusCancel(FocusEnter focusEnter) {
+        this.inner = focusEnter;
+    }
+}

@@ -1,0 +1,7 @@
+package interaction;
+
+/**
+ * Marker subtype of DispatchAction with no members.
+ */
+public interface Interaction extends DispatchAction {
+}

@@ -1,0 +1,9 @@
+package interaction;
+
+/**
+ * Marks a press; PressExit later refers to this instance.
+ */
+public final class PressEnter implements DispatchAction {
+    public PressEnter() {
+    }
+}

@@ -1,0 +1,12 @@
+package interaction;
+
+/**
+ * Ends the press started by start, matched by that reference.
+ */
+public final class PressExit implements DispatchAction {
+    public final PressEnter start;
+
+    public PressExit(PressEnter pressEnter) {
+        this.start = pressEnter;
+    }
+}

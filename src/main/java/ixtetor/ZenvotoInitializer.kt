@@ -1,0 +1,9 @@
+package ixtetor
+
+/**
+ * Holds the setup use case only and adds no behaviour of its own.
+ */
+class ZenvotoInitializer(
+    val initializeZenvotoUseCase: ZenvotoSetup,
+) {
+}

@@ -1,0 +1,16 @@
+package model
+
+abstract class NamedItem(val name:String, val isDeleted:Boolean) {
+
+    /**
+     * Final, so subclasses always print the name.
+     */
+    final override fun toString(): String = name
+    var parent: Group? = null
+    /**
+     * Stays -1 until assigned.
+     */
+    var openTime:Long = -1
+
+    abstract fun getElapsed():Long
+}

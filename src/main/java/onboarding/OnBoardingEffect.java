@@ -1,0 +1,7 @@
+package onboarding;
+
+/**
+ * Marker interface with no methods. Implementing it adds no obligations.
+ */
+public interface OnBoardingEffect {
+}

@@ -1,0 +1,41 @@
+package push.permission
+
+import com.talsarex.base.web_interop.event.NativeToWebEvent
+import core.Android13Gate
+import dispatch.EventDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.permission.PermissionRequester
+import app.config.SdkVersion
+import consent.NavigateBackToSettings
+import app.push.PushPreferences
+import usecase.IsPushChannelActiveUseCase
+
+class PushPermissionManager(
+    private val permissionContract: PermissionRequester,
+    private val pushPreferences: PushPreferences,
+    private val stateMachine: PushPermissionStateMachine,
+    private val ioScope: CoroutineScope,
+    private val isAndroid13OrHigher: Android13Gate,
+    private val isPushChannelActiveUseCase: IsPushChannelActiveUseCase,
+    private val eventDispatcher: EventDispatcher
+) {
+
+    fun requestOrOpenSettings() {
+        // The system request is used on Android 13+ unless the stored counter reads 2
+        if (pushPreferences.sharedPreferences.getInt(pushPreferences.keys.sixth as String, 0) != 2 &&
+            SdkVersion.isAtLeast(33)
+        ) {
+            ioScope.launch { permissionContract.requestPermission() }
+            return
+        }
+        // Reached below API 33, or when the counter is 2. For example, API 32 with counter 0 also
+        // lands here, and the web side receives a false decision.
+        stateMachine.ioScope.launch { stateMachine.uiEventEmitter.emitUiEvent(NavigateBackToSettings) }
+        eventDispatcher.dispatch(
+            NativeToWebEvent.PushPermissionDecision(false)
+        )
+    }
+
+    companion object
+}

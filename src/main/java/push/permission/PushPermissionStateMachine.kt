@@ -1,0 +1,264 @@
+package push.permission
+
+import core.Android13Gate
+import core.Logger
+import event.PushPermissionEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.config.SdkVersion
+import consent.AcceptConsent
+import consent.AcceptConsentFromSettings
+import consent.AcceptMarketingCampaign
+import consent.AcceptSystemPush
+import pushpermissionstate.ConsentAcceptedFromSettingsState
+import pushpermissionstate.ConsentAcceptedState
+import pushpermissionstate.ConsentDeniedFromSettingsState
+import pushpermissionstate.ConsentDeniedState
+import consent.DenyConsent
+import consent.DenyConsentFromSettings
+import consent.DenyMarketingCampaign
+import consent.DenySystemPush
+import consent.DenySystemPushShowRationale
+import consent.DisableMarketingCampaign
+import consent.DisableMarketingCampaignFromSettings
+import consent.EnableMarketingCampaignFromSettings
+import pushpermissionstate.InitialState
+import pushpermissionstate.MarketingAcceptedState
+import pushpermissionstate.MarketingDeniedState
+import consent.NavigateBackToSettings
+import pushpermissionstate.PermissionStateBase
+import pushpermissionstate.PushDisabledState
+import pushpermissionstate.PushEnabledState
+import consent.RequestMarketingCampaign
+import pushpermissionstate.RequestPushPermission
+import pushpermissionstate.ShowMarketingCampaignDialog
+
+/**
+ * Holds no state of its own. The proxy stores the current state, and some transitions also emit UI
+ * events as side effects.
+ */
+class PushPermissionStateMachine(
+    private val isAndroid13OrHigher: Android13Gate,
+    val uiEventEmitter: UiEventBus,
+    private val pushPermissionStateProxy: PushPermissionStateProxy,
+    val ioScope: CoroutineScope
+) {
+    /**
+     * The launch in ioScope only starts emitUiEvent, which emits inside the bus's own uiScope.
+     */
+    fun requestPermission() {
+        ioScope.launch { uiEventEmitter.emitUiEvent(RequestPushPermission) }
+    }
+
+    /**
+     * UI events raised while computing the next state are started before the new state is stored.
+     */
+    fun transition(action: PushPermissionEvent) {
+        val currentState = pushPermissionStateProxy.currentState()
+        val newState = nextState(currentState, action)
+        Logger.debug(
+            "PushPermissionStateMachine",
+            "currentState: ${currentState::class.simpleName} -> event: ${action} -> new state: ${newState::class.simpleName}"
+        )
+        pushPermissionStateProxy.mutableState.update { newState }
+    }
+
+    // Events a state does not handle keep the state the proxy currently holds
+    private fun nextState(currentState: PermissionStateBase, action: PushPermissionEvent): PermissionStateBase {
+        return when (currentState) {
+            InitialState -> when (action) {
+                AcceptConsent -> ConsentAcceptedState
+                AcceptSystemPush -> PushEnabledState
+                DenyConsent -> ConsentDeniedState
+                else -> pushPermissionStateProxy.currentState()
+            }
+
+            ConsentAcceptedState -> when (action) {
+                AcceptSystemPush -> PushEnabledState
+                DenySystemPush -> PushDisabledState
+                // With a rationale the state stays ConsentAcceptedState, and the user is sent back
+                // to settings.
+                DenySystemPushShowRationale -> {
+                    ioScope.launch { uiEventEmitter.emitUiEvent(NavigateBackToSettings) }
+                    ConsentAcceptedState
+                }
+
+                RequestMarketingCampaign -> {
+                    // Called directly, not through ioScope. emitUiEvent launches its own coroutine
+                    // and does not suspend here.
+                    uiEventEmitter.emitUiEvent(ShowMarketingCampaignDialog)
+                    ConsentAcceptedState
+                }
+
+                EnableMarketingCampaignFromSettings -> PushEnabledState
+                DisableMarketingCampaignFromSettings, DisableMarketingCampaign -> MarketingDeniedState
+                AcceptMarketingCampaign -> {
+                    // Only the system permission is requested here. The state changes when
+                    // AcceptSystemPush or DenySystemPush arrives later.
+                    ioScope.launch { uiEventEmitter.emitUiEvent(RequestPushPermission) }
+                    pushPermissionStateProxy.currentState()
+                }
+
+                else -> pushPermissionStateProxy.currentState()
+            }
+
+            ConsentDeniedState -> when (action) {
+                AcceptMarketingCampaign -> {
+                    ioScope.launch { uiEventEmitter.emitUiEvent(ShowMarketingCampaignDialog) }
+                    ConsentDeniedState
+                }
+
+                RequestMarketingCampaign -> PushEnabledState
+                AcceptConsent -> ConsentAcceptedState
+                DenyConsent -> ConsentDeniedState
+                EnableMarketingCampaignFromSettings -> PushEnabledState
+                // Stays denied whichever prompt is shown. API 33+ asks for the runtime permission,
+                // and older versions show the marketing dialog.
+                AcceptConsentFromSettings -> {
+                    if (SdkVersion.isAtLeast(33)) {
+                        ioScope.launch { uiEventEmitter.emitUiEvent(RequestPushPermission) }
+                    } else {
+                        uiEventEmitter.emitUiEvent(ShowMarketingCampaignDialog)
+                    }
+                    ConsentDeniedState
+                }
+
+                DenyConsentFromSettings -> {
+                    // RequestPushPermission is routed by PermissionStatusChecker to
+                    // PushPermissionManager.requestOrOpenSettings.
+                    requestPermission()
+                    ConsentDeniedState
+                }
+
+                AcceptSystemPush -> PushEnabledState
+                DenySystemPush -> PushDisabledState
+                else -> pushPermissionStateProxy.currentState()
+            }
+
+            ConsentAcceptedFromSettingsState -> when (action) {
+                DisableMarketingCampaign -> MarketingDeniedState
+                RequestMarketingCampaign -> PushEnabledState
+                DenyMarketingCampaign -> MarketingDeniedState
+                DenyConsentFromSettings -> {
+                    requestPermission()
+                    ConsentDeniedFromSettingsState
+                }
+
+                AcceptConsentFromSettings -> {
+                    requestPermission()
+                    ConsentAcceptedFromSettingsState
+                }
+
+                else -> pushPermissionStateProxy.currentState()
+            }
+
+            ConsentDeniedFromSettingsState -> when (action) {
+                // Moves to PushEnabledState before the request returns. A later DenySystemPush
+                // from the status check moves it to PushDisabledState.
+                AcceptConsentFromSettings -> {
+                    requestPermission()
+                    PushEnabledState
+                }
+
+                DenyConsentFromSettings -> {
+                    requestPermission()
+                    ConsentDeniedFromSettingsState
+                }
+
+                AcceptMarketingCampaign, RequestMarketingCampaign -> {
+                    ioScope.launch { uiEventEmitter.emitUiEvent(ShowMarketingCampaignDialog) }
+                    ConsentDeniedFromSettingsState
+                }
+
+                AcceptSystemPush -> {
+                    requestPermission()
+                    PushEnabledState
+                }
+
+                else -> pushPermissionStateProxy.currentState()
+            }
+
+            // Leaves this state only through AcceptSystemPush or DenyConsentFromSettings. The
+            // accept events here only trigger a new permission request.
+            PushDisabledState -> when (action) {
+                AcceptSystemPush -> PushEnabledState
+                DenySystemPush -> PushDisabledState
+                RequestMarketingCampaign -> {
+                    uiEventEmitter.emitUiEvent(ShowMarketingCampaignDialog)
+                    PushDisabledState
+                }
+
+                AcceptConsentFromSettings, AcceptMarketingCampaign -> {
+                    ioScope.launch { uiEventEmitter.emitUiEvent(RequestPushPermission) }
+                    PushDisabledState
+                }
+
+                DenyConsentFromSettings -> {
+                    requestPermission()
+                    ConsentDeniedFromSettingsState
+                }
+
+                else -> pushPermissionStateProxy.currentState()
+            }
+
+            // AcceptConsent and AcceptSystemPush keep this state, while the denials move to the
+            // matching denied states.
+            PushEnabledState -> when (action) {
+                DenyMarketingCampaign -> MarketingDeniedState
+                AcceptMarketingCampaign -> MarketingAcceptedState
+                AcceptConsent -> PushEnabledState
+                DenyConsent -> ConsentDeniedState
+                DenyConsentFromSettings -> {
+                    requestPermission()
+                    ConsentDeniedFromSettingsState
+                }
+
+                AcceptConsentFromSettings -> {
+                    requestPermission()
+                    PushEnabledState
+                }
+
+                DenySystemPush -> PushDisabledState
+                AcceptSystemPush -> PushEnabledState
+                else -> pushPermissionStateProxy.currentState()
+            }
+
+            MarketingAcceptedState -> when (action) {
+                DisableMarketingCampaign, DenyMarketingCampaign -> MarketingDeniedState
+                AcceptConsentFromSettings -> {
+                    requestPermission()
+                    MarketingAcceptedState
+                }
+
+                DenyConsentFromSettings -> {
+                    requestPermission()
+                    ConsentDeniedFromSettingsState
+                }
+
+                DenySystemPush -> PushDisabledState
+                else -> pushPermissionStateProxy.currentState()
+            }
+
+            // RequestMarketingCampaign and AcceptMarketingCampaign both lead to
+            // MarketingAcceptedState.
+            MarketingDeniedState -> when (action) {
+                RequestMarketingCampaign -> MarketingAcceptedState
+                AcceptConsentFromSettings -> {
+                    requestPermission()
+                    ConsentAcceptedFromSettingsState
+                }
+
+                DenyConsentFromSettings -> {
+                    requestPermission()
+                    ConsentDeniedFromSettingsState
+                }
+
+                AcceptMarketingCampaign -> MarketingAcceptedState
+                DenySystemPush -> PushDisabledState
+                EnableMarketingCampaignFromSettings -> PushEnabledState
+                else -> pushPermissionStateProxy.currentState()
+            }
+        }
+    }
+}

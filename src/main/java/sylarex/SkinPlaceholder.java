@@ -1,0 +1,6 @@
+package sylarex;
+
+/**
+ * Declares no fields, constructors beyond the default, or methods.
+ */
+public final class SkinPlaceholder {}

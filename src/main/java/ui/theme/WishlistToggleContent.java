@@ -1,0 +1,41 @@
+package ui.theme;
+
+import androidx.compose.runtime.Composer;
+
+import app.utils2.Utils;
+
+import fy.z_2;
+
+import r2.s_2;
+
+import ty.e_2;
+
+/**
+ * Lambda run with a Composer that draws AnimatedWishlistIcon from the fields set at construction;
+ * its second argument is never read.
+ */
+public final class WishlistToggleContent implements e_2 {
+   public final s_2 wishlisted;
+
+   @Override
+   public final Object invoke(Object o1, Object o2) {
+      final Composer composer1 = (Composer) o1;
+      final int changed = androidx.compose.runtime.b_2.C(1);
+      Utils.AnimatedWishlistIcon(wishlisted, enabled, label, tooltip, composer1, changed);
+      return z_2.a;
+   }
+
+   public WishlistToggleContent(final s_2 modifier, final boolean isToggle,
+         final float label, final float tooltip, final int changed) {
+      wishlisted = modifier;
+      enabled = isToggle;
+      this.label = label;
+      this.tooltip = tooltip;
+   }
+
+   public final boolean enabled;
+
+   public final float label;
+
+   public final float tooltip;
+}
