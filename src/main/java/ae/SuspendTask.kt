@@ -11,7 +11,7 @@ import android.view.textclassifier.TextClassificationContext
 import android.view.textclassifier.TextClassificationManager
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m_2
 import app.storefront.state.PreferencesStore
 import com.talsarex.appstart.domain.StartupEffectLambda
@@ -98,7 +98,7 @@ class SuspendTask(val target: Any?, completion: Continuation<Any?>?, val kind: I
             return emptyList<CustomStorefrontConfig>()
         }
         3 -> {
-            dl.e_2.f(target as a1_2<Boolean>, true)
+            dl.e_2.f(target as MutableState<Boolean>, true)
             return Unit
         }
         4 -> {

@@ -12,7 +12,7 @@ import y1.p1_2
  * with the stored arguments.
  */
 @Suppress("UNCHECKED_CAST")
-class a0_2 : Lambda<Unit>, (androidx.compose.runtime.s_2, Int) -> Unit {
+class a0_2 : Lambda<Unit>, (androidx.compose.runtime.Composer, Int) -> Unit {
     @JvmField val e: Int
     @JvmField val g: Any?
     @JvmField val h: Any?
@@ -45,7 +45,7 @@ class a0_2 : Lambda<Unit>, (androidx.compose.runtime.s_2, Int) -> Unit {
      * The changedFlags argument is ignored; the stored flags in f are reused with bit 0 set on
      * every restart.
      */
-    override fun invoke(composer: androidx.compose.runtime.s_2, changedFlags: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
         val variant = e
         when (variant) {
             0 -> {

@@ -9,7 +9,7 @@ import y1.g2_2
  * with the stored arguments.
  */
 @Suppress("UNCHECKED_CAST")
-class a_2 : Lambda<Unit>, (androidx.compose.runtime.s_2, Int) -> Unit {
+class a_2 : Lambda<Unit>, (androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * h and i mean different things per constructor: slot mode and changed flags for variant 2,
      * changed flags and defaults for variants 0 and 1.
@@ -70,7 +70,7 @@ class a_2 : Lambda<Unit>, (androidx.compose.runtime.s_2, Int) -> Unit {
         i = defaults
     }
 
-    override fun invoke(composer: androidx.compose.runtime.s_2, changedFlags: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
         when (e) {
             // Bit 0 is set on the stored changed flags in h; the defaults in i go through
             // unchanged.

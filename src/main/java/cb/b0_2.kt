@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Restart body shared by two composables; [e] picks the one that is called again.
  */
 @Suppress("UNCHECKED_CAST")
-class b0_2 : Lambda<Unit>, (androidx.compose.runtime.s_2, Int) -> Unit {
+class b0_2 : Lambda<Unit>, (androidx.compose.runtime.Composer, Int) -> Unit {
     @JvmField val e: Int
     @JvmField val i: Any?
     @JvmField val j: Any?
@@ -45,7 +45,7 @@ class b0_2 : Lambda<Unit>, (androidx.compose.runtime.s_2, Int) -> Unit {
         h = defaults
     }
 
-    override fun invoke(composer: androidx.compose.runtime.s_2, changedFlags: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
         when (e) {
             0 -> {
                 val request = i as mb.h_2?

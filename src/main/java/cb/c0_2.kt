@@ -11,22 +11,22 @@ class c0_2(
     @JvmField val f: n2.c_2,
     @JvmField val g: o_2?,
     @JvmField val h: Int
-) : Lambda<Unit>(3), (androidx.compose.foundation.layout.x_2, androidx.compose.runtime.s_2, Int) -> Unit {
+) : Lambda<Unit>(3), (androidx.compose.foundation.layout.x_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
         boxScope: androidx.compose.foundation.layout.x_2,
-        composer: androidx.compose.runtime.s_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         var dirty = changed
         // Works out the first argument's three flag bits only when the caller left them at 0: 4 if
-        // composer.f(boxScope) is true, else 2.
+        // composer.changed(boxScope) is true, else 2.
         if ((changed and 0xe) == 0) {
-            dirty = changed or if (composer.f(boxScope)) 4 else 2
+            dirty = changed or if (composer.changed(boxScope)) 4 else 2
         }
         // 0x5b == 18 needs bits 1 and 4 set and bits 0, 3 and 6 clear.
-        if ((dirty and 0x5b) == 18 && composer.A()) {
-            composer.R()
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // e must be a t_2 at runtime, or this cast throws.
             val resolver = e as t_2

@@ -13,12 +13,12 @@ class d0_2(
     @JvmField val i: n2.c_2?,
     @JvmField val j: Int,
     @JvmField val k: Int
-) : Lambda<Unit>(2), (androidx.compose.runtime.s_2, Int) -> Unit {
+) : Lambda<Unit>(2), (androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * The changedFlags argument is ignored; the stored j gets bit 0 set and k is passed unchanged.
      */
-    override fun invoke(composer: androidx.compose.runtime.s_2, changedFlags: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
         val changed = j or 1
         val defaults = k
         q_2.g(e, f, g, h, i, composer, changed, defaults)

@@ -13,12 +13,12 @@ class e0_2(
     @JvmField val i: n3.k?,
     @JvmField val j: Float,
     @JvmField val k: Int
-) : Lambda<Unit>(2), (androidx.compose.runtime.s_2, Int) -> Unit {
+) : Lambda<Unit>(2), (androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * The changedFlags argument is ignored; the stored flags in k are reused with bit 0 set.
      */
-    override fun invoke(composer: androidx.compose.runtime.s_2, changedFlags: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
         val changed = k or 1
         q_2.i(e, f, g, h, i, j, composer, changed)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import c.y_2
@@ -25,16 +25,16 @@ object BackPressedOwners {
      * else the first context in the wrapper chain that is an owner.
      */
     @JvmStatic
-    fun findBackPressedOwner(composer: s_2): y_2? {
+    fun findBackPressedOwner(composer: Composer): y_2? {
         // A value provided under backPressedOwnerKey takes precedence over the view-tree and
         // context searches.
-        var findOwner = composer.j(backPressedOwnerKey) as y_2?
+        var findOwner = composer.consume(backPressedOwnerKey) as y_2?
         var ownerContext: Context? = null
         if (findOwner == null) {
             // Every branch calls X with its own key and closes it with q(false). Keep each pair
             // matched on all paths.
-            composer.X(1208426157)
-            var view: View? = composer.j(LocalView) as View
+            composer.startReplaceGroup(1208426157)
+            var view: View? = composer.consume(LocalView) as View
             while (true) {
                 if (view != null) {
                     // A tag of another type counts as absent, and the climb continues.
@@ -50,18 +50,18 @@ object BackPressedOwners {
                 } else {
                     findOwner = null
                 }
-                composer.q(false)
+                composer.endReplaceGroup()
                 break
             }
         } else {
-            composer.X(1208423708)
-            composer.q(false)
+            composer.startReplaceGroup(1208423708)
+            composer.endReplaceGroup()
         }
         if (findOwner == null) {
-            composer.X(1208428160)
+            composer.startReplaceGroup(1208428160)
             // Only contexts that are ContextWrappers are tested, so a non-wrapper context is never
             // checked. If no wrapper is an owner, the result is null.
-            var context = composer.j(LocalContext) as Context?
+            var context = composer.consume(LocalContext) as Context?
             while (context is ContextWrapper) {
                 if (context is y_2) {
                     ownerContext = context
@@ -70,11 +70,11 @@ object BackPressedOwners {
                 context = context.baseContext
             }
             val contextOwner = ownerContext as y_2?
-            composer.q(false)
+            composer.endReplaceGroup()
             return contextOwner
         }
-        composer.X(1208423789)
-        composer.q(false)
+        composer.startReplaceGroup(1208423789)
+        composer.endReplaceGroup()
         return findOwner
     }
 

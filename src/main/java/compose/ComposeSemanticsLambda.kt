@@ -15,9 +15,9 @@ import x3.x_2
  * One-argument function selected by [kind]: resolving the hosting activity, building values for
  * composable destinations, negating integers, or updating semantics.
  */
-class ComposeSemanticsLambda(@JvmField val kind: Int) : ty.c_2<Any?, Any?> {
+class ComposeSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
 
-    override fun b(p1: Any?): Any? {
+    override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 val scope = p1 as q1_2

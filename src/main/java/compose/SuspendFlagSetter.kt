@@ -3,12 +3,14 @@ package compose
 import java.io.Serializable
 import kotlin.jvm.internal.u_2
 import kotlin.jvm.internal.y_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Three-argument suspend lambda that, once run, sets the flag held by [state] (kind 0) or resets
  * the value held by [state] to an empty string (other kinds).
  */
-class SuspendFlagSetter(@JvmField val state: Serializable, completion: ky.c_2<Any?>?, @JvmField val kind: Int) : my.i_2(3, completion), ty.f_2<Any?, Any?, Any?, Any?> {
+class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuation<Any?>?, @JvmField val kind: Int) : my.i_2(3, completion), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * This runs the body at once on a new instance bound to the continuation in p3, then returns
@@ -17,7 +19,7 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: ky.c_2<An
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val collector = p1 as gz.j?
         val e = p2 as Throwable?
-        val c = p3 as ky.c_2<Any?>?
+        val c = p3 as Continuation<Any?>?
         when (kind) {
             0 -> {
                 val next = SuspendFlagSetter(state as u_2, c, 0)
@@ -45,7 +47,7 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: ky.c_2<An
         // Neither branch suspends, so the body always completes with Unit.
         when (kind) {
             0 -> {
-                val suspended = ly.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
 
 
                 ed.a_2.Y(p1)
@@ -57,7 +59,7 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: ky.c_2<An
                 return Unit
             }
             else -> {
-                val suspended = ly.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
 
 
                 ed.a_2.Y(p1)

@@ -46,7 +46,7 @@ public final class BeforeAfterContent implements SuspendFunction2 {
         float f = this.progress;
         ArgCallback argCallback = this.onChange;
         // The value passed on is always computed from 7, not from the incoming int.
-        int i = androidx.compose.runtime.b_2.C(7);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         MakeupViewComposable.MakeupView(modifier2, callback, callback2, z, f, argCallback, composer, i);
         return VoidResult.INSTANCE;
     }

@@ -3,12 +3,12 @@ package onboarding;
 import completion.CompletionListener;
 import completion.CompletionSource;
 
-import ez.q1_2;
+import kotlinx.coroutines.Job;
 
 public final class ContinuationCallback implements CompletionListener {
-    public final q1_2 continuation;
+    public final Job continuation;
 
-    public ContinuationCallback(CompletionSource source, q1_2 job) {
+    public ContinuationCallback(CompletionSource source, Job job) {
         // Only the job is stored. onComplete passes null to it.
         this.continuation = job;
     }

@@ -16,7 +16,7 @@ import d3.p_2;
 
 import d3.s_2;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -27,12 +27,14 @@ import x3.PointerInputModifiers;
 import y2.Colors;
 
 import y2.o0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the outlined info icon. The path's own fill is fixed, and tint is passed separately when
  * drawing.
  */
-public final class InfoIconComposable implements ty.e_2 {
+public final class InfoIconComposable implements Function2 {
     public final long tint;
 
     public InfoIconComposable(long j) {
@@ -41,17 +43,17 @@ public final class InfoIconComposable implements ty.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int i = (Integer) obj2;
-        if (composer.O(i & 1, (i & 3) != 2)) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
             // The OnboardingLambda is created only when the slot holds l_2.a, then stored with i0,
             // so later runs reuse that same instance.
-            Object remembered = composer.L();
-            if (remembered == androidx.compose.runtime.l_2.a) {
+            Object remembered = composer.rememberedValue();
+            if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new OnboardingLambda(1);
-                composer.i0(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            r2.s_2 modifier = PointerInputModifiers.b(ModifierCompanion.a, false, (ty.c_2) remembered);
+            r2.s_2 modifier = PointerInputModifiers.b(ModifierCompanion.a, false, (Function1) remembered);
             f_2 icon = e00.l_2.a;
             // The outlined info icon is built on first use and cached afterwards.
             if (icon == null) {
@@ -92,8 +94,8 @@ public final class InfoIconComposable implements ty.e_2 {
             }
             IconComposable.b(icon, null, modifier, this.tint, composer, 48, 0);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package onboarding;
 
-import fy.z_2;
+import kotlin.Unit;
 
-import ty.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class OnBoardingNavigationAction implements Callback {
+public final class OnBoardingNavigationAction implements Function0 {
     public final int index;
     public final OnboardingViewModel navigator;
 
@@ -13,23 +13,23 @@ public final class OnBoardingNavigationAction implements Callback {
         this.navigator = onboardingViewModel;
     }
 
-    @Override // ty.Callback
+    @Override // Function0
     public final Object invoke() {
         // Indexes 1 and 2 both dismiss. Any index other than 0, 1 or 2 continues, so an unexpected
         // index never throws.
         switch (this.index) {
             case 0:
                 this.navigator.onAction(ConsentToggleAction.a);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.navigator.onAction(DismissAction.a);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.navigator.onAction(DismissAction.a);
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 this.navigator.onAction(ContinueAction.a);
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

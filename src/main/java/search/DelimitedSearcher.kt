@@ -1,6 +1,6 @@
 package search
 
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import onboarding.BulletList
 import onboarding.OnboardingStepsSection
 import sylarex.TagRow
@@ -9,7 +9,7 @@ import sylarex.TagRow
  * Two-argument function selected by [kind]: kind 0 searches a char sequence for the first of [items]
  * at or after a start index; the other kinds render a composable for [items].
  */
-class DelimitedSearcher @JvmOverloads constructor(@JvmField val items: List<String>, @JvmField val kind: Int = 0) : ty.e_2<Any?, Any?, Any?> {
+class DelimitedSearcher @JvmOverloads constructor(@JvmField val items: List<String>, @JvmField val kind: Int = 0) : Function2<Any?, Any?, Any?> {
 
     /**
      * For kinds other than 0, p2 is never read and the result is Unit. Kind 0 needs p1 to be a
@@ -20,15 +20,15 @@ class DelimitedSearcher @JvmOverloads constructor(@JvmField val items: List<Stri
             0 -> return search(p1 as CharSequence, p2 as Int)
             1 -> OnboardingStepsSection(
             items,
-            p1 as s_2,
+            p1 as Composer,
             androidx.compose.runtime.b_2.C(1),
         )
             2 -> BulletList(
             items,
-            p1 as s_2,
+            p1 as Composer,
             androidx.compose.runtime.b_2.C(1),
         )
-            else -> TagRow(items, p1 as s_2, androidx.compose.runtime.b_2.C(1))
+            else -> TagRow(items, p1 as Composer, androidx.compose.runtime.b_2.C(1))
         }
         return Unit
     }

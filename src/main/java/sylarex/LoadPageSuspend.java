@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports a page to a Tracker once. Kind 0 skips UnknownErrorPage; kind 1 reports every page,
  * including that one.
  */
-public final class LoadPageSuspend extends SuspendLambda implements Function2 {
+public final class LoadPageSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Tracker sink;
     public final Page page;

@@ -2,12 +2,12 @@ package sylarex;
 
 import app.datalayer.Page;
 import app.zenmetor.SylaRexKt;
-import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ty.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Re-runs one of two composables with the stored arguments; kind picks which one, and it is set
@@ -31,7 +31,7 @@ public final class PageContentLambda implements Function2 {
      * For kind 1 the fields swap roles: changedFlags carries ResultsPager's int argument
      * unchanged, and defaultFlags carries the flags that get bit 0 set.
      */
-    public PageContentLambda(List list, int i, c_2 onBack, int i2) {
+    public PageContentLambda(List list, int i, Function1 onBack, int i2) {
         this.kind = 1;
         this.value = list;
         this.changedFlags = i;
@@ -47,16 +47,16 @@ public final class PageContentLambda implements Function2 {
         switch (i) {
             case 0:
                 Page page = (Page) this.content;
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SkinErrorPage.SkinErrorPage(this.value, page, composer, b_2.C(i3 | 1), i2);
+                SkinErrorPage.SkinErrorPage(this.value, page, composer, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 break;
             default:
                 List value = (List) this.value;
-                c_2 function1 = (c_2) this.content;
-                s_2 composer2 = (s_2) obj;
+                Function1 function1 = (Function1) this.content;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SylaRexKt.ResultsPager(value, i3, function1, composer2, b_2.C(i2 | 1));
+                SylaRexKt.ResultsPager(value, i3, function1, composer2, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
         }
         return Unit.INSTANCE;

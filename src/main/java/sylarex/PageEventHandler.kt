@@ -5,8 +5,7 @@ import app.datalayer.PageView
 import app.datalayer.Tracker
 
 /**
- * Both when blocks have only an else branch, so kind does not change what trackPage or trackEvent
- * do.
+ * Both when blocks have only an else branch, so kind does not change what either track does.
  */
 class PageEventHandler(val kind: Int) : Tracker {
 
@@ -22,14 +21,14 @@ class PageEventHandler(val kind: Int) : Tracker {
     private fun onEventC(event: AnalyticsEvent) {
     }
 
-    override fun trackPage(pageView: PageView) {
+    override fun track(pageView: PageView) {
         when (kind) {
             else -> {
             }
         }
     }
 
-    override fun trackEvent(event: AnalyticsEvent) {
+    override fun track(event: AnalyticsEvent) {
         when (kind) {
             else -> {
             }

@@ -1,9 +1,9 @@
 package sylarex;
 
-import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.c0_2;
-import androidx.compose.runtime.l_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.v1_2;
 import app.datalayer.Page;
 import app.datalayer.Tracker;
@@ -24,43 +24,43 @@ public abstract class SkinErrorPage {
         defaultLocal = new c0_2(lazyValueProvider2);
     }
 
-    public static final void SkinErrorPage(Object obj, Page page, s_2 composer, int i, int i2) {
+    public static final void SkinErrorPage(Object obj, Page page, Composer composer, int i, int i2) {
         int i3;
-        composer.Z(1839725305);
+        composer.startRestartGroup(1839725305);
         // Bit 0 of i2 marks obj as omitted: its flag bits become 6 and obj is replaced by
         // Unit.INSTANCE.
         if ((i2 & 1) != 0) {
             i3 = i | 6;
         } else {
-            i3 = (composer.h(obj) ? 4 : 2) | i;
+            i3 = (composer.changedInstance(obj) ? 4 : 2) | i;
         }
         // Bits 4-5 (mask 48) hold page's flags; they are filled only when the caller left them at
         // 0.
         if ((i & 48) == 0) {
-            i3 |= composer.h(page) ? 32 : 16;
+            i3 |= composer.changedInstance(page) ? 32 : 16;
         }
         // 19 masks bit 0 and the low bit of each slot; the result is 18 only when bit 0 is clear
         // and the slots read 2 and 16.
-        if (composer.O(i3 & 1, (i3 & 19) != 18)) {
+        if ((i3 & 19) != 18 || !composer.getSkipping()) {
             if ((i2 & 1) != 0) {
                 obj = Unit.INSTANCE;
             }
             // Reports the page to the tracker whenever the page or the tracker changes.
-            Tracker tracker = (Tracker) composer.j(loadingLocal);
-            boolean changed = composer.h(page) | composer.h(tracker);
-            Object rememberedValue = composer.L();
-            if (changed || rememberedValue == l_2.a) {
+            Tracker tracker = (Tracker) composer.consume(loadingLocal);
+            boolean changed = composer.changedInstance(page) | composer.changedInstance(tracker);
+            Object rememberedValue = composer.rememberedValue();
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new LoadPageSuspend(page, tracker, null);
-                composer.i0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
-            b_2.f(composer, obj, (Function2) rememberedValue);
+            EffectsKt.LaunchedEffect(obj, (Function2) rememberedValue, composer, 0);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        v1_2 recomposeScopeImpl = composer.s();
+        ScopeUpdateScope recomposeScopeImpl = composer.endRestartGroup();
         if (recomposeScopeImpl != null) {
             // Stores the caller's original i and i2, not i3, so a rerun recomputes the flags.
-            recomposeScopeImpl.d = new PageContentLambda(obj, page, i, i2);
+            recomposeScopeImpl.updateScope(new PageContentLambda(obj, page, i, i2));
         }
     }
 }

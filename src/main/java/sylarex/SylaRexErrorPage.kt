@@ -4,7 +4,7 @@ import app.datalayer.DatalayerMappingResult
 import app.datalayer.PageMapper
 import app.datalayer.PageView
 import app.datalayer.TrackingMode
-import app.raltavel.SylaRexErrorType
+import app.raltavel.SdkErrorType
 
 class SylaRexErrorPage: PageMapper {
     /**
@@ -17,14 +17,14 @@ class SylaRexErrorPage: PageMapper {
             values = mapOf(
                 "sitegroup" to "BeautyProfileTemplate",
                 "content_id" to when (pageView.errorType) {
-                    // These when expressions have no else, so adding a SylaRexErrorType
+                    // These when expressions have no else, so adding a SdkErrorType
                     // constant fails to compile until it is mapped here and below.
-                    SylaRexErrorType.INIT_ERROR -> "Skin Analysis SDK Init Error Page"
-                    SylaRexErrorType.GENERAL_ERROR -> "Skin Analysis SDK General Error Page"
+                    SdkErrorType.INITIALISATION -> "Skin Analysis SDK Init Error Page"
+                    SdkErrorType.ANALYZATION -> "Skin Analysis SDK General Error Page"
                 },
                 "page_id" to when (pageView.errorType) {
-                    SylaRexErrorType.INIT_ERROR -> "Skin Analysis SDK Init Error Page"
-                    SylaRexErrorType.GENERAL_ERROR -> "Skin Analysis SDK General Error Page"
+                    SdkErrorType.INITIALISATION -> "Skin Analysis SDK Init Error Page"
+                    SdkErrorType.ANALYZATION -> "Skin Analysis SDK General Error Page"
                 },
             ),
         )

@@ -38,7 +38,7 @@ class LocaleChangeDetector(
             hasStoredLocale && (tenantPrefsHolder.delegate as AppPreferences).appLocale != locale -> AnalyzedImageConsumer.CHANGED
             hasStoredLocale -> AnalyzedImageConsumer.UNCHANGED
 
-            !hasStoredLocale && isSupported(locale) -> AnalyzedImageConsumer.SKIP
+            !hasStoredLocale && locale.isSupported -> AnalyzedImageConsumer.SKIP
             else -> AnalyzedImageConsumer.INITIAL
         }
     }

@@ -2,33 +2,34 @@ package ads.identifier;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import ez.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import java.util.concurrent.CancellationException;
 
-import ky.c_2;
+import kotlin.coroutines.Continuation;
 
-import my.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ty.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class AdvertisingIdFetcher extends i_2 implements e_2 {
+public final class AdvertisingIdFetcher extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(final Object o, final Object o2) {
-      return ((AdvertisingIdFetcher) create((y_2) o, (c_2) o2)).invokeSuspend(z_2.a);
+      return ((AdvertisingIdFetcher) create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final c_2 create(final Object value, final c_2 continuation) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       final AdvertisingIdFetcher advertisingidfetcher = new AdvertisingIdFetcher(context, continuation);
       // The scope passed to create is kept in result for invokeSuspend.
       advertisingidfetcher.result = value;
       return advertisingidfetcher;
    }
 
-   public AdvertisingIdFetcher(final AdvertisingConfig advertisingconfig, final c_2 continuation) {
+   public AdvertisingIdFetcher(final AdvertisingConfig advertisingconfig, final Continuation continuation) {
       super(2, continuation);
       context = advertisingconfig;
    }
@@ -37,9 +38,9 @@ public final class AdvertisingIdFetcher extends i_2 implements e_2 {
 
    @Override
    public final Object invokeSuspend(final Object o) {
-      final y_2 coroutinescope = (y_2) result;
-      final ly.a_2 coroutine_suspended = ly.a_2.COROUTINE_SUSPENDED;
-      ed.a_2.Y(o);
+      final CoroutineScope coroutinescope = (CoroutineScope) result;
+      final CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(o);
       try {
          // This is a blocking Play services call that must not run on the main thread, so the
          // caller's dispatcher must keep it off.

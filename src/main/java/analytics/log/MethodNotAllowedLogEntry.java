@@ -2,9 +2,9 @@ package analytics.log;
 
 import com.zenvoto.core.util.log.entry.LogEntry;
 
-import fy.i_2;
+import kotlin.Pair;
 
-import gy.x_2;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,12 +13,12 @@ public final class MethodNotAllowedLogEntry implements LogEntry {
    public final LinkedHashMap data;
 
    public MethodNotAllowedLogEntry(final String methodName, final Map parameters) {
-      final i_2 [] array = new i_2[2];
+      final Pair [] array = new Pair[2];
       // className is fixed by al.d_2, not taken from the caller.
       final String simpleName = al.d_2.class.getSimpleName();
-      array[0] = new i_2("className", simpleName);
-      array[1] = new i_2("methodName", methodName);
-      data = x_2.S(array);
+      array[0] = new Pair("className", simpleName);
+      array[1] = new Pair("methodName", methodName);
+      data = MapsKt.mutableMapOf(array);
       // Null parameters are omitted from the map.
       if (parameters != null) {
          data.put("parameters", parameters);

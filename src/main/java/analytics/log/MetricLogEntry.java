@@ -6,9 +6,9 @@ import app.utils2.Utils;
 
 import com.zenvoto.core.util.log.entry.LogEntry;
 
-import fy.i_2;
+import kotlin.Pair;
 
-import gy.x_2;
+import kotlin.collections.MapsKt;
 
 import java.net.URL;
 import java.util.LinkedHashMap;
@@ -67,7 +67,7 @@ public final class MetricLogEntry implements LogEntry {
 
    public MetricLogEntry(final String eventName, final Map eventAttributes) {
       type = 0;
-      data = x_2.S(new i_2("eventName", eventName));
+      data = MapsKt.mutableMapOf(new Pair("eventName", eventName));
       // Attributes are added only when non-empty, so null and an empty map give the same entry.
       if (eventAttributes != null && !eventAttributes.isEmpty()) {
          data.put("eventAttributes", eventAttributes);
@@ -77,23 +77,23 @@ public final class MetricLogEntry implements LogEntry {
    public MetricLogEntry(final LoadingTime loadingTime, final OnScreenTime onScreenTime
   , final String campaignId, final String customRequestId) {
       type = 1;
-      final i_2 [] array = new i_2[7];
+      final Pair [] array = new Pair[7];
       final Long loadingTimeStart = loadingTime.startTime;
-      array[0] = new i_2("loadingTimeStart", loadingTimeStart);
+      array[0] = new Pair("loadingTimeStart", loadingTimeStart);
       final Long loadingTimeEnd = loadingTime.endTime;
-      array[1] = new i_2("loadingTimeEnd", loadingTimeEnd);
+      array[1] = new Pair("loadingTimeEnd", loadingTimeEnd);
       // Example: start 1000 and end 1250 give loadingTimeDuration 250.
       final Long loadingTimeDuration = loadingTimeEnd - loadingTimeStart;
-      array[2] = new i_2("loadingTimeDuration", loadingTimeDuration);
+      array[2] = new Pair("loadingTimeDuration", loadingTimeDuration);
       final Long onScreenTimeStart = onScreenTime.startTime;
-      array[3] = new i_2("onScreenTimeStart", onScreenTimeStart);
+      array[3] = new Pair("onScreenTimeStart", onScreenTimeStart);
       final Long onScreenTimeEnd = onScreenTime.endTime;
-      array[4] = new i_2("onScreenTimeEnd", onScreenTimeEnd);
+      array[4] = new Pair("onScreenTimeEnd", onScreenTimeEnd);
       // Duration is taken as given, not derived from start and end as it is for loading time.
       final Long onScreenTimeDuration = onScreenTime.duration;
-      array[5] = new i_2("onScreenTimeDuration", onScreenTimeDuration);
-      array[6] = new i_2("campaignId", campaignId);
-      data = x_2.S(array);
+      array[5] = new Pair("onScreenTimeDuration", onScreenTimeDuration);
+      array[6] = new Pair("campaignId", campaignId);
+      data = MapsKt.mutableMapOf(array);
       // Without a custom id, requestId comes from gm.a_2.a() and source is push.
       if (customRequestId == null) {
          ((f_2) Utils.getDependencyContainer()).getUuidProvider().getClass();
@@ -108,7 +108,7 @@ public final class MetricLogEntry implements LogEntry {
    public MetricLogEntry(final c_2 eventResult, final long inDbEnd
   , final d_2 resultDbInfo) {
       type = 2;
-      final i_2 [] array = new i_2[9];
+      final Pair [] array = new Pair[9];
       final d_2 requestModel = eventResult.g;
       final Long inDbStart = requestModel.g;
       // Example: inDbStart 100, inDbEnd 160 and networking end 400 give inDbDuration 60 and
@@ -117,19 +117,19 @@ public final class MetricLogEntry implements LogEntry {
       final Long networkingEnd = eventResult.f;
       final Long networkingDuration = networkingEnd - inDbEnd;
       final String requestId = requestModel.i;
-      array[0] = new i_2("requestId", requestId);
+      array[0] = new Pair("requestId", requestId);
       final URL url = requestModel.j;
-      array[1] = new i_2("url", url);
+      array[1] = new Pair("url", url);
       final Integer statusCode = eventResult.a;
-      array[2] = new i_2("statusCode", statusCode);
-      array[3] = new i_2("inDbStart", inDbStart);
-      array[4] = new i_2("inDbEnd", inDbEnd);
-      array[5] = new i_2("inDbDuration", inDbDuration);
+      array[2] = new Pair("statusCode", statusCode);
+      array[3] = new Pair("inDbStart", inDbStart);
+      array[4] = new Pair("inDbEnd", inDbEnd);
+      array[5] = new Pair("inDbDuration", inDbDuration);
       // inDbEnd doubles as networkingStart, so the two phases share that timestamp.
-      array[6] = new i_2("networkingStart", inDbEnd);
-      array[7] = new i_2("networkingEnd", networkingEnd);
-      array[8] = new i_2("networkingDuration", networkingDuration);
-      data = x_2.S(array);
+      array[6] = new Pair("networkingStart", inDbEnd);
+      array[7] = new Pair("networkingEnd", networkingEnd);
+      array[8] = new Pair("networkingDuration", networkingDuration);
+      data = MapsKt.mutableMapOf(array);
       if (resultDbInfo != null) {
          data.put("header", resultDbInfo.f.toString());
          data.put("payload", String.valueOf(resultDbInfo.e));
@@ -143,17 +143,17 @@ public final class MetricLogEntry implements LogEntry {
    public MetricLogEntry(final int n) {
       type = 4;
       final Integer queueSize = n;
-      data = x_2.Q(new i_2("queueSize", queueSize));
+      data = MapsKt.mapOf(new Pair("queueSize", queueSize));
    }
 
    public MetricLogEntry(final Class c, final String methodName
   , final Map parameters, final Map result) {
       type = 3;
-      final i_2 [] array = new i_2[2];
+      final Pair [] array = new Pair[2];
       final String simpleName = c.getSimpleName();
-      array[0] = new i_2("className", simpleName);
-      array[1] = new i_2("methodName", methodName);
-      data = x_2.S(array);
+      array[0] = new Pair("className", simpleName);
+      array[1] = new Pair("methodName", methodName);
+      data = MapsKt.mutableMapOf(array);
       // Null parameters or result are left out rather than stored as null; result goes under
       // status.
       if (parameters != null) {

@@ -2,10 +2,10 @@ package app.accessibility
 
 import a11y.isAccessibilityServiceEnabled
 import android.view.accessibility.AccessibilityManager
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 
 class AccessibilityServicesListener(
-    val enabledState: a1_2<Boolean>,
+    val enabledState: MutableState<Boolean>,
 ) : AccessibilityManager.AccessibilityServicesStateChangeListener {
     /**
      * Only ever sets the state to true. Later disabling services leaves it unchanged.

@@ -3,7 +3,7 @@ package app.accessibility
 import a11y.observeAccessibilityState
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import app.animation.ListenerDisposable
 
 /**
@@ -12,7 +12,7 @@ import app.animation.ListenerDisposable
  */
 class AccessibilityStateEffect(
     val manager: AccessibilityManager?,
-    val enabledState: a1_2<Boolean>,
+    val enabledState: MutableState<Boolean>,
     val variant: Int,
 ) : Function1<DisposableEffectScope, Any> {
 

@@ -2,7 +2,7 @@ package app.accessibility;
 
 import android.view.accessibility.AccessibilityManager;
 
-import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.common.AccessibilityUtils;
 
@@ -12,9 +12,9 @@ import app.common.AccessibilityUtils;
 public final class AccessibilityStateListener implements AccessibilityManager.AccessibilityStateChangeListener  {
     public final int mode;
     public final AccessibilityManager manager;
-    public final a1_2 enabledState;
+    public final MutableState enabledState;
 
-    public AccessibilityStateListener(AccessibilityManager manager, a1_2 enabledState, int mode) {
+    public AccessibilityStateListener(AccessibilityManager manager, MutableState enabledState, int mode) {
 
         this.mode = mode;
         this.manager = manager;

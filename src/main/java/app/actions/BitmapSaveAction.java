@@ -6,10 +6,10 @@ import androidx.lifecycle.y0_2;
 
 import app.coroutine2.PictureShareViewModel;
 import app.coroutines.ActionContinuation;
-import ez.a0_2;
-import fy.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
 import gz.h1_2;
-import ty.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variants 0 and 1 reset readyState to false; any other value starts saving the current bitmap.
@@ -64,7 +64,7 @@ public final class BitmapSaveAction implements Function0 {
 
                     // With no bitmap in fileState, nothing is started.
                     if (bitmapToSave != null) {
-                        a0_2.y(y0_2.j(viewModel), null, new ActionContinuation(viewModel, bitmapToSave, null, 12), 3);
+                        BuildersKt.launch(y0_2.j(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(viewModel, bitmapToSave, null, 12));
                     }
                 }
 

@@ -5,9 +5,9 @@ import app.navigation2.WebEventDispatcher;
 import app.product3.ProductItem;
 import com.talsarex.base.web_interop.event.NativeToWebEvent;
 import discover.ProductVariantsUiState;
-import fy.Unit;
+import kotlin.Unit;
 import gz.h1_2;
-import ty.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 adds the product to the cart, 1 resets the status field, and any other value opens the

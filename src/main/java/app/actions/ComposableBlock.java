@@ -1,13 +1,13 @@
 package app.actions;
 
-import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.callbacks.BeautyButtons;
 import app.ui.ModifierChain;
-import fy.Unit;
-import ty.Function0;
-import ty.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposes one of the beauty buttons; the variant picks which one.
@@ -28,22 +28,22 @@ public final class ComposableBlock implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // composerArg must be an s_2, otherwise this cast throws ClassCastException.
-        s_2 composer = (s_2) composerArg;
+        // composerArg must be an Composer, otherwise this cast throws ClassCastException.
+        Composer composer = (Composer) composerArg;
         switch (variant) {
             case 0: {
-                int updatedFlags = b_2.C(1);
-                // Passes b_2.C(1) as the flags, the same value in every branch.
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                // Passes RecomposeScopeImplKt.updateChangedFlags(1) as the flags, the same value in every branch.
                 BeautyButtons.PrimaryButton(modifier, content, composer, updatedFlags);
                 break;
             }
             case 1: {
-                int updatedFlags = b_2.C(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 BeautyButtons.SecondaryButton(modifier, content, composer, updatedFlags);
                 break;
             }
             default: {
-                int updatedFlags = b_2.C(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 BeautyButtons.TertiaryButton(modifier, content, composer, updatedFlags);
             }
 

@@ -2,8 +2,8 @@ package app.actions;
 
 import app.callbacks.BeautyButtons;
 import app.feedback.FeedbackViewModel;
-import fy.Unit;
-import ty.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every variant calls BeautyButtons.dismiss with the same arguments, so the variant changes no

@@ -1,11 +1,11 @@
 package app.actions;
 
-import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.callbacks.BeautyButtons;
 import app.feedback.FeedbackViewModel;
-import fy.Unit;
-import ty.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hides the visible state and runs the dismiss; the variant sets which of the two happens first.
@@ -14,12 +14,12 @@ public final class DismissState implements Function0 {
     public final int variant;
     public final FeedbackViewModel screenState;
     public final Function0 onDismiss;
-    public final a1_2 visibleState;
+    public final MutableState visibleState;
 
     /**
      * Every branch stores the same fields; the variant only matters in invoke.
      */
-    public DismissState(FeedbackViewModel screenState, Function0 onDismiss, a1_2 visibleState, int variant) {
+    public DismissState(FeedbackViewModel screenState, Function0 onDismiss, MutableState visibleState, int variant) {
         switch (variant) {
             case 0:
                 this.screenState = screenState;

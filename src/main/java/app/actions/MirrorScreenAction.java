@@ -8,8 +8,8 @@ import app.makeup2.ToolbarUiState;
 import app.navigation4.ToolbarTraversalOrder;
 import app.navigation4.TransparentAppBarConfig;
 import app.theme2.ColorPalette;
-import fy.Unit;
-import ty.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets the toolbar of the beauty mirror screen; the variant picks the toolbar layout.

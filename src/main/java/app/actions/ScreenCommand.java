@@ -2,9 +2,9 @@ package app.actions;
 
 import app.makeup2.MakeupPresets;
 import app.makeup2.MakeupViewModel;
-import fy.Unit;
+import kotlin.Unit;
 import gz.h1_2;
-import ty.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one action on the makeup view model, chosen by the variant.

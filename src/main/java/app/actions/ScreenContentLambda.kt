@@ -1,10 +1,11 @@
 package app.actions
 
 import androidx.compose.foundation.lazy.layout.c0_2
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.l_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import app.callbacks.CallbackComposables
 import app.camera.CameraPermissionHandler
 import app.camera.PermissionDeniedAction
@@ -28,7 +29,7 @@ import instore.question.QuestionAction
 /**
  * Content of several navigation destinations; [kind] selects which one this instance renders.
  */
-class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.s_2, Int) -> Unit {
+class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * The scanner constructor sets 2, and the two MakeupPresets constructors set 0 and 1. invoke
      * casts the fields according to this value.
@@ -71,7 +72,7 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
     override fun invoke(
         scope: AppThemeHolder,
         entry: NavBackStackEntry,
-        composer: androidx.compose.runtime.s_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Kinds 0 and 1 differ only in the lambda key and in the argument order given to
@@ -82,9 +83,9 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
                 val presenter = this.presenter as MakeupPresets
                 val navigation = this.navigation as FeedbackViewModel
                 val handler = this.handler as () -> Unit
-                val holder = this.holder as a1_2
+                val holder = this.holder as MutableState<Any?>
                 val gate = this.gate as () -> Unit
-                val state = this.state as v2_2
+                val state = this.state as State<Any?>
                 val content = ComposableLambdaFactory.composableLambda(
                     -1286427658,
                     SeldaRoContent(scope, onBack, config, presenter, navigation, handler, holder, gate, state),
@@ -97,9 +98,9 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
                 val navigation = this.navigation as FeedbackViewModel
                 val handler = this.handler as () -> Unit
                 val config = this.config as (Any?) -> Unit
-                val holder = this.holder as a1_2
+                val holder = this.holder as MutableState<Any?>
                 val gate = this.gate as () -> Unit
-                val state = this.state as v2_2
+                val state = this.state as State<Any?>
                 val content = ComposableLambdaFactory.composableLambda(
                     657544247,
                     SeldaRoContent(scope, presenter, navigation, onBack, handler, config, holder, gate, state),
@@ -117,46 +118,46 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
                 val state = this.state as ScannerState
                 val onBack = this.onBack
                 // backAction is rebuilt whenever onBack changes.
-                val invalidBack = composer.f(onBack)
-                var backAction = composer.L()
-                val empty = l_2.a
+                val invalidBack = composer.changed(onBack)
+                var backAction = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (invalidBack || backAction === empty) {
                     backAction = QuestionAction(5, onBack)
-                    composer.i0(backAction)
+                    composer.updateRememberedValue(backAction)
                 }
                 BottomSheets.HandleBack(false, backAction as () -> Unit, composer, 0, 1)
 
                 // There is no change check here. A new value is made only when the value read back
                 // is `empty`, so later passes keep the first one.
-                var scopeValue = composer.L()
+                var scopeValue = composer.rememberedValue()
                 if (scopeValue === empty) {
                     scopeValue = b_2.o(composer)
-                    composer.i0(scopeValue)
+                    composer.updateRememberedValue(scopeValue)
                 }
                 val coroutineScope = scopeValue as CompositionScope
 
                 // This starts as false, so only the permission flow runs until it turns true.
-                var grantedValue = composer.L()
+                var grantedValue = composer.rememberedValue()
                 if (grantedValue === empty) {
-                    grantedValue = b_2.v(false)
-                    composer.i0(grantedValue)
+                    grantedValue = mutableStateOf(false)
+                    composer.updateRememberedValue(grantedValue)
                 }
-                val permissionGranted = grantedValue as a1_2
+                val permissionGranted = grantedValue as MutableState<Any?>
 
-                var onGranted = composer.L()
+                var onGranted = composer.rememberedValue()
                 if (onGranted === empty) {
                     onGranted = c0_2(permissionGranted, 13)
-                    composer.i0(onGranted)
+                    composer.updateRememberedValue(onGranted)
                 }
                 val onPermissionGranted = onGranted as () -> Unit
 
                 // onDenied captures coroutineScope and handler, and is rebuilt when either one
                 // changes.
-                val invalidDenied = composer.h(coroutineScope) or composer.h(handler)
-                var onDenied = composer.L()
+                val invalidDenied = composer.changedInstance(coroutineScope) or composer.changedInstance(handler)
+                var onDenied = composer.rememberedValue()
                 if (invalidDenied || onDenied === empty) {
                     onDenied = PermissionDeniedAction(coroutineScope, handler, 1)
-                    composer.i0(onDenied)
+                    composer.updateRememberedValue(onDenied)
                 }
                 // This is the standard Android runtime permission name for camera access.
                 val requestPermission = androidx.camera.core.d_2.J(
@@ -168,11 +169,11 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
                 )
 
                 // launch is rebuilt when requestPermission or gate changes.
-                val invalidLaunch = composer.f(requestPermission) or composer.h(gate)
-                var launch = composer.L()
+                val invalidLaunch = composer.changed(requestPermission) or composer.changedInstance(gate)
+                var launch = composer.rememberedValue()
                 if (invalidLaunch || launch === empty) {
                     launch = CoroutineTask(requestPermission, gate, null, 13)
-                    composer.i0(launch)
+                    composer.updateRememberedValue(launch)
                 }
                 // The key is Unit, a constant, so it never changes between passes.
                 b_2.f(composer, Unit, launch as Function2<Any?, Any?, Any?>)
@@ -181,12 +182,12 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
                 if (permissionGranted.value as Boolean) {
                     // Each branch passes its own number to X, and both reach the single q(false)
                     // below. No branch may return before that call.
-                    composer.X(-617044934)
+                    composer.startReplaceGroup(-617044934)
                     ScannerScreen(config, analytics, navigation, actions, null, state, composer, 0)
                 } else {
-                    composer.X(-629680658)
+                    composer.startReplaceGroup(-629680658)
                 }
-                composer.q(false)
+                composer.endReplaceGroup()
             }
         }
     }
@@ -201,9 +202,9 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
         presenter: MakeupPresets,
         navigation: FeedbackViewModel,
         handler: () -> Unit,
-        holder: a1_2,
+        holder: MutableState<Any?>,
         gate: () -> Unit,
-        state: v2_2,
+        state: State<Any?>,
     ) : super() {
         this.kind = 0
         this.onBack = onBack
@@ -222,9 +223,9 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
         onBack: () -> Unit,
         handler: () -> Unit,
         config: (Any?) -> Unit,
-        holder: a1_2,
+        holder: MutableState<Any?>,
         gate: () -> Unit,
-        state: v2_2,
+        state: State<Any?>,
     ) : super() {
         this.kind = 1
         this.presenter = presenter

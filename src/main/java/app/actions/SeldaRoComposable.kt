@@ -1,6 +1,6 @@
 package app.actions
 
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import app.callbacks.CallbackComposables
 import app.compose.ComposableLambdaFactory
 import app.makeup2.MakeupPresets
@@ -14,13 +14,13 @@ class SeldaRoComposable(
     val onBackClick: () -> Unit,
     val onRetryClick: () -> Unit,
     val onSliderChange: (Any?) -> Unit,
-    val sliderPosition: a1_2,
-) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.s_2, Int) -> Unit {
+    val sliderPosition: MutableState<Any?>,
+) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
         scope: AppThemeHolder,
         entry: NavBackStackEntry,
-        composer: androidx.compose.runtime.s_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // changed and 0xe keeps the scope bits, and 0x30 is always added. For example, changed=6

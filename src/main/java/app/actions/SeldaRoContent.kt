@@ -1,8 +1,9 @@
 package app.actions
 
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.runtime.b_2
-import androidx.compose.runtime.l_2
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.seldaro.ui.SeldaRoComposables
 import app.main.bridge.ActionTask
@@ -51,7 +52,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
      */
     val owner: Any?
     val onRetry: () -> Unit
-    val isBusy: androidx.compose.runtime.v2_2<Boolean>
+    val isBusy: androidx.compose.runtime.State<Boolean>
 
     /**
      * The three constructors differ only in parameter order and the leading entry. Overloads are
@@ -64,9 +65,9 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
         session: MakeupPresets,
         navigation: y8.j0_2,
         onDismiss: () -> Unit,
-        selectionState: androidx.compose.runtime.a1_2<*>,
+        selectionState: androidx.compose.runtime.MutableState<*>,
         onRetry: () -> Unit,
-        isBusy: androidx.compose.runtime.v2_2<Boolean>
+        isBusy: androidx.compose.runtime.State<Boolean>
     ) {
         // kind is fixed at construction and selects the branch in invoke.
         this.kind = 0
@@ -88,9 +89,9 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
         onClose: () -> Unit,
         onDismiss: () -> Unit,
         onSelect: (Boolean) -> Unit,
-        selectionState: androidx.compose.runtime.a1_2<*>,
+        selectionState: androidx.compose.runtime.MutableState<*>,
         onRetry: () -> Unit,
-        isBusy: androidx.compose.runtime.v2_2<Boolean>
+        isBusy: androidx.compose.runtime.State<Boolean>
     ) {
         this.kind = 1
         this.appTheme = appTheme
@@ -113,7 +114,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
         onDismiss: () -> Unit,
         onSelect: (Boolean) -> Unit,
         onRetry: () -> Unit,
-        isBusy: androidx.compose.runtime.v2_2<Boolean>
+        isBusy: androidx.compose.runtime.State<Boolean>
     ) {
         this.kind = 2
         this.owner = entry
@@ -135,15 +136,15 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composerValue: Any?, changedValue: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val lookSelectionState = this.owner as androidx.compose.runtime.a1_2<*>
+                val lookSelectionState = this.owner as androidx.compose.runtime.MutableState<*>
                 scope as androidx.compose.foundation.layout.s_2
-                val composer = composerValue as androidx.compose.runtime.s_2
+                val composer = composerValue as androidx.compose.runtime.Composer
                 val changed = changedValue as Int
 
                 // The body is skipped only when bit 0 of changed is clear and bit 4 is set. For
                 // example, changed = 16 makes the second argument false, while 17 or 0 makes it
                 // true. Every other path still runs the body.
-                if (composer.O(changed and 1, (changed and 17) != 16)) {
+                if ((changed and 17) != 16 || !composer.skipping) {
                     val themeColors = this.appTheme.colors
                     BeautyButtons.DismissEffect(themeColors.modifierChain(), this.onClose, composer, 0)
                     BeautyButtons.SelectionEffect(this.onSelect, true, composer, 48)
@@ -159,47 +160,47 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                     // comparison is recorded on each pass. Switching to `||` would skip later
                     // comparisons once one key reports a change, and the stored slots would drift
                     // out of step.
-                    val changed44 = composer.h(f) or composer.f(title) or composer.f(uppercase)
-                    val changed2 = composer.e(color) or changed44
-                    val changed3 = composer.h(this.navigation) or changed2
-                    val changed4 = composer.f(this.onDismiss) or changed3
-                    // This is the remember pattern. L() reads the current slot and l_2.a marks an
+                    val changed44 = composer.changedInstance(f) or composer.changed(title) or composer.changed(uppercase)
+                    val changed2 = composer.changed(color) or changed44
+                    val changed3 = composer.changedInstance(this.navigation) or changed2
+                    val changed4 = composer.changed(this.onDismiss) or changed3
+                    // This is the remember pattern. L() reads the current slot and Composer.Empty marks an
                     // empty slot. A new action is built and stored with i0 only when a key changed
                     // or nothing was stored yet.
-                    var rememberedValue = composer.L()
-                    val factory = l_2.a
+                    var rememberedValue = composer.rememberedValue()
+                    val factory = Composer.Empty
                     if (changed4 || rememberedValue == factory) {
                         // Kind 0 passes onDismiss to the toolbar action and onClose to
                         // DismissEffect. Kinds 1 and 2 pass them the other way round, so callers
                         // must pick the constructor that matches.
                         rememberedValue = MirrorScreenAction(f, title, uppercase, color, this.navigation, this.onDismiss, 2)
-                        composer.i0(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     BeautyButtons.ToolbarEffect(chain, rememberedValue as () -> Unit, composer, 0)
 
                     // These two Y group starts must be balanced by the two q(false) calls after
                     // resolve. Adding or removing a call on one side corrupts the group structure.
-                    composer.Y(1890788296)
+                    composer.startReplaceableGroup(1890788296)
                     // This throws when no ViewModelStoreOwner is in scope, so this content can
                     // only be shown under an owner.
                     val current = q6.a_2.a(composer)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val extras = ViewModelOwnerUtils.createFactory(current, composer)
-                    composer.Y(1729797275)
+                    composer.startReplaceableGroup(1729797275)
                     // Owners without a default factory fall back to EmptyExtras.
                     val factory2 = if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else EmptyExtras
                     val viewModelResolved = ViewModelResolver.resolve(LooksViewModel::class.java, current, extras, factory2, composer)
-                    composer.q(false)
-                    composer.q(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
 
                     val looksViewModel = viewModelResolved as LooksViewModel
                     val uiState = BaseEncoder.collectState(looksViewModel.uiState, composer)
                     val chain2 = themeColors.modifierChain()
-                    val changedLooks = composer.h(looksViewModel)
-                    val looksCallback = composer.L()
+                    val changedLooks = composer.changedInstance(looksViewModel)
+                    val looksCallback = composer.rememberedValue()
                     if (changedLooks || looksCallback == factory) {
                         val action = ActionTask(looksViewModel, 20)
-                        composer.i0(action)
+                        composer.updateRememberedValue(action)
                         // rememberedValue is reused here for the refresh callback. The toolbar has
                         // already received the earlier value, so overwriting it does not affect
                         // the toolbar.
@@ -213,78 +214,78 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                     // The looks state is cast as non-null, unlike the discover branch, which
                     // tolerates a null state.
                     val looksUiState = uiState.value as LooksUiState
-                    val changedViewModel = composer.h(looksViewModel)
-                    var interactionCallback = composer.L()
+                    val changedViewModel = composer.changedInstance(looksViewModel)
+                    var interactionCallback = composer.rememberedValue()
                     if (changedViewModel || interactionCallback == factory) {
                         val callback = SwitchLambda(looksViewModel, 24)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                         interactionCallback = callback
                     }
 
-                    val changedState = composer.f(uiState)
-                    val state = composer.f(lookSelectionState)
-                    val changedNav = composer.h(this.navigation)
-                    var stateCallback = composer.L()
+                    val changedState = composer.changed(uiState)
+                    val state = composer.changed(lookSelectionState)
+                    val changedNav = composer.changedInstance(this.navigation)
+                    var stateCallback = composer.rememberedValue()
                     // This callback captures uiState and the selection state as well as
                     // navigation, so a change to any of the three rebuilds it.
                     if (changedState || state || changedNav || stateCallback == factory) {
                         stateCallback = androidx.compose.runtime.m_2(this.navigation, 16, uiState, lookSelectionState)
-                        composer.i0(stateCallback)
+                        composer.updateRememberedValue(stateCallback)
                     }
 
-                    val changedSession = composer.h(this.session)
-                    var sessionCallback = composer.L()
+                    val changedSession = composer.changedInstance(this.session)
+                    var sessionCallback = composer.rememberedValue()
                     if (changedSession || sessionCallback == factory) {
                         val callback = SwitchLambda(this.session, 25)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                         sessionCallback = callback
                     }
 
                     // isBusy is read on every pass, outside any remembered block, so the screen
                     // always receives the current value.
                     val retryState = this.isBusy.value
-                    val changedRetry = composer.h(this.session)
-                    var retryCallback = composer.L()
+                    val changedRetry = composer.changedInstance(this.session)
+                    var retryCallback = composer.rememberedValue()
                     // This callback is keyed on session only and captures nothing else.
                     if (changedRetry || retryCallback == factory) {
                         val callback = ScreenCommand(this.session, 2)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                         retryCallback = callback
                     }
 
                     val flow = looksViewModel.eventsFlow
-                    val changedViewModel2 = composer.h(looksViewModel)
-                    var interactionCallback2 = composer.L()
+                    val changedViewModel2 = composer.changedInstance(looksViewModel)
+                    var interactionCallback2 = composer.rememberedValue()
                     if (changedViewModel2 || interactionCallback2 == factory) {
                         // This is a stored reference to LooksViewModel.retry and is rebuilt only
                         // when the view model instance changes.
                         val reference = FunctionReferenceInvoker(0, looksViewModel, LooksViewModel::class.java, "retry", "retry()V", 0, 0, 25)
-                        composer.i0(reference)
+                        composer.updateRememberedValue(reference)
                         interactionCallback2 = reference
                     }
 
                     LookSelectionScreen(looksUiState, interactionCallback as (Any?) -> Unit, null, stateCallback as () -> Unit, sessionCallback as (Any?) -> Unit, retryState, this.onRetry, retryCallback as () -> Unit, flow, interactionCallback2 as () -> Unit, composer, 0)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
                 // For kind 1, owner holds the selection state passed to the constructor.
-                val dialogVisible = this.owner as androidx.compose.runtime.a1_2<*>
+                val dialogVisible = this.owner as androidx.compose.runtime.MutableState<*>
                 scope as androidx.compose.foundation.layout.s_2
-                val composer = composerValue as androidx.compose.runtime.s_2
+                val composer = composerValue as androidx.compose.runtime.Composer
                 val changed = changedValue as Int
 
-                if (composer.O(changed and 1, (changed and 17) != 16)) {
-                    composer.Y(1890788296)
+                if ((changed and 17) != 16 || !composer.skipping) {
+                    composer.startReplaceableGroup(1890788296)
                     val current = q6.a_2.a(composer)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val extras = ViewModelOwnerUtils.createFactory(current, composer)
-                    composer.Y(1729797275)
+                    composer.startReplaceableGroup(1729797275)
                     val factory = if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else EmptyExtras
                     val viewModelResolved = ViewModelResolver.resolve(DiscoverProductsViewModel::class.java, current, extras, factory, composer)
-                    composer.q(false)
-                    composer.q(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
 
                     val discoverViewModel = viewModelResolved as DiscoverProductsViewModel
                     val uiState = BaseEncoder.collectState(discoverViewModel.uiStateFlow, composer)
@@ -295,15 +296,15 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                     val themeColors = this.appTheme.colors
                     val chain = themeColors.modifierChain()
                     val f = this.session
-                    val changed44 = composer.h(f) or composer.f(title) or composer.f(uppercase)
-                    val changed2 = composer.e(color) or changed44
-                    val changed3 = composer.h(this.navigation) or changed2
-                    val changed4 = composer.f(this.onClose) or changed3
-                    var rememberedValue = composer.L()
-                    val factory2 = l_2.a
+                    val changed44 = composer.changedInstance(f) or composer.changed(title) or composer.changed(uppercase)
+                    val changed2 = composer.changed(color) or changed44
+                    val changed3 = composer.changedInstance(this.navigation) or changed2
+                    val changed4 = composer.changed(this.onClose) or changed3
+                    var rememberedValue = composer.rememberedValue()
+                    val factory2 = Composer.Empty
                     if (changed4 || rememberedValue == factory2) {
                         rememberedValue = MirrorScreenAction(f, title, uppercase, color, this.navigation, this.onClose, 3)
-                        composer.i0(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     BeautyButtons.ToolbarEffect(chain, rememberedValue as () -> Unit, composer, 0)
 
@@ -315,19 +316,19 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                         // -443455665). This keeps their slots apart when the state switches
                         // between null and non-null. The empty branch still opens and closes its
                         // group.
-                        composer.X(-443455666)
-                        composer.q(false)
+                        composer.startReplaceGroup(-443455666)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.X(-443455665)
+                        composer.startReplaceGroup(-443455665)
                         val modifier = themeColors.modifierChain()
                         BeautyButtons.DismissEffect(modifier, this.onDismiss, composer, 0)
                         BeautyButtons.SelectionEffect(this.onSelect, true, composer, 48)
                         val chainBack = themeColors.modifierChain()
-                        val changedSession = composer.h(this.session)
-                        var rememberedBack = composer.L()
+                        val changedSession = composer.changedInstance(this.session)
+                        var rememberedBack = composer.rememberedValue()
                         if (changedSession || rememberedBack == factory2) {
                             val callback = ScreenCommand(this.session, 3)
-                            composer.i0(callback)
+                            composer.updateRememberedValue(callback)
                             rememberedBack = callback
                         }
                         BeautyButtons.RefreshEffect(chainBack, rememberedBack as () -> Unit, composer, 0)
@@ -337,120 +338,120 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                         // This is the measure policy for the full-size Box holding the discover
                         // content.
                         val rowPolicy = androidx.compose.foundation.layout.o_2.d(AlignmentCompanion.defaultAlignment, false)
-                        val compCurrent = composer.T.hashCode()
-                        val localMap = composer.l()
+                        val compCurrent = composer.compoundKeyHash.hashCode()
+                        val localMap = composer.currentCompositionLocalMap
                         val applyModifier = ComposeModifierFactory.materialize(composer, rowModifier)
                         val setup = ComposeNodeCompanion.create
-                        // b0 opens a node. When composer.S is set, a new node is created through
+                        // b0 opens a node. When composer.inserting is set, a new node is created through
                         // the create factory. Otherwise l0 keeps the existing node.
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(setup)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(setup)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        b_2.z(composer, rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                        b_2.z(composer, localMap, ComposeNodeCompanion.setLocals)
+                        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeCompanion.setLocals)
                         val setKeyHash = ComposeNodeCompanion.setKeyHash
                         // The key hash is written when inserting or when the stored value differs
                         // from the current composition hash, and is left alone otherwise.
-                        if (composer.S || composer.L() != compCurrent) {
+                        if (composer.inserting || composer.rememberedValue() != compCurrent) {
                             ComposeNodes.updateKeyHash(compCurrent, composer, compCurrent, setKeyHash)
                         }
-                        b_2.z(composer, applyModifier, ComposeNodeCompanion.setModifier)
+                        Updater<ComposeUiNode>(composer).set(applyModifier, ComposeNodeCompanion.setModifier)
 
-                        val changedHandler = composer.h(discoverViewModel)
-                        var interactionCallback = composer.L()
+                        val changedHandler = composer.changedInstance(discoverViewModel)
+                        var interactionCallback = composer.rememberedValue()
                         if (changedHandler || interactionCallback == factory2) {
                             val handler = FilterSelectionHandler(discoverViewModel, 0)
-                            composer.i0(handler)
+                            composer.updateRememberedValue(handler)
                             interactionCallback = handler
                         }
 
-                        val changedHandler2 = composer.h(discoverViewModel)
-                        var filterCallback = composer.L()
+                        val changedHandler2 = composer.changedInstance(discoverViewModel)
+                        var filterCallback = composer.rememberedValue()
                         if (changedHandler2 || filterCallback == factory2) {
                             val handler = FilterSelectionHandler(discoverViewModel, 1)
-                            composer.i0(handler)
+                            composer.updateRememberedValue(handler)
                             filterCallback = handler
                         }
 
-                        val changedUpdater = composer.h(discoverViewModel)
-                        var updaterCallback = composer.L()
+                        val changedUpdater = composer.changedInstance(discoverViewModel)
+                        var updaterCallback = composer.rememberedValue()
                         if (changedUpdater || updaterCallback == factory2) {
                             val updater = CategoryListUpdater(discoverViewModel, 0)
-                            composer.i0(updater)
+                            composer.updateRememberedValue(updater)
                             updaterCallback = updater
                         }
 
-                        val productsCallback = composer.h(discoverViewModel)
-                        var productsCallback2 = composer.L()
+                        val productsCallback = composer.changedInstance(discoverViewModel)
+                        var productsCallback2 = composer.rememberedValue()
                         if (productsCallback || productsCallback2 == factory2) {
                             val updater = CategoryListUpdater(discoverViewModel, 1)
-                            composer.i0(updater)
+                            composer.updateRememberedValue(updater)
                             productsCallback2 = updater
                         }
 
                         // The observer captures the dialog state, navigation and the current
                         // non-null product state, and is rebuilt when any of them changes.
-                        val changedState = composer.f(dialogVisible)
-                        val nav = composer.h(this.navigation)
-                        val data = composer.h(productUiState)
-                        var observer = composer.L()
+                        val changedState = composer.changed(dialogVisible)
+                        val nav = composer.changedInstance(this.navigation)
+                        val data = composer.changedInstance(productUiState)
+                        var observer = composer.rememberedValue()
                         if (changedState || nav || data || observer == factory2) {
                             observer = androidx.compose.runtime.m_2(this.navigation, 17, productUiState, dialogVisible)
-                            composer.i0(observer)
+                            composer.updateRememberedValue(observer)
                         }
 
                         val retryState = this.isBusy.value
                         val session = this.session
-                        val changedRetry = composer.h(session)
-                        var dismissCallback = composer.L()
+                        val changedRetry = composer.changedInstance(session)
+                        var dismissCallback = composer.rememberedValue()
                         if (changedRetry || dismissCallback == factory2) {
                             val callback = ScreenCommand(session, 4)
-                            composer.i0(callback)
+                            composer.updateRememberedValue(callback)
                             dismissCallback = callback
                         }
 
                         val flow = discoverViewModel.sharedEvents
-                        val changedViewModel = composer.h(discoverViewModel)
-                        var interactionCallback2 = composer.L()
+                        val changedViewModel = composer.changedInstance(discoverViewModel)
+                        var interactionCallback2 = composer.rememberedValue()
                         if (changedViewModel || interactionCallback2 == factory2) {
                             // This is a stored reference to DiscoverProductsViewModel.retry and is
                             // rebuilt only when the view model instance changes.
                             val reference = FunctionReferenceInvoker(0, discoverViewModel, DiscoverProductsViewModel::class.java, "retry", "retry()V", 0, 0, 26)
-                            composer.i0(reference)
+                            composer.updateRememberedValue(reference)
                             interactionCallback2 = reference
                         }
 
                         SeldaRoComposables.DiscoverProductsContent(productUiState, null, interactionCallback as (Any?, Any?) -> Unit, filterCallback as (Any?, Any?) -> Unit, updaterCallback as (Any?) -> Unit, productsCallback2 as (Any?) -> Unit, discoverState, observer as () -> Unit, retryState, this.onRetry, dismissCallback as () -> Unit, flow, interactionCallback2 as () -> Unit, composer, 0)
                         // q(true) closes the node opened by b0 and q(false) closes the non-null
                         // group. Their order must mirror the opening order.
-                        composer.q(true)
-                        composer.q(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 // For kind 2, owner holds the entry passed to the third constructor.
                 val entry = this.owner as y8.p_2
                 scope as androidx.compose.foundation.layout.s_2
-                val composer = composerValue as androidx.compose.runtime.s_2
+                val composer = composerValue as androidx.compose.runtime.Composer
                 val changed = changedValue as Int
 
-                if (composer.O(changed and 1, (changed and 17) != 16)) {
-                    composer.Y(1890788296)
+                if ((changed and 17) != 16 || !composer.skipping) {
+                    composer.startReplaceableGroup(1890788296)
                     // The view model is resolved against this entry rather than the local owner,
                     // so ProductViewModel is scoped to that entry.
                     val extras = ViewModelOwnerUtils.createFactory(entry, composer)
-                    composer.Y(1729797275)
+                    composer.startReplaceableGroup(1729797275)
                     // A null entry falls back to EmptyExtras.
                     val factory = if (entry != null) entry.defaultViewModelCreationExtras else EmptyExtras
                     val viewModelResolved = ViewModelResolver.resolve(ProductViewModel::class.java, entry, extras, factory, composer)
-                    composer.q(false)
-                    composer.q(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
 
                     val productViewModel = viewModelResolved as ProductViewModel
                     val uiState = BaseEncoder.collectState(productViewModel.stateFlow, composer)
@@ -460,15 +461,15 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                     val themeColors = this.appTheme.colors
                     val chain = themeColors.modifierChain()
                     val f = this.session
-                    val changed44 = composer.h(f) or composer.f(title) or composer.f(uppercase)
-                    val changed2 = composer.e(color) or changed44
-                    val changed3 = composer.h(this.navigation) or changed2
-                    val changed4 = composer.f(this.onClose) or changed3
-                    var rememberedValue = composer.L()
-                    val factory2 = l_2.a
+                    val changed44 = composer.changedInstance(f) or composer.changed(title) or composer.changed(uppercase)
+                    val changed2 = composer.changed(color) or changed44
+                    val changed3 = composer.changedInstance(this.navigation) or changed2
+                    val changed4 = composer.changed(this.onClose) or changed3
+                    var rememberedValue = composer.rememberedValue()
+                    val factory2 = Composer.Empty
                     if (changed4 || rememberedValue == factory2) {
                         rememberedValue = MirrorScreenAction(f, title, uppercase, color, this.navigation, this.onClose, 1)
-                        composer.i0(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     BeautyButtons.ToolbarEffect(chain, rememberedValue as () -> Unit, composer, 0)
 
@@ -476,11 +477,11 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                     BeautyButtons.DismissEffect(modifier, this.onDismiss, composer, 0)
                     BeautyButtons.SelectionEffect(this.onSelect, true, composer, 48)
                     val chainBack = themeColors.modifierChain()
-                    val changedSession = composer.h(this.session)
-                    var rememberedBack = composer.L()
+                    val changedSession = composer.changedInstance(this.session)
+                    var rememberedBack = composer.rememberedValue()
                     if (changedSession || rememberedBack == factory2) {
                         val callback = ScreenCommand(this.session, 0)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                         rememberedBack = callback
                     }
                     BeautyButtons.RefreshEffect(chainBack, rememberedBack as () -> Unit, composer, 0)
@@ -489,55 +490,55 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                     // throw here.
                     val productState = uiState.value as ProductVariantsUiState
                     val retryState = this.isBusy.value
-                    val changedViewModel = composer.h(productViewModel)
-                    var interactionCallback = composer.L()
+                    val changedViewModel = composer.changedInstance(productViewModel)
+                    var interactionCallback = composer.rememberedValue()
                     if (changedViewModel || interactionCallback == factory2) {
                         val callback = DispatchingLambda(productViewModel, 29)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                         interactionCallback = callback
                     }
 
                     val session = this.session
-                    val changedSession2 = composer.h(session)
-                    var sessionCallback = composer.L()
+                    val changedSession2 = composer.changedInstance(session)
+                    var sessionCallback = composer.rememberedValue()
                     if (changedSession2 || sessionCallback == factory2) {
                         sessionCallback = ScreenCommand(session, 1)
-                        composer.i0(sessionCallback)
+                        composer.updateRememberedValue(sessionCallback)
                     }
 
-                    val changedVM2 = composer.h(productViewModel)
-                    var requestIdCallback = composer.L()
+                    val changedVM2 = composer.changedInstance(productViewModel)
+                    var requestIdCallback = composer.rememberedValue()
                     if (changedVM2 || requestIdCallback == factory2) {
                         val callback = CartAction(productViewModel, 0)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                         requestIdCallback = callback
                     }
 
-                    val changedVM3 = composer.h(productViewModel)
-                    var cartCallback = composer.L()
+                    val changedVM3 = composer.changedInstance(productViewModel)
+                    var cartCallback = composer.rememberedValue()
                     if (changedVM3 || cartCallback == factory2) {
                         cartCallback = CartAction(productViewModel, 1)
-                        composer.i0(cartCallback)
+                        composer.updateRememberedValue(cartCallback)
                     }
 
-                    val changedNav = composer.h(this.navigation)
-                    var feedbackCallback = composer.L()
+                    val changedNav = composer.changedInstance(this.navigation)
+                    var feedbackCallback = composer.rememberedValue()
                     if (changedNav || feedbackCallback == factory2) {
                         val callback = FeedbackNavigationAction(this.navigation, 11)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                         feedbackCallback = callback
                     }
 
-                    val changedVM4 = composer.h(productViewModel)
-                    var feedbackCallback2 = composer.L()
+                    val changedVM4 = composer.changedInstance(productViewModel)
+                    var feedbackCallback2 = composer.rememberedValue()
                     if (changedVM4 || feedbackCallback2 == factory2) {
                         feedbackCallback2 = CartAction(productViewModel, 2)
-                        composer.i0(feedbackCallback2)
+                        composer.updateRememberedValue(feedbackCallback2)
                     }
 
                     SeldaRoComposables.ProductVariantsContent(productState, interactionCallback as (Any?, Any?) -> Unit, retryState, this.onRetry, sessionCallback as () -> Unit, requestIdCallback as () -> Unit, cartCallback as () -> Unit, feedbackCallback as () -> Unit, feedbackCallback2 as () -> Unit, null, composer, 0)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
             }
         }

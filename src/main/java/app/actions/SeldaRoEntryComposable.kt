@@ -1,6 +1,6 @@
 package app.actions
 
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.State
 import app.callbacks.CallbackComposables
 import app.compose.ComposableLambdaFactory
 import app.makeup2.MakeupPresets
@@ -15,13 +15,13 @@ class SeldaRoEntryComposable(
 	val onRetryClick: () -> Unit,
 	val onSliderChange: (Any?) -> Unit,
 	val onCloseClick: () -> Unit,
-	val sliderPosition: v2_2,
-) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.s_2, Int) -> Unit {
+	val sliderPosition: State<Any?>,
+) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
 
 	override fun invoke(
 		scope: AppThemeHolder,
 		backStackEntry: NavBackStackEntry,
-		composer: androidx.compose.runtime.s_2,
+		composer: androidx.compose.runtime.Composer,
 		changed: Int,
 	) {
 		// This is a fixed lambda key. The other mirror destinations pass different numbers.

@@ -1,9 +1,9 @@
 package app.actions
 
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.l_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import app.seldaro.lambda.ViewModelAction
 import app.callbacks.CallbackComposables
 import app.common.ArrowButtonsRow
@@ -26,43 +26,43 @@ class SeldaRoScaffold(
     val onSliderChange: (Any?) -> Unit,
     val onCloseClick: () -> Unit,
     val onRetryClick: () -> Unit,
-    sliderEnabled: a1_2,
-    sliderPosition: a1_2,
-) : (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.s_2, Int) -> Unit {
+    sliderEnabled: MutableState<Any?>,
+    sliderPosition: MutableState<Any?>,
+) : (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
-    val sliderEnabled: v2_2 = sliderEnabled
-    val sliderPosition: v2_2 = sliderPosition
+    val sliderEnabled: State<Any?> = sliderEnabled
+    val sliderPosition: State<Any?> = sliderPosition
 
     override fun invoke(
         scope: androidx.compose.foundation.layout.s_2,
-        composer: androidx.compose.runtime.s_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // When the 6 bits of changed are clear, scope is checked and 4 or 2 is merged in. For
         // example, changed=0 with f(scope) true gives dirty=4.
-        val dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+        val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
         // The second argument is false only when dirty's 0x13 bits equal 18. For example, dirty=18
         // gives false and dirty=20 gives true.
-        if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+        if ((dirty and 0x13) != 18 || !composer.skipping) {
             val modifier = u1_2.c(ModifierCompanion.INSTANCE, 1.0f)
             val viewModel = presenter
-            val empty = l_2.a
+            val empty = Composer.Empty
 
             // Each slot checks viewModel on its own, so every lambda below repeats the same
             // h(viewModel) test.
-            val invalidPressed = composer.h(viewModel)
-            var onSliderPressed = composer.L()
+            val invalidPressed = composer.changedInstance(viewModel)
+            var onSliderPressed = composer.rememberedValue()
             if (invalidPressed || onSliderPressed === empty) {
                 onSliderPressed = ViewModelAction(viewModel, 3)
-                composer.i0(onSliderPressed)
+                composer.updateRememberedValue(onSliderPressed)
             }
             val onPressed = onSliderPressed as () -> Unit
 
-            val invalidReleased = composer.h(viewModel)
-            var onSliderReleased = composer.L()
+            val invalidReleased = composer.changedInstance(viewModel)
+            var onSliderReleased = composer.rememberedValue()
             if (invalidReleased || onSliderReleased === empty) {
                 onSliderReleased = ViewModelAction(viewModel, 4)
-                composer.i0(onSliderReleased)
+                composer.updateRememberedValue(onSliderReleased)
             }
             val onReleased = onSliderReleased as () -> Unit
 
@@ -70,11 +70,11 @@ class SeldaRoScaffold(
             // becomes 1.0f.
             val enabled = sliderEnabled.value as Boolean
             val position = (sliderPosition.value as Number).toFloat()
-            val invalidSlide = composer.h(viewModel)
-            var onSlide = composer.L()
+            val invalidSlide = composer.changedInstance(viewModel)
+            var onSlide = composer.rememberedValue()
             if (invalidSlide || onSlide === empty) {
                 onSlide = viewModel::updateSliderPosition
-                composer.i0(onSlide)
+                composer.updateRememberedValue(onSlide)
             }
             MakeupViewComposable.ComparisonSlider(
                 modifier,
@@ -91,29 +91,29 @@ class SeldaRoScaffold(
             // flag and position.
             val arrowsEnabled = sliderEnabled.value as Boolean
             val arrowsPosition = (sliderPosition.value as Number).toFloat()
-            val invalidLeft = composer.h(viewModel)
-            var onLeft = composer.L()
+            val invalidLeft = composer.changedInstance(viewModel)
+            var onLeft = composer.rememberedValue()
             if (invalidLeft || onLeft === empty) {
                 onLeft = viewModel::onLeftArrowClick
-                composer.i0(onLeft)
+                composer.updateRememberedValue(onLeft)
             }
             val onLeftArrow = onLeft as () -> Unit
-            val invalidRight = composer.h(viewModel)
-            var onRight = composer.L()
+            val invalidRight = composer.changedInstance(viewModel)
+            var onRight = composer.rememberedValue()
             if (invalidRight || onRight === empty) {
                 onRight = viewModel::onRightArrowClick
-                composer.i0(onRight)
+                composer.updateRememberedValue(onRight)
             }
             ArrowButtonsRow(null, arrowsEnabled, arrowsPosition, onLeftArrow, onRight as () -> Unit, composer, 0)
 
             val close = onCloseClick
             // MultiActionHandler captures both onCloseClick and viewModel, so a change in either
             // one rebuilds it.
-            val invalidClose = composer.f(close) or composer.h(viewModel)
-            var onClose = composer.L()
+            val invalidClose = composer.changed(close) or composer.changedInstance(viewModel)
+            var onClose = composer.rememberedValue()
             if (invalidClose || onClose === empty) {
                 onClose = MultiActionHandler(close, 1, viewModel)
-                composer.i0(onClose)
+                composer.updateRememberedValue(onClose)
             }
             CallbackComposables.SeldaRoOverlay(
                 navigator,
@@ -129,16 +129,16 @@ class SeldaRoScaffold(
             )
 
             val errors = viewModel.errors
-            val invalidRetry = composer.h(viewModel)
-            var onRetry = composer.L()
+            val invalidRetry = composer.changedInstance(viewModel)
+            var onRetry = composer.rememberedValue()
             if (invalidRetry || onRetry === empty) {
                 onRetry = viewModel::retry
-                composer.i0(onRetry)
+                composer.updateRememberedValue(onRetry)
             }
             // dirty and 0xe forwards only the scope bits. For example, dirty=6 passes 6.
             AppUtils.ErrorBanner(scope, errors, onRetry as () -> Unit, null, composer, dirty and 0xe)
         } else {
-            com.talsarex.main.R()
+            composer.skipToGroupEnd()
         }
     }
 }

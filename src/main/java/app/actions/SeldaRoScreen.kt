@@ -1,7 +1,7 @@
 package app.actions
 
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.l_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import app.seldaro.ui.SeldaRoComposables
 import app.callbacks.CallbackComposables
 import app.coroutine.DispatchAction
@@ -29,26 +29,26 @@ class SeldaRoScreen(
 	val onBackClick: () -> Unit,
 	val onRetryClick: () -> Unit,
 	val onCloseClick: (Any?) -> Unit,
-	val sliderPosition: a1_2,
-) : (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.s_2, Int) -> Unit {
+	val sliderPosition: MutableState<Any?>,
+) : (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
 	override fun invoke(
 		scope: androidx.compose.foundation.layout.s_2,
-		composer: androidx.compose.runtime.s_2,
+		composer: androidx.compose.runtime.Composer,
 		changed: Int,
 	) {
 		// The second argument is false only when the 0x11 bits of changed equal 16. For example,
 		// changed=16 gives false and changed=17 gives true.
-		if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+		if ((changed and 0x11) != 16 || !composer.skipping) {
 			// The two Y calls are matched by the two q(false) calls after resolve, so keep them
 			// paired.
-			composer.Y(1890788296)
+			composer.startReplaceableGroup(1890788296)
 			// This throws IllegalStateException when no owner is available, so the content cannot
 			// run without one.
 			val owner = ViewModelStoreOwners.current(composer)
 				?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
 			val viewModelScope = ViewModelOwnerUtils.scopeFor(owner, composer)
-			composer.Y(1729797275)
+			composer.startReplaceableGroup(1729797275)
 			// Owners that are not n_2 get EmptyViewModelExtras instead of their default extras.
 			val extras: ViewModelExtras = if (owner is androidx.lifecycle.n_2) {
 				owner.getDefaultViewModelCreationExtras()
@@ -56,8 +56,8 @@ class SeldaRoScreen(
 				EmptyViewModelExtras.INSTANCE
 			}
 			val resolved = ViewModelResolver.resolve(MakeupViewModel::class.java, owner, viewModelScope, extras, composer)
-			composer.q(false)
-			composer.q(false)
+			composer.endReplaceGroup()
+			composer.endReplaceGroup()
 			val viewModel = resolved as MakeupViewModel
 			val uiState = BaseEncoder.collectAsStateWithLifecycle(viewModel.readOnlyState, composer)
 			// Locale.ROOT keeps the uppercase title the same under every device locale, including
@@ -74,72 +74,72 @@ class SeldaRoScreen(
 			val presenter = this.presenter
 			// setupToolbar captures presenter, title, description, colorValue, navigator and
 			// onBack, and a change in any of them rebuilds it.
-			val changed1 = composer.h(presenter) or composer.f(title) or composer.f(description) or composer.e(colorValue)
+			val changed1 = composer.changedInstance(presenter) or composer.changed(title) or composer.changed(description) or composer.changed(colorValue)
 			val navigator = this.navigator
-			val changed2 = changed1 or composer.h(navigator)
+			val changed2 = changed1 or composer.changedInstance(navigator)
 			val onBack = onBackClick
-			val changed3 = changed2 or composer.f(onBack)
-			var setupToolbar = composer.L()
-			val empty = l_2.a
+			val changed3 = changed2 or composer.changed(onBack)
+			var setupToolbar = composer.rememberedValue()
+			val empty = Composer.Empty
 			if (changed3 || setupToolbar === empty) {
 				setupToolbar = SkinCareTaskAction(presenter, title, description, colorValue, navigator, onBack, 0)
-				composer.i0(setupToolbar)
+				composer.updateRememberedValue(setupToolbar)
 			}
 			CallbackComposables.OnEnterTransition(enterTransition, setupToolbar as () -> Unit, composer, 0)
 			// With a null state only the enter transition runs. The rest appears once the state
 			// holds a value.
 			val state = uiState.value as LookOfTheMonthUiState?
 			if (state == null) {
-				composer.X(1632036486)
+				composer.startReplaceGroup(1632036486)
 			} else {
-				composer.X(1632036487)
+				composer.startReplaceGroup(1632036487)
 				// onRetryClick is the handler passed to TransitionBackHandler here.
 				CallbackComposables.TransitionBackHandler(colors.chain(), onRetryClick, composer, 0)
 				CallbackComposables.ToolbarEffect(onCloseClick, true, composer, 48)
 				val exitTransition = colors.chain()
 				// DispatchAction captures both presenter and viewModel, so either one changing
 				// rebuilds onExit.
-				val invalidExit = composer.h(presenter) or composer.h(viewModel)
-				var onExit = composer.L()
+				val invalidExit = composer.changedInstance(presenter) or composer.changedInstance(viewModel)
+				var onExit = composer.rememberedValue()
 				if (invalidExit || onExit === empty) {
 					onExit = DispatchAction(presenter, 29, viewModel)
-					composer.i0(onExit)
+					composer.updateRememberedValue(onExit)
 				}
 				CallbackComposables.OnExitTransition(exitTransition, onExit as () -> Unit, composer, 0)
 
 				val position = sliderPosition
 				// MultiActionHandler captures navigator and sliderPosition, so either one changing
 				// rebuilds onOpen.
-				val invalidOpen = composer.f(position) or composer.h(navigator)
-				var onOpen = composer.L()
+				val invalidOpen = composer.changed(position) or composer.changedInstance(navigator)
+				var onOpen = composer.rememberedValue()
 				if (invalidOpen || onOpen === empty) {
 					onOpen = MultiActionHandler(navigator, 0, position)
-					composer.i0(onOpen)
+					composer.updateRememberedValue(onOpen)
 				}
 				val onOpenMirror = onOpen as () -> Unit
 
-				val invalidNavigate = composer.h(navigator)
-				var onNavigate = composer.L()
+				val invalidNavigate = composer.changedInstance(navigator)
+				var onNavigate = composer.rememberedValue()
 				if (invalidNavigate || onNavigate === empty) {
 					onNavigate = NavigateAction(navigator, 10)
-					composer.i0(onNavigate)
+					composer.updateRememberedValue(onNavigate)
 				}
 				val onNavigateAction = onNavigate as () -> Unit
 
 				val events = viewModel.readOnlyEvents
-				val invalidRetry = composer.h(viewModel)
-				var onRetry = composer.L()
+				val invalidRetry = composer.changedInstance(viewModel)
+				var onRetry = composer.rememberedValue()
 				if (invalidRetry || onRetry === empty) {
 					onRetry = viewModel::retry
-					composer.i0(onRetry)
+					composer.updateRememberedValue(onRetry)
 				}
 				val retry = onRetry as () -> Unit
 
-				val invalidEvent = composer.h(viewModel)
-				var onEvent = composer.L()
+				val invalidEvent = composer.changedInstance(viewModel)
+				var onEvent = composer.rememberedValue()
 				if (invalidEvent || onEvent === empty) {
 					onEvent = EventAction(viewModel, 19)
-					composer.i0(onEvent)
+					composer.updateRememberedValue(onEvent)
 				}
 				SeldaRoComposables.SeldaRoStartContent(
 					null,
@@ -154,9 +154,9 @@ class SeldaRoScreen(
 				)
 			}
 			// This pairs with whichever X call ran above.
-			composer.q(false)
+			composer.endReplaceGroup()
 		} else {
-			com.talsarex.main.R()
+			composer.skipToGroupEnd()
 		}
 	}
 }

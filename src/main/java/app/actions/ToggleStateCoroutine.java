@@ -1,14 +1,14 @@
 package app.actions;
 
-import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.MutableState;
 
-import ed.a_2;
-import ez.CoroutineScope;
-import fy.Unit;
-import ky.Continuation;
-import my.SuspendLambda;
-import ty.Function0;
-import ty.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ui.theme.WishlistUpdate;
 
 /**
@@ -19,17 +19,17 @@ public final class ToggleStateCoroutine extends SuspendLambda implements Functio
      * Set by the constructor used: (boolean, state) gives 0 and (state, boolean) gives 1.
      */
     public final int mode;
-    public final a1_2 state;
+    public final MutableState state;
     public final boolean enabled;
 
-    public ToggleStateCoroutine(boolean enabled, a1_2 state, Continuation continuation) {
+    public ToggleStateCoroutine(boolean enabled, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.enabled = enabled;
         this.state = state;
     }
 
-    public ToggleStateCoroutine(a1_2 state, boolean enabled, Continuation continuation) {
+    public ToggleStateCoroutine(MutableState state, boolean enabled, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.state = state;
@@ -64,7 +64,7 @@ public final class ToggleStateCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         switch (mode) {
             case 0: {
-                a_2.Y(result);
+                ResultKt.throwOnFailure(result);
                 if (enabled) {
                     // In mode 0, state must hold a Function0; it runs only when enabled is true.
                     Function0 callback = (Function0) state.getValue();
@@ -75,7 +75,7 @@ public final class ToggleStateCoroutine extends SuspendLambda implements Functio
             }
 
             default: {
-                a_2.Y(result);
+                ResultKt.throwOnFailure(result);
                 state.getValue();
                 // Replaces the value with a new WishlistUpdate built from enabled and false,
                 // whatever the previous value was.

@@ -1,8 +1,7 @@
 package app.actions
 
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.l_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import app.analytics.InteractWithWishlistEvent
 import app.analytics.WishlistAction
 import app.beauty.WishlistRepositoryHolder
@@ -29,10 +28,10 @@ class UiLambda(
     constructor(holder: WishlistRepositoryHolder, ignoredKind: Int) : this(holder, 2)
 
     override fun invoke(p1: Any?, p2: Any?) {
-        // A value from composer.L() that is identical to this, or an h() that reports a change,
+        // A value from composer.rememberedValue() that is identical to this, or an h() that reports a change,
         // makes the branch build a new reference and store it with i0. Otherwise the stored
         // reference is reused.
-        val empty = l_2.a
+        val empty = Composer.Empty
         when (kind) {
             0 -> {
                 // product wishlist toggle
@@ -56,27 +55,27 @@ class UiLambda(
             }
             1 -> {
                 val activity = owner as TenantSelectionActivity
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 val bits = p2 as Int
                 // Passes the low bit of bits and whether the low two bits are not 2. With bits 2,
                 // the second argument is false.
-                if (composer.O(bits and 1, (bits and 3) != 2)) {
+                if ((bits and 3) != 2 || !composer.skipping) {
                     val viewModel = activity.viewModel
                     val evaluator = activity.tenantSelectionEvaluator
                     // onDismiss is passed only for a dismissible evaluator, otherwise null.
                     val extra = if (evaluator.isDismissible) evaluator.onDismiss else null
                     val selectionEvaluator = activity.tenantSelectionEvaluator
-                    val evaluatorChanged = composer.h(selectionEvaluator)
-                    var interactionListener = composer.L()
+                    val evaluatorChanged = composer.changedInstance(selectionEvaluator)
+                    var interactionListener = composer.rememberedValue()
                     if (evaluatorChanged || interactionListener === empty) {
                         interactionListener = selectionEvaluator::onTenantSelected
-                        composer.i0(interactionListener)
+                        composer.updateRememberedValue(interactionListener)
                     }
-                    val activityChanged = composer.h(activity)
-                    var finishActivity = composer.L()
+                    val activityChanged = composer.changedInstance(activity)
+                    var finishActivity = composer.rememberedValue()
                     if (activityChanged || finishActivity === empty) {
                         finishActivity = activity::finish
-                        composer.i0(finishActivity)
+                        composer.updateRememberedValue(finishActivity)
                     }
                     AppUtils.TenantSelectionScreen(
                         viewModel,
@@ -87,30 +86,30 @@ class UiLambda(
                         0
                     )
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
             }
             2 -> {
                 val holder = owner as WishlistRepositoryHolder
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 holder.content(b_2.C(1), composer)
             }
             else -> {
                 val detectionActivity = owner as InStoreDetectionDevActivity
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 val bits = p2 as Int
-                if (composer.O(1 and bits, (bits and 3) != 2)) {
+                if ((bits and 3) != 2 || !composer.skipping) {
                     ConfigurationCallable.configure(0, composer)
                     val viewModel = detectionActivity.viewModel
-                    val activityChanged = composer.h(detectionActivity)
-                    var onBack = composer.L()
+                    val activityChanged = composer.changedInstance(detectionActivity)
+                    var onBack = composer.rememberedValue()
                     if (activityChanged || onBack === empty) {
                         onBack = SwitchLambda(detectionActivity, 5)
-                        composer.i0(onBack)
+                        composer.updateRememberedValue(onBack)
                     }
                     NetworkInfoScreenKt.InStoreDetectionScreen(viewModel, null, onBack as () -> Any?, composer, 0)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -13,12 +13,11 @@ import app.datalayer.MappingType;
 
 import app.util.MessageFormatter;
 
-import gy.x_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
 
 /**
  * Maps the add-to-cart CTA event to the Mirror-specific payload contract.
@@ -39,7 +38,7 @@ public final class AddToCartEventMapper implements EventMapper {
         // Events of other types get an Event result with an empty map rather than null. This check
         // mirrors accepts.
         if (!(event instanceof SeldaRoAddedItemToCartEvent)) {
-            return new DatalayerMappingResult(MappingType.Event, EmptyMap.INSTANCE);
+            return new DatalayerMappingResult(MappingType.Event, MapsKt.emptyMap());
         } else {
             // The array size must match the seven pairs filled below, or a null slot is passed on.
             Pair[] pairs = new Pair[7];
@@ -56,7 +55,7 @@ public final class AddToCartEventMapper implements EventMapper {
             // The label comes from a string resource, so it follows the device locale rather than
             // a fixed value.
             pairs[6] = new Pair("interaction_element", this.resources.getString(R.string.add_product_to_basket_action));
-            Map event2 = x_2.R(pairs);
+            Map event2 = MapsKt.mapOf(pairs);
             return new DatalayerMappingResult(MappingType.Event, event2);
         }
     }

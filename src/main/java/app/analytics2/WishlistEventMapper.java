@@ -10,13 +10,12 @@ import app.datalayer.MappingType;
 
 import app.util.MessageFormatter;
 
-import gy.x_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
 
 /**
  * Maps wishlist interaction to the Mirror-specific payload contract.
@@ -28,7 +27,7 @@ public final class WishlistEventMapper implements EventMapper {
     @Override
     public DatalayerMappingResult toEvent(AnalyticsEvent event) {
         if (!(event instanceof SeldaRoInteractWithWishlistEvent)) {
-            return new DatalayerMappingResult(MappingType.Event, EmptyMap.INSTANCE);
+            return new DatalayerMappingResult(MappingType.Event, MapsKt.emptyMap());
         } else {
             // The array size must match the seven pairs filled below.
             Pair[] pairs = new Pair[7];
@@ -45,7 +44,7 @@ public final class WishlistEventMapper implements EventMapper {
             pairs[5] = new Pair("interaction_element", wishListInteraction == WishListInteraction.ADD ? "Icon-Add-To-WishList" : "Icon-Remove-From-WishList");
             pairs[6] = new Pair("interaction_component_name", wishListInteraction == WishListInteraction.ADD ? "Add to wishlist" : "Remove from wishlist");
             // The map is written to after creation, so it must accept put.
-            Map collectionSizeOrDefault = x_2.S(pairs);
+            Map collectionSizeOrDefault = MapsKt.mutableMapOf(pairs);
             // Dispatches on ordinal, so reordering the enum swaps the two keys. Both keys get the
             // value "userAdd". Any added enum constant throws NoWhenBranchMatchedException until
             // it gets a case here.

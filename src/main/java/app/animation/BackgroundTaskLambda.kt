@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.util.Base64
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.talsarex.base.locale.DisplayCountry
 import com.talsarex.main.plugins.BeautyServiceBookingPlugin
 import com.talsarex.main.plugins.FeedbackPlugin
@@ -58,7 +58,7 @@ class BackgroundTaskLambda {
 
     // Completes the transitions of entries that are neither on the back stack nor being disposed.
     private fun collectNavigatorStates(
-        previousNavigatorState: a1_2<Set<y8.p_2>>,
+        previousNavigatorState: MutableState<Set<y8.p_2>>,
         navigator: a9.u_2,
         ignoredTransitions: Collection<y8.p_2>,
     ) {
@@ -103,15 +103,15 @@ class BackgroundTaskLambda {
 
     private fun copyScreenState(
         screenState: ScreenState,
-        shouldContinueSessionState: a1_2<Boolean>,
-        shouldInitiateBtaHandshakeState: a1_2<Boolean>,
+        shouldContinueSessionState: MutableState<Boolean>,
+        shouldInitiateBtaHandshakeState: MutableState<Boolean>,
     ) {
         shouldContinueSessionState.value = screenState.showSkinAnalysedOverlay
         shouldInitiateBtaHandshakeState.value = screenState.showSetImageFailedErrorOverlay
     }
 
-    private fun updateFromContext(state: a1_2<Any?>, provider: ty.c_2, context: Context) {
-        state.value = provider.b(context)
+    private fun updateFromContext(state: MutableState<Any?>, provider: Function1<Any?, Any?>, context: Context) {
+        state.value = provider.invoke(context)
     }
 
     private fun logCalendarMessage(
@@ -183,7 +183,7 @@ class BackgroundTaskLambda {
     }
 
     private fun openSelfieScreen(
-        selfieId: a1_2<String?>,
+        selfieId: MutableState<String?>,
         navController: y8.j0_2,
         viewModel: SelfieViewModel,
     ) {
@@ -207,7 +207,7 @@ class BackgroundTaskLambda {
 
     private fun openSelectedMessage(
         viewModel: InboxViewModel,
-        inboxUiState: v2_2<InboxOverviewMessageState>,
+        inboxUiState: State<InboxOverviewMessageState>,
         navController: y8.j0_2,
     ) {
         // Nothing happens until messages have loaded, so a pending messageId survives an empty
@@ -268,7 +268,7 @@ class BackgroundTaskLambda {
     }
 
     private fun selectProductAndNotify(
-        productId: a1_2<String?>,
+        productId: MutableState<String?>,
         products: ProductsListUiState?,
         productsViewModelCallback: () -> Unit,
     ) {

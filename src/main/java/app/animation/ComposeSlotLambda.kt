@@ -68,12 +68,12 @@ class ComposeSlotLambda(
                 val i = (p2 as Number).toInt()
                 // The body runs unless the low two bits equal 2 and the composer lets the group be
                 // skipped.
-                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                if ((i and 3) != 2 || !composer.skipping) {
                     val items = captured as List<*>
                     // One virtual layout node per content slot
                     for (item in items) {
                         val content = item as Function2<Any?, Any?, Any?>
-                        val keyHash = composer.compositeKeyHashCode.hashCode()
+                        val keyHash = composer.compoundKeyHash.hashCode()
                         val factory = ComposeUiNode.VirtualConstructor
                         // A node is created only while inserting; on recomposition the existing
                         // node at this position is reused.
@@ -102,7 +102,7 @@ class ComposeSlotLambda(
             3 -> {
                 val composer = p1 as Composer
                 val i2 = (p2 as Number).toInt()
-                if (composer.shouldExecute((i2 and 3) != 2, i2 and 1)) {
+                if ((i2 and 3) != 2 || !composer.skipping) {
                     (captured as AbstractComposeView).Content(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

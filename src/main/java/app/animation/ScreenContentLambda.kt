@@ -186,7 +186,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = p1 as Composer
                 val i = (p2 as Number).toInt()
-                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                if ((i and 3) != 2 || !composer.skipping) {
                     q3.m1_2.a(
                         first as q3.x_2,
                         second as q3.w0_2,
@@ -268,7 +268,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         }
                         val badgeMod = x3.m_2.b(shape, false, outerClick as Function1<*, *>)
                         val innerBox = androidx.compose.foundation.layout.o_2.d(r2.c_2.h, false)
-                        val keyHash = composer.compositeKeyHashCode.hashCode()
+                        val keyHash = composer.compoundKeyHash.hashCode()
                         val locals = composer.currentCompositionLocalMap
                         val badgeBox = composer.materializeModifier(badgeMod)
                         val factory = ComposeUiNode.Constructor
@@ -322,7 +322,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             7 -> {
                 val composer = p1 as Composer
                 val i = (p2 as Number).toInt()
-                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                if ((i and 3) != 2 || !composer.skipping) {
                     val start = first as Function2<*, *, *>?
                     val end = second as Function2<*, *, *>?
                     val cardContent = third as ComposableLambda
@@ -332,7 +332,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         composer,
                         0
                     )
-                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val keyHash = composer.compoundKeyHash.hashCode()
                     val locals = composer.currentCompositionLocalMap
                     val box = composer.materializeModifier(Modifier)
                     val factory = ComposeUiNode.Constructor
@@ -380,7 +380,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             8 -> {
                 val composer = p1 as Composer
                 val i = (p2 as Number).toInt()
-                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                if ((i and 3) != 2 || !composer.skipping) {
                     // Reading the state's value here makes this body recompose whenever that value
                     // changes.
                     val formState = (first as MutableState<*>).value as y2.p_2
@@ -398,7 +398,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             9 -> {
                 val composer = p1 as Composer
                 val i = (p2 as Number).toInt()
-                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                if ((i and 3) != 2 || !composer.skipping) {
                     val sizedMod = androidx.compose.foundation.layout.c_2.y(first as Modifier, 0.0f, y1.p1_2.d, 1)
                     val minSize = c1_2.Min
                     val columnMod = e00.d_2.v0(androidx.compose.foundation.layout.c_2.E(sizedMod), second as a1.f2_2)
@@ -409,7 +409,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         composer,
                         0
                     )
-                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val keyHash = composer.compoundKeyHash.hashCode()
                     val locals = composer.currentCompositionLocalMap
                     val box = composer.materializeModifier(columnMod)
                     val factory = ComposeUiNode.Constructor

@@ -5,9 +5,10 @@ import android.util.Base64
 import androidx.camera.core.g1_2
 import androidx.compose.foundation.lazy.layout.c0_2
 import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.f1_2
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.s1_2
 import androidx.compose.runtime.v0_2
@@ -112,9 +113,9 @@ class SuspendBlock private constructor(
 
     constructor(
         navigator: TransitionNavigator,
-        backStack: a1_2<List<BackStackEntry>>,
-        progress: f1_2,
-        inPredictiveBack: a1_2<Boolean>,
+        backStack: MutableState<List<BackStackEntry>>,
+        progress: MutableFloatState,
+        inPredictiveBack: MutableState<Boolean>,
     ) : this(0, null, navigator, backStack, inPredictiveBack, progress)
 
     constructor(call: PluginCall, plugin: PaymentPlugin) : this(6, null, null, null, call, plugin)
@@ -143,7 +144,7 @@ class SuspendBlock private constructor(
 
     constructor(
         state: FieldState,
-        changes: a1_2<*>,
+        changes: MutableState<*>,
         session: InputSession,
         anchor: LayoutAnchor,
         config: InputConfig,
@@ -172,15 +173,15 @@ class SuspendBlock private constructor(
     }
 
     private suspend fun followBackProgress(events: Flow<Any?>) {
-        val progress = fourth as f1_2
-        val inPredictiveBack = third as a1_2<Boolean>
+        val progress = fourth as MutableFloatState
+        val inPredictiveBack = third as MutableState<Boolean>
         val navigator = first as TransitionNavigator
-        val backStack = second as a1_2<List<BackStackEntry>>
+        val backStack = second as MutableState<List<BackStackEntry>>
         var entry: BackStackEntry? = null
         // Both the top entry and the one beneath it are prepared only when a back gesture can
         // actually pop something, that is, when at least two entries exist.
         if (backStack.value.size > 1) {
-            progress.h(0.0F)
+            progress.floatValue = 0.0F
             entry = backStack.value.lastOrNull()
             navigator.backState().prepare(entry!!)
             val previous = backStack.value[backStack.value.size - 2]
@@ -400,8 +401,8 @@ class SuspendBlock private constructor(
     private suspend fun collectFieldChanges() {
         val state = receiver as FieldState
         try {
-            val changes = second as a1_2<*>
-            val flow = b_2.A(c0_2(changes, 20))
+            val changes = second as MutableState<*>
+            val flow = snapshotFlow(c0_2(changes, 20))
             val collector = FieldChangeCollector(state, first as InputSession, third as LayoutAnchor, fourth as InputConfig, 3)
             flow.collect(collector)
         } finally {

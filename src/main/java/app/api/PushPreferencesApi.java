@@ -2,9 +2,9 @@ package app.api;
 
 import com.talsarex.base.rest.api.ZenvotoUpdateDeviceRequestBody;
 
-import fy.Unit;
+import kotlin.Unit;
 
-import ky.Continuation;
+import kotlin.coroutines.Continuation;
 
 import o00.HttpResponse;
 

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.factory.DependencyFactory;
 
-import app.util2.l_2;
+import kotlin.LazyKt;
 
-import fy.n_2;
+import kotlin.Lazy;
 
 /**
  * Abstract implementation of Application Provider.
@@ -15,7 +15,7 @@ import fy.n_2;
  * will return the same initial instance.
  */
 public abstract class AppProvider {
-   public static final n_2 applicationLazy = l_2.O(new DependencyFactory(14));
+   public static final Lazy applicationLazy = LazyKt.lazy(new DependencyFactory(14));
 
    /**
     * The cast throws ClassCastException if the lazy value is not an Application.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import fy.z_2;
+import kotlin.Unit;
 
 public final class IntentLauncher {
    public final Context context;
@@ -20,10 +20,10 @@ public final class IntentLauncher {
          // NEW_TASK is required when the context is not an Activity, as it may be here.
          final Intent intent = new Intent(action, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          launcher.context.startActivity(intent);
-         final z_2 result = z_2.a;
+         final Unit result = Unit.INSTANCE;
          return result;
       } catch (Throwable e) {
-         return ed.a_2.s(e);
+         return kotlin.ResultKt.createFailure(e);
       }
    }
 }

@@ -12,6 +12,7 @@ import kotlin.NoWhenBranchMatchedException
 import app.makeup.session.DefaultMakeupEngineWrapper
 import app.makeup.session.MakeupEngineWrapper
 import app.makeup.session.MakeupSession
+import kotlinx.coroutines.cancel
 
 /**
  * Wraps a single delegate; which one depends on the constructor used, and each
@@ -191,7 +192,7 @@ class MakeupController : y0.q_2, y0.a2 {
                 session.engine = null
                 session.activeLook = null
                 session.isRunning = false
-                ez.a0_2.g(session.scope, null)
+                session.scope.cancel(null)
             }
 
             else -> {}

@@ -23,7 +23,7 @@ class ProductUiMapper(private val appPreferences: AppPreferences) {
     ): ProductItem {
         // 1. Variant selection
         val variant = variantOverride ?: product.variantResponses.first()
-        val userCountry = appPreferences.getAppLocale().country
+        val userCountry = appPreferences.appLocale.country
 
         // 2. Price formatting
         val currencySymbol = variant.currency?.takeUnless { it.isBlank() }?.let {

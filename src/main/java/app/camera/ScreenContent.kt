@@ -3,8 +3,9 @@ package app.camera
 import androidx.compose.foundation.layout.k1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.l_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composer
 import app.topbar.ButtonComponent
 import app.coroutine.BuildersKt
 import app.coroutine.DispatcherRegistry
@@ -102,7 +103,7 @@ class ScreenContent(
                 val secondAction = field5 as () -> Unit
                 val thirdAction = field6 as () -> Unit
                 // p2 is not read in this mode.
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 PromptKt.Prompt(
                     firstText, secondText, thirdText, firstAction, secondAction, thirdAction,
                     composer, b_2.C(1),
@@ -116,7 +117,7 @@ class ScreenContent(
                 val options = field4 as FeedbackOptions
                 val onEvent = field5 as (Any?, Any?) -> Unit
                 val onAction = field6 as () -> Unit
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 FeedbackScreenKt.FeedbackScreen(
                     modifier, viewModel, input, options, onEvent, onAction,
                     composer, b_2.C(7),
@@ -130,7 +131,7 @@ class ScreenContent(
                 val secondAction = field4 as () -> Unit
                 val thirdAction = field5 as () -> Unit
                 val fourthAction = field6 as () -> Unit
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 com.google.common.util.concurrent.a_2.e(
                     modifier, formState, firstAction, secondAction, thirdAction, fourthAction,
                     composer, b_2.C(1),
@@ -144,7 +145,7 @@ class ScreenContent(
                 val firstAction = field4 as () -> Unit
                 val secondAction = field5 as () -> Unit
                 val colors = field6 as ColorSpec
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 HeaderBarKt.HeaderBar(title, icon, subtitle, firstAction, secondAction, colors, composer, b_2.C(1))
                 return Unit
             }
@@ -155,46 +156,46 @@ class ScreenContent(
                 val onAction = field4 as () -> Unit
                 val toggleState = field5 as MutableState<Boolean>
                 val enabledState = field6 as MutableState<Boolean>
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 val flags = p2 as Int
                 // The second argument is false only when the low two bits of flags equal 2. For
                 // example, flags 2 gives false and flags 0 or 3 give true.
-                val shouldRender = composer.O(flags and 1, flags and 3 != 2)
+                val shouldRender = (flags and 3 != 2 || !composer.skipping)
                 if (shouldRender) {
                     ButtonComponent.Render(null, 0.0f, 0L, composer, 0, 7)
                     val columnPolicy = androidx.compose.foundation.layout.y_2.a(
                         androidx.compose.foundation.layout.i_2.c, Alignments.start, composer, 0,
                     )
-                    val hashCode = java.lang.Long.hashCode(composer.T)
-                    val locals = composer.l()
+                    val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
+                    val locals = composer.currentCompositionLocalMap
                     val baseModifier = EmptyModifier.instance
                     val materialized = ModifierSupport.materialize(composer, baseModifier)
                     val factory = NodeSetters.factory
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
-                    b_2.z(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    b_2.z(composer, locals, NodeSetters.setLocals)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, NodeSetters.setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, NodeSetters.setLocals)
                     val keyHashSetter = NodeSetters.setKeyHash
                     // The key hash is written only when S is set or the stored value differs from
                     // hashCode, so an unchanged hash causes no write.
-                    if (composer.S || composer.L() != hashCode) {
+                    if (composer.inserting || composer.rememberedValue() != hashCode) {
                         InlineSupport.applyKeyHash(hashCode, composer, hashCode, keyHashSetter)
                     }
-                    b_2.z(composer, materialized, NodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, NodeSetters.setModifier)
                     val label = data.label
                     val booleanValue = toggleState.value
                     // A new SettingsEventHandler is built only when f reports onToggle changed or
-                    // L() returns l_2.a. Otherwise the stored handler is reused.
-                    val changed = composer.f(onToggle)
-                    var callback = composer.L()
-                    if (changed || callback == l_2.a) {
+                    // L() returns Composer.Empty. Otherwise the stored handler is reused.
+                    val changed = composer.changed(onToggle)
+                    var callback = composer.rememberedValue()
+                    if (changed || callback == Composer.Empty) {
                         val handler = SettingsEventHandler(onToggle, toggleState, 3)
                         callback = handler
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                     }
                     // The cast is valid because the slot holds either the new handler or one
                     // stored earlier by this same branch.
@@ -208,9 +209,9 @@ class ScreenContent(
                     )
                     // Reached only on the rendering path, after ToggleRow and ActionButton have
                     // been emitted.
-                    composer.q(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                     return Unit
                 }
                 return Unit
@@ -222,7 +223,7 @@ class ScreenContent(
                 val controller = field4 as ScannerController
                 val modifier = field5 as UiModifier
                 val setup = field6 as ScannerSetup
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 ScannerRoute.Content(
                     components, options, state, controller, modifier, setup,
                     composer, b_2.C(1),
@@ -237,7 +238,7 @@ class ScreenContent(
                 val secondCallback = field4 as (Any?) -> Unit
                 val action = field5 as () -> Unit
                 val thirdCallback = field6 as (Any?) -> Unit
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 InboxScreenKt.InboxOverview(
                     messageState, padding, firstCallback, secondCallback, action, thirdCallback,
                     composer, b_2.C(1),

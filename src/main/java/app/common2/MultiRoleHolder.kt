@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.ActionMode
 import android.view.Menu
 import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
-import androidx.compose.runtime.j1_2
+import androidx.compose.runtime.MutableState
 import androidx.core.view.n0_2
 import androidx.core.view.x0_2
 import androidx.work.impl.WorkDatabase
@@ -176,7 +176,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
 
     constructor(node: UiNode, value: UiValue) : this(16) {
         primary = node
-        secondary = androidx.compose.runtime.b_2.v(value)
+        secondary = androidx.compose.runtime.mutableStateOf(value)
     }
 
     /**
@@ -832,7 +832,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     }
 
     fun getLocalValue(): UiValue {
-        return (secondary as j1_2).value as UiValue
+        return (secondary as MutableState<Any?>).value as UiValue
     }
 
     fun insertPreference(preference: PreferenceRecord) {

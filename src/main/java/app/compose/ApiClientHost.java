@@ -1,9 +1,9 @@
 package app.compose;
 
-import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.c0_2;
-import androidx.compose.runtime.l_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.v1_2;
 
 import app.coroutine.FeatureInfoFunction;
@@ -13,7 +13,7 @@ import app.function.SuspendFunction2;
 import app.navigation2.DestinationFactory;
 import app.ui.seldaro.SeldaRoPageView;
 
-import fy.z_2;
+import kotlin.Unit;
 
 public abstract class ApiClientHost {
 
@@ -23,39 +23,39 @@ public abstract class ApiClientHost {
      */
     public static final c0_2 LocalApiClient = new c0_2(new DestinationFactory(7));
 
-    public static final void RenderWithApiClient(Object key, SeldaRoPageView seldaRoPageView, s_2 composer, int changedFlags, int defaultFlags) {
+    public static final void RenderWithApiClient(Object key, SeldaRoPageView seldaRoPageView, Composer composer, int changedFlags, int defaultFlags) {
         int dirty;
-        composer.Z(-361500344);
-        // Bit 1 of defaultFlags means key was omitted, and it is then replaced by z_2.a.
+        composer.startRestartGroup(-361500344);
+        // Bit 1 of defaultFlags means key was omitted, and it is then replaced by Unit.INSTANCE.
         if ((defaultFlags & 1) != 0) {
             dirty = changedFlags | 6;
         } else {
-            dirty = (composer.h(key) ? 4 : 2) | changedFlags;
+            dirty = (composer.changedInstance(key) ? 4 : 2) | changedFlags;
         }
         // Key takes the low bits (2, 4 or 6) and the page view takes 16 or 32. An omitted key with
         // view bit 16 gives 22, and 22 & 19 equals 18.
-        dirty |= composer.h(seldaRoPageView) ? 32 : 16;
-        if (composer.O(dirty & 1, (dirty & 19) != 18)) {
+        dirty |= composer.changedInstance(seldaRoPageView) ? 32 : 16;
+        if ((dirty & 19) != 18 || !composer.getSkipping()) {
             if ((defaultFlags & 1) != 0) {
-                key = z_2.a;
+                key = Unit.INSTANCE;
             }
-            Tracker tracker = (Tracker) composer.j(LocalApiClient);
-            boolean changed = composer.h(tracker) | composer.h(seldaRoPageView);
-            Object remembered = composer.L();
+            Tracker tracker = (Tracker) composer.consume(LocalApiClient);
+            boolean changed = composer.changedInstance(tracker) | composer.changedInstance(seldaRoPageView);
+            Object remembered = composer.rememberedValue();
             // A new CoroutineTask is built when either h call returns true or the slot holds
-            // l_2.a.
-            if (changed || remembered == l_2.a) {
+            // Composer.Companion.getEmpty().
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new CoroutineTask(tracker, seldaRoPageView, null, 3);
-                composer.i0(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            b_2.f(composer, key, (SuspendFunction2) remembered);
+            EffectsKt.LaunchedEffect(key, (SuspendFunction2) remembered, composer, 0);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        v1_2 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Captures key after any default substitution, along with the original flag values.
-            scope.d = new FeatureInfoFunction(key, seldaRoPageView, changedFlags, defaultFlags);
+            scope.updateScope(new FeatureInfoFunction(key, seldaRoPageView, changedFlags, defaultFlags));
         }
     }
 }

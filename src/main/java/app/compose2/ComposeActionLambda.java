@@ -45,7 +45,7 @@ public final class ComposeActionLambda implements Function2 {
     public final Object invoke(Object obj, Object changed) {
         // obj must be a composer and changed must be an Integer, or the casts throw
         // ClassCastException.
-        androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) changed).intValue();
         int i = this.variant;
         Modifier modifier;
@@ -54,20 +54,20 @@ public final class ComposeActionLambda implements Function2 {
         // cases changes which screen existing callers get.
         switch (i) {
             case 0:
-                i = androidx.compose.runtime.b_2.C(7);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 modifier = this.modifier;
                 function0 = this.onClick;
                 BottomSheets.ModalSheet(i, composer, modifier, function0, this.showSnackBar);
                 break;
             case 1:
-                i = androidx.compose.runtime.b_2.C(1);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 modifier = this.modifier;
                 function0 = this.onClick;
                 BaseEncoder.ForcedUpdateSkipButton(i, composer, modifier, function0, this.showSnackBar);
                 break;
             // Every other variant lands here, including 2 and any negative or unexpected value.
             default:
-                i = androidx.compose.runtime.b_2.C(1);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 modifier = this.modifier;
                 function0 = this.onClick;
                 SharedUtils.ClickableRadioButton(i, composer, modifier, function0, this.showSnackBar);

@@ -32,7 +32,7 @@ public final class ComposeIntLambda implements Function2 {
     public final Object invoke(Object obj, Object changed) {
         // obj must be a composer and changed must be an Integer, or the casts throw
         // ClassCastException.
-        androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) changed).intValue();
         int i = this.variant;
         Function0 function0;
@@ -45,14 +45,14 @@ public final class ComposeIntLambda implements Function2 {
                 function0 = this.onDismiss;
                 style = this.style;
                 modifier = this.modifier;
-                i = androidx.compose.runtime.b_2.C(7);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 BottomSheets.SheetIconButton(modifier, style, function0, composer, i);
                 break;
             default:
                 function0 = this.onDismiss;
                 style = this.style;
                 modifier = this.modifier;
-                i = androidx.compose.runtime.b_2.C(1);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 BaseEncoder.OpenStoreButton(modifier, style, function0, composer, i);
                 break;
         }

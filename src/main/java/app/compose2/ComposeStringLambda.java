@@ -42,7 +42,7 @@ public final class ComposeStringLambda implements Function2 {
     public final Object invoke(Object obj, Object changed) {
         // obj must be a composer and changed must be an Integer, or the casts throw
         // ClassCastException.
-        androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) changed).intValue();
         int i = this.variant;
         String str;
@@ -52,43 +52,43 @@ public final class ComposeStringLambda implements Function2 {
         // on these numbers, so inserting a case shifts every later one.
         switch (i) {
             case 0:
-                i = androidx.compose.runtime.b_2.C(7);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 str = this.text;
                 modifier = this.modifier;
                 BottomSheets.SheetTitle(i, composer, str, modifier);
                 break;
             case 1:
-                i = androidx.compose.runtime.b_2.C(7);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 str = this.text;
                 modifier = this.modifier;
                 BottomSheets.SheetBody(i, composer, str, modifier);
                 break;
             case 2:
-                i = androidx.compose.runtime.b_2.C(7);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 str = this.text;
                 modifier = this.modifier;
                 BaseEncoder.ForcedUpdateDescription(i, composer, str, modifier);
                 break;
             case 3:
-                i = androidx.compose.runtime.b_2.C(7);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 str = this.text;
                 modifier = this.modifier;
                 BaseEncoder.ForcedUpdateHeadline(i, composer, str, modifier);
                 break;
             case 4:
-                i = androidx.compose.runtime.b_2.C(7);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 str = this.text;
                 modifier = this.modifier;
                 AppUtils.SubtitleText(i, composer, str, modifier);
                 break;
             case 5:
-                i = androidx.compose.runtime.b_2.C(7);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 str = this.text;
                 modifier = this.modifier;
                 AppUtils.TitleText(i, composer, str, modifier);
                 break;
             case 6:
-                i = androidx.compose.runtime.b_2.C(7);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 str = this.text;
                 modifier = this.modifier;
                 LocaleScreens.countrySelectionDescription(i, composer, str, modifier);
@@ -96,7 +96,7 @@ public final class ComposeStringLambda implements Function2 {
             case 7:
                 // This case passes C(1) where cases 0 to 6 pass C(7), so a new case copied from
                 // here gets that value.
-                i = androidx.compose.runtime.b_2.C(1);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 str = this.text;
                 modifier = this.modifier;
                 ProductListKt.ProductImage(i, composer, str, modifier);
@@ -104,7 +104,7 @@ public final class ComposeStringLambda implements Function2 {
             // Any variant outside 0 to 7, negatives included, renders TestMeProductImage and
             // raises no error.
             default:
-                i = androidx.compose.runtime.b_2.C(49);
+                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 str = this.text;
                 modifier = this.modifier;
                 ProductListKt.TestMeProductImage(i, composer, str, modifier);

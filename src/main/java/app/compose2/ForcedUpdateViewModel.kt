@@ -2,7 +2,7 @@ package app.compose2
 
 import app.coroutine.AppContextProvider
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
-import ez.y_2
+import kotlinx.coroutines.CoroutineScope
 import app.install.AppStoreLinks
 import app.forcedupdate.ForcedUpdateRepositoryHolder
 import net.ixvito.Label
@@ -13,7 +13,7 @@ import net.ixvito.Label
 class ForcedUpdateViewModel(
     val status: ForcedUpdateStatus?,
     val appContext: AppContextProvider?,
-    val ioScope: y_2,
+    val ioScope: CoroutineScope,
     val openAppStoreUseCase: AppStoreLinks,
     val clearOkhttpCachesUseCase: Label,
     val notifyUpdateDismissedUseCase: ForcedUpdateRepositoryHolder

@@ -35,7 +35,7 @@ class ActionHandler(
     referenceFlags: Int,
     val caseIndex: Int
 ) : kotlin.jvm.internal.i_2(arity, boundReceiver, owner, name, signature, flags, referenceFlags),
-    ty.c_2 {
+    Function1<Any?, Any?> {
 
     /**
      * Each case casts the receiver and the argument to types fixed for that caseIndex. A mismatch
@@ -315,7 +315,7 @@ class ActionHandler(
             }
             return Unit
         } else if (caseIndex == 12) {
-            val callback = o as ty.c_2
+            val callback = o as Function1<Any?, Any?>
             (this.receiver as o1.a_2).b.a(callback)
             return Unit
         } else if (caseIndex == 13) {

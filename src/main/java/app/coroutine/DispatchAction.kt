@@ -41,6 +41,7 @@ import screenstate.ScreenState
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A no-argument callback over two captured values; [opcode] selects what it does.
@@ -203,7 +204,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
             }
             7 -> {
                 val sheetState = first as o4_2
-                val scope = second as ez.y_2
+                val scope = second as CoroutineScope
                 // The launch happens only when this check accepts the partially expanded value,
                 // but true is returned either way.
                 if ((sheetState.d.d as (Any?) -> Any?).invoke(p4_2.PartiallyExpanded) as Boolean) {
@@ -221,7 +222,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
             }
             9 -> {
                 val linkAction = first as LinkAction
-                val dialogState = second as androidx.compose.runtime.a1_2<Any?>
+                val dialogState = second as androidx.compose.runtime.MutableState<Any?>
                 val config = linkAction.configProvider.load()
                 // If this throws, the dialog stays open because the state write below is skipped.
                 IntentStarter.start(
@@ -272,7 +273,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 }
             }
             11 -> {
-                ez.a0_2.y(first as ez.y_2, null, e2.r_2(second as n6_2, null, 0), 3)
+                ez.a0_2.y(first as CoroutineScope, null, e2.r_2(second as n6_2, null, 0), 3)
                 return true
             }
             12 -> {
@@ -281,7 +282,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
             }
             13 -> {
                 val context = first as Context
-                val state = second as androidx.compose.runtime.a1_2<Any?>
+                val state = second as androidx.compose.runtime.MutableState<Any?>
                 val available = androidx.camera.core.d_2.E(context)
                 // The state only ever becomes true or null, never false.
                 state.value = if (available) true else null
@@ -312,7 +313,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
             }
             16 -> {
                 val viewModel = first as ScreenViewModel
-                ((second as androidx.compose.runtime.a1_2<Any?>).value as ScreenState).inputValue
+                ((second as androidx.compose.runtime.MutableState<Any?>).value as ScreenState).inputValue
                 val stateFlow = viewModel.stateFlow
                 stateFlow.l(
                     null,
@@ -341,7 +342,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
             }
             19 -> {
                 val newValue = first as f4.w_2
-                val state = second as androidx.compose.runtime.a1_2<Any?>
+                val state = second as androidx.compose.runtime.MutableState<Any?>
                 // The state is written only when b or c differs, so an equal value causes no state
                 // write.
                 if (!a4.l0_2.b(newValue.b, (state.value as f4.w_2).b) ||

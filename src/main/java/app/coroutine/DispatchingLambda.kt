@@ -284,7 +284,7 @@ class DispatchingLambda(
             }
             21 -> { val sheet = first as SheetController; val progressAnimation = second as AnimatedValue
                 val layer = arg as LayerScope
-                val offset = (sheet.dragState.offset as androidx.compose.runtime.f1_2).e()
+                val offset = (sheet.dragState.offset as androidx.compose.runtime.MutableFloatState).floatValue
                 // The layer height comes from the low 32 bits of the packed size. Without the
                 // guard, a zero height would divide by zero and a NaN would poison the transform
                 // origin.

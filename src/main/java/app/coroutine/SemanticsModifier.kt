@@ -7,9 +7,9 @@ package app.coroutine
 class SemanticsModifier(
     val text: String,
     val kind: Int
-) : ty.c_2 {
+) : Function1<Any?, Any?> {
 
-    override fun b(receiver: Any?): Any? {
+    override fun invoke(receiver: Any?): Any? {
         // Kinds 0 and 3, and kinds 9 and 10, behave the same. Callers depend on the number, so
         // keep each number's behaviour.
         when (kind) {

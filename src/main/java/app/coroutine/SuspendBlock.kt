@@ -273,7 +273,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val snapshots = androidx.compose.runtime.b_2.A(SnapshotReader(node, 0))
+                    val snapshots = androidx.compose.runtime.snapshotFlow(SnapshotReader(node, 0))
                     val action = SnapshotAction(node, null, 2)
                     label = 1
                     if (FlowOperators.collectLatest(snapshots, action, this) === suspended) {
@@ -502,7 +502,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val states = androidx.compose.runtime.b_2.A(StateReader(viewModel, 7))
+                    val states = androidx.compose.runtime.snapshotFlow(StateReader(viewModel, 7))
                     val transform = ScopedBlock(viewModel, null, 20)
                     val defaultConcurrency = FlowMerge.defaultConcurrency
                     val latestTransform = MapLatestTransform(transform, null)

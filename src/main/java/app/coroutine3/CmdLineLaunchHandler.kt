@@ -102,7 +102,7 @@ class CmdLineLaunchHandler(
                         loc
                     )
 
-                    prefs.setCustomStorefront(
+                    prefs.customStorefront = (
                         Json.encodeToString(CustomStorefrontConfig.serializer(), cfg)
                     )
                     applyUserSelectedLocaleUseCase.saveLocale(loc)
@@ -124,7 +124,7 @@ class CmdLineLaunchHandler(
                     val env = launch.env
                     // An env launch removes any custom storefront saved by an earlier storefront
                     // launch.
-                    prefs.setCustomStorefront(null)
+                    prefs.customStorefront = null
                     // commit = true writes synchronously, so the environment is persisted before
                     // the restart is scheduled.
                     prefs.preferences.edit(commit = true) {
@@ -149,7 +149,7 @@ class CmdLineLaunchHandler(
             // storefront URL or env name.
             val msg = "Started from cmdline\n($value, locale: ${loc.language.code}_${loc.country.code})"
             prefs.preferences.edit { putString(prefs.keys.launchInfo, msg) }
-            prefs.setLocalesSeenByUser(AppLocale.getAppLocales())
+            prefs.localesSeenByUser = AppLocale.getAppLocales()
             startedFromCmd = true
         }
         // True only when a tenant resolved and a storefront or known environment was applied.

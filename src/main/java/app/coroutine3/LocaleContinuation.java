@@ -1,8 +1,9 @@
 package app.coroutine3;
 
 import com.talsarex.base.locale.AppLocale;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LocaleContinuation extends my.c_2 {
+public final class LocaleContinuation extends ContinuationImpl {
 
     public AppLocale locale;
     public String value;
@@ -10,7 +11,7 @@ public final class LocaleContinuation extends my.c_2 {
     public int label;
     public final GetLaunchArgsFromEnvUseCase handler;
 
-    public LocaleContinuation(GetLaunchArgsFromEnvUseCase handler, my.c_2 completion) {
+    public LocaleContinuation(GetLaunchArgsFromEnvUseCase handler, ContinuationImpl completion) {
         super(completion);
         this.handler = handler;
     }

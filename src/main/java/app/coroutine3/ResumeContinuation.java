@@ -1,18 +1,19 @@
 package app.coroutine3;
 
 import autofill.ComponentHolder;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for containsAsync on the given handler.
  */
-public final class ResumeContinuation extends my.c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
 
     public String value;
     public Object result;
     public int label;
     public final ComponentHolder handler;
 
-    public ResumeContinuation(ComponentHolder handler, my.c_2 completion) {
+    public ResumeContinuation(ComponentHolder handler, ContinuationImpl completion) {
         super(completion);
         this.handler = handler;
     }

@@ -1,12 +1,13 @@
 package app.coroutine3;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ServiceContinuation extends my.c_2 {
+public final class ServiceContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final CmdLineLaunchHandler service;
 
-    public ServiceContinuation(CmdLineLaunchHandler service, my.c_2 completion) {
+    public ServiceContinuation(CmdLineLaunchHandler service, ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

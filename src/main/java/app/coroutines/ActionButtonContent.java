@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.lambdas.Font;
 
@@ -43,11 +43,11 @@ public final class ActionButtonContent implements SuspendFunction2 {
 
     @Override
     public final Object invoke(final Object composer, final Object flags) {
-        s_2 $composer = (s_2) composer;
+        Composer $composer = (Composer) composer;
         ((Integer) flags).intValue();
-        // The change value is always b_2.C(1), independent of the invoke arguments and of the
+        // The change value is always RecomposeScopeImplKt.updateChangedFlags(1), independent of the invoke arguments and of the
         // stored fields.
-        int $changed = b_2.C(1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(1);
         this.navigator.InfoDialogSimple(this.modifier, this.index, this.primary, this.secondary, this.action, this.title, this.timeout, this.dismissable, $composer, $changed);
         return Unit.INSTANCE;
     }

@@ -190,7 +190,7 @@ class ActionContinuation(
         val spacing = ListingDimens.spacing
         visible.value = true
         delay(1500L)
-        (firstArg as ty.c_2).b(Route.next)
+        (firstArg as Function1<Any?, Any?>).invoke(Route.next)
         return Unit
     }
 

@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.ui.fonts.ScreenActionFunction;
 import app.lambdas.Font;
@@ -54,32 +54,32 @@ public final class DialogBody implements SuspendFunction2 {
     public final Object invoke(final Object param1, final Object param2) {
         switch (this.kind) {
             case 0: {
-                final s_2 $composer = (s_2) param1;
+                final Composer $composer = (Composer) param1;
                 // The low bit of param2 and whether its low two bits equal 2 go to O. When O
                 // returns false, the content is skipped.
-                if (($composer.O(((int) param2 & 0x1), ((int) param2 & 0x3) != 0x2))) {
+                if (((((int) param2 & 0x3) != 0x2 || !$composer.getSkipping()))) {
                     Modifier2 m = androidx.compose.foundation.a_2.i(androidx.compose.ui.focus.a_2.b(androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "info_title"), (FocusOrder) this.state), 3);
-                    Object it = $composer.L();
+                    Object it = $composer.rememberedValue();
                     // On the l_2.a marker, a new ScreenActionFunction(28) is made and handed to
                     // i0. Otherwise the instance L returned is reused.
-                    if (it == androidx.compose.runtime.l_2.a) {
+                    if (it == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         it = new ScreenActionFunction(28);
-                        $composer.i0(it);
+                        $composer.updateRememberedValue(it);
                     }
                     m = PointerInputModifiers.clickable(m, false, (Function1) it);
                     ProductScannerDialogs.INSTANCE.ArticleText(m, (Font) this.info, BaseEncoder.stringResource(this.resource, $composer), this.timeout, $composer, ((int) 0x0 | 0x6000));
                 } else {
-                    $com.talsarex.main.R();
+                    $composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
             }
             default: {
-                final s_2 $composer = (s_2) param1;
+                final Composer $composer = (Composer) param1;
                 ((Integer) param2).getClass();
                 // For kind 1, the resource field serves as the change mask, with its low bit
                 // forced on.
-                int $changed = b_2.C(this.resource | 1);
+                int $changed = RecomposeScopeImplKt.updateChangedFlags(this.resource | 1);
                 FramebufferDirtyListener.dialogBody((Modifier2) this.state, (InfoContent) this.info, this.timeout, $composer, $changed);
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import base.Unit;
 
@@ -25,52 +25,52 @@ public final class DialogButtons implements SuspendFunction2 {
     public final Object invoke(final Object param1, final Object param2) {
         switch (this.kind) {
             case 0: {
-                final s_2 $composer = (s_2) param1;
+                final Composer $composer = (Composer) param1;
                 // When O returns false, nothing is emitted and R is called instead.
-                if (($composer.O(((int) param2 & 0x1), ((int) param2 & 0x3) != 0x2))) {
+                if (((((int) param2 & 0x3) != 0x2 || !$composer.getSkipping()))) {
                     // Kind 0 reads buttons without a null check, so the spec must be non-null for
                     // this kind.
                     ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "info_confirm_button"), this.buttons.textRes, this.buttons.onClick, $composer, 3078);
                 } else {
-                    $com.talsarex.main.R();
+                    $composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
             }
             case 1: {
-                final s_2 $composer = (s_2) param1;
-                if (($composer.O(((int) param2 & 0x1), ((int) param2 & 0x3) != 0x2))) {
+                final Composer $composer = (Composer) param1;
+                if (((((int) param2 & 0x3) != 0x2 || !$composer.getSkipping()))) {
                     final DialogButtonSpec secondary = this.buttons;
                     // A null spec renders no button, but X and q(false) are still called.
                     if (secondary != null) {
-                        $composer.X(-258765144);
+                        $composer.startReplaceGroup(-258765144);
                         ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "info_cancel_button"), secondary.textRes, secondary.onClick, $composer, 3078);
                     } else {
-                        $composer.X(-265679911);
+                        $composer.startReplaceGroup(-265679911);
                     }
 
                     // Whichever branch ran, exactly one X call precedes this.
-                    $composer.q(false);
+                    $composer.endReplaceGroup();
                 } else {
-                    $com.talsarex.main.R();
+                    $composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
             }
             default: {
-                final s_2 $composer = (s_2) param1;
-                if (($composer.O(((int) param2 & 0x1), ((int) param2 & 0x3) != 0x2))) {
+                final Composer $composer = (Composer) param1;
+                if (((((int) param2 & 0x3) != 0x2 || !$composer.getSkipping()))) {
                     final DialogButtonSpec secondary = this.buttons;
                     if (secondary != null) {
-                        $composer.X(1054711658);
+                        $composer.startReplaceGroup(1054711658);
                         ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "input_cancel_button"), secondary.textRes, secondary.onClick, $composer, 3078);
                     } else {
-                        $composer.X(1038644668);
+                        $composer.startReplaceGroup(1038644668);
                     }
 
-                    $composer.q(false);
+                    $composer.endReplaceGroup();
                 } else {
-                    $com.talsarex.main.R();
+                    $composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;

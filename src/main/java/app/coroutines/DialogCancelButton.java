@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import text.TextStyleSpec;
 
@@ -42,12 +42,12 @@ public final class DialogCancelButton implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        s_2 continuation = (s_2) composer;
+        Composer continuation = (Composer) composer;
         ((Integer) flags).intValue();
 
         // Only the stored flags gets its low bit forced on. changed is passed as stored, and the
         // invoke parameter flags is not read.
-        int $changed2 = b_2.C(this.flags | 1);
+        int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int $changed = this.changed;
         BottomSheetComponents.BottomSheet(this.action, this.text, this.style, this.hint, this.cancelAction, this.color, this.background, this.shape, continuation, $changed2, $changed);
         return Unit.INSTANCE;

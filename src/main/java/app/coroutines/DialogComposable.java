@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.lambdas.Font;
 
@@ -53,20 +53,20 @@ public final class DialogComposable implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        s_2 continuation;
+        Composer continuation;
         // Both branches make the identical call, so every kind value renders the same dialog.
         switch (kind) {
             case 0:
-                continuation = (s_2) composer;
+                continuation = (Composer) composer;
                 ((Integer) flags).intValue();
                 // this.flags is the stored field, not the invoke parameter of the same name. The
                 // last argument is a fixed value, independent of both.
-                this.navigator.EnterArtNumDialog(this.modifier, this.style, this.colors, this.shapes, this.labels, this.strings, this.typography, this.title, this.message, this.duration, this.flags, this.dismissable, continuation, b_2.C(12582961));
+                this.navigator.EnterArtNumDialog(this.modifier, this.style, this.colors, this.shapes, this.labels, this.strings, this.typography, this.title, this.message, this.duration, this.flags, this.dismissable, continuation, RecomposeScopeImplKt.updateChangedFlags(12582961));
                 return Unit.INSTANCE;
             default:
-                continuation = (s_2) composer;
+                continuation = (Composer) composer;
                 ((Integer) flags).intValue();
-                this.navigator.EnterArtNumDialog(this.modifier, this.style, this.colors, this.shapes, this.labels, this.strings, this.typography, this.title, this.message, this.duration, this.flags, this.dismissable, continuation, b_2.C(12582961));
+                this.navigator.EnterArtNumDialog(this.modifier, this.style, this.colors, this.shapes, this.labels, this.strings, this.typography, this.title, this.message, this.duration, this.flags, this.dismissable, continuation, RecomposeScopeImplKt.updateChangedFlags(12582961));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.lambdas.Font;
 import app.ui.screens.BaseEncoder;
@@ -28,14 +28,14 @@ public final class DialogDescription implements SuspendFunction2 {
 
     @Override
     public final Object invoke(final Object param1, final Object param2) {
-        final s_2 $composer = (s_2) param1;
+        final Composer $composer = (Composer) param1;
         // The low bit of param2 and whether its low two bits equal 2 decide, through O, whether
         // the text is emitted.
-        if (($composer.O(((int) param2 & 0x1), ((int) param2 & 0x3) != 0x2))) {
+        if (((((int) param2 & 0x3) != 0x2 || !$composer.getSkipping()))) {
             Modifier2 m = androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "info_description");
             ProductScannerDialogs.INSTANCE.ArticleText(m, this.title, BaseEncoder.stringResource(this.resource, $composer), this.timeout, $composer, ((int) 0x0 | 0x6006));
         } else {
-            $com.talsarex.main.R();
+            $composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.lambdas.Font;
 
@@ -48,12 +48,12 @@ public final class DialogInput implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        s_2 continuation = (s_2) composer;
+        Composer continuation = (Composer) composer;
         ((Integer) flags).intValue();
 
         // Only the stored flags gets its low bit forced on (for example, 8 becomes 9). changed is
         // passed as stored.
-        int $changed2 = b_2.C(this.flags | 1);
+        int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int $changed = this.changed;
         // The parameter named flags is not forwarded; this.flags is the stored field.
         this.navigator.InfoDialogDefaults(this.modifier, this.titleRes, this.messageRes, this.primary, this.secondary, this.action, this.title, this.message, this.timeout, this.dismissable, continuation, $changed2, $changed);

@@ -1,7 +1,8 @@
 package app.coroutines;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.lambdas.Font;
 
@@ -53,27 +54,27 @@ public final class DialogPanel implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        s_2 continuation;
+        Composer continuation;
         switch (kind) {
             case 0:
 
-                continuation = (s_2) composer;
+                continuation = (Composer) composer;
                 ((Integer) flags).intValue();
 
-                // The low bit of the flags field is forced on (4 becomes 5) before b_2.C. The
+                // The low bit of the flags field is forced on (4 becomes 5) before updateChangedFlags. The
                 // invoke parameter named flags is not read.
-                int $changed2 = b_2.C(this.flags | 1);
-                // changed goes through b_2.C without its low bit being set, and changed2 is passed
+                int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                // changed goes through updateChangedFlags without its low bit being set, and changed2 is passed
                 // on untouched.
-                int $changed = b_2.C(changed);
+                int $changed = RecomposeScopeImplKt.updateChangedFlags(changed);
                 this.navigator.InfoDialog(modifier, iconRes, titleRes, primary, secondary, action, title, message, timeout, dismissable, continuation, $changed2, $changed, changed2);
                 return Unit.INSTANCE;
             default:
-                continuation = (s_2) composer;
+                continuation = (Composer) composer;
                 ((Integer) flags).intValue();
 
-                $changed2 = b_2.C(this.flags | 1);
-                $changed = b_2.C(changed);
+                $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                $changed = RecomposeScopeImplKt.updateChangedFlags(changed);
                 this.navigator.InfoDialog(modifier, iconRes, titleRes, primary, secondary, action, title, message, timeout, dismissable, continuation, $changed2, $changed, changed2);
                 return Unit.INSTANCE;
 

@@ -1,8 +1,9 @@
 package app.coroutines;
 
-import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.lambdas.Font;
 
@@ -24,19 +25,19 @@ public final class DialogScaffold implements SuspendFunction2 {
     public final ProductScannerDialogs navigator;
     public final InputValidationSpec colors;
     public final Function1 callback;
-    public final a1_2 colorState;
+    public final MutableState colorState;
     public final StringResData strings;
     public final Modifier2 modifier;
     public final InputDialogConfirmSpec shapes;
     public final Font title;
-    public final a1_2 textColor;
-    public final a1_2 iconColor;
+    public final MutableState textColor;
+    public final MutableState iconColor;
     public final FocusOrder layout;
     public final TextFieldDefaults typography;
     public final int flags;
     public final int changed;
 
-    public DialogScaffold(ProductScannerDialogs param1, Modifier2 param2, Font param3, StringResData param4, FocusOrder param5, a1_2 param6, a1_2 param7, a1_2 param8, InputValidationSpec param9, int param10, Function1 param11, InputDialogConfirmSpec param12, TextFieldDefaults param13, int param14) {
+    public DialogScaffold(ProductScannerDialogs param1, Modifier2 param2, Font param3, StringResData param4, FocusOrder param5, MutableState param6, MutableState param7, MutableState param8, InputValidationSpec param9, int param10, Function1 param11, InputDialogConfirmSpec param12, TextFieldDefaults param13, int param14) {
         this.navigator = param1;
         this.modifier = param2;
         this.title = param3;
@@ -55,12 +56,12 @@ public final class DialogScaffold implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        s_2 continuation = (s_2) composer;
+        Composer continuation = (Composer) composer;
         ((Integer) flags).intValue();
 
-        // The low bit of changed is forced on before b_2.C. For example, changed 6 becomes 7, and
+        // The low bit of changed is forced on before updateChangedFlags. For example, changed 6 becomes 7, and
         // changed 7 stays 7.
-        int n = b_2.C(changed | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // this.flags is the stored field; the parameter named flags is not forwarded.
         this.navigator.ArtNumberInputField(modifier, title, strings, layout, colorState, textColor, iconColor, colors, this.flags, callback, shapes, typography, continuation, n);
         return Unit.INSTANCE;

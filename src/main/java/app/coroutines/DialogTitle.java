@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.lambdas.Font;
 
@@ -53,34 +53,34 @@ public final class DialogTitle implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object t, Object c) {
-        s_2 $composer;
+        Composer $composer;
         int $changed;
         switch (kind) {
             case 0:
-                $composer = (s_2) t;
+                $composer = (Composer) t;
                 // Throws if c is null or not an Integer.
                 $changed = (int) (Integer) c;
-                if ((($composer.O($changed & 1, ($changed & 0x3) != 0x2)))) {
+                if ((((($changed & 0x3) != 0x2 || !$composer.getSkipping())))) {
                     Modifier2 m = androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "input_title");
                     ProductScannerDialogs.INSTANCE.ArticleText(m, (Font) this.text, (String) this.label, this.timeout, $composer, ((int) 0x0 | 0x6006));
                 } else {
-                    $com.talsarex.main.R();
+                    $composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
             case 1:
-                $composer = (s_2) t;
+                $composer = (Composer) t;
                 ((Integer) c).getClass();
                 // Kinds 1 and 2 ignore c's value and pass fixed change values, 385 and 1.
-                int $changed3 = b_2.C(385);
+                int $changed3 = RecomposeScopeImplKt.updateChangedFlags(385);
                 OnboardingScreenKt.AccessibleInfoIcon((Callback) this.text, this.timeout, (String) this.label, $composer, $changed3);
                 return Unit.INSTANCE;
             default:
 
-                $composer = (s_2) t;
+                $composer = (Composer) t;
                 ((Integer) c).getClass();
 
-                int $changed2 = b_2.C(1);
+                int $changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 MainBridgeComposables.BridgeContent((Painter) this.text, (Modifier2) this.label, this.timeout, $composer, $changed2);
                 return Unit.INSTANCE;
         }

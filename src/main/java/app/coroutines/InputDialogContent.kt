@@ -7,36 +7,36 @@ import androidx.compose.foundation.layout.p1_2
 import androidx.compose.foundation.layout.s1_2
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.y_2
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.b_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composer
 import app.theme.ColorTheme
 import app.main.bridge.p0_2
 
 // Emits the article text and the art number input field, arranged by the compact flag.
 class InputDialogContent(
-    val isCompact: a1_2<Boolean>,
+    val isCompact: MutableState<Boolean>,
     val inputValue: m0_2,
     val description: String,
     val textColor: Long,
     val keyboardSpec: StringResData,
     val textStyle: ColorTheme,
-    val focusState: a1_2<Boolean>,
-    val errorState: a1_2<Boolean>,
-    val valueState: a1_2<Boolean>,
+    val focusState: MutableState<Boolean>,
+    val errorState: MutableState<Boolean>,
+    val valueState: MutableState<Boolean>,
     val validation: InputValidationSpec,
     val maxLength: Int,
     val onValueChange: Function1<String, Unit>,
     val confirmSpec: InputDialogConfirmSpec,
     val shape: p0_2
-) : (s_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
-     * The body is emitted only when composer.O returns true; its second argument is false exactly
-     * when the low two bits of changed equal 2.
+     * The body is emitted unless the low two bits of changed equal 2 and the composer is skipping.
      */
-    override fun invoke(composer: s_2, changed: Int) {
-        if (composer.O(changed and 1, (changed and 3) != 2)) {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) != 2 || !composer.skipping) {
             // The flag is read once, so every step below sees the same value even if the state
             // changes meanwhile.
             val compact = isCompact.value
@@ -47,7 +47,7 @@ class InputDialogContent(
             if (compact) {
                 // Each branch opens with its own constant key and closes with q(true) then
                 // q(false); both branches follow the same call order and must stay in step.
-                composer.X(0x37eefc8c.toInt())
+                composer.startReplaceGroup(0x37eefc8c.toInt())
                 val modifier3 = u1_2.d(modifier2, 1.0.toFloat())
                 val centerStart = r2.c_2.n
                 val rows = p1_2.a(
@@ -56,25 +56,25 @@ class InputDialogContent(
                     composer,
                     0x30
                 )
-                // The hash is taken before the b0/k/l0 steps and compared with composer.L() below;
-                // np.a_2.w runs only when composer.S is true or the two values differ.
-                val composition = composer.T.hashCode()
-                val direction13 = composer.l()
+                // The hash is taken before the startReusableNode/createNode/useNode steps and compared with composer.rememberedValue() below;
+                // np.a_2.w runs only when composer.inserting is true or the two values differ.
+                val composition = composer.compoundKeyHash.hashCode()
+                val direction13 = composer.currentCompositionLocalMap
                 val Inner57 = r2.a_2.c(composer, modifier3)
-                val modifier4 = p3.j.b
-                composer.b0()
-                if (composer.S) {
-                    composer.k(modifier4)
+                val modifier4 = androidx.compose.ui.node.ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(modifier4)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                b_2.z(composer, rows, p3.j.g)
-                b_2.z(composer, direction13, p3.j.f)
-                val astroid = p3.j.j
-                if (composer.S || composer.L() != composition) {
+                Updater<ComposeUiNode>(composer).set(rows, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(direction13, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val astroid = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != composition) {
                     np.a_2.w(composition, composer, composition, astroid)
                 }
-                b_2.z(composer, Inner57, p3.j.d)
+                Updater<ComposeUiNode>(composer).set(Inner57, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val modifier5 = c_2.A(modifier2, 0.0f, 0.0f, 0.0f, 16, 7)
                 val modifier6 = s1_2.a(modifier5, 1.0.toFloat())
                 productScannerOutlinedTextField46.ArticleText(
@@ -102,10 +102,10 @@ class InputDialogContent(
                     composer,
                     0x1b0c00
                 )
-                composer.q(true)
-                composer.q(false)
+                composer.endNode()
+                composer.endReplaceGroup()
             } else {
-                composer.X(0x3800cb00.toInt())
+                composer.startReplaceGroup(0x3800cb00.toInt())
                 val modifier8 = u1_2.d(
                     modifier2,
                     1.0.toFloat()
@@ -117,23 +117,23 @@ class InputDialogContent(
                     composer,
                     0x30
                 )
-                val composition2 = composer.T.hashCode()
-                val direction14 = composer.l()
+                val composition2 = composer.compoundKeyHash.hashCode()
+                val direction14 = composer.currentCompositionLocalMap
                 val Inner58 = r2.a_2.c(composer, modifier8)
-                val modifier9 = p3.j.b
-                composer.b0()
-                if (composer.S) {
-                    composer.k(modifier9)
+                val modifier9 = androidx.compose.ui.node.ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(modifier9)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                b_2.z(composer, column, p3.j.g)
-                b_2.z(composer, direction14, p3.j.f)
-                val astroid2 = p3.j.j
-                if (composer.S || composer.L() != composition2) {
+                Updater<ComposeUiNode>(composer).set(column, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(direction14, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val astroid2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != composition2) {
                     np.a_2.w(composition2, composer, composition2, astroid2)
                 }
-                b_2.z(composer, Inner58, p3.j.d)
+                Updater<ComposeUiNode>(composer).set(Inner58, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val modifier10 = c_2.A(modifier2, 0.0f, 0.0f, 0.0f, 16, 7)
                 // Only the non-compact layout tags the description with "input_description"; the
                 // compact layout has no such tag.
@@ -165,12 +165,12 @@ class InputDialogContent(
                     composer,
                     0x1b0c06
                 )
-                composer.q(true)
-                composer.q(false)
+                composer.endNode()
+                composer.endReplaceGroup()
             }
         } else {
             // When the check fails, nothing in this class is emitted.
-            com.talsarex.main.R()
+            composer.skipToGroupEnd()
         }
     }
 }

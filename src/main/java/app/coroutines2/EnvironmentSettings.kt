@@ -14,6 +14,6 @@ class EnvironmentSettings (
 	/**
 	 * Locale.ROOT keeps "IT" as "it" even under a Turkish default locale.
 	 */
-	fun countryCode(): String = preferences.getAppLocale().country.code.lowercase(Locale.ROOT)
+	fun countryCode(): String = preferences.appLocale.country.code.lowercase(Locale.ROOT)
 
 }

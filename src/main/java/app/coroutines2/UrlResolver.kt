@@ -40,7 +40,7 @@ class UrlResolver (
 		fun resolveUrl(resolver: UrlResolver, urlConfig: UrlConfig, serviceName: String): String {
 			val servicesConfig = resolver.servicesConfig
 			var urlConfigEnvironment = resolver.environment
-			if (urlConfigEnvironment?.name != servicesConfig.preferences.getEnvironment()) {
+			if (urlConfigEnvironment?.name != servicesConfig.preferences.environment) {
 				urlConfigEnvironment = null
 			}
 			if (urlConfigEnvironment == null) {
@@ -49,12 +49,12 @@ class UrlResolver (
 				// searched.
 				for (stage in urlConfig.stages) {
 					val found = stage.environments.firstOrNull {
-						it.name == servicesConfig.preferences.getEnvironment()
+						it.name == servicesConfig.preferences.environment
 					} ?: continue
 					resolver.environment = found
 					// The preference is read again; if it no longer matches, nothing is used and
 					// the lookup throws.
-					urlConfigEnvironment = if (found.name == resolver.servicesConfig.preferences.getEnvironment()) {
+					urlConfigEnvironment = if (found.name == resolver.servicesConfig.preferences.environment) {
 						found
 					} else {
 						null
@@ -69,7 +69,7 @@ class UrlResolver (
 					.mapNotNull { service ->
 						val specialCountries = service.specialCountries.takeUnless {
 							// The custom storefront config is loaded once for each service.
-							servicesConfig.urlValidator.isValidUrl(
+							servicesConfig.urlValidator.isValid(
 								servicesConfig.customStorefrontConfigProvider.loadConfig()?.url
 							)
 						}
@@ -97,8 +97,8 @@ class UrlResolver (
 					?.firstOrNull { it.name == serviceName }
 					?.baseUrl
 					?.replace(urlConfig.brandHostNamePlaceholder, if (servicesConfig.countryCode() == "FR".lowercase(Locale.ROOT)) "brandfr" else "brandmain")
-					?.replace(urlConfig.countryCodePlaceholder, servicesConfig.countryCode())
-					?.replace(urlConfig.languageCodePlaceholder, servicesConfig.preferences.getAppLocale().language.code)
+					?.replace(urlConfig.countryPlaceholder, servicesConfig.countryCode())
+					?.replace(urlConfig.languagePlaceholder, servicesConfig.preferences.appLocale.language.code)
 				?: throw IllegalArgumentException("Could not find URL config for service '$serviceName'")
 			} ?: throw IllegalArgumentException("Could not find URL config for service '$serviceName'")
 		}

@@ -1,17 +1,17 @@
 package app.database
 
-import fy.z_2
+import kotlin.Unit
 import k9.k
 import k9.r_2
-import ky.c_2
+import kotlin.coroutines.Continuation
 import my.i_2
-import ty.e_2
+import kotlin.Function2
 
 /**
  * Suspend block that hands its argument to [block]: mode 0 passes the preferences it
  * receives, mode 1 passes the raw connection of the connection it receives.
  */
-class ConnectionBlockLambda : i_2, e_2 {
+class ConnectionBlockLambda : i_2, Function2<Any?, Any?, Any?> {
 
     /**
      * Holds the argument given to create; invokeSuspend reads it back, so each create call yields
@@ -19,18 +19,18 @@ class ConnectionBlockLambda : i_2, e_2 {
      */
     var value: Any? = null
     val mode: Int
-    val block: ty.c_2
+    val block: Function1<Any?, Any?>
 
     constructor(
-        block: ty.c_2,
-        continuation: c_2?
+        block: Function1<Any?, Any?>,
+        continuation: Continuation<Any?>?
     ) : super(2, continuation) {
         this.mode = 0
         this.block = block
     }
 
     constructor(
-        continuation: c_2?, block: ty.c_2
+        continuation: Continuation<Any?>?, block: Function1<Any?, Any?>
     ) : super(2, continuation) {
         this.mode = 1
         this.block = block
@@ -40,7 +40,7 @@ class ConnectionBlockLambda : i_2, e_2 {
      * Copies mode and block into a new instance through the constructor that sets that same mode,
      * then stores obj as its argument.
      */
-    override fun create(obj: Any?, continuation: c_2?): c_2 {
+    override fun create(obj: Any?, continuation: Continuation<Any?>?): Continuation<Any?> {
         when (mode) {
             0 -> {
                 val connectionBlockLambda = ConnectionBlockLambda(block, continuation)
@@ -61,15 +61,15 @@ class ConnectionBlockLambda : i_2, e_2 {
             0 -> {
                 // Mode 0 always returns Unit and drops the block's result; mode 1 returns whatever
                 // the block returns.
-                val connectionBlockLambda = create(obj as e6.b_2?, obj2 as c_2?) as ConnectionBlockLambda
-                val unit = z_2.a
+                val connectionBlockLambda = create(obj as e6.b_2?, obj2 as Continuation<Any?>?) as ConnectionBlockLambda
+                val unit = Unit
                 connectionBlockLambda.invokeSuspend(unit)
                 unit
             }
 
             else -> {
-                (create(obj as k?, obj2 as c_2?) as ConnectionBlockLambda).
-                invokeSuspend(z_2.a)
+                (create(obj as k?, obj2 as Continuation<Any?>?) as ConnectionBlockLambda).
+                invokeSuspend(Unit)
             }
         }
     }
@@ -80,8 +80,8 @@ class ConnectionBlockLambda : i_2, e_2 {
             0 -> {
                 ed.a_2.Y(any)
                 val preferences = value as e6.b_2?
-                block.b(preferences)
-                return z_2.a
+                block.invoke(preferences)
+                return Unit
             }
 
             else -> {
@@ -89,7 +89,7 @@ class ConnectionBlockLambda : i_2, e_2 {
                 // Mode 1 also needs the stored k to be an r_2; any other k fails the cast before
                 // the block runs.
                 val connection = value as k?
-                return block.b((connection as r_2).c())
+                return block.invoke((connection as r_2).c())
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.Context
 import app.coroutine.CoroutineLambda
 import app.reflect.o_2
 import ez.a0_2
-import ky.i_2
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.s_2
 
 class DatabaseHolder(context: Context, val databaseName: String) {
@@ -26,9 +26,9 @@ class DatabaseHolder(context: Context, val databaseName: String) {
     ).a(properties[0], context) as f_2
 
     /** Runs [block] on a blocking coroutine. */
-    fun runTransaction(block: ty.c_2) {
+    fun runTransaction(block: Function1<Any?, Any?>) {
         val lambda = CoroutineLambda(this, block, null, 11)
-        a0_2.C(i_2.a, lambda)
+        a0_2.C(EmptyCoroutineContext, lambda)
     }
 
     companion object {

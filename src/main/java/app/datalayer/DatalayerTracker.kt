@@ -8,22 +8,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Every mapper sees every event and page view, and each non-null result is sent, so one input can
- * produce several sends.
+ * Every mapper sees every event and page view, and each result of a mapper that accepts it is sent,
+ * so one input can produce several sends.
  */
 class DatalayerTracker(
     private val mappers: Set<@JvmSuppressWildcards DatalayerMapper>,
     private val pluginProvider: PluginProvider,
     private val ioScope: CoroutineScope,
 ) : Tracker {
-    override fun trackPageView(pageView: AudioPlayer) {
+    override fun track(pageView: PageView) {
         // Mapping and sending run on ioScope, so the track calls return without waiting.
         ioScope.launch {
             handlePageView(pageView)
         }
     }
 
-    override fun trackEvent(event: AnalyticsEvent) {
+    override fun track(event: AnalyticsEvent) {
         ioScope.launch {
             handleEvent(event)
         }
@@ -31,19 +31,19 @@ class DatalayerTracker(
 
     private suspend fun handleEvent(event: AnalyticsEvent) {
         mappers.forEach { mapper ->
-            mapper.map(event)?.let { send(it) }
+            if (mapper is EventMapper && mapper.accepts(event)) send(mapper.toEvent(event))
         }
     }
 
-    private suspend fun handlePageView(pageView: AudioPlayer) {
+    private suspend fun handlePageView(pageView: PageView) {
         mappers.forEach { mapper ->
-            mapper.map(pageView)?.let { send(it) }
+            if (mapper is PageMapper && mapper.matches(pageView)) send(mapper.map(pageView))
         }
     }
 
     private fun send(result: DatalayerMappingResult) {
         // Null values are dropped, and the rest are turned into strings with toString.
-        val params = result.params.filterValues { it != null }.mapValues { it.value.toString() }
+        val params = result.values.filterValues { it != null }.mapValues { it.value.toString() }
         // The branch depends on the enum ordinal: ordinal 0 sends 1 and ordinal 1 sends 0.
         // Reordering the TrackingMode constants changes what is sent.
         when (result.trackingMode.ordinal) {
@@ -61,7 +61,7 @@ class DatalayerTracker(
             }
 
             else -> {
-                Logger2.logWarning("DatalayerTracker", "not sending $result because of an unknown tracking mode")
+                Logger2.warn("DatalayerTracker", "not sending $result because of an unknown tracking mode")
             }
         }
     }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.b_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
 import androidx.fragment.app.m0_2
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
@@ -383,14 +383,14 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    fun requestState(): v2_2 {
+    fun requestState(): State {
         val loader = EmojiLoader.get()
         // When loading is already done, the state is a fixed true. Otherwise a mutable state
         // starts false and is handed to the loader's init callback.
         return if (loader.loadState() == 1) {
             FixedBooleanState(true)
         } else {
-            val mutableState = b_2.v(false)
+            val mutableState = mutableStateOf(false)
             loader.registerInitCallback(LoadStateCallback(mutableState, this))
             mutableState
         }

@@ -2,7 +2,7 @@ package app.drawable
 
 import android.graphics.drawable.Drawable
 import android.os.Handler
-import androidx.compose.runtime.j1_2
+import androidx.compose.runtime.MutableState
 import app.drawable.painter.PainterHandlers
 import app.drawable.painter.PainterState
 import app.geometry.PackedSize
@@ -23,7 +23,7 @@ class DrawableCallbackAdapter(
             }
             else -> {
                 val state = owner as PainterState
-                val version: j1_2 = state.invalidateTick
+                val version: MutableState<Any?> = state.invalidateTick
                 // Raising the tick changes the state on every invalidation, so readers see it even
                 // when the size is unchanged.
                 version.setValue((version.getValue() as Number).toInt() + 1)

@@ -1,6 +1,6 @@
 package app.factory
 
-import androidx.compose.runtime.b_2
+import androidx.compose.runtime.mutableStateOf
 import app.base2.BaseApplication
 import sylarex.PageEventHandler
 import com.talsarex.beauty_mirror.data.api.model.FinishFilterResponse
@@ -16,6 +16,7 @@ import tz.s_2
 import tz.t_2
 import x1.t0_2
 import y0.s1_2
+import kotlinx.coroutines.Dispatchers
 
 class DependencyFactory(val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -29,7 +30,7 @@ class DependencyFactory(val kind: Int) : () -> Any? {
             3 -> f0_2(o1_2.a, o1_2.a, 1)
             4 -> f0_2(o1_2.a, o1_2.a, 1)
             5 -> d_2(FinishFilterResponse.serializer(), 0)
-            6 -> b_2.v(false)
+            6 -> mutableStateOf(false)
             7 -> null
             8 -> PageEventHandler(3)
             9 -> t_2.b
@@ -40,7 +41,7 @@ class DependencyFactory(val kind: Int) : () -> Any? {
             14 -> BaseApplication.instance
             15 -> false
             16 -> f0_2(o1_2.a, k0_2.a, 1)
-            17 -> kz.d_2.a
+            17 -> Dispatchers.IO
             18 -> null
             19 -> t0_2.b
             else -> q2.t_2(s1_2(0)).apply { e() }

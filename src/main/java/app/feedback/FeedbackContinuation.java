@@ -2,18 +2,18 @@ package app.feedback;
 
 import com.talsarex.feedback.apimodel.FeedbackApiModel;
 
-import my.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the feedback model for BooleanAction.execute.
  */
-public final class FeedbackContinuation extends Continuation {
+public final class FeedbackContinuation extends ContinuationImpl {
     public FeedbackApiModel feedback;
     public Object result;
     public int label;
     public final BooleanAction owner;
 
-    public FeedbackContinuation(BooleanAction owner, Continuation continuation) {
+    public FeedbackContinuation(BooleanAction owner, ContinuationImpl continuation) {
         this.owner = owner;
         super(continuation);
     }

@@ -2,12 +2,12 @@ package app.feedback;
 
 import feedbackform.FeedbackFormUiModel;
 
-import my.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds session key, token and form state for SkinCareTaskAction.execute.
  */
-public final class StepContinuation extends Continuation {
+public final class StepContinuation extends ContinuationImpl {
     public String sessionKey;
     public String token;
     public FeedbackFormUiModel state;
@@ -15,7 +15,7 @@ public final class StepContinuation extends Continuation {
     public int label;
     public final SkinCareTaskAction owner;
 
-    public StepContinuation(SkinCareTaskAction owner, Continuation continuation) {
+    public StepContinuation(SkinCareTaskAction owner, ContinuationImpl continuation) {
         this.owner = owner;
         super(continuation);
     }

@@ -2,12 +2,12 @@ package app.feedback;
 
 import app.locale.context.LocalizedContextProvider;
 
-import my.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds url, argument arrays, callback and loop index for DispatchConsumer.execute.
  */
-public final class SubmitContinuation extends Continuation {
+public final class SubmitContinuation extends ContinuationImpl {
     public String url;
     public Object[] args;
     public Object[] values;
@@ -17,7 +17,7 @@ public final class SubmitContinuation extends Continuation {
     public int label;
     public final DispatchConsumer owner;
 
-    public SubmitContinuation(DispatchConsumer owner, Continuation continuation) {
+    public SubmitContinuation(DispatchConsumer owner, ContinuationImpl continuation) {
         this.owner = owner;
         super(continuation);
     }

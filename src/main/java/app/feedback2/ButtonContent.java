@@ -1,7 +1,8 @@
 package app.feedback2;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.main.bridge.TextFieldDefaults;
 
@@ -13,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import ty.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function2 that forwards every captured field, plus the composer from p1, to a_2.f.
@@ -26,7 +27,7 @@ public final class ButtonContent implements Function2 {
     public final boolean enabled;
     public final TextFieldDefaults textStyle;
     public final String label;
-    public final c_2 onValueChange;
+    public final Function1 onValueChange;
     public final FeedbackValidationState colors;
     public final Function0 onClick;
     public final String contentDescription;
@@ -45,7 +46,7 @@ public final class ButtonContent implements Function2 {
             boolean enabled,
             TextFieldDefaults textStyle,
             String label,
-            c_2 onValueChange,
+            Function1 onValueChange,
             FeedbackValidationState colors,
             Function0 onClick,
             String contentDescription,
@@ -71,7 +72,7 @@ public final class ButtonContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 content = (s_2) p1;
+        Composer content = (Composer) p1;
         ((Integer) p2).intValue();
         Modifier2 modifier = this.modifier;
         int titleRes = this.titleRes;
@@ -85,14 +86,14 @@ public final class ButtonContent implements Function2 {
         final TextFieldDefaults edge = textStyle;
         
         String label = this.label;
-        c_2 placeholderTextStyle = this.onValueChange;
+        Function1 placeholderTextStyle = this.onValueChange;
         final FeedbackValidationState selected = colors;
         Function0 onClick = this.onClick;
         String contentDescription = this.contentDescription;
         String contentDescription3 = this.testTag;
-        // Bit 1 is forced on before b_2.C, e.g. changedFlags 6 becomes 7. defaultFlags is passed
+        // Bit 1 is forced on before updateChangedFlags, e.g. changedFlags 6 becomes 7. defaultFlags is passed
         // on unchanged.
-        int updateChangedFlags = b_2.C(changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         int i = this.defaultFlags;
         a_2.f(modifier, titleRes, icon, height, enabled, edge, label, placeholderTextStyle, selected, onClick, contentDescription, contentDescription3, content, updateChangedFlags, i);
         return Unit.INSTANCE;

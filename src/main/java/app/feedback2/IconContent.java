@@ -1,7 +1,8 @@
 package app.feedback2;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import com.google.common.util.concurrent.a_2;
 
@@ -23,11 +24,11 @@ public final class IconContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 content = (s_2) p1;
+        Composer content = (Composer) p1;
         ((Integer) p2).intValue();
         final int iconRes = this.iconRes;
-        // A fixed 1 goes through b_2.C; the incoming p2 is not used.
-        int i = b_2.C(1);
+        // A fixed 1 goes through updateChangedFlags; the incoming p2 is not used.
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         a_2.k(iconRes, tintRes, content, i);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.feedback2;
 
-import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.graphics.Colors;
 
@@ -46,12 +46,12 @@ public final class TextContent implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (mode) {
             case 0: {
-                s_2 content = (s_2) p1;
+                Composer content = (Composer) p1;
                 int changed = (Integer) p2;
                 // When the O check on the changed flags fails, no text is emitted and only
-                // com.talsarex.main.R() runs.
-                if (!content.O(changed & 1, (changed & 3) != 2)) {
-                    com.talsarex.main.R();
+                // content.skipToGroupEnd() runs.
+                if (!((changed & 3) != 2 || !content.getSkipping())) {
+                    content.skipToGroupEnd();
                 } else {
                     String str2 = BaseEncoder.stringResource(stringResId, content);
                     TextComposable.Text(str2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, Font.copy(TypographyStyles.TextStyle08, ColorPalette.Color17, 0L, null, null, 0L, null, 5, 0L, null, null, 16744446), content, 0, 0, 131070);
@@ -60,10 +60,10 @@ public final class TextContent implements Function2 {
             }
     
             case 1: {
-                s_2 content = (s_2) p1;
+                Composer content = (Composer) p1;
                 int changed = (Integer) p2;
-                if (!content.O(changed & 1, (changed & 3) != 2)) {
-                    com.talsarex.main.R();
+                if (!((changed & 3) != 2 || !content.getSkipping())) {
+                    content.skipToGroupEnd();
                 } else {
                     String str2 = BaseEncoder.stringResource(stringResId, content);
                     long day2 = Colors.mutedColor;
@@ -77,10 +77,10 @@ public final class TextContent implements Function2 {
             }
     
             case 2: {
-                s_2 content = (s_2) p1;
+                Composer content = (Composer) p1;
                 int changed = (Integer) p2;
-                if (!content.O(changed & 1, (changed & 3) != 2)) {
-                    com.talsarex.main.R();
+                if (!((changed & 3) != 2 || !content.getSkipping())) {
+                    content.skipToGroupEnd();
                 } else {
                     String str2 = BaseEncoder.stringResource(stringResId, content);
                     long day2 = Colors.withAlpha(0.6f, Colors.mutedColor);
@@ -92,10 +92,10 @@ public final class TextContent implements Function2 {
             }
             
             default: {
-                s_2 content = (s_2) p1;
+                Composer content = (Composer) p1;
                 ((Integer) p2).intValue();
                 final int stringResId = this.stringResId;
-                int i = b_2.C(1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(1);
                 SylaRexScreenKt.CountdownTimer(stringResId, i, content);
                 return Unit.INSTANCE;
             }

@@ -8,10 +8,10 @@ import android.view.View
 import androidx.compose.foundation.layout.b2_2
 import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.lazy.layout.c1_2
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.i0_2
 import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.layout.a_2
 import androidx.compose.ui.layout.b_2
 import androidx.constraintlayout.core.state.k
@@ -122,7 +122,7 @@ class MultiActionLambda(
             }
             2 -> {
                 val parent = p1 as i0_2
-                val primaryMods = firstCapture as v2_2
+                val primaryMods = firstCapture as State<Any?>
                 val secondaryMods = secondCapture as AnimationSpec
                 ListenerDisposable(primaryMods, 1, secondaryMods)
             }
@@ -333,7 +333,7 @@ class MultiActionLambda(
                         val entries = states.items
                         val count = states.count
                         for (index in 0 until count) {
-                            val entry: v2_2 = entries[index] as a1_2
+                            val entry: State<Any?> = entries[index] as MutableState<Any?>
                             // Rect specs are indexed in step with the states list.
                             val spec = component.renderer.rects.get(index) as RectSpec
                             val liveRect = entry.value as Rect
@@ -391,7 +391,7 @@ class MultiActionLambda(
             17 -> {
             val scrollDelta = (p1 as Number).toInt()
                 val mapState = firstCapture as ComposableScope
-                val scrollSourceState = mapState.sizes.get(mapState.transition.targetState.value) as v2_2?
+                val scrollSourceState = mapState.sizes.get(mapState.transition.targetState.value) as State<Any?>?
                 val packed = if (scrollSourceState != null) (scrollSourceState.value as LongValue).packed else 0L
                 val invoke = secondCapture as (Any?) -> Any?
                 val delta = scrollDelta.toLong()

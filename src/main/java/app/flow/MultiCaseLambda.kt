@@ -6,7 +6,7 @@ import android.os.CancellationSignal
 import android.view.MotionEvent
 import androidx.camera.core.t_2
 import androidx.compose.foundation.lazy.layout.v_2
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.constraintlayout.core.state.k
 import androidx.core.view.o_2
@@ -306,7 +306,7 @@ internal class MultiCaseLambda(val ref: Any?, val id: Int) : Lambda<Any?>(1), Fu
 
             16 -> {
                 val newConfig = arg as Configuration
-                val state = ref as a1_2
+                val state = ref as MutableState<Any?>
                 // Stores a copy, so later changes to the passed configuration do not reach the
                 // state.
                 val configCopy = Configuration(newConfig)

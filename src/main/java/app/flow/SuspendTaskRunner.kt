@@ -7,12 +7,13 @@ import android.graphics.Rect
 import android.graphics.YuvImage
 import bb.ImageRequest
 import app.topbar.ToggleController
-import ky.Continuation
-import ly.CoroutineSingletons
-import my.SuspendLambda
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import my.i_2
 import app.raltavel.SetImageListener
 import app.tordelio.SylaRexViewModel
-import ty.Function1
+import kotlin.Function1
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
@@ -21,7 +22,7 @@ class SuspendTaskRunner(
     val captured: Any,
     completion: Continuation<Any?>?,
     val caseIndex: Int
-) : SuspendLambda<Unit>(1, completion), Function1<Continuation<Any?>, Any?> {
+) : i_2<Unit>(1, completion), Function1<Continuation<Any?>, Any?> {
 
     var label: Int = 0
 
@@ -89,7 +90,7 @@ class SuspendTaskRunner(
                 result
             }
             2 -> {
-                val coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED
+                val coroutine_SUSPENDED = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) error("call to 'resume' before 'invoke' with coroutine")
                     ed.a_2.Y(result)
@@ -98,7 +99,7 @@ class SuspendTaskRunner(
                     val toggle = captured as ToggleController
 
                     label = 1
-                    val cancellable = ez.k(1, e00.l_2.I(this))
+                    val cancellable = ez.k(1, this.intercepted())
                     cancellable.r()
                     toggle.b.g.value = true
                     toggle.c = cancellable

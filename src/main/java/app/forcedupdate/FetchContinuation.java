@@ -2,18 +2,18 @@ package app.forcedupdate;
 
 import fy.l_2;
 
-import ly.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import my.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchContinuation extends c_2 {
+public final class FetchContinuation extends ContinuationImpl {
   public GetForcedUpdateStatusUseCase useCase;
   public Object result;
   public int label;
 
   public final GetForcedUpdateStatusUseCase this$0;
 
-  public FetchContinuation(GetForcedUpdateStatusUseCase useCase, c_2 completion) {
+  public FetchContinuation(GetForcedUpdateStatusUseCase useCase, ContinuationImpl completion) {
     super(completion);
     this.this$0 = useCase;
   }
@@ -26,9 +26,9 @@ public final class FetchContinuation extends c_2 {
     this.label |= Integer.MIN_VALUE;
     Object outcome = this.this$0.execute(this);
     // The suspension marker passes through unchanged. Any other outcome is wrapped in l_2.
-    if (outcome == a_2.COROUTINE_SUSPENDED) {
+    if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return outcome;
     }
-    return new l_2(outcome);
+    return l_2.b(outcome);
   }
 }

@@ -2,7 +2,7 @@ package app.gesture
 
 import androidx.camera.core.a0_2
 import androidx.compose.foundation.lazy.layout.v_2
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import app.animation.AnimatedComposeNavigator
 import app.animation.AnimatedItemElement
 import compose.ComposeSemanticsLambda
@@ -78,7 +78,7 @@ class ComposeLambda(
             val measuringRowState = second as ResultRegistry
             val rowKey = third as String
             val content = fourth as ResultContract
-            val composer = fifth as a1_2
+            val composer = fifth as MutableState<Any?>
             // The launcher is stored on the holder before v_2 receives it.
             measuredHeight.launcher = measuringRowState.register(rowKey, content, a0_2(composer, 21))
             v_2(measuredHeight, 4)
@@ -87,7 +87,7 @@ class ComposeLambda(
             val appStoreLinks = first as AppStoreLinks
             val feedbackViewModel = second as FeedbackViewModel
             val onBackBar = third as () -> Any?
-            val composer = fourth as a1_2
+            val composer = fourth as MutableState<Any?>
             val isDarkTheme = fifth as FeedbackFormState
             val graph = p1 as GraphBuilder
             val ob_enter = ComposeSemanticsLambda(1)
@@ -154,8 +154,8 @@ class ComposeLambda(
             val uiState = first as LooksUiState
             val themeColors = second as ColorTheme
             val onLookSelected = third as (Any?) -> Any?
-            val resizingAnimation = fourth as a1_2
-            val colorAnimation = fifth as a1_2
+            val resizingAnimation = fourth as MutableState<Any?>
+            val colorAnimation = fifth as MutableState<Any?>
             val scope = p1 as LazyRowScopeHolder
             val looks = uiState.lookOptions
             val looksCount = looks.size

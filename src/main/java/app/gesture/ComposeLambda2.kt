@@ -3,7 +3,7 @@ package app.gesture
 import actions.ActionLambda
 import android.graphics.Typeface
 import android.text.Spannable
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.State
 import app.topbar.d6_2
 import com.talsarex.main.R
 import com.talsarex.main.ui.settings.SettingsContent
@@ -93,69 +93,69 @@ class ComposeLambda2(
             }
             1 -> {
                 val viewModel = first as SettingsViewModel
-                val uiState = second as v2_2
+                val uiState = second as State<Any?>
                 val innerPadding = o as androidx.compose.foundation.layout.k1_2
-                val composer = o1 as androidx.compose.runtime.s_2
+                val composer = o1 as androidx.compose.runtime.Composer
                 var changedFlags = o2 as Int
                 // When the padding's change bits are unset, the padding is compared against the
                 // composer's record. The flags get 4 if it changed and 2 if it is unchanged, and
                 // the skip test below reads this.
                 if ((changedFlags and 6) == 0) {
-                    changedFlags = changedFlags or (if (composer.f(innerPadding)) 4 else 2)
+                    changedFlags = changedFlags or (if (composer.changed(innerPadding)) 4 else 2)
                 }
                 // The body is re-emitted unless the flags show nothing changed. Otherwise the else
                 // branch runs in place of the content.
-                if (composer.O(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                if ((changedFlags and 0x13) != 18 || !composer.skipping) {
                     val modifier = androidx.compose.foundation.layout.c_2.v(r2.p_2.a, innerPadding)
                     val value = uiState.value as SettingsUiState
-                    val changed = composer.h(viewModel)
-                    var callback = composer.L()
+                    val changed = composer.changedInstance(viewModel)
+                    var callback = composer.rememberedValue()
                     // The callback is cached in the next slot and rebuilt only when the view model
                     // instance changes or the slot is still empty. SettingsContent then sees the
                     // same instance across recompositions.
-                    if (changed || callback === androidx.compose.runtime.l_2.a) {
+                    if (changed || callback === androidx.compose.runtime.Composer.Empty) {
                         callback = SettingsLambda(viewModel, 4)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                     }
                     SettingsContent(modifier, value, callback as (Any?) -> Unit, composer, 0)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             2 -> {
                 val modifier = first as r2.s_2
                 val content = second as n2.c_2
-                val composer = o1 as androidx.compose.runtime.s_2
+                val composer = o1 as androidx.compose.runtime.Composer
                 val measurePolicy = androidx.compose.foundation.layout.y_2.a(
                     androidx.compose.foundation.layout.i_2.c,
                     r2.c_2.p, composer, 0
                 )
-                val hashCode = java.lang.Long.hashCode(composer.T)
-                val localMap = composer.l()
+                val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = r2.a_2.c(composer, modifier)
-                val constructor = p3.j.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 // Node emission depends on slot order. A new node is created while inserting and
                 // reused otherwise. Then the measure policy, locals, hash and modifier are set in
                 // that order, and q(true) closes the node. Reordering these calls misaligns later
                 // slot reads.
-                composer.b0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                androidx.compose.runtime.b_2.z(composer, measurePolicy, p3.j.g)
-                androidx.compose.runtime.b_2.z(composer, localMap, p3.j.f)
-                val setHash = p3.j.j
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The hash is rewritten only on insert or when the stored value differs. This
                 // avoids a write on every recomposition.
-                if (composer.S || composer.L() != hashCode) {
+                if (composer.inserting || composer.rememberedValue() != hashCode) {
                     np.a_2.w(hashCode, composer, hashCode, setHash)
                 }
-                androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 content.invoke(composer, 0)
-                composer.q(true)
+                composer.endNode()
                 return Unit
             }
             3 -> {
@@ -219,7 +219,7 @@ class ComposeLambda2(
             4 -> {
                 val onShown = first as () -> Unit
                 val onFinished = second as () -> Unit
-                val composer = o1 as androidx.compose.runtime.s_2
+                val composer = o1 as androidx.compose.runtime.Composer
                 SkinErrorPage(null, LoadingPage, composer, 48, 1)
                 val modifierCompanion = r2.p_2.a
                 val fillMaxSize = androidx.compose.foundation.layout.u1_2.c(modifierCompanion, 1.0f)
@@ -229,26 +229,26 @@ class ComposeLambda2(
                     androidx.compose.foundation.a_2.a(fillMaxSize, backgroundColor, rectangleShape)
                 )
                 val boxPolicy = androidx.compose.foundation.layout.o_2.d(r2.c_2.a, false)
-                val hashCode = java.lang.Long.hashCode(composer.T)
-                val localMap = composer.l()
+                val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = r2.a_2.c(composer, boxModifier)
-                val constructor = p3.j.b
-                composer.b0()
-                if (composer.S) {
-                    composer.k(constructor)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                val setMeasurePolicy = p3.j.g
-                androidx.compose.runtime.b_2.z(composer, boxPolicy, setMeasurePolicy)
-                val setLocals = p3.j.f
-                androidx.compose.runtime.b_2.z(composer, localMap, setLocals)
-                val setHash = p3.j.j
-                if (composer.S || composer.L() != hashCode) {
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, setLocals)
+                val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != hashCode) {
                     np.a_2.w(hashCode, composer, hashCode, setHash)
                 }
-                val setModifier = p3.j.d
-                androidx.compose.runtime.b_2.z(composer, materialized, setModifier)
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, setModifier)
                 val fillMaxWidth = androidx.compose.foundation.layout.u1_2.d(modifierCompanion, 1.0f)
                 val padding = 16f
                 // The same 16 is applied before and after the background. The green area is inset
@@ -266,49 +266,49 @@ class ComposeLambda2(
                     androidx.compose.foundation.layout.i_2.a,
                     verticalAlignment, composer, 48
                 )
-                val rowHashCode = java.lang.Long.hashCode(composer.T)
-                val rowLocalMap = composer.l()
+                val rowHashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val rowLocalMap = composer.currentCompositionLocalMap
                 val rowMaterialized = r2.a_2.c(composer, alignedRow)
-                composer.b0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                androidx.compose.runtime.b_2.z(composer, rowPolicy, setMeasurePolicy)
-                androidx.compose.runtime.b_2.z(composer, rowLocalMap, setLocals)
-                if (composer.S || composer.L() != rowHashCode) {
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowLocalMap, setLocals)
+                if (composer.inserting || composer.rememberedValue() != rowHashCode) {
                     np.a_2.w(rowHashCode, composer, rowHashCode, setHash)
                 }
-                androidx.compose.runtime.b_2.z(composer, rowMaterialized, setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                 val status = StatusType.Success
                 val iconModifier = androidx.compose.foundation.layout.u1_2.k(
                     androidx.compose.ui.platform.a_2.a(modifierCompanion, "skin-analysis-scan-finished-image-success"), 24f
                 )
-                var iconSemantics = composer.L()
-                val emptyMarker = androidx.compose.runtime.l_2.a
+                var iconSemantics = composer.rememberedValue()
+                val emptyMarker = androidx.compose.runtime.Composer.Empty
                 // These semantics lambdas capture nothing, so they are created only when the slot
                 // is empty and are never rebuilt.
                 if (iconSemantics === emptyMarker) {
                     iconSemantics = SemanticsLambda(14)
-                    composer.i0(iconSemantics)
+                    composer.updateRememberedValue(iconSemantics)
                 }
                 StatusIcon(x3.m_2.b(iconModifier, false, iconSemantics as (Any?) -> Unit), status, 0L, composer, 48)
                 androidx.compose.foundation.layout.c_2.g(composer, androidx.compose.foundation.layout.u1_2.o(modifierCompanion, 8f))
-                var textSemantics = composer.L()
+                var textSemantics = composer.rememberedValue()
                 if (textSemantics === emptyMarker) {
                     textSemantics = SemanticsLambda(15)
-                    composer.i0(textSemantics)
+                    composer.updateRememberedValue(textSemantics)
                 }
                 val textModifier = x3.m_2.b(modifierCompanion, false, textSemantics as (Any?) -> Unit)
                 val text = pa.p_2.h0(R.string.skin_analysis_analysis_successful_redirecting, composer)
                 val textStyle = AppTypography.bannerText
                 g4_2.b(text, textModifier, AppColors.successText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65528)
-                val changed = composer.f(onFinished)
-                var effect = composer.L()
+                val changed = composer.changed(onFinished)
+                var effect = composer.rememberedValue()
                 if (changed || effect === emptyMarker) {
                     effect = EffectLambda(onFinished, null, 24)
-                    composer.i0(effect)
+                    composer.updateRememberedValue(effect)
                 }
                 val effectBlock = effect as suspend (Any?) -> Unit
                 val unit = Unit
@@ -317,8 +317,8 @@ class ComposeLambda2(
                 androidx.compose.runtime.b_2.f(composer, unit, effectBlock)
                 // There are two closes because two nodes were opened, the outer box and the inner
                 // row. The icon, spacer, text and effect must stay between them.
-                composer.q(true)
-                composer.q(true)
+                composer.endNode()
+                composer.endNode()
                 // This runs on every composition of this body, not once. onShown must tolerate
                 // repeated calls.
                 onShown.invoke()
@@ -361,51 +361,51 @@ class ComposeLambda2(
             6 -> {
                 val sheetState = first as OnboardingSheetState
                 val onDismiss = second as () -> Unit
-                val composer = o1 as androidx.compose.runtime.s_2
+                val composer = o1 as androidx.compose.runtime.Composer
                 val changedFlags = o2 as Int
                 // The composer is the first argument here, so the flags carry no parameter bits to
                 // fill in. Only the skip test applies.
-                if (composer.O(changedFlags and 1, (changedFlags and 0x11) != 16)) {
-                    val changed = composer.f(onDismiss)
-                    var callback = composer.L()
-                    if (changed || callback === androidx.compose.runtime.l_2.a) {
+                if ((changedFlags and 0x11) != 16 || !composer.skipping) {
+                    val changed = composer.changed(onDismiss)
+                    var callback = composer.rememberedValue()
+                    if (changed || callback === androidx.compose.runtime.Composer.Empty) {
                         callback = ActionLambda(2, onDismiss)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                     }
                     OnboardingSheetContent(sheetState, callback as () -> Unit, composer, 0)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             7 -> {
                 val texts = first as OnboardingTexts
                 val viewModel = second as OnboardingViewModel
-                val composer = o1 as androidx.compose.runtime.s_2
+                val composer = o1 as androidx.compose.runtime.Composer
                 val changedFlags = o2 as Int
-                if (composer.O(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if ((changedFlags and 0x11) != 16 || !composer.skipping) {
                     val modifierCompanion = r2.p_2.a
                     val warningModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "onboarding_screen_consent_missing_warning")
                     d6_2.b(texts.warningText, warningModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, AppTypography.warningText, composer, 48, 12582912, 131068)
                     androidx.compose.foundation.layout.c_2.g(composer, androidx.compose.foundation.layout.u1_2.e(modifierCompanion, 8f))
                     val linkModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "onboarding_screen_link_privacy_settings")
                     val linkText = texts.linkText
-                    val changed = composer.h(viewModel)
-                    var onClick = composer.L()
-                    if (changed || onClick === androidx.compose.runtime.l_2.a) {
+                    val changed = composer.changedInstance(viewModel)
+                    var onClick = composer.rememberedValue()
+                    if (changed || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = OnboardingLambda(viewModel, 1)
-                        composer.i0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     androidx.camera.core.d_2.e(linkModifier, linkText, 0L, null, onClick as () -> Unit, composer, 6, 12)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             8 -> {
                 val sectionState = first as SectionState
                 val sectionItem = second as SectionItem
-                val composer = o1 as androidx.compose.runtime.s_2
+                val composer = o1 as androidx.compose.runtime.Composer
                 SectionContent(sectionState, sectionItem, null, composer, 0)
                 return Unit
             }
@@ -413,17 +413,17 @@ class ComposeLambda2(
                 val onBack = first as () -> Unit
                 val content = second as n2.c_2
                 val contentPadding = o as androidx.compose.foundation.layout.k1_2
-                val composer = o1 as androidx.compose.runtime.s_2
+                val composer = o1 as androidx.compose.runtime.Composer
                 var changedFlags = o2 as Int
                 if ((changedFlags and 6) == 0) {
-                    changedFlags = changedFlags or (if (composer.f(contentPadding)) 4 else 2)
+                    changedFlags = changedFlags or (if (composer.changed(contentPadding)) 4 else 2)
                 }
-                if (composer.O(changedFlags and 1, (changedFlags and 0x13) != 18)) {
-                    val changed = composer.f(onBack)
-                    var callback = composer.L()
-                    if (changed || callback === androidx.compose.runtime.l_2.a) {
+                if ((changedFlags and 0x13) != 18 || !composer.skipping) {
+                    val changed = composer.changed(onBack)
+                    var callback = composer.rememberedValue()
+                    if (changed || callback === androidx.compose.runtime.Composer.Empty) {
                         callback = ActionLambda(11, onBack)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                     }
                     n00.b_2.E(false, callback as () -> Unit, composer, 0, 1)
                     val boxModifier = androidx.compose.foundation.layout.c_2.s(
@@ -434,56 +434,56 @@ class ComposeLambda2(
                         )
                     )
                     val boxPolicy = androidx.compose.foundation.layout.o_2.d(r2.c_2.a, false)
-                    val hashCode = java.lang.Long.hashCode(composer.T)
-                    val localMap = composer.l()
+                    val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = r2.a_2.c(composer, boxModifier)
-                    val constructor = p3.j.b
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
-                    androidx.compose.runtime.b_2.z(composer, boxPolicy, p3.j.g)
-                    androidx.compose.runtime.b_2.z(composer, localMap, p3.j.f)
-                    val setHash = p3.j.j
-                    if (composer.S || composer.L() != hashCode) {
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != hashCode) {
                         np.a_2.w(hashCode, composer, hashCode, setHash)
                     }
-                    androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // The content runs inside the box node, before it is closed, and is passed the
                     // t_2.a scope.
                     content.invoke(androidx.compose.foundation.layout.t_2.a, composer, 6)
-                    composer.q(true)
+                    composer.endNode()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             10 -> {
                 val items = first as List<*>
                 val screenState = second as ListScreenState
-                val composer = o1 as androidx.compose.runtime.s_2
+                val composer = o1 as androidx.compose.runtime.Composer
                 val changedFlags = o2 as Int
-                if (composer.O(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if ((changedFlags and 0x11) != 16 || !composer.skipping) {
                     androidx.compose.animation.b_2.d(
                         !items.isEmpty(), null, null, null, null,
                         n2.d_2.e(-1744465963, ListContentLambda(screenState, 10), composer), composer, 196608, 30
                     )
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val item = first as SwipeItem
                 val onDismiss = second as (Any?) -> Unit
-                val composer = o1 as androidx.compose.runtime.s_2
+                val composer = o1 as androidx.compose.runtime.Composer
                 val changedFlags = o2 as Int
-                if (composer.O(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if ((changedFlags and 0x11) != 16 || !composer.skipping) {
                     SwipeItemContent(item, onDismiss, composer, 0)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

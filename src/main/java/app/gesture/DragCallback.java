@@ -34,9 +34,9 @@ public final class DragCallback {
             default:
                 EventBuilder eventBuilder = (EventBuilder) this.owner;
                 BuilderHolder builderHolder = (BuilderHolder) eventBuilder.holder;
-                androidx.compose.runtime.f1_2 offsetState = (androidx.compose.runtime.f1_2) eventBuilder.offsetState;
+                androidx.compose.runtime.MutableFloatState offsetState = (androidx.compose.runtime.MutableFloatState) eventBuilder.offsetState;
                 // A NaN offset counts as 0 before the delta is added.
-                float f2 = (Float.isNaN(offsetState.e()) ? 0.0f : offsetState.e()) + f;
+                float f2 = (Float.isNaN(offsetState.getFloatValue()) ? 0.0f : offsetState.getFloatValue()) + f;
                 Float f3 = ListUtils.minOrNull((Iterable) eventBuilder.getAnchors().positions.values());
                 // With no anchors, both bounds are NaN.
                 float lower = f3 != null ? f3.floatValue() : Float.NaN;
@@ -44,8 +44,8 @@ public final class DragCallback {
                 // Example: offset 40, delta 30, anchors 0 and 50 give 50.
                 float coerceInFloat = AppUtils.coerceInFloat(f2, lower, f4 != null ? f4.floatValue() : Float.NaN);
                 EventBuilder eventBuilder2 = builderHolder.builder;
-                ((androidx.compose.runtime.f1_2) eventBuilder2.offsetState).h(coerceInFloat);
-                ((androidx.compose.runtime.f1_2) eventBuilder2.velocityState).h(0.0f);
+                ((androidx.compose.runtime.MutableFloatState) eventBuilder2.offsetState).setFloatValue(coerceInFloat);
+                ((androidx.compose.runtime.MutableFloatState) eventBuilder2.velocityState).setFloatValue(0.0f);
                 return;
         }
     }

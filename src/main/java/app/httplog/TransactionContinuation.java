@@ -4,15 +4,15 @@ import com.chuckerteam.chucker.internal.data.entity.HttpTransaction;
 
 import h9.SylaRexRunnable;
 
-import my.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TransactionContinuation extends c_2 {
+public final class TransactionContinuation extends ContinuationImpl {
     public HttpTransaction transaction;
     public Object result;
     public int label;
     public final SylaRexRunnable owner;
 
-    public TransactionContinuation(SylaRexRunnable sylaRexRunnable, c_2 continuation) {
+    public TransactionContinuation(SylaRexRunnable sylaRexRunnable, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sylaRexRunnable;
     }

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import app.logging.AppLogHelper
 import app.ui.fonts.AppContextHolder
 import com.talsarex.base.locale.AppLocale
-import ez.y_2
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import app.binding.ComponentBinding
 import app.device.DeviceUpdater
@@ -383,7 +383,7 @@ class AppComponent(
      * next call.
      */
     override fun getAppLocale(): AppLocale? {
-        return (appPreferencesProvider.get() as AppPreferences).getAppLocale()
+        return (appPreferencesProvider.get() as AppPreferences).appLocale
     }
 
     /**
@@ -411,7 +411,7 @@ class AppComponent(
     override fun createSettingsPresenter(): UserSessionDependencies? {
         return UserSessionDependencies(
             appPreferencesProvider.get() as AppPreferences,
-            sessionProvider.get() as y_2,
+            sessionProvider.get() as CoroutineScope,
             settingsProvider.get() as CharArrayHolder,
             tracingProvider.get() as ScreenViewModel,
             pushRegistrationProvider.get() as StartupTracker,
@@ -482,7 +482,7 @@ class AppComponent(
     override fun createCountryConfig(): ComponentBinding? {
         val buildVariant = buildVariantProvider.get() as BuildVariant
         val country =
-            (appPreferencesProvider.get() as AppPreferences).getAppLocale().country
+            (appPreferencesProvider.get() as AppPreferences).appLocale.country
 
         return ComponentBinding(
             if (buildVariant in arrayOf(
@@ -524,7 +524,7 @@ class AppComponent(
             eventLogProvider.get() as PermissionRequester,
             pushPreferencesProvider.get() as PushPreferences,
             stateMachineProviderAlt.get() as PushPermissionStateMachine,
-            sessionProvider.get() as y_2,
+            sessionProvider.get() as CoroutineScope,
             userPreferencesProvider.get() as UserPreferences,
             policyProvider.get() as NotificationChannelChecker,
             notificationProvider.get() as NavigationRouter
@@ -532,10 +532,10 @@ class AppComponent(
     }
 
     /**
-     * Uses userServiceProvider, not sessionProvider, although both values are cast to y_2.
+     * Uses userServiceProvider, not sessionProvider, although both values are cast to CoroutineScope.
      */
-    override fun getUserService(): y_2? {
-        return userServiceProvider.get() as y_2
+    override fun getUserService(): CoroutineScope? {
+        return userServiceProvider.get() as CoroutineScope
     }
 
     /**

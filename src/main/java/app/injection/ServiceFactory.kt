@@ -14,6 +14,9 @@ import com.talsarex.main.R
 import com.talsarex.secure.JNIWrapper
 import com.talsarex.skin_care.data.database.SylaRexDatabase
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Creates the binding selected by [bindingId], pulling its dependencies from [container].
@@ -34,7 +37,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         val preferences: app.preferences2.AppPreferences = this.container.appPreferencesProvider.get() as app.preferences2.AppPreferences
         // A version name stored in preferences takes priority over the installed package's
         // version.
-        val appVersion: kotlin.String? = preferences.sharedPreferences.getString(preferences.keys.versionName, null)
+        val appVersion: kotlin.String? = preferences.sharedPreferences.getString(preferences.keys.versionNameOverrideKey, null)
         if (appVersion != null) {
           return appVersion
         }
@@ -87,18 +90,18 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       }
 
       7 -> {
-        val defaultDispatcher = ez.k0_2.a
-        val ioDispatcher = kz.d_2.a
-        val mainDispatcher = iz.n_2.a
+        val defaultDispatcher = Dispatchers.Default
+        val ioDispatcher = Dispatchers.IO
+        val mainDispatcher = Dispatchers.Main
         // Bindings 7, 8 and 115 differ only in the second argument passed to vy.a_2.Q. Here it is
-        // the main dispatcher, in 8 the IO dispatcher, and in 115 ez.k0_2.a.
-        return ez.a0_2.a(vy.a_2.Q(ez.a0_2.c(), mainDispatcher))
+        // the main dispatcher, in 8 the IO dispatcher, and in 115 Dispatchers.Default.
+        return CoroutineScope(SupervisorJob() + mainDispatcher)
       }
       8 -> {
-        val defaultDispatcher = ez.k0_2.a
-        val ioDispatcher = kz.d_2.a
-        val mainDispatcher = iz.n_2.a
-        return ez.a0_2.a(vy.a_2.Q(ez.a0_2.c(), ioDispatcher))
+        val defaultDispatcher = Dispatchers.Default
+        val ioDispatcher = Dispatchers.IO
+        val mainDispatcher = Dispatchers.Main
+        return CoroutineScope(SupervisorJob() + ioDispatcher)
       }
       9 -> return app.plugin.PluginProvider(
          this.container.bridgeLifecycleTrackerProvider.get() as app.activity.log.BridgeLifecycleTracker,
@@ -125,13 +128,13 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         com.google.common.collect.j0_2.f
         return tracking.TrackerHub(
            com.google.common.collect.i1_2(tracker),
-          this.container.workScopeProvider.get() as ez.y_2
+          this.container.workScopeProvider.get() as CoroutineScope
         )
       }
       16 -> return app.datalayer.DatalayerTracker(
          this.container.trackerSetProvider.get() as Set<tracking.EventMapper>,
         this.container.pluginProvider.get() as app.plugin.PluginProvider,
-        this.container.workScopeProvider.get() as ez.y_2
+        this.container.workScopeProvider.get() as CoroutineScope
       )
       // Builds the set of event mappers. Most are new instances on each call. The two product
       // scanner mappers come from their own providers, so they are whatever those providers yield.
@@ -179,7 +182,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
              this.container.appPreferencesProvider.get() as app.preferences2.AppPreferences,
             this.container.navigatorProvider.get() as navigation.Navigator
           ),
-          this.container.workScopeProvider.get() as ez.y_2
+          this.container.workScopeProvider.get() as CoroutineScope
         )
       }
 
@@ -242,7 +245,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       29 -> return urlconfig.UrlConfigProvider(
          this.container.environmentStoreProvider.get() as urlconfig.EnvironmentStore,
         this.container.appContextHolder.context.getAssets(),
-        this.container.workScopeProvider.get() as ez.y_2,
+        this.container.workScopeProvider.get() as CoroutineScope,
         concurrency.DefaultDispatchers(8)
       )
       30 -> return urlconfig.EnvironmentStore(
@@ -275,7 +278,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       41 -> return sessions.SessionTracker(
          this.container.pluginProvider.get() as app.plugin.PluginProvider,
         this.container.bridgeLifecycleTrackerProvider.get() as app.activity.log.BridgeLifecycleTracker,
-        this.container.appScopeProvider.get() as ez.y_2
+        this.container.appScopeProvider.get() as CoroutineScope
       )
       42 -> return emarsyssetup.ZenvotoStarter(this.container.zenvotoSetupProvider.get() as ixtetor.ZenvotoSetup)
       43 -> {
@@ -351,7 +354,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       61 -> return prefs.PendingDeeplinkStore()
       62 -> return state.StateHolder()
       63 -> return payment.PaymentOptionsLoader(
-         this.container.appScopeProvider.get() as ez.y_2,
+         this.container.appScopeProvider.get() as CoroutineScope,
         this.container.paymentOptionsStartupProvider.get() as payment.PaymentOptionsStartup
       )
       64 -> return payment.PaymentOptionsStartup()
@@ -359,7 +362,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       66 -> return notifications.NotificationChannels(this.container.appContextHolder.context)
       67 -> return inboxui.InboxRepository(this.container.inboxMessageStoreProvider.get() as inbox.InboxMessageStore)
       68 -> return inbox.InboxMessageStore(
-         this.container.workScopeProvider.get() as ez.y_2,
+         this.container.workScopeProvider.get() as CoroutineScope,
         this.container.zenvotoInboxReaderProvider.get() as emarsysinbox.ZenvotoInboxReader,
         this.container.zenvotoInboxTaggerProvider.get() as emarsysinbox.ZenvotoInboxTagger,
         this.container.zenvotoInboxCleanerProvider.get() as emarsysinbox.ZenvotoInboxCleaner,
@@ -426,14 +429,14 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
           pushHandler,
           permissionSync,
           this.container.storefrontConfigProvider.get() as storefront.StorefrontState,
-          this.container.appScopeProvider.get() as ez.y_2
+          this.container.appScopeProvider.get() as CoroutineScope
         )
       }
       81 -> return pushstate.PushStateProxy()
       82 -> return caltedor.CalteDor(
          this.container.pushPreferencesProvider.get() as app.push.PushPreferences,
         this.container.pushStateProxyProvider.get() as pushstate.PushStateProxy,
-        this.container.workScopeProvider.get() as ez.y_2
+        this.container.workScopeProvider.get() as CoroutineScope
       )
       83 -> return pushstate.PushSyncer(
          this.container.appPreferencesProvider.get() as app.preferences2.AppPreferences,
@@ -444,10 +447,10 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
          this.container.pushPromptPreferencesProvider.get() as prefs.PushPromptPreferences,
         this.container.pushHandlerProvider.get() as pushstate.PushHandler,
         this.container.pushStateProxyProvider.get() as pushstate.PushStateProxy,
-        this.container.workScopeProvider.get() as ez.y_2
+        this.container.workScopeProvider.get() as CoroutineScope
       )
       85 -> return prefs.PushPromptPreferences()
-      86 -> return pushstate.PushHandler(this.container.appScopeProvider.get() as ez.y_2)
+      86 -> return pushstate.PushHandler(this.container.appScopeProvider.get() as CoroutineScope)
       // Binding 87 constructs nothing. It returns whatever permissionHandlerProvider yields.
       87 -> return this.container.permissionHandlerProvider.get() as permissions.PermissionHandler
       88 -> return permissions.PermissionHandler(
@@ -469,12 +472,12 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       95 -> return skinhome.SylaRexCoordinator(
          this.container.storefrontConfigProvider.get() as storefront.StorefrontState,
         this.container.appPreferencesProvider.get() as app.preferences2.AppPreferences,
-        this.container.sylaRexStoreProvider.get() as sylarex.SylaRexRepository, this.container.workScopeProvider.get() as ez.y_2
+        this.container.sylaRexStoreProvider.get() as sylarex.SylaRexRepository, this.container.workScopeProvider.get() as CoroutineScope
       )
       96 -> return sylarex.SylaRexRepository(
          this.container.sylaRexDaoProvider.get() as skindb.SylaRexDao,
         this.container.sylaRexFileStoreProvider.get() as skinfiles.SylaRexFileStore,
-        this.container.workScopeProvider.get() as ez.y_2
+        this.container.workScopeProvider.get() as CoroutineScope
       )
       97 -> {
         val database = this.container.sylaRexDatabaseProvider.get() as SylaRexDatabase
@@ -499,7 +502,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         this.container.zenvotoWrapperProvider.get() as zenvoto.ZenvotoWrapper,
         this.container.appPreferencesProvider.get() as app.preferences2.AppPreferences,
         this.container.countryConfig(),
-        this.container.appScopeProvider.get() as ez.y_2,
+        this.container.appScopeProvider.get() as CoroutineScope,
         this.container.storage(),
         this.container.deeplinkRegistrarProvider.get() as emarsyssetup.DeeplinkRegistrar
       )
@@ -558,10 +561,10 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         return flows.MappedFlow(urlconfig.UrlConfigFlow(urlConfig, urlConfigProvider, 2), 5)
       }
       115 -> {
-        val defaultDispatcher = ez.k0_2.a
-        val ioDispatcher = kz.d_2.a
-        val mainDispatcher = iz.n_2.a
-        return ez.a0_2.a(vy.a_2.Q(ez.a0_2.c(), ez.k0_2.a))
+        val defaultDispatcher = Dispatchers.Default
+        val ioDispatcher = Dispatchers.IO
+        val mainDispatcher = Dispatchers.Main
+        return CoroutineScope(SupervisorJob() + Dispatchers.Default)
       }
       // Fourteen deeplink countries. The boolean is true only for SWITZERLAND and BELGIUM.
       116 -> return ft.b_2.D(
@@ -602,15 +605,15 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         val connectionSettings: prefs.ConnectionSettings = this.container.connectionSettingsProvider.get() as prefs.ConnectionSettings
         val timeSource: clock.TimeSource = clock.TimeSource()
         val context: Context = this.container.appContextHolder.context
-        val scope: ez.y_2 = this.container.workScopeProvider.get() as ez.y_2
+        val scope: CoroutineScope = this.container.workScopeProvider.get() as CoroutineScope
         return wifi.WifiStateMonitor(statusHolder, statusMapper, wifiManager, filter, connectivityManager, connectionSettings, timeSource, context, scope)
       }
 
-      120 -> return connectivity.NetworkStatusHolder(this.container.workScopeProvider.get() as ez.y_2)
+      120 -> return connectivity.NetworkStatusHolder(this.container.workScopeProvider.get() as CoroutineScope)
       121 -> return wifi.NetworkStatusMapper()
       122 -> return prefs.ConnectionSettings()
       123 -> {
-        val scope: ez.y_2 = this.container.workScopeProvider.get() as ez.y_2
+        val scope: CoroutineScope = this.container.workScopeProvider.get() as CoroutineScope
         val statusHolder: connectivity.NetworkStatusHolder = this.container.networkStatusHolderProvider.get() as connectivity.NetworkStatusHolder
         val pluginProvider: app.plugin.PluginProvider = this.container.pluginProvider.get() as app.plugin.PluginProvider
         return network.NetworkStatusObserver(scope, statusHolder, pluginProvider)
@@ -629,7 +632,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       127 -> return camera.CameraConfig()
       128 -> return scanner.ScannerAvailability()
       129 -> return usersession.UserSessionObserver(
-         this.container.workScopeProvider.get() as ez.y_2,
+         this.container.workScopeProvider.get() as CoroutineScope,
         this.container.pluginProvider.get() as app.plugin.PluginProvider,
         this.container.userLoggedInProvider.get() as prefs.LoginState
       )
@@ -640,7 +643,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       134 -> return services.ContentService(this.container.endpointProvider.get() as api.EndpointFactory)
       135 -> return features.FeatureFlags()
       136 -> return account.AccountService(this.container.endpointProvider.get() as api.EndpointFactory)
-      137 -> return sync.BackgroundSync(this.container.workScopeProvider.get() as ez.y_2)
+      137 -> return sync.BackgroundSync(this.container.workScopeProvider.get() as CoroutineScope)
       // Binding 138 always yields null.
       138 -> return null
       139 -> {
@@ -689,8 +692,8 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       143 -> return dispatch.DispatcherHolder(ez.v_2.a, 1)
       144 -> return skinresults.SkinResultCache()
       145 -> return app.coroutine.scopes.CoroutineScopes(
-         this.container.appScopeProvider.get() as ez.y_2,
-        this.container.workScopeProvider.get() as ez.y_2
+         this.container.appScopeProvider.get() as CoroutineScope,
+        this.container.workScopeProvider.get() as CoroutineScope
       )
       146 -> return services.StoreService(this.container.endpointProvider.get() as api.EndpointFactory)
       else -> throw AssertionError(bindingId)

@@ -4,9 +4,9 @@ import analysis.ImageAnalysisType
 import android.graphics.RectF
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.runtime.c2_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.v1_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w1_2
 import androidx.compose.runtime.z1
 import app.seldaro.ui.SeldaRoComposables
@@ -265,7 +265,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
             }
             8 -> {
                 val state = captured as ScreenUiState
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 // second is cast only to check its type. The value passed on is fixed at C(1),
                 // whatever second was.
@@ -282,7 +282,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
             }
             10 -> {
                 val content = captured as b2_2
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 content.a(androidx.compose.runtime.b_2.C(1), composer)
                 return Unit
@@ -342,21 +342,21 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 return result
             }
             13 -> {
-                val modifierState = captured as v2_2
-                val composer = first as s_2
+                val modifierState = captured as State<Any?>
+                val composer = first as Composer
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     BoxLayouts.ModifiedBox(modifierState.value as r2.s_2, composer, 0)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             14 -> {
                 val analysisType = captured as ImageAnalysisType
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     // Ordinal 0 shows the oily legend, and ordinal 1 the hydration gradient.
                     // Ordinal 2 shows wrinkles, and any other ordinal throws.
                     val legend: Any = when (analysisType.ordinal) {
@@ -378,33 +378,33 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     // On every path, each X call is matched by exactly one q(false). In the else
                     // branch both inner cases share the closing call.
                     if (legend is LegendInfoPlain) {
-                        composer.X(-811071985)
+                        composer.startReplaceGroup(-811071985)
                         LegendItems.PlainLegend(legend, composer, 0)
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     } else {
                         if (legend is LegendInfoGradient) {
-                            composer.X(-810958494)
+                            composer.startReplaceGroup(-810958494)
                             LegendItems.GradientLegend(legend, composer, 0)
                         } else {
-                            composer.X(-813479755)
+                            composer.startReplaceGroup(-813479755)
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             15 -> {
                 val legend = captured as LegendInfoGradient
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 LegendItems.GradientLegend(legend, composer, androidx.compose.runtime.b_2.C(1))
                 return Unit
             }
             16 -> {
                 val legend = captured as LegendInfoPlain
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 LegendItems.PlainLegend(legend, composer, androidx.compose.runtime.b_2.C(1))
                 return Unit
@@ -418,46 +418,46 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
             }
             18 -> {
                 val validationState = captured as FeedbackValidationState
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     if (validationState == FeedbackValidationState.INVALID) {
-                        composer.X(979847382)
+                        composer.startReplaceGroup(979847382)
                         com.google.common.util.concurrent.a_2.k(R.drawable.ic_warning, R.string.a11y_feedback_validation_error_screenreader, composer, 0)
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     } else {
                         if (validationState == FeedbackValidationState.VALID) {
-                            composer.X(980116710)
+                            composer.startReplaceGroup(980116710)
                             com.google.common.util.concurrent.a_2.k(R.drawable.ic_checkmark_input_field, R.string.a11y_feedback_validation_success_screenreader, composer, 0)
                         } else {
-                            composer.X(965195201)
+                            composer.startReplaceGroup(965195201)
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             19 -> {
                 val config = captured as TransparentAppBarConfig
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val modifier = r2.p_2.a
-                    val configChanged = composer.f(config)
-                    var semantics = composer.L()
+                    val configChanged = composer.changed(config)
+                    var semantics = composer.rememberedValue()
                     // The semantics lambda is stored in the composer and rebuilt only when config
                     // changed or the slot holds l_2.a. Recompositions with the same config reuse
                     // the stored instance.
-                    if (configChanged || semantics == androidx.compose.runtime.l_2.a) {
+                    if (configChanged || semantics == androidx.compose.runtime.Composer.Empty) {
                         semantics = CloseButtonSemantics(config, 0)
-                        composer.i0(semantics)
+                        composer.updateRememberedValue(semantics)
                     }
                     val semanticsModifier = x3.m_2.b(modifier, false, semantics as (Any?) -> Unit)
                     m1_2.a(BottomSheets.painter(R.drawable.ic_close, 0, composer), StringResources.text(R.string.close, composer), semanticsModifier, config.closeIconTint, composer, 0, 0)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -504,9 +504,9 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
             }
             21 -> {
                 val consent = captured as OnboardingDataWithSpecialDataCategoryConsent
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val modifier = r2.p_2.a
                     val padding = 16f
                     // The test tag "bottom_sheet_description" identifies this text. Padding is 16
@@ -517,13 +517,13 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     IconLabelRows.IconLabelRow(androidx.compose.foundation.layout.c_2.y(modifier, padding, 0.0f, 2), R.drawable.ic_ai_consent, consent.consentNotice, 24, TypographyStyles.captionStyle, composer, 27654, 0)
                     androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(modifier, 42f))
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             22 -> {
                 val field = captured as x1.m0_2
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 m1.m0_2.j(field, composer, androidx.compose.runtime.b_2.C(1))
                 return Unit
@@ -535,21 +535,21 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
             }
             24 -> {
                 val content = captured as m1.p1_2
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 content.a(androidx.compose.runtime.b_2.C(1), composer)
                 return Unit
             }
             25 -> {
                 val scanner = captured as ScannerState
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     // The icon shows the action the tap would take: torch off while the torch is
                     // enabled, torch on otherwise.
                     m1_2.a(BottomSheets.painter(if ((scanner.torchEnabled.value as Boolean)) R.drawable.ic_torch_off else R.drawable.ic_torch_on, 0, composer), null, null, y2.p_2.j_2, composer, 3120, 4)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -584,29 +584,29 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
             }
             27 -> {
                 val look = captured as Look
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 SeldaRoComposables.LookContent(look, composer, androidx.compose.runtime.b_2.C(1))
                 return Unit
             }
             28 -> {
                 val activity = captured as NewLocaleAvailableActivity
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     ViewModelOwnerUtils.ScreenSetup(0, composer)
                     val state = activity.uiState.value as LocaleViewModel
-                    val activityChanged = composer.h(activity)
-                    var onFinish = composer.L()
+                    val activityChanged = composer.changedInstance(activity)
+                    var onFinish = composer.rememberedValue()
                     // Same rule for the finish reference: it is rebuilt only when the activity
                     // changed or the slot holds l_2.a.
-                    if (activityChanged || onFinish == androidx.compose.runtime.l_2.a) {
+                    if (activityChanged || onFinish == androidx.compose.runtime.Composer.Empty) {
                         onFinish = activity::finish
-                        composer.i0(onFinish)
+                        composer.updateRememberedValue(onFinish)
                     }
                     LocaleScreens.NewLocaleScreen(state, onFinish as () -> Unit, composer, 0)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,7 +1,7 @@
 package app.layout
 
 import app.flow.u0_2
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.core.state.f_2
 import androidx.constraintlayout.core.state.g_2
 import androidx.constraintlayout.core.state.h_2
@@ -14,10 +14,10 @@ import s4.i_2
 import s4.j
 
 public class ConstraintMeasurePolicy(
-    public val checkPointerEvent: a1_2,
+    public val checkPointerEvent: MutableState<Any?>,
     public val basePath: j,
     public val layerId: i_2,
-    public val countryCode: a1_2
+    public val countryCode: MutableState<Any?>
 ) : p0_2 {
 
     override fun b(

@@ -5,11 +5,11 @@ import x3.x_2
 import app.common2.d_2
 import app.common2.j
 
-class ConstraintModifierFactory(val type: Int) : ty.c_2 {
+class ConstraintModifierFactory(val type: Int) : Function1<Any?, Any?> {
     /**
      * The result is always Unit; the receiver must be s4.a_2 for types 0 and 2 and x3.k otherwise.
      */
-    override fun b(semanticsPropertyReceiver: Any?): Any {
+    override fun invoke(semanticsPropertyReceiver: Any?): Any {
         when (type) {
             0 -> {
                 val semantics = semanticsPropertyReceiver as s4.a_2

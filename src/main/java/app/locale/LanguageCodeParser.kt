@@ -5,5 +5,5 @@ object LanguageCodeParser {
      * Exact, case-sensitive match on code; any unmatched code yields DEFAULT.
      */
     fun languageFromCode(code: String) =
-        Country.entries.firstOrNull { code == it.code } ?: Country.DEFAULT
+        Language.entries.firstOrNull { code == it.code } ?: Language.DEFAULT
 }

@@ -6,7 +6,7 @@ import com.talsarex.base.locale.AppLocale
 
 class LocalePreferences(private val appPreferences: AppPreferences) {
     fun saveLocale(appLocale: AppLocale) {
-        appPreferences.setAppLocale(appLocale)
+        appPreferences.appLocale = appLocale
         appPreferences.preferences.edit {
             // Clearing the pending flag after saving the locale marks the selection as done.
             putBoolean(appPreferences.keys.localeSelectionPendingKey, false)

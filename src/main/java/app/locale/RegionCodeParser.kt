@@ -5,5 +5,5 @@ object RegionCodeParser {
      * Exact, case-sensitive match on code; any unmatched code yields DEFAULT.
      */
     fun regionFromCode(code: String) =
-        Language.entries.firstOrNull { code == it.code } ?: Language.DEFAULT
+        Country.entries.firstOrNull { code == it.code } ?: Country.DEFAULT
 }

@@ -1,7 +1,6 @@
 package app.locale3;
 
-import androidx.compose.runtime.l_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.common.CallbackLambda;
 import app.ui.BottomSheets;
@@ -30,37 +29,37 @@ public final class LocaleScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         Integer changed = (Integer) obj2;
         switch (this.kind) {
             case 0: {
                 int intValue = changed;
                 // (intValue & 3) != 2 is false only when the low two bits equal 2. For example,
                 // changed = 2 gives false, while 3 or 6 gives true.
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    Object remembered = composer.L();
-                    // CallbackLambda(25) is built only when the stored value equals l_2.a;
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                    Object remembered = composer.rememberedValue();
+                    // CallbackLambda(25) is built only when the stored value equals Composer.Companion.getEmpty();
                     // otherwise the stored object is reused.
-                    if (remembered == l_2.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CallbackLambda(25);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     BottomSheets.BottomSheet(true, (Function0) remembered, composer, 54, 0);
                     LocaleScreens.LocaleScreen(this.data, this.content, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 // Kinds 1 and 2 ignore the incoming changed value and pass a value derived from
                 // the constant 1.
-                int updateChangedFlags = androidx.compose.runtime.b_2.C(1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LocaleScreens.LocaleDialog(this.data, this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                int updateChangedFlags2 = androidx.compose.runtime.b_2.C(1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LocaleScreens.LocaleScreen(this.data, this.content, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             }

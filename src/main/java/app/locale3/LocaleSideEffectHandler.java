@@ -3,7 +3,7 @@ package app.locale3;
 import android.content.SharedPreferences;
 import android.net.NetworkCapabilities;
 
-import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.callbacks.IntCallback;
 
@@ -50,9 +50,9 @@ import consent.ConsentState;
 
 import com.talsarex.base.locale.NewlyAvailableLocaleModel;
 
-import ez.a0_2;
+import kotlinx.coroutines.BuildersKt;
 import ez.c1_2;
-import ez.q1_2;
+import kotlinx.coroutines.Job;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -68,6 +68,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Groups several one-shot coroutine bodies; {@code kind} selects which one runs.
@@ -105,7 +106,7 @@ public final class LocaleSideEffectHandler extends SuspendLambda implements Func
             case 2:
                 return new LocaleSideEffectHandler((DeleteFaceImageFromDiskUseCase) this.target, (String) this.argument, continuation, 2);
             case 3:
-                return new LocaleSideEffectHandler((LocaleSource) this.target, (a1_2) this.argument, continuation, 3);
+                return new LocaleSideEffectHandler((LocaleSource) this.target, (MutableState) this.argument, continuation, 3);
             case 4: {
                 // Kinds built with the one-value constructor take the coroutine input as target
                 // instead of a captured receiver.
@@ -124,7 +125,7 @@ public final class LocaleSideEffectHandler extends SuspendLambda implements Func
                 return localeSideEffectHandler7;
             }
             case 7:
-                return new LocaleSideEffectHandler((ty.c_2) this.target, (InboxDetailMessage) this.argument, continuation, 7);
+                return new LocaleSideEffectHandler((Function1) this.target, (InboxDetailMessage) this.argument, continuation, 7);
             case 8: {
                 LocaleSideEffectHandler localeSideEffectHandler9 = new LocaleSideEffectHandler((CalteDorManager) this.argument, continuation, 8);
                 localeSideEffectHandler9.target = value;
@@ -147,7 +148,7 @@ public final class LocaleSideEffectHandler extends SuspendLambda implements Func
                 return localeSideEffectHandler14;
             }
             case 14:
-                return new LocaleSideEffectHandler((ty.c_2) this.target, (InboxOverviewMessage) this.argument, continuation, 14);
+                return new LocaleSideEffectHandler((Function1) this.target, (InboxOverviewMessage) this.argument, continuation, 14);
             default:
                 return new LocaleSideEffectHandler((Scheduler) this.target, (IntCallback) this.argument, continuation, 15);
         }
@@ -278,7 +279,7 @@ public final class LocaleSideEffectHandler extends SuspendLambda implements Func
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ((a1_2) arg).setValue(((LocaleSource) receiver).current());
+                ((MutableState) arg).setValue(((LocaleSource) receiver).current());
                 break;
             case 4:
                 List wishList = (List) receiver;
@@ -300,7 +301,7 @@ public final class LocaleSideEffectHandler extends SuspendLambda implements Func
                 // hands the previous job to the new coroutine.
                 c1_2 previousJob = (c1_2) sessionHolder.pendingJob.getAndSet(null);
                 AtomicReference atomicReference = sessionHolder.pendingJob;
-                q1_2 job = a0_2.y(coroutineScope, null, new ColorsViewModel4(previousJob, sessionHolder, null, 14), 3);
+                Job job = BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ColorsViewModel4(previousJob, sessionHolder, null, 14));
                 // Publish the new job unless another one was stored concurrently.
                 while (true) {
                     if (atomicReference.compareAndSet(null, job)) {
@@ -317,7 +318,7 @@ public final class LocaleSideEffectHandler extends SuspendLambda implements Func
             case 7:
                 CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ((ty.c_2) receiver).b(((InboxDetailMessage) arg).id);
+                ((Function1) receiver).invoke(((InboxDetailMessage) arg).id);
                 break;
             case 8:
                 ConsentState consentState = (ConsentState) receiver;
@@ -414,12 +415,12 @@ public final class LocaleSideEffectHandler extends SuspendLambda implements Func
                 ConnectionStatusViewModel connectionStatusViewModel = (ConnectionStatusViewModel) arg;
                 FlowSource flowSource = new FlowSource(new ColorsViewModel4(connectionStatusViewModel, null, 24));
                 // Each run overwrites job with the newly launched collector of flowSource.
-                connectionStatusViewModel.job = a0_2.y(coroutineScope2, null, new ColorsViewModel4(flowSource, connectionStatusViewModel, null, 23), 3);
+                connectionStatusViewModel.job = BuildersKt.launch(coroutineScope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ColorsViewModel4(flowSource, connectionStatusViewModel, null, 23));
                 break;
             case 14:
                 CoroutineSingletons coroutineSingletons15 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ((ty.c_2) receiver).b(((InboxOverviewMessage) arg).id);
+                ((Function1) receiver).invoke(((InboxOverviewMessage) arg).id);
                 break;
             default:
                 CoroutineSingletons coroutineSingletons16 = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -59,7 +59,7 @@ public final class RouteLoadTracking implements FlowItem {
                     // elapsedRealtime is monotonic and counts deep sleep, so durations are
                     // unaffected by wall-clock changes.
                     long duration = SystemClock.elapsedRealtime() - pendingTimer.startedAt;
-                    Logger2.log("RouteLoadTracker", "start: superseding still-pending route load (partial duration=" + duration + "ms)");
+                    Logger2.debug("RouteLoadTracker", "start: superseding still-pending route load (partial duration=" + duration + "ms)");
                     RouteLoadTracker.record(routeTracker, pendingTimer, duration, 4);
                     routeTracker.pendingTimer = null;
                 }
@@ -91,7 +91,7 @@ public final class RouteLoadTracking implements FlowItem {
                 timeSource.getClass();
                 long stamp = SystemClock.elapsedRealtime();
                 routeTracker.pendingTimer = new RouteLoadTimer(classification, stamp);
-                Logger2.log("RouteLoadTracker", "start: route=" + routeType + " pathname=" + routePath + " classification=" + classification + " elapsedRealtime=" + stamp + "ms, scheduling 15000ms ceiling");
+                Logger2.debug("RouteLoadTracker", "start: route=" + routeType + " pathname=" + routePath + " classification=" + classification + " elapsedRealtime=" + stamp + "ms, scheduling 15000ms ceiling");
                 FunctionReferenceInvoker ceilingRunnable = new FunctionReferenceInvoker(0, routeTracker, RouteLoadTracker.class, "onCeilingReached", "onCeilingReached()V", 0, 0, 19);
                 // Cancels any earlier ceiling before storing the new one, so at most one 15000 ms
                 // ceiling is pending.
@@ -108,7 +108,7 @@ public final class RouteLoadTracking implements FlowItem {
                 RouteLoadTimer timerOrNull = tracker2.pendingTimer;
                 // A duplicate completion finds no pending timer and is ignored.
                 if (timerOrNull == null) {
-                    Logger2.log("RouteLoadTracker", "complete: no pending route load, ignoring");
+                    Logger2.debug("RouteLoadTracker", "complete: no pending route load, ignoring");
                     return Unit.INSTANCE;
                 }
                 // Cancels the ceiling first so it cannot also fire for this load.
@@ -116,7 +116,7 @@ public final class RouteLoadTracking implements FlowItem {
                 TimeSource timeSource2 = tracker2.timeSource;
                 timeSource2.getClass();
                 long duration2 = SystemClock.elapsedRealtime() - timerOrNull.startedAt;
-                Logger2.log("RouteLoadTracker", "complete: duration=" + duration2 + "ms classification=" + timerOrNull.classification);
+                Logger2.debug("RouteLoadTracker", "complete: duration=" + duration2 + "ms classification=" + timerOrNull.classification);
                 RouteLoadTracker.record(tracker2, timerOrNull, duration2, 12);
                 // Cleared after recording, so a second completion is ignored.
                 tracker2.pendingTimer = null;

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.c0_2;
 
 import com.capacitorjs.plugins.filesystem.FilesystemPlugin;
@@ -36,6 +36,7 @@ import java.util.UUID;
 
 import sz.a1_2;
 import sz.z_2;
+import kotlin.Unit;
 
 /**
  * Each call builds or fetches a value chosen by the index fixed at construction, with nothing
@@ -60,7 +61,7 @@ public final class DestinationFactory implements Callback {
                 ForcedUpdateApiModel.Companion companion = ForcedUpdateApiModel.Companion;
                 return ForcedUpdateStatusType.Companion.serializer();
             case 25:
-                return fy.z_2.a;
+                return Unit.INSTANCE;
             case 24:
                 // Adding 65536 to a bound of 2147418112 keeps any result below that bound within
                 // Integer.MAX_VALUE.
@@ -76,7 +77,7 @@ public final class DestinationFactory implements Callback {
             case 20:
                 return ((ComponentAccessor) Logger2.getComponent()).getEventServiceInternal();
             case 19:
-                return b_2.v(Boolean.TRUE);
+                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
             case 18:
                 // Each name string is the class name with dots in place of $, so keep it in step
                 // when renaming the class.
@@ -124,7 +125,7 @@ public final class DestinationFactory implements Callback {
                 return new z_2("com.talsarex.base.web_interop.event.NativeToWebEvent.GetWishList", NativeToWebEvent$GetWishList.INSTANCE, new Annotation[0]);
             default:
                 // Any index outside 0..28 lands here.
-                return b_2.v("");
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

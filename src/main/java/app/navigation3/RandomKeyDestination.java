@@ -1,7 +1,6 @@
 package app.navigation3;
 
-import xy.a_2;
-import xy.d_2;
+import kotlin.random.Random;
 
 public final class RandomKeyDestination extends Destination {
 
@@ -20,7 +19,7 @@ public final class RandomKeyDestination extends Destination {
      */
     @Override
     public final int hashCode() {
-        a_2 random = d_2.a;
-        return d_2.a.d().nextInt();
+        Random random = Random.Default;
+        return random.nextInt();
     }
 }

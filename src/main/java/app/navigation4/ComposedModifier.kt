@@ -4,20 +4,20 @@ import app.utils2.Utils
 import r2.s_2
 
 class ComposedModifier(val owner: TransparentAppBarConfig, val kind: Int) :
-    ty.f_2<s_2, androidx.compose.runtime.s_2, Int, s_2> {
+    Function3<s_2, androidx.compose.runtime.Composer, Int, s_2> {
     /**
      * With no focus border, p1 is returned unchanged.
      */
-    override fun invoke(p1: s_2, composer: androidx.compose.runtime.s_2, changed: Int): s_2 {
+    override fun invoke(p1: s_2, composer: androidx.compose.runtime.Composer, changed: Int): s_2 {
         var resultModifier: s_2 = p1
 
         // In each branch every X call is matched by a q(false) on the same path, so the composer
         // stays balanced whichever way the if goes.
         when (kind) {
             0 -> {
-                composer.X(-1269334769)
+                composer.startReplaceGroup(-1269334769)
                 if (owner.showVisibleFocusBorder) {
-                    composer.X(-59999001)
+                    composer.startReplaceGroup(-59999001)
                     resultModifier = Utils.focusBorder(
                         0f,
                         0f,
@@ -28,17 +28,17 @@ class ComposedModifier(val owner: TransparentAppBarConfig, val kind: Int) :
                         resultModifier,
                         null
                     )
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.X(-59996077)
-                    composer.q(false)
+                    composer.startReplaceGroup(-59996077)
+                    composer.endReplaceGroup()
                 }
-                composer.q(false)
+                composer.endReplaceGroup()
             }
             else -> {
-                composer.X(-437011577)
+                composer.startReplaceGroup(-437011577)
                 if (owner.showVisibleFocusBorder) {
-                    composer.X(938671863)
+                    composer.startReplaceGroup(938671863)
                     resultModifier = Utils.focusBorder(
                         0f,
                         0f,
@@ -49,12 +49,12 @@ class ComposedModifier(val owner: TransparentAppBarConfig, val kind: Int) :
                         resultModifier,
                         null
                     )
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.X(938675531)
-                    composer.q(false)
+                    composer.startReplaceGroup(938675531)
+                    composer.endReplaceGroup()
                 }
-                composer.q(false)
+                composer.endReplaceGroup()
             }
         }
 

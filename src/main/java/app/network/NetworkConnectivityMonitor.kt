@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class NetworkConnectivityMonitor(
-    private val connectivityManager: ConnectivityManager,
+    val connectivityManager: ConnectivityManager,
     private val pingDnsUseCase: PingDnsUseCase
 ) : ConnectionMonitor, ConnectivityManager.NetworkCallback() {
 

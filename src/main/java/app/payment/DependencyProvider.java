@@ -20,9 +20,9 @@ import com.talsarex.scanner.ui.navigation.StoreDestination$Onboarding;
 import com.talsarex.scanner.ui.navigation.StoreDestination$ScannerView;
 import com.talsarex.scanner.ui.navigation.StoreDestination$StoreDialog;
 
-import gy.d_2;
-import gy.m_2;
-import gy.q_2;
+import kotlin.enums.EnumEntries;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.annotation.Annotation;
 import java.net.InetSocketAddress;
@@ -35,12 +35,13 @@ import sz.a1_2;
 import sz.f0_2;
 import sz.o1_2;
 import sz.z_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class stands in for many zero-argument factories. The selector is fixed at construction, so
  * an instance always builds the same kind of value on every invoke.
  */
-public final class DependencyProvider implements ty.a_2 {
+public final class DependencyProvider implements Function0 {
     public final int selector;
 
     /**
@@ -73,7 +74,7 @@ public final class DependencyProvider implements ty.a_2 {
             case 5:
                 {
                     // Both addresses of every known server, each on the DNS port
-                    d_2 servers = DnsServer.all;
+                    EnumEntries servers = DnsServer.all;
                     ArrayList hosts = new ArrayList<>();
                     Iterator iterator = servers.iterator();
                     while (iterator.hasNext()) {
@@ -81,9 +82,9 @@ public final class DependencyProvider implements ty.a_2 {
                         DnsServer server = (DnsServer) iterator.next();
                         pair[0] = server.primaryAddress;
                         pair[1] = server.secondaryAddress;
-                        q_2.Z(ft.b_2.D(pair), hosts);
+                        CollectionsKt.addAll(ft.b_2.D(pair), hosts);
                     }
-                    ArrayList addresses = new ArrayList<>(m_2.W(hosts, 10));
+                    ArrayList addresses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hosts, 10));
                     int size = hosts.size();
                     // i is declared at the top of invoke at 0 and is used only by this loop.
                     while (i < size) {

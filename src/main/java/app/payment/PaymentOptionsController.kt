@@ -1,11 +1,11 @@
 package app.payment
 
-import ez.y_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the UI scope and the options cache; it declares no behaviour of its own.
  */
 class PaymentOptionsController(
-    val uiScope: y_2,
+    val uiScope: CoroutineScope,
     val paymentOptionsCache: PaymentOptionsCache
 )

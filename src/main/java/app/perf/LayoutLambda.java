@@ -54,12 +54,12 @@ public final class LayoutLambda implements BiCallback {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is added only to the first changed word. changed1 and defaults are passed on
         // without it.
-        int updatedChanged = androidx.compose.runtime.b_2.C(this.changed | 1);
-        int updatedChanged1 = androidx.compose.runtime.b_2.C(this.changed1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedChanged1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Arguments must stay in FilledButton's exact parameter order. Several adjacent longs, the
         // colors and fontSize, would still compile if swapped.
         FilledButtonKt.FilledButton(this.modifier, this.size, this.text, this.padding, this.backgroundColor, this.contentColor, this.disabledColor, this.enabled, this.loading, this.indicatorColor, this.leadingContent, this.onClick, this.fontSize, this.singleLine, this.trailingContent, composer, updatedChanged, updatedChanged1, this.defaults);

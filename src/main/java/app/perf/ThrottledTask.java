@@ -2,7 +2,7 @@ package app.perf;
 
 import android.os.SystemClock;
 
-import androidx.compose.runtime.h1_2;
+import androidx.compose.runtime.MutableLongState;
 
 import analytics2.EventTracker;
 
@@ -23,7 +23,7 @@ public final class ThrottledTask implements Callback {
     public final Object state;
     public final long millis;
 
-    public ThrottledTask(long j, Callback callback, h1_2 lastRun) {
+    public ThrottledTask(long j, Callback callback, MutableLongState lastRun) {
         this.kind = 0;
         this.millis = j;
         this.target = callback;
@@ -36,15 +36,15 @@ public final class ThrottledTask implements Callback {
             case 0:
                 // Runs the callback only when more than millis have passed since the last run.
                 Callback callback = (Callback) this.target;
-                h1_2 lastRun = (h1_2) this.state;
-                long jElapsedRealtime = SystemClock.elapsedRealtime() - lastRun.e();
+                MutableLongState lastRun = (MutableLongState) this.state;
+                long jElapsedRealtime = SystemClock.elapsedRealtime() - lastRun.getLongValue();
                 long j = this.millis;
                 // The comparison is strict. With millis 500, a gap of exactly 500 skips the
                 // callback and 501 runs it.
                 if (jElapsedRealtime > j) {
                     // lastRun is updated before the callback, so a callback that throws still
                     // starts a new interval.
-                    lastRun.h(SystemClock.elapsedRealtime());
+                    lastRun.setLongValue(SystemClock.elapsedRealtime());
                     callback.invoke();
                 }
                 return UnitValue.INSTANCE;

@@ -12,7 +12,7 @@ import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.AppLocaleList
 import com.talsarex.base.locale.LocaleInitializer
 import com.talsarex.base.locale.LocaleSettings
-import emoji.EmojiInitializer
+import device.DeviceInfo
 import java.util.Locale
 
 /**
@@ -23,7 +23,7 @@ import java.util.Locale
 class AppPreferences(
     val preferences: SharedPreferences,
     context: Context,
-    val localeStore: EmojiInitializer,
+    val localeStore: DeviceInfo,
     val localePreferences: LocaleSettings,
 ) {
 
@@ -32,6 +32,8 @@ class AppPreferences(
      * context.
      */
     val keys = PreferenceKeys(context.resources)
+
+    val sharedPreferences: SharedPreferences get() = preferences
 
     init {
         preferences.contains(keys.pushEnabled)
@@ -47,9 +49,9 @@ class AppPreferences(
         }
 
     var customStorefront: String?
-        get() = preferences.getString(keys.customStorefront, null)
+        get() = preferences.getString(keys.customStorefrontConfig, null)
         set(value) = preferences.edit(commit = true) {
-            putString(keys.customStorefront, value)
+            putString(keys.customStorefrontConfig, value)
         }
 
     /**
@@ -112,9 +114,11 @@ class AppPreferences(
         }
 
     fun saveDisplayMetrics(metrics: DisplayMetrics) = preferences.edit {
-        putFloat(keys.logDisplayMetricsDensity, metrics.density)
-        putFloat(keys.logDisplayMetricsScaledDensity, metrics.scaledDensity)
+        putFloat(keys.density, metrics.density)
+        putFloat(keys.scaledDensity, metrics.scaledDensity)
     }
+
+    fun setDisplayMetrics(metrics: DisplayMetrics) = saveDisplayMetrics(metrics)
 
     companion object {
         fun create(context: Context): AppPreferences {
@@ -125,7 +129,7 @@ class AppPreferences(
                 "${context.packageName}_preferences",
                 Context.MODE_PRIVATE
             )
-            val preferenceStore = EmojiInitializer(appContext, false)
+            val preferenceStore = DeviceInfo(appContext, false)
             val localeLoader = LocaleInitializer(true, AppLocaleList())
             val localePreferences = LocaleSettings(localeLoader, preferences)
             return AppPreferences(preferences, appContext, preferenceStore, localePreferences)

@@ -24,6 +24,7 @@ object Logger2 {
         UnknownHostException::class.java
     )
 
+    @JvmStatic
     fun debug(tag: String?, msg: String) {
         if (isLoggingEnabled) {
             Log.d(tag, msg)
@@ -74,6 +75,7 @@ object Logger2 {
         reportToCrashlytics(tag, msg, exc)
     }
 
+    @JvmStatic
     fun recordException(tag: String?, exc: Throwable) {
         logThrowable(tag, exc)
         reportToCrashlytics(tag, exc.localizedMessage ?: exc.message, exc)

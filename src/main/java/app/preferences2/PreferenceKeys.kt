@@ -10,7 +10,7 @@ import com.talsarex.main.R
 class PreferenceKeys(resources: Resources) {
     val environment = resources.getString(R.string.pref_environment)
     val backupLocale = resources.getString(R.string.pref_backup_locale)
-    val customStorefront = resources.getString(R.string.pref_custom_storefront)
+    val customStorefrontConfig = resources.getString(R.string.pref_custom_storefront)
     val deeplink = resources.getString(R.string.pref_deeplink)
 
     val adjustEnabled = resources.getString(R.string.pref_adjust_enabled)
@@ -20,11 +20,12 @@ class PreferenceKeys(resources: Resources) {
 
     val specialCategoryConsentGrantedSylaRex = resources.getString(R.string.pref_special_category_consent_granted_skin_analysis)
 
-    val consentShownFromSettings = resources.getString(R.string.pref_consent_shown_from_settings)
+    val shouldAskForUserConsent = resources.getString(R.string.pref_consent_shown_from_settings)
     val consentShownFromSeldaRo = resources.getString(R.string.pref_consent_shown_from_beauty_mirror)
 
     val cdcUid = resources.getString(R.string.pref_cdcuid)
     val pushReceivedTimestamp = resources.getString(R.string.pref_push_received_timestamp)
+    val applicationCodeKey = "application_code"
 
     /**
      * Literal rather than a resource; AppPreferences sets it only on an install that was never
@@ -34,26 +35,27 @@ class PreferenceKeys(resources: Resources) {
 
     val locale = resources.getString(R.string.pref_locale)
     val localesSeenByUser = resources.getString(R.string.pref_locales_seen_by_user)
+    val localeSelectionPendingKey = "locale_selection_pending"
 
-    val audioPlaybackActiveSylaRex = resources.getString(R.string.pref_audio_playback_active_skin_analysis)
+    val autoReadAudioInstructions = resources.getString(R.string.pref_audio_playback_active_skin_analysis)
 
-    val startedFromCmdlineInfo = resources.getString(R.string.pref_started_from_cmdline_info)
+    val launchInfo = resources.getString(R.string.pref_started_from_cmdline_info)
     val pushEnabled = resources.getString(R.string.pref_push_enabled)
 
     val shouldShowBelgiumForcedUpdateScreen = resources.getString(R.string.pref_should_show_belgium_forced_update_screen)
-    val shouldEnableSwipeDeleteInboxScreen = resources.getString(R.string.pref_should_enable_swipe_delete_inbox_screen)
+    val swipeDeleteInboxKey = resources.getString(R.string.pref_should_enable_swipe_delete_inbox_screen)
 
     /**
      * Literal keys holding floats written by AppPreferences.saveDisplayMetrics.
      */
-    val logDisplayMetricsDensity = "log_display_metrics_density"
-    val logDisplayMetricsScaledDensity = "log_display_metrics_scaled_density"
+    val density = "log_display_metrics_density"
+    val scaledDensity = "log_display_metrics_scaled_density"
 
-    val appOnboardingEnabled = resources.getString(R.string.pref_app_onboarding_enabled)
+    val showAppOnboarding = resources.getString(R.string.pref_app_onboarding_enabled)
     val wasAppOpenedBefore = resources.getString(R.string.pref_was_app_opened_before)
 
-    val languageEnglishDevOnly = resources.getString(R.string.pref_language_english_dev_only)
-    val appVersionNameOverride = resources.getString(R.string.pref_app_version_name_override)
+    val englishLanguageKey = resources.getString(R.string.pref_language_english_dev_only)
+    val versionNameOverrideKey = resources.getString(R.string.pref_app_version_name_override)
 
     val lastSessionStartElapsedRealtime = resources.getString(R.string.pref_last_session_start_elapsed_realtime)
     val lastHeartbeatElapsedRealtime = resources.getString(R.string.pref_last_heartbeat_elapsed_realtime)

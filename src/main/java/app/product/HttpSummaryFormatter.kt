@@ -1,12 +1,12 @@
 package app.product
 
 import kotlin.jvm.internal.Lambda
-import ty.e_2
+import kotlin.Function2
 
 // Variant 0 is true unless both flags are set; variant 1 formats a transaction as "METHOD path".
 class HttpSummaryFormatter(arity: Int, val variant: Int) :
     Lambda<Any?>(arity),
-    e_2<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
     override fun invoke(
         p1: Any?,
         p2: Any?,

@@ -3,31 +3,31 @@ package app.products
 import app.ordering.SortComparator
 import app.product3.ProductItem
 import discover.ProductsListUiState
-import fy.z_2
+import kotlin.Unit
 import gy.l_2
 import gy.m_2
-import ky.c_2
+import kotlin.coroutines.Continuation
 import my.i_2
-import ty.g_2
+import kotlin.Function4
 
 /**
  * Merges the latest products state, wishlist ids and applied-products map into one list state.
  */
 class ProductsState(
     val viewModel: ProductsViewModel,
-    completion: c_2<Any?>?
-) : i_2(4, completion), g_2 {
+    completion: Continuation<Any?>?
+) : i_2(4, completion), Function4<Any?, Any?, Any?, Any?, Any?> {
     var source: ProductsListUiState? = null
     var selectedIds: List<Any?>? = null
     var quantities: Map<Any?, Any?>? = null
-    override fun a(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
         // Builds a fresh instance for each call, so two emissions never share the source,
         // selectedIds or quantities fields.
-        val lambda = ProductsState(viewModel, p3 as c_2<Any?>?)
+        val lambda = ProductsState(viewModel, p3 as Continuation<Any?>?)
         lambda.source = p0 as ProductsListUiState?
         lambda.selectedIds = p1 as List<Any?>?
         lambda.quantities = p2 as Map<Any?, Any?>?
-        return lambda.invokeSuspend(z_2.a)
+        return lambda.invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {

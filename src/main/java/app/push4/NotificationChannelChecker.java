@@ -20,7 +20,7 @@ public final class NotificationChannelChecker {
             status = channel == null ? AudioInstructionIssueValidator.ACTIVE : channel.getImportance() != 0 ? AudioInstructionIssueValidator.ACTIVE : AudioInstructionIssueValidator.INACTIVE;
         } catch (Throwable e) {
             // Any Throwable, Errors included, ends as INACTIVE instead of reaching the caller.
-            ed.a_2.s(e);
+            kotlin.ResultKt.createFailure(e);
             status = AudioInstructionIssueValidator.INACTIVE;
         }
         return status;

@@ -1,14 +1,15 @@
 package app.push4;
 
 import com.talsarex.push.preferences.ZenvotoUpdateDeviceWorker;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorkerContinuation extends my.c_2 {
+public final class WorkerContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final ZenvotoUpdateDeviceWorker worker;
 
-    public WorkerContinuation(ZenvotoUpdateDeviceWorker worker, my.c_2 completion) {
+    public WorkerContinuation(ZenvotoUpdateDeviceWorker worker, ContinuationImpl completion) {
         super(completion);
         this.worker = worker;
     }

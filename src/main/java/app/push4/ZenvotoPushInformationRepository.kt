@@ -15,7 +15,7 @@ class ZenvotoPushInformationRepository(
 ) {
 
 	suspend fun sendPushInformation(pushInformationForCdc: PushInformationForCdc) {
-		Logger2.remoteLog(
+		Logger2.info(
 			"ZenvotoUpdateDeviceRepository",
 			"send push information to cdc: $pushInformationForCdc"
 		)

@@ -1,15 +1,16 @@
 package app.push4;
 
 import com.talsarex.base.rest.api.ZenvotoUpdateDeviceRequestBody;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ZenvotoUpdateContinuation extends my.c_2 {
+public final class ZenvotoUpdateContinuation extends ContinuationImpl {
 
     public ZenvotoUpdateDeviceRequestBody requestBody;
     public Object result;
     public int label;
     public final ZenvotoPushInformationRepository service;
 
-    public ZenvotoUpdateContinuation(ZenvotoPushInformationRepository service, my.c_2 completion) {
+    public ZenvotoUpdateContinuation(ZenvotoPushInformationRepository service, ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

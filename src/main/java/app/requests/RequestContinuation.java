@@ -4,15 +4,16 @@ import app.coroutine.RequestHandler;
 
 import discover.ErrorState;
 
-import my.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class RequestContinuation extends c_2 {
+public final class RequestContinuation extends ContinuationImpl {
     public Object result;
     public final RequestHandler owner;
     public ErrorState session;
     public int label;
 
-    public RequestContinuation(RequestHandler handler, ky.c_2 continuation) {
+    public RequestContinuation(RequestHandler handler, Continuation continuation) {
         super(continuation);
         this.owner = handler;
     }

@@ -9,9 +9,8 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.p1_2
 import androidx.compose.foundation.layout.r1_2
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.runtime.l_2
 import androidx.compose.runtime.q1_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 
 import app.topbar.d6_2
 import app.topbar.s4_2
@@ -20,8 +19,7 @@ import app.topbar.v_2
 
 import n2.d_2
 
-import p3.h_2
-import p3.j
+import androidx.compose.ui.node.ComposeUiNode
 
 import r2.i_2
 import r2.p_2
@@ -47,11 +45,11 @@ class SnackbarActionContent private constructor(
             // Snackbar row: the message text and, when present, the action button.
             0 -> {
                 val visuals: t4_2 = state.a
-                val composer = obj1 as s_2
+                val composer = obj1 as Composer
                 val changed = obj2 as Int
                 // Bits 0 and 1 of `changed` decide whether this call may be skipped; when skipped,
-                // composer.R() keeps the previous output.
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                // composer.skipToGroupEnd() keeps the previous output.
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val modifier = p_2.a
                     val fillWidth: r2.s_2 = u1_2.d(modifier, 1.0f)
                     val spacing = 8f
@@ -60,27 +58,27 @@ class SnackbarActionContent private constructor(
                     val alignment: i_2 = r2.c_2.n
                     val measurePolicy: r1_2 =
                         p1_2.a(androidx.compose.foundation.layout.i_2.a, alignment, composer, 48)
-                    val compositeKeyHash = java.lang.Long.hashCode(composer.T)
-                    val localMap: q1_2 = composer.l()
+                    val compositeKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                    val localMap: q1_2 = composer.currentCompositionLocalMap
                     val materialized: r2.s_2 = r2.a_2.c(composer, padded)
-                    val factory: p3.i_2 = j.b
-                    // On first composition (composer.S) the layout node is built from the factory;
+                    val factory: () -> ComposeUiNode = ComposeUiNode.Constructor
+                    // On first composition (composer.inserting) the layout node is built from the factory;
                     // later passes reuse the existing node.
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
-                    androidx.compose.runtime.b_2.z(composer, measurePolicy, j.g)
-                    androidx.compose.runtime.b_2.z(composer, localMap, j.f)
-                    val setCompositeKeyHash: h_2 = j.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insert or when it differs from the stored
                     // one, so unchanged passes do no extra writes.
-                    if (composer.S || composer.L() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         np.a_2.w(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.b_2.z(composer, materialized, j.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val textStyle: m0_2 = pe.b_2.i
                     val message: String = visuals.a
                     if (!(1.0f > 0.0)) {
@@ -94,18 +92,18 @@ class SnackbarActionContent private constructor(
                     if (actionLabel != null) {
                         // Each branch opens a group with its own key, so the slot table never
                         // mixes the layout with the action button and the layout without it.
-                        composer.X(-686841136)
+                        composer.startReplaceGroup(-686841136)
                         // The same 8 used in the row padding separates the message from the action
                         // button.
                         c_2.g(composer, u1_2.o(modifier, spacing))
-                        val stateChanged = composer.f(state)
+                        val stateChanged = composer.changed(state)
                         // The click lambda is cached in the composition and rebuilt only when
                         // `state` changes or nothing is cached yet, so recompositions keep the
                         // same instance.
-                        var onAction = composer.L()
-                        if (stateChanged || onAction === l_2.a) {
+                        var onAction = composer.rememberedValue()
+                        if (stateChanged || onAction === Composer.Empty) {
                             onAction = o1_2(state, 25)
-                            composer.i0(onAction)
+                            composer.updateRememberedValue(onAction)
                         }
                         @Suppress("UNCHECKED_CAST")
                         v_2.i(
@@ -116,20 +114,20 @@ class SnackbarActionContent private constructor(
                             composer, 805306416, 508
                         )
                     } else {
-                        composer.X(-690787157)
+                        composer.startReplaceGroup(-690787157)
                     }
                     // Closes the branch group first, then the row node opened above; this order
                     // must match the opening order.
-                    composer.q(false)
-                    composer.q(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             // Restarts the snackbar content on recomposition.
             else -> {
-                val composer = obj1 as s_2
+                val composer = obj1 as Composer
                 val changed = androidx.compose.runtime.b_2.C(1)
                 n00.b_2.W(state, composer, changed)
                 Unit

@@ -1,16 +1,16 @@
 package app.scanner;
 
 import app.digits.EanCode;
-import my.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public EanCode source;
     public boolean done;
     public final ProductSearchUseCase owner;
 
-    public LoadContinuation(ProductSearchUseCase owner, c_2 completion) {
+    public LoadContinuation(ProductSearchUseCase owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

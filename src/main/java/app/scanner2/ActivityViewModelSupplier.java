@@ -1,12 +1,13 @@
 package app.scanner2;
 
 import c.n_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one part of the activity's view-model setup per kind: 0 the factory, 1 the store, any
  * other value the creation extras.
  */
-public final class ActivityViewModelSupplier implements ty.a_2 {
+public final class ActivityViewModelSupplier implements Function0 {
   public final int kind;
   public final n_2 $this_discardStaleResultAndStartNewLookup;
 

@@ -2,13 +2,14 @@ package app.scanner2;
 
 import app.digits.EanCode;
 
-import fy.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The inner SearchRetryAction always runs first. Then kind 0 stops the text scanner, and any other
  * kind repeats the last search.
  */
-public final class ChainedSearchAction implements ty.a_2 {
+public final class ChainedSearchAction implements Function0 {
   public final int kind;
   public final SearchRetryAction $innerCallback;
   public final ScannerComponents $this_run;
@@ -42,6 +43,6 @@ public final class ChainedSearchAction implements ty.a_2 {
           break;
         }
     }
-    return z_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,15 +2,16 @@ package app.scanner2;
 
 import com.talsarex.scanner.ui.TextCodeScannerActivity;
 
-import my.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ScanContinuation extends c_2 {
+public final class ScanContinuation extends ContinuationImpl {
   public Object result;
   public int label;
 
   public final TextCodeScannerActivity this$0;
 
-  public ScanContinuation(TextCodeScannerActivity activity, ky.c_2 completion) {
+  public ScanContinuation(TextCodeScannerActivity activity, Continuation completion) {
     super(completion);
     this.this$0 = activity;
   }

@@ -1,12 +1,13 @@
 package app.scanner2;
 
 import com.talsarex.scanner.ui.TextCodeScannerActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Per kind, 0 returns the activity's view-model factory, 1 its store, and any other value its
  * creation extras.
  */
-public final class ScannerViewModelSupplier implements ty.a_2 {
+public final class ScannerViewModelSupplier implements Function0 {
   public final int kind;
   public final TextCodeScannerActivity $this_scannerViewModel$delegate;
 

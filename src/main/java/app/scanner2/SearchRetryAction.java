@@ -1,25 +1,26 @@
 package app.scanner2;
 
-import androidx.compose.runtime.j1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.i0_2;
 
 import app.digits.EanCode;
 
-import fy.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 retries the last search. Kind 1 stops the text scanner and hides the dialog. Any other
  * kind clears the error, the dialog and the search result.
  */
-public final class SearchRetryAction implements ty.a_2 {
+public final class SearchRetryAction implements Function0 {
   public final int kind;
-  public final j1_2 $dialogVisible;
+  public final MutableState $dialogVisible;
   public final ScannerComponents $this_run;
 
   /**
    * This constructor always gives kind 0, the retry path.
    */
-  public SearchRetryAction(j1_2 dialogVisible, ScannerComponents components) {
+  public SearchRetryAction(MutableState dialogVisible, ScannerComponents components) {
     this.kind = 0;
     this.$dialogVisible = dialogVisible;
     this.$this_run = components;
@@ -62,10 +63,10 @@ public final class SearchRetryAction implements ty.a_2 {
           break;
         }
     }
-    return z_2.a;
+    return Unit.INSTANCE;
   }
 
-  public SearchRetryAction(ScannerComponents components, j1_2 dialogVisible, int kind) {
+  public SearchRetryAction(ScannerComponents components, MutableState dialogVisible, int kind) {
     this.kind = kind;
     this.$this_run = components;
     this.$dialogVisible = dialogVisible;

@@ -1,24 +1,25 @@
 package app.scanner3;
 
-import androidx.compose.runtime.l_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import instore.question.OnClickAdapter;
 
 import onboarding.OnboardingScreenKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the onboarding info icon only when enabled; when disabled it draws nothing.
  */
-public final class ScannerToolbarIcon implements ty.e_2 {
+public final class ScannerToolbarIcon implements Function2 {
 
     public final boolean enabled;
     public final long tint;
-    public final ty.a_2 onClick;
+    public final Function0 onClick;
 
-    public ScannerToolbarIcon(long tint, ty.a_2 onClick, boolean enabled) {
+    public ScannerToolbarIcon(long tint, Function0 onClick, boolean enabled) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.tint = tint;
@@ -26,30 +27,30 @@ public final class ScannerToolbarIcon implements ty.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        s_2 composer = (s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int flags = (Integer) changedArg;
-        if (composer.O(flags & 1, (flags & 3) != 2)) {
+        if ((flags & 3) != 2 || !composer.getSkipping()) {
             // The two branches pass different numbers to X, so both paths reach the shared
             // q(false) below.
             if (this.enabled) {
-                composer.X(1907607180);
-                ty.a_2 onClick = this.onClick;
-                boolean changed = composer.f(onClick);
-                Object remembered = composer.L();
+                composer.startReplaceGroup(1907607180);
+                Function0 onClick = this.onClick;
+                boolean changed = composer.changed(onClick);
+                Object remembered = composer.rememberedValue();
                 // A new adapter is made only when f(onClick) reports true or the stored value is
-                // the l_2.a marker. Otherwise the stored one is reused.
-                if (changed || remembered == l_2.a) {
+                // the Composer.Companion.getEmpty() marker. Otherwise the stored one is reused.
+                if (changed || remembered == Composer.Companion.getEmpty()) {
                     remembered = new OnClickAdapter(7, onClick);
-                    composer.i0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
-                OnboardingScreenKt.AccessibleInfoIcon((ty.a_2) remembered, this.tint, "scanner_toolbar_onboarding_icon", composer, 384);
+                OnboardingScreenKt.AccessibleInfoIcon((Function0) remembered, this.tint, "scanner_toolbar_onboarding_icon", composer, 384);
             } else {
-                composer.X(1892236884);
+                composer.startReplaceGroup(1892236884);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
-            com.talsarex.main.R();
+            composer.skipToGroupEnd();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

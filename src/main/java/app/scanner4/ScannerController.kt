@@ -81,7 +81,7 @@ class ScannerController(
             else -> {
                 Logger2.warn(
                     tag = "TextCodeScanner",
-                    message = "unsupported format: ${result.result.barcodeFormat}"
+                    msg = "unsupported format: ${result.result.barcodeFormat}"
                 )
                 return
             }

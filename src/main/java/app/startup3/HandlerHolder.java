@@ -1,7 +1,7 @@
 package app.startup3;
 
-import app.util2.l_2;
-import fy.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import net.ixvito.ProviderFactory;
 
 public final class HandlerHolder {
@@ -14,6 +14,6 @@ public final class HandlerHolder {
      * The handler is built on first read of the lazy value, not here.
      */
     public HandlerHolder() {
-        this.handler = l_2.O(new ProviderFactory(12));
+        this.handler = LazyKt.lazy(new ProviderFactory(12));
     }
 }

@@ -2,8 +2,8 @@ package app.startup3;
 
 import android.os.Handler;
 
-import app.util2.l_2;
-import fy.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import net.ixvito.ProviderFactory;
 import tasks.RunnableTask;
 
@@ -11,7 +11,7 @@ import tasks.RunnableTask;
  * Holds at most one task queued on a lazily built handler.
  */
 public final class PendingTaskHolder {
-    public final Lazy handler = l_2.O(new ProviderFactory(11));
+    public final Lazy handler = LazyKt.lazy(new ProviderFactory(11));
     public RunnableTask pendingTask;
 
     public final void cancelPending() {

@@ -2,10 +2,10 @@ package app.startup3;
 
 import analytics2.EventTracker;
 import app.preferences2.Logger2;
-import fy.Pair;
-import fy.Unit;
-import gy.x_2;
-import ty.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Logs the total start time and sends it as a TOTAL_LOAD_TIME event.
@@ -40,7 +40,7 @@ public final class TotalLoadTimeReporter implements Function0 {
         // the numeric event value.
         String duration = String.valueOf(totalMillis);
         pairs[1] = new Pair("duration", duration);
-        EventTracker.sendCustomEvent$default(consumer, "TOTAL_LOAD_TIME", x_2.R(pairs), totalMillis, null, 24);
+        EventTracker.sendCustomEvent$default(consumer, "TOTAL_LOAD_TIME", MapsKt.mapOf(pairs), totalMillis, null, 24);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import app.dispatch6.TaskRunner;
 import app.preferences2.Logger2;
-import gy.t_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Measures the duration of a warm resume on the first draw after it.
@@ -45,7 +45,7 @@ public final class WarmResumeDrawListener implements ViewTreeObserver.OnDrawList
 
             Logger2.debug("WarmResumeTracker", "onNextDrawAfterResume: resumeStart=" + startTime + "ms, now=" + SystemClock.elapsedRealtime() + "ms, duration=" + elapsed + "ms");
 
-            appStartTracker.record(elapsed, t_2.a);
+            appStartTracker.record(elapsed, MapsKt.emptyMap());
 
             // Drops the task queued in the holder so it cannot run after this measurement.
             appStartTracker.pendingTask.cancelPending();

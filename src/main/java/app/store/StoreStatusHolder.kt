@@ -3,13 +3,13 @@ package app.store
 import app.coroutine.m0_2
 
 import ez.a0_2
-import ez.y_2
+import kotlinx.coroutines.CoroutineScope
 
 import gz.h1_2
 import gz.w0_2
 
 class StoreStatusHolder(
-    ioScope: y_2
+    ioScope: CoroutineScope
 ) {
     val inStoreFlow: h1_2<Boolean> = w0_2.b(
         false

@@ -4,10 +4,9 @@ import android.app.RemoteAction
 import android.content.Context
 import android.text.TextUtils
 import android.view.textclassifier.TextClassification
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.l_2
-import androidx.compose.runtime.s_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import app.connection.ConnectionStatusLabel
 import app.inbox.ui2.ConnectionStatusViewModel
 import app.errors.FutureErrorConsumer
@@ -17,6 +16,7 @@ import app.sheets.BottomSheets
 import app.install.AppStoreLinks
 import app.store.ScaffoldBlock
 import app.theme.TextStyles
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One two-argument lambda class shared by several call sites: tag picks the branch, and first and
@@ -38,71 +38,71 @@ internal class ComposeLambda(
         when (tag) {
             0 -> {
                 val callback = second as ScreenLambdas
-                val composer = arg1 as s_2
+                val composer = arg1 as Composer
                 arg2 as Int
                 ActionButtonList(first, callback, composer, androidx.compose.runtime.b_2.C(49))
             }
             1 -> {
                 val onClick = first as () -> Unit
                 val onClick2 = second as () -> Unit
-                val composer = arg1 as s_2
+                val composer = arg1 as Composer
                 arg2 as Int
                 BottomSheets.ConfirmButtons(onClick, onClick2, composer, androidx.compose.runtime.b_2.C(1))
             }
             // Shows the entered text when expanded, otherwise a fixed hint describing the expected
             // format.
             2 -> {
-                val expanded: v2_2 = first as a1_2
-                val input: v2_2 = second as a1_2
-                val composer = arg1 as s_2
+                val expanded: State<Any?> = first as MutableState<Any?>
+                val input: State<Any?> = second as MutableState<Any?>
+                val composer = arg1 as Composer
                 val changed = arg2 as Int
-                if (composer.O(changed and 0b0001, (changed and 0b0011) != 2)) {
+                if ((changed and 0b0011) != 2 || !composer.skipping) {
                     if (expanded.value as Boolean) {
-                        composer.X(332294135)
+                        composer.startReplaceGroup(332294135)
                         c2.d6_2.b(
-                            input.value as String, null, (composer.j(c2.r0_2.a) as c2.q0_2).w, 0L, null, 0L, null,
+                            input.value as String, null, (composer.consume(c2.r0_2.a) as c2.q0_2).w, 0L, null, 0L, null,
                             0L, 0, false, 0, 0, TextStyles.TextStyle11, composer, 0, 0, 131066
                         )
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.X(332565881)
+                        composer.startReplaceGroup(332565881)
                         c2.d6_2.b(
                             "Digit groups separated by a dot, e.g., 13.0.1", null, 0L, 0L, null, 0L, null, 0L, 0,
                             false, 0, 0, TextStyles.TextStyle11, composer, 6, 0, 131070
                         )
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             3 -> {
                 val links = first as AppStoreLinks
                 val binding = second as MainScreenBinding
-                val composer = arg1 as s_2
+                val composer = arg1 as Composer
                 val changed = arg2 as Int
-                if (composer.O(changed and 0b0001, (changed and 0b0011) != 2)) {
+                if ((changed and 0b0011) != 2 || !composer.skipping) {
                     // The start time is taken on each pass through this branch and handed to the
                     // content.
                     val startTime = System.nanoTime()
                     val link = links.link
-                    val invalid = composer.h(binding)
-                    var onRetry = composer.L()
+                    val invalid = composer.changedInstance(binding)
+                    var onRetry = composer.rememberedValue()
                     // The retry callback is stored through the composer, so it is rebuilt only
-                    // when invalid is true or the slot holds l_2.a.
-                    if (invalid || onRetry === l_2.a) {
+                    // when invalid is true or the slot holds Composer.Empty.
+                    if (invalid || onRetry === Composer.Empty) {
                         onRetry = ScaffoldBlock(binding, 0)
-                        composer.i0(onRetry)
+                        composer.updateRememberedValue(onRetry)
                     }
                     FutureErrorConsumer.Content(startTime, onRetry as () -> Unit, link, composer, 512)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             4 -> {
                 val modifier = first as r2.s_2
                 val content = second as n2.c_2
-                val composer = arg1 as s_2
+                val composer = arg1 as Composer
                 arg2 as Int
                 com.google.common.util.concurrent.b_2.g(
                     modifier,
@@ -113,7 +113,7 @@ internal class ComposeLambda(
             }
             5 -> {
                 val manager = first as x1.m0_2
-                val scope = second as ez.y_2
+                val scope = second as CoroutineScope
                 val builder = arg1 as o1.a_2
                 val context = arg2 as Context
                 val enabled = manager.l.value as Boolean
@@ -192,7 +192,7 @@ internal class ComposeLambda(
                 // Any tag other than 0 through 5 lands here.
                 val label = first as String
                 val viewModel = second as ConnectionStatusViewModel
-                val composer = arg1 as s_2
+                val composer = arg1 as Composer
                 arg2 as Int
                 ConnectionStatusLabel(label, viewModel, composer, androidx.compose.runtime.b_2.C(1))
             }

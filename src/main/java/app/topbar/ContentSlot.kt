@@ -11,7 +11,7 @@ class ContentSlot(
     val caseIndex: Int,
     val second: Any?,
     val third: Any?
-) : ty.e_2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * The argument order differs from the property order. The first argument is stored as third.
@@ -28,17 +28,17 @@ class ContentSlot(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val modifierCompanion = r2.p_2.a
-        val empty = androidx.compose.runtime.l_2.a
-        val unit = fy.z_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
+        val unit = Unit
         // Cases 0 and 3 and the fallback branch are reachable only through the primary
         // constructor.
         return when (caseIndex) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 // The second argument is false only when the low two bits of changed equal 2
                 // (binary 10). The same test is used in every case.
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val padded = androidx.compose.foundation.layout.c_2.y(first as r2.s_2, 0.0f, Dimens.verticalPadding, 1)
                     val intrinsicSize = androidx.compose.foundation.layout.c1_2.Min
                     val scrolled = e00.d_2.v0(androidx.compose.foundation.layout.c_2.E(padded), second as a1.f2_2)
@@ -46,133 +46,133 @@ class ContentSlot(
                     val columnPolicy = androidx.compose.foundation.layout.y_2.a(
                         androidx.compose.foundation.layout.i_2.c, r2.c_2.p, composer, 0
                     )
-                    val keyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = r2.a_2.c(composer, scrolled)
-                    val constructor = p3.j.b
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
-                    androidx.compose.runtime.b_2.z(composer, columnPolicy, p3.j.g)
-                    androidx.compose.runtime.b_2.z(composer, localMap, p3.j.f)
-                    val setKeyHash = p3.j.j
-                    if (composer.S || composer.L() != keyHash) {
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         np.a_2.w(keyHash, composer, keyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(androidx.compose.foundation.layout.b0_2.a, composer, 6)
-                    composer.q(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
             1 -> {
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val secondContent = second as n2.c_2
                 val firstContent = first as n2.c_2
                 val thirdContent = third as n2.c_2
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val filled = androidx.compose.foundation.layout.u1_2.d(modifierCompanion, 1.0f)
                     // The measure lambda is rebuilt when any of the three contents changed, or on
                     // first composition when the slot holds the empty sentinel.
-                    val anyChanged = composer.f(thirdContent) or composer.f(firstContent) or composer.f(secondContent)
-                    var measure = composer.L()
+                    val anyChanged = composer.changed(thirdContent) or composer.changed(firstContent) or composer.changed(secondContent)
+                    var measure = composer.rememberedValue()
                     if (anyChanged || measure === empty) {
                         measure = bi.f_2(thirdContent, 5, firstContent, secondContent)
-                        composer.i0(measure)
+                        composer.updateRememberedValue(measure)
                     }
-                    n3.j1_2.c(filled, measure as ty.e_2<Any?, Any?, Any?>, composer, 6, 0)
+                    n3.j1_2.c(filled, measure as Function2<Any?, Any?, Any?>, composer, 6, 0)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
             2 -> {
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val layerState = first as y0.q1_2
                     val layered = r2.a_2.a(modifierCompanion, a1.e0_2(layerState, 6))
                     val content = third as n2.c_2
                     val scope = second as SlotScope
                     val boxPolicy = androidx.compose.foundation.layout.o_2.d(r2.c_2.a, false)
-                    val keyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = r2.a_2.c(composer, layered)
-                    val constructor = p3.j.b
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
-                    androidx.compose.runtime.b_2.z(composer, boxPolicy, p3.j.g)
-                    androidx.compose.runtime.b_2.z(composer, localMap, p3.j.f)
-                    val setKeyHash = p3.j.j
-                    if (composer.S || composer.L() != keyHash) {
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         np.a_2.w(keyHash, composer, keyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(scope, composer, 6)
-                    composer.q(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
             3 -> {
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     // Arrays.copyOf with length 0 always yields an empty array, so no elements of
                     // third are spread into the call. Third must still cast to Array.
                     f0.g_2.D(first as String, second as String, composer, *Arrays.copyOf(third as Array<Any?>, 0))
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
             else -> {
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val baseModifier = first as r2.s_2
-                    val sizeState = second as androidx.compose.runtime.a1_2
-                    var callback = composer.L()
+                    val sizeState = second as androidx.compose.runtime.MutableState<Any?>
+                    var callback = composer.rememberedValue()
                     // The callback is remembered on first composition and keeps the sizeState
                     // given then.
                     if (callback === empty) {
                         callback = c1.s1_2(sizeState, 9)
-                        composer.i0(callback)
+                        composer.updateRememberedValue(callback)
                     }
-                    val observed = androidx.compose.ui.layout.a_2.d(baseModifier, callback as ty.c_2<Any?, Any?>)
+                    val observed = androidx.compose.ui.layout.a_2.d(baseModifier, callback as Function1<Any?, Any?>)
                     val content = third as n2.c_2
                     val boxPolicy = androidx.compose.foundation.layout.o_2.d(r2.c_2.a, true)
-                    val keyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = r2.a_2.c(composer, observed)
-                    val constructor = p3.j.b
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
-                    androidx.compose.runtime.b_2.z(composer, boxPolicy, p3.j.g)
-                    androidx.compose.runtime.b_2.z(composer, localMap, p3.j.f)
-                    val setKeyHash = p3.j.j
-                    if (composer.S || composer.L() != keyHash) {
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         np.a_2.w(keyHash, composer, keyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     a1.r_2.q(0, content, composer, true)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }

@@ -5,6 +5,7 @@ package app.topbar
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * kind selects one of four bodies for the same view model. 0 animates color, 1 animates size, and
@@ -15,17 +16,17 @@ class StateUpdateSuspendLambda(
     completion: Continuation<Any?>?,
     val kind: Int
 ) : SuspendLambda(2, completion),
-    Function2<ez.y_2, Continuation<Unit>, Any?> {
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     var label = 0
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        // The copy keeps kind, so it runs the same body. The ez.y_2 argument is not stored.
+        // The copy keeps kind, so it runs the same body. The CoroutineScope argument is not stored.
         return StateUpdateSuspendLambda(viewModel, completion as Continuation<Any?>, kind)
     }
 
-    override fun invoke(p1: ez.y_2, p2: Continuation<Unit>): Any? {
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         return (create(p1, p2) as StateUpdateSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 

@@ -9,9 +9,11 @@ data class PageTrack(
 	 * Built once at construction, e.g. relativePageId "Intro" gives page_id
 	 * "Homepage.Scanner.Intro".
 	 */
-	override val properties: Map<String, Any> = mapOf(
+	private val properties: Map<String, Any> = mapOf(
 		"sitegroup" to "ScannerPage",
 		"content_id" to "Homepage.Scanner.$relativeContentId",
 		"page_id" to "Homepage.Scanner.$relativePageId"
 	)
+
+	override fun getProperties(): Map<String, Any> = properties
 }

@@ -1,12 +1,12 @@
 package app.tracking;
 
-import app.datalayer.Trackable;
+import app.datalayer.PageView;
 
 import java.util.Map;
 
 /**
- * Trackable event that exposes its analytics properties as a map.
+ * Page view that exposes its analytics properties as a map.
  */
-public interface TrackEvent extends Trackable {
+public interface TrackEvent extends PageView {
     Map getProperties();
 }

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.graphics.drawable.Drawable
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.sqlite.db.SupportSQLiteDatabase
 import animcore.AnimationSpecs
@@ -237,7 +237,7 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             Unit
         }
         11 -> {
-            (obj as g1_2).h(input as Int)
+            (obj as MutableIntState).intValue = input as Int
             Unit
         }
         12 -> {

@@ -3,7 +3,7 @@ package app.version
 import app.seldaro.api.ProductsByColorApi
 import app.mapping.ScreenLambdas
 import com.google.common.util.concurrent.b_2
-import ez.a0_2
+import kotlinx.coroutines.ensureActive
 import net.ixvito.ServiceProvider
 import kotlin.coroutines.coroutineContext
 
@@ -15,7 +15,7 @@ internal class ServiceVersionFetcher(val provider: ServiceProvider) {
             // order.
             b_2.N(provider.getService(ProductsByColorApi::class.java).fetchProductsByColor(categoryId, colorId, null, "18.2.3"), ScreenLambdas(13))
         } catch (e: Exception) {
-            a0_2.m(coroutineContext)
+            coroutineContext.ensureActive()
             b_2.O(e)
         }
 }

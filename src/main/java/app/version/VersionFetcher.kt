@@ -3,7 +3,7 @@ package app.version
 import app.seldaro.api.ProductApi
 import app.mapping.ScreenLambdas
 import com.google.common.util.concurrent.b_2
-import ez.a0_2
+import kotlinx.coroutines.ensureActive
 import net.ixvito.ServiceProvider
 import kotlin.coroutines.coroutineContext
 
@@ -15,7 +15,7 @@ internal class VersionFetcher(val provider: ServiceProvider) {
         } catch (e: Exception) {
             // Runs for every caught exception before it is wrapped, including cancellation, which
             // catching Exception also receives.
-            a0_2.m(coroutineContext)
+            coroutineContext.ensureActive()
             b_2.O(e)
         }
 }

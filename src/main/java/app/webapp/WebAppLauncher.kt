@@ -1,12 +1,11 @@
 package app.webapp
 
 import android.app.Activity
-import androidx.compose.runtime.b_2
+import androidx.compose.runtime.mutableStateOf
 import app.injection.ProviderFactory
 import app.lambdas.InitializerLambda
 import com.talsarex.appstart.domain.WebAppLoader
 import com.talsarex.appstart.domain.WebAppStartupController
-import app.util2.l_2
 
 /**
  * WebApp 시작 시 관련된 리소스들을 관리합니다
@@ -20,7 +19,7 @@ internal class WebAppLauncher(
     /**
      * Starts as false. composeView is not kept as a field; only the lambda below holds it.
      */
-    val isReady = b_2.v(false)
+    val isReady = mutableStateOf(false)
     // composeView로부터 지연 생성됨
-    val composeViewLazy = l_2.O(InitializerLambda(composeView, 23))
+    val composeViewLazy = lazy(InitializerLambda(composeView, 23))
 }

@@ -11,7 +11,7 @@ import c0.InitializeCallable;
 
 import f9.SkinCareTaskAction;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -44,11 +44,11 @@ public final class WindowLayoutConsumerRegistry implements ProgressListener {
             LinkedHashMap linkedHashMap2 = this.contextsByCallback;
             // unit stays null only when the context has no consumer yet, which sends control into
             // the creation branch below.
-            z_2 unit = null;
+            Unit unit = null;
             if (multicastConsumer != null) {
                 multicastConsumer.a(initializeCallable);
                 linkedHashMap2.put(initializeCallable, context);
-                unit = z_2.a;
+                unit = Unit.INSTANCE;
             }
             // No consumer for this context yet: create one and register it with the component.
             if (unit == null) {

@@ -8,7 +8,7 @@ import c0.InitializeCallable;
 
 import f9.SkinCareTaskAction;
 
-import gy.s_2;
+import kotlin.collections.EmptyList;
 
 import ia.CallbackDispatchConsumer;
 
@@ -19,7 +19,7 @@ import ia.CallbackDispatchConsumer;
 public final class WindowLayoutInitializer implements ProgressListener {
     @Override
     public final void onProgress(Context context, SkinCareTaskAction skinCareTaskAction, InitializeCallable initializeCallable) {
-        initializeCallable.accept(new CallbackDispatchConsumer(s_2.a));
+        initializeCallable.accept(new CallbackDispatchConsumer(EmptyList.INSTANCE));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.wishlist
 /**
  * Pairs an item id with whether it should end up on the wishlist.
  */
-internal data class ExpectedWishlistUpdate(
+data class ExpectedWishlistUpdate(
     val id: String,
     val shouldBeOnTheWishlist: Boolean,
 )

@@ -4,12 +4,12 @@ import app.coroutines.CoroutineContinuation;
 
 import com.talsarex.beauty_mirror.plugin.WishlistPlugin;
 
-import my.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for WishlistPlugin.refetchWishlist.
  */
-public final class WishlistRefetchContinuation extends Continuation {
+public final class WishlistRefetchContinuation extends ContinuationImpl {
     public int attempt;
     public Object result;
     public int label;

@@ -1,20 +1,21 @@
 package app.zenmetor;
 
 import androidx.compose.foundation.layout.u1_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.topbar.m1_2;
 
 import com.talsarex.main.R;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import app.ui.screens.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same layout as the redo button; only the icon and text follow the blur state.
  */
-public final class BlurToggleButton implements ty.e_2 {
+public final class BlurToggleButton implements Function2 {
 
     public final float padding;
 
@@ -27,9 +28,9 @@ public final class BlurToggleButton implements ty.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        s_2 composer = (s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int i = (Integer) changedArg;
-        if (composer.O(i & 1, (i & 3) != 2)) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
             boolean blurred = this.blurred;
             // Icon and label both follow blurred. When true they offer showing the image and
             // hiding the blur; when false, the reverse.
@@ -38,8 +39,8 @@ public final class BlurToggleButton implements ty.e_2 {
             long tint = y2.p_2.j_2;
             m1_2.a(icon, str, u1_2.k(r2.p_2.a, this.padding), tint, composer, 3456, 0);
         } else {
-            com.talsarex.main.R();
+            composer.skipToGroupEnd();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

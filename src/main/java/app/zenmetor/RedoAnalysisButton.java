@@ -1,21 +1,22 @@
 package app.zenmetor;
 
 import androidx.compose.foundation.layout.u1_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.topbar.m1_2;
 
 import com.talsarex.main.R;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import app.ui.screens.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the redo icon and label in the fixed y2.p_2.j_2 tint, with padding applied through the
  * modifier.
  */
-public final class RedoAnalysisButton implements ty.e_2 {
+public final class RedoAnalysisButton implements Function2 {
 
     public final float padding;
 
@@ -25,17 +26,17 @@ public final class RedoAnalysisButton implements ty.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        s_2 composer = (s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int flags = (Integer) changedArg;
-        if (composer.O(flags & 1, (flags & 3) != 2)) {
+        if ((flags & 3) != 2 || !composer.getSkipping()) {
             // When the check above passes, the icon and label are looked up again on each call.
             c3.c_2 icon = n00.b_2.t0(R.drawable.ic_redo, 0, composer);
             String label = p_2.h0(R.string.redo_analysis_button_label, composer);
             long tint = y2.p_2.j_2;
             m1_2.a(icon, label, u1_2.k(r2.p_2.a, this.padding), tint, composer, 3456, 0);
         } else {
-            com.talsarex.main.R();
+            composer.skipToGroupEnd();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,17 @@
 package app.zenmetor;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.skin2.SkinConcernResult;
 
-import fy.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Selector 0 repeats ConcernItem; any other selector repeats FeaturesSection. Both use the same
  * analysis and flags.
  */
-public final class SylaRexActions implements ty.e_2 {
+public final class SylaRexActions implements Function2 {
 
     public final int selector;
 
@@ -26,24 +27,24 @@ public final class SylaRexActions implements ty.e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int selector = this.selector;
-        s_2 composer = (s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (selector) {
             case 0:
                 {
                     // ORing with 1 always sets bit 0; for example, captured bits 6 become 7 before
                     // conversion.
-                    int changed = androidx.compose.runtime.b_2.C(this.changedBits | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     SylaRexKt.ConcernItem(this.analysis, composer, changed);
                     break;
                 }
             default:
                 {
-                    int changed = androidx.compose.runtime.b_2.C(this.changedBits | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     SylaRexKt.FeaturesSection(this.analysis, composer, changed);
                     break;
                 }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package app.zenmetor;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import fy.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Repeats AnimatedVisibilityBox with the captured visible flag and padding.
  */
-public final class SylaRexLabel implements ty.e_2 {
+public final class SylaRexLabel implements Function2 {
 
     public final int changedBits;
     public final boolean visible;
@@ -21,11 +22,11 @@ public final class SylaRexLabel implements ty.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        s_2 composer = (s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is always forced on; captured bits 2 become 3.
-        int changed = androidx.compose.runtime.b_2.C(this.changedBits | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         SylaRexKt.AnimatedVisibilityBox(this.visible, this.padding, composer, changed);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,28 +5,31 @@ import android.graphics.Bitmap;
 import app.skin2.SkinConcernResult;
 import app.skin2.SkinTypeResult;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import java.util.List;
 
 import r2.s_2;
 
 import w2.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument for one ResultContent call and repeats that call each time it is invoked.
  */
-public final class SylaRexResultContent implements ty.e_2 {
+public final class SylaRexResultContent implements Function2 {
 
     public final Bitmap bitmap;
     public final int selectedIndex;
     public final SkinConcernResult header;
     public final SkinTypeResult footer;
     public final boolean blurEnabled;
-    public final ty.a_2 onShowOriginal;
-    public final ty.a_2 onBack;
-    public final ty.a_2 onRedo;
-    public final ty.c_2 onSelect;
+    public final Function0 onShowOriginal;
+    public final Function0 onBack;
+    public final Function0 onRedo;
+    public final Function1 onSelect;
     public final s_2 state;
     public final r_2 modifier;
     public final List products;
@@ -35,7 +38,7 @@ public final class SylaRexResultContent implements ty.e_2 {
     /**
      * changedBits is not kept; invoke passes flags built from a fixed constant instead.
      */
-    public SylaRexResultContent(s_2 state, Bitmap bitmap, boolean blurEnabled, ty.a_2 onShowOriginalPhoto, ty.a_2 onRedoAnalysis, List products, int selectedIndex, ty.c_2 onCategorySelected, SkinConcernResult header, List items, SkinTypeResult footer, ty.a_2 onBack, r_2 modifier, int changedBits) {
+    public SylaRexResultContent(s_2 state, Bitmap bitmap, boolean blurEnabled, Function0 onShowOriginalPhoto, Function0 onRedoAnalysis, List products, int selectedIndex, Function1 onCategorySelected, SkinConcernResult header, List items, SkinTypeResult footer, Function0 onBack, r_2 modifier, int changedBits) {
         this.state = state;
         this.bitmap = bitmap;
         this.blurEnabled = blurEnabled;
@@ -53,13 +56,13 @@ public final class SylaRexResultContent implements ty.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
 
-        int changedBits = androidx.compose.runtime.b_2.C(12610561);
-        // Argument order must match ResultContent exactly. Three ty.a_2 callbacks and two Lists
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12610561);
+        // Argument order must match ResultContent exactly. Three Function0 callbacks and two Lists
         // share types, so a swap would still compile.
         SylaRexKt.ResultContent(this.state, this.bitmap, this.blurEnabled, this.onShowOriginal, this.onRedo, this.products, this.selectedIndex, this.onSelect, this.header, this.items, this.footer, this.onBack, this.modifier, composer, changedBits);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

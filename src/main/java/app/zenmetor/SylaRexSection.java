@@ -3,18 +3,20 @@ package app.zenmetor;
 import app.error.ErrorScreen;
 import app.error.TextSpec;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import r2.p_2;
 import r2.s_2;
 
 import w2.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two unrelated calls share this holder. kind is set by whichever constructor was used and decides
  * how first, second and third are cast in invoke.
  */
-public final class SylaRexSection implements ty.e_2 {
+public final class SylaRexSection implements Function2 {
 
     public final int kind;
     public final Object first;
@@ -22,13 +24,13 @@ public final class SylaRexSection implements ty.e_2 {
     public final Object third;
     public final boolean flag;
     public final int value;
-    public final ty.a_2 onClick;
+    public final Function0 onClick;
 
     /**
-     * Kind 0: first is an r2.s_2, second a ty.a_2 and third an r_2. A mismatch fails only at
+     * Kind 0: first is an r2.s_2, second a Function0 and third an r_2. A mismatch fails only at
      * invoke, when the casts run.
      */
-    public SylaRexSection(s_2 modifier, boolean flag, ty.a_2 onClick, ty.a_2 second, r_2 colorTheme, int value) {
+    public SylaRexSection(s_2 modifier, boolean flag, Function0 onClick, Function0 second, r_2 colorTheme, int value) {
         this.kind = 0;
         this.first = modifier;
         this.flag = flag;
@@ -42,7 +44,7 @@ public final class SylaRexSection implements ty.e_2 {
      * Kind 1: first is the ErrorScreen and second and third are TextSpec. A null first throws when
      * invoked.
      */
-    public SylaRexSection(ErrorScreen first, TextSpec second, TextSpec third, boolean flag, ty.a_2 callback, int value) {
+    public SylaRexSection(ErrorScreen first, TextSpec second, TextSpec third, boolean flag, Function0 callback, int value) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -57,23 +59,23 @@ public final class SylaRexSection implements ty.e_2 {
         switch (kind) {
             case 0:
                 {
-                    androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int compressedFlags = androidx.compose.runtime.b_2.C(value | 1);
-                    SylaRexKt.ActionButtons((s_2) first, flag, onClick, (ty.a_2) second, (r_2) third, composer, compressedFlags);
+                    int compressedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(value | 1);
+                    SylaRexKt.ActionButtons((s_2) first, flag, onClick, (Function0) second, (r_2) third, composer, compressedFlags);
                     break;
                 }
             default:
                 {
-                    androidx.compose.runtime.s_2 composer2 = (androidx.compose.runtime.s_2) composerArg;
+                    androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     // ORing with 1 sets bit 0; for example, a value of 4 becomes 5 before
                     // conversion.
-                    int compressedFlags = androidx.compose.runtime.b_2.C(value | 1);
+                    int compressedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(value | 1);
                     ((ErrorScreen) first).showErrorScreen(p_2.a, (TextSpec) second, (TextSpec) third, flag, onClick, composer2, compressedFlags);
                     break;
                 }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

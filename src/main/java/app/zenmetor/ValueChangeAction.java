@@ -1,18 +1,20 @@
 package app.zenmetor;
 
-import fy.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes its stored value, boxed as an Integer, to the callback. Both selector branches act the
  * same, so the selector has no effect on the result.
  */
-public final class ValueChangeAction implements ty.a_2 {
+public final class ValueChangeAction implements Function0 {
 
     public final int value;
     public final int selector;
-    public final ty.c_2 callback;
+    public final Function1 callback;
 
-    public ValueChangeAction(int value, int selector, ty.c_2 callback) {
+    public ValueChangeAction(int value, int selector, Function1 callback) {
         this.selector = selector;
         this.callback = callback;
         this.value = value;
@@ -25,14 +27,14 @@ public final class ValueChangeAction implements ty.a_2 {
             case 0:
                 {
                     Integer selectedIndex = value;
-                    callback.b(selectedIndex);
-                    return z_2.a;
+                    callback.invoke(selectedIndex);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Integer selectedIndex = value;
-                    callback.b(selectedIndex);
-                    return z_2.a;
+                    callback.invoke(selectedIndex);
+                    return Unit.INSTANCE;
                 }
         }
     }

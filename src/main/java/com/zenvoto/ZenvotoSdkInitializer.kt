@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import ez.BuildersKt
 import ez.DispatcherProvider
-import ez.Job
+import kotlinx.coroutines.Job
 import iz.CoroutineScopeHolder
 import vy.ViewModelResolver
 import w9.AppInitializer

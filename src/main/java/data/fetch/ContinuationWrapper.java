@@ -2,9 +2,9 @@ package data.fetch;
 
 import app.compat.ViewModelLazy;
 
-import my.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationWrapper extends c_2 {
+public final class ContinuationWrapper extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(final Object o) {
       // result is stored before fetch is called again with this same wrapper.
@@ -14,7 +14,7 @@ public final class ContinuationWrapper extends c_2 {
       return owner.fetch(this);
    }
 
-   public ContinuationWrapper(final ViewModelLazy owner, final c_2 continuation) {
+   public ContinuationWrapper(final ViewModelLazy owner, final ContinuationImpl continuation) {
       super(continuation);
       this.owner = owner;
    }

@@ -4,7 +4,7 @@ import app.datalayer.AnalyticsEvent
 import app.datalayer.DatalayerMapper
 import app.datalayer.DatalayerMappingResult
 import app.datalayer.TrackingMode
-import fy.Pair2
+import kotlin.Pair
 import gy.MapUtils
 
 class PushOpenEventMapper : DatalayerMapper {
@@ -45,31 +45,31 @@ class PushOpenEventMapper : DatalayerMapper {
 
         // The linked map keeps insertion order, so the result lists keys in this order.
         val mapOf: LinkedHashMap<String, String?> = MapUtils.linkedMapOf(
-            Pair2(
+            Pair(
                 "push_type", pushType
             ),
-            Pair2(
+            Pair(
                 "push_id", pushId
             ),
-            Pair2(
+            Pair(
                 "push_trigger", pushTrigger
             ),
-            Pair2(
+            Pair(
                 "push_platform", "Android"
             ),
-            Pair2(
+            Pair(
                 "push_url", pushUrl
             ),
-            Pair2(
+            Pair(
                 "interaction_type", "tap"
             ),
-            Pair2(
+            Pair(
                 "interaction_object", interactionObject
             ),
-            Pair2(
+            Pair(
                 "interaction_position", "P0"
             ),
-            Pair2(
+            Pair(
                 "interaction_element", interactionElement
             )
         )

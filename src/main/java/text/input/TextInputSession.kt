@@ -36,20 +36,20 @@ class TextInputSession(
         it.slotA = view
         
         // Lazy holder for InputMethodManager
-        it.slotE = e00.l_2.N(fy.h_2.NONE, CacheTask(it, 11))
+        it.slotE = lazy(LazyThreadSafetyMode.NONE, CacheTask(it, 11))
         it.slotF = BridgeAdapter(view)
     }
     val dispatcher = ChoreographerDispatcher(Choreographer.getInstance(), 1)
     var pendingRestart: TaskDispatcher? = null
-    var imeAction: ty.c_2<*, *> = SkinCareTaskAction.initialImeAction
-    var keyboardType: ty.c_2<*, *> = SkinCareTaskAction.initialKeyboardType
+    var imeAction: Function1<*, *> = SkinCareTaskAction.initialImeAction
+    var keyboardType: Function1<*, *> = SkinCareTaskAction.initialKeyboardType
     var textFieldValue: VisitState = VisitState("", 4, l0_2.b)
     var keyboardOptions: FutureErrorConsumer = FutureErrorConsumer.initialOptions
     /**
      * Weak references, so a cleared entry is skipped by the get()?. calls.
      */
     val sessions = ArrayList<WeakReference<ComposePreview2>>()
-    val lock: Any = e00.l_2.N(fy.h_2.NONE, CacheTask(this, 12))
+    val lock: Any = lazy(LazyThreadSafetyMode.NONE, CacheTask(this, 12))
     val inputConnectionState = ConfigurationCallable(frameBuffer, inputMethodHolder)
     val commandQueue = RequestQueue(arrayOfNulls<InputCommand>(16))
     var cursorRect: Rect? = null
@@ -114,7 +114,7 @@ class TextInputSession(
                 // composing region.
                 val compositionStart = composition?.let { l0_2.f(it.a) } ?: -1
                 val compositionEnd = composition?.let { l0_2.e(it.a) } ?: -1
-                val v = (holder.slotE as fy.g_2<*>).value as InputMethodManager
+                val v = (holder.slotE as Lazy<*>).value as InputMethodManager
                 v.updateSelection(holder.slotA as View, start, end, compositionStart, compositionEnd)
             }
         } else {
@@ -123,7 +123,7 @@ class TextInputSession(
             if (newState != null && (newState.content.text != state.content.text ||
                 (l0_2.b(newState.selection, state.selection) && newState.composition != state.composition))) {
                 val holder = inputMethodHolder
-                ((holder.slotE as fy.g_2<*>).value as InputMethodManager).restartInput(holder.slotA as View)
+                ((holder.slotE as Lazy<*>).value as InputMethodManager).restartInput(holder.slotA as View)
             } else {
                 // Update active sessions
                 for (sessionRef in sessions) {
@@ -137,7 +137,7 @@ class TextInputSession(
                             if (extractedTextMonitoring) {
                                 val token = extractedTextToken
                                 val extractedText: ExtractedText = SharedUtils.toExtractedText(currentState)
-                                val v = (s.slotE as fy.g_2<*>).value as InputMethodManager
+                                val v = (s.slotE as Lazy<*>).value as InputMethodManager
                                 v.updateExtractedText(s.slotA as View, token, extractedText)
                             }
                             val composition = currentState.composition
@@ -146,7 +146,7 @@ class TextInputSession(
                             val compEnd = composition?.let { l0_2.e(it.a) } ?: -1
                             val selStart = l0_2.f(selection)
                             val selEnd = l0_2.e(selection)
-                            ((s.slotE as fy.g_2<*>).value as InputMethodManager).updateSelection(
+                            ((s.slotE as Lazy<*>).value as InputMethodManager).updateSelection(
                                 s.slotA as View, selStart, selEnd, compStart, compEnd
                             )
                         }

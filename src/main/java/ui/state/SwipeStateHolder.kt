@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
-import ez.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class SwipeStateHolder(val scope: CoroutineScope) {
 

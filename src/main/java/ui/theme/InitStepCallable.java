@@ -4,32 +4,32 @@ import androidx.compose.runtime.Composer;
 
 import app.utils2.Utils;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import r2.s_2;
 
-import ty.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One lambda class for two icons: kind 0 draws FilledWishlistIcon, and any other kind draws
  * OutlinedWishlistIcon.
  */
-public final class InitStepCallable implements e_2 {
+public final class InitStepCallable implements Function2 {
    @Override
    public final Object invoke(final Object o1, final Object o2) {
       switch (kind) {
          case 0: {
             final Composer composer1 = (Composer) o1;
             // Both branches OR 1 into the stored mask, so the callee always sees that bit set.
-            final int updatedChanged = androidx.compose.runtime.b_2.C(changed | 1);
+            final int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             Utils.FilledWishlistIcon(modifier, width, height, radius, composer1, updatedChanged);
-            return z_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             final Composer composer2 = (Composer) o1;
-            final int updatedChanged = androidx.compose.runtime.b_2.C(changed | 1);
+            final int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             Utils.OutlinedWishlistIcon(modifier, width, height, radius, composer2, updatedChanged);
-            return z_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -4,25 +4,25 @@ import androidx.compose.runtime.Composer;
 
 import app.utils2.Utils;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import r2.s_2;
 
-import ty.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lambda run with a Composer that draws AnimatedWishlistIcon from the fields set at construction;
  * its second argument is never read.
  */
-public final class WishlistToggleContent implements e_2 {
+public final class WishlistToggleContent implements Function2 {
    public final s_2 wishlisted;
 
    @Override
    public final Object invoke(Object o1, Object o2) {
       final Composer composer1 = (Composer) o1;
-      final int changed = androidx.compose.runtime.b_2.C(1);
+      final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
       Utils.AnimatedWishlistIcon(wishlisted, enabled, label, tooltip, composer1, changed);
-      return z_2.a;
+      return Unit.INSTANCE;
    }
 
    public WishlistToggleContent(final s_2 modifier, final boolean isToggle,

@@ -8,7 +8,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.PermissionRequest
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import androidx.core.view.x_2
 import codec.CodecInfo
 import codec.CodecMimeTypes
@@ -26,7 +26,7 @@ import com.talsarex.skin_care.ui.SkinCareActivity
 import com.zenvoto.core.api.result.ResultListener
 import com.getcapacitor.plugin.SystemBars
 import com.renvivel.perfectlib.yceApiClient.YceApiClient
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter
+import io.reactivex.SingleEmitter
 import construction.InstanceFactory
 import construction.UnsafeInstantiation
 import consumers.CoreValueConsumer
@@ -190,7 +190,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : b0_2, ImageAva
             }
 
             21 -> {
-                ((target as a1_2<*>).value as ValueSink).deliver(result)
+                ((target as MutableState<*>).value as ValueSink).deliver(result)
                 return
             }
 

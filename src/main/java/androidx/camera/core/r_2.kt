@@ -27,8 +27,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.renvivel.common.rx.Singles
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter
+import com.google.common.util.concurrent.ListenableFuture
+import io.reactivex.SingleEmitter
 import core.AppInstance
 import decode.BitmapDecoder
 import decoder.DecoderStats
@@ -94,7 +94,7 @@ class r_2(
     val first: Any?,
     val mode: Int,
     val second: Any?
-  ) : i_2, ResultConsumer, ViewportListener, ViewportSource, com.getcapacitor.plugin.util.c_2, com.getcapacitor.q_2, com.renvivel.thirdparty.io.reactivex.g_2<Any?>, ViewportCallback, EventSource, StreamCallback, p1_2, ListenerAdapter, ResultAdapter {
+  ) : i_2, ResultConsumer, ViewportListener, ViewportSource, com.getcapacitor.plugin.util.c_2, com.getcapacitor.q_2, io.reactivex.SingleOnSubscribe<Any?>, ViewportCallback, EventSource, StreamCallback, p1_2, ListenerAdapter, ResultAdapter {
 
     /**
      * Mode 13 reaches the default branch of dispatch. The time argument is not stored.

@@ -9,7 +9,7 @@ import suspending.SuspendBlock
 
 internal class r2_2(
   @JvmField val g: BiCallback,
-  @JvmField val h: a1_2,
+  @JvmField val h: MutableState,
   completion: Resumable?,
   @JvmField val a: Int
 ) : SuspendBlock(2, completion), BiCallback {

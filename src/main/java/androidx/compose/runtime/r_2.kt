@@ -28,21 +28,21 @@ internal class r_2(@JvmField val e: Any?, @JvmField val a: Int) : BiCallback {
     // [a] selects the body to run, [e] holds the value that body captured.
     return when (a) {
       0 -> {
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val flags = (p2 as Number).toInt()
         // O gets bit 0 of flags and whether the low two bits differ from 2. Example: flags 2 gives
         // (0, false), flags 3 gives (1, true).
-        if (composer.O(flags and 1, (flags and 3) != 2)) {
+        if ((flags and 3) != 2 || !composer.skipping) {
           throw NullPointerException()
         }
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
         Unit
       }
       1 -> {
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val flags = (p2 as Number).toInt()
         val spec = e as DialogSpec
-        if (composer.O(flags and 1, (flags and 3) != 2)) {
+        if ((flags and 3) != 2 || !composer.skipping) {
           val description = Strings.resolve(R.string.m3c_dialog, composer)
           val padded = androidx.compose.foundation.layout.u1_2.n(
             spec.chain as ElementChain,
@@ -51,157 +51,157 @@ internal class r_2(@JvmField val e: Any?, @JvmField val a: Int) : BiCallback {
             Spacing.TRAILING,
             10
           )
-          val changed = composer.f(description)
-          var remembered = composer.L()
+          val changed = composer.changed(description)
+          var remembered = composer.rememberedValue()
           // The setter is rebuilt only when description changed or nothing was remembered yet;
           // otherwise the stored one is reused.
-          if (changed || remembered === l_2.a) {
+          if (changed || remembered === Composer.Empty) {
             remembered = DescriptionSetter(description, 2)
-            composer.i0(remembered)
+            composer.updateRememberedValue(remembered)
           }
           val semantics = remembered as Callback
           val chain = padded.append(SemanticsBuilder.build(EmptyChain.INSTANCE, false, semantics))
           val policy = androidx.compose.foundation.layout.o_2.d(Alignments.BOX_DEFAULT, true)
           // The hash is read before the node is opened by b0.
-          val hash = composer.T.hashCode()
-          val locals = composer.l()
+          val hash = composer.compoundKeyHash.hashCode()
+          val locals = composer.currentCompositionLocalMap
           val materialized = ChainSupport.materialize(composer, chain)
           val constructor = NodeHooks.CONSTRUCTOR
-          composer.b0()
+          composer.startReusableNode()
           // The node is created or reused before the setters below run, so every property targets
           // it.
-          if (composer.S) {
-            composer.k(constructor)
+          if (composer.inserting) {
+            composer.createNode(constructor)
           } else {
-            composer.l0()
+            composer.useNode()
           }
-          b_2.z(composer, policy, NodeHooks.SET_MEASURE_POLICY)
-          b_2.z(composer, locals, NodeHooks.SET_LOCALS)
+          Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(policy, NodeHooks.SET_MEASURE_POLICY)
+          Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, NodeHooks.SET_LOCALS)
           val setHash = NodeHooks.SET_HASH
           // The hash is applied on creation or when the remembered value differs, so an unchanged
           // hash is not set again.
-          if (composer.S || composer.L() != hash) {
+          if (composer.inserting || composer.rememberedValue() != hash) {
             HashSupport.applyHash(hash, composer, hash, setHash)
           }
-          b_2.z(composer, materialized, NodeHooks.SET_CHAIN)
+          Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, NodeHooks.SET_CHAIN)
           ContentRenderer.render(0, spec.content as ComposableBlock, composer, true)
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         Unit
       }
       2 -> {
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val flags = (p2 as Number).toInt()
-        if (composer.O(flags and 1, (flags and 3) != 2)) {
+        if ((flags and 3) != 2 || !composer.skipping) {
           val arrangement = androidx.compose.foundation.layout.i_2.b
           val alignment = Alignments.ROW_DEFAULT
           val content = (e as ContentHolder).content
           val policy = androidx.compose.foundation.layout.p1_2.a(arrangement, alignment, composer, 54)
-          val hash = composer.T.hashCode()
-          val locals = composer.l()
+          val hash = composer.compoundKeyHash.hashCode()
+          val locals = composer.currentCompositionLocalMap
           val materialized = ChainSupport.materialize(composer, EmptyChain.INSTANCE)
           val constructor = NodeHooks.CONSTRUCTOR
-          composer.b0()
-          if (composer.S) {
-            composer.k(constructor)
+          composer.startReusableNode()
+          if (composer.inserting) {
+            composer.createNode(constructor)
           } else {
-            composer.l0()
+            composer.useNode()
           }
-          b_2.z(composer, policy, NodeHooks.SET_MEASURE_POLICY)
-          b_2.z(composer, locals, NodeHooks.SET_LOCALS)
+          Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(policy, NodeHooks.SET_MEASURE_POLICY)
+          Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, NodeHooks.SET_LOCALS)
           val setHash = NodeHooks.SET_HASH
-          if (composer.S || composer.L() != hash) {
+          if (composer.inserting || composer.rememberedValue() != hash) {
             HashSupport.applyHash(hash, composer, hash, setHash)
           }
-          b_2.z(composer, materialized, NodeHooks.SET_CHAIN)
+          Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, NodeHooks.SET_CHAIN)
           content.invoke(androidx.compose.foundation.layout.t1_2.a, composer, 6)
-          composer.q(true)
+          composer.endNode()
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         Unit
       }
       3 -> {
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val flags = (p2 as Number).toInt()
-        if (composer.O(flags and 1, (flags and 3) != 2)) {
-          var remembered = composer.L()
+        if ((flags and 3) != 2 || !composer.skipping) {
+          var remembered = composer.rememberedValue()
           // Remembered once: no input forces a new IndexedAction, unlike the description-driven
           // setter in case 1.
-          if (remembered === l_2.a) {
+          if (remembered === Composer.Empty) {
             remembered = IndexedAction(14)
-            composer.i0(remembered)
+            composer.updateRememberedValue(remembered)
           }
           val semantics = remembered as Callback
           val chain = SemanticsBuilder.build(EmptyChain.INSTANCE, false, semantics)
           // The value held by state must be a BiCallback when the content runs; it is read on each
           // pass.
-          val state: v2_2 = e as a1_2
+          val state: State = e as MutableState
           val policy = androidx.compose.foundation.layout.o_2.d(Alignments.BOX_DEFAULT, false)
-          val hash = composer.T.hashCode()
-          val locals = composer.l()
+          val hash = composer.compoundKeyHash.hashCode()
+          val locals = composer.currentCompositionLocalMap
           val materialized = ChainSupport.materialize(composer, chain)
           val constructor = NodeHooks.CONSTRUCTOR
-          composer.b0()
-          if (composer.S) {
-            composer.k(constructor)
+          composer.startReusableNode()
+          if (composer.inserting) {
+            composer.createNode(constructor)
           } else {
-            composer.l0()
+            composer.useNode()
           }
-          b_2.z(composer, policy, NodeHooks.SET_MEASURE_POLICY)
-          b_2.z(composer, locals, NodeHooks.SET_LOCALS)
+          Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(policy, NodeHooks.SET_MEASURE_POLICY)
+          Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, NodeHooks.SET_LOCALS)
           val setHash = NodeHooks.SET_HASH
-          if (composer.S || composer.L() != hash) {
+          if (composer.inserting || composer.rememberedValue() != hash) {
             HashSupport.applyHash(hash, composer, hash, setHash)
           }
-          b_2.z(composer, materialized, NodeHooks.SET_CHAIN)
+          Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, NodeHooks.SET_CHAIN)
           (state.value as BiCallback).invoke(composer, 0)
-          composer.q(true)
+          composer.endNode()
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         Unit
       }
       4 -> {
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val flags = (p2 as Number).toInt()
-        if (composer.O(flags and 1, (flags and 3) != 2)) {
+        if ((flags and 3) != 2 || !composer.skipping) {
           Label.show(
             e as String, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
             262142
           )
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         Unit
       }
       5 -> {
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         (p2 as Number).toInt()
         // Each group opened by X is closed by q(false) before the value returns; cases 5, 6 and
         // the last use different keys.
-        composer.X(666084174)
+        composer.startReplaceGroup(666084174)
         val label = (e as LabelItem).label
-        composer.q(false)
+        composer.endReplaceGroup()
         label
       }
       6 -> {
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         (p2 as Number).toInt()
-        composer.X(950061013)
+        composer.startReplaceGroup(950061013)
         val label: CharSequence? = (e as TextClassification).label
         // A null label turns into the string "null" here, not into an empty string.
         val text = label.toString()
-        composer.q(false)
+        composer.endReplaceGroup()
         text
       }
       else -> {
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         (p2 as Number).toInt()
-        composer.X(-1376593684)
+        composer.startReplaceGroup(-1376593684)
         val title = (e as RemoteAction).title.toString()
-        composer.q(false)
+        composer.endReplaceGroup()
         title
       }
     }

@@ -45,7 +45,7 @@ class s0_2(@JvmField val e: Any?, @JvmField val a: Int, @JvmField val f: Any?) :
         return Unit
       }
       1 -> {
-        val shown = f as a1_2
+        val shown = f as MutableState
         if (!(e as ActiveState).isActive()) {
           shown.value = false
         }

@@ -39,7 +39,7 @@ abstract class t1_2(defaultValue: Producer) {
       if (value.b) {
         // Falls back to v0_2.i when e is null.
         val policy = (value.e as p2_2?) ?: v0_2.i
-        val mutableStateCopy = j1_2(value.f, policy)
+        val mutableStateCopy = mutableStateOf(value.f, policy)
         return j0_2(mutableStateCopy)
       }
       return x2_2(value.c())

@@ -1,21 +1,22 @@
 package app.compose.screens;
 
-import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.callbacks.BeautyButtons;
 
-import fy.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dismiss callback selected by kind. The two-argument constructor fixes kind 2.
  */
-public final class DismissAction implements ty.a_2 {
+public final class DismissAction implements Function0 {
 
     public final int kind;
-    public final ty.a_2 onDismiss;
-    public final a1_2 visibleState;
+    public final Function0 onDismiss;
+    public final MutableState visibleState;
 
-    public DismissAction(a1_2 visibleState, ty.a_2 onDismiss) {
+    public DismissAction(MutableState visibleState, Function0 onDismiss) {
         this.kind = 2;
         this.visibleState = visibleState;
         this.onDismiss = onDismiss;
@@ -37,7 +38,7 @@ public final class DismissAction implements ty.a_2 {
                 } else {
                     onDismiss.invoke();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 visibleState.setValue(Boolean.FALSE);
@@ -52,10 +53,10 @@ public final class DismissAction implements ty.a_2 {
                 break;
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
-    public DismissAction(ty.a_2 onDismiss, a1_2 visibleState, int kind) {
+    public DismissAction(Function0 onDismiss, MutableState visibleState, int kind) {
         this.kind = kind;
         this.onDismiss = onDismiss;
         this.visibleState = visibleState;

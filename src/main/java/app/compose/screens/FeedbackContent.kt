@@ -15,7 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -53,7 +53,7 @@ import theme.AppColors
 internal fun feedbackSheetContent(
     viewModel: FeedbackViewModel,
     onDismiss: () -> Unit,
-    sheetState: a1_2,
+    sheetState: MutableState<Any?>,
     navController: AppNavController,
     dependencies: FeedbackDependencies,
 ): @Composable ColumnScope.() -> Unit =

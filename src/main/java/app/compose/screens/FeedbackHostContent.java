@@ -2,11 +2,10 @@ package app.compose.screens;
 
 import android.content.res.Configuration;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.l_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v0_2;
-import androidx.compose.runtime.v2_2;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.h1_2;
 import androidx.lifecycle.n_2;
@@ -25,7 +24,7 @@ import app.topbar.t2_2;
 
 import compose.ComposeSemanticsLambda;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import x3.m_2;
 
@@ -34,29 +33,32 @@ import y2.h0_2;
 import y8.j0_2;
 import y8.p_2;
 import y8.x0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body selected by kind. Kind 0 builds the feedback host inline, and any other kind
  * forwards to BeautyButtons.feedbackHost.
  */
-public final class FeedbackHostContent implements ty.e_2 {
+public final class FeedbackHostContent implements Function2 {
 
     public final int kind;
     public final long cacheKey;
-    public final ty.a_2 onNavigate;
+    public final Function0 onNavigate;
     public final AppStoreLinks screenOwner;
 
     /**
      * The trailing int is ignored. This constructor always selects kind 1.
      */
-    public FeedbackHostContent(long cacheKey, ty.a_2 onNavigate, AppStoreLinks screenOwner, int i) {
+    public FeedbackHostContent(long cacheKey, Function0 onNavigate, AppStoreLinks screenOwner, int i) {
         this.kind = 1;
         this.cacheKey = cacheKey;
         this.onNavigate = onNavigate;
         this.screenOwner = screenOwner;
     }
 
-    public FeedbackHostContent(long cacheKey, ty.a_2 onNavigate, AppStoreLinks screenOwner) {
+    public FeedbackHostContent(long cacheKey, Function0 onNavigate, AppStoreLinks screenOwner) {
         this.kind = 0;
         this.cacheKey = cacheKey;
         this.onNavigate = onNavigate;
@@ -67,24 +69,24 @@ public final class FeedbackHostContent implements ty.e_2 {
     public final Object invoke(Object arg1, Object arg2) {
         switch (kind) {
             case 0: {
-                s_2 composer = (s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
                 // The second argument is (changed & 3) != 2. For example, changed 2 gives false,
                 // while changed 1 or 3 gives true.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j0_2 navController = mq.a_2.S(new x0_2[0], composer);
-                    v2_2 backStackEntry = androidx.compose.runtime.b_2.m(navController.E, null, null, composer, 48, 2);
+                    State backStackEntry = androidx.compose.runtime.SnapshotStateKt.collectAsState(navController.E, null, null, composer, 48, 2);
                     o4_2 sheetState = t2_2.f(6, 2, composer);
-                    Object remembered = composer.L();
-                    v0_2 empty = l_2.a;
+                    Object remembered = composer.rememberedValue();
+                    v0_2 empty = Composer.Companion.getEmpty();
                     // The value from L() is replaced and passed to i0 only when it equals the
-                    // marker l_2.a. The same pattern repeats below.
+                    // marker Composer.Companion.getEmpty(). The same pattern repeats below.
                     if (remembered == empty) {
-                        remembered = androidx.compose.runtime.b_2.v(Boolean.FALSE);
-                        composer.i0(remembered);
+                        remembered = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                        composer.updateRememberedValue(remembered);
                     }
-                    a1_2 visibleState = (a1_2) remembered;
-                    composer.Y(1890788296);
+                    MutableState visibleState = (MutableState) remembered;
+                    composer.startReplaceableGroup(1890788296);
                     o1_2 viewModelStoreOwner = q6.a_2.a(composer);
                     // FeedbackViewModel cannot be resolved without an owner, so a missing owner
                     // fails here at once.
@@ -92,7 +94,7 @@ public final class FeedbackHostContent implements ty.e_2 {
                         throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
                     ux.f_2 scope = ViewModelOwnerUtils.viewModelScope(viewModelStoreOwner, composer);
-                    composer.Y(1729797275);
+                    composer.startReplaceableGroup(1729797275);
                     // Owners that implement n_2 supply their own creation extras. Other owners use
                     // p6.a_2.b.
                     p6.b_2 creationExtras = viewModelStoreOwner instanceof n_2
@@ -100,54 +102,54 @@ public final class FeedbackHostContent implements ty.e_2 {
                             : p6.a_2.b;
                     h1_2 resolved = vy.a_2.h0(FeedbackViewModel.class, viewModelStoreOwner, scope, creationExtras, composer);
                     // q(false) is called once for each Y(...) call above.
-                    composer.q(false);
-                    composer.q(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                     FeedbackViewModel viewModel = (FeedbackViewModel) resolved;
-                    Configuration configuration = (Configuration) composer.j(AndroidCompositionLocals_androidKt.a);
+                    Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.a);
                     // Uses a non-short-circuit | so both f(...) calls always run.
-                    boolean inputsChanged = composer.f((p_2) backStackEntry.getValue()) | composer.f(configuration);
-                    Object derived = composer.L();
+                    boolean inputsChanged = composer.changed((p_2) backStackEntry.getValue()) | composer.changed(configuration);
+                    Object derived = composer.rememberedValue();
                     // configurationState is rebuilt on the first pass, or when the back stack
                     // entry or the configuration changes.
                     if (inputsChanged || derived == empty) {
-                        derived = androidx.compose.runtime.b_2.r(new DispatchAction(navController, 10, configuration));
-                        composer.i0(derived);
+                        derived = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new DispatchAction(navController, 10, configuration));
+                        composer.updateRememberedValue(derived);
                     }
-                    v2_2 configurationState = (v2_2) derived;
+                    State configurationState = (State) derived;
                     Long key = cacheKey;
-                    Object effect = composer.L();
+                    Object effect = composer.rememberedValue();
                     // The SuspendTask is created once and reused. cacheKey, boxed to Long, is the
                     // key passed with it.
                     if (effect == empty) {
                         effect = new SuspendTask(visibleState, null, 3);
-                        composer.i0(effect);
+                        composer.updateRememberedValue(effect);
                     }
-                    androidx.compose.runtime.b_2.f(composer, key, (ty.e_2) effect);
+                    androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (Function2) effect, composer, 0);
                     // Everything below runs only while visibleState is true, and it starts as
                     // FALSE.
                     if ((Boolean) visibleState.getValue()) {
-                        Object pointerHandler = composer.L();
+                        Object pointerHandler = composer.rememberedValue();
                         if (pointerHandler == empty) {
                             pointerHandler = new ComposeSemanticsLambda(20);
-                            composer.i0(pointerHandler);
+                            composer.updateRememberedValue(pointerHandler);
                         }
-                        ty.c_2 pointerInputHandler = (ty.c_2) pointerHandler;
+                        Function1 pointerInputHandler = (Function1) pointerHandler;
                         r2.s_2 modifier = m_2.b(r2.p_2.a, false, pointerInputHandler);
                         long scrimColor = y2.p_2.b(0.2F, y2.p_2.b);
                         long contentColor = y2.p_2.f;
-                        boolean viewModelChanged = composer.h(viewModel);
-                        ty.a_2 onNavigate = this.onNavigate;
+                        boolean viewModelChanged = composer.changedInstance(viewModel);
+                        Function0 onNavigate = this.onNavigate;
                         // Uses | so that all three change checks run. The action is rebuilt when
                         // viewModel, onNavigate or navController change.
-                        boolean callbacksChanged = viewModelChanged | composer.f(onNavigate) | composer.h(navController);
-                        Object dismiss = composer.L();
+                        boolean callbacksChanged = viewModelChanged | composer.changed(onNavigate) | composer.changedInstance(navController);
+                        Object dismiss = composer.rememberedValue();
                         if (callbacksChanged || dismiss == empty) {
                             // The four-argument constructor fixes kind 3, the branch that clears
                             // every flag and then checks the route.
                             dismiss = new FeedbackOnboardingAction(viewModel, onNavigate, navController, visibleState);
-                            composer.i0(dismiss);
+                            composer.updateRememberedValue(dismiss);
                         }
-                        ty.a_2 onDone = (ty.a_2) dismiss;
+                        Function0 onDone = (Function0) dismiss;
                         n2.c_2 footer = n2.d_2.e(-658532893, new DispatchingLambda(configurationState, 13), composer);
                         n2.c_2 body = n2.d_2.e(545546576,
                                 new FeedbackContent(viewModel, onNavigate, visibleState, navController, screenOwner, 0), composer);
@@ -155,14 +157,14 @@ public final class FeedbackHostContent implements ty.e_2 {
                                 null, null, body, composer, 14352384, 3078, 6936);
                     }
                 } else {
-                    com.talsarex.main.R();
+                    composer.skipToGroupEnd();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                s_2 composer = (s_2) arg1;
+                Composer composer = (Composer) arg1;
                 // Uses the fixed value C(513), not the incoming arg2.
-                int changed = androidx.compose.runtime.b_2.C(513);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(513);
                 BeautyButtons.feedbackHost(
                         cacheKey,
                         onNavigate,
@@ -170,7 +172,7 @@ public final class FeedbackHostContent implements ty.e_2 {
                         composer,
                         changed
                 );
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

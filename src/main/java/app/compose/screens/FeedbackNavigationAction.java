@@ -10,14 +10,15 @@ import com.talsarex.feedback.navigation.FeedbackDestinations$Form;
 import com.talsarex.feedback.navigation.FeedbackDestinations$SuccessSendingFeedback;
 import com.talsarex.scanner.ui.navigation.StoreDestination$ScannerView;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import y8.j0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Navigation callback selected by kind. Every branch returns z_2.a.
+ * Navigation callback selected by kind. Every branch returns Unit.INSTANCE.
  */
-public final class FeedbackNavigationAction implements ty.a_2 {
+public final class FeedbackNavigationAction implements Function0 {
 
     public final int kind;
     public final j0_2 navController;
@@ -30,7 +31,7 @@ public final class FeedbackNavigationAction implements ty.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         j0_2 navController = this.navController;
         // Kinds 4, 5 and 6 make the same call. Any kind above 10, and any negative kind, falls to
         // the LookOfTheMonth default.

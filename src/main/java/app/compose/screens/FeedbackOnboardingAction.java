@@ -1,7 +1,7 @@
 package app.compose.screens;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.j1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.feedback2.FeedbackViewModel;
 
@@ -9,28 +9,29 @@ import com.talsarex.feedback.navigation.FeedbackDestinations$Onboarding;
 
 import search.l_2;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import y8.c0_2;
 import y8.j0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class holds several close actions, selected by kind. Each resets flags to FALSE and calls
  * onDone, and the order differs between kinds.
  */
-public final class FeedbackOnboardingAction implements ty.a_2 {
+public final class FeedbackOnboardingAction implements Function0 {
 
     public final int kind;
     public final FeedbackViewModel viewModel;
-    public final ty.a_2 onDone;
+    public final Function0 onDone;
     public final j0_2 navController;
-    public final a1_2 showState;
+    public final MutableState showState;
 
     /**
      * This constructor fixes kind 3, which runs the default branch. The constructor taking
      * navController first fixes kind 2.
      */
-    public FeedbackOnboardingAction(FeedbackViewModel viewModel, ty.a_2 onDone, j0_2 navController, a1_2 showState) {
+    public FeedbackOnboardingAction(FeedbackViewModel viewModel, Function0 onDone, j0_2 navController, MutableState showState) {
         this.kind = 3;
         this.viewModel = viewModel;
         this.onDone = onDone;
@@ -42,7 +43,7 @@ public final class FeedbackOnboardingAction implements ty.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                j1_2 sendingFlag = viewModel.sendingFlag;
+                MutableState sendingFlag = viewModel.sendingFlag;
                 Boolean bool = Boolean.FALSE;
                 sendingFlag.setValue(bool);
                 // u() is called twice in each of kinds 0, 1 and 2.
@@ -53,7 +54,7 @@ public final class FeedbackOnboardingAction implements ty.a_2 {
                 break;
             }
             case 1: {
-                j1_2 submittedFlag = viewModel.submittedFlag;
+                MutableState submittedFlag = viewModel.submittedFlag;
                 Boolean bool = Boolean.FALSE;
                 submittedFlag.setValue(bool);
                 navController.u();
@@ -68,7 +69,7 @@ public final class FeedbackOnboardingAction implements ty.a_2 {
                 navController.u();
                 navController.u();
                 onDone.invoke();
-                j1_2 submittedFlag = viewModel.submittedFlag;
+                MutableState submittedFlag = viewModel.submittedFlag;
                 Boolean bool = Boolean.FALSE;
                 submittedFlag.setValue(bool);
                 showState.setValue(bool);
@@ -104,13 +105,13 @@ public final class FeedbackOnboardingAction implements ty.a_2 {
                     j0_2.s(navController, FeedbackDestinations$Onboarding.INSTANCE, null, 6);
                 }
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
-    public FeedbackOnboardingAction(FeedbackViewModel viewModel, j0_2 navController, ty.a_2 onDone, a1_2 showState, int kind) {
+    public FeedbackOnboardingAction(FeedbackViewModel viewModel, j0_2 navController, Function0 onDone, MutableState showState, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.navController = navController;
@@ -118,7 +119,7 @@ public final class FeedbackOnboardingAction implements ty.a_2 {
         this.showState = showState;
     }
 
-    public FeedbackOnboardingAction(j0_2 navController, ty.a_2 onDone, FeedbackViewModel viewModel, a1_2 showState) {
+    public FeedbackOnboardingAction(j0_2 navController, Function0 onDone, FeedbackViewModel viewModel, MutableState showState) {
         this.kind = 2;
         this.navController = navController;
         this.onDone = onDone;

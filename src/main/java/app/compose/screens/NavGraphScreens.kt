@@ -2,9 +2,9 @@ package app.compose.screens
 
 import androidx.compose.foundation.layout.k1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.State
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.y0_2
 import coroutine.ViewModelOwnerUtils
@@ -58,7 +58,7 @@ class NavGraphScreens : (Any?, Any?, Any?, Any?) -> Any {
     val arg3: Any?
 
     constructor(
-        f: v2_2<*>,
+        f: State<*>,
         g: InboxViewModel,
         e: AppNavigator,
         h: k1_2
@@ -75,7 +75,7 @@ class NavGraphScreens : (Any?, Any?, Any?, Any?) -> Any {
         f: AppStoreLinks,
         e: AppNavigator,
         g: () -> Unit,
-        h: a1_2<*>
+        h: MutableState<*>
     ) {
         this.caseIndex = 0
         this.navigator = e
@@ -86,11 +86,11 @@ class NavGraphScreens : (Any?, Any?, Any?, Any?) -> Any {
 
     /**
      * This and the caseIndex 2 overload both take a ShopSession and a navigator, and only
-     * parameter order and types choose between them. Here arg3 is an a1_2, not a function.
+     * parameter order and types choose between them. Here arg3 is an MutableState, not a function.
      */
     constructor(
         f: ShopSession,
-        h: a1_2<*>,
+        h: MutableState<*>,
         e: AppNavigator,
         g: () -> Unit
     ) {
@@ -145,7 +145,7 @@ class NavGraphScreens : (Any?, Any?, Any?, Any?) -> Any {
             0 -> {
                 val arg = arg1 as AppStoreLinks
                 val callback = arg2 as () -> Unit
-                val viewModelStore = arg3 as a1_2<*>
+                val viewModelStore = arg3 as MutableState<*>
 
                 val argChanged = composer.changedInstance(arg)
                 // Remembered slots are matched by call order, so these blocks must run in the same
@@ -208,7 +208,7 @@ class NavGraphScreens : (Any?, Any?, Any?, Any?) -> Any {
 
             3 -> {
                 val f = arg1 as ShopSession
-                val h = arg3 as a1_2<*>
+                val h = arg3 as MutableState<*>
                 val g = arg2 as () -> Unit
                 val scope = p1 as ScreenScope
                 val args = p2 as RouteEntry
@@ -328,7 +328,7 @@ class NavGraphScreens : (Any?, Any?, Any?, Any?) -> Any {
 
             else -> {
 
-                val f = arg1 as v2_2<*>
+                val f = arg1 as State<*>
                 val g = arg2 as InboxViewModel
                 val h = arg3 as k1_2
 

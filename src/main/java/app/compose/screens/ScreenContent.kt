@@ -1,7 +1,7 @@
 package app.compose.screens
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import app.feedback2.FeedbackViewModel
 import app.feedbackui.compose
 import app.feedbackui.feedbackErrorScreen
@@ -17,7 +17,7 @@ class ScreenContent(
     val contentArg: FeedbackViewModel,
     val navigator: AppNavigator,
     val callback: () -> Unit,
-    val viewModelStore: a1_2<*>,
+    val viewModelStore: MutableState<*>,
     val caseIndex: Int
 ) : (Any?, Any?, Any?, Any?) -> Any {
 

@@ -13,18 +13,19 @@ import app.topbar.m1_2;
 
 import com.talsarex.main.R;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import onboarding.OnboardingScreenKt;
 
 import r2.j;
 import r2.s_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content selected by kind, always built around modifier. Kinds 1 to 6 build an icon
  * inline, and the rest forward to another composable.
  */
-public final class ToolbarIconContent implements ty.e_2 {
+public final class ToolbarIconContent implements Function2 {
 
     public final int kind;
     public final s_2 modifier;
@@ -38,89 +39,89 @@ public final class ToolbarIconContent implements ty.e_2 {
     public final Object invoke(Object arg1, Object arg2) {
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 // The C(...) argument differs per kind (1 or 7). Keep each value with the call it
                 // belongs to.
-                int changed = androidx.compose.runtime.b_2.C(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 BeautyButtons.hostContent(modifier, composer, changed);
                 break;
             }
             case 1: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
                 // Kinds 1 and 4 are identical: left-arrow icon, navigate_back label and alignment
                 // r2.c_2.g.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.g;
                     s_2 align = t_2.a.a(modifier, alignment);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_arrow_left_small, 0, composer),
                             BaseEncoder.stringResource(R.string.navigate_back, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
-                    com.talsarex.main.R();
+                    composer.skipToGroupEnd();
                 }
                 // Kinds 1 to 6 return here. The other kinds break to the shared return, which
-                // gives the same z_2.a.
-                return z_2.a;
+                // gives the same Unit.INSTANCE.
+                return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
                 // Kinds 2 and 5 are identical: close icon, close label and alignment r2.c_2.i.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.i;
                     s_2 align = t_2.a.a(modifier, alignment);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
                             BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
-                    com.talsarex.main.R();
+                    composer.skipToGroupEnd();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
                 // Kind 3 matches kind 6, except that kind 6 also passes the aligned modifier
                 // through c_2.A(...).
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.h;
                     s_2 align = t_2.a.a(modifier, alignment);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
                             BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
-                    com.talsarex.main.R();
+                    composer.skipToGroupEnd();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.g;
                     s_2 align = t_2.a.a(modifier, alignment);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_arrow_left_small, 0, composer),
                             BaseEncoder.stringResource(R.string.navigate_back, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
-                    com.talsarex.main.R();
+                    composer.skipToGroupEnd();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.i;
                     s_2 align = t_2.a.a(modifier, alignment);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
                             BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
-                    com.talsarex.main.R();
+                    composer.skipToGroupEnd();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.h;
                     // Aligns like kind 3, then applies c_2.A(...) to the result before passing it
                     // to the icon.
@@ -128,61 +129,61 @@ public final class ToolbarIconContent implements ty.e_2 {
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
                             BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
-                    com.talsarex.main.R();
+                    composer.skipToGroupEnd();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
-                int changed = androidx.compose.runtime.b_2.C(1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ViewModelOwnerUtils.viewModelContent(modifier, composer, changed);
                 break;
             }
             case 8: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
-                int changed = androidx.compose.runtime.b_2.C(7);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 ViewModelOwnerUtils.viewModelHost(modifier, composer, changed);
                 break;
             }
             case 9: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
-                int changed = androidx.compose.runtime.b_2.C(7);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 BottomSheets.header(modifier, composer, changed);
                 break;
             }
             case 10: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
-                int changed = androidx.compose.runtime.b_2.C(1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 BaseEncoder.ForcedUpdateImage(modifier, composer, changed);
                 break;
             }
             case 11: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
-                int changed = androidx.compose.runtime.b_2.C(1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SharedUtils.SmallHeaderImage(modifier, composer, changed);
                 break;
             }
             case 12: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
-                int changed = androidx.compose.runtime.b_2.C(1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SharedUtils.HeaderImage(modifier, composer, changed);
                 break;
             }
             case 13: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
-                int changed = androidx.compose.runtime.b_2.C(1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 OnboardingScreenKt.OnboardingImage(modifier, composer, changed);
                 break;
             }
             // Every kind above 13, and any negative kind, reaches EmptyInboxScreen.
             default: {
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) arg1;
-                int changed = androidx.compose.runtime.b_2.C(1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 InboxScreenKt.EmptyInboxScreen(modifier, composer, changed);
                 break;
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.inbox.ui;
 
-import fy.z_2;
+import kotlin.Unit;
 
-import ty.a_2;
+import kotlin.jvm.functions.Function0;
 
 import y8.j0_2;
 
-public final class BackAction implements a_2 {
+public final class BackAction implements Function0 {
    public final boolean showBack;
 
    @Override
@@ -16,10 +16,10 @@ public final class BackAction implements a_2 {
       } else {
          onBack.invoke();
       }
-      return z_2.a;
+      return Unit.INSTANCE;
    }
 
-   public BackAction(final boolean showBack, final boolean showClose, final a_2 onBack
+   public BackAction(final boolean showBack, final boolean showClose, final Function0 onBack
   , final j0_2 viewModel) {
       this.showBack = showBack;
       this.showClose = showClose;
@@ -31,5 +31,5 @@ public final class BackAction implements a_2 {
 
    public final j0_2 viewModel;
 
-   public final a_2 onBack;
+   public final Function0 onBack;
 }

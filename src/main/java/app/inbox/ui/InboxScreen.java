@@ -2,16 +2,14 @@ package app.inbox.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.l_2;
-
 import app.navigation4.NavigationComponents;
 import app.navigation4.SwitchingContentLambda;
 import app.navigation4.TransparentAppBarConfig;
 
-import fy.z_2;
+import kotlin.Unit;
 
-import ty.a_2;
-import ty.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import y2.p_2;
 
@@ -21,14 +19,14 @@ import y8.j0_2;
  * Composable lambda that draws the inbox top bar; titleState is read here, so changing it
  * recomposes this body.
  */
-public final class InboxScreen implements e_2 {
+public final class InboxScreen implements Function2 {
    @Override
    public final Object invoke(final Object o1, final Object o2) {
       final Composer composer = (Composer) o1;
       final int changed = ((Integer) o2).intValue();
       final int it = changed & 1;
       // Example: changed 6 gives it 0 and (6 & 3) != 2 false; changed 7 gives it 1 and true.
-      if (composer.O(it, (changed & 3) != 2)) {
+      if ((changed & 3) != 2 || !composer.getSkipping()) {
          final String value = (String) titleState.getValue();
          final long textColor = p_2.f;
          final long backgroundColor = p_2.b;
@@ -41,20 +39,20 @@ public final class InboxScreen implements e_2 {
          final n2.c_2 appBarIcon = n2.d_2.e(-1915303426, mode, composer);
          // Every value BackAction captures must be checked here, or the reused callback would keep
          // stale values.
-         boolean changedBack = composer.g(showBack);
+         boolean changedBack = composer.changed(showBack);
          final boolean showClose = InboxScreen.this.showClose;
-         boolean changeClose = changedBack | composer.g(showClose);
-         final a_2 onBackCallback = InboxScreen.this.onBack;
-         boolean changeBack = changeClose | composer.f(onBackCallback);
+         boolean changeClose = changedBack | composer.changed(showClose);
+         final Function0 onBackCallback = InboxScreen.this.onBack;
+         boolean changeBack = changeClose | composer.changed(onBackCallback);
          final j0_2 viewModel = InboxScreen.this.viewModel;
-         changeBack |= composer.h(viewModel);
-         Object callback = composer.L();
-         // A new BackAction is built when any of the four checks reported a change or composer.L()
-         // returned l_2.a; otherwise the earlier object is reused.
-         if (changeBack || callback == l_2.a) {
-            final a_2 dismissAfter = new BackAction(showBack,
+         changeBack |= composer.changedInstance(viewModel);
+         Object callback = composer.rememberedValue();
+         // A new BackAction is built when any of the four checks reported a change or composer.rememberedValue()
+         // returned Composer.Companion.getEmpty(); otherwise the earlier object is reused.
+         if (changeBack || callback == Composer.Companion.getEmpty()) {
+            final Function0 dismissAfter = new BackAction(showBack,
                   showClose, onBackCallback, viewModel);
-            composer.i0(dismissAfter);
+            composer.updateRememberedValue(dismissAfter);
             callback = dismissAfter;
          }
          final TransparentAppBarConfig appBarConfig =
@@ -62,18 +60,18 @@ public final class InboxScreen implements e_2 {
                      "inbox_screen_title", null,
                      "inbox_screen_back_button", appBarIcon, shadowElevation,
                      false, 0L, false,
-                     (a_2) callback, null, null,
+                     (Function0) callback, null, null,
                      false, 128784);
          NavigationComponents.showSelectionMenu(null, value, null, appBarConfig, null,
                composer, 384, 17);
       } else {
-         composer.R();
+         composer.skipToGroupEnd();
       }
-      return z_2.a;
+      return Unit.INSTANCE;
    }
 
    public InboxScreen(final boolean showBack, final boolean showClose
-   , final a_2 onBack
+   , final Function0 onBack
    , final j0_2 viewModel, final MutableState titleState, final String titleText, final MutableState subtitleState) {
       this.showBack = showBack;
       this.showClose = showClose;
@@ -96,5 +94,5 @@ public final class InboxScreen implements e_2 {
 
    public final MutableState titleState;
 
-   public final a_2 onBack;
+   public final Function0 onBack;
 }

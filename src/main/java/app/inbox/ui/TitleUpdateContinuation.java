@@ -2,40 +2,41 @@ package app.inbox.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import ez.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import fy.z_2;
+import kotlin.Unit;
 
-import ky.c_2;
+import kotlin.coroutines.Continuation;
 
-import my.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ty.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that sets titleState once, without suspending.
  */
-public final class TitleUpdateContinuation extends i_2 implements e_2 {
+public final class TitleUpdateContinuation extends SuspendLambda implements Function2 {
    public final boolean showBack;
 
    @Override
    public final Object invoke(final Object o, final Object o2) {
       // create builds a fresh copy, so each invoke runs on its own instance; the scope argument is
       // ignored.
-      final TitleUpdateContinuation continuation = (TitleUpdateContinuation) create((y_2) o, (c_2) o2);
-      final z_2 unit = z_2.a;
+      final TitleUpdateContinuation continuation = (TitleUpdateContinuation) create((CoroutineScope) o, (Continuation) o2);
+      final Unit unit = Unit.INSTANCE;
       continuation.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final c_2 create(final Object value, final c_2 continuation) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       return new TitleUpdateContinuation(showBack, showClose, titleText, subtitleText, titleState, continuation);
    }
 
    public TitleUpdateContinuation(final boolean showBack, final boolean showClose
    , final String titleText, final String subtitleText
-   , final MutableState titleState, final c_2 continuation) {
+   , final MutableState titleState, final Continuation continuation) {
       super(2, continuation);
       this.showBack = showBack;
       this.showClose = showClose;
@@ -46,8 +47,8 @@ public final class TitleUpdateContinuation extends i_2 implements e_2 {
 
    @Override
    public final Object invokeSuspend(final Object o) {
-      final ly.a_2 coroutine_suspended = ly.a_2.COROUTINE_SUSPENDED;
-      ed.a_2.Y(o);
+      final CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(o);
       final String title;
       // Same condition as BackAction: with no back and no close button, the subtitle text becomes
       // the title.
@@ -57,7 +58,7 @@ public final class TitleUpdateContinuation extends i_2 implements e_2 {
          title = titleText;
       }
       titleState.setValue(title);
-      final z_2 result = z_2.a;
+      final Unit result = Unit.INSTANCE;
       return result;
    }
 

@@ -1,8 +1,9 @@
 package app.inbox.ui2;
 
 import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityViewModelFactory implements ty.a_2 {
+public final class ActivityViewModelFactory implements Function0 {
 
     public final int kind;
     public final InStoreDetectionDevActivity activity;

@@ -3,8 +3,9 @@ package app.inbox.ui2;
 import app.inbox2.InboxMessage;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectionContinuation extends my.c_2 {
+public final class CollectionContinuation extends ContinuationImpl {
 
     public Collection collection;
     public int count;
@@ -17,7 +18,7 @@ public final class CollectionContinuation extends my.c_2 {
     public Collection resultCollection;
     public final DeleteAllMessagesUseCase processor;
 
-    public CollectionContinuation(DeleteAllMessagesUseCase processor, my.c_2 completion) {
+    public CollectionContinuation(DeleteAllMessagesUseCase processor, ContinuationImpl completion) {
         super(completion);
         this.processor = processor;
     }

@@ -1,8 +1,10 @@
 package app.inbox.ui2;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeSkinScreenContent implements ty.e_2 {
+public final class ComposeSkinScreenContent implements Function2 {
 
     public final boolean isEnabled;
     public final float size;
@@ -21,10 +23,10 @@ public final class ComposeSkinScreenContent implements ty.e_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         Composer composer2 = (Composer) composer;
-        fy.z_2 unit = fy.z_2.a;
+        Unit unit = Unit.INSTANCE;
         // The lowest bit of flags is set before C. modifierFlags and the captured values pass
         // through unchanged, and the changed argument is ignored.
-        NetworkInfoScreenKt.StatusIcon(isEnabled, size, color, composer2, androidx.compose.runtime.b_2.C(flags | 1), modifierFlags);
+        NetworkInfoScreenKt.StatusIcon(isEnabled, size, color, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), modifierFlags);
         return unit;
     }
 }

@@ -1,8 +1,10 @@
 package app.inbox.ui2;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeSkinSectionLambda implements ty.e_2 {
+public final class ComposeSkinSectionLambda implements Function2 {
 
     public final int kind;
     public final ConnectionStatusViewModel owner;
@@ -23,22 +25,22 @@ public final class ComposeSkinSectionLambda implements ty.e_2 {
         // kind draws the device section. All of them pass the same C(1).
         switch (kind) {
             case 0 -> {
-                NetworkInfoScreenKt.WifiActionButton(this.owner, composer2, androidx.compose.runtime.b_2.C(1));
+                NetworkInfoScreenKt.WifiActionButton(this.owner, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             case 1 -> {
-                NetworkInfoScreenKt.ConnectionInfoSection(this.owner, composer2, androidx.compose.runtime.b_2.C(1));
+                NetworkInfoScreenKt.ConnectionInfoSection(this.owner, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             case 2 -> {
-                NetworkInfoScreenKt.WifiInfoSection(this.owner, composer2, androidx.compose.runtime.b_2.C(1));
+                NetworkInfoScreenKt.WifiInfoSection(this.owner, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             default ->
             {
-                NetworkInfoScreenKt.DeviceInfoSection(this.owner, composer2, androidx.compose.runtime.b_2.C(1));
+                NetworkInfoScreenKt.DeviceInfoSection(this.owner, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
             }
         }
-        return fy.z_2.a;
+        return Unit.INSTANCE;
     }
 }

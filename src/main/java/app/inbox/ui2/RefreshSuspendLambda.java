@@ -1,21 +1,29 @@
 package app.inbox.ui2;
 
+import kotlinx.coroutines.BuildersKt;
+
 import app.main.bridge.SuspendTask;
 import ui.state.SwipeStateHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class RefreshSuspendLambda extends my.i_2 implements ty.e_2 {
+public final class RefreshSuspendLambda extends SuspendLambda implements Function2 {
 
     public final int kind;
     public final ConnectionStatusViewModel owner;
 
-    public RefreshSuspendLambda(ConnectionStatusViewModel owner, ky.c_2 completion, int kind) {
+    public RefreshSuspendLambda(ConnectionStatusViewModel owner, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final ky.c_2 create(Object obj, ky.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // obj is ignored. Kind 0 stays 0 and every other kind becomes 1, matching the two branches
         // of invokeSuspend.
         switch (kind) {
@@ -32,21 +40,21 @@ public final class RefreshSuspendLambda extends my.i_2 implements ty.e_2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         int kind = this.kind;
-        ez.y_2 scope2 = (ez.y_2) scope;
-        ky.c_2 completion2 = (ky.c_2) completion;
+        CoroutineScope scope2 = (CoroutineScope) scope;
+        Continuation completion2 = (Continuation) completion;
         // Both branches do the same thing: they build a fresh copy, run invokeSuspend on it at
-        // once, and return fy.z_2.a without using its result.
+        // once, and return Unit.INSTANCE without using its result.
         switch (kind) {
             case 0 -> {
                 RefreshSuspendLambda lambda = (RefreshSuspendLambda) create(scope2, completion2);
-                fy.z_2 unit = fy.z_2.a;
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             default ->
             {
                 RefreshSuspendLambda lambda = (RefreshSuspendLambda) create(scope2, completion2);
-                fy.z_2 unit = fy.z_2.a;
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
@@ -56,12 +64,12 @@ public final class RefreshSuspendLambda extends my.i_2 implements ty.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         int kind = this.kind;
-        fy.z_2 unit = fy.z_2.a;
+        Unit unit = Unit.INSTANCE;
         ConnectionStatusViewModel owner = this.owner;
         switch (kind) {
             case 0 -> {
-                ly.a_2 suspended = ly.a_2.COROUTINE_SUSPENDED;
-                ed.a_2.Y(result);
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 boolean outsideAllowedSsid = owner.isConnectedOutsideAllowedSsid();
                 SwipeStateHolder timer = owner.timer;
                 // The two hide checks below run after this start, so they can hide a timer just
@@ -73,7 +81,7 @@ public final class RefreshSuspendLambda extends my.i_2 implements ty.e_2 {
                     // made visible and before the task is launched.
                     timer.offsetMutableState.h(seconds);
                     timer.visibleMutableState.setValue(Boolean.TRUE);
-                    ez.a0_2.y(timer.scope, null, new SuspendTask(timer, null, 26), 3);
+                    BuildersKt.launch(timer.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTask(timer, null, 26));
                 }
                 if (!(Boolean) owner.isWifiState.getValue()) {
                     timer.visibleMutableState.setValue(Boolean.FALSE);
@@ -84,8 +92,8 @@ public final class RefreshSuspendLambda extends my.i_2 implements ty.e_2 {
             }
             default ->
             {
-                ly.a_2 suspended = ly.a_2.COROUTINE_SUSPENDED;
-                ed.a_2.Y(result);
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 owner.updateFromCapabilities(null);
             }
         }

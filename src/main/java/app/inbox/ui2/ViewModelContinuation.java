@@ -1,14 +1,16 @@
 package app.inbox.ui2;
 
 import app.flow.SuspendStateMachine;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ViewModelContinuation extends my.c_2 {
+public final class ViewModelContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final SuspendStateMachine viewModel;
 
-    public ViewModelContinuation(SuspendStateMachine viewModel, ky.c_2 completion) {
+    public ViewModelContinuation(SuspendStateMachine viewModel, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
     }

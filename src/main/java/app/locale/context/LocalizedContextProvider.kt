@@ -18,10 +18,10 @@ class LocalizedContextProvider(
      */
     val localizedContext: Context
         get() {
-            val locale = prefs.getAppLocale()
+            val locale = prefs.appLocale
             // An unsupported saved locale falls back to the plain context and leaves the process
             // default locale untouched.
-            if (!locale.isSupported()) {
+            if (!locale.isSupported) {
                 return context
             }
 

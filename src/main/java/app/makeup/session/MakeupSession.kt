@@ -103,7 +103,7 @@ class MakeupSession(
                 look = MFEMakeupProductInfoParser.parseLookFromJSONArray(lookArray).a
             }
         } catch (e: MFEMakeupProductInfoParser.ParserException) {
-            Logger2.exception("MakeupRenderer", "Unable to parse JSONArray", e)
+            Logger2.recordError("MakeupRenderer", "Unable to parse JSONArray", e)
         }
         if (look != null) {
             // Every applied look gets the same fixed intensity.

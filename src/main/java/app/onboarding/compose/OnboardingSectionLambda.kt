@@ -55,7 +55,7 @@ class OnboardingSectionLambda private constructor(
         val containerModifier = Modifier.layoutId("Container")
         val valueProperty = MutableStateValueProperty(
             state,
-            MutableState::class.java,
+            MutableState<Any?>::class.java,
             "value",
             "getValue()Ljava/lang/Object;",
             0,

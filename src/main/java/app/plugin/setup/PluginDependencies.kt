@@ -2,13 +2,13 @@ package app.plugin.setup
 
 import app.plugin.PluginProvider
 import app.store.StoreStatusHolder
-import ez.y_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Only holds these three values; it has no behaviour of its own.
  */
 class PluginDependencies(
-    val ioScope: y_2,
+    val ioScope: CoroutineScope,
     val repository: StoreStatusHolder,
     val pluginProvider: PluginProvider
 )

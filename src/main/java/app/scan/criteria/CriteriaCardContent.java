@@ -2,37 +2,41 @@ package app.scan.criteria;
 
 import androidx.compose.runtime.b_2;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.dispatch7.UserSettings;
 import app.theme.AppTheme;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import r2.s_2;
 
 import skin.analysis.SylaRexProgressState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every CriteriaCard argument so the card can be called again with the same inputs.
  */
-public final class CriteriaCardContent implements ty.e_2 {
+public final class CriteriaCardContent implements Function2 {
   public final s_2 $modifier;
   public final SylaRexProgressState $criteria;
   public final boolean $enabled;
   public final AppTheme $theme;
   public final UserSettings $settings;
-  public final ty.e_2 $contentSlot;
-  public final ty.a_2 $onTap;
-  public final ty.a_2 $onDismiss;
-  public final ty.a_2 $onRetry;
-  public final ty.a_2 $onCancel;
+  public final Function2 $contentSlot;
+  public final Function0 $onTap;
+  public final Function0 $onDismiss;
+  public final Function0 $onRetry;
+  public final Function0 $onCancel;
   public final boolean $showIcon;
-  public final ty.a_2 $onHelp;
-  public final ty.a_2 $onSkip;
+  public final Function0 $onHelp;
+  public final Function0 $onSkip;
   public final boolean $expanded;
-  public final ty.c_2 $onToggle;
+  public final Function1 $onToggle;
   public final boolean $selected;
   public final boolean $highlighted;
-  public final ty.a_2 $onLongPress;
+  public final Function0 $onLongPress;
   public final Integer $badgeCount;
   /**
    * These are the changed flags recorded on the first call. They are reused so the repeat call
@@ -46,19 +50,19 @@ public final class CriteriaCardContent implements ty.e_2 {
       boolean enabled,
       AppTheme theme,
       UserSettings settings,
-      ty.e_2 contentSlot,
-      ty.a_2 onTap,
-      ty.a_2 onDismiss,
-      ty.a_2 onRetry,
-      ty.a_2 onCancel,
+      Function2 contentSlot,
+      Function0 onTap,
+      Function0 onDismiss,
+      Function0 onRetry,
+      Function0 onCancel,
       boolean showIcon,
-      ty.a_2 onHelp,
-      ty.a_2 onSkip,
+      Function0 onHelp,
+      Function0 onSkip,
       boolean expanded,
-      ty.c_2 onToggle,
+      Function1 onToggle,
       boolean selected,
       boolean highlighted,
-      ty.a_2 onLongPress,
+      Function0 onLongPress,
       Integer badgeCount,
       int changed) {
     this.$modifier = modifier;
@@ -85,16 +89,16 @@ public final class CriteriaCardContent implements ty.e_2 {
 
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
-    androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
-    // Bit 0 of the saved flags is set before passing through b_2.C, and the other bits are kept as
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+    // Bit 0 of the saved flags is set before passing through updateChangedFlags, and the other bits are kept as
     // recorded.
-    int changedFlags = b_2.C(this.$$changed | 1);
-    // The arguments are positional and several share a type, for example four ty.a_2 callbacks in
+    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+    // The arguments are positional and several share a type, for example four Function0 callbacks in
     // a row. A reordering would compile but wire the wrong handlers.
     CriteriaCards.CriteriaCard(this.$modifier, this.$criteria, this.$enabled, this.$theme, this.$settings,
         this.$contentSlot, this.$onTap, this.$onDismiss, this.$onRetry, this.$onCancel, this.$showIcon,
         this.$onHelp, this.$onSkip, this.$expanded, this.$onToggle, this.$selected, this.$highlighted,
         this.$onLongPress, this.$badgeCount, composer, changedFlags);
-    return z_2.a;
+    return Unit.INSTANCE;
   }
 }

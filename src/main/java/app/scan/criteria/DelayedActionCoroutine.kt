@@ -1,9 +1,11 @@
 package app.scan.criteria
 
 import ez.a0_2
-import ez.y_2
-import fy.z_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 import w2.r_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * This is a suspend lambda that calls a0_2.k and then r_2.b(controller). Variant 3 passes 500L and
@@ -11,9 +13,9 @@ import w2.r_2
  */
 class DelayedActionCoroutine(
     @JvmField val controller: r_2,
-    completion: ky.c_2?,
+    completion: Continuation<Any?>?,
     @JvmField val variant: Int,
-) : my.i_2(2, completion), ty.e_2 {
+) : my.i_2(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * state 0 means not started and 1 means resumed after a0_2.k. Any other value makes
@@ -26,7 +28,7 @@ class DelayedActionCoroutine(
      * A new instance is returned each time, so every run starts from state 0. Any variant other
      * than 0–3 maps to 4, which uses 100L like 0–2.
      */
-    override fun create(value: Any?, completion: ky.c_2): ky.c_2 {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         return when (variant) {
             0 -> DelayedActionCoroutine(controller, completion, 0)
             1 -> DelayedActionCoroutine(controller, completion, 1)
@@ -41,21 +43,21 @@ class DelayedActionCoroutine(
      * instance.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val flag = p1 as y_2
-        val value = p2 as ky.c_2
+        val flag = p1 as CoroutineScope
+        val value = p2 as Continuation<Any?>
         return when (variant) {
-            0 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(z_2.a)
-            1 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(z_2.a)
-            2 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(z_2.a)
-            3 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(z_2.a)
-            else -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(z_2.a)
+            0 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(Unit)
+            1 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(Unit)
+            2 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(Unit)
+            3 -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(Unit)
+            else -> (create(flag, value) as DelayedActionCoroutine).invokeSuspend(Unit)
         }
     }
 
     public override fun invokeSuspend(value: Any?): Any? {
         when (variant) {
             0 -> {
-                val token = ly.a_2.COROUTINE_SUSPENDED
+                val token = COROUTINE_SUSPENDED
                 val label = this.state
                 // On resume, Y(value) is applied to the resumed value before r_2.b runs. On first
                 // entry, it is applied before suspending.
@@ -75,10 +77,10 @@ class DelayedActionCoroutine(
                     }
                 }
                 r_2.b(controller)
-                return z_2.a
+                return Unit
             }
             1 -> {
-                val token = ly.a_2.COROUTINE_SUSPENDED
+                val token = COROUTINE_SUSPENDED
                 val label = this.state
                 if (label != 0) {
                     if (label != 1) {
@@ -93,10 +95,10 @@ class DelayedActionCoroutine(
                     }
                 }
                 r_2.b(controller)
-                return z_2.a
+                return Unit
             }
             2 -> {
-                val token = ly.a_2.COROUTINE_SUSPENDED
+                val token = COROUTINE_SUSPENDED
                 val label = this.state
                 if (label != 0) {
                     if (label != 1) {
@@ -111,10 +113,10 @@ class DelayedActionCoroutine(
                     }
                 }
                 r_2.b(controller)
-                return z_2.a
+                return Unit
             }
             3 -> {
-                val token = ly.a_2.COROUTINE_SUSPENDED
+                val token = COROUTINE_SUSPENDED
                 val label = this.state
                 if (label != 0) {
                     if (label != 1) {
@@ -130,10 +132,10 @@ class DelayedActionCoroutine(
                     }
                 }
                 r_2.b(controller)
-                return z_2.a
+                return Unit
             }
             else -> {
-                val token = ly.a_2.COROUTINE_SUSPENDED
+                val token = COROUTINE_SUSPENDED
                 val label = this.state
                 if (label != 0) {
                     if (label != 1) {
@@ -148,7 +150,7 @@ class DelayedActionCoroutine(
                     }
                 }
                 r_2.b(controller)
-                return z_2.a
+                return Unit
             }
         }
     }

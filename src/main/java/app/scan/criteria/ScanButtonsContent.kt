@@ -2,7 +2,7 @@ package app.scan.criteria
 
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import app.navigation4.NavigationComponents
 import app.navigation4.TransparentAppBarConfig
 import app.perf.FilledButton
@@ -20,7 +20,7 @@ import x3.m_2
  * variant selects the body invoke runs. Only the three-argument constructor fixes it at 2, which
  * hands off to ScanTopBar.
  */
-class ScanButtonsContent : ty.e_2 {
+class ScanButtonsContent : Function2<Any?, Any?, Any?> {
 
     @JvmField
     val variant: Int
@@ -29,10 +29,10 @@ class ScanButtonsContent : ty.e_2 {
     val compact: Boolean
 
     @JvmField
-    val onStartScan: ty.a_2
+    val onStartScan: Function0<Any?>
 
     // Restart lambda of the owning composable; the changed flags are not stored.
-    constructor(compact: Boolean, onStartScan: ty.a_2, changed: Int) {
+    constructor(compact: Boolean, onStartScan: Function0<Any?>, changed: Int) {
         // The changed argument is not kept. The variant-2 branch rebuilds its flags with b_2.C(1)
         // instead.
         variant = 2
@@ -40,7 +40,7 @@ class ScanButtonsContent : ty.e_2 {
         this.onStartScan = onStartScan
     }
 
-    constructor(compact: Boolean, onStartScan: ty.a_2, variant: Int, marker: Byte) {
+    constructor(compact: Boolean, onStartScan: Function0<Any?>, variant: Int, marker: Byte) {
         this.variant = variant
         this.compact = compact
         this.onStartScan = onStartScan
@@ -49,27 +49,27 @@ class ScanButtonsContent : ty.e_2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {
-                val editable = p1 as s_2
+                val editable = p1 as Composer
                 val two = p2 as Int
-                if (editable.O(two and 1, (two and 3) != 2)) {
+                if ((two and 3) != 2 || !editable.skipping) {
                     var modifier: r2.s_2 = p_2.a
                     val compact = this.compact
-                    val empty = androidx.compose.runtime.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // Each branch opens a group with its own key through X(), and the single
                     // q(false) after the if closes it. Every branch must therefore open exactly
                     // one group.
                     if (compact) {
-                        editable.X(1840422309)
-                        var detector = editable.L()
+                        editable.startReplaceGroup(1840422309)
+                        var detector = editable.rememberedValue()
                         if (detector === empty) {
                             detector = SemanticsLambda(13)
-                            editable.i0(detector)
+                            editable.updateRememberedValue(detector)
                         }
-                        modifier = m_2.a(modifier, detector as ty.c_2)
+                        modifier = m_2.a(modifier, detector as Function1<Any?, Any?>)
                     } else {
-                        editable.X(1840423222)
+                        editable.startReplaceGroup(1840423222)
                     }
-                    editable.q(false)
+                    editable.endReplaceGroup()
                     // Locale.ROOT keeps the result the same on every device locale. For example, a
                     // Turkish locale would otherwise uppercase "i" to a dotted capital I.
                     val label = pa.p_2.h0(R.string.skin_analysis_scan_title, editable)
@@ -98,31 +98,31 @@ class ScanButtonsContent : ty.e_2 {
                     val callback = onStartScan
                     // The click lambda is rebuilt only when f reports onStartScan as changed or
                     // the slot is still empty. Otherwise the stored instance is passed again.
-                    val deps = editable.f(callback)
-                    var x = editable.L()
+                    val deps = editable.changed(callback)
+                    var x = editable.rememberedValue()
                     if (deps || x === empty) {
                         x = CallbackLambda(20, callback)
-                        editable.i0(x)
+                        editable.updateRememberedValue(x)
                     }
                     NavigationComponents.showSelectionMenu(
                         modifier,
                         label,
                         null,
                         config,
-                        x as ty.a_2,
+                        x as Function0<Any?>,
                         editable,
                         0,
                         4,
                     )
                 } else {
-                    com.talsarex.main.R()
+                    editable.skipToGroupEnd()
                 }
-                return fy.z_2.a
+                return Unit
             }
             1 -> {
-                val editable = p1 as s_2
+                val editable = p1 as Composer
                 val two = p2 as Int
-                if (editable.O(two and 1, (two and 3) != 2)) {
+                if ((two and 3) != 2 || !editable.skipping) {
                     // This fraction goes to u1_2.d for the button: 0.5 in compact mode, 1.0
                     // otherwise.
                     val factor = if (compact) 0.5f else 1.0f
@@ -130,29 +130,29 @@ class ScanButtonsContent : ty.e_2 {
                     val companion = p_2.a
                     val paddingPrimary = androidx.compose.foundation.layout.c_2.w(u1_2.d(companion, 1.0f), 8f)
                     val measurePolicy = o_2.d(r2.c_2.h, false)
-                    val hashCode = editable.T.hashCode()
-                    val cx = editable.l()
+                    val hashCode = editable.compoundKeyHash.hashCode()
+                    val cx = editable.currentCompositionLocalMap
                     val composed = r2.a_2.c(editable, paddingPrimary)
-                    val constructor = p3.j.b
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // This is the node sequence, and its order must be kept. b0 comes first, then
                     // k(constructor) when S is set, else l0. Next come the measure policy and
                     // locals, then the hash, then the modifier. The q(true) after the button
                     // closes this node.
-                    editable.b0()
-                    if (editable.S) {
-                        editable.k(constructor)
+                    editable.startReusableNode()
+                    if (editable.inserting) {
+                        editable.createNode(constructor)
                     } else {
-                        editable.l0()
+                        editable.useNode()
                     }
-                    androidx.compose.runtime.b_2.z(editable, measurePolicy, p3.j.g)
-                    androidx.compose.runtime.b_2.z(editable, cx, p3.j.f)
-                    val setCompositeKeyHash = p3.j.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(editable).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(editable).set(cx, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only when inserting or when the stored value differs,
                     // not on every pass.
-                    if (editable.S || editable.L() != hashCode) {
+                    if (editable.inserting || editable.rememberedValue() != hashCode) {
                         np.a_2.w(hashCode, editable, hashCode, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.b_2.z(editable, composed, p3.j.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(editable).set(composed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val wr2 = androidx.compose.ui.platform.a_2.a(
                         visibleFocusBorder(
                             2,
@@ -168,13 +168,13 @@ class ScanButtonsContent : ty.e_2 {
                     )
                     val label2 = pa.p_2.h0(R.string.are_you_in_store_start_product_scanner, editable)
                     val callback2 = onStartScan
-                    val deps2 = editable.f(callback2)
-                    var x2 = editable.L()
-                    if (deps2 || x2 === androidx.compose.runtime.l_2.a) {
+                    val deps2 = editable.changed(callback2)
+                    var x2 = editable.rememberedValue()
+                    if (deps2 || x2 === androidx.compose.runtime.Composer.Empty) {
                         // This also wraps onStartScan but uses a different CallbackLambda variant
                         // (29) from the top bar's (20).
                         x2 = CallbackLambda(29, callback2)
-                        editable.i0(x2)
+                        editable.updateRememberedValue(x2)
                     }
                     FilledButton(
                         wr2,
@@ -188,7 +188,7 @@ class ScanButtonsContent : ty.e_2 {
                         false,
                         0L,
                         null,
-                        x2 as ty.a_2,
+                        x2 as Function0<Any?>,
                         0L,
                         false,
                         null,
@@ -197,19 +197,19 @@ class ScanButtonsContent : ty.e_2 {
                         0,
                         30714,
                     )
-                    editable.q(true)
+                    editable.endNode()
                 } else {
-                    com.talsarex.main.R()
+                    editable.skipToGroupEnd()
                 }
-                return fy.z_2.a
+                return Unit
             }
             else -> {
-                val editable = p1 as s_2
+                val editable = p1 as Composer
                 // The flags are recomputed as b_2.C(1) because this class never stores the
                 // caller's changed value.
                 val changed = androidx.compose.runtime.b_2.C(1)
                 ScanTopBar(compact, onStartScan, editable, changed)
-                return fy.z_2.a
+                return Unit
             }
         }
     }

@@ -2,14 +2,14 @@ package app.seldaro.lambda;
 
 import com.talsarex.beauty_mirror.ui.SeldaRoActivity;
 
-import fy.z_2;
+import kotlin.Unit;
 
-import ty.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.makeup2.MakeupViewModel;
 
 /** Parameterless actions on the {@link SeldaRoActivity}, selected by {@code kind}. */
-public final class ActivityAction implements a_2 {
+public final class ActivityAction implements Function0 {
     /** Selects which action {@link #invoke()} runs. */
     public final int kind;
     public final SeldaRoActivity activity;
@@ -24,18 +24,18 @@ public final class ActivityAction implements a_2 {
         switch (kind) {
             case 0:
                 ((MakeupViewModel) activity.viewModelDelegate.getValue()).isSaving.l(null, true);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 activity.finish();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // Clears the current variant by setting it to null.
                 activity.variantState.setValue(null);
-                return z_2.a;
+                return Unit.INSTANCE;
             // Every kind other than 0, 1 and 2 finishes the activity, the same as kind 1.
             default:
                 activity.finish();
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

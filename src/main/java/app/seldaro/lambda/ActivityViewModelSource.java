@@ -2,10 +2,10 @@ package app.seldaro.lambda;
 
 import com.talsarex.beauty_mirror.ui.SeldaRoActivity;
 
-import ty.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Supplies the activity's default view-model factory, view-model store or creation extras. */
-public final class ActivityViewModelSource implements a_2 {
+public final class ActivityViewModelSource implements Function0 {
     /** Selects which of the three values {@link #invoke()} returns. */
     public final int kind;
     public final SeldaRoActivity activity;

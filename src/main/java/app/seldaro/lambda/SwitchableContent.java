@@ -1,13 +1,13 @@
 package app.seldaro.lambda;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import app.coroutine2.PictureActionsKt;
 
 import r2.s_2;
 
-import ty.a_2;
-import ty.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.util2.AppUtils;
 
@@ -15,16 +15,16 @@ import app.util2.AppUtils;
  * Renders one of two button composables from the same stored fields. The constructor's argument
  * order decides which one.
  */
-public final class SwitchableContent implements e_2 {
+public final class SwitchableContent implements Function2 {
     /** Selects which composable {@link #invoke(Object, Object)} renders. */
     public final int kind;
-    public final a_2 first;
-    public final a_2 second;
+    public final Function0 first;
+    public final Function0 second;
     public final boolean flag;
     public final s_2 modifier;
     public final int changed;
 
-    public SwitchableContent(a_2 first, a_2 second, boolean flag, s_2 modifier, int changed) {
+    public SwitchableContent(Function0 first, Function0 second, boolean flag, s_2 modifier, int changed) {
         kind = 0;
         this.first = first;
         this.second = second;
@@ -37,7 +37,7 @@ public final class SwitchableContent implements e_2 {
      * Same fields as the other constructor. Only the leading boolean in the parameter order makes
      * this kind 1.
      */
-    public SwitchableContent(boolean flag, s_2 modifier, a_2 first, a_2 second, int changed) {
+    public SwitchableContent(boolean flag, s_2 modifier, Function0 first, Function0 second, int changed) {
         kind = 1;
         this.flag = flag;
         this.modifier = modifier;
@@ -52,15 +52,15 @@ public final class SwitchableContent implements e_2 {
             case 0:
                 // Bit 0 is always set in the passed value. For example, changed = 4 becomes 5, and
                 // 5 stays 5.
-                AppUtils.beforeAfterButtons(androidx.compose.runtime.b_2.C(1 | changed), (androidx.compose.runtime.s_2) a,
+                AppUtils.beforeAfterButtons(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | changed), (androidx.compose.runtime.Composer) a,
                         modifier, first, second, flag);
                 break;
 
             default:
-                PictureActionsKt.takeAndSharePictureButtons(androidx.compose.runtime.b_2.C(1 | changed),
-                        (androidx.compose.runtime.s_2) a, modifier, first, second, flag);
+                PictureActionsKt.takeAndSharePictureButtons(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | changed),
+                        (androidx.compose.runtime.Composer) a, modifier, first, second, flag);
                 break;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.seldaro.lambda;
 
 import androidx.lifecycle.y0_2;
 
-import ez.a0_2;
+import kotlinx.coroutines.BuildersKt;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import gz.h1_2;
 
@@ -16,12 +16,12 @@ import app.makeup.session.CameraController;
 import app.makeup.session.CameraHandle;
 import app.makeup.session.MakeupSession;
 
-import ty.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.makeup2.MakeupViewModel;
 
 /** Parameterless actions on the {@link MakeupViewModel}, selected by {@code kind}. */
-public final class ViewModelAction implements a_2 {
+public final class ViewModelAction implements Function0 {
     /** Selects which action {@link #invoke()} runs. */
     public final int kind;
     public final MakeupViewModel viewModel;
@@ -35,14 +35,14 @@ public final class ViewModelAction implements a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                a0_2.y(y0_2.j(viewModel), null, new SuspendTask(viewModel, null, 21), 3);
-                return z_2.a;
+                BuildersKt.launch(y0_2.j(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTask(viewModel, null, 21));
+                return Unit.INSTANCE;
             case 1:
                 viewModel.doneDialogShowing.l(null, false);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 2:
                 viewModel.doneDialogShowing.l(null, false);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 3:
                 // Runs nothing: returns a new action of kind 5, which falls to the default branch,
                 // so kind 3 yields a supplier of the engine.
@@ -66,7 +66,7 @@ public final class ViewModelAction implements a_2 {
                         } while (!renderState.j(current, RenderState.RENDERING));
                     }
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any kind not listed above lands here and returns null when the session has no
                 // controller.

@@ -4,7 +4,7 @@ import actions.ItemCallback
 
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.runtime.s0_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.x0_2
 
 import callbacks.IndexedCallback
@@ -38,10 +38,10 @@ class RegionListItemContent(
     val callback: Function<*>,
     val extra: Any,
     val kind: Int,
-) : (h1.e_2, Int, s_2, Int) -> Unit {
+) : (h1.e_2, Int, Composer, Int) -> Unit {
 
-    override fun invoke(itemScope: h1.e_2, index: Int, composer: s_2, changed: Int) {
-        val empty = androidx.compose.runtime.l_2.a
+    override fun invoke(itemScope: h1.e_2, index: Int, composer: Composer, changed: Int) {
+        val empty = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 val onItemAction = extra as Function1<*, *>
@@ -52,45 +52,45 @@ class RegionListItemContent(
                 // derived as 4 or 2. Bits 0x30 are handled the same way for the index, using 32 or
                 // 16.
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if (composer.f(itemScope)) 4 else 2)
+                    dirty = changed or (if (composer.changed(itemScope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
                 // 0x93 is 146 plus bit 1, so the second argument is false only when bits 0x80,
                 // 0x10 and 0x02 are set and bit 1 is clear. Example: changed 0 with both checks
                 // false gives dirty 2 or 16 = 18, and 18 and 0x93 = 18, which is not 146.
-                if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+                if ((dirty and 0x93) != 146 || !composer.skipping) {
                     // index must lie within items, or items[index] throws.
                     val option = items[index] as CountryOption
-                    composer.X(1874078666)
+                    composer.startReplaceGroup(1874078666)
                     // Selection goes by position, so reordering items without updating
                     // selectedIndex moves the highlight.
                     val selected = index == (state as LocaleSelectionState).selectedIndex
                     // The index counts as changed when its flags read 32. It also counts when they
                     // read 0 or carry 0x40 (xor 0x30 then exceeds 32) and the check on index
                     // returns true. Flags 16 or 48 skip that check.
-                    val invalidClick = composer.f(onSelect) or
-                        (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32)
-                    var onClick = composer.L()
+                    val invalidClick = composer.changed(onSelect) or
+                        (((dirty and 0x70) xor 0x30) > 32 && composer.changed(index) || (dirty and 0x30) == 32)
+                    var onClick = composer.rememberedValue()
                     // The click lambda is rebuilt only when onSelect or the index changed, or when
                     // the value read back is empty. Otherwise the earlier instance is reused.
                     if (invalidClick || onClick === empty) {
                         onClick = IndexedCallback(index, 1, onSelect)
-                        composer.i0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
-                    val invalidAction = composer.f(onItemAction)
-                    var action = composer.L()
+                    val invalidAction = composer.changed(onItemAction)
+                    var action = composer.rememberedValue()
                     if (invalidAction || action === empty) {
                         action = x0_2(onItemAction, 2)
-                        composer.i0(action)
+                        composer.updateRememberedValue(action)
                     }
                     CountryOptionItem(option, selected, onClick as Function0<*>, action as Function1<*, *>, null, composer, 0)
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -98,16 +98,16 @@ class RegionListItemContent(
                 val selectionState = state as CountrySelectionState
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if (composer.f(itemScope)) 4 else 2)
+                    dirty = changed or (if (composer.changed(itemScope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+                if ((dirty and 0x93) != 146 || !composer.skipping) {
                     val country = items[index] as DisplayCountry
-                    composer.X(354347328)
+                    composer.startReplaceGroup(354347328)
                     val isPreselected = country == selectionState.selectedCountry
                     val current = selectionState.currentCountry
                     // A current country that isUnsupported is never flagged as current, even when
@@ -120,23 +120,23 @@ class RegionListItemContent(
                     )
                     // Semantics are rebuilt when the country, the hint text or either flag
                     // changes, so the screen-reader hint follows the country's displayName.
-                    val invalidSemantics = composer.h(country) or composer.f(hint) or
-                        composer.g(isPreselected) or composer.g(isCurrent)
-                    var semantics = composer.L()
+                    val invalidSemantics = composer.changedInstance(country) or composer.changed(hint) or
+                        composer.changed(isPreselected) or composer.changed(isCurrent)
+                    var semantics = composer.rememberedValue()
                     if (invalidSemantics || semantics === empty) {
                         semantics = CountryItemSemantics(country, hint, isPreselected, isCurrent)
-                        composer.i0(semantics)
+                        composer.updateRememberedValue(semantics)
                     }
                     val modifier = r2.p_2.a
                     val semanticsModifier = x3.m_2.a(modifier, semantics as Function1<*, *>)
                     // Rows are 56 high. The divider is drawn after the row and inset 16 on both
                     // sides.
                     val heightModifier = u1_2.e(modifier, 56)
-                    val invalidClick = composer.f(onCountryClick) or composer.h(country)
-                    var onClick = composer.L()
+                    val invalidClick = composer.changed(onCountryClick) or composer.changedInstance(country)
+                    var onClick = composer.rememberedValue()
                     if (invalidClick || onClick === empty) {
                         onClick = ItemCallback(2, country, onCountryClick)
-                        composer.i0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     val rowModifier = r2.a_2.a(
                         androidx.compose.foundation.a_2.f(heightModifier, false, null, onClick as Function0<*>, 15),
@@ -152,9 +152,9 @@ class RegionListItemContent(
                         androidx.compose.foundation.layout.c_2.A(modifier, 16f, 0f, 16f, 0f, 10),
                         0L, 0.5f, 0f, composer, 390, 10,
                     )
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
@@ -162,33 +162,33 @@ class RegionListItemContent(
                 val selectionState = state as CountrySelectionState
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if (composer.f(itemScope)) 4 else 2)
+                    dirty = changed or (if (composer.changed(itemScope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+                if ((dirty and 0x93) != 146 || !composer.skipping) {
                     val language = items[index] as DisplayLanguage
-                    composer.X(-1253366554)
-                    val invalidSemantics = composer.h(language) or composer.h(selectionState)
-                    var semantics = composer.L()
+                    composer.startReplaceGroup(-1253366554)
+                    val invalidSemantics = composer.changedInstance(language) or composer.changedInstance(selectionState)
+                    var semantics = composer.rememberedValue()
                     if (invalidSemantics || semantics === empty) {
                         semantics = s0_2(language, 7, selectionState)
-                        composer.i0(semantics)
+                        composer.updateRememberedValue(semantics)
                     }
                     val modifier = r2.p_2.a
                     val semanticsModifier = x3.m_2.a(modifier, semantics as Function1<*, *>)
                     val heightModifier = u1_2.e(modifier, 56)
                     // The click handler captures selectionState, onLanguageSelect and language, so
                     // a change in any one of them rebuilds it.
-                    val invalidClick = composer.h(selectionState) or composer.f(onLanguageSelect) or
-                        composer.h(language)
-                    var onClick = composer.L()
+                    val invalidClick = composer.changedInstance(selectionState) or composer.changed(onLanguageSelect) or
+                        composer.changedInstance(language)
+                    var onClick = composer.rememberedValue()
                     if (invalidClick || onClick === empty) {
                         onClick = SelectLanguageAction(selectionState, onLanguageSelect, language)
-                        composer.i0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     val rowModifier = r2.a_2.a(
                         androidx.compose.foundation.a_2.f(heightModifier, false, null, onClick as Function0<*>, 15),
@@ -203,18 +203,18 @@ class RegionListItemContent(
                     LanguageRow(rowModifier, language, countryCode, previouslySelected, composer, 0)
                     // Divider below every item except the last
                     if (index < (extra as List<*>).size - 1) {
-                        composer.X(-1252352700)
+                        composer.startReplaceGroup(-1252352700)
                         com.google.common.util.concurrent.a_2.c(
                             androidx.compose.foundation.layout.c_2.A(modifier, 16f, 0f, 16f, 0f, 10),
                             0L, 0.5f, 0f, composer, 390, 10,
                         )
                     } else {
-                        composer.X(-1268971490)
+                        composer.startReplaceGroup(-1268971490)
                     }
-                    composer.q(false)
-                    composer.q(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
             }
         }

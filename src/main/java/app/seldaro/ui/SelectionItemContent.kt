@@ -1,6 +1,6 @@
 package app.seldaro.ui
 
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 
 import localemodel.CountryOption
 import localemodel.LocaleSelectionState
@@ -17,24 +17,24 @@ class SelectionItemContent(
     val onSelect: Function2<*, *, *>,
     val enabled: Boolean,
     val kind: Int,
-) : (h1.e_2, Int, s_2, Int) -> Unit {
+) : (h1.e_2, Int, Composer, Int) -> Unit {
 
-    override fun invoke(itemScope: h1.e_2, index: Int, composer: s_2, changed: Int) {
+    override fun invoke(itemScope: h1.e_2, index: Int, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Change flags for the item scope and the index
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = (if (composer.f(itemScope)) 4 else 2) or changed
+                    dirty = (if (composer.changed(itemScope)) 4 else 2) or changed
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+                if ((dirty and 0x93) != 146 || !composer.skipping) {
                     val country = items[index] as CountryOption
-                    composer.X(690785746)
+                    composer.startReplaceGroup(690785746)
                     val name = country.name
                     val code = country.code
                     val selectedCountry = state.selectedCountry
@@ -43,71 +43,71 @@ class SelectionItemContent(
                     val selected = code == selectedCountry?.code
                     // The click action is rebuilt when onSelect, the index (same bit rule as the
                     // flags above) or the country changes.
-                    val invalidClick = composer.f(onSelect) or
-                        (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32) or
-                        composer.h(country)
-                    var onClick = composer.L()
-                    if (invalidClick || onClick === androidx.compose.runtime.l_2.a) {
+                    val invalidClick = composer.changed(onSelect) or
+                        (((dirty and 0x70) xor 0x30) > 32 && composer.changed(index) || (dirty and 0x30) == 32) or
+                        composer.changedInstance(country)
+                    var onClick = composer.rememberedValue()
+                    if (invalidClick || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = SelectionAction(index, 2, country, onSelect)
-                        composer.i0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     SelectionItem(name, selected, onClick as Function0<*>, enabled, composer, 0)
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 val selectedRegion = state.selectedRegion
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = (if (composer.f(itemScope)) 4 else 2) or changed
+                    dirty = (if (composer.changed(itemScope)) 4 else 2) or changed
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+                if ((dirty and 0x93) != 146 || !composer.skipping) {
                     val region = items[index] as Region
-                    composer.X(-846012216)
-                    val empty = androidx.compose.runtime.l_2.a
+                    composer.startReplaceGroup(-846012216)
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The first entry uses its own item layout
                     if (index == 0) {
-                        composer.X(-846010171)
+                        composer.startReplaceGroup(-846010171)
                         // Regions are compared by equality with selectedRegion. A null
                         // selectedRegion leaves every row unselected.
                         val selected = selectedRegion == region
-                        val invalidClick = composer.f(onSelect) or
-                            (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32) or
-                            composer.f(region)
-                        var onClick = composer.L()
+                        val invalidClick = composer.changed(onSelect) or
+                            (((dirty and 0x70) xor 0x30) > 32 && composer.changed(index) || (dirty and 0x30) == 32) or
+                            composer.changed(region)
+                        var onClick = composer.rememberedValue()
                         if (invalidClick || onClick === empty) {
                             onClick = SelectionAction(index, 0, region, onSelect)
-                            composer.i0(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         // FirstRegionItem receives no region, only its selected flag and click.
                         // The region still reaches onSelect through the SelectionAction built
                         // above.
                         FirstRegionItem(selected, onClick as Function0<*>, enabled, composer, 0)
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.X(-845634544)
+                        composer.startReplaceGroup(-845634544)
                         val selected = selectedRegion == region
-                        val invalidClick = composer.f(onSelect) or
-                            (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32) or
-                            composer.f(region)
-                        var onClick = composer.L()
+                        val invalidClick = composer.changed(onSelect) or
+                            (((dirty and 0x70) xor 0x30) > 32 && composer.changed(index) || (dirty and 0x30) == 32) or
+                            composer.changed(region)
+                        var onClick = composer.rememberedValue()
                         if (invalidClick || onClick === empty) {
                             onClick = SelectionAction(index, 1, region, onSelect)
-                            composer.i0(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         ColorOptionItem(region, selected, onClick as Function0<*>, enabled, null, composer, 0, 16)
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
             }
         }

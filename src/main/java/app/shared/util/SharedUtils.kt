@@ -875,7 +875,7 @@ suspend fun convertResultsSuspend(list: List<SkinConcernResult>): List<SkinFaceM
  * Keeps the keys whose value has both b and c false, in the map's iteration order. The predicate
  * is then applied to those keys. A null value throws NullPointerException.
  */
-fun filterMapKeys(map: Map<String, y8.k?>, predicate: ty.c_2): ArrayList<String> {
+fun filterMapKeys(map: Map<String, y8.k?>, predicate: Function1<Any?, Any?>): ArrayList<String> {
     val filtered = LinkedHashMap<String, y8.k?>()
     for ((key, value) in map) {
         val nullable: Boolean? = value?.b
@@ -885,7 +885,7 @@ fun filterMapKeys(map: Map<String, y8.k?>, predicate: ty.c_2): ArrayList<String>
     }
     val list = ArrayList<String>()
     for (key in filtered.keys) {
-        if (predicate.b(key) as Boolean) {
+        if (predicate.invoke(key) as Boolean) {
             list.add(key)
         }
     }
@@ -896,23 +896,23 @@ fun filterMapKeys(map: Map<String, y8.k?>, predicate: ty.c_2): ArrayList<String>
  * The holder is recreated when the hosting View changes, and the effect is recreated when the
  * holder changes.
  */
-fun rememberViewHolder(callback: ty.a_2, composer: androidx.compose.runtime.s_2, changed: Int): r1.f_2 {
-    val view = composer.j(AndroidCompositionLocals_androidKt.f) as View
-    val viewChanged = composer.f(view)
-    var remembered = composer.L()
-    val empty = androidx.compose.runtime.l_2.a
+fun rememberViewHolder(callback: Function0<Any?>, composer: androidx.compose.runtime.Composer, changed: Int): r1.f_2 {
+    val view = composer.consume(AndroidCompositionLocals_androidKt.f) as View
+    val viewChanged = composer.changed(view)
+    var remembered = composer.rememberedValue()
+    val empty = androidx.compose.runtime.Composer.Empty
     if (viewChanged || remembered == empty) {
         remembered = r1.f_2(view, null, callback)
-        composer.i0(remembered)
+        composer.updateRememberedValue(remembered)
     }
     val holder = remembered as r1.f_2
-    val holderChanged = composer.h(holder)
-    var effect = composer.L()
+    val holderChanged = composer.changedInstance(holder)
+    var effect = composer.rememberedValue()
     if (holderChanged || effect == empty) {
         effect = r1.a_2(holder, 3)
-        composer.i0(effect)
+        composer.updateRememberedValue(effect)
     }
-    androidx.compose.runtime.b_2.d(holder, effect as ty.c_2, composer)
+    androidx.compose.runtime.b_2.d(holder, effect as Function1<Any?, Any?>, composer)
     return holder
 }
 
@@ -1056,15 +1056,15 @@ fun toExtractedText(value: f4.w_2): ExtractedText {
  * Reparses the XML only when id, resources, theme or configuration changes; otherwise the
  * remembered image is returned.
  */
-fun loadVectorResource(id: Int, flags: Int, composer: androidx.compose.runtime.s_2): d3.f_2 {
-    val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-    val resources = composer.j(AndroidCompositionLocals_androidKt.c) as Resources
+fun loadVectorResource(id: Int, flags: Int, composer: androidx.compose.runtime.Composer): d3.f_2 {
+    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+    val resources = composer.consume(AndroidCompositionLocals_androidKt.c) as Resources
     val theme = context.theme
     val configuration: Configuration = resources.configuration
-    val changed = (((((flags and 0x70) xor 0x30) > 32) && composer.d(id)) || ((flags and 0x30) == 32)) or
-        composer.f(resources) or composer.f(theme) or composer.f(configuration)
-    var remembered = composer.L()
-    if (changed || remembered == androidx.compose.runtime.l_2.a) {
+    val changed = (((((flags and 0x70) xor 0x30) > 32) && composer.changed(id)) || ((flags and 0x30) == 32)) or
+        composer.changed(resources) or composer.changed(theme) or composer.changed(configuration)
+    var remembered = composer.rememberedValue()
+    if (changed || remembered == androidx.compose.runtime.Composer.Empty) {
         val value = TypedValue()
         // The value is resolved with resolveRefs set to true, so that its changingConfigurations
         // can be passed to the parser.
@@ -1080,7 +1080,7 @@ fun loadVectorResource(id: Int, flags: Int, composer: androidx.compose.runtime.s
             throw XmlPullParserException("No start tag found")
         }
         remembered = parseVectorImage(theme, resources, xml, value.changingConfigurations).a
-        composer.i0(remembered)
+        composer.updateRememberedValue(remembered)
     }
     return remembered as d3.f_2
 }
@@ -1106,14 +1106,14 @@ fun averageScore(line: h1.p_2): Int {
  */
 fun ClickableRadioButton(
     changed: Int,
-    composer: androidx.compose.runtime.s_2,
+    composer: androidx.compose.runtime.Composer,
     modifier: r2.s_2,
-    onClick: ty.a_2,
+    onClick: Function0<Any?>,
     selected: Boolean
 ) {
-    composer.Z(-436536931)
-    val dirty = (if (composer.g(selected)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16) or (if (composer.h(onClick)) 256 else 128)
-    if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+    composer.startRestartGroup(-436536931)
+    val dirty = (if (composer.changed(selected)) 4 else 2) or changed or (if (composer.changed(modifier)) 32 else 16) or (if (composer.changedInstance(onClick)) 256 else 128)
+    if ((dirty and 0x93) != 146 || !composer.skipping) {
         val sized = androidx.compose.foundation.layout.u1_2.k(modifier, 24)
         // A selected button gets a 7-unit border in the accent color, and an unselected one a
         // 1-unit border in the border color. Both sit inside a size of 24.
@@ -1127,8 +1127,8 @@ fun ClickableRadioButton(
                 brush, shape
             )
         )
-        val remembered = composer.L()
-        val interactionSource = (if (remembered == androidx.compose.runtime.l_2.a) a1.r_2.c(composer) else remembered) as e1.k
+        val remembered = composer.rememberedValue()
+        val interactionSource = (if (remembered == androidx.compose.runtime.Composer.Empty) a1.r_2.c(composer) else remembered) as e1.k
         androidx.compose.foundation.layout.o_2.a(
             androidx.compose.foundation.a_2.d(
                 bordered,
@@ -1143,14 +1143,14 @@ fun ClickableRadioButton(
             0
         )
     } else {
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.s()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = ComposeActionLambda(
+        scope.updateScope(ComposeActionLambda(
             changed,
             modifier, onClick, selected
-        )
+        ))
     }
 }
 
@@ -1165,11 +1165,11 @@ fun srgbToLinear(value: Float): Float {
     return Math.pow(((value + 0.055F) / 1.055F).toDouble(), 2.4000000953674316).toFloat()
 }
 
-fun HeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.s_2, changed: Int) {
-    composer.Z(624190041)
+fun HeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+    composer.startRestartGroup(624190041)
     val dirty = changed or 6
     val restartModifier: r2.s_2
-    if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+    if ((dirty and 3) != 2 || !composer.skipping) {
         restartModifier = r2.p_2.a
         // The image fills the width at a height of 195; SmallHeaderImage below uses a height of
         // 150.
@@ -1177,12 +1177,12 @@ fun HeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.s_2, change
             androidx.compose.foundation.layout.u1_2.d(restartModifier, 1.0F),
             195
         )
-        var semantics = composer.L()
-        if (semantics == androidx.compose.runtime.l_2.a) {
+        var semantics = composer.rememberedValue()
+        if (semantics == androidx.compose.runtime.Composer.Empty) {
             semantics = SemanticsLambda(26)
-            composer.i0(semantics)
+            composer.updateRememberedValue(semantics)
         }
-        val imageModifier = x3.m_2.b(sized, false, semantics as ty.c_2)
+        val imageModifier = x3.m_2.b(sized, false, semantics as Function1<Any?, Any?>)
         e0.d_2.d(
             n00.b_2.t0(
                 R.drawable.woman_yellow_nails,
@@ -1192,31 +1192,31 @@ fun HeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.s_2, change
             imageModifier, null, n3.j.a, 0.0F, null, composer, 24624, 104
         )
     } else {
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
         restartModifier = modifier
     }
-    val scope = composer.s()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = ToolbarIconContent(restartModifier, changed, 12)
+        scope.updateScope(ToolbarIconContent(restartModifier, changed, 12))
     }
 }
 
-fun SmallHeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.s_2, changed: Int) {
-    composer.Z(-1497818850)
+fun SmallHeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+    composer.startRestartGroup(-1497818850)
     val dirty = changed or 6
     val restartModifier: r2.s_2
-    if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+    if ((dirty and 3) != 2 || !composer.skipping) {
         restartModifier = r2.p_2.a
         val sized = androidx.compose.foundation.layout.c_2.i(
             androidx.compose.foundation.layout.u1_2.e(restartModifier, 150),
             1.0F
         )
-        var semantics = composer.L()
-        if (semantics == androidx.compose.runtime.l_2.a) {
+        var semantics = composer.rememberedValue()
+        if (semantics == androidx.compose.runtime.Composer.Empty) {
             semantics = SemanticsLambda(25)
-            composer.i0(semantics)
+            composer.updateRememberedValue(semantics)
         }
-        val imageModifier = x3.m_2.b(sized, false, semantics as ty.c_2)
+        val imageModifier = x3.m_2.b(sized, false, semantics as Function1<Any?, Any?>)
         e0.d_2.d(
             n00.b_2.t0(
                 R.drawable.woman_yellow_nails,
@@ -1226,12 +1226,12 @@ fun SmallHeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.s_2, c
             imageModifier, null, n3.j.a, 0.0F, null, composer, 24624, 104
         )
     } else {
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
         restartModifier = modifier
     }
-    val scope = composer.s()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = ToolbarIconContent(restartModifier, changed, 11)
+        scope.updateScope(ToolbarIconContent(restartModifier, changed, 11))
     }
 }
 
@@ -1242,24 +1242,24 @@ fun SmallHeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.s_2, c
  */
 fun InStoreQuestion(
     modifier: r2.s_2,
-    onAnswerSelected: ty.c_2,
-    onShareLocationToggle: ty.a_2,
+    onAnswerSelected: Function1<Any?, Any?>,
+    onShareLocationToggle: Function0<Any?>,
     shareLocation: Boolean,
     inStoreQuestionUiState: InStoreQuestionUiState,
-    composer: androidx.compose.runtime.s_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val answer = inStoreQuestionUiState.answer
-    composer.Z(-1281775071)
-    val dirty = changed or 6 or (if (composer.h(onAnswerSelected)) 32 else 16) or (if (composer.h(
+    composer.startRestartGroup(-1281775071)
+    val dirty = changed or 6 or (if (composer.changedInstance(onAnswerSelected)) 32 else 16) or (if (composer.changedInstance(
             onShareLocationToggle
         )
-    ) 256 else 128) or (if (composer.g(shareLocation)) 2048 else 1024) or (if (composer.f(
+    ) 256 else 128) or (if (composer.changed(shareLocation)) 2048 else 1024) or (if (composer.changed(
             inStoreQuestionUiState
         )
     ) 16384 else 8192)
     val restartModifier: r2.s_2
-    if (composer.O(dirty and 1, (dirty and 0x2493) != 9362)) {
+    if ((dirty and 0x2493) != 9362 || !composer.skipping) {
         val scrollState = e00.d_2.f0(composer)
         val spacing = 16f
         val baseModifier = r2.p_2.a
@@ -1273,26 +1273,26 @@ fun InStoreQuestion(
         val columnArrangement = androidx.compose.foundation.layout.i_2.c
         val startAlignment = r2.c_2.p
         val columnPolicy = androidx.compose.foundation.layout.y_2.a(columnArrangement, startAlignment, composer, 0)
-        val columnKeyHash = composer.T.hashCode()
-        val columnLocals = composer.l()
+        val columnKeyHash = composer.compoundKeyHash.hashCode()
+        val columnLocals = composer.currentCompositionLocalMap
         val columnMaterialized = r2.a_2.c(composer, columnModifier)
-        val nodeFactory = p3.j.b
-        composer.b0()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.l0()
+            composer.useNode()
         }
-        val setMeasurePolicy = p3.j.g
-        androidx.compose.runtime.b_2.z(composer, columnPolicy, setMeasurePolicy)
-        val setLocals = p3.j.f
-        androidx.compose.runtime.b_2.z(composer, columnLocals, setLocals)
-        val setKeyHash = p3.j.j
-        if (composer.S || composer.L() != columnKeyHash) {
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, setLocals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
             np.a_2.w(columnKeyHash, composer, columnKeyHash, setKeyHash)
         }
-        val setModifier = p3.j.d
-        androidx.compose.runtime.b_2.z(composer, columnMaterialized, setModifier)
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val titleModifier = androidx.compose.ui.platform.a_2.a(
             androidx.compose.foundation.layout.c_2.A(baseModifier, 0.0F, spacing, 0.0F, 0.0F, 13),
             "instore_question_title"
@@ -1314,70 +1314,70 @@ fun InStoreQuestion(
         val yesRowSelected = answer == inStore
         val answerFlags = dirty and 0x70
         val yesRowCallbackChanged = if (answerFlags == 32) 1 else 0
-        var yesRowSelect = composer.L()
-        val empty = androidx.compose.runtime.l_2.a
+        var yesRowSelect = composer.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (yesRowCallbackChanged != 0 || yesRowSelect == empty) {
             yesRowSelect = StoreStatusCallback(onAnswerSelected, 3)
-            composer.i0(yesRowSelect)
+            composer.updateRememberedValue(yesRowSelect)
         }
         val yesRowModifier = androidx.compose.foundation.layout.c_2.y(
-            androidx.compose.foundation.selection.b_2.b(yesRowWidth, yesRowSelected, yesRowSelect as ty.a_2),
+            androidx.compose.foundation.selection.b_2.b(yesRowWidth, yesRowSelected, yesRowSelect as Function0<Any?>),
             0.0F, spacing, 1
         )
-        var yesRowSemantics = composer.L()
+        var yesRowSemantics = composer.rememberedValue()
         if (yesRowSemantics == empty) {
             yesRowSemantics = SemanticsLambda(28)
-            composer.i0(yesRowSemantics)
+            composer.updateRememberedValue(yesRowSemantics)
         }
-        val yesRowFull = x3.m_2.b(yesRowModifier, true, yesRowSemantics as ty.c_2)
+        val yesRowFull = x3.m_2.b(yesRowModifier, true, yesRowSemantics as Function1<Any?, Any?>)
         val centerVertically = r2.c_2.m
         val rowArrangement = androidx.compose.foundation.layout.i_2.a
         val yesRowPolicy = androidx.compose.foundation.layout.p1_2.a(rowArrangement, centerVertically, composer, 48)
-        val yesRowKeyHash = composer.T.hashCode()
-        val yesRowLocals = composer.l()
+        val yesRowKeyHash = composer.compoundKeyHash.hashCode()
+        val yesRowLocals = composer.currentCompositionLocalMap
         val yesRowMaterialized = r2.a_2.c(composer, yesRowFull)
-        composer.b0()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.l0()
+            composer.useNode()
         }
-        androidx.compose.runtime.b_2.z(composer, yesRowPolicy, setMeasurePolicy)
-        androidx.compose.runtime.b_2.z(composer, yesRowLocals, setLocals)
-        if (composer.S || composer.L() != yesRowKeyHash) {
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(yesRowPolicy, setMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(yesRowLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != yesRowKeyHash) {
             np.a_2.w(yesRowKeyHash, composer, yesRowKeyHash, setKeyHash)
         }
-        androidx.compose.runtime.b_2.z(composer, yesRowMaterialized, setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(yesRowMaterialized, setModifier)
         val yesRadioSelected = answer == inStore
-        var yesRadioSemantics = composer.L()
+        var yesRadioSemantics = composer.rememberedValue()
         if (yesRadioSemantics == empty) {
             yesRadioSemantics = SemanticsLambda(21)
-            composer.i0(yesRadioSemantics)
+            composer.updateRememberedValue(yesRadioSemantics)
         }
-        val yesRadioModifier = x3.m_2.a(baseModifier, yesRadioSemantics as ty.c_2)
+        val yesRadioModifier = x3.m_2.a(baseModifier, yesRadioSemantics as Function1<Any?, Any?>)
         val yesRadioCallbackChanged = if (answerFlags == 32) 1 else 0
-        var yesRadioClick = composer.L()
+        var yesRadioClick = composer.rememberedValue()
         if (yesRadioCallbackChanged != 0 || yesRadioClick == empty) {
             yesRadioClick = StoreStatusCallback(onAnswerSelected, 1)
-            composer.i0(yesRadioClick)
+            composer.updateRememberedValue(yesRadioClick)
         }
-        ClickableRadioButton(0, composer, yesRadioModifier, yesRadioClick as ty.a_2, yesRadioSelected)
+        ClickableRadioButton(0, composer, yesRadioModifier, yesRadioClick as Function0<Any?>, yesRadioSelected)
         val labelColumnPolicy = androidx.compose.foundation.layout.y_2.a(columnArrangement, startAlignment, composer, 0)
-        val labelColumnKeyHash = composer.T.hashCode()
-        val labelColumnLocals = composer.l()
+        val labelColumnKeyHash = composer.compoundKeyHash.hashCode()
+        val labelColumnLocals = composer.currentCompositionLocalMap
         val labelColumnMaterialized = r2.a_2.c(composer, baseModifier)
-        composer.b0()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.l0()
+            composer.useNode()
         }
-        androidx.compose.runtime.b_2.z(composer, labelColumnPolicy, setMeasurePolicy)
-        androidx.compose.runtime.b_2.z(composer, labelColumnLocals, setLocals)
-        if (composer.S || composer.L() != labelColumnKeyHash) {
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(labelColumnPolicy, setMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(labelColumnLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != labelColumnKeyHash) {
             np.a_2.w(labelColumnKeyHash, composer, labelColumnKeyHash, setKeyHash)
         }
-        androidx.compose.runtime.b_2.z(composer, labelColumnMaterialized, setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(labelColumnMaterialized, setModifier)
         c2.d6_2.b(
             pa.p_2.h0(
                 R.string.are_you_in_store_yes,
@@ -1391,7 +1391,7 @@ fun InStoreQuestion(
             0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
         )
         if (answer == inStore) {
-            composer.X(439182997)
+            composer.startReplaceGroup(439182997)
             c2.d6_2.b(
                 pa.p_2.h0(
                     R.string.onboarding_in_store_location_benefits,
@@ -1405,67 +1405,67 @@ fun InStoreQuestion(
                 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
             )
             val topAlignment = r2.c_2.n
-            var checkboxRowSemantics = composer.L()
+            var checkboxRowSemantics = composer.rememberedValue()
             if (checkboxRowSemantics == empty) {
                 checkboxRowSemantics = SemanticsLambda(22)
-                composer.i0(checkboxRowSemantics)
+                composer.updateRememberedValue(checkboxRowSemantics)
             }
-            val checkboxRowBase = x3.m_2.b(baseModifier, true, checkboxRowSemantics as ty.c_2)
+            val checkboxRowBase = x3.m_2.b(baseModifier, true, checkboxRowSemantics as Function1<Any?, Any?>)
             // 0x380 is onShareLocationToggle's slot; 256 marks it as changed, and only then are
             // the toggle lambdas rebuilt.
             val toggleFlags = dirty and 0x380
             val rowToggleChanged = if (toggleFlags == 256) 1 else 0
-            var rowToggle = composer.L()
+            var rowToggle = composer.rememberedValue()
             if (rowToggleChanged != 0 || rowToggle == empty) {
                 rowToggle = SwitchLambda(28, onShareLocationToggle)
-                composer.i0(rowToggle)
+                composer.updateRememberedValue(rowToggle)
             }
-            val checkboxRowModifier = androidx.compose.foundation.a_2.f(checkboxRowBase, false, null, rowToggle as ty.a_2, 15)
+            val checkboxRowModifier = androidx.compose.foundation.a_2.f(checkboxRowBase, false, null, rowToggle as Function0<Any?>, 15)
             val checkboxRowPolicy = androidx.compose.foundation.layout.p1_2.a(rowArrangement, topAlignment, composer, 48)
-            val checkboxRowKeyHash = composer.T.hashCode()
-            val checkboxRowLocals = composer.l()
+            val checkboxRowKeyHash = composer.compoundKeyHash.hashCode()
+            val checkboxRowLocals = composer.currentCompositionLocalMap
             val checkboxRowMaterialized = r2.a_2.c(composer, checkboxRowModifier)
-            composer.b0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.l0()
+                composer.useNode()
             }
-            androidx.compose.runtime.b_2.z(composer, checkboxRowPolicy, setMeasurePolicy)
-            androidx.compose.runtime.b_2.z(composer, checkboxRowLocals, setLocals)
-            if (composer.S || composer.L() != checkboxRowKeyHash) {
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(checkboxRowPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(checkboxRowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != checkboxRowKeyHash) {
                 np.a_2.w(checkboxRowKeyHash, composer, checkboxRowKeyHash, setKeyHash)
             }
-            androidx.compose.runtime.b_2.z(composer, checkboxRowMaterialized, setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(checkboxRowMaterialized, setModifier)
             val checkboxDefaultSize = c2.k0_2.a
             val border = ColorPalette.Border
             val checkboxColors = c2.k0_2.a(ColorPalette.Accent, border, y2.p_2.f, composer)
-            var checkboxSemantics = composer.L()
+            var checkboxSemantics = composer.rememberedValue()
             if (checkboxSemantics == empty) {
                 checkboxSemantics = SemanticsLambda(23)
-                composer.i0(checkboxSemantics)
+                composer.updateRememberedValue(checkboxSemantics)
             }
-            val checkboxBase = x3.m_2.a(baseModifier, checkboxSemantics as ty.c_2)
-            var checkboxClearSemantics = composer.L()
+            val checkboxBase = x3.m_2.a(baseModifier, checkboxSemantics as Function1<Any?, Any?>)
+            var checkboxClearSemantics = composer.rememberedValue()
             if (checkboxClearSemantics == empty) {
                 checkboxClearSemantics = SemanticsLambda(24)
-                composer.i0(checkboxClearSemantics)
+                composer.updateRememberedValue(checkboxClearSemantics)
             }
             val checkboxModifier = ft.b_2.L(
                 x3.m_2.b(
                     checkboxBase,
                     false,
-                    checkboxClearSemantics as ty.c_2
-                ), (composer.j(q3.m1_2.h) as n4.c_2).X()
+                    checkboxClearSemantics as Function1<Any?, Any?>
+                ), (composer.consume(q3.m1_2.h) as n4.c_2).X()
             )
             val checkboxToggleChanged = if (toggleFlags == 256) 1 else 0
-            var checkboxToggle = composer.L()
+            var checkboxToggle = composer.rememberedValue()
             if (checkboxToggleChanged != 0 || checkboxToggle == empty) {
                 checkboxToggle = c2.s_2(7, onShareLocationToggle)
-                composer.i0(checkboxToggle)
+                composer.updateRememberedValue(checkboxToggle)
             }
             c2.p0_2.a(
-                shareLocation, checkboxToggle as ty.c_2,
+                shareLocation, checkboxToggle as Function1<Any?, Any?>,
                 checkboxModifier, false, checkboxColors, composer, (dirty shr 9) and 0xe
             )
             c2.d6_2.b(
@@ -1480,57 +1480,57 @@ fun InStoreQuestion(
                 0L, 0L, null,
                 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
             )
-            composer.q(true)
+            composer.endNode()
         } else {
-            composer.X(428544913)
+            composer.startReplaceGroup(428544913)
         }
-        composer.q(false)
-        composer.q(true)
-        composer.q(true)
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.endNode()
         c2.v_2.c(null, 0.0F, 0L, composer, 0, 7)
         val noRowWidth = androidx.compose.foundation.layout.u1_2.d(baseModifier, 1.0F)
         val notInStore = StoreAnswer.NOT_IN_STORE
         val noRowSelected = answer == notInStore
         val noRowCallbackChanged = if (answerFlags == 32) 1 else 0
-        var noRowSelect = composer.L()
+        var noRowSelect = composer.rememberedValue()
         if (noRowCallbackChanged != 0 || noRowSelect == empty) {
             noRowSelect = StoreStatusCallback(onAnswerSelected, 2)
-            composer.i0(noRowSelect)
+            composer.updateRememberedValue(noRowSelect)
         }
         val noRowModifier = androidx.compose.foundation.layout.c_2.y(
-            androidx.compose.foundation.selection.b_2.b(noRowWidth, noRowSelected, noRowSelect as ty.a_2),
+            androidx.compose.foundation.selection.b_2.b(noRowWidth, noRowSelected, noRowSelect as Function0<Any?>),
             0.0F, spacing, 1
         )
         val noRowPolicy = androidx.compose.foundation.layout.p1_2.a(rowArrangement, centerVertically, composer, 48)
-        val noRowKeyHash = composer.T.hashCode()
-        val noRowLocals = composer.l()
+        val noRowKeyHash = composer.compoundKeyHash.hashCode()
+        val noRowLocals = composer.currentCompositionLocalMap
         val noRowMaterialized = r2.a_2.c(composer, noRowModifier)
-        composer.b0()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.l0()
+            composer.useNode()
         }
-        androidx.compose.runtime.b_2.z(composer, noRowPolicy, setMeasurePolicy)
-        androidx.compose.runtime.b_2.z(composer, noRowLocals, setLocals)
-        if (composer.S || composer.L() != noRowKeyHash) {
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(noRowPolicy, setMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(noRowLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != noRowKeyHash) {
             np.a_2.w(noRowKeyHash, composer, noRowKeyHash, setKeyHash)
         }
-        androidx.compose.runtime.b_2.z(composer, noRowMaterialized, setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(noRowMaterialized, setModifier)
         val noRadioSelected = answer == notInStore
-        var noRadioSemantics = composer.L()
+        var noRadioSemantics = composer.rememberedValue()
         if (noRadioSemantics == empty) {
             noRadioSemantics = SemanticsLambda(27)
-            composer.i0(noRadioSemantics)
+            composer.updateRememberedValue(noRadioSemantics)
         }
-        val noRadioModifier = x3.m_2.a(baseModifier, noRadioSemantics as ty.c_2)
+        val noRadioModifier = x3.m_2.a(baseModifier, noRadioSemantics as Function1<Any?, Any?>)
         val noRadioCallbackChanged = if (answerFlags == 32) 1 else 0
-        var noRadioClick = composer.L()
+        var noRadioClick = composer.rememberedValue()
         if (noRadioCallbackChanged != 0 || noRadioClick == empty) {
             noRadioClick = StoreStatusCallback(onAnswerSelected, 4)
-            composer.i0(noRadioClick)
+            composer.updateRememberedValue(noRadioClick)
         }
-        ClickableRadioButton(0, composer, noRadioModifier, noRadioClick as ty.a_2, noRadioSelected)
+        ClickableRadioButton(0, composer, noRadioModifier, noRadioClick as Function0<Any?>, noRadioSelected)
         c2.d6_2.b(
             pa.p_2.h0(
                 R.string.are_you_in_store_no,
@@ -1543,76 +1543,76 @@ fun InStoreQuestion(
             0L, 0L, null,
             0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
         )
-        composer.q(true)
-        composer.q(true)
+        composer.endNode()
+        composer.endNode()
         restartModifier = baseModifier
     } else {
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
         restartModifier = modifier
     }
-    val scope = composer.s()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = InStoreQuestionLambda(restartModifier, onAnswerSelected,
-            onShareLocationToggle, shareLocation, inStoreQuestionUiState, changed)
+        scope.updateScope(InStoreQuestionLambda(restartModifier, onAnswerSelected,
+            onShareLocationToggle, shareLocation, inStoreQuestionUiState, changed))
     }
 }
 
 fun InStoreQuestionRoute(
     viewModel: InStoreQuestionViewModel,
-    requestPermission: ty.a_2,
-    composer: androidx.compose.runtime.s_2,
+    requestPermission: Function0<Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    composer.Z(-40751952)
-    val dirty = (if (composer.h(viewModel)) 4 else 2) or changed or (if (composer.h(
+    composer.startRestartGroup(-40751952)
+    val dirty = (if (composer.changedInstance(viewModel)) 4 else 2) or changed or (if (composer.changedInstance(
             requestPermission
         )
     ) 32 else 16)
-    if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
-        val tracker = composer.j(TrackingLocals.LocalTracker) as Tracker
+    if ((dirty and 0x13) != 18 || !composer.skipping) {
+        val tracker = composer.consume(TrackingLocals.LocalTracker) as Tracker
         val uiState = pa.p_2.K(viewModel.uiState, composer)
-        val configuration = composer.j(AndroidCompositionLocals_androidKt.a) as Configuration
-        var remembered = composer.L()
-        val empty = androidx.compose.runtime.l_2.a
+        val configuration = composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration
+        var remembered = composer.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (remembered == empty) {
             // 2 is Configuration.ORIENTATION_LANDSCAPE. The state is remembered without keys, so
             // it holds the orientation seen on first composition.
-            remembered = androidx.compose.runtime.b_2.v(configuration.orientation == 2)
-            composer.i0(remembered)
+            remembered = androidx.compose.runtime.mutableStateOf(configuration.orientation == 2)
+            composer.updateRememberedValue(remembered)
         }
-        val landscapeState = remembered as androidx.compose.runtime.a1_2
+        val landscapeState = remembered as androidx.compose.runtime.MutableState<Any?>
         val state = uiState.value as InStoreQuestionUiState
         val shareLocation = (uiState.value as InStoreQuestionUiState).shareLocation
         val isLandscape = landscapeState.value as Boolean
-        val viewModelChanged = composer.h(viewModel)
-        var startScan = composer.L()
+        val viewModelChanged = composer.changedInstance(viewModel)
+        var startScan = composer.rememberedValue()
         if (viewModelChanged || startScan == empty) {
             startScan = StartScanAction(viewModel, 0)
-            composer.i0(startScan)
+            composer.updateRememberedValue(startScan)
         }
-        val onStartScanClick = startScan as ty.a_2
+        val onStartScanClick = startScan as Function0<Any?>
         // The answer callback is rebuilt when either the tracker or the view model instance
         // changes.
-        val answerKeysChanged = composer.h(tracker) or composer.h(viewModel)
-        var answerSelected = composer.L()
+        val answerKeysChanged = composer.changedInstance(tracker) or composer.changedInstance(viewModel)
+        var answerSelected = composer.rememberedValue()
         if (answerKeysChanged || answerSelected == empty) {
             answerSelected = DispatchAction(tracker, 5, viewModel)
-            composer.i0(answerSelected)
+            composer.updateRememberedValue(answerSelected)
         }
-        val onAnswerSelected = answerSelected as ty.c_2
+        val onAnswerSelected = answerSelected as Function1<Any?, Any?>
         val permissionChanged = if ((dirty and 0x70) == 32) 1 else 0
-        var locationToggle = composer.L()
+        var locationToggle = composer.rememberedValue()
         if (permissionChanged != 0 || locationToggle == empty) {
             locationToggle = LocationToggleAction(0, requestPermission)
-            composer.i0(locationToggle)
+            composer.updateRememberedValue(locationToggle)
         }
-        InStoreQuestionContent(onStartScanClick, onAnswerSelected, locationToggle as ty.a_2, shareLocation, state, isLandscape, composer, 0)
+        InStoreQuestionContent(onStartScanClick, onAnswerSelected, locationToggle as Function0<Any?>, shareLocation, state, isLandscape, composer, 0)
     } else {
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.s()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = androidx.compose.foundation.layout.u_2(viewModel, requestPermission, changed, 18)
+        scope.updateScope(androidx.compose.foundation.layout.u_2(viewModel, requestPermission, changed, 18))
     }
 }
 
@@ -1621,30 +1621,30 @@ fun InStoreQuestionRoute(
  * report unchanged while bit 0 is clear.
  */
 fun InStoreQuestionContent(
-    onStartScanClick: ty.a_2,
-    onAnswerSelected: ty.c_2,
-    onShareLocationToggle: ty.a_2,
+    onStartScanClick: Function0<Any?>,
+    onAnswerSelected: Function1<Any?, Any?>,
+    onShareLocationToggle: Function0<Any?>,
     shareLocation: Boolean,
     inStoreQuestionUiState: InStoreQuestionUiState,
     isLandscape: Boolean,
-    composer: androidx.compose.runtime.s_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    composer.Z(-1998599868)
-    val dirty = changed or (if (composer.h(onStartScanClick)) 4 else 2) or (if (composer.h(
+    composer.startRestartGroup(-1998599868)
+    val dirty = changed or (if (composer.changedInstance(onStartScanClick)) 4 else 2) or (if (composer.changedInstance(
             onAnswerSelected
         )
-    ) 32 else 16) or (if (composer.h(
+    ) 32 else 16) or (if (composer.changedInstance(
             onShareLocationToggle
         )
-    ) 256 else 128) or (if (composer.g(shareLocation)) 2048 else 1024) or (if (composer.f(
+    ) 256 else 128) or (if (composer.changed(shareLocation)) 2048 else 1024) or (if (composer.changed(
             inStoreQuestionUiState
         )
-    ) 16384 else 8192) or (if (composer.g(
+    ) 16384 else 8192) or (if (composer.changed(
             isLandscape
         )
     ) 131072 else 65536)
-    if (composer.O(dirty and 1, (0x12493 and dirty) != 74898)) {
+    if ((0x12493 and dirty) != 74898 || !composer.skipping) {
         val modifier = androidx.compose.ui.platform.a_2.a(
             r2.p_2.a,
             "instore_question_screen"
@@ -1657,15 +1657,15 @@ fun InStoreQuestionContent(
             0L, null, content, composer, 805306758, 506
         )
     } else {
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.s()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = c2.q5_2(
+        scope.updateScope(c2.q5_2(
             onStartScanClick,
             onAnswerSelected, onShareLocationToggle, shareLocation, inStoreQuestionUiState,
             isLandscape, changed
-        )
+        ))
     }
 }
 
@@ -1683,89 +1683,89 @@ fun LibraryCard(
     colors: kx.e_2?,
     padding: qu.p_2?,
     contentPadding: androidx.compose.foundation.layout.k1_2?,
-    onClick: ty.a_2,
-    composer: androidx.compose.runtime.s_2,
+    onClick: Function0<Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
     val licenses = library.i
-    composer.Z(379661018)
+    composer.startRestartGroup(379661018)
     val authorsVisible = if ((defaults and 2) != 0) true else showDescription
     val versionVisible = if ((defaults and 4) != 0) true else showSubtitle
     val licensesVisible = if ((defaults and 8) != 0) true else showTags
     val cardColors = if ((defaults and 0x10) != 0) kx.l_2.a(24576, 15, 0L, composer) else colors
     val cardPadding = if ((defaults and 0x20) != 0) kx.l_2.b(composer) else padding
     val cardContentPadding = if ((defaults and 0x40) != 0) kx.l_2.e else contentPadding
-    val typography = composer.j(y1.i4_2.b) as y1.h4_2
+    val typography = composer.consume(y1.i4_2.b) as y1.h4_2
     val baseModifier = r2.p_2.a
     val background = androidx.compose.foundation.a_2.a(
         androidx.compose.foundation.layout.u1_2.d(baseModifier, 1.0F),
         cardColors!!.a,
         y2.h0_2.a
     )
-    composer.Y(1157296644)
-    val clickChanged = composer.f(onClick)
-    var click = composer.L()
-    if (clickChanged || click == androidx.compose.runtime.l_2.a) {
+    composer.startReplaceableGroup(1157296644)
+    val clickChanged = composer.changed(onClick)
+    var click = composer.rememberedValue()
+    if (clickChanged || click == androidx.compose.runtime.Composer.Empty) {
         click = kx.m_2(0, onClick)
-        composer.i0(click)
+        composer.updateRememberedValue(click)
     }
-    composer.q(false)
+    composer.endReplaceGroup()
     val cardModifier = androidx.compose.foundation.layout.c_2.v(
-        androidx.compose.foundation.a_2.e(background, click as ty.a_2),
+        androidx.compose.foundation.a_2.e(background, click as Function0<Any?>),
         cardContentPadding
     )
-    composer.Y(-1113031299)
+    composer.startReplaceableGroup(-1113031299)
     val columnPolicy = androidx.compose.foundation.layout.y_2.a(
         androidx.compose.foundation.layout.i_2.c,
         r2.c_2.p, composer, 0
     )
-    composer.Y(1376089335)
+    composer.startReplaceableGroup(1376089335)
     val densityLocal = q3.m1_2.h
-    val columnDensity = composer.j(densityLocal) as n4.c_2
+    val columnDensity = composer.consume(densityLocal) as n4.c_2
     val layoutDirectionLocal = q3.m1_2.n
-    val columnDirection = composer.j(layoutDirectionLocal) as n4.m_2
-    val nodeFactory = p3.j.b
+    val columnDirection = composer.consume(layoutDirectionLocal) as n4.m_2
+    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
     val columnContent = n3.j1_2.k(cardModifier)
-    composer.b0()
-    if (composer.S) {
-        composer.k(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.l0()
+        composer.useNode()
     }
-    composer.y = false
-    val setMeasurePolicy = p3.j.g
-    androidx.compose.runtime.b_2.z(composer, columnPolicy, setMeasurePolicy)
-    val setDensity = p3.j.e
-    androidx.compose.runtime.b_2.z(composer, columnDensity, setDensity)
-    val setLayoutDirection = p3.j.h
-    androidx.compose.runtime.b_2.z(composer, columnDirection, setLayoutDirection)
-    composer.p()
+    composer.disableReusing()
+    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+    val setDensity = androidx.compose.ui.node.ComposeUiNode.SetDensity
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnDensity, setDensity)
+    val setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.SetLayoutDirection
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnDirection, setLayoutDirection)
+    composer.enableReusing()
     columnContent.invoke(androidx.compose.runtime.f2_2(composer), composer, 0)
-    composer.Y(2058660585)
-    composer.Y(276693241)
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(276693241)
     val topAlignment = r2.c_2.n
     val spaceBetween = androidx.compose.foundation.layout.i_2.g
-    composer.Y(-1989997546)
+    composer.startReplaceableGroup(-1989997546)
     val headerPolicy = androidx.compose.foundation.layout.p1_2.a(spaceBetween, topAlignment, composer, 54)
-    composer.Y(1376089335)
-    val headerDensity = composer.j(densityLocal) as n4.c_2
-    val headerDirection = composer.j(layoutDirectionLocal) as n4.m_2
+    composer.startReplaceableGroup(1376089335)
+    val headerDensity = composer.consume(densityLocal) as n4.c_2
+    val headerDirection = composer.consume(layoutDirectionLocal) as n4.m_2
     val headerContent = n3.j1_2.k(baseModifier)
-    composer.b0()
-    if (composer.S) {
-        composer.k(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.l0()
+        composer.useNode()
     }
-    composer.y = false
-    androidx.compose.runtime.b_2.z(composer, headerPolicy, setMeasurePolicy)
-    androidx.compose.runtime.b_2.z(composer, headerDensity, setDensity)
-    androidx.compose.runtime.b_2.z(composer, headerDirection, setLayoutDirection)
-    composer.p()
+    composer.disableReusing()
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(headerPolicy, setMeasurePolicy)
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(headerDensity, setDensity)
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(headerDirection, setLayoutDirection)
+    composer.enableReusing()
     headerContent.invoke(androidx.compose.runtime.f2_2(composer), composer, 0)
-    composer.Y(2058660585)
-    composer.Y(-326682743)
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(-326682743)
     val name = library.c
     val namePadding = androidx.compose.foundation.layout.c_2.v(
         baseModifier,
@@ -1778,7 +1778,7 @@ fun LibraryCard(
     val nameStyle = typography.f
     y1.g4_2.d(name, nameModifier, cardColors.b, 0L, 0L, null, 0L, 2, false, 1, null, nameStyle, composer, 0, 3120, 22520)
     val version = library.b
-    composer.Y(-1845583377)
+    composer.startReplaceableGroup(-1845583377)
     // The version line appears only when the library has a version and versionVisible is true.
     if (version != null && versionVisible) {
         val versionModifier = androidx.compose.foundation.layout.c_2.v(
@@ -1788,12 +1788,12 @@ fun LibraryCard(
         val versionStyle = typography.j
         y1.g4_2.d(version, versionModifier, cardColors.b, 0L, 0L, l4.k(3), 0L, 0, false, 0, null, versionStyle, composer, 0, 0, 32248)
     }
-    composer.q(false)
-    composer.q(false)
-    composer.q(false)
-    composer.q(true)
-    composer.q(false)
-    composer.q(false)
+    composer.endReplaceGroup()
+    composer.endReplaceGroup()
+    composer.endReplaceGroup()
+    composer.endNode()
+    composer.endReplaceGroup()
+    composer.endReplaceGroup()
     var developers: Any? = library.f
     // Developer names are joined with ", ". With no developers, the organization name is used, and
     // with neither, an empty string, which hides the author line.
@@ -1807,37 +1807,37 @@ fun LibraryCard(
         val organization = library.g
         authors = organization?.a ?: ""
     }
-    composer.Y(-1845582985)
+    composer.startReplaceableGroup(-1845582985)
     if (authorsVisible && !authors.isBlank()) {
         val authorsStyle = typography.j
         y1.g4_2.d(authors, null, cardColors.b, 0L, 0L, null, 0L, 0, false, 0, null, authorsStyle, composer, 0, 0, 32762)
     }
-    composer.q(false)
+    composer.endReplaceGroup()
     if (licensesVisible && !licenses.isEmpty()) {
-        composer.Y(-1989997546)
+        composer.startReplaceableGroup(-1989997546)
         val badgesPolicy = androidx.compose.foundation.layout.p1_2.a(
             androidx.compose.foundation.layout.i_2.a,
             r2.c_2.m, composer, 0
         )
-        composer.Y(1376089335)
-        val badgesDensity = composer.j(q3.m1_2.h) as n4.c_2
-        val badgesDirection = composer.j(q3.m1_2.n) as n4.m_2
-        val badgesNodeFactory = p3.j.b
+        composer.startReplaceableGroup(1376089335)
+        val badgesDensity = composer.consume(q3.m1_2.h) as n4.c_2
+        val badgesDirection = composer.consume(q3.m1_2.n) as n4.m_2
+        val badgesNodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         val badgesContent = n3.j1_2.k(baseModifier)
-        composer.b0()
-        if (composer.S) {
-            composer.k(badgesNodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(badgesNodeFactory)
         } else {
-            composer.l0()
+            composer.useNode()
         }
-        composer.y = false
-        androidx.compose.runtime.b_2.z(composer, badgesPolicy, p3.j.g)
-        androidx.compose.runtime.b_2.z(composer, badgesDensity, p3.j.e)
-        androidx.compose.runtime.b_2.z(composer, badgesDirection, p3.j.h)
-        composer.p()
+        composer.disableReusing()
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(badgesPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(badgesDensity, androidx.compose.ui.node.ComposeUiNode.SetDensity)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(badgesDirection, androidx.compose.ui.node.ComposeUiNode.SetLayoutDirection)
+        composer.enableReusing()
         badgesContent.invoke(androidx.compose.runtime.f2_2(composer), composer, 0)
-        composer.Y(2058660585)
-        composer.Y(-326682743)
+        composer.startReplaceableGroup(2058660585)
+        composer.startReplaceableGroup(-326682743)
         // One badge is shown per license, in the set's iteration order.
         for (license in licenses as HashSet<jx.d_2>) {
             val badgeModifier = androidx.compose.foundation.layout.c_2.v(
@@ -1847,100 +1847,100 @@ fun LibraryCard(
             val badgeContentColor = cardColors.d
             y1.u_2.a(badgeModifier, cardColors.c, badgeContentColor, n2.d_2.b(composer, -873782793, c9.h_2(cardPadding, 1, license)), composer, 3072)
         }
-        composer.q(false)
-        composer.q(false)
-        composer.q(true)
-        composer.q(false)
-        composer.q(false)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
     }
-    composer.q(false)
-    composer.q(false)
-    composer.q(true)
-    composer.q(false)
-    composer.q(false)
-    val scope = composer.s() ?: return
-    scope.d = kx.n_2(library, authorsVisible, versionVisible, licensesVisible, cardColors, cardPadding, cardContentPadding, onClick, changed, defaults)
+    composer.endReplaceGroup()
+    composer.endReplaceGroup()
+    composer.endNode()
+    composer.endReplaceGroup()
+    composer.endReplaceGroup()
+    val scope = composer.endRestartGroup() ?: return
+    scope.updateScope(kx.n_2(library, authorsVisible, versionVisible, licensesVisible, cardColors, cardPadding, cardContentPadding, onClick, changed, defaults))
 }
 
 fun BindLifecycle(
     key: Any?,
     lifecycleOwner: androidx.lifecycle.z_2?,
-    onEvent: ty.c_2,
-    composer: androidx.compose.runtime.s_2,
+    onEvent: Function1<Any?, Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     var owner = lifecycleOwner
-    composer.Z(1220373486)
+    composer.startRestartGroup(1220373486)
     val dirty = (if ((changed and 6) == 0) {
-        (if (composer.h(key)) 4 else 2) or changed
+        (if (composer.changedInstance(key)) 4 else 2) or changed
     } else {
         changed
-    }) or 16 or (if (composer.h(onEvent)) 256 else 128)
-    if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
-        composer.T()
-        if ((changed and 1) != 0 && !composer.y()) {
-            com.talsarex.main.R()
+    }) or 16 or (if (composer.changedInstance(onEvent)) 256 else 128)
+    if ((dirty and 0x93) != 146 || !composer.skipping) {
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
         } else {
-            owner = composer.j(n6.d_2.a) as androidx.lifecycle.z_2
+            owner = composer.consume(n6.d_2.a) as androidx.lifecycle.z_2
         }
         // Clears bit 0x70, onEvent's slot is then taken from 0x380 for BindLifecycleEffect.
         val effectFlags = dirty and 0x70.inv()
-        composer.r()
-        val keysChanged = composer.f(key) or composer.f(owner)
-        var remembered = composer.L()
+        composer.endDefaults()
+        val keysChanged = composer.changed(key) or composer.changed(owner)
+        var remembered = composer.rememberedValue()
         // A new observer is created whenever key or the owner changes, so a new key re-registers
         // against the lifecycle.
-        if (keysChanged || remembered == androidx.compose.runtime.l_2.a) {
+        if (keysChanged || remembered == androidx.compose.runtime.Composer.Empty) {
             remembered = n6.c_2(owner!!.lifecycle)
-            composer.i0(remembered)
+            composer.updateRememberedValue(remembered)
         }
         BindLifecycleEffect(owner, remembered as n6.c_2, onEvent, composer, effectFlags and 0x380)
     } else {
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.s()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = androidx.compose.foundation.lazy.layout.y_2(key, owner, onEvent, changed)
+        scope.updateScope(androidx.compose.foundation.lazy.layout.y_2(key, owner, onEvent, changed))
     }
 }
 
 fun BindLifecycleEffect(
     lifecycleOwner: androidx.lifecycle.z_2?,
     observer: n6.c_2,
-    onEvent: ty.c_2,
-    composer: androidx.compose.runtime.s_2,
+    onEvent: Function1<Any?, Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    composer.Z(912823238)
+    composer.startRestartGroup(912823238)
     var dirty = if ((changed and 6) == 0) {
-        (if (composer.h(lifecycleOwner)) 4 else 2) or changed
+        (if (composer.changedInstance(lifecycleOwner)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.h(observer)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(observer)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.h(onEvent)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(onEvent)) 256 else 128)
     }
-    if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+    if ((dirty and 0x93) != 146 || !composer.skipping) {
         // The effect is rebuilt when the observer, the owner or onEvent changes.
-        val keysChanged = composer.h(observer) or ((dirty and 0x380) == 256) or composer.h(lifecycleOwner)
-        var remembered = composer.L()
-        if (keysChanged || remembered == androidx.compose.runtime.l_2.a) {
+        val keysChanged = composer.changedInstance(observer) or ((dirty and 0x380) == 256) or composer.changedInstance(lifecycleOwner)
+        var remembered = composer.rememberedValue()
+        if (keysChanged || remembered == androidx.compose.runtime.Composer.Empty) {
             remembered = c1.g_2(lifecycleOwner, 18, observer, onEvent)
-            composer.i0(remembered)
+            composer.updateRememberedValue(remembered)
         }
-        androidx.compose.runtime.b_2.c(lifecycleOwner, observer, remembered as ty.c_2, composer)
+        androidx.compose.runtime.b_2.c(lifecycleOwner, observer, remembered as Function1<Any?, Any?>, composer)
     } else {
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.s()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = androidx.compose.foundation.lazy.layout.y_2(
+        scope.updateScope(androidx.compose.foundation.lazy.layout.y_2(
             changed, 13, lifecycleOwner, observer,
             onEvent
-        )
+        ))
     }
 }
 
@@ -1961,71 +1961,71 @@ fun linearToSrgb(value: Float): Float {
 fun ProvideScreenContainer(
     modifier: r2.s_2,
     content: n2.c_2,
-    composer: androidx.compose.runtime.s_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    composer.Z(2064964257)
+    composer.startRestartGroup(2064964257)
     var dirty = if ((changed and 6) == 0) {
-        (if (composer.f(modifier)) 4 else 2) or changed
+        (if (composer.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.h(content)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(content)) 32 else 16)
     }
     // Flags are remapped for ScreenContainerImpl. modifier stays in slot 0 (0xe), and content
     // moves from 0x70 to 0x380. Slot 1 is filled with 0x30 so that ScreenContainerImpl skips its
     // own check for the fixed null argument.
-    if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+    if ((dirty and 0x13) != 18 || !composer.skipping) {
         ScreenContainerImpl(
             modifier, content, composer,
             ((dirty shl 3) and 0x380) or ((dirty and 0xe) or 0x30)
         )
     } else {
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.s()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = ScreenContainerLambda(modifier, content, changed, 1)
+        scope.updateScope(ScreenContainerLambda(modifier, content, changed, 1))
     }
 }
 
 fun ScreenContainerImpl(
     modifier: r2.s_2,
     content: n2.c_2,
-    composer: androidx.compose.runtime.s_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    composer.Z(771959668)
+    composer.startRestartGroup(771959668)
     var dirty = if ((changed and 6) == 0) {
-        (if (composer.f(modifier)) 4 else 2) or changed
+        (if (composer.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.h(null)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(null)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.h(content)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(content)) 256 else 128)
     }
-    if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
-        var remembered = composer.L()
-        val empty = androidx.compose.runtime.l_2.a
+    if ((dirty and 0x93) != 146 || !composer.skipping) {
+        var remembered = composer.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         // The state starts at null and is created only once per composition slot; the callback
         // below keeps the same state.
         if (remembered == empty) {
             val policy = androidx.compose.runtime.v0_2.f
-            val state = androidx.compose.runtime.j1_2(null, policy)
-            composer.i0(state)
+            val state = androidx.compose.runtime.mutableStateOf(null, policy)
+            composer.updateRememberedValue(state)
             remembered = state
         }
-        val containerState = remembered as androidx.compose.runtime.a1_2
-        var callback = composer.L()
+        val containerState = remembered as androidx.compose.runtime.MutableState<Any?>
+        var callback = composer.rememberedValue()
         if (callback == empty) {
             callback = androidx.compose.foundation.lazy.layout.c0_2(containerState, 21)
-            composer.i0(callback)
+            composer.updateRememberedValue(callback)
         }
-        val holder = rememberViewHolder(callback as ty.a_2, composer, 0)
+        val holder = rememberViewHolder(callback as Function0<Any?>, composer, 0)
         androidx.compose.runtime.b_2.a(
             t1.g_2.b.a(holder),
             n2.d_2.e(-291176396, c2.x1_2(modifier, 4, containerState, content), composer),
@@ -2033,11 +2033,11 @@ fun ScreenContainerImpl(
             56
         )
     } else {
-        com.talsarex.main.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.s()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = ScreenContainerLambda(modifier, content, changed, 2)
+        scope.updateScope(ScreenContainerLambda(modifier, content, changed, 2))
     }
 }
 
@@ -2168,7 +2168,7 @@ fun buildFilterChain(node: p3.m_2): p1.c_2 {
                     val filterCount = filters.b
                     var filterIndex = 0
                     while (filterIndex < filterCount) {
-                        if (!((filterArray[filterIndex] as ty.c_2).b(item) as Boolean)) {
+                        if (!((filterArray[filterIndex] as Function1<Any?, Any?>).invoke(item) as Boolean)) {
                             accepted = false
                             break
                         }

@@ -1,21 +1,21 @@
 package app.skin.screen;
 
-import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.modifier.Modifier2;
 import app.util2.AppUtils;
 
-import fy.z_2;
+import kotlin.Unit;
 
-import ty.c_2;
-import ty.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Kind 0 expects a c_2 as content, any other kind a Modifier2; a mismatch throws
+ * Kind 0 expects a Function1 as content, any other kind a Modifier2; a mismatch throws
  * ClassCastException on invoke.
  */
-public final class ComposableContentAction implements e_2 {
+public final class ComposableContentAction implements Function2 {
     public final int kind;
     public final Object content;
     public final boolean enabled;
@@ -32,22 +32,22 @@ public final class ComposableContentAction implements e_2 {
     public final Object invoke(Object composerValue, Object changedValue) {
         switch (this.kind) {
             case 0:
-                c_2 content = (c_2) this.content;
-                s_2 composer = (s_2) composerValue;
+                Function1 content = (Function1) this.content;
+                Composer composer = (Composer) composerValue;
                 ((Integer) changedValue).intValue();
                 // The lowest bit is always set first: changedFlags 4 becomes 5, an odd value stays
                 // the same.
-                int changed = b_2.C(this.changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 com.google.common.util.concurrent.a_2.h(content, this.enabled, composer, changed);
                 break;
             default:
                 Modifier2 content2 = (Modifier2) this.content;
-                s_2 composer2 = (s_2) composerValue;
+                Composer composer2 = (Composer) composerValue;
                 ((Integer) changedValue).intValue();
-                int changed2 = b_2.C(this.changedFlags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AppUtils.toggleContent(content2, this.enabled, composer2, changed2);
                 break;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

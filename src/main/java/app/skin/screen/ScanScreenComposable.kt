@@ -1,8 +1,8 @@
 package app.skin.screen
 
 import actions.NavigationAction
-import androidx.compose.runtime.s_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import callbacks.CallbackWrapper
 import decision.DecisionScreen
 import app.inbox.InboxViewModel
@@ -19,12 +19,12 @@ import y8.j0_2
 import y8.p_2
 
 /** Contents of the navigation destinations, selected by [index]. */
-class ScanScreenComposable(val captured: Any?, val index: Int, val extra: Any?) : Function4<j, p_2, s_2, Int, Unit> {
+class ScanScreenComposable(val captured: Any?, val index: Int, val extra: Any?) : Function4<j, p_2, Composer, Int, Unit> {
     /**
      * index picks the body, and captured and extra are cast to its types, so a mismatched pair
      * throws ClassCastException when composed.
      */
-    override fun invoke(scope: j, entry: p_2, composer: s_2, flags: Int) {
+    override fun invoke(scope: j, entry: p_2, composer: Composer, flags: Int) {
         when (index) {
             0 -> {
                 val onResult = captured as (Any?) -> Unit
@@ -35,56 +35,56 @@ class ScanScreenComposable(val captured: Any?, val index: Int, val extra: Any?) 
                 val onResult = captured as (Any?) -> Unit
                 val viewModel = extra as SylaRexViewModel
                 com.google.common.util.concurrent.a_2.h(onResult, false, composer, 48)
-                val changed = composer.h(viewModel)
-                var callback = composer.L()
+                val changed = composer.changedInstance(viewModel)
+                var callback = composer.rememberedValue()
                 // The callback is rebuilt only when viewModel changed or nothing is stored yet, so
                 // the same instance is passed down across recompositions.
-                if (changed || callback == androidx.compose.runtime.l_2.a) {
+                if (changed || callback == androidx.compose.runtime.Composer.Empty) {
                     callback = SylaRexCallback(viewModel, 7)
-                    composer.i0(callback)
+                    composer.updateRememberedValue(callback)
                 }
                 ProductGarmeTra(callback as () -> Unit, composer, 0)
             }
             2 -> {
                 val controller = captured as j0_2
                 val onAction = extra as () -> Unit
-                val controllerChanged = composer.h(controller)
-                var navigate = composer.L()
-                val empty = androidx.compose.runtime.l_2.a
+                val controllerChanged = composer.changedInstance(controller)
+                var navigate = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (controllerChanged || navigate == empty) {
                     navigate = NavigationAction(controller, 9)
-                    composer.i0(navigate)
+                    composer.updateRememberedValue(navigate)
                 }
                 val navigateAction = navigate as () -> Unit
                 // This check is on onAction, not the controller, so each wrapper follows its own
                 // input.
-                val actionChanged = composer.f(onAction)
-                var wrapped = composer.L()
+                val actionChanged = composer.changed(onAction)
+                var wrapped = composer.rememberedValue()
                 if (actionChanged || wrapped == empty) {
                     wrapped = CallbackWrapper(6, onAction)
-                    composer.i0(wrapped)
+                    composer.updateRememberedValue(wrapped)
                 }
                 DecisionScreen(null, navigateAction, wrapped as () -> Unit, composer, 0)
             }
             3 -> {
                 val inboxViewModel = captured as InboxViewModel
-                val state = extra as v2_2<*>
+                val state = extra as State<*>
                 // Throws if state holds anything other than an InboxUiState.
                 val value = state.value as InboxUiState
-                val changed = composer.h(inboxViewModel)
-                var firstHandler = composer.L()
-                val empty = androidx.compose.runtime.l_2.a
+                val changed = composer.changedInstance(inboxViewModel)
+                var firstHandler = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (changed || firstHandler == empty) {
                     firstHandler = InboxActionHandler(inboxViewModel, 2)
-                    composer.i0(firstHandler)
+                    composer.updateRememberedValue(firstHandler)
                 }
                 val firstAction = firstHandler as (Any?) -> Unit
                 // Both handlers depend only on inboxViewModel, so they are rebuilt together.
-                val changedAgain = composer.h(inboxViewModel)
-                var secondHandler = composer.L()
+                val changedAgain = composer.changedInstance(inboxViewModel)
+                var secondHandler = composer.rememberedValue()
                 if (changedAgain || secondHandler == empty) {
                     secondHandler = InboxActionHandler(inboxViewModel, 3)
-                    composer.i0(secondHandler)
+                    composer.updateRememberedValue(secondHandler)
                 }
                 // Handler indexes 2 and 3 are fixed to the first and second action slots of
                 // InboxContent.
@@ -94,19 +94,19 @@ class ScanScreenComposable(val captured: Any?, val index: Int, val extra: Any?) 
                 // Every index other than 0 to 3 lands here, negatives included.
                 val inboxViewModel = captured as InboxViewModel
                 val onAction = extra as () -> Unit
-                val changed = composer.h(inboxViewModel)
-                var callback = composer.L()
-                val empty = androidx.compose.runtime.l_2.a
+                val changed = composer.changedInstance(inboxViewModel)
+                var callback = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (changed || callback == empty) {
                     callback = InboxCallback(inboxViewModel, 1)
-                    composer.i0(callback)
+                    composer.updateRememberedValue(callback)
                 }
                 ActionSheet(callback as () -> Unit, onAction, composer, 0)
-                val actionChanged = composer.f(onAction)
-                var wrapped = composer.L()
+                val actionChanged = composer.changed(onAction)
+                var wrapped = composer.rememberedValue()
                 if (actionChanged || wrapped == empty) {
                     wrapped = CallbackWrapper(12, onAction)
-                    composer.i0(wrapped)
+                    composer.updateRememberedValue(wrapped)
                 }
                 // wrapped is kept apart from callback, so a new onAction does not rebuild the
                 // ActionSheet callback.

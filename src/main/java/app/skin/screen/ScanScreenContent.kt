@@ -2,7 +2,7 @@ package app.skin.screen
 
 import actions.NavigationAction
 import animation.AnimationState
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import effects.VisibilityEffect
 import erroractions.ErrorActions
 import errors.ErrorMessage
@@ -27,7 +27,7 @@ class ScanScreenContent(
     val navController: Any?,
     val viewModel: SylaRexViewModel,
     val index: Int
-) : Function4<j, p_2, s_2, Int, Unit> {
+) : Function4<j, p_2, Composer, Int, Unit> {
 
     /**
      * This form always gives index 0, the guide branch.
@@ -35,8 +35,8 @@ class ScanScreenContent(
     constructor(content: (Any?) -> Unit, viewModel: SylaRexViewModel, navController: j0_2) :
         this(content, navController, viewModel, 0)
 
-    override fun invoke(scope: j, entry: p_2, composer: s_2, flags: Int) {
-        val empty = androidx.compose.runtime.l_2.a
+    override fun invoke(scope: j, entry: p_2, composer: Composer, flags: Int) {
+        val empty = androidx.compose.runtime.Composer.Empty
         when (index) {
             0 -> {
                 val controller = navController as j0_2
@@ -46,63 +46,63 @@ class ScanScreenContent(
                 val targetState = visibilityScope.a().d.value
                 // effect is rebuilt when either scope or viewModel changes, so it never keeps an
                 // older pair.
-                val effectChanged = composer.h(scope) or composer.h(viewModel)
-                var effect = composer.L()
+                val effectChanged = composer.changedInstance(scope) or composer.changedInstance(viewModel)
+                var effect = composer.rememberedValue()
                 if (effectChanged || effect == empty) {
                     effect = VisibilityEffect(scope, viewModel, null, 6)
-                    composer.i0(effect)
+                    composer.updateRememberedValue(effect)
                 }
                 androidx.compose.runtime.b_2.f(composer, targetState, effect as suspend CoroutineScope.() -> Unit)
                 val unavailable = rememberStatus(composer).isUnavailable
                 // Rebuilt when unavailable flips too, because SkinCareCoroutine holds the flag it
                 // was built with and would otherwise keep a stale value.
-                val statusChanged = composer.h(viewModel) or composer.g(unavailable)
-                var statusEffect = composer.L()
+                val statusChanged = composer.changedInstance(viewModel) or composer.changed(unavailable)
+                var statusEffect = composer.rememberedValue()
                 if (statusChanged || statusEffect == empty) {
                     statusEffect = SkinCareCoroutine(viewModel, unavailable, null, 4)
-                    composer.i0(statusEffect)
+                    composer.updateRememberedValue(statusEffect)
                 }
                 androidx.compose.runtime.b_2.f(composer, unavailable, statusEffect as suspend CoroutineScope.() -> Unit)
                 // Only one side composes: when unavailable, the guide screen and all its callbacks
                 // are skipped.
                 if (unavailable) {
-                    composer.X(-125598896)
+                    composer.startReplaceGroup(-125598896)
                     ErrorMessage(6, composer)
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.X(-125458590)
+                    composer.startReplaceGroup(-125458590)
                     // Each branch takes its config from a different destination: guide here, scan
                     // and analysis below.
                     val config = ScreenDestination.GuideDestination.config
-                    val animationChanged = composer.h(viewModel)
-                    var animationUpdater = composer.L()
+                    val animationChanged = composer.changedInstance(viewModel)
+                    var animationUpdater = composer.rememberedValue()
                     if (animationChanged || animationUpdater == empty) {
                         animationUpdater = AnimationStateUpdater(viewModel, 1)
-                        composer.i0(animationUpdater)
+                        composer.updateRememberedValue(animationUpdater)
                     }
                     val onAnimation = animationUpdater as (AnimationState, Float) -> Unit
-                    val primaryChanged = composer.h(viewModel)
-                    var primary = composer.L()
+                    val primaryChanged = composer.changedInstance(viewModel)
+                    var primary = composer.rememberedValue()
                     if (primaryChanged || primary == empty) {
                         // Callback indexes 2 and 3 belong to guide, 0 and 1 to scan, 5 and 6 to
                         // analysis, and 4 to the error page.
                         primary = SylaRexCallback(viewModel, 2)
-                        composer.i0(primary)
+                        composer.updateRememberedValue(primary)
                     }
                     val primaryAction = primary as () -> Unit
-                    val secondaryChanged = composer.h(viewModel)
-                    var secondary = composer.L()
+                    val secondaryChanged = composer.changedInstance(viewModel)
+                    var secondary = composer.rememberedValue()
                     if (secondaryChanged || secondary == empty) {
                         secondary = SylaRexCallback(viewModel, 3)
-                        composer.i0(secondary)
+                        composer.updateRememberedValue(secondary)
                     }
                     val secondaryAction = secondary as () -> Unit
-                    val controllerChanged = composer.h(controller)
-                    var navigate = composer.L()
+                    val controllerChanged = composer.changedInstance(controller)
+                    var navigate = composer.rememberedValue()
                     if (controllerChanged || navigate == empty) {
                         // Navigation indexes are 5 for guide, 4 for scan and 6 for analysis.
                         navigate = NavigationAction(controller, 5)
-                        composer.i0(navigate)
+                        composer.updateRememberedValue(navigate)
                     }
                     val navigateAction = navigate as () -> Unit
                     val transition = visibilityScope.a()
@@ -112,39 +112,39 @@ class ScanScreenContent(
                     // Visible, and false while they differ.
                     SylaRexScreen(controller, config, viewModel, onAnimation, primaryAction, secondaryAction, navigateAction,
                         currentState == visible && transition.d.value == visible, composer, 0, 0)
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 }
             }
             1 -> {
                 val controller = navController as j0_2
                 com.google.common.util.concurrent.a_2.h(content, true, composer, 48)
                 val config = ScreenDestination.ScanDestination.config
-                val animationChanged = composer.h(viewModel)
-                var animationUpdater = composer.L()
+                val animationChanged = composer.changedInstance(viewModel)
+                var animationUpdater = composer.rememberedValue()
                 if (animationChanged || animationUpdater == empty) {
                     animationUpdater = AnimationStateUpdater(viewModel, 0)
-                    composer.i0(animationUpdater)
+                    composer.updateRememberedValue(animationUpdater)
                 }
                 val onAnimation = animationUpdater as (AnimationState, Float) -> Unit
-                val primaryChanged = composer.h(viewModel)
-                var primary = composer.L()
+                val primaryChanged = composer.changedInstance(viewModel)
+                var primary = composer.rememberedValue()
                 if (primaryChanged || primary == empty) {
                     primary = SylaRexCallback(viewModel, 0)
-                    composer.i0(primary)
+                    composer.updateRememberedValue(primary)
                 }
                 val primaryAction = primary as () -> Unit
-                val secondaryChanged = composer.h(viewModel)
-                var secondary = composer.L()
+                val secondaryChanged = composer.changedInstance(viewModel)
+                var secondary = composer.rememberedValue()
                 if (secondaryChanged || secondary == empty) {
                     secondary = SylaRexCallback(viewModel, 1)
-                    composer.i0(secondary)
+                    composer.updateRememberedValue(secondary)
                 }
                 val secondaryAction = secondary as () -> Unit
-                val controllerChanged = composer.h(controller)
-                var navigate = composer.L()
+                val controllerChanged = composer.changedInstance(controller)
+                var navigate = composer.rememberedValue()
                 if (controllerChanged || navigate == empty) {
                     navigate = NavigationAction(controller, 4)
-                    composer.i0(navigate)
+                    composer.updateRememberedValue(navigate)
                 }
                 val navigateAction = navigate as () -> Unit
                 val transition = scope.a.a()
@@ -157,32 +157,32 @@ class ScanScreenContent(
                 val controller = navController as j0_2
                 com.google.common.util.concurrent.a_2.h(content, false, composer, 48)
                 val config = ScreenDestination.AnalysisDestination.config
-                val animationChanged = composer.h(viewModel)
-                var animationUpdater = composer.L()
+                val animationChanged = composer.changedInstance(viewModel)
+                var animationUpdater = composer.rememberedValue()
                 if (animationChanged || animationUpdater == empty) {
                     animationUpdater = AnimationStateUpdater(viewModel, 2)
-                    composer.i0(animationUpdater)
+                    composer.updateRememberedValue(animationUpdater)
                 }
                 val onAnimation = animationUpdater as (AnimationState, Float) -> Unit
-                val primaryChanged = composer.h(viewModel)
-                var primary = composer.L()
+                val primaryChanged = composer.changedInstance(viewModel)
+                var primary = composer.rememberedValue()
                 if (primaryChanged || primary == empty) {
                     primary = SylaRexCallback(viewModel, 5)
-                    composer.i0(primary)
+                    composer.updateRememberedValue(primary)
                 }
                 val primaryAction = primary as () -> Unit
-                val secondaryChanged = composer.h(viewModel)
-                var secondary = composer.L()
+                val secondaryChanged = composer.changedInstance(viewModel)
+                var secondary = composer.rememberedValue()
                 if (secondaryChanged || secondary == empty) {
                     secondary = SylaRexCallback(viewModel, 6)
-                    composer.i0(secondary)
+                    composer.updateRememberedValue(secondary)
                 }
                 val secondaryAction = secondary as () -> Unit
-                val controllerChanged = composer.h(controller)
-                var navigate = composer.L()
+                val controllerChanged = composer.changedInstance(controller)
+                var navigate = composer.rememberedValue()
                 if (controllerChanged || navigate == empty) {
                     navigate = NavigationAction(controller, 6)
-                    composer.i0(navigate)
+                    composer.updateRememberedValue(navigate)
                 }
                 // Unlike guide and scan, analysis always passes false for the flag and 128 as the
                 // last argument.
@@ -195,11 +195,11 @@ class ScanScreenContent(
                 com.google.common.util.concurrent.a_2.h(content, false, composer, 48)
                 SkinErrorPage(null, SkinErrorPageModel(InitialisationType.INITIALISATION), composer, 0, 1)
                 val restart = handlers.restartActivity
-                val changed = composer.h(viewModel)
-                var callback = composer.L()
+                val changed = composer.changedInstance(viewModel)
+                var callback = composer.rememberedValue()
                 if (changed || callback == empty) {
                     callback = SylaRexCallback(viewModel, 4)
-                    composer.i0(callback)
+                    composer.updateRememberedValue(callback)
                 }
                 // restart fills two slots, so both run handlers.restartActivity.
                 ErrorActions(null, null, null, restart, restart, callback as () -> Unit, composer, 0)

@@ -1,19 +1,24 @@
 package app.skin.screen;
 
-import ez.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import fy.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Both kinds behave the same: each run passes the stored enabled flag to the callback exactly
  * once.
  */
-public final class ToggleSuspendLambda extends my.i_2 implements ty.e_2 {
-    public final ty.c_2 callback;
+public final class ToggleSuspendLambda extends SuspendLambda implements Function2 {
+    public final Function1 callback;
     public final boolean enabled;
     public final int kind;
 
-    public ToggleSuspendLambda(ty.c_2 callback, boolean enabled, ky.c_2 continuation, int kind) {
+    public ToggleSuspendLambda(Function1 callback, boolean enabled, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.callback = callback;
@@ -21,7 +26,7 @@ public final class ToggleSuspendLambda extends my.i_2 implements ty.e_2 {
     }
 
     @Override
-    public final ky.c_2 create(Object value, ky.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 boolean enabledFlag = this.enabled;
@@ -35,19 +40,19 @@ public final class ToggleSuspendLambda extends my.i_2 implements ty.e_2 {
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         int kind = this.kind;
-        y_2 coroutineScope = (y_2) scopeArg;
-        ky.c_2 continuation = (ky.c_2) continuationArg;
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) continuationArg;
         switch (kind) {
             case 0:
                 // A fresh copy runs on every invocation, so this instance is never resumed itself;
                 // the copy's result is dropped and unit returned.
                 ToggleSuspendLambda toggleSuspendLambda = (ToggleSuspendLambda) create(coroutineScope, continuation);
-                z_2 unit = z_2.a;
+                Unit unit = Unit.INSTANCE;
                 toggleSuspendLambda.invokeSuspend(unit);
                 return unit;
             default:
                 ToggleSuspendLambda toggleSuspendLambda2 = (ToggleSuspendLambda) create(coroutineScope, continuation);
-                z_2 unit2 = z_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 toggleSuspendLambda2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -56,23 +61,23 @@ public final class ToggleSuspendLambda extends my.i_2 implements ty.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         int kind = this.kind;
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         boolean enabled = this.enabled;
-        ty.c_2 callback = this.callback;
+        Function1 callback = this.callback;
         switch (kind) {
             case 0:
-                ly.a_2 coroutineSingletons = ly.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // ed.a_2.Y sees the resume result before the callback runs; if it throws, the
                 // callback is skipped.
-                ed.a_2.Y(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // The callback gets a boxed Boolean, and the body never returns
                 // COROUTINE_SUSPENDED.
-                callback.b(Boolean.valueOf(enabled));
+                callback.invoke(Boolean.valueOf(enabled));
                 return unit;
             default:
-                ly.a_2 coroutineSingletons2 = ly.a_2.COROUTINE_SUSPENDED;
-                ed.a_2.Y(result);
-                callback.b(Boolean.valueOf(enabled));
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
+                callback.invoke(Boolean.valueOf(enabled));
                 return unit;
         }
     }

@@ -12,15 +12,15 @@ import com.talsarex.base.web_interop.event.NativeToWebEvent$OpenSkinTypePageInWe
 
 import search.l_2;
 
-import fy.z_2;
+import kotlin.Unit;
 
-import ty.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0, 2 and 5 send the result; 1, 3, 4, 6, 7 and 8 only mark it shown. Renumbering kinds
  * changes what every caller that builds this triggers.
  */
-public final class ViewModelAction implements a_2 {
+public final class ViewModelAction implements Function0 {
     public final int kind;
     public final SylaRexViewModel viewModel;
 
@@ -36,34 +36,34 @@ public final class ViewModelAction implements a_2 {
         switch (kind) {
             case 0:
                 sylaRexViewModel.sendSylaRexResult();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 sylaRexViewModel.markResultShown();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 2:
                 sylaRexViewModel.sendSylaRexResult();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 3:
                 sylaRexViewModel.markResultShown();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 4:
                 sylaRexViewModel.markResultShown();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 5:
                 sylaRexViewModel.sendSylaRexResult();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 6:
                 sylaRexViewModel.markResultShown();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 7:
                 sylaRexViewModel.markResultShown();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 8:
                 sylaRexViewModel.markResultShown();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 9:
                 sylaRexViewModel.onResultAction(ResultAction.OPTIMIZE_RECOMMENDATIONS);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 10:
                 // Nothing is dispatched unless a result with skin type details exists; the page
                 // URL is the resource string named by the mapped skin type.
@@ -84,7 +84,7 @@ public final class ViewModelAction implements a_2 {
                         }
                     }
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 // Every other kind returns the saved "startView" entry instead of the unit value;
                 // a non-String entry throws ClassCastException.

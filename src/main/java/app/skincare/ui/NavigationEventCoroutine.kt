@@ -8,13 +8,14 @@ import app.skincare.ui.SkinCareCoroutine
 import volume.StreamVolumeState
 import com.talsarex.skin_care.ui.SkinCareActivity
 import flow.FlowBuilders
+import kotlinx.coroutines.CoroutineScope
 
 class NavigationEventCoroutine(val activity: SkinCareActivity, val arity: Int) {
 
     suspend fun run(p1: Any?): Unit {
         when (arity) {
             0 -> {
-                val coroutineScope = p1 as ez.y_2
+                val coroutineScope = p1 as CoroutineScope
                 val input = activity.getViewModel().countdownState
                 val transform = MappedFlow(input, 3)
                 // Each countdown value is cast to Number, so a non-numeric element throws
@@ -28,7 +29,7 @@ class NavigationEventCoroutine(val activity: SkinCareActivity, val arity: Int) {
                 activity.vibrateHelper.h(50L)
             }
             2 -> {
-                val coroutineScope = p1 as ez.y_2
+                val coroutineScope = p1 as CoroutineScope
                 val input = activity.getViewModel().scanEvents
                 val transform = MappedFlow(input, 3)
                 FlowBuilders.launchIn(gz.t_2(transform, { p2 -> NavigationEventCoroutine(activity, 1).run(p2) }, 2), coroutineScope)
@@ -41,7 +42,7 @@ class NavigationEventCoroutine(val activity: SkinCareActivity, val arity: Int) {
                 flow.l(null, loading)
             }
             else -> {
-                val coroutineScope = p1 as ez.y_2
+                val coroutineScope = p1 as CoroutineScope
                 val input = activity.getViewModel().stateUpdates
                 val collector = SkinCareCoroutine(activity, 0)
                 // State updates reach SkinCareCoroutine unmapped, unlike the countdown and scan

@@ -1,7 +1,6 @@
 package app.skincare.ui
 
-import androidx.compose.runtime.l_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import app.callbacks.BeautyButtons
 import app.navigation.NavControllerFactory
 import app.skin.screen.NavigationHandlers
@@ -16,9 +15,9 @@ import compose.ComposableLambdaFactory
  * any other value builds navigation.
  */
 class SkinCareContentLambda(val activity: SkinCareActivity, val arity: Int) :
-    Function2<s_2, Int, Unit> {
+    Function2<Composer, Int, Unit> {
 
-    override fun invoke(p1: s_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         when (arity) {
             0 -> {
                 val skip = p1
@@ -80,11 +79,11 @@ class SkinCareContentLambda(val activity: SkinCareActivity, val arity: Int) :
                     com.google.common.util.concurrent.b_2.i(navController, activity.getViewModel(), skip, 0)
                     activity.observeNavigation(activity.navController, skip, 0)
                     // A new SkinCareActionLambda is built and stored with i0 only when h(activity)
-                    // is true or L() returns l_2.a; otherwise the stored one is reused. The same
+                    // is true or L() returns Composer.Empty; otherwise the stored one is reused. The same
                     // pattern repeats below.
                     var slot = skip.h(activity)
                     var left = skip.L()
-                    val scrollPosition = l_2.a
+                    val scrollPosition = Composer.Empty
                     if (slot || left == scrollPosition) {
                         left = SkinCareActionLambda(activity, 0)
                         skip.i0(left)

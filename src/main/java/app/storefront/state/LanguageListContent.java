@@ -1,8 +1,7 @@
 package app.storefront.state;
 
 import androidx.compose.foundation.layout.u1_2;
-import androidx.compose.runtime.l_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.ConfigurationAction;
 import app.ui.components.ContentLambda;
@@ -38,69 +37,69 @@ public final class LanguageListContent implements ComposeLambda {
             case 0: {
                 ConfigurationAction scope = (ConfigurationAction) o;
                 int index = ((Number) o1).intValue();
-                s_2 composer = (s_2) o2;
+                Composer composer = (Composer) o2;
                 int flags = ((Number) o3).intValue();
                 int changed;
                 // When the caller left the bits under mask 6 clear, they are filled from whether
                 // the scope changed: 4 if it did, otherwise 2.
                 if ((flags & 6) == 0) {
-                    changed = (composer.f(scope) ? 4 : 2) | flags;
+                    changed = (composer.changed(scope) ? 4 : 2) | flags;
                 } else {
                     changed = flags;
                 }
                 // The same is done for the index in bits 0x30: 32 if it changed, 16 if not. With
                 // flags 0, an unchanged scope and a changed index, changed is 2 | 32 = 34.
                 if ((flags & 0x30) == 0) {
-                    changed |= composer.d(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
                 // The row is emitted only when O allows it; otherwise R runs instead. For 34, 34 &
                 // 0x93 is 2, not 146, so the second argument is true.
-                if (composer.O(changed & 1, (changed & 0x93) != 146)) {
+                if ((changed & 0x93) != 146 || !composer.getSkipping()) {
                     // In mode 0 the index must lie within languages, and the element must be a
                     // CustomStorefrontConfig.
                     CustomStorefrontConfig config = (CustomStorefrontConfig) this.languages.get(index);
-                    composer.X(169127263);
+                    composer.startReplaceGroup(169127263);
                     Function1 onSelected = this.onLanguageSelected;
-                    boolean changedConfig = composer.f(onSelected) | composer.h(config);
-                    Object cached = composer.L();
+                    boolean changedConfig = composer.changed(onSelected) | composer.changedInstance(config);
+                    Object cached = composer.rememberedValue();
                     // Reuse the remembered click action unless its inputs changed
-                    if (changedConfig || cached == l_2.a) {
+                    if (changedConfig || cached == Composer.Companion.getEmpty()) {
                         cached = new ConfigAction(onSelected, config, 1);
-                        composer.i0(cached);
+                        composer.updateRememberedValue(cached);
                     }
                     Callback callback = (Callback) cached;
                     StorefrontComposables.StorefrontItemRow(androidx.compose.foundation.a_2.f(ModifierCompanion.INSTANCE, false, null, callback, 15), config, (Function1) this.languageSelected, composer, 0);
                     // Matches the X call above. Both calls stay inside the same branch.
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 ConfigurationAction scope = (ConfigurationAction) o;
                 int index = ((Number) o1).intValue();
-                s_2 composer = (s_2) o2;
+                Composer composer = (Composer) o2;
                 int flags = ((Number) o3).intValue();
                 int changed;
                 if ((flags & 6) == 0) {
-                    changed = (composer.f(scope) ? 4 : 2) | flags;
+                    changed = (composer.changed(scope) ? 4 : 2) | flags;
                 } else {
                     changed = flags;
                 }
                 if ((flags & 0x30) == 0) {
-                    changed |= composer.d(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.O(changed & 1, (changed & 0x93) != 146)) {
+                if ((changed & 0x93) != 146 || !composer.getSkipping()) {
                     // In mode 1 the elements must be NewlyAvailableLanguage, and languageSelected
                     // holds the chosen language rather than a callback.
                     NewlyAvailableLanguage language = (NewlyAvailableLanguage) this.languages.get(index);
-                    composer.X(-911199013);
+                    composer.startReplaceGroup(-911199013);
                     LocaleScreens.NewLocaleBadge(ComposeModifierFactory.withAction(u1_2.e(ModifierCompanion.INSTANCE, 56), new ContentLambda(3, language, this.onLanguageSelected)), language, (NewlyAvailableLanguage) this.languageSelected, composer, 0);
                     com.google.common.util.concurrent.a_2.c(null, 0L, (float) 0.5, 0.0F, composer, 384, 11);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -2,24 +2,24 @@ package app.ui.action;
 
 import app.init.InitStepCallable;
 
-import fy.z_2;
+import kotlin.Unit;
 
-import ty.a_2;
-import ty.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ConditionalAction implements c_2 {
+public final class ConditionalAction implements Function1 {
     public final int kind;
-    public final a_2 primary;
-    public final a_2 secondary;
+    public final Function0 primary;
+    public final Function0 secondary;
 
-    public ConditionalAction(a_2 primary, a_2 secondary, int kind) {
+    public ConditionalAction(Function0 primary, Function0 secondary, int kind) {
         this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
     }
 
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         // Kind 0 needs a non-null Boolean value; null or another type throws before either
         // callback runs.
         switch (this.kind) {
@@ -29,17 +29,17 @@ public final class ConditionalAction implements c_2 {
                 } else {
                     this.secondary.invoke();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 InitStepCallable InitStepCallable = (InitStepCallable) value;
                 // Primary always runs before the close decision. A null secondary means the step
                 // is always closed; otherwise its Boolean result decides.
                 this.primary.invoke();
-                a_2 callback = this.secondary;
+                Function0 callback = this.secondary;
                 if (callback == null || ((Boolean) callback.invoke()).booleanValue()) {
                     InitStepCallable.close();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

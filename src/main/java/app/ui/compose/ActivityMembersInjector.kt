@@ -68,6 +68,7 @@ import net.zennora.WifiInfoProvider
 import net.zennora.WifiStateReceiver
 import push.permission.PermissionStatusChecker
 import talsatra.LocaleChangeDetector
+import kotlinx.coroutines.CoroutineScope
 
 // Injects the dependencies of the activity selected by caseIndex, at most once per activity.
 class ActivityMembersInjector(
@@ -246,7 +247,7 @@ class ActivityMembersInjector(
                     // provider, so each activity instance gets its own.
                     activity.systemWebViewCheck = MultiRoleHolder(
                         appComponent.adProvider.get() as CrashlyticsLogUseCase,
-                        appComponent.bluetoothProvider.get() as ez.y_2
+                        appComponent.bluetoothProvider.get() as CoroutineScope
                     )
                     activity.tenantPreferences = mainComponent.provider17.get() as DeeplinkLaunchContext
                     activity.appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences

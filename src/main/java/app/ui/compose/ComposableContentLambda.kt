@@ -2,8 +2,10 @@ package app.ui.compose
 
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.s_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 
 import app.gesture.f0_2
 import app.gesture.w1_2
@@ -117,7 +119,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
         // The slot value read with L() in branches 16 and 18 is compared by identity with this
         // object. When they are the same, a new callback is built and stored with i0. Otherwise
         // the stored callback is reused, so the lambda is not rebuilt on every pass.
-        val changed = androidx.compose.runtime.l_2.a
+        val changed = androidx.compose.runtime.Composer.Empty
         val cameraSelector = r2.p_2.a
         // This is the loop counter for branch 5. It is never changed in any other branch.
         var index = 0
@@ -125,56 +127,56 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
 
         return when (switchIndex) {
             0 -> {
-                LocalePickers.CountryPicker(capture0 as Country, secondCapture as List<Country>, thirdCapture as Function1<Country, Unit>, p1 as s_2, b_2.C(1))
+                LocalePickers.CountryPicker(capture0 as Country, secondCapture as List<Country>, thirdCapture as Function1<Country, Unit>, p1 as Composer, b_2.C(1))
                 Unit
             }
             1 -> {
-                LocalePickers.LanguagePicker(capture0 as Language, secondCapture as ArrayList<Language>, thirdCapture as Function1<Language, Unit>, p1 as s_2, b_2.C(1))
+                LocalePickers.LanguagePicker(capture0 as Language, secondCapture as ArrayList<Language>, thirdCapture as Function1<Language, Unit>, p1 as Composer, b_2.C(1))
                 Unit
             }
             2 -> {
                 val settingsState = capture0 as StorefrontSettingsState
                 val onSave = secondCapture as Function0<Unit>
                 val onClear = thirdCapture as Function0<Unit>
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 val changedFlags = p2 as Int
                 // The body runs unless the low two bits of changedFlags equal 2 and O() then
                 // returns false. For example, flags 6 give 6 and 3 = 2, so true is not passed.
                 // Flags 1 pass 1 and true.
-                if (composer.O(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if ((changedFlags and 3) != 2 || !composer.skipping) {
                     val padding = 8f
                     val spacerModifier = androidx.compose.foundation.layout.c_2.w(cameraSelector, padding)
                     val columnMeasurePolicy = androidx.compose.foundation.layout.y_2.a(
                         androidx.compose.foundation.layout.i_2.c, r2.c_2.p, composer, 0
                     )
                     // The hash is taken before the node is started. At 148 it is compared with the
-                    // value L() returns, and np.a_2.w runs only when composer.S is set or the two
+                    // value L() returns, and np.a_2.w runs only when composer.inserting is set or the two
                     // differ.
-                    val localeStatusAnchor = composer.T.hashCode()
-                    val compositionLocalMap = composer.l()
+                    val localeStatusAnchor = composer.compoundKeyHash.hashCode()
+                    val compositionLocalMap = composer.currentCompositionLocalMap
                     val spacerModifier2 = r2.a_2.c(composer, spacerModifier)
 
-                    val applier = p3.j.b
+                    val applier = androidx.compose.ui.node.ComposeUiNode.Constructor
 
                     // The node must be started through k() or l0() before the b_2.z writes below.
                     // Those writes keep this order: measure policy, then locals, then anchor, then
                     // modifier.
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(applier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(applier)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
 
-                    b_2.z(composer, columnMeasurePolicy, p3.j.g)
-                    b_2.z(composer, compositionLocalMap, p3.j.f)
+                    Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
 
-                    val copiedAnchor = p3.j.j
-                    if (composer.S || composer.L() != localeStatusAnchor) {
+                    val copiedAnchor = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != localeStatusAnchor) {
                         np.a_2.w(localeStatusAnchor, composer, localeStatusAnchor, copiedAnchor)
                     }
 
-                    b_2.z(composer, spacerModifier2, p3.j.d)
+                    Updater<ComposeUiNode>(composer).set(spacerModifier2, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Spacers run in order: 8 above the locale info, 24 before Save, and 4 before
                     // Clear only when Clear is shown.
                     androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, padding))
@@ -198,20 +200,20 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     // Each arm passes its own key to X. The single q(false) at 181 follows both
                     // arms. q(true) at 182 then ends the node started at 137.
                     if (settingsState.canClear) {
-                        composer.X(-1298643022)
+                        composer.startReplaceGroup(-1298643022)
                         androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 4f))
                         Buttons.FilledButton(
                             u1_2.d(cameraSelector, 1.0f), 0.0f, "Clear & restart", null, 0L, 0L, 0L, false, false, 0L,
                             null, onClear, 0L, false, null, composer, 100663686, 0, 30458
                         )
                     } else {
-                        composer.X(-1306061694)
+                        composer.startReplaceGroup(-1306061694)
                     }
 
-                    composer.q(false)
-                    composer.q(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -324,7 +326,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val lazyItemScopeImpl = capture0 as r2.s_2
                 val item = secondCapture as CustomStorefrontConfig
                 val onClickCallback = thirdCapture as Function1<CustomStorefrontConfig, Unit>
-                val storefrontItemRowComposer = p1 as s_2
+                val storefrontItemRowComposer = p1 as Composer
 
                 StorefrontConfigViews.StorefrontConfigRow(lazyItemScopeImpl, item, onClickCallback, storefrontItemRowComposer, b_2.C(1))
                 Unit
@@ -334,14 +336,14 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val settingsUiState = secondCapture as SettingsUiState
                 val onSettingClick = thirdCapture as Function1<String, Unit>
 
-                SettingsScreenKt.SettingsContent(lazyItemScopeImpl, settingsUiState, onSettingClick, p1 as s_2, b_2.C(1))
+                SettingsScreenKt.SettingsContent(lazyItemScopeImpl, settingsUiState, onSettingClick, p1 as Composer, b_2.C(1))
                 Unit
             }
             8 -> {
                 val scope = capture0 as r2.s_2
                 val typedArray2 = secondCapture as Function0<Unit>
                 val typedArray1 = thirdCapture as Function0<Unit>
-                val baseEncoderComposable = p1 as s_2
+                val baseEncoderComposable = p1 as Composer
 
                 CommonScreens.FeedbackErrorScreen(scope, typedArray2, typedArray1, baseEncoderComposable, b_2.C(1))
                 Unit
@@ -352,7 +354,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val error = thirdCapture as Function0<Unit>
 
                 val bt = SeldaRoActivity.stable
-                seldaRoActivity.ScreenContent(screenState, error, p1 as s_2, b_2.C(1))
+                seldaRoActivity.ScreenContent(screenState, error, p1 as Composer, b_2.C(1))
                 Unit
             }
             10 -> {
@@ -361,7 +363,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val updateSpecialCategoryConsent = thirdCapture as Function1<Boolean, Unit>
 
                 // Branches 10 and 11 pass C(9) where most forwarding branches pass C(1).
-                OnboardingScreens.OrientationAwareContent(onboardingData, patchWindowFocus, updateSpecialCategoryConsent, p1 as s_2, b_2.C(9))
+                OnboardingScreens.OrientationAwareContent(onboardingData, patchWindowFocus, updateSpecialCategoryConsent, p1 as Composer, b_2.C(9))
                 Unit
             }
             11 -> {
@@ -373,7 +375,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     onboardingConsentData,
                     callback,
                     viewModel,
-                    p1 as s_2,
+                    p1 as Composer,
                     b_2.C(9)
                 )
                 Unit
@@ -383,7 +385,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val feedbackViewModel = secondCapture as FeedbackViewModel
                 val scale = thirdCapture as Function0<Unit>
 
-                val baseEncoderComposable = p1 as s_2
+                val baseEncoderComposable = p1 as Composer
 
                 ComposeUtils.FeedbackContent(feedbackData, feedbackViewModel, scale, baseEncoderComposable, b_2.C(1))
                 Unit
@@ -393,38 +395,38 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val title = secondCapture as String
                 val onClick = thirdCapture as Function0<Unit>
 
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 val correctInt = p2 as Int
 
                 // index is still 0 here and in branch 16, so the `index != 0` term never changes
                 // the result. Only the flags decide.
-                if (composer.O(correctInt and 1, (correctInt and 3) != 2 || index != 0)) {
+                if ((correctInt and 3) != 2 || index != 0 || !composer.skipping) {
                     val modifier = u1_2.d(cameraSelector, 1.0f)
                     val loadingBlock = androidx.compose.foundation.layout.y_2.a(
                         androidx.compose.foundation.layout.i_2.c, r2.c_2.q, composer, 48
                     )
-                    val keyHash = composer.T.hashCode()
-                    val someObj = composer.l()
+                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val someObj = composer.currentCompositionLocalMap
                     val rtl = r2.a_2.c(composer, modifier)
 
-                    val rt = p3.j.b
+                    val rt = androidx.compose.ui.node.ComposeUiNode.Constructor
 
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(rt)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(rt)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
 
-                    b_2.z(composer, loadingBlock, p3.j.g)
-                    b_2.z(composer, someObj, p3.j.f)
+                    Updater<ComposeUiNode>(composer).set(loadingBlock, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(someObj, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
 
-                    val m = p3.j.j
-                    if (composer.S || composer.L() != keyHash) {
+                    val m = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         np.a_2.w(keyHash, composer, keyHash, m)
                     }
 
-                    b_2.z(composer, rtl, p3.j.d)
+                    Updater<ComposeUiNode>(composer).set(rtl, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                     Buttons.FilledButton(
                         androidx.compose.ui.platform.a_2.a(
@@ -439,9 +441,9 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 40f))
                     // This branch has no conditional group, so one q(true) ends the node started
                     // at 358.
-                    composer.q(true)
+                    composer.endNode()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -449,7 +451,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val s = capture0 as r2.s_2
                 val m0 = secondCapture as x1.m0_2
                 val status = thirdCapture as n2.c_2
-                val nextFrame = p1 as s_2
+                val nextFrame = p1 as Composer
                 m1.m0_2.g(s, m0, status, nextFrame, b_2.C(385))
                 Unit
             }
@@ -458,7 +460,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val scanner = secondCapture as ScannerComponents
                 val shouldRotate = thirdCapture as r2.s_2
 
-                ScannerScreens.ScannerLayout(scannerState, scanner, shouldRotate, p1 as s_2, b_2.C(1))
+                ScannerScreens.ScannerLayout(scannerState, scanner, shouldRotate, p1 as Composer, b_2.C(1))
                 Unit
             }
             16 -> {
@@ -466,15 +468,15 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val onDiscover = secondCapture as Function0<Unit>
                 val onGoToCart = thirdCapture as Function0<Unit>
 
-                val composer = p1 as s_2
+                val composer = p1 as Composer
                 val changedFlags = p2 as Int
-                if (composer.O(changedFlags and 1, (changedFlags and 3) != 2 || index != 0)) {
+                if ((changedFlags and 3) != 2 || index != 0 || !composer.skipping) {
                     // The row callback is built once and then reused from the slot on later
                     // passes.
-                    var productCallback = composer.L()
+                    var productCallback = composer.rememberedValue()
                     if (productCallback === changed) {
                         productCallback = ProductRowLambdas(4)
-                        composer.i0(productCallback)
+                        composer.updateRememberedValue(productCallback)
                     }
                     ProductListKt.ProductRow(null, product, productCallback as Function1<Any?, Unit>, false, composer, 3456, 1)
                     androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 8f))
@@ -509,7 +511,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     )
                     androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 16f))
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -518,17 +520,17 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val language = secondCapture as NewlyAvailableLanguage
                 val previousLanguage = thirdCapture as NewlyAvailableLanguage
 
-                LocaleScreens.NewLocaleBadge(modifier, language, previousLanguage, p1 as s_2, b_2.C(1))
+                LocaleScreens.NewLocaleBadge(modifier, language, previousLanguage, p1 as Composer, b_2.C(1))
                 Unit
             }
             18 -> {
                 val viewModel = capture0 as TenantSelectionViewModel
                 val onPickupPoint = secondCapture as Function0<Unit>
-                val uiState = thirdCapture as v2_2
+                val uiState = thirdCapture as State<Any?>
 
-                val value = p1 as s_2
+                val value = p1 as Composer
                 val changedFlags = p2 as Int
-                if (value.O(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if ((changedFlags and 3) != 2 || !value.skipping) {
                     val buttonModifier = u1_2.e(u1_2.d(cameraSelector, 1.0f), 74f)
                     // uiState.value is read twice, once for isLoading and once for the rest. Both
                     // reads happen in the same pass.
@@ -543,20 +545,20 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     if (confirmText == null) {
                         confirmText = d0.h_2.i(value, 1367253743, R.string.shop_select_confirm, value, false)
                     } else {
-                        value.X(1367252534)
-                        value.q(false)
+                        value.startReplaceGroup(1367252534)
+                        value.endReplaceGroup()
                     }
                     // The non-short-circuit `or` makes both h() and f() run on every pass. A
                     // change to either input rebuilds onConfirm.
-                    val invalidated = value.h(viewModel) or value.f(onPickupPoint)
-                    var onConfirm = value.L()
+                    val invalidated = value.changedInstance(viewModel) or value.changed(onPickupPoint)
+                    var onConfirm = value.rememberedValue()
                     if (invalidated || onConfirm === changed) {
                         onConfirm = TenantConfirmAction(viewModel, 2, onPickupPoint)
-                        value.i0(onConfirm)
+                        value.updateRememberedValue(onConfirm)
                     }
                     CommonScreens.ConfirmButton(buttonModifier, confirmText, isLoading, onConfirm as Function0<Unit>, value, 6)
                 } else {
-                    com.talsarex.main.R()
+                    value.skipToGroupEnd()
                 }
 
                 Unit
@@ -570,7 +572,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     modifier,
                     array1,
                     array2,
-                    p1 as s_2,
+                    p1 as Composer,
                     b_2.C(1)
                 )
                 Unit
@@ -583,7 +585,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     scope,
                     typedArray2,
                     thirdCapture as Function1<ColorPalette, Unit>,
-                    p1 as s_2,
+                    p1 as Composer,
                     b_2.C(1)
                 )
                 Unit
@@ -599,7 +601,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     inboxPagerUiState,
                     typedArray1,
                     typedArray2,
-                    p1 as s_2,
+                    p1 as Composer,
                     b_2.C(1)
                 )
                 Unit
@@ -609,7 +611,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val modifier = secondCapture as r2.s_2
                 val onClick = thirdCapture as Function0<Unit>
 
-                ConnectionStatusViews.ConnectionStatusBanner(connectionStatusViewModel, modifier, onClick, p1 as s_2, b_2.C(1))
+                ConnectionStatusViews.ConnectionStatusBanner(connectionStatusViewModel, modifier, onClick, p1 as Composer, b_2.C(1))
                 Unit
             }
             else -> {
@@ -617,7 +619,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val typedArray2 = thirdCapture as Function1<String, Unit>
                 val typedArray1 = secondCapture as Function0<Unit>
 
-                InboxScreens.InboxOverviewItem(messageDetail, typedArray2, typedArray1, p1 as s_2, b_2.C(3073))
+                InboxScreens.InboxOverviewItem(messageDetail, typedArray2, typedArray1, p1 as Composer, b_2.C(3073))
                 Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.foundation.layout.s1_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import app.locale.Country
 import app.shared.util.SharedUtils
 import app.ui.fonts.FontWeight
@@ -22,47 +22,47 @@ class CountryMenuContent(
         when (kind) {
             0 -> {
                 val rowScope = scope as s1_2
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 val intValue = flags as Int
                 // The second argument is false only when bit 4 is set and bit 0 is clear. Flags 16
                 // gives 16 and 0x11 = 16, so false; flags 17 gives 17, so true.
-                if (composerImpl.O(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
                     // This is an identity comparison. Country.DEFAULT shows a prompt instead of
                     // its own name.
                     if (country !== Country.DEFAULT) {
-                        composerImpl.X(486572544)
+                        composerImpl.startReplaceGroup(486572544)
                         TextComposables.text(country.toString(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 131070)
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.X(486657794)
+                        composerImpl.startReplaceGroup(486657794)
                         // 131054 is 131070 with bit 4 (value 16) cleared, which matches the fifth
                         // argument being a FontWeight instead of null.
                         TextComposables.text("Select a country", null, 0L, 0L, FontWeight(1), 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 131054)
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    com.talsarex.main.R()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
                 val rowScope = scope as s1_2
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 val intValue = flags as Int
-                if (composerImpl.O(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
                     if (country !== Country.DEFAULT) {
-                        composerImpl.X(-1829502072)
+                        composerImpl.startReplaceGroup(-1829502072)
                         TextComposables.text(country.toString(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 131070)
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.X(-1829500474)
+                        composerImpl.startReplaceGroup(-1829500474)
                         TextComposables.text("Select a country", null, 0L, 0L, FontWeight(1), 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 131054)
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // The icon is emitted after either label, so the arrow follows the text in the
                     // row.
                     IconComposables.icon(SharedUtils.createArrowDropDownIcon(), "Open dropdown", 0L, composerImpl, 48, 12)
                 } else {
-                    com.talsarex.main.R()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.foundation.layout.s1_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import app.locale.Language
 import app.shared.util.SharedUtils
 import core.UnitValue
@@ -21,25 +21,25 @@ class CountryNameContent(
         when (kind) {
             0 -> {
                 val rowScope = scope as s1_2
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 val intValue = flags as Int
-                if (composerImpl.O(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
                     // item is nullable. Kotlin's toString on a null receiver yields "null", so a
                     // missing language renders that text instead of throwing.
                     TextComposables.text(item.toString(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 131070)
                 } else {
-                    com.talsarex.main.R()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
                 val rowScope = scope as s1_2
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 val intValue = flags as Int
-                if (composerImpl.O(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
                     TextComposables.text(item.toString(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 131070)
                     IconComposables.icon(SharedUtils.createArrowDropDownIcon(), "Open dropdown", 0L, composerImpl, 48, 12)
                 } else {
-                    com.talsarex.main.R()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.p1_2
 import androidx.compose.foundation.layout.s1_2
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.v0_2
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.topbar.d1_2
 import app.topbar.d6_2
@@ -27,12 +27,13 @@ import y1.g1_2
 import y1.g4_2
 import y2.g0_2
 import y2.h0_2
+import kotlin.coroutines.CoroutineContext
 
 // Shared implementation of several three-argument lambdas; [kind] selects which one runs.
 class LambdaContent(
     @JvmField val captured: Any?,
     @JvmField val kind: Int,
-) : ty.f_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Builds the kind-8 handler around [lock]. Only [lock] is stored; [owner] is accepted but
@@ -59,13 +60,13 @@ class LambdaContent(
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         val rectangleShape: g0_2 = h0_2.a
         val modifierCompanion = r2.p_2.a
-        val unit = fy.z_2.a
+        val unit = Unit
         val captured = this.captured
         return when (kind) {
             0 -> {
                 val config = captured as bi.d_2
                 first as x0.v_2
-                val composer = second as androidx.compose.runtime.s_2
+                val composer = second as androidx.compose.runtime.Composer
                 third as Int
                 val builder = a4.e_2()
                 // The text is assembled in three pieces: a plain prefix, [config.b] in the pushed
@@ -116,9 +117,9 @@ class LambdaContent(
             }
 
             2 -> {
-                val callback = captured as ty.c_2
+                val callback = captured as Function1<Any?, Any?>
                 val error = first as Throwable
-                third as ky.h_2
+                third as CoroutineContext
                 callback.b(error)
                 unit
             }
@@ -126,43 +127,43 @@ class LambdaContent(
             3 -> {
                 val conditions = captured as yj.b_2
                 val scope = first as androidx.compose.foundation.layout.x_2
-                val composer = second as androidx.compose.runtime.s_2
+                val composer = second as androidx.compose.runtime.Composer
                 var changed = third as Int
                 // If bits 6 are clear, the scope's change state is unknown. It is filled in from
-                // composer.f: 4 when f returns true, 2 otherwise. For example, changed = 0 with f
+                // composer.changed: 4 when it returns true, 2 otherwise. For example, changed = 0 with f
                 // true becomes 4.
                 if ((changed and 6) == 0) {
-                    changed = changed or if (!composer.f(scope)) 2 else 4
+                    changed = changed or if (!composer.changed(scope)) 2 else 4
                 }
                 // The body runs unless changed and 0x13 equals 18 (bits 2 and 16 set, bit 1
                 // clear). For example, 18 takes the else branch, while 4 or 20 runs the body.
-                if (composer.O(changed and 1, (changed and 0x13) != 18)) {
+                if ((changed and 0x13) != 18 || !composer.skipping) {
                     // Both boxes get 40% of scope.b(); a value of 200 gives 80 each.
                     val boxSize = scope.b() * 0.4f
                     val rowPolicy = p1_2.a(androidx.compose.foundation.layout.i_2.g(16f), r2.c_2.n, composer, 54)
-                    val keyHash = composer.T.hashCode()
-                    val locals = composer.l()
+                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = r2.a_2.c(composer, modifierCompanion)
-                    val nodeFactory = p3.j.b
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Node sequence: b0 opens the node. While inserting (S) it is created with k,
                     // otherwise l0 reuses it. Then the policy, locals, hash and modifier are
                     // written in that order, and q(true) closes it. The same sequence is repeated
                     // for every node below, and opens and closes must stay paired.
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
-                    androidx.compose.runtime.b_2.z(composer, rowPolicy, p3.j.g)
-                    androidx.compose.runtime.b_2.z(composer, locals, p3.j.f)
-                    val updateHash = p3.j.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val updateHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is rewritten only on insert or when the stored value differs from
                     // keyHash.
-                    if (composer.S || composer.L() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         np.a_2.w(keyHash, composer, keyHash, updateHash)
                     }
-                    androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val distanceModifier = androidx.compose.ui.platform.a_2.a(
                         u1_2.o(modifierCompanion, boxSize),
                         "skin-analysis-scanner-view-box-distance",
@@ -173,9 +174,9 @@ class LambdaContent(
                         "skin-analysis-scanner-view-box-lighting",
                     )
                     ik.d_2.f(conditions.a, lightingModifier, composer, 0)
-                    composer.q(true)
+                    composer.endNode()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
@@ -184,40 +185,40 @@ class LambdaContent(
                 // [label] is shown as is, with no resource lookup.
                 val label = captured as String
                 first as s1_2
-                val composer = second as androidx.compose.runtime.s_2
+                val composer = second as androidx.compose.runtime.Composer
                 val changed = third as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     d6_2.b(label, null, r0_2.c(f0_2.a, composer), 0L, null, 0L, null, 0L, 0, false, 0, 0, pe.b_2.m, composer, 0, 0, 131066)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
 
             5 -> {
-                val state: v2_2 = captured as a1_2
+                val state: State<Any?> = captured as MutableState<Any?>
                 first as x0.v_2
-                val composer = second as androidx.compose.runtime.s_2
+                val composer = second as androidx.compose.runtime.Composer
                 third as Int
                 // Null state emits an empty group under its own key. Both keys are closed by the
                 // single q(false) below.
                 val value = state.value as s4_2?
                 if (value == null) {
-                    composer.X(706811780)
+                    composer.startReplaceGroup(706811780)
                 } else {
-                    composer.X(706811781)
+                    composer.startReplaceGroup(706811781)
                     n00.b_2.W(value, composer, 0)
                 }
-                composer.q(false)
+                composer.endReplaceGroup()
                 unit
             }
 
             6 -> {
                 val labels = captured as List<*>
                 first as v0_2
-                val composer = second as androidx.compose.runtime.s_2
+                val composer = second as androidx.compose.runtime.Composer
                 val changed = third as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     // An empty list emits no chips. Each item must be a Number holding a string
                     // resource id.
                     for (item in labels) {
@@ -228,33 +229,33 @@ class LambdaContent(
                             6f,
                         )
                         val boxPolicy = androidx.compose.foundation.layout.o_2.d(r2.c_2.a, false)
-                        val keyHash = composer.T.hashCode()
-                        val locals = composer.l()
+                        val keyHash = composer.compoundKeyHash.hashCode()
+                        val locals = composer.currentCompositionLocalMap
                         val materialized = r2.a_2.c(composer, chipModifier)
-                        val nodeFactory = p3.j.b
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        androidx.compose.runtime.b_2.z(composer, boxPolicy, p3.j.g)
-                        androidx.compose.runtime.b_2.z(composer, locals, p3.j.f)
-                        val updateHash = p3.j.j
-                        if (composer.S || composer.L() != keyHash) {
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val updateHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != keyHash) {
                             np.a_2.w(keyHash, composer, keyHash, updateHash)
                         }
-                        androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         // Locale.ROOT keeps the upper-casing independent of the device locale. For
                         // example, "i" stays "I" even under a Turkish locale.
                         val text = pa.p_2.h0(labelRes, composer).uppercase(Locale.ROOT)
                         val style = pe.b_2.l
                         d6_2.b(text, null, 0L, 0L, e4.t_2.j, 0L, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131006)
                         // Closes this chip's node before the next item opens its own.
-                        composer.q(true)
+                        composer.endNode()
                     }
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
@@ -291,8 +292,8 @@ class LambdaContent(
             8 -> {
                 val lock = captured as mz.c_2
                 first as Throwable
-                second as fy.z_2
-                third as ky.h_2
+                second as Unit
+                third as CoroutineContext
                 // The stored reference is cleared before a(null) is called, so it is already null
                 // when a(null) runs.
                 mz.c_2.k.set(lock, null)
@@ -305,8 +306,8 @@ class LambdaContent(
                 // ignored.
                 val permits = captured as mz.h_2
                 first as Throwable
-                second as fy.z_2
-                third as ky.h_2
+                second as Unit
+                third as CoroutineContext
                 permits.e()
                 unit
             }
@@ -314,7 +315,7 @@ class LambdaContent(
             10 -> {
                 val uiState = captured as sh.m_2
                 first as x0.v_2
-                val composer = second as androidx.compose.runtime.s_2
+                val composer = second as androidx.compose.runtime.Composer
                 third as Int
                 // 16f is applied around the content that e00.d_2.i draws for uiState.
                 val modifier = androidx.compose.foundation.layout.c_2.w(modifierCompanion, 16f)
@@ -326,7 +327,7 @@ class LambdaContent(
             11 -> {
                 val modifier = captured as r2.s_2
                 first as x0.v_2
-                val composer = second as androidx.compose.runtime.s_2
+                val composer = second as androidx.compose.runtime.Composer
                 third as Int
                 // The weighted modifier applies only to the column; the checkmark itself uses the
                 // plain companion.
@@ -337,48 +338,48 @@ class LambdaContent(
                     composer,
                     0,
                 )
-                val keyHash = composer.T.hashCode()
-                val locals = composer.l()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = r2.a_2.c(composer, weighted)
-                val nodeFactory = p3.j.b
-                composer.b0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                androidx.compose.runtime.b_2.z(composer, columnPolicy, p3.j.g)
-                androidx.compose.runtime.b_2.z(composer, locals, p3.j.f)
-                val updateHash = p3.j.j
-                if (composer.S || composer.L() != keyHash) {
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val updateHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     np.a_2.w(keyHash, composer, keyHash, updateHash)
                 }
-                androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The tag lets the checkmark be found by this string id.
                 val checkmarkModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "country_selection_screen_selected_checkmark")
                 g1_2.a(n00.b_2.t0(R.drawable.ic_check_tenant_selection, 0, composer), null, checkmarkModifier, y2.p_2.b, composer, 3504, 0)
-                composer.q(true)
+                composer.endNode()
                 unit
             }
 
             12 -> {
                 val pagerState: i1.a0_2 = captured as i1.c_2
                 val tabPositions = first as List<*>
-                val composer = second as androidx.compose.runtime.s_2
+                val composer = second as androidx.compose.runtime.Composer
                 third as Int
                 // Guards the list lookup, so a page index at or past the number of tabs draws no
                 // indicator. For example, k() = 3 with three tabs takes the else branch.
                 if (pagerState.k() < tabPositions.size) {
-                    composer.X(760723840)
+                    composer.startReplaceGroup(760723840)
                     val defaults = d1_2.b
                     val position = tabPositions[pagerState.k()] as k5_2
                     defaults.a(r2.a_2.a(modifierCompanion, a1.e0_2(position, 5)), 3f, y2.p_2.b, composer, 432, 0)
                 } else {
                     // The empty branch uses its own group key. It is closed by the same q(false)
                     // as the indicator branch.
-                    composer.X(748656625)
+                    composer.startReplaceGroup(748656625)
                 }
-                composer.q(false)
+                composer.endReplaceGroup()
                 unit
             }
 
@@ -440,115 +441,115 @@ class LambdaContent(
             14 -> {
                 val screenState = captured as yh.p_2
                 val padding = first as k1_2
-                val composer = second as androidx.compose.runtime.s_2
+                val composer = second as androidx.compose.runtime.Composer
                 var changed = third as Int
                 val alignment: r2.j = r2.c_2.a
                 if ((changed and 6) == 0) {
-                    changed = changed or if (!composer.f(padding)) 2 else 4
+                    changed = changed or if (!composer.changed(padding)) 2 else 4
                 }
-                if (composer.O(changed and 1, (changed and 0x13) != 18)) {
+                if ((changed and 0x13) != 18 || !composer.skipping) {
                     // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Any other value,
                     // including undefined, takes the stacked layout.
-                    if ((composer.j(AndroidCompositionLocals_androidKt.a) as Configuration).orientation == 2) {
+                    if ((composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration).orientation == 2) {
                         // Landscape: the three sections sit side by side.
-                        composer.X(-2109013293)
+                        composer.startReplaceGroup(-2109013293)
                         val rowModifier = u1_2.c(
                             androidx.compose.foundation.layout.c_2.w(androidx.compose.foundation.layout.c_2.v(modifierCompanion, padding), 12f),
                             1.0f,
                         )
                         val rowPolicy = p1_2.a(androidx.compose.foundation.layout.i_2.a, r2.c_2.m, composer, 0)
-                        val rowHash = composer.T.hashCode()
-                        val rowLocals = composer.l()
+                        val rowHash = composer.compoundKeyHash.hashCode()
+                        val rowLocals = composer.currentCompositionLocalMap
                         val rowMaterialized = r2.a_2.c(composer, rowModifier)
-                        val nodeFactory = p3.j.b
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        val updatePolicy = p3.j.g
-                        androidx.compose.runtime.b_2.z(composer, rowPolicy, updatePolicy)
-                        val updateLocals = p3.j.f
-                        androidx.compose.runtime.b_2.z(composer, rowLocals, updateLocals)
-                        val updateHash = p3.j.j
-                        if (composer.S || composer.L() != rowHash) {
+                        val updatePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, updatePolicy)
+                        val updateLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowLocals, updateLocals)
+                        val updateHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != rowHash) {
                             np.a_2.w(rowHash, composer, rowHash, updateHash)
                         }
-                        val updateModifier = p3.j.d
-                        androidx.compose.runtime.b_2.z(composer, rowMaterialized, updateModifier)
+                        val updateModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowMaterialized, updateModifier)
 
                         // All three sections get the same 1.0f factor, so none is favoured over
                         // the others.
                         val firstModifier = s1_2.a(modifierCompanion, 1.0f)
                         val firstPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
-                        val firstHash = composer.T.hashCode()
-                        val firstLocals = composer.l()
+                        val firstHash = composer.compoundKeyHash.hashCode()
+                        val firstLocals = composer.currentCompositionLocalMap
                         val firstMaterialized = r2.a_2.c(composer, firstModifier)
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        androidx.compose.runtime.b_2.z(composer, firstPolicy, updatePolicy)
-                        androidx.compose.runtime.b_2.z(composer, firstLocals, updateLocals)
-                        if (composer.S || composer.L() != firstHash) {
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(firstPolicy, updatePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(firstLocals, updateLocals)
+                        if (composer.inserting || composer.rememberedValue() != firstHash) {
                             np.a_2.w(firstHash, composer, firstHash, updateHash)
                         }
-                        androidx.compose.runtime.b_2.z(composer, firstMaterialized, updateModifier)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(firstMaterialized, updateModifier)
                         // Section order is c, j, b in both layouts; changing it in one layout only
                         // makes the two disagree.
                         yh.b_2.c(screenState, composer, 0)
                         // Each section's node is closed before the next one opens.
-                        composer.q(true)
+                        composer.endNode()
 
                         val secondModifier = s1_2.a(modifierCompanion, 1.0f)
                         val secondPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
-                        val secondHash = composer.T.hashCode()
-                        val secondLocals = composer.l()
+                        val secondHash = composer.compoundKeyHash.hashCode()
+                        val secondLocals = composer.currentCompositionLocalMap
                         val secondMaterialized = r2.a_2.c(composer, secondModifier)
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        androidx.compose.runtime.b_2.z(composer, secondPolicy, updatePolicy)
-                        androidx.compose.runtime.b_2.z(composer, secondLocals, updateLocals)
-                        if (composer.S || composer.L() != secondHash) {
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(secondPolicy, updatePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(secondLocals, updateLocals)
+                        if (composer.inserting || composer.rememberedValue() != secondHash) {
                             np.a_2.w(secondHash, composer, secondHash, updateHash)
                         }
-                        androidx.compose.runtime.b_2.z(composer, secondMaterialized, updateModifier)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(secondMaterialized, updateModifier)
                         yh.b_2.j(screenState, composer, 0)
-                        composer.q(true)
+                        composer.endNode()
 
                         val thirdModifier = s1_2.a(modifierCompanion, 1.0f)
                         val thirdPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
-                        val thirdHash = composer.T.hashCode()
-                        val thirdLocals = composer.l()
+                        val thirdHash = composer.compoundKeyHash.hashCode()
+                        val thirdLocals = composer.currentCompositionLocalMap
                         val thirdMaterialized = r2.a_2.c(composer, thirdModifier)
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        androidx.compose.runtime.b_2.z(composer, thirdPolicy, updatePolicy)
-                        androidx.compose.runtime.b_2.z(composer, thirdLocals, updateLocals)
-                        if (composer.S || composer.L() != thirdHash) {
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(thirdPolicy, updatePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(thirdLocals, updateLocals)
+                        if (composer.inserting || composer.rememberedValue() != thirdHash) {
                             np.a_2.w(thirdHash, composer, thirdHash, updateHash)
                         }
-                        androidx.compose.runtime.b_2.z(composer, thirdMaterialized, updateModifier)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(thirdMaterialized, updateModifier)
                         yh.b_2.b(screenState, composer, 0)
-                        composer.q(true)
+                        composer.endNode()
                         // The first q(true) closes the row and q(false) closes the landscape
                         // group.
-                        composer.q(true)
-                        composer.q(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else {
                         // Portrait: the three sections are stacked.
-                        composer.X(-2108486448)
+                        composer.startReplaceGroup(-2108486448)
                         val columnModifier = u1_2.c(
                             androidx.compose.foundation.layout.c_2.w(androidx.compose.foundation.layout.c_2.v(modifierCompanion, padding), 12f),
                             1.0f,
@@ -559,108 +560,108 @@ class LambdaContent(
                             composer,
                             0,
                         )
-                        val columnHash = composer.T.hashCode()
-                        val columnLocals = composer.l()
+                        val columnHash = composer.compoundKeyHash.hashCode()
+                        val columnLocals = composer.currentCompositionLocalMap
                         val columnMaterialized = r2.a_2.c(composer, columnModifier)
-                        val nodeFactory = p3.j.b
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        val updatePolicy = p3.j.g
-                        androidx.compose.runtime.b_2.z(composer, columnPolicy, updatePolicy)
-                        val updateLocals = p3.j.f
-                        androidx.compose.runtime.b_2.z(composer, columnLocals, updateLocals)
-                        val updateHash = p3.j.j
-                        if (composer.S || composer.L() != columnHash) {
+                        val updatePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, updatePolicy)
+                        val updateLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, updateLocals)
+                        val updateHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != columnHash) {
                             np.a_2.w(columnHash, composer, columnHash, updateHash)
                         }
-                        val updateModifier = p3.j.d
-                        androidx.compose.runtime.b_2.z(composer, columnMaterialized, updateModifier)
+                        val updateModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnMaterialized, updateModifier)
 
                         // In the stacked layout each section uses b0_2.a instead of the 1.0f
                         // factor.
                         val firstModifier = androidx.compose.foundation.layout.b0_2.a(modifierCompanion)
                         val firstPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
-                        val firstHash = composer.T.hashCode()
-                        val firstLocals = composer.l()
+                        val firstHash = composer.compoundKeyHash.hashCode()
+                        val firstLocals = composer.currentCompositionLocalMap
                         val firstMaterialized = r2.a_2.c(composer, firstModifier)
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        androidx.compose.runtime.b_2.z(composer, firstPolicy, updatePolicy)
-                        androidx.compose.runtime.b_2.z(composer, firstLocals, updateLocals)
-                        if (composer.S || composer.L() != firstHash) {
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(firstPolicy, updatePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(firstLocals, updateLocals)
+                        if (composer.inserting || composer.rememberedValue() != firstHash) {
                             np.a_2.w(firstHash, composer, firstHash, updateHash)
                         }
-                        androidx.compose.runtime.b_2.z(composer, firstMaterialized, updateModifier)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(firstMaterialized, updateModifier)
                         yh.b_2.c(screenState, composer, 0)
-                        composer.q(true)
+                        composer.endNode()
 
                         val secondModifier = androidx.compose.foundation.layout.b0_2.a(modifierCompanion)
                         val secondPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
-                        val secondHash = composer.T.hashCode()
-                        val secondLocals = composer.l()
+                        val secondHash = composer.compoundKeyHash.hashCode()
+                        val secondLocals = composer.currentCompositionLocalMap
                         val secondMaterialized = r2.a_2.c(composer, secondModifier)
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        androidx.compose.runtime.b_2.z(composer, secondPolicy, updatePolicy)
-                        androidx.compose.runtime.b_2.z(composer, secondLocals, updateLocals)
-                        if (composer.S || composer.L() != secondHash) {
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(secondPolicy, updatePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(secondLocals, updateLocals)
+                        if (composer.inserting || composer.rememberedValue() != secondHash) {
                             np.a_2.w(secondHash, composer, secondHash, updateHash)
                         }
-                        androidx.compose.runtime.b_2.z(composer, secondMaterialized, updateModifier)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(secondMaterialized, updateModifier)
                         yh.b_2.j(screenState, composer, 0)
-                        composer.q(true)
+                        composer.endNode()
 
                         val thirdModifier = androidx.compose.foundation.layout.b0_2.a(modifierCompanion)
                         val thirdPolicy = androidx.compose.foundation.layout.o_2.d(alignment, false)
-                        val thirdHash = composer.T.hashCode()
-                        val thirdLocals = composer.l()
+                        val thirdHash = composer.compoundKeyHash.hashCode()
+                        val thirdLocals = composer.currentCompositionLocalMap
                         val thirdMaterialized = r2.a_2.c(composer, thirdModifier)
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        androidx.compose.runtime.b_2.z(composer, thirdPolicy, updatePolicy)
-                        androidx.compose.runtime.b_2.z(composer, thirdLocals, updateLocals)
-                        if (composer.S || composer.L() != thirdHash) {
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(thirdPolicy, updatePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(thirdLocals, updateLocals)
+                        if (composer.inserting || composer.rememberedValue() != thirdHash) {
                             np.a_2.w(thirdHash, composer, thirdHash, updateHash)
                         }
-                        androidx.compose.runtime.b_2.z(composer, thirdMaterialized, updateModifier)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(thirdMaterialized, updateModifier)
                         yh.b_2.b(screenState, composer, 0)
-                        composer.q(true)
+                        composer.endNode()
                         // The first q(true) closes the column and q(false) closes the portrait
                         // group.
-                        composer.q(true)
-                        composer.q(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
 
             else -> {
                 first as h1.e_2
-                val composer = second as androidx.compose.runtime.s_2
+                val composer = second as androidx.compose.runtime.Composer
                 val changed = third as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     // The hint appears only when the captured collection has at least one element;
                     // an empty one emits an empty group.
                     if (!(captured as Collection<*>).isEmpty()) {
-                        composer.X(1825523558)
+                        composer.startReplaceGroup(1825523558)
                         val hintModifier = androidx.compose.ui.platform.a_2.a(
                             u1_2.d(
                                 androidx.compose.foundation.layout.c_2.w(
@@ -672,33 +673,33 @@ class LambdaContent(
                             "inbox_messages_overview_automatically_deleted_hint",
                         )
                         val rowPolicy = p1_2.a(androidx.compose.foundation.layout.i_2.a, r2.c_2.m, composer, 0)
-                        val keyHash = composer.T.hashCode()
-                        val locals = composer.l()
+                        val keyHash = composer.compoundKeyHash.hashCode()
+                        val locals = composer.currentCompositionLocalMap
                         val materialized = r2.a_2.c(composer, hintModifier)
-                        val nodeFactory = p3.j.b
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        androidx.compose.runtime.b_2.z(composer, rowPolicy, p3.j.g)
-                        androidx.compose.runtime.b_2.z(composer, locals, p3.j.f)
-                        val updateHash = p3.j.j
-                        if (composer.S || composer.L() != keyHash) {
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val updateHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != keyHash) {
                             np.a_2.w(keyHash, composer, keyHash, updateHash)
                         }
-                        androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         // The semantics block is created once: when the slot holds the l_2.a
                         // sentinel, a new y0.s1_2(22) is made and stored with i0. Later runs read
                         // the stored block back.
-                        var semanticsBlock = composer.L()
-                        if (semanticsBlock == androidx.compose.runtime.l_2.a) {
+                        var semanticsBlock = composer.rememberedValue()
+                        if (semanticsBlock == androidx.compose.runtime.Composer.Empty) {
                             semanticsBlock = y0.s1_2(22)
-                            composer.i0(semanticsBlock)
+                            composer.updateRememberedValue(semanticsBlock)
                         }
                         // The icon is 24f, and 8f of space separates it from the text.
-                        val iconModifier = u1_2.k(x3.m_2.b(modifierCompanion, false, semanticsBlock as ty.c_2), 24f)
+                        val iconModifier = u1_2.k(x3.m_2.b(modifierCompanion, false, semanticsBlock as Function1<Any?, Any?>), 24f)
                         val icon = n00.b_2.t0(R.drawable.ic_info, 0, composer)
                         val contentColor = pe.a_2.l
                         // The icon and the text share contentColor so they match.
@@ -723,14 +724,14 @@ class LambdaContent(
                             0,
                             131066,
                         )
-                        composer.q(true)
+                        composer.endNode()
                     } else {
-                        composer.X(1823616500)
+                        composer.startReplaceGroup(1823616500)
                     }
                     // Closes whichever group was opened above, with the hint or empty.
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }

@@ -1,9 +1,9 @@
 package app.ui.compose;
 
 import androidx.compose.foundation.layout.u1_2;
-import androidx.compose.runtime.f1_2;
-import androidx.compose.runtime.j1_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
 import app.collections.Lists;
 import app.core.Unit;
@@ -50,16 +50,16 @@ public final class LambdaSwitch implements SuspendFunction2 {
     public final Object invoke(Object first, Object second) {
         switch (this.tag) {
             case 0: {
-                s_2 $composer = (s_2) first;
+                Composer $composer = (Composer) first;
                 int $changed = (Integer) second;
                 // Rendering happens only when this check returns true. Its second argument is
                 // false exactly when the low two bits of $changed are binary 10. For example,
                 // $changed 2 gives false and $changed 3 gives true.
-                if ($composer.O($changed & 1, ($changed & 3) != 2)) {
+                if (($changed & 3) != 2 || !$composer.getSkipping()) {
                     TextRenderer.text("URL or IP address including port", null, 0L, 0L, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, $composer, 6, 0, 131070);
                 } else {
-                    $com.talsarex.main.R();
+                    $composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -81,7 +81,7 @@ public final class LambdaSwitch implements SuspendFunction2 {
                 SaverScope one = (SaverScope) first;
                 // The value comes from the ButtonShape's holder; the first argument is only
                 // checked by its cast.
-                return (ButtonStyle) ((j1_2) ((ButtonShape) second).holder.current).getValue();
+                return (ButtonStyle) ((MutableState) ((ButtonShape) second).holder.current).getValue();
             }
             case 6: {
                 return ((TextSource) first).placeholder((Integer) second);
@@ -96,28 +96,28 @@ public final class LambdaSwitch implements SuspendFunction2 {
                 return ((TextSource) first).description((Integer) second);
             }
             case 10: {
-                s_2 $composer2 = (s_2) first;
+                Composer $composer2 = (Composer) first;
                 int $changed2 = (Integer) second;
-                if ($composer2.O($changed2 & 1, ($changed2 & 3) != 2)) {
+                if (($changed2 & 3) != 2 || !$composer2.getSkipping()) {
                     TextComposable.text("Push URL", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, $composer2,
                             6, 0, 262142);
                 } else {
-                    $com.talsarex.main.R();
+                    $composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 11: {
-                s_2 $composer3 = (s_2) first;
+                Composer $composer3 = (Composer) first;
                 int it6 = (Integer) second;
                 // Ignores the incoming int and passes a fixed value instead, so there is no skip
                 // check here.
-                ViewModelOwnerUtils.renderPrimary(androidx.compose.runtime.b_2.C(1), $composer3);
+                ViewModelOwnerUtils.renderPrimary(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), $composer3);
                 return Unit.INSTANCE;
             }
             case 12: {
-                s_2 $composer4 = (s_2) first;
+                Composer $composer4 = (Composer) first;
                 int it7 = (Integer) second;
-                ViewModelOwnerUtils.renderSecondary(androidx.compose.runtime.b_2.C(1), $composer4);
+                ViewModelOwnerUtils.renderSecondary(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), $composer4);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -136,83 +136,83 @@ public final class LambdaSwitch implements SuspendFunction2 {
                 return ((CoroutineContext) first).plus((CoroutineElement) second);
             }
             case 16: {
-                s_2 $composer5 = (s_2) first;
+                Composer $composer5 = (Composer) first;
                 int $changed3 = (Integer) second;
-                if (!$composer5.O($changed3 & 1, ($changed3 & 3) != 2)) {
-                    $com.talsarex.main.R();
+                if (!(($changed3 & 3) != 2 || !$composer5.getSkipping())) {
+                    $composer5.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 17: {
-                s_2 $composer6 = (s_2) first;
+                Composer $composer6 = (Composer) first;
                 int $changed4 = (Integer) second;
-                if (!$composer6.O($changed4 & 1, ($changed4 & 3) != 2)) {
-                    $com.talsarex.main.R();
+                if (!(($changed4 & 3) != 2 || !$composer6.getSkipping())) {
+                    $composer6.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 18: {
-                s_2 $composer7 = (s_2) first;
+                Composer $composer7 = (Composer) first;
                 int $changed5 = (Integer) second;
-                if ($composer7.O($changed5 & 1, ($changed5 & 3) != 2)) {
+                if (($changed5 & 3) != 2 || !$composer7.getSkipping()) {
                     Modifier modifier = u1_2.k(EmptyModifier.INSTANCE, 0);
-                    Object it11 = $composer7.L();
-                    Object obj = androidx.compose.runtime.l_2.a;
+                    Object it11 = $composer7.rememberedValue();
+                    Object obj = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // A new ScreenActionFunction is built only when the value read back equals the
                     // l_2.a sentinel.
                     if (it11 == obj) {
                         it11 = new ScreenActionFunction(9);
-                        $composer7.i0(it11);
+                        $composer7.updateRememberedValue(it11);
                     }
                     androidx.compose.foundation.layout.o_2.a(PointerInputModifiers.withHandler(modifier, (Function1) it11), $composer7, 0);
                 } else {
-                    $com.talsarex.main.R();
+                    $composer7.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 19: {
-                s_2 $composer8 = (s_2) first;
+                Composer $composer8 = (Composer) first;
                 int $changed6 = (Integer) second;
-                if (!$composer8.O($changed6 & 1, ($changed6 & 3) != 2)) {
-                    $com.talsarex.main.R();
+                if (!(($changed6 & 3) != 2 || !$composer8.getSkipping())) {
+                    $composer8.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 20: {
-                s_2 $composer9 = (s_2) first;
+                Composer $composer9 = (Composer) first;
                 int $changed7 = (Integer) second;
-                if (!$composer9.O($changed7 & 1, ($changed7 & 3) != 2)) {
-                    $com.talsarex.main.R();
+                if (!(($changed7 & 3) != 2 || !$composer9.getSkipping())) {
+                    $composer9.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 21: {
-                s_2 $this$composer$iv = (s_2) first;
+                Composer $this$composer$iv = (Composer) first;
                 int it12 = (Integer) second;
-                if ($this$composer$iv.O(it12 & 1, (it12 & 3) != 2)) {
+                if ((it12 & 3) != 2 || !$this$composer$iv.getSkipping()) {
                     // Tag 21 passes 0 and keeps the skip check; tag 22 passes a fixed value and
                     // renders unconditionally.
                     ProductScannerOnboardingKt.ProductLorveVio(0, $this$composer$iv);
                 } else {
-                    $this$composer$com.talsarex.main.R();
+                    $this$composer$iv.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 22: {
-                s_2 $this$composer$iv2 = (s_2) first;
+                Composer $this$composer$iv2 = (Composer) first;
                 int it13 = (Integer) second;
-                ProductScannerOnboardingKt.ProductLorveVio(androidx.compose.runtime.b_2.C(1), $this$composer$iv2);
+                ProductScannerOnboardingKt.ProductLorveVio(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), $this$composer$iv2);
                 return Unit.INSTANCE;
             }
             case 23: {
-                s_2 $composer10 = (s_2) first;
+                Composer $composer10 = (Composer) first;
                 int $changed8 = (Integer) second;
-                if ($composer10.O($changed8 & 1, ($changed8 & 3) != 2)) {
+                if (($changed8 & 3) != 2 || !$composer10.getSkipping()) {
                     Modifier modifier2 = u1_2.k(EmptyModifier.INSTANCE, 35);
                     IconRenderer.icon(BottomSheets.painter(R.drawable.ic_close, 0, $composer10),
                             BaseEncoder.stringResource(R.string.close, $composer10), modifier2, 0L, $composer10, 384, 8);
                 } else {
-                    $com.talsarex.main.R();
+                    $composer10.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -222,25 +222,25 @@ public final class LambdaSwitch implements SuspendFunction2 {
                 // index 1.
                 Integer[] integers = new Integer[2];
                 IntOffsetValue offsetValue = (IntOffsetValue) second;
-                integers[0] = ((androidx.compose.runtime.g1_2) offsetValue.offsets.first).e();
-                integers[1] = ((androidx.compose.runtime.g1_2) offsetValue.offsets.second).e();
+                integers[0] = ((androidx.compose.runtime.MutableIntState) offsetValue.offsets.first).getIntValue();
+                integers[1] = ((androidx.compose.runtime.MutableIntState) offsetValue.offsets.second).getIntValue();
                 return Lists.listOf(integers);
             }
             case 25: {
-                s_2 $this$composer$iv3 = (s_2) first;
+                Composer $this$composer$iv3 = (Composer) first;
                 int it14 = (Integer) second;
-                if ($this$composer$iv3.O(it14 & 1, (it14 & 3) != 2)) {
+                if ((it14 & 3) != 2 || !$this$composer$iv3.getSkipping()) {
                     DividerRenderer.shared.draw(0.0f, 0.0f, 221184, 15, ActionBarComponent.Color16, $this$composer$iv3, null, null);
                 } else {
-                    $this$composer$com.talsarex.main.R();
+                    $this$composer$iv3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 26: {
-                s_2 $composer11 = (s_2) first;
+                Composer $composer11 = (Composer) first;
                 int $changed9 = (Integer) second;
-                if (!$composer11.O($changed9 & 1, ($changed9 & 3) != 2)) {
-                    $com.talsarex.main.R();
+                if (!(($changed9 & 3) != 2 || !$composer11.getSkipping())) {
+                    $composer11.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -258,16 +258,16 @@ public final class LambdaSwitch implements SuspendFunction2 {
                 values[0] = interactionSource.currentIndex();
                 // The fraction is clamped to [-0.5, 0.5]: 0.7 is saved as 0.5 and -0.8 as -0.5.
                 // The list order is current index, fraction, target index.
-                values[1] = AppUtils.coerceInFloat(((f1_2) interactionSource.position.fraction).e(), -0.5f, 0.5f);
+                values[1] = AppUtils.coerceInFloat(((MutableFloatState) interactionSource.position.fraction).getFloatValue(), -0.5f, 0.5f);
                 values[2] = interactionSource.targetIndex();
                 return Lists.listOf(values);
             }
             default: {
-                s_2 $this$composer$iv4 = (s_2) first;
+                Composer $this$composer$iv4 = (Composer) first;
                 int it16 = (Integer) second;
                 // Every tag not listed above, including negative ones, lands here and treats the
                 // arguments as a composer and an int.
-                androidx.camera.core.d_2.d(androidx.compose.runtime.b_2.C(1), $this$composer$iv4);
+                androidx.camera.core.d_2.d(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), $this$composer$iv4);
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.callbacks.BeautyButtons;
 
@@ -46,29 +46,29 @@ public final class LocaleComposeLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 AppLocale appLocale = (AppLocale) this.mySource;
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                UrlSettingsKt.localeRow(this.flag, appLocale, composer, androidx.compose.runtime.b_2.C(1));
+                UrlSettingsKt.localeRow(this.flag, appLocale, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 Function2 function2 = (Function2) this.mySource;
-                s_2 composer2 = (s_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                BaseEncoder.conditional(this.flag, function2, composer2, androidx.compose.runtime.b_2.C(1));
+                BaseEncoder.conditional(this.flag, function2, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 Session session = (Session) this.mySource;
-                s_2 composer3 = (s_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SessionViews.sessionBanner(session, this.flag, composer3, androidx.compose.runtime.b_2.C(1));
+                SessionViews.sessionBanner(session, this.flag, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             // Variants 3 and above land here and cast mySource to Function1.
             default:
                 Function1 function1 = (Function1) this.mySource;
-                s_2 composer4 = (s_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                // This is the only branch that passes 49 through b_2.C rather than 1.
-                BeautyButtons.toggle(function1, this.flag, composer4, androidx.compose.runtime.b_2.C(49));
+                // This is the only branch that passes 49 through updateChangedFlags rather than 1.
+                BeautyButtons.toggle(function1, this.flag, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }

@@ -111,5 +111,5 @@ fun CountryPicker(
  */
 fun localeNamesForCountry(country: Country): ArrayList<Language> {
     return AppLocale.getAppLocales().filter { it.country == country }
-        .mapTo(ArrayList()) { it.label }
+        .mapTo(ArrayList()) { it.language }
 }

@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import android.graphics.Bitmap;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import com.talsarex.base.locale.DisplayLanguage;
 
@@ -70,19 +70,19 @@ public final class MultiTypeComposeLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).getClass();
-                UrlSettingsKt.urlField((SettingsState) this.mySource, (Function1) this.secondary, this.flag, (String) this.tertiary, (s_2) obj, androidx.compose.runtime.b_2.C(7));
+                UrlSettingsKt.urlField((SettingsState) this.mySource, (Function1) this.secondary, this.flag, (String) this.tertiary, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).getClass();
-                ((ProductScannerDialogs) this.mySource).dialog(androidx.compose.runtime.b_2.C(24583), (s_2) obj, (Modifier2) this.secondary, (Callback) this.tertiary, this.flag);
+                ((ProductScannerDialogs) this.mySource).dialog(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583), (Composer) obj, (Modifier2) this.secondary, (Callback) this.tertiary, this.flag);
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).getClass();
-                BitmapPreview.preview((Bitmap) this.mySource, this.flag, (Callback) this.secondary, (Callback) this.tertiary, ModifierCompanion.INSTANCE, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                BitmapPreview.preview((Bitmap) this.mySource, this.flag, (Callback) this.secondary, (Callback) this.tertiary, ModifierCompanion.INSTANCE, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
-                LanguageOptions.languageRow((Modifier2) this.mySource, (DisplayLanguage) this.secondary, (String) this.tertiary, this.flag, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                LanguageOptions.languageRow((Modifier2) this.mySource, (DisplayLanguage) this.secondary, (String) this.tertiary, this.flag, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.callbacks.BeautyButtons;
 
@@ -95,9 +95,9 @@ public final class ScreenActionLambda implements Function2 {
         Function1 function12 = (Function1) this.detail;
         Function1 function13 = (Function1) this.label;
         Function1 function14 = (Function1) this.extra;
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int flags = androidx.compose.runtime.b_2.C(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         UrlSettingsKt.urlOverrideScreen(storefrontSettingsUiState, function1, this.firstAction, this.secondAction, this.thirdAction, function12, function13, function14, composer, flags);
         return Unit.INSTANCE;
       }
@@ -107,9 +107,9 @@ public final class ScreenActionLambda implements Function2 {
         String str = (String) this.detail;
         String str2 = (String) this.label;
         Function2 function2 = (Function2) this.extra;
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int flags = androidx.compose.runtime.b_2.C(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PermissionScreens.permissionScreen(permissionState, permissionConstant, str, str2, this.firstAction, this.secondAction, this.thirdAction, function2, composer, flags);
         return Unit.INSTANCE;
       }
@@ -120,9 +120,9 @@ public final class ScreenActionLambda implements Function2 {
         String str = (String) this.label;
         PlaybackState playbackState = (PlaybackState) this.extra;
         Function1 function1 = (Function1) this.support;
-        s_2 composer2 = (s_2) obj;
+        Composer composer2 = (Composer) obj;
         ((Integer) obj2).getClass();
-        int flags = androidx.compose.runtime.b_2.C(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         BeautyButtons.feedbackScreen(feedbackViewModel, videoData, str, playbackState, this.firstAction, function1, this.secondAction, this.thirdAction, composer2, flags);
         return Unit.INSTANCE;
       }

@@ -38,7 +38,7 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
             0 -> {
                 // The body is skipped only when the low two bits of changed equal 2 and the
                 // composer allows it. skipToGroupEnd then keeps the UI emitted last time.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     SylaRexTopBar(onAction, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -48,7 +48,7 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
             1 -> SylaRexTopBar(onAction, composer, updateChangedFlags(1))
             2 -> {
                 val stable = SeldaRoActivity.stable
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     // Locale.ROOT keeps the uppercase title independent of the device locale,
                     // which matters for languages such as Turkish.
                     val title = stringResource(R.string.beauty_mirror_title, composer).uppercase(Locale.ROOT)
@@ -72,7 +72,7 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
                 }
             }
             3 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     // Click handler remembered per action.
                     val actionChanged = composer.changed(onAction)
                     var onClick = composer.rememberedValue()
@@ -91,7 +91,7 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
                 }
             }
             4 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     // This is the same remembered click handler as branch 3. Only the label
                     // content differs.
                     val actionChanged = composer.changed(onAction)
@@ -111,17 +111,17 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
                 }
             }
             5 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val modifier = Modifier
                     c_2.g(composer, u1_2.e(modifier, 13))
                     val rowModifier = c_2.w(u1_2.d(modifier, 1.0f), 5)
 
                     // Box layout node holding the OK button.
                     val measurePolicy = o_2.d(r2.c_2.f, false)
-                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = r2.a_2.c(composer, rowModifier)
-                    val factory = p3.j.b
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Starting the node must be matched by endNode below. A new node is created
                     // while inserting, and the existing one is reused otherwise.
                     composer.startReusableNode()
@@ -130,15 +130,15 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
                     } else {
                         composer.useNode()
                     }
-                    androidx.compose.runtime.b_2.z(composer, measurePolicy, p3.j.g)
-                    androidx.compose.runtime.b_2.z(composer, localMap, p3.j.f)
-                    val setCompositeKeyHash = p3.j.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is written only on first insertion or when the stored
                     // value differs from the current one.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.b_2.z(composer, materialized, p3.j.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                     // UI tests can find the OK button by this tag, so renaming it breaks those
                     // lookups.
@@ -171,7 +171,7 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
                 }
             }
             6 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     ActionScreen(onAction, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -181,7 +181,7 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
             7 -> ActionScreen(onAction, composer, updateChangedFlags(1))
             8 -> InboxScreen(onAction, composer, updateChangedFlags(1))
             9 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val s = stringResource(R.string.settings_oss_licenses, composer)
                     // onAction reaches the bar twice here, as config.onNavigationClick and as the
                     // handler argument.
@@ -207,7 +207,7 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
             }
             10 -> OssLicensesScreen(onAction, composer, updateChangedFlags(1))
             else -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val config = TransparentAppBarConfig(
                         backgroundColor = p_2.f,
                         foregroundColor = p_2.b,

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import com.talsarex.base.locale.AppLocale;
 import com.talsarex.main.ui.settings.DevSettingsViewModel;
@@ -50,40 +50,40 @@ public final class SettingsComposeLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 AppLocale appLocale = (AppLocale) this.target;
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // changedFlags | 1 always sets the low bit: 0 gives 1, 6 gives 7, and 7 stays 7.
-                UrlSettingsKt.localeOption(appLocale, composer, androidx.compose.runtime.b_2.C(this.changedFlags | 1));
+                UrlSettingsKt.localeOption(appLocale, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 DevSettingsViewModel devSettingsViewModel = (DevSettingsViewModel) this.target;
-                s_2 composer2 = (s_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SettingsScreenKt.devSettings(devSettingsViewModel, composer2, androidx.compose.runtime.b_2.C(this.changedFlags | 1));
+                SettingsScreenKt.devSettings(devSettingsViewModel, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
                 SettingsUiState settingsUiState = (SettingsUiState) this.target;
-                s_2 composer3 = (s_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SettingsScreenKt.settingsContent(settingsUiState, composer3, androidx.compose.runtime.b_2.C(this.changedFlags | 1));
+                SettingsScreenKt.settingsContent(settingsUiState, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 3:
                 ScannerState scannerState = (ScannerState) this.target;
-                s_2 composer4 = (s_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ScannerScreens.stateScreen(scannerState, composer4, androidx.compose.runtime.b_2.C(this.changedFlags | 1));
+                ScannerScreens.stateScreen(scannerState, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 4:
                 ScannerComponents scannerComponents = (ScannerComponents) this.target;
-                s_2 composer5 = (s_2) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ScannerScreens.componentsScreen(scannerComponents, composer5, androidx.compose.runtime.b_2.C(this.changedFlags | 1));
+                ScannerScreens.componentsScreen(scannerComponents, composer5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 InboxDetailMessage inboxDetailMessage = (InboxDetailMessage) this.target;
-                s_2 composer6 = (s_2) obj;
+                Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                com.google.common.util.concurrent.b_2.e(inboxDetailMessage, composer6, androidx.compose.runtime.b_2.C(this.changedFlags | 1));
+                com.google.common.util.concurrent.b_2.e(inboxDetailMessage, composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -3,21 +3,25 @@ package app.ui.compose
 import app.plugin.SuspendTask
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 
 /** Loads the history and the custom storefront config into the view model's state. */
 class StorefrontSettingsLoader(
     val viewModel: StorefrontSettingsViewModel,
-    completion: ky.c_2?
-) : my.i_2(2, completion), ty.e_2 {
+    completion: Continuation<Any?>?
+) : my.i_2(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
-    override fun create(value: Any?, completion: ky.c_2): ky.c_2 {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         return StorefrontSettingsLoader(viewModel, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as ez.y_2, p2 as ky.c_2) as StorefrontSettingsLoader).invokeSuspend(fy.z_2.a)
+        return (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as StorefrontSettingsLoader).invokeSuspend(Unit)
     }
 
     /**
@@ -26,7 +30,7 @@ class StorefrontSettingsLoader(
      */
     override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
-        val suspended = ly.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val currentLabel = label
         val viewModel = this.viewModel
         if (currentLabel != 0) {
@@ -40,7 +44,7 @@ class StorefrontSettingsLoader(
             // label is set before the call, so a resumed run skips straight to using the result.
             label = 1
             // The history read runs on the repository's io dispatcher.
-            outcome = ez.a0_2.J(repository.dispatchers.io as kz.e_2, SuspendTask(repository, null, 2), this)
+            outcome = ez.a0_2.J(repository.dispatchers.io as CoroutineDispatcher, SuspendTask(repository, null, 2), this)
             if (outcome === suspended) {
                 return suspended
             }
@@ -65,6 +69,6 @@ class StorefrontSettingsLoader(
             isLocaleValid = config != null,
             history = history
         )
-        return fy.z_2.a
+        return Unit
     }
 }

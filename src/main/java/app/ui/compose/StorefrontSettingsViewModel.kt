@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import androidx.compose.runtime.j1_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.h1_2
 import androidx.lifecycle.y0_2
 import app.base2.TimerController
@@ -23,15 +23,15 @@ class StorefrontSettingsViewModel(
     /**
      * state and uiState always point to the same object, because init assigns state to uiState.
      */
-    val state: j1_2
-    val uiState: j1_2
+    val state: MutableState<Any?>
+    val uiState: MutableState<Any?>
 
     init {
         val locale = AppLocale.getDefault()
         val emptyList = gy.s_2.a
         // Until the loader finishes, both URLs are empty, both validity flags are false, the
         // locale is the default and the history is empty.
-        state = androidx.compose.runtime.b_2.v(StorefrontSettingsUiState("", "", false, locale, false, false, emptyList))
+        state = androidx.compose.runtime.mutableStateOf(StorefrontSettingsUiState("", "", false, locale, false, false, emptyList))
         uiState = state
         // Loading starts as soon as the view model is constructed.
         ez.a0_2.y(y0_2.j(this), null, StorefrontSettingsLoader(this, null), 3)

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -60,7 +60,7 @@ public final class StorefrontUrlOverrideContent implements Function2 {
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    s_2 composer = (s_2) obj;
+    Composer composer = (Composer) obj;
     Unit unit = Unit.INSTANCE;
     boolean forceExecute = false;
     switch (this.variant) {
@@ -69,21 +69,21 @@ public final class StorefrontUrlOverrideContent implements Function2 {
         int defaultValue = StorefrontUrlOverrideActivity.DEFAULT_VALUE;
         // Example: a second argument of 2 or 6 gives (x & 3) == 2 and passes false, while 0, 1 or
         // 3 pass true. The low bit, x & 1, is the first argument.
-        if (composer.O(intValue & 1, (intValue & 3) != 2 ? true : forceExecute)) {
+        if ((intValue & 3) != 2 ? true : forceExecute || !composer.getSkipping()) {
             // The inner content is a new instance with variant 1 and this same activity, so the
             // wrapper and the body always share one activity.
-            BeautyButtons.theme(TextStyleOverride.withColor((TextStyleOverride) composer.j(LocalTextStyle.local), ColorPalette.Color01, 8190), null, null, ComposableLambdaFactory.create(49325760, new StorefrontUrlOverrideContent(this.activity, 1), composer), composer, 3072, 6);
+            BeautyButtons.theme(TextStyleOverride.withColor((TextStyleOverride) composer.consume(LocalTextStyle.local), ColorPalette.Color01, 8190), null, null, ComposableLambdaFactory.create(49325760, new StorefrontUrlOverrideContent(this.activity, 1), composer), composer, 3072, 6);
         } else {
-            com.talsarex.main.R();
+            composer.skipToGroupEnd();
         }
         return unit;
       }
       default: {
         int intValue2 = ((Integer) obj2).intValue();
         int defaultValue = StorefrontUrlOverrideActivity.DEFAULT_VALUE;
-        if (composer.O(intValue2 & 1, (intValue2 & 3) != 2)) {
+        if ((intValue2 & 3) != 2 || !composer.getSkipping()) {
             ViewModelOwnerUtils.setup(0, composer);
-            composer.Y(1890788296);
+            composer.startReplaceableGroup(1890788296);
             ViewModelStoreOwner owner = LocalViewModelStoreOwner.current(composer);
             // The body cannot be built without a ViewModelStoreOwner, and a missing one throws
             // here before any view model is resolved.
@@ -91,7 +91,7 @@ public final class StorefrontUrlOverrideContent implements Function2 {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
             ViewModelScope viewModelScope = ViewModelOwnerUtils.createFactory(owner, composer);
-            composer.Y(1729797275);
+            composer.startReplaceableGroup(1729797275);
             // An owner that implements HasDefaultViewModelProviderFactory supplies its own
             // creation extras. Any other owner gets CreationExtrasEmpty.INSTANCE.
             CreationExtras creationExtras = owner instanceof HasDefaultViewModelProviderFactory
@@ -99,15 +99,15 @@ public final class StorefrontUrlOverrideContent implements Function2 {
             ViewModel resolvedViewModel = ViewModelResolver.resolve(StorefrontSettingsViewModel.class, owner, viewModelScope, creationExtras, composer);
             // These two q(false) calls match the two Y calls made before the lookup. Keep the
             // counts equal when editing this block.
-            composer.q(false);
-            composer.q(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
             StorefrontSettingsViewModel storefrontSettingsViewModel = (StorefrontSettingsViewModel) resolvedViewModel;
             // The state is read again on every run, so the screen shows whatever uiState holds at
             // that moment.
             StorefrontSettingsUiState storefrontSettingsUiState = (StorefrontSettingsUiState) storefrontSettingsViewModel.uiState.getValue();
-            boolean changed = composer.h(storefrontSettingsViewModel);
-            Object rememberedValue = composer.L();
-            v0_2 emptyMarker = androidx.compose.runtime.l_2.a;
+            boolean changed = composer.changedInstance(storefrontSettingsViewModel);
+            Object rememberedValue = composer.rememberedValue();
+            v0_2 emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Each reference is reused from the composer and rebuilt only when h reports a change
             // or the stored value is emptyMarker. The callbacks passed down therefore keep their
             // identity across runs that use the same view model.
@@ -115,56 +115,56 @@ public final class StorefrontUrlOverrideContent implements Function2 {
                 // The method name and JVM descriptor strings are plain text. Renaming a view model
                 // method or changing its signature does not update them.
                 ActionHandler actionHandler = new ActionHandler(1, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "onUrlInput", "onUrlInput(Ljava/lang/String;)V", 0, 0, 1);
-                composer.i0(actionHandler);
+                composer.updateRememberedValue(actionHandler);
                 rememberedValue = actionHandler;
             }
             KFunction urlInputReference = (KFunction) rememberedValue;
             StorefrontUrlOverrideActivity storefrontUrlOverrideActivity = this.activity;
             // The finish reference is keyed on the activity, not the view model, so only a
             // different activity rebuilds it.
-            boolean changed2 = composer.h(storefrontUrlOverrideActivity);
-            Object rememberedValue2 = composer.L();
+            boolean changed2 = composer.changedInstance(storefrontUrlOverrideActivity);
+            Object rememberedValue2 = composer.rememberedValue();
             if (changed2 || rememberedValue2 == emptyMarker) {
                 rememberedValue2 = new FunctionReferenceInvoker(0, storefrontUrlOverrideActivity, StorefrontUrlOverrideActivity.class, "finish", "finish()V", 0, 0, 1);
-                composer.i0(rememberedValue2);
+                composer.updateRememberedValue(rememberedValue2);
             }
             KFunction finishReference = (KFunction) rememberedValue2;
-            boolean changed3 = composer.h(storefrontSettingsViewModel);
-            Object rememberedValue3 = composer.L();
+            boolean changed3 = composer.changedInstance(storefrontSettingsViewModel);
+            Object rememberedValue3 = composer.rememberedValue();
             if (changed3 || rememberedValue3 == emptyMarker) {
                 rememberedValue3 = new FunctionReferenceInvoker(0, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "applyAndRestart", "applyAndRestart()V", 0, 0, 2);
-                composer.i0(rememberedValue3);
+                composer.updateRememberedValue(rememberedValue3);
             }
             KFunction applyReference = (KFunction) rememberedValue3;
-            boolean changed4 = composer.h(storefrontSettingsViewModel);
-            Object rememberedValue4 = composer.L();
+            boolean changed4 = composer.changedInstance(storefrontSettingsViewModel);
+            Object rememberedValue4 = composer.rememberedValue();
             if (changed4 || rememberedValue4 == emptyMarker) {
                 FunctionReferenceInvoker functionReferenceInvoker = new FunctionReferenceInvoker(0, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "resetAndRestartIfNeeded", "resetAndRestartIfNeeded()V", 0, 0, 3);
-                composer.i0(functionReferenceInvoker);
+                composer.updateRememberedValue(functionReferenceInvoker);
                 rememberedValue4 = functionReferenceInvoker;
             }
             KFunction resetReference = (KFunction) rememberedValue4;
-            boolean changed5 = composer.h(storefrontSettingsViewModel);
-            Object rememberedValue5 = composer.L();
+            boolean changed5 = composer.changedInstance(storefrontSettingsViewModel);
+            Object rememberedValue5 = composer.rememberedValue();
             if (changed5 || rememberedValue5 == emptyMarker) {
                 ActionHandler actionHandler2 = new ActionHandler(1, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "onLocaleSelectionUpdated", "onLocaleSelectionUpdated(Lcom/talsarex/base/locale/AppLocale;)V", 0, 0, 2);
-                composer.i0(actionHandler2);
+                composer.updateRememberedValue(actionHandler2);
                 rememberedValue5 = actionHandler2;
             }
             KFunction localeReference = (KFunction) rememberedValue5;
-            boolean changed6 = composer.h(storefrontSettingsViewModel);
-            Object rememberedValue6 = composer.L();
+            boolean changed6 = composer.changedInstance(storefrontSettingsViewModel);
+            Object rememberedValue6 = composer.rememberedValue();
             if (changed6 || rememberedValue6 == emptyMarker) {
                 ActionHandler actionHandler3 = new ActionHandler(1, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "deleteFromHistory", "deleteFromHistory(Lcom/talsarex/base/debug/CustomStorefrontConfig;)V", 0, 0, 3);
-                composer.i0(actionHandler3);
+                composer.updateRememberedValue(actionHandler3);
                 rememberedValue6 = actionHandler3;
             }
             KFunction deleteReference = (KFunction) rememberedValue6;
-            boolean changed7 = composer.h(storefrontSettingsViewModel);
-            Object rememberedValue7 = composer.L();
+            boolean changed7 = composer.changedInstance(storefrontSettingsViewModel);
+            Object rememberedValue7 = composer.rememberedValue();
             if (changed7 || rememberedValue7 == emptyMarker) {
                 ActionHandler actionHandler4 = new ActionHandler(1, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "selectFromHistory", "selectFromHistory(Lcom/talsarex/base/debug/CustomStorefrontConfig;)V", 0, 0, 4);
-                composer.i0(actionHandler4);
+                composer.updateRememberedValue(actionHandler4);
                 rememberedValue7 = actionHandler4;
             }
             // The order must follow urlOverrideScreen: URL input, finish, apply, reset, locale,
@@ -172,7 +172,7 @@ public final class StorefrontUrlOverrideContent implements Function2 {
             // mismatch.
             UrlSettingsKt.urlOverrideScreen(storefrontSettingsUiState, (Function1) urlInputReference, (Callback) finishReference, (Callback) applyReference, (Callback) resetReference, (Function1) localeReference, (Function1) deleteReference, (Function1) ((KFunction) rememberedValue7), composer, 0);
         } else {
-            com.talsarex.main.R();
+            composer.skipToGroupEnd();
         }
         return unit;
       }

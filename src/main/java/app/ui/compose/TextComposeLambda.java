@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import core.Unit;
 
@@ -42,53 +42,53 @@ public final class TextComposeLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).getClass();
-                UrlSettingsKt.titleText(this.myText, (s_2) obj, androidx.compose.runtime.b_2.C(7));
+                UrlSettingsKt.titleText(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             case 1:
                 ((Integer) obj2).getClass();
-                UrlSettingsKt.bodyText(this.myText, (s_2) obj, androidx.compose.runtime.b_2.C(7));
+                UrlSettingsKt.bodyText(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             case 2:
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // A second argument of 2 or 6 makes (x & 3) == 2 and passes false. Other values of
                 // the low two bits pass true.
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     // Only the text is supplied. Every other argument is a zero, null or false
                     // value, followed by fixed trailing ints.
                     TextComposable.text(this.myText, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
-                    com.talsarex.main.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 3:
                 ((Integer) obj2).getClass();
-                ProductListKt.productName(this.myText, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                ProductListKt.productName(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 4:
                 ((Integer) obj2).getClass();
-                com.google.common.util.concurrent.b_2.d(this.myText, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                com.google.common.util.concurrent.b_2.d(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 5:
                 ((Integer) obj2).getClass();
-                com.google.common.util.concurrent.b_2.c(this.myText, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                com.google.common.util.concurrent.b_2.c(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 6:
                 ((Integer) obj2).getClass();
-                com.google.common.util.concurrent.b_2.b(this.myText, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                com.google.common.util.concurrent.b_2.b(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             // Variants 6 and 7 make the same call.
             case 7:
                 ((Integer) obj2).getClass();
-                com.google.common.util.concurrent.b_2.b(this.myText, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                com.google.common.util.concurrent.b_2.b(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 8:
                 ((Integer) obj2).getClass();
-                NetworkInfoScreenKt.infoRow(this.myText, (s_2) obj, androidx.compose.runtime.b_2.C(7));
+                NetworkInfoScreenKt.infoRow(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             default:
                 ((Integer) obj2).getClass();
-                InboxScreenKt.inboxItem(this.myText, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                InboxScreenKt.inboxItem(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.compose2;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import app.zenmetor.SylaRexKt;
 
@@ -13,23 +13,27 @@ import w2.r_2;
 import app.product3.Look;
 
 import y2.p_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Three call shapes share one class. kind is set only by the constructors: 0 for a Look, 1 for a
  * String label, 2 for an r2.s_2 modifier. The meaning of item, detail and action depends on kind.
  */
-public final class ActionLambda implements ty.e_2 {
+public final class ActionLambda implements Function2 {
     public final int kind;
     public final Object item;
     public final Object detail;
     public final boolean firstFlag;
-    public final fy.e_2 action;
+    public final Function action;
     public final boolean secondFlag;
 
     /**
      * Sets kind 1. changed is not stored; every branch passes a fixed value instead.
      */
-    public ActionLambda(String item, p_2 detail, boolean firstFlag, ty.a_2 action, boolean secondFlag, int changed) {
+    public ActionLambda(String item, p_2 detail, boolean firstFlag, Function0 action, boolean secondFlag, int changed) {
         this.kind = 1;
         this.item = item;
         this.detail = detail;
@@ -43,19 +47,19 @@ public final class ActionLambda implements ty.e_2 {
         switch (kind) {
             case 0: {
                 Look look = (Look) this.item;
-                ty.a_2 onClick = (ty.a_2) this.action;
+                Function0 onClick = (Function0) this.action;
                 r_2 style = (r_2) this.detail;
-                s_2 composer = (s_2) obj;
-                int changed = androidx.compose.runtime.b_2.C(1);
+                Composer composer = (Composer) obj;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LookSelectionScreenKt.LookItem(look, firstFlag, onClick, secondFlag, style, composer, changed);
                 break;
             }
             case 1: {
                 String label = (String) this.item;
                 p_2 colors = (p_2) this.detail;
-                ty.a_2 onClick2 = (ty.a_2) this.action;
-                s_2 composer2 = (s_2) obj;
-                int changed2 = androidx.compose.runtime.b_2.C(1);
+                Function0 onClick2 = (Function0) this.action;
+                Composer composer2 = (Composer) obj;
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SylaRexKt.ConcernFilterChip(label, colors, firstFlag, onClick2, secondFlag, composer2, changed2);
                 break;
             }
@@ -63,19 +67,19 @@ public final class ActionLambda implements ty.e_2 {
             // the second, which is the reverse of how the other kinds use detail.
             default: {
                 r2.s_2 modifier = (r2.s_2) this.item;
-                ty.c_2 onFirstChange = (ty.c_2) this.action;
-                ty.c_2 onSecondChange = (ty.c_2) this.detail;
-                s_2 composer3 = (s_2) obj;
+                Function1 onFirstChange = (Function1) this.action;
+                Function1 onSecondChange = (Function1) this.detail;
+                Composer composer3 = (Composer) obj;
                 // Unlike the other branches, this passes C(24577) rather than C(1).
-                int changed3 = androidx.compose.runtime.b_2.C(24577);
+                int changed3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
                 Utils.WishlistToggle(modifier, firstFlag, secondFlag, onFirstChange, onSecondChange, composer3, changed3);
                 break;
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ActionLambda(r2.s_2 item, boolean firstFlag, boolean secondFlag, ty.c_2 action, ty.c_2 detail, int changed) {
+    public ActionLambda(r2.s_2 item, boolean firstFlag, boolean secondFlag, Function1 action, Function1 detail, int changed) {
         this.kind = 2;
         this.item = item;
         this.firstFlag = firstFlag;
@@ -84,7 +88,7 @@ public final class ActionLambda implements ty.e_2 {
         this.detail = detail;
     }
 
-    public ActionLambda(Look item, boolean firstFlag, ty.a_2 action, boolean secondFlag, r_2 detail, int changed) {
+    public ActionLambda(Look item, boolean firstFlag, Function0 action, boolean secondFlag, r_2 detail, int changed) {
         this.kind = 0;
         this.item = item;
         this.firstFlag = firstFlag;

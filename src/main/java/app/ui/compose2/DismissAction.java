@@ -1,23 +1,27 @@
 package app.ui.compose2;
 
-import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.MutableState;
 
-import fy.z_2;
+import kotlin.Unit;
 
 import app.product3.ProductColor;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * kind 0 comes from the ty.c_2 constructor, where payload is an a1_2 state. kind 1 comes from the
+ * kind 0 comes from the Function1 constructor, where payload is an MutableState state. kind 1 comes from the
  * ProductColor constructor, where payload is the color.
  */
-public final class DismissAction implements ty.a_2 {
+public final class DismissAction implements Function0 {
     public final int kind;
-    public final fy.e_2 callback;
+    public final Function callback;
     public final int index;
-    public final a1_2 clickedState;
+    public final MutableState clickedState;
     public final Object payload;
 
-    public DismissAction(ty.c_2 callback, int index, a1_2 clickedState, a1_2 payload) {
+    public DismissAction(Function1 callback, int index, MutableState clickedState, MutableState payload) {
         this.kind = 0;
         this.callback = callback;
         this.index = index;
@@ -35,21 +39,21 @@ public final class DismissAction implements ty.a_2 {
                 this.clickedState.setValue(Boolean.TRUE);
                 // The callback runs only while the payload state holds true. A null value there
                 // throws on unboxing.
-                if ((Boolean) ((a1_2) this.payload).getValue()) {
-                    ((ty.c_2) this.callback).b(this.index);
+                if ((Boolean) ((MutableState) this.payload).getValue()) {
+                    ((Function1) this.callback).invoke(this.index);
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // kind 1 always fires the callback with the index and the stored color.
                 this.clickedState.setValue(Boolean.TRUE);
-                ((ty.e_2) this.callback).invoke(this.index, (ProductColor) this.payload);
-                return z_2.a;
+                ((Function2) this.callback).invoke(this.index, (ProductColor) this.payload);
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public DismissAction(ty.e_2 callback, int index, ProductColor productColor, a1_2 clickedState) {
+    public DismissAction(Function2 callback, int index, ProductColor productColor, MutableState clickedState) {
         this.kind = 1;
         this.callback = callback;
         this.index = index;

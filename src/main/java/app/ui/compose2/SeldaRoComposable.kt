@@ -7,10 +7,9 @@ import androidx.compose.foundation.layout.l1_2
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.y_2
 import androidx.compose.foundation.lazy.layout.c0_2
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.l_2
-import androidx.compose.runtime.s_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import appbar.AppBarController
 import seldaro.SelfieViewModel
@@ -35,6 +34,7 @@ import selfiepreview.SelfiePreview
 import toolbar.ToolbarEffects
 import y8.j0_2
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Six untyped slots shared by three bodies; classId picks the body: 0 lays out a grid row, 1 the
@@ -51,7 +51,7 @@ class SeldaRoComposable private constructor(
 ) : (Any?, Any?, Any?) -> Any? {
 
     /**
-     * fifth and sixth must be a1_2 here, because body 0 casts them to it; a wrong classId makes
+     * fifth and sixth must be MutableState here, because body 0 casts them to it; a wrong classId makes
      * invoke fail with a ClassCastException.
      */
     constructor(
@@ -59,8 +59,8 @@ class SeldaRoComposable private constructor(
         second: Any?,
         third: Any?,
         fourth: Any?,
-        fifth: a1_2,
-        sixth: a1_2,
+        fifth: MutableState<Any?>,
+        sixth: MutableState<Any?>,
         classId: Int,
     ) : this(classId, first, second, third, fourth, fifth, sixth)
 
@@ -81,24 +81,24 @@ class SeldaRoComposable private constructor(
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // Sentinel for a slot that has never held a value; every cached lambda below is rebuilt
         // when the slot still holds it.
-        val empty = l_2.a
+        val empty = Composer.Empty
         when (classId) {
             0 -> {
                 val gridState = first as h1.x_2
                 val gridData = second as GridData
                 val onItemClick = third as (Any?) -> Any?
                 val inputController = fourth as w2.r_2
-                val primaryState = fifth as a1_2
-                val secondaryState = sixth as a1_2
+                val primaryState = fifth as MutableState<Any?>
+                val secondaryState = sixth as MutableState<Any?>
                 val scope = scopeArg as androidx.compose.foundation.layout.x_2
-                val composer = composerArg as s_2
+                val composer = composerArg as Composer
                 var changed = changedArg as Int
                 // When the caller left bits 1–2 clear, this body works out the scope flag itself:
                 // 4 if the scope differs from last time, 2 if it is the same.
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.f(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.O(changed and 1, (changed and 0x13) != 18)) {
+                if ((changed and 0x13) != 18 || !composer.skipping) {
                     // Pads the row so that a single item sits centered in the available width
                     val maxWidth = scope.b()
                     val itemWidth = Dimens.itemWidth
@@ -113,53 +113,53 @@ class SeldaRoComposable private constructor(
                     // The content lambda is cached and rebuilt only when gridData or onItemClick
                     // changes. inputController and both states are not part of the check, so a
                     // cached lambda keeps the ones it was built with.
-                    val contentChanged = composer.h(gridData) or composer.f(onItemClick)
-                    var content = composer.L()
+                    val contentChanged = composer.changedInstance(gridData) or composer.changed(onItemClick)
+                    var content = composer.rememberedValue()
                     if (contentChanged || content === empty) {
                         val lambda = GridContentLambda(gridData, inputController, onItemClick, primaryState, secondaryState, 3)
-                        composer.i0(lambda)
+                        composer.updateRememberedValue(lambda)
                         content = lambda
                     }
                     n00.b_2.N(modifier, gridState, contentPadding, arrangement, null, null, false, null, content as (Any?) -> Any?, composer, 24582)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 val viewModel = first as NewLanguageViewModel
                 val onDismiss = second as () -> Any?
-                val localeModelState = third as v2_2
-                val languagesState = fourth as v2_2
-                val selectedLanguageState = fifth as v2_2
-                val confirmEnabledState = sixth as v2_2
-                val composer = composerArg as s_2
+                val localeModelState = third as State<Any?>
+                val languagesState = fourth as State<Any?>
+                val selectedLanguageState = fifth as State<Any?>
+                val confirmEnabledState = sixth as State<Any?>
+                val composer = composerArg as Composer
                 val changed = changedArg as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     // Column node emitted inline
                     val measurePolicy = y_2.a(androidx.compose.foundation.layout.i_2.c, r2.c_2.p, composer, 0)
-                    val compositeKeyHash = java.lang.Long.hashCode(composer.T)
-                    val localMap = composer.l()
+                    val compositeKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                    val localMap = composer.currentCompositionLocalMap
                     val modifierCompanion = p_2.a
                     val materializedModifier = r2.a_2.c(composer, modifierCompanion)
-                    val constructor = p3.j.b
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Opens the column node; it stays open for the headline, description, list and
                     // button below and is closed by q(true) at the end.
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
-                    androidx.compose.runtime.b_2.z(composer, measurePolicy, p3.j.g)
-                    androidx.compose.runtime.b_2.z(composer, localMap, p3.j.f)
-                    val setCompositeKeyHash = p3.j.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only for a new node or when the stored value
                     // differs, so an unchanged node is not rewritten.
-                    if (composer.S || composer.L() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         np.a_2.w(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.b_2.z(composer, materializedModifier, p3.j.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // A null model gives an empty string for the title, message and button label,
                     // not a crash.
                     val titleModel = localeModelState.value as NewlyAvailableLocaleModel?
@@ -172,14 +172,14 @@ class SeldaRoComposable private constructor(
                     NewLanguageComposables.Description(6, composer, message, c_2.z(modifierCompanion, padding, sectionSpacing, padding, padding))
                     val languages = languagesState.value as List<*>?
                     val selectedLanguage = selectedLanguageState.value as NewlyAvailableLanguage?
-                    val viewModelChanged = composer.h(viewModel)
-                    var onSelect = composer.L()
+                    val viewModelChanged = composer.changedInstance(viewModel)
+                    var onSelect = composer.rememberedValue()
                     if (viewModelChanged || onSelect === empty) {
                         val reference = FunctionReferenceLambda(
                             1, viewModel, NewLanguageViewModel::class.java, "selectLanguage",
                             "selectLanguage(Lcom/talsarex/base/locale/NewlyAvailableLanguage;)V", 0, 0, 10
                         )
-                        composer.i0(reference)
+                        composer.updateRememberedValue(reference)
                         onSelect = reference
                     }
                     NewLanguageComposables.LanguageList(null, languages, selectedLanguage, onSelect as (Any?) -> Any?, composer, 0)
@@ -190,16 +190,16 @@ class SeldaRoComposable private constructor(
                     val confirmEnabled = confirmEnabledState.value as Boolean
                     // The confirm lambda closes over viewModel and onDismiss, so a change in
                     // either must rebuild it.
-                    val confirmChanged = composer.h(viewModel) or composer.f(onDismiss)
-                    var onConfirm = composer.L()
+                    val confirmChanged = composer.changedInstance(viewModel) or composer.changed(onDismiss)
+                    var onConfirm = composer.rememberedValue()
                     if (confirmChanged || onConfirm === empty) {
                         onConfirm = ViewModelCallbackLambda(viewModel, 28, onDismiss)
-                        composer.i0(onConfirm)
+                        composer.updateRememberedValue(onConfirm)
                     }
                     NewLanguageComposables.ConfirmButton(buttonModifier, buttonLabel, confirmEnabled, onConfirm as () -> Any?, composer, 6)
-                    composer.q(true)
+                    composer.endNode()
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -210,48 +210,48 @@ class SeldaRoComposable private constructor(
                 val scaffoldState = fifth as AppScaffoldState
                 val appBarController = sixth as AppBarController
                 val onNavigate = third as (Any?) -> Any?
-                val composer = composerArg as s_2
+                val composer = composerArg as Composer
                 val changed = changedArg as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     // Two groups are opened here and closed by the two q(false) calls below, in
                     // reverse order, around the view-model lookup.
-                    composer.Y(1890788296)
+                    composer.startReplaceableGroup(1890788296)
                     val factory = al.d_2.v(backStackEntry, composer)
-                    composer.Y(1729797275)
+                    composer.startReplaceableGroup(1729797275)
                     // Without a back-stack entry the default extras p6.a_2.b are used.
                     val extras: p6.b_2 = if (backStackEntry != null) backStackEntry.defaultViewModelCreationExtras else p6.a_2.b
                     val createdViewModel = vy.a_2.h0(SelfieViewModel::class.java, backStackEntry, factory, extras, composer)
-                    composer.q(false)
-                    composer.q(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                     val viewModel = createdViewModel as SelfieViewModel
                     val selfieState = pa.p_2.K(viewModel.selfie, composer)
                     val processingState = pa.p_2.K(viewModel.processing, composer)
                     val storageErrorState = pa.p_2.K(viewModel.storageErrorVisible, composer)
-                    val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-                    var scopeValue = composer.L()
+                    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+                    var scopeValue = composer.rememberedValue()
                     // No inputs are checked, so the coroutine scope is created once and reused on
                     // every later pass.
                     if (scopeValue === empty) {
                         scopeValue = androidx.compose.runtime.b_2.o(composer)
-                        composer.i0(scopeValue)
+                        composer.updateRememberedValue(scopeValue)
                     }
-                    val coroutineScope = scopeValue as ez.y_2
-                    var discardStateValue = composer.L()
+                    val coroutineScope = scopeValue as CoroutineScope
+                    var discardStateValue = composer.rememberedValue()
                     // The discard dialog starts hidden. This one state is shared by the back,
                     // discard, abort and dismiss actions, so each of them sees the others'
                     // changes.
                     if (discardStateValue === empty) {
-                        discardStateValue = androidx.compose.runtime.b_2.v(false)
-                        composer.i0(discardStateValue)
+                        discardStateValue = androidx.compose.runtime.mutableStateOf(false)
+                        composer.updateRememberedValue(discardStateValue)
                     }
-                    val discardDialogVisible = discardStateValue as a1_2
-                    val backChanged = composer.h(viewModel) or composer.h(navController) or composer.f(onClose)
-                    var onBackValue = composer.L()
+                    val discardDialogVisible = discardStateValue as MutableState<Any?>
+                    val backChanged = composer.changedInstance(viewModel) or composer.changedInstance(navController) or composer.changed(onClose)
+                    var onBackValue = composer.rememberedValue()
                     // The back action is rebuilt when viewModel, navController or onClose changes.
                     // Reusing it past such a change would keep the old references.
                     if (backChanged || onBackValue === empty) {
                         onBackValue = BackActionLambda(viewModel, navController, onClose, discardDialogVisible, 4)
-                        composer.i0(onBackValue)
+                        composer.updateRememberedValue(onBackValue)
                     }
                     val onBack = onBackValue as () -> Any?
                     val headline = pa.p_2.h0(R.string.beauty_mirror_took_selfie_headline, composer)
@@ -267,32 +267,32 @@ class SeldaRoComposable private constructor(
                     val toolbar = scaffoldState.topBar.controller()
                     // The toolbar setup closes over all five values, so any of them changing
                     // rebuilds it.
-                    val toolbarChanged = composer.h(appBarController) or composer.e(toolbarColor) or composer.f(onBack) or
-                        composer.f(title) or composer.f(contentDescription)
-                    var toolbarSetup = composer.L()
+                    val toolbarChanged = composer.changedInstance(appBarController) or composer.changed(toolbarColor) or composer.changed(onBack) or
+                        composer.changed(title) or composer.changed(contentDescription)
+                    var toolbarSetup = composer.rememberedValue()
                     if (toolbarChanged || toolbarSetup === empty) {
                         toolbarSetup = ToolbarSetupLambda(appBarController, toolbarColor, onBack, title, contentDescription)
-                        composer.i0(toolbarSetup)
+                        composer.updateRememberedValue(toolbarSetup)
                     }
                     ToolbarEffects.ToolbarEffect(toolbar, toolbarSetup as () -> Any?, composer, 0)
                     n00.b_2.E(false, onBack, composer, 0, 1)
                     ToolbarEffects.NavigationEffect(onNavigate, false, composer, 48)
                     val storageErrorVisible = storageErrorState.value as Boolean
-                    val confirmChanged = composer.h(viewModel)
-                    var onStorageErrorConfirmValue = composer.L()
+                    val confirmChanged = composer.changedInstance(viewModel)
+                    var onStorageErrorConfirmValue = composer.rememberedValue()
                     // The storage-error OK and dismiss handlers are both SelfieViewModelAction,
                     // told apart only by the codes 0 and 1.
                     if (confirmChanged || onStorageErrorConfirmValue === empty) {
                         onStorageErrorConfirmValue = SelfieViewModelAction(viewModel, 0)
-                        composer.i0(onStorageErrorConfirmValue)
+                        composer.updateRememberedValue(onStorageErrorConfirmValue)
                     }
                     val onStorageErrorConfirm = onStorageErrorConfirmValue as () -> Any?
                     val okButton = DialogButton(R.string.ok, onStorageErrorConfirm)
-                    val dismissChanged = composer.h(viewModel)
-                    var onStorageErrorDismissValue = composer.L()
+                    val dismissChanged = composer.changedInstance(viewModel)
+                    var onStorageErrorDismissValue = composer.rememberedValue()
                     if (dismissChanged || onStorageErrorDismissValue === empty) {
                         onStorageErrorDismissValue = SelfieViewModelAction(viewModel, 1)
-                        composer.i0(onStorageErrorDismissValue)
+                        composer.updateRememberedValue(onStorageErrorDismissValue)
                     }
                     val onStorageErrorDismiss = onStorageErrorDismissValue as () -> Any?
                     val dialogs = Dialogs
@@ -304,27 +304,27 @@ class SeldaRoComposable private constructor(
                         storageErrorVisible, composer, 0, 465
                     )
                     val discardVisible = discardDialogVisible.value as Boolean
-                    val discardChanged = composer.h(navController) or composer.f(onClose)
-                    var onDiscardValue = composer.L()
+                    val discardChanged = composer.changedInstance(navController) or composer.changed(onClose)
+                    var onDiscardValue = composer.rememberedValue()
                     if (discardChanged || onDiscardValue === empty) {
                         onDiscardValue = DiscardSelfieLambda(navController, onClose, discardDialogVisible, 1)
-                        composer.i0(onDiscardValue)
+                        composer.updateRememberedValue(onDiscardValue)
                     }
                     val onDiscard = onDiscardValue as () -> Any?
                     val discardButton = DialogButton(R.string.beauty_mirror_discard_selfie, onDiscard)
-                    var onAbortValue = composer.L()
+                    var onAbortValue = composer.rememberedValue()
                     // Checked against no inputs, because discardDialogVisible is itself kept for
                     // the whole lifetime and never replaced.
                     if (onAbortValue === empty) {
                         onAbortValue = c0_2(discardDialogVisible, 23)
-                        composer.i0(onAbortValue)
+                        composer.updateRememberedValue(onAbortValue)
                     }
                     val onAbort = onAbortValue as () -> Any?
                     val abortButton = DialogButton(R.string.beauty_mirror_abort_selfie, onAbort)
-                    var onDiscardDismissValue = composer.L()
+                    var onDiscardDismissValue = composer.rememberedValue()
                     if (onDiscardDismissValue === empty) {
                         onDiscardDismissValue = c0_2(discardDialogVisible, 24)
-                        composer.i0(onDiscardDismissValue)
+                        composer.updateRememberedValue(onDiscardDismissValue)
                     }
                     dialogs.MessageDialog(
                         null, R.string.beauty_mirror_discard_selfie_dialog_title,
@@ -334,22 +334,22 @@ class SeldaRoComposable private constructor(
                     )
                     val selfie = selfieState.value as Bitmap?
                     val processing = processingState.value as Boolean
-                    val retakeChanged = composer.h(viewModel)
-                    var onRetakeValue = composer.L()
+                    val retakeChanged = composer.changedInstance(viewModel)
+                    var onRetakeValue = composer.rememberedValue()
                     if (retakeChanged || onRetakeValue === empty) {
                         onRetakeValue = SelfieViewModelAction(viewModel, 2)
-                        composer.i0(onRetakeValue)
+                        composer.updateRememberedValue(onRetakeValue)
                     }
                     val onRetake = onRetakeValue as () -> Any?
-                    val saveChanged = composer.h(coroutineScope) or composer.h(viewModel) or composer.h(context)
-                    var onSaveValue = composer.L()
+                    val saveChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel) or composer.changedInstance(context)
+                    var onSaveValue = composer.rememberedValue()
                     if (saveChanged || onSaveValue === empty) {
                         onSaveValue = androidx.compose.runtime.m_2(coroutineScope, 15, viewModel, context)
-                        composer.i0(onSaveValue)
+                        composer.updateRememberedValue(onSaveValue)
                     }
                     SelfiePreview.SelfiePreviewScreen(selfie, processing, onRetake, onSaveValue as () -> Any?, null, composer, 0)
                 } else {
-                    com.talsarex.main.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -2,6 +2,8 @@ package app.ui.fonts
 
 import app.coroutine.ExceptionFactory
 import app.skin.screen.SylaRexWithoutIntroOverlay
+import kotlin.coroutines.CoroutineContext.Element
+import kotlinx.coroutines.CoroutineDispatcher
 
 // Each caseIndex is a separate small lambda sharing this class.
 class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
@@ -44,8 +46,8 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            // The safe cast yields null when p1 is null or is not an ez.u_2.
-            6 -> return (p1 as ky.f_2?) as? ez.u_2
+            // The safe cast yields null when p1 is null or is not an CoroutineDispatcher.
+            6 -> return (p1 as Element?) as? CoroutineDispatcher
             7 -> {
                 x3.x_2.a(p1 as x3.k)
                 Unit

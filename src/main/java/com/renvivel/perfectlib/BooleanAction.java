@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Mode 0 sets the tutorial clear flag. Any other mode sets the enabled flag. Both receive flag.

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Mode 0 passes a SkinEmulation to onSuccess. Any other mode passes a Throwable to onFailure, the

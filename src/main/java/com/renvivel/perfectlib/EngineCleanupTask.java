@@ -2,7 +2,7 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.NetworkChangeTrigger;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.InitHandler;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The type of target is fixed by mode. 0 quits a SkinCareEngineCtrl, 1 notifies a ReleaseCallback,

@@ -9,7 +9,7 @@ import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.common.utility.BasicPreferences;
 import com.renvivel.common.utility.DatabaseSharedPreferences;
-import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;

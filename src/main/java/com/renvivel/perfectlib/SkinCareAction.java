@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import android.graphics.Bitmap;
 
 import com.renvivel.perfectlib.yceApiClient.YceApiClient;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Runs one step chosen by type. Types 0 and 1 need cameraOperator to be a SkinCare; any other type

@@ -2,7 +2,7 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.makeupcam.camera.SkinCare3;
 import com.renvivel.perfectlib.yceApiClient.YceApiClient;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps one value chosen by type. Types 0 and 1 need cameraOperator to be a SkinCare and take an HD

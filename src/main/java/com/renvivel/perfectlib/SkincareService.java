@@ -1,8 +1,8 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.gson.GsonHelper;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -40,7 +40,7 @@ import app.preferences2.AppPreferences
 import component.ComponentFactory
 import componentmanager.ComponentManagerProvider
 import app.network.ConnectionMonitor
-import connectivity.NetworkConnectionMonitor
+import app.network.NetworkConnectivityMonitor
 import credentials.AdjustCredentials
 import app.injection.AppComponent
 import di.ApplicationContextModule
@@ -167,9 +167,9 @@ class DouglasApplication : BaseApplication(), ComponentManagerProvider {
     override fun onCreate() {
         initDependencies()
 
-        // connectionMonitor must be a NetworkConnectionMonitor, or this cast throws during
+        // connectionMonitor must be a NetworkConnectivityMonitor, or this cast throws during
         // startup.
-        val networkMonitor = connectionMonitor as NetworkConnectionMonitor
+        val networkMonitor = connectionMonitor as NetworkConnectivityMonitor
         networkMonitor.connectivityManager.registerDefaultNetworkCallback(networkMonitor)
 
         val pushSetup = initializePushProviderUseCase.pushSetup

@@ -12,15 +12,16 @@ import androidx.compose.foundation.a_2
 import androidx.compose.foundation.lazy.layout.f0_2
 import androidx.compose.foundation.lazy.layout.g0_2
 import androidx.compose.runtime.b_2
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.c2_2
 import androidx.compose.runtime.j
 import androidx.compose.runtime.k2_2
-import androidx.compose.runtime.l_2
 import androidx.compose.runtime.o_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t_2
 import androidx.compose.runtime.v1_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.State
 import app.util2.AppUtils
 import blocks.ContentHost
 import blocks.TextStyleHolder
@@ -174,7 +175,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       3 -> {
         val layoutFactory = first as ContentHost
         val container = second as TextStyleHolder
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         // The cast only throws on a non-Int; the value itself is never forwarded. The same holds
         // in the other branches that cast p2 without keeping it.
         p2 as Int
@@ -186,17 +187,17 @@ class u_2 : Function2<Any?, Any?, Any?> {
         // Shows the clear icon while the input holds text.
         val extraValue = first as Ref.ObjectRef<*>
         val onClearClick = second as (Any?) -> Unit
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val groupKey = p2 as Int
         // The bits of p2 are split here. For example, p2 = 3 passes 1 and true, and p2 = 2 passes
         // 0 and false.
-        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+        if ((groupKey and 3) != 2 || !composer.skipping) {
           // The cast accepts a null element, so a null input reaches isEmptyText the same way
           // empty text does.
           if (!StringPrefixMatcher.isEmptyText(extraValue.element as CharSequence?)) {
             // Each branch calls X with its own constant, and q(false) follows either one, so the
             // two calls stay paired on both paths.
-            composer.X(-1220182119)
+            composer.startReplaceGroup(-1220182119)
             val clearModifier =
               a_2.f(BaseModifier, false, null, CapturingAction(extraValue, 6, onClearClick), 15)
             IconContent.icon(
@@ -209,11 +210,11 @@ class u_2 : Function2<Any?, Any?, Any?> {
               8,
             )
           } else {
-            composer.X(-1229444082)
+            composer.startReplaceGroup(-1229444082)
           }
-          composer.q(false)
+          composer.endReplaceGroup()
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
@@ -221,7 +222,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       5 -> {
         val layoutFactory = first as TextPanel
         val container = second as CoreHolder
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         layoutFactory.Content(container, composer, b_2.C(1))
         return Unit
@@ -230,7 +231,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       6 -> {
         val layoutFactory = first as ShapePanel
         val container = second as RequestGateSpec
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         layoutFactory.Content(container, composer, b_2.C(1))
         return Unit
@@ -239,7 +240,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       7 -> {
         val layoutFactory = first as SkinCareActivity
         val container = second as FeedbackViewModel
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         layoutFactory.SkinCareContent(container, composer, b_2.C(1))
         return Unit
@@ -248,9 +249,9 @@ class u_2 : Function2<Any?, Any?, Any?> {
       8 -> {
         val container = first as String
         val extraValue = second as String
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val groupKey = p2 as Int
-        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+        if ((groupKey and 3) != 2 || !composer.skipping) {
           // Builds "first (second)". For example, "A" and "B" give "A (B)".
           val sb2 = StringBuilder()
           sb2.append(container)
@@ -279,7 +280,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             131066,
           )
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
@@ -287,7 +288,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       9 -> {
         val container = first as UiModifier
         val extraValue = second as SettingsUiState
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         SettingsScreenKt.AppInfo(container, extraValue, composer, b_2.C(1))
         return Unit
@@ -296,7 +297,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       10 -> {
         val container = first as UiModifier
         val extraValue = second as CountryState
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         AppUtils.showModeContent(container, extraValue, composer, b_2.C(1))
         return Unit
@@ -306,40 +307,40 @@ class u_2 : Function2<Any?, Any?, Any?> {
         // Emits one layout node holding the leading slot, the shared card content and the trailing slot.
         val window = second as ComposableBlock
         val snap = first as ComposableBlock
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val groupKey = p2 as Int
         // Every slot below receives this same 0.
         val debounceRoot: Int? = 0
-        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+        if ((groupKey and 3) != 2 || !composer.skipping) {
           val axisAlignment = y_2.a(i_2.c, AlignmentValues.startAlignment, composer, 0)
-          val stableHandle = composer.T.hashCode()
-          val upstreamKey = composer.l()
+          val stableHandle = composer.compoundKeyHash.hashCode()
+          val upstreamKey = composer.currentCompositionLocalMap
           val moduleFilter = ComposeModifierFactory.materialize(composer, BaseModifier)
           val incoming = ComposeNodeCompanion.nodeConstructor
-          composer.b0()
-          if (composer.S) {
-            composer.k(incoming)
+          composer.startReusableNode()
+          if (composer.inserting) {
+            composer.createNode(incoming)
           } else {
-            composer.l0()
+            composer.useNode()
           }
-          b_2.z(composer, axisAlignment, ComposeNodeCompanion.setMeasurePolicy)
-          b_2.z(composer, upstreamKey, ComposeNodeCompanion.setCompositeKey)
+          Updater<ComposeUiNode>(composer).set(axisAlignment, ComposeNodeCompanion.setMeasurePolicy)
+          Updater<ComposeUiNode>(composer).set(upstreamKey, ComposeNodeCompanion.setCompositeKey)
           val setContentFn = ComposeNodeCompanion.setModifier
           // The hash is written when S is set or when the stored value differs from stableHandle.
           // Otherwise the write is skipped.
-          if (composer.S || composer.L() != stableHandle) {
+          if (composer.inserting || composer.rememberedValue() != stableHandle) {
             ComposeNodes.setHash(stableHandle, composer, stableHandle, setContentFn)
           }
-          b_2.z(composer, moduleFilter, ComposeNodeCompanion.setModifierValue)
+          Updater<ComposeUiNode>(composer).set(moduleFilter, ComposeNodeCompanion.setModifierValue)
           // The order of these calls sets the child order: the leading slot, then the card
           // content, then the trailing slot.
           window.invoke(composer, debounceRoot)
           ContentCardKt.content.invoke(composer, debounceRoot)
           snap.invoke(composer, debounceRoot)
           // q(true) closes the node only after all three children have been emitted.
-          composer.q(true)
+          composer.endNode()
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
@@ -362,7 +363,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       13 -> {
         val modifierChain = first as UiModifier
         val condition = second as FaceAnalysisCondition
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         ContentCardKt.FaceAnalysisFeedback(modifierChain, condition, composer, b_2.C(1))
         return Unit
@@ -371,7 +372,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       14 -> {
         val lightState = first as LightState
         val modifierChain = second as UiModifier
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         ContentCardKt.LightingFeedback(lightState, modifierChain, composer, b_2.C(1))
         return Unit
@@ -380,7 +381,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       15 -> {
         val distanceState = first as DistanceState
         val modifierChain = second as UiModifier
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         ContentCardKt.DistanceFeedback(distanceState, modifierChain, composer, b_2.C(1))
         return Unit
@@ -389,17 +390,17 @@ class u_2 : Function2<Any?, Any?, Any?> {
       16 -> {
         val status = first as UpdateRecommended
         val activity = second as BelgiumForcedUpdateActivity
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.O(flags and 1, (flags and 3) != 2)) {
+        if ((flags and 3) != 2 || !composer.skipping) {
           // The store id is resolved again on every pass. It is not cached like the callbacks
           // below.
           val blocking = activity.getAppStoreUseCase.resolveInstallStore().storeId
-          val handlingState = composer.h(activity)
-          var chainHandle = composer.L()
+          val handlingState = composer.changedInstance(activity)
+          var chainHandle = composer.rememberedValue()
           // A new reference is built and stored with i0 when h reports a change or the slot still
-          // holds l_2.a. Otherwise the stored reference read by L is reused.
-          if (handlingState || chainHandle === l_2.a) {
+          // holds Composer.Empty. Otherwise the stored reference read by L is reused.
+          if (handlingState || chainHandle === Composer.Empty) {
             val onSyncError =
               ActivityFunctionReference(
                 0,
@@ -411,21 +412,21 @@ class u_2 : Function2<Any?, Any?, Any?> {
                 0,
                 8,
               )
-            composer.i0(onSyncError)
+            composer.updateRememberedValue(onSyncError)
             chainHandle = onSyncError
           }
           val onOpenListing = chainHandle as () -> Unit
           // The dismiss callback uses its own slot and check, separate from the listing callback
           // above.
-          val dismissState = composer.h(activity)
-          var dismissHandle = composer.L()
-          if (dismissState || dismissHandle === l_2.a) {
+          val dismissState = composer.changedInstance(activity)
+          var dismissHandle = composer.rememberedValue()
+          if (dismissState || dismissHandle === Composer.Empty) {
             dismissHandle = ActivityDismissAction(activity, 21)
-            composer.i0(dismissHandle)
+            composer.updateRememberedValue(dismissHandle)
           }
           CommonComposables.UpdateContent(status, blocking, onOpenListing, dismissHandle as () -> Unit, composer, 0)
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
@@ -433,16 +434,16 @@ class u_2 : Function2<Any?, Any?, Any?> {
       17 -> {
         val container = first as UpdateRequirement
         val activity = second as ForcedUpdateActivity
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val groupKey = p2 as Int
-        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+        if ((groupKey and 3) != 2 || !composer.skipping) {
           val maxView = activity.getAppStoreUseCase.resolveInstallStore().storeId
           val updater = activity.forceUpdater
           // The open-store and skip callbacks are keyed on forceUpdater, not on the activity, each
           // in its own slot.
-          val handlingState = composer.h(updater)
-          var chainHandle = composer.L()
-          if (handlingState || chainHandle === l_2.a) {
+          val handlingState = composer.changedInstance(updater)
+          var chainHandle = composer.rememberedValue()
+          if (handlingState || chainHandle === Composer.Empty) {
             val openStore =
               ActivityFunctionReference(
                 0,
@@ -454,16 +455,16 @@ class u_2 : Function2<Any?, Any?, Any?> {
                 0,
                 9,
               )
-            composer.i0(openStore)
+            composer.updateRememberedValue(openStore)
             chainHandle = openStore
           }
           val onOpenStore = chainHandle as () -> Unit
           // forceUpdater is read a second time here. The skip callback is therefore keyed on the
           // value current at this point.
           val skipUpdater = activity.forceUpdater
-          val skipState = composer.h(skipUpdater)
-          var skipHandle = composer.L()
-          if (skipState || skipHandle === l_2.a) {
+          val skipState = composer.changedInstance(skipUpdater)
+          var skipHandle = composer.rememberedValue()
+          if (skipState || skipHandle === Composer.Empty) {
             val skipUpdate =
               ActivityFunctionReference(
                 0,
@@ -475,12 +476,12 @@ class u_2 : Function2<Any?, Any?, Any?> {
                 0,
                 10,
               )
-            composer.i0(skipUpdate)
+            composer.updateRememberedValue(skipUpdate)
             skipHandle = skipUpdate
           }
           SharedComposables.ForcedUpdateContent(container, maxView, onOpenStore, skipHandle as () -> Unit, composer, 0)
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
@@ -488,7 +489,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       18 -> {
         val viewModel = first as InStoreQuestionViewModel
         val container = second as () -> Unit
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         SharedUtils.InStoreQuestionRoute(viewModel, container, composer, b_2.C(1))
         return Unit
@@ -497,7 +498,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       19 -> {
         val container = first as OnboardingData
         val extraValue = second as () -> Unit
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         OnboardingScreenKt.OnboardingContent(container, extraValue, composer, b_2.C(1))
         return Unit
@@ -506,7 +507,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       20 -> {
         val container = first as String
         val extraValue = second as (Any?, Any?) -> Unit
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         OnboardingScreenKt.OnboardingDescription(container, extraValue, composer, b_2.C(1))
         return Unit
@@ -515,7 +516,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       21 -> {
         val entry = first as RequestGate
         val modifierChain = second as UiModifier
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         CommonComposables.ClickableRow(entry, modifierChain, composer, b_2.C(7))
         return Unit
@@ -524,14 +525,14 @@ class u_2 : Function2<Any?, Any?, Any?> {
       22 -> {
         val container = first as SylaRexViewModel
         val extraValue = second as () -> Unit
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val groupKey = p2 as Int
-        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+        if ((groupKey and 3) != 2 || !composer.skipping) {
           // The screen receives only whether the status equals ScreenDestination.Result, not the
           // status itself.
           SylaRexKt.SylaRexScreen(container.status() == ScreenDestination.Result, extraValue, composer, 0)
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
@@ -539,9 +540,9 @@ class u_2 : Function2<Any?, Any?, Any?> {
       23 -> {
         val container = first as ErrorScreenState
         val extraValue = second as () -> Unit
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val groupKey = p2 as Int
-        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+        if ((groupKey and 3) != 2 || !composer.skipping) {
           val background = ColorPalette.Color02
           val foreground = ColorPalette.Color01
           val title = container.title
@@ -572,7 +573,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             7,
           )
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
@@ -580,7 +581,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       24 -> {
         val veryLowAudioSampleCollector = first as DataFlow
         val subscriberManager = second as (Any?) -> Unit
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         ToolbarComposable.render(veryLowAudioSampleCollector, subscriberManager, composer, b_2.C(1))
         return Unit
@@ -589,7 +590,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       25 -> {
         val container = first as WebAppPlaceholder
         val extraValue = second as WebAppProvider
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         WebAppLauncher.render(container, extraValue, composer, b_2.C(1))
         return Unit
@@ -598,7 +599,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
       26 -> {
         val painter = first as PainterHolder
         val drawable = second as Drawable
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         p2 as Int
         painter.invoke(drawable, composer, b_2.C(49))
         return Unit
@@ -607,12 +608,12 @@ class u_2 : Function2<Any?, Any?, Any?> {
       27 -> {
         val buffer = first as ToolbarUiState
         val onAction = second as () -> Unit
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val extra = p2 as Int
-        if (composer.O(extra and 1, (extra and 3) != 2)) {
+        if ((extra and 3) != 2 || !composer.skipping) {
           // When the bar is hidden, nothing is emitted apart from the X and q pair.
           if (buffer.isVisible) {
-            composer.X(1526273608)
+            composer.startReplaceGroup(1526273608)
             val title = buffer.title
             val override = buffer.contentDescription
             val config = buffer.config
@@ -621,11 +622,11 @@ class u_2 : Function2<Any?, Any?, Any?> {
             // that callback is null.
             NavigationComponents.showSelectionMenu(null, title, override, config, closeCallback ?: onAction, composer, 0, 1)
           } else {
-            composer.X(1525267751)
+            composer.startReplaceGroup(1525267751)
           }
-          composer.q(false)
+          composer.endReplaceGroup()
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
@@ -633,10 +634,10 @@ class u_2 : Function2<Any?, Any?, Any?> {
       28 -> {
         // Top bar titled with the chosen language, or the generic shop title when none is chosen.
         val onBack = first as () -> Unit
-        val selectionState = second as v2_2<*>
-        val composer = p1 as s_2
+        val selectionState = second as State<*>
+        val composer = p1 as Composer
         val groupKey = p2 as Int
-        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+        if ((groupKey and 3) != 2 || !composer.skipping) {
           val value = selectionState.value as CountrySelectionState
           val language = value.language
           // A language whose displayName is null falls back to the same shop title as having no
@@ -647,8 +648,8 @@ class u_2 : Function2<Any?, Any?, Any?> {
             // here, unlike the other branch.
             title = ComposeResources.groupedString(composer, 532635930, R.string.shop_select_title, composer, false)
           } else {
-            composer.X(532634907)
-            composer.q(false)
+            composer.startReplaceGroup(532634907)
+            composer.endReplaceGroup()
           }
           AppUtils.SelectionTopBar(
             null,
@@ -659,7 +660,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             0,
           )
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
@@ -668,39 +669,39 @@ class u_2 : Function2<Any?, Any?, Any?> {
         // Error screen with a reload action, shown while the start error is visible.
         val viewModel = first as WebAppStartViewModel
         val error = second as WebAppStartError
-        val composer = p1 as s_2
+        val composer = p1 as Composer
         val groupKey = p2 as Int
-        if (composer.O(groupKey and 1, (groupKey and 3) != 2)) {
+        if ((groupKey and 3) != 2 || !composer.skipping) {
           // The cast requires showError to hold a Boolean, which is read on every pass.
           if (viewModel.showError.value as Boolean) {
-            composer.X(-1746289110)
+            composer.startReplaceGroup(-1746289110)
             val title = SharedComposables.stringResourceOf(error.titleRes, composer)
             val message = SharedComposables.stringResourceOf(error.messageRes, composer)
             val reload = SharedComposables.stringResourceOf(R.string.reload, composer)
-            val primaryChanged = composer.h(viewModel)
-            var primaryAction = composer.L()
-            if (primaryChanged || primaryAction === l_2.a) {
+            val primaryChanged = composer.changedInstance(viewModel)
+            var primaryAction = composer.rememberedValue()
+            if (primaryChanged || primaryAction === Composer.Empty) {
               // Both actions wrap the same viewModel and differ only in the 0 or 1 passed. Each is
               // cached in its own slot.
               primaryAction = WebAppStartAction(viewModel, 0)
-              composer.i0(primaryAction)
+              composer.updateRememberedValue(primaryAction)
             }
             val onReload = primaryAction as () -> Unit
-            val secondaryChanged = composer.h(viewModel)
-            var secondaryAction = composer.L()
-            if (secondaryChanged || secondaryAction === l_2.a) {
+            val secondaryChanged = composer.changedInstance(viewModel)
+            var secondaryAction = composer.rememberedValue()
+            if (secondaryChanged || secondaryAction === Composer.Empty) {
               secondaryAction = WebAppStartAction(viewModel, 1)
-              composer.i0(secondaryAction)
+              composer.updateRememberedValue(secondaryAction)
             }
             // The reload label appears once, and both reload and the second action are handed over
             // separately.
             ErrorComponents.ErrorContent(null, title, message, reload, onReload, secondaryAction as () -> Unit, null, composer, 0)
           } else {
-            composer.X(-1748192789)
+            composer.startReplaceGroup(-1748192789)
           }
-          composer.q(false)
+          composer.endReplaceGroup()
         } else {
-          com.talsarex.main.R()
+          composer.skipToGroupEnd()
         }
         return Unit
       }

@@ -10,18 +10,18 @@ import app.ui.fonts.e0_2
 import app.ui.fonts.p_2
 import app.ui.fonts.q_2
 import app.ui.fonts.t_2
-import ty.g_2
+import kotlin.Function4
 
 /**
  * Four-argument callback selected by [a]: a cursor factory that binds the query held in [e],
  * or a typeface resolver backed by the object held in [e].
  */
-class a_2(@JvmField val e: Any?, @JvmField val a: Int) : g_2 {
+class a_2(@JvmField val e: Any?, @JvmField val a: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * The branch depends only on a, which is fixed when the object is built, so one instance
      * always takes the same branch.
      */
-    override fun a(arg0: Any?, arg1: Any?, arg2: Any?, arg3: Any?): Any? = when (a) {
+    override fun invoke(arg0: Any?, arg1: Any?, arg2: Any?, arg3: Any?): Any? = when (a) {
         0 -> {
             val query = e as SupportSQLiteQuery
             val database = arg0 as SQLiteDatabase?

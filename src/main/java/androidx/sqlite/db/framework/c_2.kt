@@ -30,7 +30,7 @@ import sz.o1_2
 import sz.z_2
 
 /** Zero-argument initializers selected by [a]. */
-class c_2(@JvmField val a: Int) : ty.a_2 {
+class c_2(@JvmField val a: Int) : Function0<Any?> {
     /**
      * Nothing is cached here, so each call builds or looks up its value again.
      */
@@ -45,7 +45,7 @@ class c_2(@JvmField val a: Int) : ty.a_2 {
         // This searches the return type of the Method held by d_2.g. It yields null when that
         // value is null or the four-parameter overload is absent.
         1 -> runCatching {
-            ((d_2.g as fy.g_2).value as Method?)?.returnType
+            ((d_2.g as Lazy<Any?>).value as Method?)?.returnType
                 ?.getDeclaredMethod("beginTransaction",
                     Integer.TYPE,
                     SQLiteTransactionListener::class.java,

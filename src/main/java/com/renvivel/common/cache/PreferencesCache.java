@@ -3,7 +3,7 @@ package com.renvivel.common.cache;
 import app.coroutine.ExceptionFactory;
 
 import com.renvivel.common.utility.BasicPreferences;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package com.renvivel.common.downloader;
 import com.renvivel.common.downloader.MultiPartTaskManager.AttemptDownloadCallable;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.MoreCollections;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.io.File;
 import java.util.ArrayList;

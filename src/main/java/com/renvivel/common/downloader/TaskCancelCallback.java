@@ -1,9 +1,9 @@
 package com.renvivel.common.downloader;
 
 import com.renvivel.common.downloader.MultiPartTaskManager.DownloadResult;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
 
 /**
  * The unsized counterpart of SubmitFailureCallback. Cancelling the combined future is enough,

@@ -1,13 +1,13 @@
 package com.renvivel.common.gson;
 
 import com.renvivel.common.io.IO;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.com.google.gson.GsonBuilder;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
-import com.renvivel.thirdparty.com.google.gson.JsonNull;
-import com.renvivel.thirdparty.com.google.gson.JsonObject;
-import com.renvivel.thirdparty.com.google.gson.JsonPrimitive;
-import com.renvivel.thirdparty.com.google.gson.i_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -92,9 +92,9 @@ public final class GsonHelper {
     }
 
     /* Serializes null or empty strings as nothing, so they are left out of the output. */
-    public static final class NonEmptyStringAdapter implements i_2 {
+    public static final class NonEmptyStringAdapter implements JsonSerializer {
         @Override
-        public final JsonElement a(Object obj, Type type, com.renvivel.thirdparty.com.getkeepsafe.relinker.elf.a_2 context) {
+        public final JsonElement serialize(Object obj, Type type, com.google.gson.JsonSerializationContext context) {
             String str = (String) obj;
             // Only length zero is dropped; whitespace-only strings are still written.
             if (str != null && !str.isEmpty()) {

@@ -1,6 +1,6 @@
 package com.renvivel.common.guava;
 
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.FutureCallback;
 
 public interface FinishableFutureCallback<V> extends FutureCallback<V> {
     /**

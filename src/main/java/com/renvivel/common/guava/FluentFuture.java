@@ -1,17 +1,17 @@
 package com.renvivel.common.guava;
 
-import com.renvivel.thirdparty.com.google.common.base.Function;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.i_2;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.p_2;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.w_2;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ForwardingListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-public final class FluentFuture<V> extends p_2.a_2<V> {
+public final class FluentFuture<V> extends ForwardingListenableFuture.SimpleForwardingListenableFuture<V> {
     private FluentFuture(ListenableFuture<V> listenableFuture) {
         super(listenableFuture);
     }
@@ -27,12 +27,12 @@ public final class FluentFuture<V> extends p_2.a_2<V> {
     public final FluentFuture<V> addCallback(FutureCallback<? super V> futureCallback, Executor executor) {
         // MoreFutures.addCallback returns the same future, so the chain keeps that future; a
         // FinishableFutureCallback also gets onFinish().
-        return from(MoreFutures.addCallback(e(), (FutureCallback) futureCallback, executor));
+        return from(MoreFutures.addCallback(delegate(), (FutureCallback) futureCallback, executor));
     }
 
     public final <X extends Throwable> FluentFuture<V> catching(Class<X> cls, Function<? super X, ? extends V> function) {
-        // Overloads without an executor pass w_2.a().
-        return catching(cls, function, w_2.a());
+        // Overloads without an executor pass MoreExecutors.directExecutor().
+        return catching(cls, function, MoreExecutors.directExecutor());
     }
 
     /**
@@ -45,23 +45,23 @@ public final class FluentFuture<V> extends p_2.a_2<V> {
     }
 
     public final <O> FluentFuture<O> transform(Function<? super V, ? extends O> function) {
-        return transform((Function) function, w_2.a());
+        return transform((Function) function, MoreExecutors.directExecutor());
     }
 
-    public final <O> FluentFuture<O> transformAsync(i_2<? super V, ? extends O> asyncFunction) {
-        return transformAsync((i_2) asyncFunction, w_2.a());
+    public final <O> FluentFuture<O> transformAsync(AsyncFunction<? super V, ? extends O> asyncFunction) {
+        return transformAsync((AsyncFunction) asyncFunction, MoreExecutors.directExecutor());
     }
 
     public final <X extends Throwable> FluentFuture<V> catching(Class<X> cls, Function<? super X, ? extends V> function, Executor executor) {
         // Each result goes through from() again so calls keep chaining.
-        return from(Futures.a(e(), (Class) cls, (Function) function, executor));
+        return from(Futures.catching(delegate(), (Class) cls, (Function) function, executor));
     }
 
     public final <O> FluentFuture<O> transform(Function<? super V, ? extends O> function, Executor executor) {
-        return from(Futures.transform(e(), (Function) function, executor));
+        return from(Futures.transform(delegate(), (Function) function, executor));
     }
 
-    public final <O> FluentFuture<O> transformAsync(i_2<? super V, ? extends O> asyncFunction, Executor executor) {
-        return from(Futures.transformAsync(e(), (i_2) asyncFunction, executor));
+    public final <O> FluentFuture<O> transformAsync(AsyncFunction<? super V, ? extends O> asyncFunction, Executor executor) {
+        return from(Futures.transformAsync(delegate(), (AsyncFunction) asyncFunction, executor));
     }
 }

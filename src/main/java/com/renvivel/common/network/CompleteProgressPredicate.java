@@ -1,6 +1,6 @@
 package com.renvivel.common.network;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 final class CompleteProgressPredicate implements Predicate<DownloadReport.ProgressReport> {
     @Override

@@ -4,9 +4,9 @@ import com.renvivel.common.concurrent.CallingThread;
 import com.renvivel.common.downloader.UnzipHelper;
 import com.renvivel.common.guava.FluentFuture;
 import com.renvivel.common.utility.FileUtils;
-import com.renvivel.thirdparty.com.google.common.base.Function;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.File;
 import java.io.IOException;

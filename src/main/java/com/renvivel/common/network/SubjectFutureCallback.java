@@ -2,8 +2,8 @@ package com.renvivel.common.network;
 
 import com.renvivel.common.guava.DefaultFutureCallback;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.subjects.Subject;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.subjects.Subject;
 
 final class SubjectFutureCallback extends DefaultFutureCallback<Void> {
 

@@ -5,7 +5,7 @@ import app.coroutine.ExceptionFactory;
 import com.renvivel.common.network.NetworkTaskManager.TaskPriority;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DebugConfig;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package com.renvivel.common.network;
 
-import com.renvivel.thirdparty.com.google.common.primitives.Longs;
+import com.google.common.primitives.Longs;
 
 import java.util.Comparator;
 

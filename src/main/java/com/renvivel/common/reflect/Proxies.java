@@ -3,7 +3,7 @@ package com.renvivel.common.reflect;
 import android.util.Log;
 
 import com.renvivel.common.concurrent.Threads;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;

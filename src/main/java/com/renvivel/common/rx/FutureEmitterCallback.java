@@ -1,7 +1,7 @@
 package com.renvivel.common.rx;
 
 import com.renvivel.common.guava.ThrowingFutureCallback;
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 final class FutureEmitterCallback extends ThrowingFutureCallback {
 	private SingleEmitter emitter;

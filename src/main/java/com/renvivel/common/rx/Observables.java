@@ -1,9 +1,9 @@
 package com.renvivel.common.rx;
 
 import com.renvivel.common.network.MappingFunction;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.Arrays;
 import java.util.List;

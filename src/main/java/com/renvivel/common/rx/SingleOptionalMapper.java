@@ -1,9 +1,9 @@
 package com.renvivel.common.rx;
 
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.ObservableSource;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.google.common.base.Optional;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 final class SingleOptionalMapper implements Function<Single<Object>, ObservableSource<Optional<Object>>> {
 	@Override

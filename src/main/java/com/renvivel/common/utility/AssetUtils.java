@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.renvivel.common.PfCommons;
 import com.renvivel.common.io.IO;
-import com.renvivel.thirdparty.com.google.common.io.ByteStreams;
+import com.google.common.io.ByteStreams;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,7 +1,7 @@
 package com.renvivel.common.utility;
 
-import com.renvivel.thirdparty.io.reactivex.annotations.NonNull;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 class CacheStrategies$1$1$1 implements Consumer {
     private CacheStrategies$1$1 outer;

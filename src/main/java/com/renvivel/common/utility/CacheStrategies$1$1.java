@@ -1,9 +1,9 @@
 package com.renvivel.common.utility;
 
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
-import com.renvivel.thirdparty.io.reactivex.annotations.NonNull;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 class CacheStrategies$1$1 implements Consumer {
     final CacheStrategies$1 outer;

@@ -1,8 +1,8 @@
 package com.renvivel.common.utility;
 
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
-import com.renvivel.thirdparty.io.reactivex.annotations.NonNull;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.SingleEmitter;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 class CacheStrategies$1$2 implements Consumer<Throwable> {
     private CacheStrategies$1 outer;

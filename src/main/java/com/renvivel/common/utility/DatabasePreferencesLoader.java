@@ -1,6 +1,6 @@
 package com.renvivel.common.utility;
 
-import com.renvivel.thirdparty.com.google.common.cache.CacheLoader;
+import com.google.common.cache.CacheLoader;
 
 /**
  * Cache loader keyed by name. It builds one DatabaseSharedPreferences per name on first lookup.

@@ -4,7 +4,7 @@ import android.webkit.CookieManager;
 
 import app.weburl.CrashlyticsLogUseCase;
 
-import ez.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class CookieManagerCheck extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Runs the body directly and returns Unit, ignoring what invokeSuspend gives back.
-        CookieManagerCheck check = (CookieManagerCheck) create((y_2) value, (Continuation) continuation);
+        CookieManagerCheck check = (CookieManagerCheck) create((CoroutineScope) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         check.invokeSuspend(unit);
         return unit;
@@ -47,14 +47,14 @@ public final class CookieManagerCheck extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         Object instance;
-        y_2 coroutineScope = (y_2) this.coroutineScope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.coroutineScope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ed.a_2.Y(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Touching the CookieManager fails when no WebView implementation is available
         try {
             instance = CookieManager.getInstance();
         } catch(Throwable t) {
-            instance = ed.a_2.s(t);
+            instance = kotlin.ResultKt.createFailure(t);
         }
         Throwable error = fy.l_2.a(instance);
         // A failure is recorded and not rethrown, so the caller goes on.

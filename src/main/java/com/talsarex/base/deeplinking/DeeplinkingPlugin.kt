@@ -2,10 +2,10 @@ package com.talsarex.base.deeplinking
 
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
-import gp.b_2
-import logging.Logger
+import app.preferences2.Logger2 as Logger
+import com.getcapacitor.annotation.CapacitorPlugin
 
-@b_2(name = "DeepLinkingPlugin")
+@CapacitorPlugin(name = "DeepLinkingPlugin")
 class DeeplinkingPlugin : Plugin() {
     companion object {
         private const val TAG = "DeeplinkingPlugin"

@@ -1,8 +1,12 @@
 package com.talsarex.base.locale
 
+import android.content.res.Resources
 import kotlinx.serialization.Serializable
 import app.locale.Country
 import app.locale.Language
+import app.locale.LanguageCodeParser
+import app.locale.RegionCodeParser
+import java.util.Locale
 
 @Serializable
 data class AppLocale(
@@ -10,30 +14,39 @@ data class AppLocale(
     val country: Country,
 ) {
     /**
-     * Each preset is built by lazy, once on first access, then reused.
+     * Each preset is built by lazy, once on first access, then reused. The short names are the
+     * callers' names for the presets in this order, not language codes.
      */
     companion object {
-        val presetLocale1 by lazy { AppLocale("bg".toLanguage(), "bg".toCountry()) }
+        val BG by lazy { AppLocale(Language.GERMAN, Country.AUSTRIA) }
         /**
-         * Language and country codes are kept separately because they can differ, as with "cs" and
-         * "cz" here or "en" and "gb" below. Keep each pair as written rather than deriving one
-         * code from the other.
+         * Language and country are kept separately because a country can have several languages
+         * and their codes can differ, as with "cs" and "CZ" below.
          */
-        val presetLocale2 by lazy { AppLocale("cs".toLanguage(), "cz".toCountry()) }
-        val presetLocale3 by lazy { AppLocale("de".toLanguage(), "de".toCountry()) }
-        val presetLocale4 by lazy { AppLocale("en".toLanguage(), "gb".toCountry()) }
-        val presetLocale5 by lazy { AppLocale("es".toLanguage(), "es".toCountry()) }
-        val presetLocale6 by lazy { AppLocale("ja".toLanguage(), "jp".toCountry()) }
-        val presetLocale7 by lazy { AppLocale("nl".toLanguage(), "nl".toCountry()) }
-        val presetLocale8 by lazy { AppLocale("pl".toLanguage(), "pl".toCountry()) }
-        val presetLocale9 by lazy { AppLocale("ro".toLanguage(), "ro".toCountry()) }
-        val presetLocale10 by lazy { AppLocale("ru".toLanguage(), "ru".toCountry()) }
-        val presetLocale11 by lazy { AppLocale("uk".toLanguage(), "ua".toCountry()) }
-        val presetLocale12 by lazy { AppLocale("hu".toLanguage(), "hu".toCountry()) }
-        val presetLocale13 by lazy { AppLocale("hr".toLanguage(), "hr".toCountry()) }
-        val presetLocale14 by lazy { AppLocale("sr".toLanguage(), "rs".toCountry()) }
-        val presetLocale15 by lazy { AppLocale("sk".toLanguage(), "sk".toCountry()) }
-        val presetLocale16 by lazy { AppLocale("sl".toLanguage(), "si".toCountry()) }
-        val presetLocale17 by lazy { AppLocale("tr".toLanguage(), "tr".toCountry()) }
+        val CS by lazy { AppLocale(Language.GERMAN, Country.SWITZERLAND) }
+        val DE by lazy { AppLocale(Language.GERMAN, Country.GERMANY) }
+        val HR by lazy { AppLocale(Language.DUTCH, Country.BELGIUM) }
+        val EL by lazy { AppLocale(Language.DUTCH, Country.NETHERLANDS) }
+        val HU by lazy { AppLocale(Language.ITALIAN, Country.ITALY) }
+        val PL by lazy { AppLocale(Language.POLISH, Country.POLAND) }
+        val RO by lazy { AppLocale(Language.FRENCH, Country.SWITZERLAND) }
+        val SK by lazy { AppLocale(Language.FRENCH, Country.BELGIUM) }
+        val SL by lazy { AppLocale(Language.FRENCH, Country.FRANCE) }
+        val AL by lazy { AppLocale(Language.SPANISH, Country.SPAIN) }
+        val BS by lazy { AppLocale(Language.CZECH, Country.CZECH_REPUBLIC) }
+        val ET by lazy { AppLocale(Language.SLOVAK, Country.SLOVAKIA) }
+        val KA by lazy { AppLocale(Language.LITHUANIAN, Country.LITHUANIA) }
+        val HE by lazy { AppLocale(Language.HUNGARIAN, Country.HUNGARY) }
+        val LT by lazy { AppLocale(Language.ROMANIAN, Country.ROMANIA) }
+        val defaultLocale by lazy { AppLocale(Language.DEFAULT, Country.DEFAULT) }
+
+        /** The process default locale, which the app may have set, as an AppLocale. */
+        val current: AppLocale get() = of(Locale.getDefault())
+
+        /** The device's system locale as an AppLocale. */
+        val system: AppLocale get() = of(Resources.getSystem().configuration.locales[0])
+
+        private fun of(locale: Locale) =
+            AppLocale(LanguageCodeParser.languageFromCode(locale.language), RegionCodeParser.regionFromCode(locale.country))
     }
 }

@@ -2,6 +2,8 @@ package com.talsarex.base.locale;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class AppLocaleList {
     /**
      * Returns the locales in this fixed order; reading each lazy holder creates every listed
@@ -9,7 +11,7 @@ public final class AppLocaleList {
      */
     public static List getAll() {
         AppLocale.Companion.getClass();
-        List result = ft.b_2.D(new AppLocale[]{(AppLocale) AppLocale.localeD.getValue(), (AppLocale) AppLocale.localeE.getValue(), (AppLocale) AppLocale.localeF.getValue(), (AppLocale) AppLocale.localeG.getValue(), (AppLocale) AppLocale.localeH.getValue(), (AppLocale) AppLocale.localeI.getValue(), (AppLocale) AppLocale.localeJ.getValue(), (AppLocale) AppLocale.localeK.getValue(), (AppLocale) AppLocale.localeL.getValue(), (AppLocale) AppLocale.localeN.getValue(), (AppLocale) AppLocale.localeO.getValue(), (AppLocale) AppLocale.localeP.getValue(), (AppLocale) AppLocale.localeQ.getValue(), (AppLocale) AppLocale.localeR.getValue(), (AppLocale) AppLocale.localeS.getValue()});
+        List result = CollectionsKt.listOf(new AppLocale[]{AppLocale.Companion.getBG(), AppLocale.Companion.getCS(), AppLocale.Companion.getDE(), AppLocale.Companion.getHR(), AppLocale.Companion.getEL(), AppLocale.Companion.getHU(), AppLocale.Companion.getPL(), AppLocale.Companion.getRO(), AppLocale.Companion.getSK(), AppLocale.Companion.getAL(), AppLocale.Companion.getBS(), AppLocale.Companion.getET(), AppLocale.Companion.getKA(), AppLocale.Companion.getHE(), AppLocale.Companion.getLT()});
         return result;
     }
 }

@@ -1,22 +1,23 @@
 package com.talsarex.base.locale;
 
-import gy.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import localeconfig.BooleanAction;
 
 public final class LocaleInitializer {
     public static final BooleanAction Companion = new BooleanAction();
-    public final s_2 defaultScope;
+    public final EmptyList defaultScope;
 
     static {
         AppLocale.Companion.getClass();
         // Resolved once when the class loads, before any constructor runs.
-        AppLocale appLocale = (AppLocale) AppLocale.localeF.getValue();
+        AppLocale appLocale = AppLocale.Companion.getDE();
 
-        ft.b_2.C(appLocale);
+        CollectionsKt.listOf(appLocale);
     }
 
     public LocaleInitializer(final boolean isDebug, final AppLocaleList appLocaleList) {
-        this.defaultScope = s_2.a;
+        this.defaultScope = EmptyList.INSTANCE;
     }
 }

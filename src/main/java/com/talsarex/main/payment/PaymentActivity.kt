@@ -67,7 +67,7 @@ class PaymentActivity : BaseActivity(1), ComponentManagerProvider {
         // MainActivity starts if no root activity is tracked, and the screen finishes.
         if (paymentInitMode == null) {
             val launchData = intent.data?.toString()
-            Logger2.logError(
+            Logger2.recordException(
                 "PaymentActivity",
                 IllegalArgumentException("Payment init mode cannot be null, aborting. Launch data: $launchData")
             )

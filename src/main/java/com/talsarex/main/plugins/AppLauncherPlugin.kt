@@ -3,13 +3,13 @@ package com.talsarex.main.plugins
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import capacitor.PluginInfo
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 
-@PluginInfo(name = "AppLauncherPlugin")
+@CapacitorPlugin(name = "AppLauncherPlugin")
 class AppLauncherPlugin : Plugin() {
 
     @PluginMethod

@@ -2,17 +2,17 @@ package com.talsarex.main.plugins
 
 import calendar.CalendarEntryLauncher
 import calendar.CalendarMessageParser
-import capacitor.PluginInfo
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import app.base2.AppProvider
-import entrypoints.CoroutinesEntryPoint
+import di.CoroutinesEntryPoint
 import app.injection.AppComponent
 import kotlinx.coroutines.launch
 import resolver.Resolver
 
-@PluginInfo(name = "BeautyServiceBookingPlugin")
+@CapacitorPlugin(name = "BeautyServiceBookingPlugin")
 class BeautyServiceBookingPlugin : Plugin() {
 
     @PluginMethod

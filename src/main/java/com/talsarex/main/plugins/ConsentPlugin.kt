@@ -6,7 +6,7 @@ import bridge.MigrationStatus
 import bridge.RequestPushPermissionKey
 import bridge.ServiceNameResolverKey
 import bridge.UpdatePushProviderKey
-import capacitor.PluginInfo
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.adjust.sdk.Adjust
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 import com.getcapacitor.JSObject
@@ -44,7 +44,7 @@ import specialdata.HandleSpecialDataCategoryConsentUpdateKey
 import specialdata.HandleSpecialDataCategoryConsentUpdateUseCase
 import app.tracking.adjust.AdjustEventTracking
 
-@PluginInfo(name = "ConsentPlugin")
+@CapacitorPlugin(name = "ConsentPlugin")
 class ConsentPlugin : Plugin() {
 
     /**

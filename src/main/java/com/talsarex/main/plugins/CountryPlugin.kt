@@ -1,7 +1,7 @@
 package com.talsarex.main.plugins
 
 import bridge.RestartProcessKey
-import capacitor.PluginInfo
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.talsarex.base.locale.AppLocale
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
@@ -14,7 +14,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import resolver.Resolver
 
-@PluginInfo(name = "CountryPlugin")
+@CapacitorPlugin(name = "CountryPlugin")
 class CountryPlugin : Plugin() {
     @PluginMethod
     fun countryChanged(call: PluginCall) {

@@ -1,11 +1,11 @@
 package com.talsarex.main.plugins
 
-import capacitor.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
-import coroutines.launch
+import kotlinx.coroutines.launch
 import di.CoroutinesEntryPoint
 import app.injection.ToInboxActivityDirection
 import navigation.NavDirections

@@ -4,14 +4,14 @@ import app.base2.AppProvider
 import app.startup.AppDependencies
 import app.startup.GjwtHolder
 import app.startup.UserSessionDependencies
-import capacitor.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
-import coroutines.launch
+import kotlinx.coroutines.launch
 import di.CoroutinesEntryPoint
 import app.services.Registry
-import hilt.EntryPoints
+import dagger.hilt.EntryPoints
 import app.viewmodel.UserProfile
 
 @CapacitorPlugin(name = "LoginPlugin")

@@ -1,12 +1,12 @@
 package com.talsarex.main.plugins
 
-import capacitor.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
-import flow.MutableStateFlow
-import flow.StateFlow
-import flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 @CapacitorPlugin(name = "ModalPlugin")
 class ModalPlugin() : Plugin() {

@@ -3,11 +3,11 @@ package com.talsarex.main.plugins
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
-import capacitor.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
-import coroutines.launch
+import kotlinx.coroutines.launch
 import di.CoroutinesEntryPoint
 import java.io.File
 

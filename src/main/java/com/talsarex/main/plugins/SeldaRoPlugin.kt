@@ -1,14 +1,14 @@
 package com.talsarex.main.plugins
 
-import capacitor.PluginInfo
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
-import entrypoints.CoroutinesEntryPoint
+import di.CoroutinesEntryPoint
 import app.injection.AppComponent
 import kotlinx.coroutines.launch
 
-@PluginInfo(name = "SeldaRoPlugin")
+@CapacitorPlugin(name = "SeldaRoPlugin")
 class SeldaRoPlugin : Plugin() {
 
     /**

@@ -2,16 +2,16 @@ package com.talsarex.main.plugins
 
 import analytics.DataLayerEntryPoint
 import app.base2.AppProvider
-import capacitor.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
-import coroutines.launch
+import kotlinx.coroutines.launch
 import datalayer.IConnectivityProvider
 import di.CoroutinesEntryPoint
 import di.SettingsEntryPoint
-import hilt.EntryPoints
+import dagger.hilt.EntryPoints
 import app.preferences2.AppPreferences
 
 @CapacitorPlugin(name = "SettingsPlugin")

@@ -2,16 +2,16 @@ package com.talsarex.main.plugins
 
 import android.content.Intent
 import app.base2.AppProvider
-import capacitor.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.talsarex.base.web_interop.event.NativeToWebEvent.CloseSylaRex
 import com.talsarex.base.web_interop.event.NativeToWebEvent.SylaRexResult
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
-import coroutines.launch
+import kotlinx.coroutines.launch
 import di.CoroutinesEntryPoint
-import hilt.EntryPoints
+import dagger.hilt.EntryPoints
 import mapping.mapToJsonObject
 import sylarex.SylaRexEntryPoint
 import app.skin.SylaRexStore

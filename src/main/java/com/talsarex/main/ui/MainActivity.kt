@@ -269,7 +269,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
             bridgeTracker.bridge?.onDestroy()
             bridgeTracker.bridge = null
             bridgeTracker.application.unregisterActivityLifecycleCallbacks(bridgeTracker)
-            Logger2.exception("WebBridge", repeatedStart)
+            Logger2.recordException("WebBridge", repeatedStart)
         }
         val configLoader = bridgeTracker.configLoader
         val capacitorConfig = CapacitorConfig.loadDefault(activity)
@@ -476,7 +476,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
 
         if (oldDensity != newDisplayMetrics.density || oldScaledDensity != newDisplayMetrics.scaledDensity) {
             preferences.setDisplayMetrics(newDisplayMetrics)
-            Logger2.report(
+            Logger2.recordError(
                 "DisplayMetrics",
                 "Changed density: $oldDensity -> ${newDisplayMetrics.density}, scaledDensity $oldScaledDensity -> ${newDisplayMetrics.scaledDensity}, Manufacturer: ${Build.MANUFACTURER}, Brand: ${Build.BRAND} ",
                 Exception()

@@ -2,10 +2,10 @@ package com.talsarex.seldaro.onboarding;
 
 import a1.h1_2;
 
-import el.f_2;
+import kotlin.LazyKt;
 
-import gy.g_2;
-import gy.h_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
@@ -19,10 +19,10 @@ public final class SeldaRoOnboardingDestination$NoCameraPermission {
     public static final SeldaRoOnboardingDestination$NoCameraPermission INSTANCE = new SeldaRoOnboardingDestination$NoCameraPermission();
 
     /**
-     * Built by f_2.H and read in serializer() by casting to g_2 and calling getValue().
+     * Built by LazyKt.lazy and read in serializer() by casting to Lazy and calling getValue().
      */
-    public static final Object serializerLazy = f_2.H(
-        h_2.PUBLICATION,
+    public static final Object serializerLazy = LazyKt.lazy(
+        LazyThreadSafetyMode.PUBLICATION,
         new h1_2(21)
     );
 
@@ -44,7 +44,7 @@ public final class SeldaRoOnboardingDestination$NoCameraPermission {
     }
 
     public final KSerializer serializer() {
-        return (KSerializer)((g_2) serializerLazy).getValue();
+        return (KSerializer)((Lazy) serializerLazy).getValue();
     }
 
     @Override

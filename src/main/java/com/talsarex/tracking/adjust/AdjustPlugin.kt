@@ -6,7 +6,7 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.google.common.util.concurrent.a_2
-import gp.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import h3.EntryPointResolver
 import kotlinx.serialization.SerializationException
 import app.tracking.adjust.AdjustEventTracking

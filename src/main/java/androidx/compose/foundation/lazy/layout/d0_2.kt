@@ -2,15 +2,16 @@ package androidx.compose.foundation.lazy.layout
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.j1_2
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.gesture.w1_2
 import com.talsarex.main.setup.ui.TenantSelectionActivity
 import com.talsarex.main.ui.oss.OssLicensesActivity
 import com.talsarex.main.ui.settings.SettingsDestinations
-import ez.q1_2
+import kotlinx.coroutines.Job
 import kotlin.NoWhenBranchMatchedException
 import n3.n1_2
+import kotlinx.coroutines.CoroutineScope
 
 // Several lambdas share this class; [a] selects the body that runs.
 class d0_2(
@@ -19,12 +20,12 @@ class d0_2(
     @JvmField val g: Any?,
     @JvmField val h: Any?,
     @JvmField val a: Int
-) : ty.c_2 {
+) : Function1<Any?, Any?> {
     /**
      * Each branch casts e, f, g, h and the argument o to the types that branch expects, so the
      * values stored here must match the selector in [a].
      */
-    override fun b(o: Any?): Any? {
+    override fun invoke(o: Any?): Any? {
         when (a) {
             0 -> {
                 val owner = e as n0_2
@@ -66,9 +67,9 @@ class d0_2(
                 return Unit
             }
             2 -> {
-                val onBack = e as ty.a_2
-                val onConsentSettings = f as ty.a_2
-                val launchActivity = g as ty.c_2
+                val onBack = e as Function0<Any?>
+                val onConsentSettings = f as Function0<Any?>
+                val launchActivity = g as Function1<Any?, Any?>
                 val context = h as Context
                 // Any event other than oe.d_2 or oe.c_2, and any destination not listed below,
                 // throws NoWhenBranchMatchedException.
@@ -93,7 +94,7 @@ class d0_2(
                 return Unit
             }
             3 -> {
-                val onResetAnalysis = e as ty.c_2
+                val onResetAnalysis = e as Function1<Any?, Any?>
                 val config = f as fk.a_2
                 val itemScope = g as ok.i_2
                 val appConfiguration = h as y8.j0_2
@@ -145,23 +146,23 @@ class d0_2(
                 return Unit
             }
             4 -> {
-                val pageIndex = e as androidx.compose.runtime.a1_2
+                val pageIndex = e as androidx.compose.runtime.MutableState<Any?>
                 val formatter = f as he.p_2?
-                val pageFactoryMap = g as ty.c_2
+                val pageFactoryMap = g as Function1<Any?, Any?>
                 val provider = h as he.o_2
                 // The current value is remapped through formatter.c only when formatter and its
                 // mapping exist and the mapping returns non-null. Otherwise the raw value is used.
                 var value = pageIndex.value as String
-                val cachedKey: ty.c_2? = formatter?.c
-                val cacheUpdater: ty.c_2 = provider.b
+                val cachedKey: Function1<Any?, Any?>? = formatter?.c
+                val cacheUpdater: Function1<Any?, Any?> = provider.b
                 if (cachedKey != null) {
-                    val key = cachedKey.b(value) as String?
+                    val key = cachedKey.invoke(value) as String?
                     if (key != null) {
                         value = key
                     }
                 }
                 // The page built from the final key is handed to provider.b.
-                cacheUpdater.b(pageFactoryMap.b(value))
+                cacheUpdater.invoke(pageFactoryMap.b(value))
                 return Unit
             }
             5 -> {
@@ -240,12 +241,12 @@ class d0_2(
                 return null
             }
             6 -> {
-                val scope = e as ez.y_2
+                val scope = e as CoroutineScope
                 val widthState = f as w2.r_2
                 val heightState = g as w2.r_2
-                val opacityState = h as androidx.compose.runtime.a1_2
+                val opacityState = h as androidx.compose.runtime.MutableState<Any?>
                 val caller = o as n6.c_2
-                val animatedCircle: q1_2 =
+                val animatedCircle: Job =
                     ez.a0_2.y(scope, null, j1.e_2(widthState, heightState, opacityState, null, 3), 3)
                 return ke.p_2(caller, animatedCircle)
             }
@@ -275,8 +276,8 @@ class d0_2(
             8 -> {
                 val onBookingClick = e as List<*>
                 val config = f as sh.m_2
-                val onHealthProviderClick = g as ty.c_2
-                val provider = h as ty.e_2
+                val onHealthProviderClick = g as Function1<Any?, Any?>
+                val provider = h as Function2<Any?, Any?, Any?>
                 val lazyListScope = o as h1.j
                 // A single leading item comes first, followed by one item per element of
                 // onBookingClick with no explicit key.
@@ -290,10 +291,10 @@ class d0_2(
                 return Unit
             }
             9 -> {
-                val queryState = e as androidx.compose.runtime.a1_2
+                val queryState = e as androidx.compose.runtime.MutableState<Any?>
                 val durationProvider = f as cz.j
-                val dataState = g as androidx.compose.runtime.a1_2
-                val errorState = h as androidx.compose.runtime.a1_2
+                val dataState = g as androidx.compose.runtime.MutableState<Any?>
+                val errorState = h as androidx.compose.runtime.MutableState<Any?>
                 val query = o as String
                 // The query state is updated before wh.c_2.b runs, so it already holds the new
                 // query.
@@ -304,11 +305,11 @@ class d0_2(
             10 -> {
                 val currentSnapshot = e as y0.c_2
                 val parentState = f as y0.k
-                val onChange = g as ty.c_2?
+                val onChange = g as Function1<Any?, Any?>?
                 val onChangeHaveRun = h as kotlin.jvm.internal.u_2
                 val frame = o as y0.i_2
                 y0.d_2.t(frame, currentSnapshot.c)
-                val parentChangeNotifier: j1_2 = frame.e
+                val parentChangeNotifier: MutableState<Any?> = frame.e
                 val potentialNew = y0.c_2.a(currentSnapshot, parentChangeNotifier.value)
                 // Both snapshot and parent state are written only when the value changed. onChange
                 // runs in both branches, but onChangeHaveRun is set only here.
@@ -324,12 +325,12 @@ class d0_2(
                 return Unit
             }
             11 -> {
-                val startTimeLambdaRef = e as androidx.compose.runtime.a1_2
+                val startTimeLambdaRef = e as androidx.compose.runtime.MutableState<Any?>
                 val state = f as y0.f0_2
                 val latestTimeStamp = g as kotlin.jvm.internal.v_2
-                val journal = h as ez.y_2
+                val journal = h as CoroutineScope
                 val animationTime = o as Long
-                val startTime = startTimeLambdaRef.value as v2_2?
+                val startTime = startTimeLambdaRef.value as State<Any?>?
                 val playStart = if (startTime != null) (startTime.value as Number).toLong() else animationTime
                 val previousStart = state.c
                 val animations = state.a
@@ -388,9 +389,9 @@ class d0_2(
             }
             else -> {
                 val items = e
-                val firstCallback = f as ty.c_2
-                val secondCallback = g as ty.c_2
-                val thirdCallback = h as ty.c_2
+                val firstCallback = f as Function1<Any?, Any?>
+                val secondCallback = g as Function1<Any?, Any?>
+                val thirdCallback = h as Function1<Any?, Any?>
                 val lazyListScope = o as h1.j
                 // One leading item is followed by one keyed item per element of items.
                 h1.j.m(lazyListScope, n2.c_2(bi.p_2(items, 15), -1926914418, true))

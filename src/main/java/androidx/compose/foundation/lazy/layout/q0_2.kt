@@ -11,9 +11,9 @@ class q0_2(
     @JvmField val k: kotlin.jvm.internal.w_2,
     @JvmField val l: Int,
     @JvmField val m: kotlin.jvm.internal.y_2
-) : ty.c_2 {
+) : Function1<Any?, Any?> {
 
-    override fun b(o: Any?): Any? {
+    override fun invoke(o: Any?): Any? {
         val frame = o as y0.i_2
         val state = a
         val targetIndex = e

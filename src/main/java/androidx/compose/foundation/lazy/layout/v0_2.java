@@ -33,8 +33,8 @@ public final class v0_2 implements Callback {
                         // List position estimated as index * 500 plus the pixel offset. Index 3 at
                         // offset 40 gives 1540. It is an estimate, so it only stays consistent
                         // with case 1, which uses the same factor.
-                        offset = ((androidx.compose.runtime.g1_2) listState.position.index).e() * 500
-                                + ((androidx.compose.runtime.g1_2) listState.position.offset).e();
+                        offset = ((androidx.compose.runtime.MutableIntState) listState.position.index).e() * 500
+                                + ((androidx.compose.runtime.MutableIntState) listState.position.offset).e();
                         break;
                     }
                     default:
@@ -51,8 +51,8 @@ public final class v0_2 implements Callback {
                 switch (source.kind) {
                     case 0: {
                         IntOffsetValue listState = (IntOffsetValue) source.state;
-                        int index = ((androidx.compose.runtime.g1_2) listState.position.index).e();
-                        int offset = ((androidx.compose.runtime.g1_2) listState.position.offset).e();
+                        int index = ((androidx.compose.runtime.MutableIntState) listState.position.index).e();
+                        int offset = ((androidx.compose.runtime.MutableIntState) listState.position.offset).e();
                         // While the list can still scroll forward, the maximum sits 100 past the
                         // current position. Index 3, offset 40 gives 1640. At the end it equals
                         // the current offset, so the two values meet.

@@ -98,42 +98,42 @@ public final class y0_2 implements StateRegistry, StateHolder {
     }
 
     @Override // saveable.StateHolder
-    public final void e(Object key, ColorSpec content, androidx.compose.runtime.s_2 composer, int changed) {
-        composer.Z(-858296452);
+    public final void e(Object key, ColorSpec content, androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(-858296452);
         int dirty;
         // Each argument sets its own dirty bits only when the caller did not already supply them.
-        // Key, content and this are each compared with composer.h.
+        // Key, content and this are each compared with composer.changedInstance.
         if ((changed & 6) == 0) {
-            dirty = (composer.h(key) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(key) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.h(content) ? 32 : 16;
+            dirty |= composer.changedInstance(content) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.h(this) ? 256 : 128;
+            dirty |= composer.changedInstance(this) ? 256 : 128;
         }
-        if (composer.O(dirty & 1, (dirty & 147) != 146)) {
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
             // The delegate receives only bits 1 to 6 of dirty, the key and content bits.
             this.e.e(key, content, composer, dirty & 126);
-            boolean invalid = composer.h(this) | composer.h(key);
-            Object disposable = composer.L();
+            boolean invalid = composer.changedInstance(this) | composer.changedInstance(key);
+            Object disposable = composer.rememberedValue();
             // The disposable is rebuilt when this or the key changed, or when no value is cached
             // yet. Otherwise the remembered one is reused.
-            if (invalid || disposable == androidx.compose.runtime.l_2.a) {
+            if (invalid || disposable == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 disposable = new DispatchingLambda(this, 8, key);
-                composer.i0(disposable);
+                composer.updateRememberedValue(disposable);
             }
-            androidx.compose.runtime.b_2.d(key, (ValueCallback) disposable, composer);
+            androidx.compose.runtime.EffectsKt.DisposableEffect(key, (ValueCallback) disposable, composer, 0);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        v1_2 scope = composer.s();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart scope calls this method again through y_2 kind 1 with the same key and
             // content.
-            scope.d = new y_2(changed, 1, this, key, content);
+            scope.updateScope(new y_2(changed, 1, this, key, content));
         }
     }
 

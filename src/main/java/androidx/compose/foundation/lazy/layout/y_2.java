@@ -2,7 +2,7 @@ package androidx.compose.foundation.lazy.layout;
 
 import app.zenmetor.SylaRexKt;
 
-import androidx.compose.runtime.v2_2;
+import androidx.compose.runtime.State;
 
 import app.main.bridge.CameraCallback;
 import app.shared.util.SharedUtils;
@@ -53,6 +53,7 @@ import app.deeplink.MediaViews;
 import app.ui.screens.BaseEncoder;
 
 import viewmodel.ViewModelResolver;
+import kotlin.Unit;
 
 /**
  * Restart lambda. The kind field a picks which call is replayed, and g, e and h hold its first,
@@ -79,65 +80,65 @@ public final class y_2 implements SuspendFunction2 {
         int changed = this.f;
         Object third = this.h;
         Object second = this.e;
-        fy.z_2 unit = fy.z_2.a;
+        Unit unit = Unit.INSTANCE;
         Object first = this.g;
         switch (kind) {
             case 0: {
                 a0_2 itemProvider = (a0_2) first;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Kind 0 ignores the stored value for the bits and uses C(1). f is passed on as a
                 // plain argument instead.
-                int updated = androidx.compose.runtime.b_2.C(1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 l_2.d(itemProvider, this.e, this.f, this.h, composer, updated);
                 return unit;
             }
             case 1: {
                 y0_2 holder = (y0_2) first;
                 ColorSpec content = (ColorSpec) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Most kinds replay with the original changed value ORed with 1.
-                holder.e(second, content, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                holder.e(second, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 2: {
                 ModifierChain modifier = (ModifierChain) first;
                 BoxSpec box = (BoxSpec) second;
                 ValueCallback callback = (ValueCallback) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Kind 2 also uses C(1) and passes f as the final argument. This matches the
                 // five-argument constructor storing its last parameter in f.
-                LayoutKt.ContentBoxWithDefaults(modifier, box, callback, composer, androidx.compose.runtime.b_2.C(1), this.f);
+                LayoutKt.ContentBoxWithDefaults(modifier, box, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.f);
                 return unit;
             }
             case 3: {
                 BoxSpec box = (BoxSpec) first;
                 ModifierChain modifier = (ModifierChain) second;
                 ColorSpec content = (ColorSpec) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                LayoutKt.ContentBox(box, modifier, content, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                LayoutKt.ContentBox(box, modifier, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 4: {
                 ToggleController toggleController = (ToggleController) first;
-                androidx.compose.runtime.a1_2 state = (androidx.compose.runtime.a1_2) second;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) second;
                 ColorSpec content = (ColorSpec) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ToggleLayouts.Content(toggleController, state, content, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                ToggleLayouts.Content(toggleController, state, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 5: {
                 ProductScannerDialogs productScannerDialogs = (ProductScannerDialogs) first;
                 ModifierChain modifier = (ModifierChain) second;
                 Callback onClick = (Callback) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Kind 5 uses the fixed value 3079 and passes f as an ordinary argument.
-                int updated = androidx.compose.runtime.b_2.C(3079);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3079);
                 productScannerDialogs.ActionButton(modifier, this.f, onClick, composer, updated);
                 return unit;
             }
@@ -145,88 +146,88 @@ public final class y_2 implements SuspendFunction2 {
                 String title = (String) first;
                 HeaderStyle style = (HeaderStyle) second;
                 Callback onClose = (Callback) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                BottomSheetComponents.BottomSheetHeader(title, style, onClose, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                BottomSheetComponents.BottomSheetHeader(title, style, onClose, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 7: {
                 DataFlow dataFlow = (DataFlow) first;
                 TopBarState topBarState = (TopBarState) second;
                 Callback callback = (Callback) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                FlowScreens.Content(dataFlow, topBarState, callback, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                FlowScreens.Content(dataFlow, topBarState, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 8: {
                 SkinTypeState skinTypeState = (SkinTypeState) first;
                 List list = (List) second;
                 Callback callback = (Callback) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                SylaRexKt.SkinTypeSection(skinTypeState, list, callback, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                SylaRexKt.SkinTypeSection(skinTypeState, list, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 9: {
                 CameraCallback cameraCallback = (CameraCallback) first;
                 Object[] keys = (Object[]) second;
                 ValueCallback callback = (ValueCallback) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                cameraCallback.Provide(keys, callback, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                cameraCallback.Provide(keys, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 10: {
                 ModifierChain modifier = (ModifierChain) first;
                 Callback firstCallback = (Callback) second;
                 Callback secondCallback = (Callback) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                Utils.PermissionSettingsScreen(modifier, firstCallback, secondCallback, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                Utils.PermissionSettingsScreen(modifier, firstCallback, secondCallback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 11: {
                 ColorSpec content = (ColorSpec) first;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Here 1 is ORed after C runs, not before as in the other kinds. Keep this order
                 // when editing.
-                content.render(second, third, composer, androidx.compose.runtime.b_2.C(changed) | 1);
+                content.render(second, third, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed) | 1);
                 return unit;
             }
             case 12: {
                 androidx.lifecycle.z_2 lifecycleOwner = (androidx.lifecycle.z_2) first;
                 ValueCallback callback = (ValueCallback) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                SharedUtils.BindLifecycle(second, lifecycleOwner, callback, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                SharedUtils.BindLifecycle(second, lifecycleOwner, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 13: {
                 androidx.lifecycle.z_2 lifecycleOwner = (androidx.lifecycle.z_2) first;
                 StateOwner stateOwner = (StateOwner) second;
                 ValueCallback callback = (ValueCallback) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                SharedUtils.BindLifecycleEffect(lifecycleOwner, stateOwner, callback, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                SharedUtils.BindLifecycleEffect(lifecycleOwner, stateOwner, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 14: {
                 StateHolderImpl stateHolder = (StateHolderImpl) first;
                 ColorSpec content = (ColorSpec) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                stateHolder.e(second, content, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                stateHolder.e(second, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 15: {
                 MediaResource resource = (MediaResource) first;
                 TrackingReader trackingReader = (TrackingReader) second;
                 Callback callback = (Callback) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                MediaViews.Preview(resource, trackingReader, callback, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                MediaViews.Preview(resource, trackingReader, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 16: {
@@ -234,33 +235,33 @@ public final class y_2 implements SuspendFunction2 {
                 androidx.compose.runtime.t1_2 state = (androidx.compose.runtime.t1_2) second;
                 ColorSpec defaultContent = DefaultContents.content;
                 ColorSpec content = (ColorSpec) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                BaseEncoder.LazyContentProvider(modifier, state, content, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                BaseEncoder.LazyContentProvider(modifier, state, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 17: {
-                v2_2 state = (v2_2) first;
+                State state = (State) first;
                 Callback callback = (Callback) second;
                 ModifierChain modifier = (ModifierChain) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                com.google.common.util.concurrent.a_2.i(state, callback, modifier, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                com.google.common.util.concurrent.a_2.i(state, callback, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             default: {
                 PlatformContext platformContext = (PlatformContext) first;
                 Placement placement = (Placement) second;
                 ColorSpec content = (ColorSpec) third;
-                androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ViewModelResolver.Provide(platformContext, placement, content, composer, androidx.compose.runtime.b_2.C(changed | 1));
+                ViewModelResolver.Provide(platformContext, placement, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
         }
     }
 
-    public y_2(ToggleController toggleController, androidx.compose.runtime.a1_2 state, ColorSpec content, int changed) {
+    public y_2(ToggleController toggleController, androidx.compose.runtime.MutableState state, ColorSpec content, int changed) {
         this.a = 4;
         this.g = toggleController;
         this.e = state;

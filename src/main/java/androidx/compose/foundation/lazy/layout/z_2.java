@@ -1,6 +1,7 @@
 package androidx.compose.foundation.lazy.layout;
 
 import functions.SuspendFunction2;
+import kotlin.Unit;
 
 public final class z_2 implements SuspendFunction2 {
     public final int e;
@@ -18,15 +19,15 @@ public final class z_2 implements SuspendFunction2 {
 
     @Override // functions.SuspendFunction2
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.s_2 composer = (androidx.compose.runtime.s_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        // The item body runs only when composer.O allows it, and otherwise composer.R() is called.
+        // The item body runs only when the skip check allows it, and otherwise composer.skipToGroupEnd() is called.
         // The item is always called with changed set to 0.
-        if (composer.O(changed & 1, (changed & 3) != 2)) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             this.a.d(this.e, this.f, composer, 0);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        return fy.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.y_2
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.g2_2
 import androidx.compose.runtime.k2_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t_2
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -626,26 +626,26 @@ abstract class b_2 {
         }
 
         @JvmStatic
-        fun a(actions: List<MessageAction>?, onButtonClick: (MessageAction) -> Unit, composer: s_2, changed: Int) {
-            composer.Z(332477125)
-            // Bits 1–2 describe actions. When the caller left them 0, composer.h decides between 4
+        fun a(actions: List<MessageAction>?, onButtonClick: (MessageAction) -> Unit, composer: Composer, changed: Int) {
+            composer.startRestartGroup(332477125)
+            // Bits 1–2 describe actions. When the caller left them 0, composer.changedInstance decides between 4
             // (changed) and 2 (unchanged).
             val dirtyList = if ((changed and 6) == 0) {
-                changed or (if (composer.h(actions)) 4 else 2)
+                changed or (if (composer.changedInstance(actions)) 4 else 2)
             } else {
                 changed
             }
             // Bits 4–5 do the same for onButtonClick, with 32 for changed and 16 for unchanged.
-            val dirty = if ((changed and 0x30) == 0) dirtyList or (if (composer.h(onButtonClick)) 32 else 16) else dirtyList
+            val dirty = if ((changed and 0x30) == 0) dirtyList or (if (composer.changedInstance(onButtonClick)) 32 else 16) else dirtyList
             // 18 is 16 | 2, meaning both parameters are unchanged. Only then, and with bit 0
             // clear, may the body be skipped.
-            if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+            if ((dirty and 0x13) != 18 || !composer.skipping) {
                 // Null actions emit nothing inside this group.
                 if (actions == null) {
-                    composer.X(631596836)
-                    composer.q(false)
+                    composer.startReplaceGroup(631596836)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.X(631596837)
+                    composer.startReplaceGroup(631596837)
                     actions.forEachIndexed { index, action ->
                         Dividers.horizontalDivider(null, 0.0f, 0L, composer, 0, 7)
                         val base = EmptyModifier.instance
@@ -658,23 +658,23 @@ abstract class b_2 {
                             ), padding
                         )
                         val boxPolicy = o_2.d(Alignments.topStart, false)
-                        val keyHash = composer.T.hashCode()
-                        val localMap = composer.l()
+                        val keyHash = composer.compoundKeyHash.hashCode()
+                        val localMap = composer.currentCompositionLocalMap
                         val boxModifier = ComposedModifiers.materialize(composer, cardModifier)
                         val create = NodeOps.create
-                        composer.b0()
-                        if (composer.S) {
-                            composer.k(create)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(create)
                         } else {
-                            composer.l0()
+                            composer.useNode()
                         }
-                        androidx.compose.runtime.b_2.z(composer, boxPolicy, NodeOps.setMeasurePolicy)
-                        androidx.compose.runtime.b_2.z(composer, localMap, NodeOps.setLocalMap)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, NodeOps.setMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, NodeOps.setLocalMap)
                         val setKeyHash = NodeOps.setCompositeKeyHash
-                        if (composer.S || composer.L() != keyHash) {
+                        if (composer.inserting || composer.rememberedValue() != keyHash) {
                             ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
-                        androidx.compose.runtime.b_2.z(composer, boxModifier, NodeOps.setModifier)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, NodeOps.setModifier)
                         val buttonTag = androidx.compose.ui.platform.a_2.a(base, "message_detail_screen_action_button")
                         val spacing = 16.0f
                         val buttonModifier = u1_2.d(androidx.compose.foundation.layout.c_2.y(buttonTag, spacing, 0.0f, 2), 1.0f)
@@ -684,50 +684,50 @@ abstract class b_2 {
                         // The click lambda is rebuilt only when onButtonClick is reported changed
                         // or action differs from the stored one. Otherwise the remembered lambda
                         // is reused.
-                        val invalid = ((dirty and 0x70) == 32) or composer.f(action)
-                        var onClick = composer.L()
-                        if (invalid || onClick === androidx.compose.runtime.l_2.a) {
+                        val invalid = ((dirty and 0x70) == 32) or composer.changed(action)
+                        var onClick = composer.rememberedValue()
+                        if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                             onClick = sf.c_2(onButtonClick, 6, action)
-                            composer.i0(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         Buttons.button(
                             buttonModifier, 0.0f, label, null, textColor, 0L, buttonColor, false, false, 0L, null,
                             onClick as () -> Unit, 0L, false, null, composer, 100687878, 0, 30378
                         )
-                        composer.q(true)
+                        composer.endNode()
                         // A spacer of 16 follows every action except the last.
                         if (actions.lastIndex != index) {
-                            composer.X(502165136)
+                            composer.startReplaceGroup(502165136)
                             androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(base, spacing))
                         } else {
-                            composer.X(494816369)
+                            composer.startReplaceGroup(494816369)
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 }
             } else {
-                com.talsarex.main.R()
+                composer.skipToGroupEnd()
             }
             // Records how to rerun this function with the same arguments when only this part
             // recomposes.
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = a1.d0_2(actions, onButtonClick, changed, 14)
+                scope.updateScope(a1.d0_2(actions, onButtonClick, changed, 14))
             }
         }
 
         @JvmStatic
-        fun b(imageUrl: String?, composer: s_2, changed: Int) {
-            composer.Z(-1507543038)
-            val dirty = (if (composer.f(imageUrl)) 4 else 2) or changed
-            if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+        fun b(imageUrl: String?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1507543038)
+            val dirty = (if (composer.changed(imageUrl)) 4 else 2) or changed
+            if ((dirty and 3) != 2 || !composer.skipping) {
                 // A null or blank URL draws nothing. The restart block is still set before
                 // returning, so a later URL is picked up.
                 if (imageUrl == null || imageUrl.isBlank()) {
-                    val scope = composer.s()
+                    val scope = composer.endRestartGroup()
                     if (scope != null) {
-                        scope.d = bi.q_2(imageUrl, changed, 6)
+                        scope.updateScope(bi.q_2(imageUrl, changed, 6))
                         return
                     }
                     return
@@ -735,168 +735,168 @@ abstract class b_2 {
                 val base = EmptyModifier.instance
                 val fillSize = u1_2.c(base, 1.0f)
                 val boxPolicy = o_2.d(Alignments.topStart, false)
-                val keyHash = composer.T.hashCode()
-                val localMap = composer.l()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val localMap = composer.currentCompositionLocalMap
                 val boxModifier = ComposedModifiers.materialize(composer, fillSize)
                 val create = NodeOps.create
-                composer.b0()
-                if (composer.S) {
-                    composer.k(create)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(create)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = NodeOps.setMeasurePolicy
-                androidx.compose.runtime.b_2.z(composer, boxPolicy, setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
                 val setLocalMap = NodeOps.setLocalMap
-                androidx.compose.runtime.b_2.z(composer, localMap, setLocalMap)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, setLocalMap)
                 val setKeyHash = NodeOps.setCompositeKeyHash
-                if (composer.S || composer.L() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = NodeOps.setModifier
-                androidx.compose.runtime.b_2.z(composer, boxModifier, setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, setModifier)
                 val fillWidth = u1_2.d(base, 1.0f)
                 val columnPolicy = y_2.a(androidx.compose.foundation.layout.i_2.c, Alignments.start, composer, 0)
-                val columnKeyHash = composer.T.hashCode()
-                val columnLocalMap = composer.l()
+                val columnKeyHash = composer.compoundKeyHash.hashCode()
+                val columnLocalMap = composer.currentCompositionLocalMap
                 val columnModifier = ComposedModifiers.materialize(composer, fillWidth)
-                composer.b0()
-                if (composer.S) {
-                    composer.k(create)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(create)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                androidx.compose.runtime.b_2.z(composer, columnPolicy, setMeasurePolicy)
-                androidx.compose.runtime.b_2.z(composer, columnLocalMap, setLocalMap)
-                if (composer.S || composer.L() != columnKeyHash) {
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                     ComposeHelper.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
-                androidx.compose.runtime.b_2.z(composer, columnModifier, setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, setModifier)
                 val description = StringResources.stringResource(R.string.a11y_inbox_general_image_text_screenreader, composer)
                 // 1.7777778 equals 16 / 9.
                 val imageModifier = androidx.compose.foundation.layout.c_2.i(u1_2.d(base, 1.0f), 1.7777778f)
-                val invalid = composer.f(description)
-                var semanticsBlock = composer.L()
-                if (invalid || semanticsBlock === androidx.compose.runtime.l_2.a) {
+                val invalid = composer.changed(description)
+                var semanticsBlock = composer.rememberedValue()
+                if (invalid || semanticsBlock === androidx.compose.runtime.Composer.Empty) {
                     semanticsBlock = a1.d1_2(description, 21)
-                    composer.i0(semanticsBlock)
+                    composer.updateRememberedValue(semanticsBlock)
                 }
                 val describedImage = Semantics.semantics(imageModifier, false, semanticsBlock as (Any?) -> Unit)
-                val request = ImageRequestBuilder(composer.j(LocalContext) as Context)
+                val request = ImageRequestBuilder(composer.consume(LocalContext) as Context)
                 request.data = imageUrl
                 AsyncImages.asyncImage(
                     request.build(), describedImage, Painters.painterResource(R.drawable.ic_douglas_logo_font, 0, composer),
                     Painters.painterResource(R.drawable.ic_douglas_logo_font, 0, composer), composer, 48
                 )
                 // Closes the column and then the box opened above.
-                composer.q(true)
-                composer.q(true)
+                composer.endNode()
+                composer.endNode()
             } else {
-                com.talsarex.main.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope == null) {
                 return
             }
-            scope.d = bi.q_2(imageUrl, changed, 7)
+            scope.updateScope(bi.q_2(imageUrl, changed, 7))
         }
 
         @JvmStatic
-        fun c(footer: String?, composer: s_2, changed: Int) {
-            composer.Z(-1430196934)
-            val dirty = changed or (if (composer.f(footer)) 4 else 2)
-            if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+        fun c(footer: String?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1430196934)
+            val dirty = changed or (if (composer.changed(footer)) 4 else 2)
+            if ((dirty and 3) != 2 || !composer.skipping) {
                 val base = EmptyModifier.instance
                 // Without a footer, a spacer of 16 keeps the bottom gap.
                 if (footer != null && !footer.isBlank()) {
-                    composer.X(-921125597)
+                    composer.startReplaceGroup(-921125597)
                     Texts.text(
                         footer, androidx.compose.foundation.layout.c_2.x(base, 16.0f, 24.0f), 0L, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, AppTypography.footnote, composer, dirty and 0xe, 0, 65532
                     )
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.X(-921192433)
+                    composer.startReplaceGroup(-921192433)
                     androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(base, 16.0f))
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 }
             } else {
-                com.talsarex.main.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = bi.q_2(footer, changed, 5)
+                scope.updateScope(bi.q_2(footer, changed, 5))
             }
         }
 
         @JvmStatic
-        fun d(body: String, composer: s_2, changed: Int) {
-            composer.Z(13381398)
-            val dirty = changed or (if (composer.f(body)) 4 else 2)
-            if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+        fun d(body: String, composer: Composer, changed: Int) {
+            composer.startRestartGroup(13381398)
+            val dirty = changed or (if (composer.changed(body)) 4 else 2)
+            if ((dirty and 3) != 2 || !composer.skipping) {
                 val base = EmptyModifier.instance
                 val padded = androidx.compose.foundation.layout.c_2.x(base, 16.0f, 24.0f)
                 val columnPolicy = y_2.a(androidx.compose.foundation.layout.i_2.c, Alignments.start, composer, 0)
-                val keyHash = composer.T.hashCode()
-                val localMap = composer.l()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val localMap = composer.currentCompositionLocalMap
                 val columnModifier = ComposedModifiers.materialize(composer, padded)
                 val create = NodeOps.create
-                composer.b0()
-                if (composer.S) {
-                    composer.k(create)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(create)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                androidx.compose.runtime.b_2.z(composer, columnPolicy, NodeOps.setMeasurePolicy)
-                androidx.compose.runtime.b_2.z(composer, localMap, NodeOps.setLocalMap)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, NodeOps.setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, NodeOps.setLocalMap)
                 val setKeyHash = NodeOps.setCompositeKeyHash
-                if (composer.S || composer.L() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                androidx.compose.runtime.b_2.z(composer, columnModifier, NodeOps.setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, NodeOps.setModifier)
                 Texts.text(
                     body, androidx.compose.ui.platform.a_2.a(base, "message_detail_screen_body"), 0L, 0L, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, (dirty and 0xe) or 0x30, 0, 65532
                 )
-                composer.q(true)
+                composer.endNode()
             } else {
-                com.talsarex.main.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = bi.q_2(body, changed, 4)
+                scope.updateScope(bi.q_2(body, changed, 4))
             }
         }
 
         @JvmStatic
-        fun e(message: InboxMessage, composer: s_2, changed: Int) {
-            composer.Z(-404536373)
+        fun e(message: InboxMessage, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-404536373)
             val dirty = if ((changed and 6) == 0) {
-                changed or (if (composer.h(message)) 4 else 2)
+                changed or (if (composer.changedInstance(message)) 4 else 2)
             } else {
                 changed
             }
-            if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+            if ((dirty and 3) != 2 || !composer.skipping) {
                 val base = EmptyModifier.instance
                 val padded = androidx.compose.foundation.layout.c_2.x(base, 16.0f, 24.0f)
                 val columnPolicy = y_2.a(androidx.compose.foundation.layout.i_2.c, Alignments.start, composer, 0)
-                val keyHash = composer.T.hashCode()
-                val localMap = composer.l()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val localMap = composer.currentCompositionLocalMap
                 val columnModifier = ComposedModifiers.materialize(composer, padded)
                 val create = NodeOps.create
-                composer.b0()
-                if (composer.S) {
-                    composer.k(create)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(create)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                androidx.compose.runtime.b_2.z(composer, columnPolicy, NodeOps.setMeasurePolicy)
-                androidx.compose.runtime.b_2.z(composer, localMap, NodeOps.setLocalMap)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, NodeOps.setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, NodeOps.setLocalMap)
                 val setKeyHash = NodeOps.setCompositeKeyHash
-                if (composer.S || composer.L() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                androidx.compose.runtime.b_2.z(composer, columnModifier, NodeOps.setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, NodeOps.setModifier)
                 // The date fills the single placeholder of the screen-reader string.
                 val formatArgs = arrayOfNulls<Any>(1)
                 val date = message.date
@@ -904,11 +904,11 @@ abstract class b_2 {
                 val title = message.title
                 val description = StringResources.formattedStringResource(R.string.a11y_inbox_received_at_screenreader, formatArgs, composer)
                 val dateTag = androidx.compose.ui.platform.a_2.a(base, "message_detail_screen_date")
-                val invalid = composer.f(description)
-                var semanticsBlock = composer.L()
-                if (invalid || semanticsBlock === androidx.compose.runtime.l_2.a) {
+                val invalid = composer.changed(description)
+                var semanticsBlock = composer.rememberedValue()
+                if (invalid || semanticsBlock === androidx.compose.runtime.Composer.Empty) {
                     semanticsBlock = a1.d1_2(description, 20)
-                    composer.i0(semanticsBlock)
+                    composer.updateRememberedValue(semanticsBlock)
                 }
                 Texts.text(
                     date, Semantics.semantics(dateTag, false, semanticsBlock as (Any?) -> Unit), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -919,13 +919,13 @@ abstract class b_2 {
                 // "I" even under a Turkish locale.
                 val upperTitle = title.uppercase(Locale.ROOT)
                 Texts.text(upperTitle, titleTag, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.title, composer, 48, 0, 65532)
-                composer.q(true)
+                composer.endNode()
             } else {
-                com.talsarex.main.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = bi.o_2(message, changed, 5)
+                scope.updateScope(bi.o_2(message, changed, 5))
             }
         }
 
@@ -935,103 +935,103 @@ abstract class b_2 {
             message: InboxMessage,
             onButtonClick: (MessageAction) -> Unit,
             onMessageOpened: (Any?) -> Unit,
-            composer: s_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.Z(1585743726)
+            composer.startRestartGroup(1585743726)
             // Slot 0 always gets 6. message, onButtonClick and onMessageOpened take bits 3–5, 6–8
             // and 9–11, where the higher flag of each pair means changed.
-            val dirty = changed or 6 or (if (composer.h(message)) 32 else 16) or (if (composer.h(onButtonClick)) 256 else 128) or
-                (if (composer.h(onMessageOpened)) 2048 else 1024)
+            val dirty = changed or 6 or (if (composer.changedInstance(message)) 32 else 16) or (if (composer.changedInstance(onButtonClick)) 256 else 128) or
+                (if (composer.changedInstance(onMessageOpened)) 2048 else 1024)
             val usedModifier: Modifier?
-            if (composer.O(dirty and 1, (dirty and 0x493) != 1170)) {
+            if ((dirty and 0x493) != 1170 || !composer.skipping) {
                 Toolbars.toolbar(null, tg.c_2.a, composer, 48)
                 val messageId = message.id
                 // The effect block is recreated when onMessageOpened is reported changed or
                 // message differs. It is launched keyed on message.id, so it runs again only for
                 // another id.
-                val invalid = ((dirty and 0x1c00) == 2048) or composer.h(message)
-                var openedEffect = composer.L()
-                val empty = androidx.compose.runtime.l_2.a
+                val invalid = ((dirty and 0x1c00) == 2048) or composer.changedInstance(message)
+                var openedEffect = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (invalid || openedEffect === empty) {
                     openedEffect = rh.h_2(onMessageOpened, message, null, 7)
-                    composer.i0(openedEffect)
+                    composer.updateRememberedValue(openedEffect)
                 }
                 androidx.compose.runtime.b_2.f(composer, messageId, openedEffect as suspend CoroutineScope.() -> Unit)
                 val scrollState = ScrollModifiers.rememberScrollState(composer)
-                val configuration = composer.j(LocalConfiguration) as Configuration
-                var landscapeState = composer.L()
+                val configuration = composer.consume(LocalConfiguration) as Configuration
+                var landscapeState = composer.rememberedValue()
                 // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. The state is created once,
                 // from the configuration current at that moment.
                 if (landscapeState === empty) {
-                    landscapeState = androidx.compose.runtime.b_2.v(configuration.orientation == 2)
-                    composer.i0(landscapeState)
+                    landscapeState = androidx.compose.runtime.mutableStateOf(configuration.orientation == 2)
+                    composer.updateRememberedValue(landscapeState)
                 }
-                val landscape = landscapeState as a1_2<*>
+                val landscape = landscapeState as MutableState<*>
                 val base = EmptyModifier.instance
                 val fillSize = u1_2.c(base, 1.0f)
                 val boxPolicy = o_2.d(Alignments.topStart, false)
-                val keyHash = composer.T.hashCode()
-                val localMap = composer.l()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val localMap = composer.currentCompositionLocalMap
                 val boxModifier = ComposedModifiers.materialize(composer, fillSize)
                 val create = NodeOps.create
-                composer.b0()
-                if (composer.S) {
-                    composer.k(create)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(create)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = NodeOps.setMeasurePolicy
-                androidx.compose.runtime.b_2.z(composer, boxPolicy, setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
                 val setLocalMap = NodeOps.setLocalMap
-                androidx.compose.runtime.b_2.z(composer, localMap, setLocalMap)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, setLocalMap)
                 val setKeyHash = NodeOps.setCompositeKeyHash
-                if (composer.S || composer.L() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = NodeOps.setModifier
-                androidx.compose.runtime.b_2.z(composer, boxModifier, setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, setModifier)
                 // In landscape the content only takes 60% of the width
                 val contentWidth = if (landscape.value as Boolean) u1_2.d(base, 0.6f) else u1_2.d(base, 1.0f)
                 val arrangement = androidx.compose.foundation.layout.i_2.c
                 val alignment = Alignments.start
                 val outerPolicy = y_2.a(arrangement, alignment, composer, 0)
-                val outerKeyHash = composer.T.hashCode()
-                val outerLocalMap = composer.l()
+                val outerKeyHash = composer.compoundKeyHash.hashCode()
+                val outerLocalMap = composer.currentCompositionLocalMap
                 val outerModifier = ComposedModifiers.materialize(composer, contentWidth)
-                composer.b0()
-                if (composer.S) {
-                    composer.k(create)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(create)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                androidx.compose.runtime.b_2.z(composer, outerPolicy, setMeasurePolicy)
-                androidx.compose.runtime.b_2.z(composer, outerLocalMap, setLocalMap)
-                if (composer.S || composer.L() != outerKeyHash) {
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(outerLocalMap, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != outerKeyHash) {
                     ComposeHelper.updateCompositeKeyHash(outerKeyHash, composer, outerKeyHash, setKeyHash)
                 }
-                androidx.compose.runtime.b_2.z(composer, outerModifier, setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(outerModifier, setModifier)
                 val screenModifier = androidx.compose.foundation.a_2.a(
                     ScrollModifiers.verticalScroll(
                         u1_2.c(androidx.compose.ui.platform.a_2.a(base, "message_detail_screen"), 1.0f), scrollState
                     ), Colors.white, Graphics.rectangleShape
                 )
                 val innerPolicy = y_2.a(arrangement, alignment, composer, 0)
-                val innerKeyHash = composer.T.hashCode()
-                val innerLocalMap = composer.l()
+                val innerKeyHash = composer.compoundKeyHash.hashCode()
+                val innerLocalMap = composer.currentCompositionLocalMap
                 val innerModifier = ComposedModifiers.materialize(composer, screenModifier)
-                composer.b0()
-                if (composer.S) {
-                    composer.k(create)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(create)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                androidx.compose.runtime.b_2.z(composer, innerPolicy, setMeasurePolicy)
-                androidx.compose.runtime.b_2.z(composer, innerLocalMap, setLocalMap)
-                if (composer.S || composer.L() != innerKeyHash) {
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
                     ComposeHelper.updateCompositeKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
                 }
-                androidx.compose.runtime.b_2.z(composer, innerModifier, setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerModifier, setModifier)
                 // Shifting by 3 moves message's flags from bits 4–5 to 1–2 for e. It also moves
                 // onButtonClick's flags from bits 7–8 to 4–5, the slot a reads them from.
                 val shifted = dirty shr 3
@@ -1042,93 +1042,93 @@ abstract class b_2 {
                 a(message.actions, onButtonClick, composer, shifted and 0x70)
                 c(message.footer, composer, 0)
                 // Closes the inner column, the outer column and the box, innermost first.
-                composer.q(true)
-                composer.q(true)
-                composer.q(true)
+                composer.endNode()
+                composer.endNode()
+                composer.endNode()
                 usedModifier = base
             } else {
-                com.talsarex.main.R()
+                composer.skipToGroupEnd()
                 usedModifier = modifier
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = androidx.compose.foundation.lazy.layout.b0_2(usedModifier, message, onButtonClick, onMessageOpened, changed, 11)
+                scope.updateScope(androidx.compose.foundation.lazy.layout.b0_2(usedModifier, message, onButtonClick, onMessageOpened, changed, 11))
             }
         }
 
         @JvmStatic
-        fun g(modifier: Modifier, content: ComposableLambda, composer: s_2, changed: Int) {
-            composer.Z(-1854833411)
-            val dirty = (if (composer.f(modifier)) 4 else 2) or changed
-            if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+        fun g(modifier: Modifier, content: ComposableLambda, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1854833411)
+            val dirty = (if (composer.changed(modifier)) 4 else 2) or changed
+            if ((dirty and 0x13) != 18 || !composer.skipping) {
                 // The empty box policy is stored once and reused on every recomposition.
-                var storedPolicy = composer.L()
-                if (storedPolicy === androidx.compose.runtime.l_2.a) {
+                var storedPolicy = composer.rememberedValue()
+                if (storedPolicy === androidx.compose.runtime.Composer.Empty) {
                     storedPolicy = BoxPolicies.empty
-                    composer.i0(storedPolicy)
+                    composer.updateRememberedValue(storedPolicy)
                 }
                 val policy = storedPolicy as MeasurePolicy
-                val keyHash = composer.T.hashCode()
-                val localMap = composer.l()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = ComposedModifiers.materialize(composer, modifier)
                 val create = NodeOps.create
-                composer.b0()
-                if (composer.S) {
-                    composer.k(create)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(create)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
-                androidx.compose.runtime.b_2.z(composer, policy, NodeOps.setMeasurePolicy)
-                androidx.compose.runtime.b_2.z(composer, localMap, NodeOps.setLocalMap)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(policy, NodeOps.setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, NodeOps.setLocalMap)
                 val setKeyHash = NodeOps.setCompositeKeyHash
-                if (composer.S || composer.L() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                androidx.compose.runtime.b_2.z(composer, materialized, NodeOps.setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, NodeOps.setModifier)
                 ContentBlocks.invokeContent(6, content, composer, true)
             } else {
-                com.talsarex.main.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = tg.a_2(modifier, content, changed, 4)
+                scope.updateScope(tg.a_2(modifier, content, changed, 4))
             }
         }
 
         @JvmStatic
-        fun h(changed: Int, composer: s_2, onRequestCameraPermission: () -> Unit, keepScreenOn: (Boolean) -> Unit) {
-            composer.Z(-1411330388)
-            val dirty = (if (composer.h(keepScreenOn)) 4 else 2) or changed or (if (composer.h(onRequestCameraPermission)) 32 else 16)
-            if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+        fun h(changed: Int, composer: Composer, onRequestCameraPermission: () -> Unit, keepScreenOn: (Boolean) -> Unit) {
+            composer.startRestartGroup(-1411330388)
+            val dirty = (if (composer.changedInstance(keepScreenOn)) 4 else 2) or changed or (if (composer.changedInstance(onRequestCameraPermission)) 32 else 16)
+            if ((dirty and 0x13) != 18 || !composer.skipping) {
                 a_2.h(keepScreenOn, false, composer, (dirty and 0xe) or 0x30)
                 // Shifting by 3 moves onRequestCameraPermission's flags into slot 0 for
                 // requestPermission.
                 CameraPermission.requestPermission(onRequestCameraPermission, composer, (dirty shr 3) and 0xe)
             } else {
-                com.talsarex.main.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = com.talsarex.main.ui.settings.b0_2(keepScreenOn, onRequestCameraPermission, changed)
+                scope.updateScope(com.talsarex.main.ui.settings.b0_2(keepScreenOn, onRequestCameraPermission, changed))
             }
         }
 
         @JvmStatic
-        fun i(navController: NavController?, viewModel: MirrorViewModel, composer: s_2, changed: Int) {
-            composer.Z(784047096)
-            val dirty = (if (composer.h(navController)) 4 else 2) or changed or (if (composer.f(viewModel)) 32 else 16)
-            if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+        fun i(navController: NavController?, viewModel: MirrorViewModel, composer: Composer, changed: Int) {
+            composer.startRestartGroup(784047096)
+            val dirty = (if (composer.changedInstance(navController)) 4 else 2) or changed or (if (composer.changed(viewModel)) 32 else 16)
+            if ((dirty and 0x13) != 18 || !composer.skipping) {
                 Scaffolds.scaffold(
                     null, null, 0L, 0L, 0.0f,
                     ComposableLambdas.rememberComposableLambda(1736242748, hk.a_2(viewModel, navController), composer),
                     composer, 1572864, 63
                 )
             } else {
-                com.talsarex.main.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = hk.a_2(navController, viewModel, changed)
+                scope.updateScope(hk.a_2(navController, viewModel, changed))
             }
         }
 

@@ -2,7 +2,7 @@ package com.renvivel.common.guava.predicate;
 
 import android.text.TextUtils;
 
-import com.renvivel.thirdparty.com.google.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 public final class StringPredicates {
 

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.makeupcam.camera;
 import android.text.TextUtils;
 
 import com.renvivel.common.gson.Gsonlizable;
-import com.renvivel.thirdparty.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.makeupcam.camera;
 
 import com.renvivel.annotation.proguard.KeepClassMembers;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.google.common.base.MoreObjects;
 
 /**
  * Member names are kept through shrinking, so renaming these fields changes the names other code

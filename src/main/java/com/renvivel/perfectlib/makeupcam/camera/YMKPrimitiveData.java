@@ -12,7 +12,7 @@ import com.renvivel.perfectlib.jniproxy.VN_HairDyeMode;
 import com.renvivel.perfectlib.makeupcam.template.EffectInfo;
 import com.renvivel.perfectlib.makeupcam.template.LocalizedString;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.io.reactivex.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,10 +3,10 @@ package com.renvivel.perfectlib.makeupcam.template;
 import android.text.TextUtils;
 
 import com.renvivel.common.guava.predicate.StringPredicates;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.com.google.gson.GsonBuilder;
-import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+import com.google.common.collect.FluentIterable;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.talsarex.base.web_interop.event;
 
 import androidx.sqlite.db.framework.c_2;
 
-import app.util2.l_2;
+import kotlin.LazyKt;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -15,7 +15,7 @@ import oz.e_2;
 public abstract class DataLayerEvent extends NativeToWebEvent {
     public static final NativeToWebEvent$DataLayerEvent$Companion Companion = new NativeToWebEvent$DataLayerEvent$Companion();
     // Created lazily on first access
-    public static final Object dataLayerSerializerLazy = l_2.N(LazyThreadSafetyMode.PUBLICATION, new c_2(26));
+    public static final Object dataLayerSerializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new c_2(26));
 
     /**
      * The enabled flag is stored by NativeToWebEvent.

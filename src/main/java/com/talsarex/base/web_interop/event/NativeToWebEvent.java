@@ -2,7 +2,7 @@ package com.talsarex.base.web_interop.event;
 
 import androidx.sqlite.db.framework.c_2;
 
-import app.util2.l_2;
+import kotlin.LazyKt;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -16,7 +16,7 @@ import oz.e_2;
 public abstract class NativeToWebEvent {
     public static final NativeToWebEvent$Companion Companion = new NativeToWebEvent$Companion();
     // Created lazily on first access
-    public static final Object serializerLazy = l_2.N(LazyThreadSafetyMode.PUBLICATION, new c_2(24));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new c_2(24));
     public final boolean enabled;
 
     public NativeToWebEvent(boolean enabled) {

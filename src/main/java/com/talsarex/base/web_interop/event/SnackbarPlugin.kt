@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import locator.ServiceLocator
 import app.navigation2.MessageType
 import app.navigation2.NavigationKey
-import plugin.NativePlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import usecase.DispatchConsumer
 
 /**
@@ -20,7 +20,7 @@ import usecase.DispatchConsumer
  * Example (commented out because it is Js):
  *   await SnackbarPlugin.show({ messageText: "Snackbar message", messageType: "success" })
  */
-@NativePlugin(name = "ToastPlugin")
+@CapacitorPlugin(name = "ToastPlugin")
 class SnackbarPlugin : Plugin() {
 
     interface UseCaseProvider {

@@ -20,12 +20,12 @@ import app.navigation3.HomeTab
 import app.navigation3.ProfileTab
 import app.navigation3.ReceivedRoute
 import app.navigation3.Route
-import navigation.RouteType
+import app.navigation3.NavigationEvent as RouteType
 import app.navigation3.SearchTab
 import app.navigation3.WishlistTab
-import plugin.NativePlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 
-@NativePlugin(name = "RoutesPlugin")
+@CapacitorPlugin(name = "RoutesPlugin")
 class RoutesPlugin : Plugin() {
 
     // region Navigation

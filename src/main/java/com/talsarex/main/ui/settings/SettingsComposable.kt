@@ -43,7 +43,7 @@ class SettingsComposable private constructor(
      */
     constructor(
         exception: ProductSearchFailure,
-        isRefreshing: androidx.compose.runtime.j1_2,
+        isRefreshing: androidx.compose.runtime.MutableState<Any?>,
         onRetry: DialogButton,
         onDismiss: DialogButton,
         onClose: DismissFailureAction
@@ -270,7 +270,7 @@ class SettingsComposable private constructor(
             }
             4 -> {
                 val exception = first as ProductSearchFailure
-                val isRefreshing = second as androidx.compose.runtime.j1_2
+                val isRefreshing = second as androidx.compose.runtime.MutableState<Any?>
                 val onRetry = fourth as DialogButton
                 val onDismiss = fifth as DialogButton
                 // The primary constructor argument order places onClose in the third slot.

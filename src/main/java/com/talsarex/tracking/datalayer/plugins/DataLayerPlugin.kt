@@ -2,7 +2,7 @@ package com.talsarex.tracking.datalayer.plugins
 
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
-import gp.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import analytics.EventPayload
 import app.common2.AppUtils
 import app.preferences2.Logger2

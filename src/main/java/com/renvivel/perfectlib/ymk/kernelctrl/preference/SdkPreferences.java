@@ -7,7 +7,7 @@ import android.util.Log;
 import com.renvivel.common.utility.BasicPreferences;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.task.InitResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
-import com.renvivel.thirdparty.com.google.common.primitives.Longs;
+import com.google.common.primitives.Longs;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;

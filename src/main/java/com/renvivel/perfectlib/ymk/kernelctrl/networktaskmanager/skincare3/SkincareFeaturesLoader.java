@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.skincare3;
 
 import com.renvivel.common.network.RequestTask;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import io.reactivex.Single;
 
 public final class SkincareFeaturesLoader {
 

@@ -9,7 +9,7 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.utility.SettingHelper;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import io.reactivex.Single;
 
 final class SkincareFeaturesRequestBuilder extends Factory.Builder<RequestTask.Response<SkincareFeaturesResponse>> {
   public SkincareFeaturesRequestBuilder() {

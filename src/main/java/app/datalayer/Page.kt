@@ -1,0 +1,6 @@
+package app.datalayer
+
+/**
+ * A page of the skin analysis flow; it is tracked like any other page view.
+ */
+interface Page : PageView

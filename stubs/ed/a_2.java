@@ -1,0 +1,14 @@
+// Stand-in for kotlin.ResultKt's throwOnFailure/createFailure, which are internal to the stdlib for Kotlin callers.
+package ed;
+
+import kotlin.ResultKt;
+
+public class a_2 {
+    public static void Y(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static Object s(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+}
