@@ -15,8 +15,8 @@ rm -rf $T/in-build && mkdir -p $T/in-build
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./|src/main/java/|' \
   | { grep -vxF -f <(grep -v '^#' "$LIST" | sed '/^$/d') || true; } | sed 's|^src/main/java/||' \
   | tar -cf - -T -) | tar -xf - -C $T/in-build
-if [ ! -d $T/capacitor ]; then
-  mkdir -p $T/capacitor
+if [ ! -d $T/capacitor/package ]; then
+  rm -rf $T/capacitor && mkdir -p $T/capacitor
   (cd $T/capacitor && npm pack --silent @capacitor/android@$CAPACITOR_VERSION >/dev/null && tar -xzf capacitor-android-$CAPACITOR_VERSION.tgz)
 fi
 CAP=$T/capacitor/package/capacitor/src/main
