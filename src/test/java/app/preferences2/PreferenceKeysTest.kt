@@ -16,7 +16,8 @@ class PreferenceKeysTest {
     fun keysComeFromTheAppResourcesAndNoTwoPreferencesShareOne() {
         val resources = ApplicationProvider.getApplicationContext<Context>().resources
         val keys = PreferenceKeys(resources)
-        val all = PreferenceKeys::class.java.declaredFields.onEach { it.isAccessible = true }.map { it.get(keys) as String }
+        val all = PreferenceKeys::class.java.declaredFields.filter { it.type == String::class.java }
+            .onEach { it.isAccessible = true }.map { it.get(keys) as String }
 
         assertEquals(resources.getString(com.talsarex.main.R.string.pref_environment), keys.environment)
         assertEquals(all.size, all.toSet().size)
