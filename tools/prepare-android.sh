@@ -43,7 +43,10 @@ rm -rf $T/assets && mkdir -p $T/assets
 cp -rn $CAP/assets/. $T/assets/ 2>/dev/null || true
 
 # 4. aapt: library resources made readable for it first; R for the app and every library package, and the resource package for Robolectric.
-if [ ! -d $T/aar-res ]; then python3 tools/sanitize-res.py $FRAMEWORK $T/aar-res "${LIB_RES[@]}"; fi
+STAMP=$(echo "${LIB_RES[@]}" | md5sum | cut -c1-32)
+if [ "$(cat $T/aar-res/.stamp 2>/dev/null)" != "$STAMP" ]; then
+  rm -rf $T/aar-res && python3 tools/sanitize-res.py $FRAMEWORK $T/aar-res "${LIB_RES[@]}" && echo "$STAMP" > $T/aar-res/.stamp
+fi
 RES_ARGS=(); for d in $T/aar-res/*/; do RES_ARGS+=(-S "$d"); done
 # 4b. aapt: R for the app and every library package, and the resource package for Robolectric.
 mkdir -p $T/generated-sources/r

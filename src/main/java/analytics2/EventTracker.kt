@@ -5,7 +5,7 @@ import attributes.ItemIntervals
 import environment.ProfileFactory
 import logging.Logger2
 import profile.EventPayload
-import tracking.Globals2
+import agent.Agent as Globals2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +27,7 @@ class EventTracker(private val appPreferences: AppPreferences) {
     ) {
 
         // The locale country is added last, so it replaces any "country" key the caller passed.
-        val paramsWithLocale = params + ("country" to appPreferences.appLocale.locale.country)
+        val paramsWithLocale = params + ("country" to appPreferences.appLocale.country.code)
         // eventSentMillis is read in durationUnit, so 3 with SECONDS gives 3000 ms.
         val duration = durationUnit.toMillis(eventSentMillis)
         val deviceId: String? = Globals2.advertisingId()

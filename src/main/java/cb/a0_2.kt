@@ -6,6 +6,7 @@ import n3.j1_2
 import n3.n1_2
 import y1.n2_2
 import y1.p1_2
+import androidx.compose.ui.Modifier
 
 /**
  * Restart body shared by several composables; [e] picks the composable that is called again
@@ -51,7 +52,7 @@ class a0_2 : Lambda<Unit>, (androidx.compose.runtime.Composer, Int) -> Unit {
             0 -> {
                 // Casts are unchecked until here, so a stored argument of the wrong type only
                 // fails with ClassCastException when the restart runs.
-                val modifier = h as r2.s_2?
+                val modifier = h as Modifier?
                 val contentScale = i as n3.k?
                 val changed = f or 1
                 q_2.a(g, modifier, contentScale, composer, changed)
@@ -61,14 +62,14 @@ class a0_2 : Lambda<Unit>, (androidx.compose.runtime.Composer, Int) -> Unit {
             1 -> pa.p_2.z(g as jx.c_2?, h as kx.e_2?, i as (() -> Any?)?, composer, f or 1)
             2 -> j1_2.b(
                 g as n1_2?,
-                h as r2.s_2?,
+                h as Modifier?,
                 i as ((Any?, Any?) -> Any?)?,
                 composer,
                 androidx.compose.runtime.b_2.C(f or 1)
             )
             3 -> androidx.compose.ui.viewinterop.a_2.a(
                 g as ((Any?) -> Any?)?,
-                h as r2.s_2?,
+                h as Modifier?,
                 i as ((Any?) -> Any?)?,
                 composer,
                 androidx.compose.runtime.b_2.C(f or 1)
@@ -89,7 +90,7 @@ class a0_2 : Lambda<Unit>, (androidx.compose.runtime.Composer, Int) -> Unit {
             )
             else -> e00.d_2.r(
                 g as n2_2?,
-                h as r2.s_2?,
+                h as Modifier?,
                 i as ((Any?, Any?, Any?) -> Any?)?,
                 composer,
                 androidx.compose.runtime.b_2.C(f or 1)

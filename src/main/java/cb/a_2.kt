@@ -3,6 +3,8 @@ package cb
 import androidx.compose.foundation.layout.b2_2
 import kotlin.jvm.internal.Lambda
 import y1.g2_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Restart body shared by several composables; [e] picks the composable that is called again
@@ -49,7 +51,7 @@ class a_2 : Lambda<Unit>, (androidx.compose.runtime.Composer, Int) -> Unit {
     constructor(
         first: Any?,
         loader: bb.h_2?,
-        modifier: r2.s_2?,
+        modifier: Modifier?,
         second: Any?,
         third: Any?,
         fourth: Any?,
@@ -77,17 +79,17 @@ class a_2 : Lambda<Unit>, (androidx.compose.runtime.Composer, Int) -> Unit {
             0 -> q_2.c(
                 j as mb.h_2?,
                 f as bb.h_2?,
-                g as r2.s_2?,
-                k as c3.c_2?,
-                l as c3.c_2?,
-                m as c3.c_2?,
+                g as Modifier?,
+                k as Painter?,
+                l as Painter?,
+                m as Painter?,
                 composer,
                 h or 1,
                 i
             )
             1 -> {
                 val loader = f as bb.h_2?
-                val modifier = g as r2.s_2?
+                val modifier = g as Modifier?
                 val firstTransform = k as ((Any?) -> Any?)?
                 val secondTransform = l as ((Any?) -> Any?)?
                 val contentScale = m as n3.k?

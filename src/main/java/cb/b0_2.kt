@@ -1,6 +1,7 @@
 package cb
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.Modifier
 
 /**
  * Restart body shared by two composables; [e] picks the one that is called again.
@@ -10,14 +11,14 @@ class b0_2 : Lambda<Unit>, (androidx.compose.runtime.Composer, Int) -> Unit {
     @JvmField val e: Int
     @JvmField val i: Any?
     @JvmField val j: Any?
-    @JvmField val f: r2.s_2?
+    @JvmField val f: Modifier?
     @JvmField val g: Int
     @JvmField val h: Int
 
     /**
      * Fixes variant 0, which restarts q_2.f.
      */
-    constructor(request: mb.h_2?, loader: bb.h_2?, modifier: r2.s_2?, changed: Int, defaults: Int) : super(2) {
+    constructor(request: mb.h_2?, loader: bb.h_2?, modifier: Modifier?, changed: Int, defaults: Int) : super(2) {
         e = 0
         i = request
         j = loader
@@ -32,7 +33,7 @@ class b0_2 : Lambda<Unit>, (androidx.compose.runtime.Composer, Int) -> Unit {
      */
     constructor(
         firstCallback: ((Any?) -> Any?)?,
-        modifier: r2.s_2?,
+        modifier: Modifier?,
         secondCallback: ((Any?) -> Any?)?,
         changed: Int,
         defaults: Int

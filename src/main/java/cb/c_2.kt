@@ -1,7 +1,7 @@
 package cb
 
 import kotlin.jvm.internal.Lambda
-import n3.a1_2
+import androidx.compose.ui.layout.Placeable.PlacementScope
 
 /**
  * Variant 0 accepts a placement scope and does nothing, variant 1 returns its argument as a [j].
@@ -12,7 +12,7 @@ class c_2(arity: Int, @JvmField val e: Int) : Lambda<Any?>(arity), (Any?) -> Any
         when (e) {
             0 -> {
                 // only checks the argument type
-                p1 as a1_2?
+                p1 as PlacementScope?
                 return Unit
             }
             else -> return p1 as j?

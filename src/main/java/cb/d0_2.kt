@@ -1,6 +1,7 @@
 package cb
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.Modifier
 
 /**
  * Restart body that calls [q_2.g] again with the stored arguments.
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class d0_2(
     @JvmField val e: mb.h_2?,
     @JvmField val f: bb.h_2?,
-    @JvmField val g: r2.s_2?,
+    @JvmField val g: Modifier?,
     @JvmField val h: ((Any?) -> Any?)?,
     @JvmField val i: n2.c_2?,
     @JvmField val j: Int,

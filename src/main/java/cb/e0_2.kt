@@ -1,14 +1,16 @@
 package cb
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Restart body that calls [q_2.i] again with the stored arguments.
  */
 class e0_2(
     @JvmField val e: y_2?,
-    @JvmField val f: r2.s_2?,
-    @JvmField val g: c3.c_2?,
+    @JvmField val f: Modifier?,
+    @JvmField val g: Painter?,
     @JvmField val h: r2.e_2?,
     @JvmField val i: n3.k?,
     @JvmField val j: Float,

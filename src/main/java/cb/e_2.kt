@@ -1,13 +1,15 @@
 package cb
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Restart body that calls [q_2.e] again with the stored arguments.
  */
 class e_2(
-    @JvmField val e: r2.s_2?,
-    @JvmField val f: c3.c_2?,
+    @JvmField val e: Modifier?,
+    @JvmField val f: Painter?,
     @JvmField val g: r2.e_2?,
     @JvmField val h: n3.k?,
     @JvmField val i: Float,

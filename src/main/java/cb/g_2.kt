@@ -1,14 +1,15 @@
 package cb
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Error state holding an optional painter and the error result.
  */
 class g_2(
-    @JvmField val painter: c3.c_2?,
+    @JvmField val painter: Painter?,
     @JvmField val result: mb.d_2
 ) : j() {
 
-    override fun a(): c3.c_2? = painter
+    override fun a(): Painter? = painter
 
     /**
      * Two states are equal only when both painter and result are equal.

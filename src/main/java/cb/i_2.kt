@@ -1,14 +1,15 @@
 package cb
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Success state holding the painter and the success result.
  */
 class i_2(
-    @JvmField val painter: c3.c_2,
+    @JvmField val painter: Painter,
     @JvmField val result: mb.m_2
 ) : j() {
 
-    override fun a(): c3.c_2? = painter
+    override fun a(): Painter? = painter
 
     /**
      * Two states are equal only when both painter and result are equal.

@@ -1,7 +1,8 @@
 package cb
 
-import androidx.lifecycle.y0_2
-import appstart.WebAppStatus
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.talsarex.appstart.WebAppStatus
 import bridge.PluginRegistry
 import com.talsarex.appstart.WebStartupPlugin
 import com.talsarex.base.web_interop.event.NativeToWebEvent.OpenDetailPageWithUrl
@@ -100,21 +101,21 @@ class k(target: Any?, variant: Int) : FlowCollector<Any?>, FunctionAdapter {
                     if (routesPlugin != null) {
                         val routeData = viewModel.currentRouteData
                         val currentRoute = routesPlugin.currentRoute
-                        MainViewModel.attachSource(routeData, y0_2.a(m_2(currentRoute, 5)))
+                        MainViewModel.attachSource(routeData, m_2(currentRoute, 5).asLiveData())
                         // Starts two RoutesPluginJob instances, variants 0 and 1, in the view
                         // model's scope.
-                        ez.a0_2.y(y0_2.j(viewModel), null, RoutesPluginJob(routesPlugin, viewModel, null, 0), 3)
-                        ez.a0_2.y(y0_2.j(viewModel), null, RoutesPluginJob(routesPlugin, viewModel, null, 1), 3)
+                        ez.a0_2.y(viewModel.viewModelScope, null, RoutesPluginJob(routesPlugin, viewModel, null, 0), 3)
+                        ez.a0_2.y(viewModel.viewModelScope, null, RoutesPluginJob(routesPlugin, viewModel, null, 1), 3)
                     }
                     val modalPlugin = registry.getPlugin(ModalPlugin::class) as ModalPlugin?
                     if (modalPlugin != null) {
                         val modalData = viewModel.modalShowingData
-                        MainViewModel.attachSource(modalData, y0_2.a(modalPlugin.modalShowing))
+                        MainViewModel.attachSource(modalData, modalPlugin.modalShowing.asLiveData())
                     }
                     val snackbarPlugin = registry.getPlugin(SnackbarPlugin::class) as SnackbarPlugin?
                     if (snackbarPlugin != null) {
                         val messageData = viewModel.webMessageData
-                        MainViewModel.attachSource(messageData, y0_2.a(snackbarPlugin.webMessageToShow))
+                        MainViewModel.attachSource(messageData, snackbarPlugin.webMessageToShow.asLiveData())
                     }
                     val startupPlugin = registry.getPlugin(WebStartupPlugin::class) as WebStartupPlugin?
                     if (startupPlugin != null) {

@@ -2,16 +2,17 @@ package cb
 
 import kotlin.jvm.internal.Lambda
 import n3.a1_2
-import n3.b1_2
+import androidx.compose.ui.layout.Placeable.PlacementScope
+import androidx.compose.ui.layout.Placeable
 
 /**
  * Places [f] at the origin; [e] selects which placement call is used.
  */
-class r_2(placeable: b1_2, variant: Int) : Lambda<Unit>(1), (a1_2) -> Unit {
+class r_2(placeable: Placeable, variant: Int) : Lambda<Unit>(1), (PlacementScope) -> Unit {
     @JvmField val e: Int = variant
-    @JvmField val f: b1_2 = placeable
+    @JvmField val f: Placeable = placeable
 
-    override fun invoke(scope: a1_2) {
+    override fun invoke(scope: PlacementScope) {
         // Every variant places at (0, 0); variants 1, 4 and 5 use i, variant 2 uses j, and all
         // others use f.
         when (e) {

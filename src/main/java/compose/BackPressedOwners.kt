@@ -1,9 +1,10 @@
 package compose
 
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.compositionLocalOf
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
-import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
@@ -18,7 +19,7 @@ import app.shared.util.SharedUtils
 object BackPressedOwners {
 
     @JvmField
-    val backPressedOwnerKey = c0_2(DestinationFactory(14))
+    val backPressedOwnerKey = compositionLocalOf<Any?>(structuralEqualityPolicy(), DestinationFactory(14))
 
     /**
      * Returns the owner provided to the composition, else the nearest one tagged on the view tree,

@@ -10,6 +10,7 @@ import app.ui.fonts.ScreenActionFunction
 import p3.z1
 import x0.g0_2
 import x3.x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * One-argument function selected by [kind]: resolving the hosting activity, building values for
@@ -87,7 +88,7 @@ class ComposeSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             19 -> return g0_2.i(ComposeSemanticsLambda(13))
             20 -> {
-                val receiver = p1 as x3.k
+                val receiver = p1 as SemanticsPropertyReceiver
                 // This is the same as kind 27, except that w_2.g is called with 0 on the receiver
                 // before x_2.a.
                 x3.w_2.g(receiver, 0)
@@ -102,12 +103,12 @@ class ComposeSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             25 -> return g0_2.i(ComposeSemanticsLambda(18))
             26 -> return g0_2.j(ScreenActionFunction(12))
             27 -> {
-                val receiver = p1 as x3.k
+                val receiver = p1 as SemanticsPropertyReceiver
                 x_2.a(receiver)
                 return Unit
             }
             28 -> {
-                val receiver = p1 as x3.k?
+                val receiver = p1 as SemanticsPropertyReceiver?
                 val value = e2.b_2.a
                 return Unit
             }

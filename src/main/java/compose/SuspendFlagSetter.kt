@@ -5,6 +5,7 @@ import kotlin.jvm.internal.u_2
 import kotlin.jvm.internal.y_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Three-argument suspend lambda that, once run, sets the flag held by [state] (kind 0) or resets
@@ -17,7 +18,7 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuat
      * Unit. Kind 0 needs state to be a u_2, and other kinds need a y_2<String>.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val collector = p1 as gz.j?
+        val collector = p1 as FlowCollector<Any?>?
         val e = p2 as Throwable?
         val c = p3 as Continuation<Any?>?
         when (kind) {

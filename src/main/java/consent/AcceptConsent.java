@@ -1,6 +1,6 @@
 package consent;
 
-public final class AcceptConsent extends actions.ConfigurationCallable {
+public final class AcceptConsent extends event.PushPermissionEvent {
     public static final AcceptConsent instance = new AcceptConsent();
 
     @Override

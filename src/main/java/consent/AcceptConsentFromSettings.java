@@ -4,7 +4,7 @@ package consent;
  * Singleton action without state; any instance equals instance, and the hash is one shared
  * constant.
  */
-public final class AcceptConsentFromSettings extends actions.ConfigurationCallable {
+public final class AcceptConsentFromSettings extends event.PushPermissionEvent {
     public static final AcceptConsentFromSettings instance = new AcceptConsentFromSettings();
 
     @Override

@@ -3,7 +3,7 @@ package consent;
 /**
  * Equality ignores identity and checks only the type, so the fixed hash stays consistent.
  */
-public final class AcceptMarketingCampaign extends actions.ConfigurationCallable {
+public final class AcceptMarketingCampaign extends event.PushPermissionEvent {
     public static final AcceptMarketingCampaign instance = new AcceptMarketingCampaign();
 
     @Override

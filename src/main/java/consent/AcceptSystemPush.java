@@ -1,6 +1,6 @@
 package consent;
 
-public final class AcceptSystemPush extends actions.ConfigurationCallable {
+public final class AcceptSystemPush extends event.PushPermissionEvent {
     public static final AcceptSystemPush instance = new AcceptSystemPush();
 
     @Override

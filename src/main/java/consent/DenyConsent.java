@@ -1,6 +1,6 @@
 package consent;
 
-public final class DenyConsent extends actions.ConfigurationCallable {
+public final class DenyConsent extends event.PushPermissionEvent {
     public static final DenyConsent instance = new DenyConsent();
 
     @Override

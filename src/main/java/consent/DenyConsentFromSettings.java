@@ -3,7 +3,7 @@ package consent;
 /**
  * Stateless singleton; equals matches any instance of this class, and hashCode is fixed to agree.
  */
-public final class DenyConsentFromSettings extends actions.ConfigurationCallable {
+public final class DenyConsentFromSettings extends event.PushPermissionEvent {
     public static final DenyConsentFromSettings instance = new DenyConsentFromSettings();
 
     @Override

@@ -1,6 +1,6 @@
 package consent;
 
-public final class DenyMarketingCampaign extends actions.ConfigurationCallable {
+public final class DenyMarketingCampaign extends event.PushPermissionEvent {
     public static final DenyMarketingCampaign instance = new DenyMarketingCampaign();
 
     /**

@@ -4,7 +4,7 @@ package consent;
  * Stateless singleton action; use instance rather than new objects, though any two instances still
  * compare equal.
  */
-public final class DenySystemPush extends actions.ConfigurationCallable {
+public final class DenySystemPush extends event.PushPermissionEvent {
     public static final DenySystemPush instance = new DenySystemPush();
 
     @Override

@@ -1,6 +1,6 @@
 package consent;
 
-public final class DenySystemPushShowRationale extends actions.ConfigurationCallable {
+public final class DenySystemPushShowRationale extends event.PushPermissionEvent {
     public static final DenySystemPushShowRationale instance = new DenySystemPushShowRationale();
 
     /**

@@ -1,6 +1,6 @@
 package consent;
 
-public final class DisableMarketingCampaign extends actions.ConfigurationCallable {
+public final class DisableMarketingCampaign extends event.PushPermissionEvent {
     public static final DisableMarketingCampaign instance = new DisableMarketingCampaign();
 
     @Override

@@ -4,7 +4,7 @@ package consent;
  * Singleton action with no state; equals matches by class, so separately built instances behave as
  * the shared instance.
  */
-public final class DisableMarketingCampaignFromSettings extends actions.ConfigurationCallable {
+public final class DisableMarketingCampaignFromSettings extends event.PushPermissionEvent {
     public static final DisableMarketingCampaignFromSettings instance = new DisableMarketingCampaignFromSettings();
 
     @Override

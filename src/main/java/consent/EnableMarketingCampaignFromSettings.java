@@ -1,6 +1,6 @@
 package consent;
 
-public final class EnableMarketingCampaignFromSettings extends actions.ConfigurationCallable {
+public final class EnableMarketingCampaignFromSettings extends event.PushPermissionEvent {
     public static final EnableMarketingCampaignFromSettings instance = new EnableMarketingCampaignFromSettings();
 
     @Override

@@ -3,7 +3,7 @@ package consent;
 /**
  * Stateless singleton; equality is by type, and the hash is a fixed constant to match.
  */
-public final class NavigateBackToSettings extends Composer {
+public final class NavigateBackToSettings extends pushpermissionstate.PermissionAction {
     public static final NavigateBackToSettings instance = new NavigateBackToSettings();
 
     @Override

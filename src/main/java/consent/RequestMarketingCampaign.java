@@ -3,7 +3,7 @@ package consent;
 /**
  * Stateless action; compare it with equals or against instance, since type alone decides equality.
  */
-public final class RequestMarketingCampaign extends actions.ConfigurationCallable {
+public final class RequestMarketingCampaign extends event.PushPermissionEvent {
     public static final RequestMarketingCampaign instance = new RequestMarketingCampaign();
 
     @Override

@@ -1,6 +1,6 @@
 package feedback;
 
-import com.talsarex.feedback.apimodel.FeedbackApiModel;
+import com.talsarex.base.model.feedback.FeedbackApiModel;
 
 import kotlin.coroutines.Continuation;
 

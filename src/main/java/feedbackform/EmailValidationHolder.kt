@@ -1,6 +1,6 @@
 package feedbackform
 
-import app.validation.EmailValidator
+import validation.EmailValidator
 
 /**
  * Wraps one EmailValidator in a public, read-only property.

@@ -1,8 +1,9 @@
 package listeners
 
-import app.datalayer.AudioPlayer
-import app.datalayer.CallbackDispatchConsumer
+import analytics.ScreenViewEnded
 import app.datalayer.DatalayerMappingResult
+import app.datalayer.PageMapper
+import app.datalayer.PageView
 import app.datalayer.TrackingMode
 import app.textselection.InboxMessagePageView
 import app.textselection.InboxPageView
@@ -14,14 +15,14 @@ import app.ui.seldaro.SeldaRoPageView
 /**
  * Maps a page view to its datalayer tracking properties; [type] selects which kind of page is handled.
  */
-class PageViewMapper(val type: Int) : CallbackDispatchConsumer {
+class PageViewMapper(val type: Int) : PageMapper {
     /**
-     * Type 0 matches FramebufferDirtyListener, 1 SeldaRoPageView, 2 PageTrack or LayerTrack
+     * Type 0 matches ScreenViewEnded, 1 SeldaRoPageView, 2 PageTrack or LayerTrack
      * and 3 InboxMessagePageView. Any other value, negatives included, falls through to
      * InboxPageView.
      */
-    override fun accepts(pageView: AudioPlayer): Boolean = when (type) {
-        0 -> pageView is FramebufferDirtyListener
+    override fun matches(pageView: PageView): Boolean = when (type) {
+        0 -> pageView is ScreenViewEnded
         1 -> pageView is SeldaRoPageView
         2 -> pageView is PageTrack || pageView is LayerTrack
         3 -> pageView is InboxMessagePageView
@@ -29,12 +30,12 @@ class PageViewMapper(val type: Int) : CallbackDispatchConsumer {
     }
 
     /**
-     * Each branch follows accepts for the same type. A page view of the wrong kind gets View mode
+     * Each branch follows matches for the same type. A page view of the wrong kind gets View mode
      * with empty properties, except type 2, which reports Unspecified.
      */
-    override fun toMappingResult(pageView: AudioPlayer): DatalayerMappingResult {
+    override fun map(pageView: PageView): DatalayerMappingResult {
         if (type == 0) {
-            val props: Map<String, String> = if (pageView is FramebufferDirtyListener) {
+            val props: Map<String, String> = if (pageView is ScreenViewEnded) {
                 mapOf(
                     "sitegroup" to "SettingsPageTemplate",
                     "content_id" to "Settings Page",
@@ -46,13 +47,13 @@ class PageViewMapper(val type: Int) : CallbackDispatchConsumer {
             return DatalayerMappingResult(TrackingMode.View, props)
         }
         if (type == 1) {
-            // Beauty Mirror pages use their own pageName for both content_id and page_id. The
+            // Beauty Mirror pages use their own contentId for both content_id and page_id. The
             // other templates use fixed labels.
             val props: Map<String, String> = if (pageView is SeldaRoPageView) {
                 mapOf(
                     "sitegroup" to "Beauty Mirror",
-                    "content_id" to pageView.pageName,
-                    "page_id" to pageView.pageName,
+                    "content_id" to pageView.contentId,
+                    "page_id" to pageView.contentId,
                 )
             } else {
                 emptyMap()
@@ -71,7 +72,7 @@ class PageViewMapper(val type: Int) : CallbackDispatchConsumer {
             }
             return DatalayerMappingResult(TrackingMode.View, props)
         }
-        // Any type outside 0 to 3 lands here, matching the else branch of accepts.
+        // Any type outside 0 to 3 lands here, matching the else branch of matches.
         if (type != 2) {
             val props: Map<String, String> = if (pageView !is InboxPageView) {
                 emptyMap()
@@ -85,8 +86,8 @@ class PageViewMapper(val type: Int) : CallbackDispatchConsumer {
             return DatalayerMappingResult(TrackingMode.View, props)
         }
         val mode: TrackingMode
-        val props: Map<String, String>
-        if (!accepts(pageView)) {
+        val props: Map<String, Any>
+        if (!matches(pageView)) {
             mode = TrackingMode.Unspecified
             props = emptyMap()
         } else {

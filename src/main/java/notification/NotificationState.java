@@ -6,9 +6,9 @@ import java.util.Objects;
 
 public final class NotificationState {
     public final NotificationManager manager;
-    public final g5.w_2 settings;
+    public final androidx.core.app.NotificationManagerCompat settings;
 
-    public NotificationState(NotificationManager notificationManager, g5.w_2 notificationSettings) {
+    public NotificationState(NotificationManager notificationManager, androidx.core.app.NotificationManagerCompat notificationSettings) {
         this.manager = notificationManager;
         this.settings = notificationSettings;
     }
@@ -25,13 +25,13 @@ public final class NotificationState {
             return false;
         }
         NotificationState notificationState = (NotificationState) obj;
-        g5.w_2 otherSettings = notificationState.settings;
-        g5.w_2 notificationSettings = this.settings;
-        return this.manager.equals(notificationState.manager) && notificationSettings.equals(otherSettings) && notificationSettings.a.areNotificationsEnabled() == otherSettings.a.areNotificationsEnabled();
+        androidx.core.app.NotificationManagerCompat otherSettings = notificationState.settings;
+        androidx.core.app.NotificationManagerCompat notificationSettings = this.settings;
+        return this.manager.equals(notificationState.manager) && notificationSettings.equals(otherSettings) && notificationSettings.areNotificationsEnabled() == otherSettings.areNotificationsEnabled();
     }
 
     public final int hashCode() {
         // The hash reads the same live value, so it can change between calls.
-        return Objects.hash(this.manager, this.settings, this.settings.a.areNotificationsEnabled());
+        return Objects.hash(this.manager, this.settings, this.settings.areNotificationsEnabled());
     }
 }

@@ -29,6 +29,7 @@ import y2.Colors;
 import y2.o0_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Draws the outlined info icon. The path's own fill is fixed, and tint is passed separately when
@@ -53,7 +54,7 @@ public final class InfoIconComposable implements Function2 {
                 remembered = new OnboardingLambda(1);
                 composer.updateRememberedValue(remembered);
             }
-            r2.s_2 modifier = PointerInputModifiers.b(ModifierCompanion.a, false, (Function1) remembered);
+            Modifier modifier = PointerInputModifiers.b(ModifierCompanion.a, false, (Function1) remembered);
             f_2 icon = e00.l_2.a;
             // The outlined info icon is built on first use and cached afterwards.
             if (icon == null) {

@@ -1,6 +1,6 @@
 package onboarding
 
-import accessibility.rememberScreenReaderState
+import app.accessibility.rememberAccessibilityEnabled
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -299,7 +299,7 @@ fun OnboardingScreenContent(
     }
     val buttonFocusRequester = remember { FocusRequester() }
     val titleFocusRequester = remember { FocusRequester() }
-    val screenReaderEnabled = rememberScreenReaderState(LocalContext.current)
+    val screenReaderEnabled = rememberAccessibilityEnabled(LocalContext.current)
     // Runs again whenever the screen reader flag changes. With a screen reader, focus goes to the
     // title so the screen is read from the top. Otherwise it goes straight to the start button.
     LaunchedEffect(screenReaderEnabled.value) {
@@ -373,7 +373,7 @@ fun OnboardingScreen(
     val coroutineScope = rememberCoroutineScope()
     val buttonFocusRequester = remember { FocusRequester() }
     val titleFocusRequester = remember { FocusRequester() }
-    val screenReaderEnabled = rememberScreenReaderState(LocalContext.current)
+    val screenReaderEnabled = rememberAccessibilityEnabled(LocalContext.current)
     // Moves the initial focus each time the screen resumes
     LifecycleResumeEffect(screenReaderEnabled.value) {
         coroutineScope.launch {
@@ -538,7 +538,7 @@ fun StartFeatureButton(
                         disabled()
                     }
                 },
-            label = label,
+            text = label,
             onClick = onClick,
             enabled = enabled
         )

@@ -3,6 +3,6 @@ package permissions
 import app.locale.context.LocalizedContextProvider
 
 /**
- * Only keeps the localized context provider; it declares no members.
+ * Only holds the localized context provider (NoPermissionActivity reads it).
  */
-internal class ResourcesHolder(private val resourcesDelegate: LocalizedContextProvider)
+internal class ResourcesHolder(val resourcesDelegate: LocalizedContextProvider)

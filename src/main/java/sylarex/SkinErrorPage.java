@@ -1,7 +1,9 @@
 package sylarex;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.EffectsKt;
-import androidx.compose.runtime.c0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.v1_2;
@@ -14,14 +16,14 @@ public abstract class SkinErrorPage {
     /**
      * loadingLocal is read below and cast to Tracker, so it must supply one or the cast throws.
      */
-    public static final c0_2 loadingLocal;
-    public static final c0_2 defaultLocal;
+    public static final ProvidableCompositionLocal loadingLocal;
+    public static final ProvidableCompositionLocal defaultLocal;
 
     static {
         androidx.sqlite.db.framework.c_2 lazyValueProvider = new androidx.sqlite.db.framework.c_2(5);
-        loadingLocal = new c0_2(lazyValueProvider);
+        loadingLocal = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), lazyValueProvider);
         androidx.sqlite.db.framework.c_2 lazyValueProvider2 = new androidx.sqlite.db.framework.c_2(6);
-        defaultLocal = new c0_2(lazyValueProvider2);
+        defaultLocal = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), lazyValueProvider2);
     }
 
     public static final void SkinErrorPage(Object obj, Page page, Composer composer, int i, int i2) {

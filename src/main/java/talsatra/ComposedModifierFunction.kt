@@ -1,7 +1,7 @@
 package talsatra
 
 import androidx.compose.runtime.Composer
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 
 class ComposedModifierFunction(
     val modifier: Modifier,

@@ -4,8 +4,12 @@ import com.talsarex.base.locale.DisplayCountry
 import countries.collapsedDesc
 import countries.isCollapsed
 import java.util.Locale
-import semantics.SemanticsHelper
-import semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.testTag
 
 /**
  * Sets accessibility semantics for a country item:
@@ -31,23 +35,15 @@ class CountrySelectionSemantics(
         val isCountryCollapsed = country.isCollapsed()
         // Collapsed items use the passed description. All others take it from the country itself.
         val countryDescription = if (isCountryCollapsed) selectedDescription else country.collapsedDesc()
-        SemanticsHelper.setCollapsedContentDescription(
-            semanticsPropertyReceiver,
-            countryDescription
-        )
-        SemanticsHelper.setSelected(
-            semanticsPropertyReceiver,
-            if (isCountryCollapsed) selectedValue else unselectedValue
-        )
-        SemanticsHelper.setRole(
-            semanticsPropertyReceiver,
-            if (isCountryCollapsed) 6 else 3
-        )
+        semanticsPropertyReceiver.contentDescription = countryDescription
+        semanticsPropertyReceiver.selected = if (isCountryCollapsed) selectedValue else unselectedValue
+        // Role 6 is DropdownList, 3 RadioButton.
+        semanticsPropertyReceiver.role = if (isCountryCollapsed) Role.DropdownList else Role.RadioButton
         // Locale.ROOT keeps the tag independent of device locale casing rules. For example, code
         // "de" gives "country_selection_screen_DE_item".
-        SemanticsHelper.setTestTag(semanticsPropertyReceiver, String.format(
+        semanticsPropertyReceiver.testTag = String.format(
                 "country_selection_screen_%s_item",
                 country.code.uppercase(Locale.ROOT)
-            ))
+            )
     }
 }

@@ -6,7 +6,7 @@ import app.compat.MultiHolder
 import app.startup2.LocaleSetupDependencies
 import app.startup2.PreselectedLocale
 import app.startup2.TalsaTraDependencies
-import app.storage.DataStore
+import app.dispatchers.DispatcherProvider
 import com.talsarex.base.locale.DisplayCountry
 import com.talsarex.base.locale.DisplayLanguage
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 internal class TenantSelectionViewModel(
     val getSortedDisplayCountriesUseCase: TalsaTraDependencies,
     val tenantRepository: MultiHolder,
-    val dataStore: DataStore,
+    val dataStore: DispatcherProvider,
     val viewModelScope: CoroutineScope,
     val finishTenantSelectionUseCase: LocaleSetupDependencies
 ): ViewModel() {
@@ -50,11 +50,27 @@ internal class TenantSelectionViewModel(
             countries.value = sortedCountries
             // The preselected country is both selected and expanded.
             updateSelection(
-                country = preselectedLocale.displayCountry,
-                language = preselectedLocale.displayLanguage,
-                expandedCountry = preselectedLocale.displayCountry
+                country = preselectedLocale.country,
+                language = preselectedLocale.language,
+                expandedCountry = preselectedLocale.country
             )
         }
+    }
+
+    /**
+     * A country with several languages opens or closes its language list; a country with one
+     * language is chosen with it at once, closing any open list.
+     */
+    fun selectCountry(country: DisplayCountry) {
+        if (country.languages.size > 1) {
+            updateSelection(expandedCountry = if (uiState.value.expandedCountryItem == country) null else country)
+        } else {
+            updateSelection(country, country.languages.first(), null)
+        }
+    }
+
+    fun selectLanguage(country: DisplayCountry, language: DisplayLanguage) {
+        updateSelection(country = country, language = language)
     }
 
     /**

@@ -2,12 +2,12 @@ package ads.identifier;
 
 import android.content.Context;
 
-import t4.c_2;
+import app.dispatchers.DispatcherProvider;
 
 public final class AdvertisingConfig {
-   public final c_2 preferences;
+   public final DispatcherProvider preferences;
 
-   public AdvertisingConfig(final Context context, final c_2 configurationcallable) {
+   public AdvertisingConfig(final Context context, final DispatcherProvider configurationcallable) {
       this.context = context;
       this.preferences = configurationcallable;
    }

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class AdvertisingIdFetcher extends SuspendLambda implements Function2 {
+public final class AdvertisingIdFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
    @Override
    public final Object invoke(final Object o, final Object o2) {
       return ((AdvertisingIdFetcher) create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
@@ -51,7 +51,10 @@ public final class AdvertisingIdFetcher extends SuspendLambda implements Functio
          if (!(th instanceof CancellationException) && !(th instanceof OutOfMemoryError)) {
             return null;
          }
-         throw th;
+         if (th instanceof Error) {
+            throw (Error) th;
+         }
+         throw (RuntimeException) th;
       }
    }
 

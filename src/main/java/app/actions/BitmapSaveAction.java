@@ -1,14 +1,14 @@
 package app.actions;
 
 import android.graphics.Bitmap;
+import androidx.lifecycle.ViewModelKt;
 
-import androidx.lifecycle.y0_2;
 
 import app.coroutine2.PictureShareViewModel;
 import app.coroutines.ActionContinuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
-import gz.h1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -45,13 +45,13 @@ public final class BitmapSaveAction implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0: {
-                h1_2 readyState = model.readyState;
+                MutableStateFlow readyState = model.readyState;
                 // Both variants write the same value, so 0 and 1 behave the same.
                 readyState.l(null, Boolean.FALSE);
                 break;
             }
             case 1: {
-                h1_2 readyState = model.readyState;
+                MutableStateFlow readyState = model.readyState;
                 readyState.l(null, Boolean.FALSE);
                 break;
             }
@@ -64,7 +64,7 @@ public final class BitmapSaveAction implements Function0 {
 
                     // With no bitmap in fileState, nothing is started.
                     if (bitmapToSave != null) {
-                        BuildersKt.launch(y0_2.j(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(viewModel, bitmapToSave, null, 12));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(viewModel, bitmapToSave, null, 12));
                     }
                 }
 

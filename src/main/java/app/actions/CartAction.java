@@ -6,7 +6,7 @@ import app.product3.ProductItem;
 import com.talsarex.base.web_interop.event.NativeToWebEvent;
 import discover.ProductVariantsUiState;
 import kotlin.Unit;
-import gz.h1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -64,7 +64,7 @@ public final class CartAction implements Function0 {
                         // The counter goes up once for each AddToCart event sent.
                         viewModel.messageCounter.webMessageCount++;
                         WebEventDispatcher.dispatch(new NativeToWebEvent.AddToCart(productId));
-                        h1_2 stateFlow = viewModel.stateFlowSource;
+                        MutableStateFlow stateFlow = viewModel.stateFlowSource;
                         Object value;
 
                         // Atomically marks the product as added to the cart
@@ -79,7 +79,7 @@ public final class CartAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                h1_2 stateFlow = this.viewModel.stateFlowSource;
+                MutableStateFlow stateFlow = this.viewModel.stateFlowSource;
                 Object value;
 
                 do {

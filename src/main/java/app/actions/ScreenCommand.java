@@ -3,7 +3,7 @@ package app.actions;
 import app.makeup2.MakeupPresets;
 import app.makeup2.MakeupViewModel;
 import kotlin.Unit;
-import gz.h1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -64,10 +64,10 @@ public final class ScreenCommand implements Function0 {
             default: {
                 // Toggles the panel and resets the intensity to its middle value
                 MakeupViewModel makeupViewModel = (MakeupViewModel) viewModel;
-                h1_2 isVisible = makeupViewModel.showPanel;
+                MutableStateFlow isVisible = makeupViewModel.showPanel;
                 // The current value is unboxed, so showPanel must hold a non-null Boolean.
                 isVisible.l(null, !(Boolean) isVisible.getValue());
-                h1_2 intensity = makeupViewModel.intensity;
+                MutableStateFlow intensity = makeupViewModel.intensity;
                 intensity.l(null, 0.5F);
                 break;
             }

@@ -33,6 +33,8 @@ import theme.AppThemeHolder
 import app.deeplink.AlignmentCompanion
 import app.deeplink.ComposeModifierFactory
 import app.deeplink.ModifierCompanion
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Content of the beauty mirror sheet; [kind] selects the looks (0),
@@ -42,12 +44,12 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
     val kind: Int
     val appTheme: AppThemeHolder
     val session: MakeupPresets
-    val navigation: y8.j0_2
+    val navigation: NavHostController
     val onClose: () -> Unit
     val onDismiss: () -> Unit
     val onSelect: (Boolean) -> Unit
     /**
-     * Holds an a1_2 state for kinds 0 and 1 and a y8.p_2 entry for kind 2. invoke casts it
+     * Holds an a1_2 state for kinds 0 and 1 and a NavBackStackEntry entry for kind 2. invoke casts it
      * according to kind, so the pairing must stay in sync.
      */
     val owner: Any?
@@ -63,7 +65,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
         onClose: () -> Unit,
         onSelect: (Boolean) -> Unit,
         session: MakeupPresets,
-        navigation: y8.j0_2,
+        navigation: NavHostController,
         onDismiss: () -> Unit,
         selectionState: androidx.compose.runtime.MutableState<*>,
         onRetry: () -> Unit,
@@ -85,7 +87,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
     constructor(
         appTheme: AppThemeHolder,
         session: MakeupPresets,
-        navigation: y8.j0_2,
+        navigation: NavHostController,
         onClose: () -> Unit,
         onDismiss: () -> Unit,
         onSelect: (Boolean) -> Unit,
@@ -106,10 +108,10 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
     }
 
     constructor(
-        entry: y8.p_2,
+        entry: NavBackStackEntry,
         appTheme: AppThemeHolder,
         session: MakeupPresets,
-        navigation: y8.j0_2,
+        navigation: NavHostController,
         onClose: () -> Unit,
         onDismiss: () -> Unit,
         onSelect: (Boolean) -> Unit,
@@ -436,7 +438,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
             }
             else -> {
                 // For kind 2, owner holds the entry passed to the third constructor.
-                val entry = this.owner as y8.p_2
+                val entry = this.owner as NavBackStackEntry
                 scope as androidx.compose.foundation.layout.s_2
                 val composer = composerValue as androidx.compose.runtime.Composer
                 val changed = changedValue as Int

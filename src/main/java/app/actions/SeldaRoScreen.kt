@@ -21,6 +21,7 @@ import app.util2.AppUtils
 import com.talsarex.main.R
 import discover.LookOfTheMonthUiState
 import java.util.Locale
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 
 class SeldaRoScreen(
 	val contentScope: AppThemeHolder,
@@ -50,7 +51,7 @@ class SeldaRoScreen(
 			val viewModelScope = ViewModelOwnerUtils.scopeFor(owner, composer)
 			composer.startReplaceableGroup(1729797275)
 			// Owners that are not n_2 get EmptyViewModelExtras instead of their default extras.
-			val extras: ViewModelExtras = if (owner is androidx.lifecycle.n_2) {
+			val extras: ViewModelExtras = if (owner is HasDefaultViewModelProviderFactory) {
 				owner.getDefaultViewModelCreationExtras()
 			} else {
 				EmptyViewModelExtras.INSTANCE

@@ -6,7 +6,7 @@ import app.datalayer.AnalyticsEvent
  * Every field is a non-null String, including position.
  */
 data class SeldaRoAddedItemToCartEvent(
-    val contentId: String,
-    val variantId: String,
-    val position: String
+    @JvmField val contentId: String,
+    @JvmField val variantId: String,
+    @JvmField val position: String
 ) : AnalyticsEvent

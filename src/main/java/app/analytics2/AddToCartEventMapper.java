@@ -9,7 +9,7 @@ import app.analytics.SeldaRoAddedItemToCartEvent;
 import app.datalayer.AnalyticsEvent;
 import app.datalayer.DatalayerMappingResult;
 import app.datalayer.EventMapper;
-import app.datalayer.MappingType;
+import app.datalayer.TrackingMode;
 
 import app.util.MessageFormatter;
 
@@ -38,7 +38,7 @@ public final class AddToCartEventMapper implements EventMapper {
         // Events of other types get an Event result with an empty map rather than null. This check
         // mirrors accepts.
         if (!(event instanceof SeldaRoAddedItemToCartEvent)) {
-            return new DatalayerMappingResult(MappingType.Event, MapsKt.emptyMap());
+            return new DatalayerMappingResult(TrackingMode.Event, MapsKt.emptyMap());
         } else {
             // The array size must match the seven pairs filled below, or a null slot is passed on.
             Pair[] pairs = new Pair[7];
@@ -56,7 +56,7 @@ public final class AddToCartEventMapper implements EventMapper {
             // a fixed value.
             pairs[6] = new Pair("interaction_element", this.resources.getString(R.string.add_product_to_basket_action));
             Map event2 = MapsKt.mapOf(pairs);
-            return new DatalayerMappingResult(MappingType.Event, event2);
+            return new DatalayerMappingResult(TrackingMode.Event, event2);
         }
     }
 

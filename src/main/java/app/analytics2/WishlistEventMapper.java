@@ -6,7 +6,7 @@ import app.analytics.WishListInteraction;
 import app.datalayer.AnalyticsEvent;
 import app.datalayer.DatalayerMappingResult;
 import app.datalayer.EventMapper;
-import app.datalayer.MappingType;
+import app.datalayer.TrackingMode;
 
 import app.util.MessageFormatter;
 
@@ -27,7 +27,7 @@ public final class WishlistEventMapper implements EventMapper {
     @Override
     public DatalayerMappingResult toEvent(AnalyticsEvent event) {
         if (!(event instanceof SeldaRoInteractWithWishlistEvent)) {
-            return new DatalayerMappingResult(MappingType.Event, MapsKt.emptyMap());
+            return new DatalayerMappingResult(TrackingMode.Event, MapsKt.emptyMap());
         } else {
             // The array size must match the seven pairs filled below.
             Pair[] pairs = new Pair[7];
@@ -58,7 +58,7 @@ public final class WishlistEventMapper implements EventMapper {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            return new DatalayerMappingResult(MappingType.Event, collectionSizeOrDefault);
+            return new DatalayerMappingResult(TrackingMode.Event, collectionSizeOrDefault);
         }
     }
 

@@ -52,15 +52,20 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences.Key
+import com.airbnb.lottie.LottieComposition
 
 // Coroutine bodies started by screens, plugins and composables.
 class BackgroundTaskLambda {
 
     // Completes the transitions of entries that are neither on the back stack nor being disposed.
     private fun collectNavigatorStates(
-        previousNavigatorState: MutableState<Set<y8.p_2>>,
+        previousNavigatorState: MutableState<Set<NavBackStackEntry>>,
         navigator: a9.u_2,
-        ignoredTransitions: Collection<y8.p_2>,
+        ignoredTransitions: Collection<NavBackStackEntry>,
     ) {
         for (entry in previousNavigatorState.value) {
             // Entries still on the back stack, or listed in ignoredTransitions, are left
@@ -71,7 +76,7 @@ class BackgroundTaskLambda {
         }
     }
 
-    private fun setEntryFromPreference(preferences: e6.b_2, key: e6.d_2<Long>, value: Long) {
+    private fun setEntryFromPreference(preferences: MutablePreferences, key: Key<Long>, value: Long) {
         preferences.e(key, value)
     }
 
@@ -155,7 +160,7 @@ class BackgroundTaskLambda {
         messageId: String,
         call: PluginCall,
     ) {
-        val navController: y8.j0_2? = ActivityTracker.currentNavController()
+        val navController: NavHostController? = ActivityTracker.currentNavController()
         if (navController != null) {
             navController.r(plugin.startInboxActivity(messageId), y8.c_2(65536))
         } else {
@@ -184,7 +189,7 @@ class BackgroundTaskLambda {
 
     private fun openSelfieScreen(
         selfieId: MutableState<String?>,
-        navController: y8.j0_2,
+        navController: NavHostController,
         viewModel: SelfieViewModel,
     ) {
         val value: String? = selfieId.value
@@ -196,7 +201,7 @@ class BackgroundTaskLambda {
 
     private fun openProductVariant(
         event: VariantSelected?,
-        navController: y8.j0_2,
+        navController: NavHostController,
         onNavigated: () -> Unit,
     ) {
         if (event is VariantSelected) {
@@ -208,7 +213,7 @@ class BackgroundTaskLambda {
     private fun openSelectedMessage(
         viewModel: InboxViewModel,
         inboxUiState: State<InboxOverviewMessageState>,
-        navController: y8.j0_2,
+        navController: NavHostController,
     ) {
         // Nothing happens until messages have loaded, so a pending messageId survives an empty
         // list and is acted on once the list fills.
@@ -287,7 +292,7 @@ class BackgroundTaskLambda {
     }
 
     private fun loadModuleAssets(
-        composition: rb.a_2,
+        composition: LottieComposition,
         context: Context,
         assetsFolder: String?,
     ) {

@@ -24,6 +24,8 @@ import com.talsarex.main.R
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * The three captured slots mean different things per kind. Each constructor fixes which value
@@ -79,7 +81,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
      * The measure policy is stored in second and the content in third. Kind 3 passes them back in
      * the order first, third, second.
      */
-    constructor(modifier: Modifier, content: ComposableLambda, measurePolicy: n3.p0_2, unused: Int) : super(2) {
+    constructor(modifier: Modifier, content: ComposableLambda, measurePolicy: MeasurePolicy, unused: Int) : super(2) {
         kind = 3
         first = modifier
         third = content
@@ -137,7 +139,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     )
                     composer.startReplaceableGroup(1376089335)
                     val density = composer.consume(q3.m1_2.h) as n4.c_2
-                    val layoutDirection = composer.consume(q3.m1_2.n) as n4.m_2
+                    val layoutDirection = composer.consume(q3.m1_2.n) as LayoutDirection
                     val factory = ComposeUiNode.Constructor
                     val measure = n3.j1_2.k(layout)
                     composer.startReusableNode()
@@ -177,7 +179,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 n3.j1_2.a(
                     first as Modifier,
                     third as ComposableLambda,
-                    second as n3.p0_2,
+                    second as MeasurePolicy,
                     composer,
                     updateChangedFlags(49)
                 )

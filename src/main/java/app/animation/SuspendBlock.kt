@@ -14,7 +14,7 @@ import androidx.compose.runtime.s1_2
 import androidx.compose.runtime.v0_2
 import androidx.compose.runtime.w0_2
 import androidx.compose.runtime.y1_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.t_2
 import androidx.lifecycle.y0_2
 import app.blocks.FieldChangeCollector
@@ -435,7 +435,7 @@ class SuspendBlock private constructor(
 
     private suspend fun collectWithLifecycle(scope: s1_2) {
         val lifecycle = first as t_2
-        val minState = second as s_2
+        val minState = second as State
         val task = FlowForwardTask(third as CoroutineContext, fourth as Flow<Any?>, scope, null, 5)
         y0_2.l(lifecycle, minState, task)
     }

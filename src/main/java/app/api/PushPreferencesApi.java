@@ -6,11 +6,11 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import o00.HttpResponse;
+import retrofit2.Response;
 
-import p00.BodyParam;
-import p00.HeaderParam;
-import p00.Route;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.PUT;
 
 public interface PushPreferencesApi {
 
@@ -18,10 +18,10 @@ public interface PushPreferencesApi {
      * Suspending call. The token goes in the Cdcauthorization header, and the response carries
      * Unit.
      */
-    @Route("/app/v2/device/push-preferences")
+    @PUT("/app/v2/device/push-preferences")
     Object updatePushPreferences(
-            @HeaderParam("Cdcauthorization") String bearerToken,
-            @BodyParam ZenvotoUpdateDeviceRequestBody pushPreferencesVo,
-            Continuation<? super HttpResponse<Unit>> continuation
+            @Header("Cdcauthorization") String bearerToken,
+            @Body ZenvotoUpdateDeviceRequestBody pushPreferencesVo,
+            Continuation<? super Response<Unit>> continuation
     );
 }

@@ -7,6 +7,9 @@ public abstract class BaseApplication extends Application {
 
    public static final Companion Companion = new Companion();
 
+   public static final class Companion {
+   }
+
    @Override
    public void onCreate() {
       super.onCreate();

@@ -4,12 +4,13 @@ import com.selverel.mfemakeupkit.effects.MFEMakeupLook
 import com.selverel.mfemakeupkit.effects.MFEMakeupProductInfo
 import com.selverel.mfemakeupkit.effects.MFEMakeupShadeInfo
 import com.selverel.mfemakeupkit.utils.MFEMakeupProductInfoParser
-import gz.h1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import gz.r0_2
 import gz.w0_2
 import java.util.concurrent.ConcurrentHashMap
 import app.product3.MakeupCategory
-import app.preferences2.AppLog
+import app.preferences2.Logger2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Keeps the latest render data per category and publishes the look built
@@ -20,11 +21,11 @@ class LookRenderer {
     /**
      * One entry per category; a later put for the same category replaces the earlier render data.
      */
-    val looksByCategory = ConcurrentHashMap<MakeupCategory, kotlinx.serialization.json.b_2>()
+    val looksByCategory = ConcurrentHashMap<MakeupCategory, JsonElement>()
 
-    val lookFlow: h1_2 = w0_2.b(null)
+    val lookFlow: MutableStateFlow<Any?> = w0_2.b(null)
 
-    fun putRenderData(category: MakeupCategory, renderData: kotlinx.serialization.json.b_2) {
+    fun putRenderData(category: MakeupCategory, renderData: JsonElement) {
         looksByCategory[category] = renderData
         // The whole look is rebuilt from every category on each put, not just the changed one.
         lookFlow.k(buildLook())
@@ -46,7 +47,7 @@ class LookRenderer {
             val parsed = try {
                 MFEMakeupProductInfoParser.parse(json)
             } catch (e: MFEMakeupProductInfoParser.ParserException) {
-                AppLog.error("SeldaRo", "Trying to render: $renderData", e)
+                Logger2.errorWithThrowable("SeldaRo", "Trying to render: $renderData", e)
                 null
             } ?: continue
             val product = gy.l_2.k0(parsed.productInfoList) as MFEMakeupProductInfo? ?: continue

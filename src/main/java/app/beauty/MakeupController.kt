@@ -173,7 +173,7 @@ class MakeupController : y0.q_2, y0.a2 {
                         (wrapper as DefaultMakeupEngineWrapper).engine.onPause()
                     }
                 } catch (e: RuntimeException) {
-                    app.preferences2.AppLog.warn("MakeupSession", "engine.onPause() threw - treating as a no-op: " + e.message)
+                    app.preferences2.Logger2.warn("MakeupSession", "engine.onPause() threw - treating as a no-op: " + e.message)
                 }
             }
 

@@ -129,7 +129,7 @@ class ProductUiMapper(private val appPreferences: AppPreferences) {
             // its text blank.
             if (price == null) return ""
             return when (country) {
-                Country.HU -> PriceFormatters.hufFormatter.format(price, currencySymbol)
+                Country.HUNGARY -> PriceFormatters.hufFormatter.format(price, currencySymbol)
                 else -> PriceFormatters.decimalFormatter.format(price, currencySymbol)
             }
         }

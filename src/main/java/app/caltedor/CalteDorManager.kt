@@ -1,17 +1,17 @@
 package app.caltedor
 
 import app.push.PushPreferences
-import app.push.PushPermissionStateProxy
-import consent.ConsentState
-import consent.InitialConsentDenied
-import consent.ConsentDeniedFromSettings
-import consent.AllSystemsGreen
-import consent.MarketingCampaignAccepted
-import consent.Initial
-import consent.InitialConsentAccepted
-import consent.ConsentAcceptedFromSettings
-import consent.SystemPushDenied
-import consent.MarketingCampaignDenied
+import push.permission.PushPermissionStateProxy
+import pushpermissionstate.PermissionStateBase
+import pushpermissionstate.ConsentDeniedState as InitialConsentDenied
+import pushpermissionstate.ConsentDeniedFromSettingsState as ConsentDeniedFromSettings
+import pushpermissionstate.PushEnabledState as AllSystemsGreen
+import pushpermissionstate.MarketingAcceptedState as MarketingCampaignAccepted
+import pushpermissionstate.InitialState as Initial
+import pushpermissionstate.ConsentAcceptedState as InitialConsentAccepted
+import pushpermissionstate.ConsentAcceptedFromSettingsState as ConsentAcceptedFromSettings
+import pushpermissionstate.PushDisabledState as SystemPushDenied
+import pushpermissionstate.MarketingDeniedState as MarketingCampaignDenied
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -30,11 +30,11 @@ class CalteDorManager(
     fun restoreConsentState() {
         // A missing key and an empty stored value both read as "", and in both cases the current
         // consent state is left as it is.
-        val storedState = pushPreferences.sharedPreferences.getString(pushPreferences.keys.consentState, "") ?: ""
+        val storedState = pushPreferences.sharedPreferences.getString(pushPreferences.keys.pushPermissionStateKey, "") ?: ""
         if (storedState.isNotEmpty()) {
             // A stored string must match one of these names exactly. Any other value maps to null
             // and is ignored.
-            val consentState: ConsentState? = when (storedState) {
+            val consentState: PermissionStateBase? = when (storedState) {
                 "InitialConsentDenied" -> InitialConsentDenied
                 "ConsentDeniedFromSettings" -> ConsentDeniedFromSettings
                 "AllSystemsGreen" -> AllSystemsGreen
@@ -47,7 +47,7 @@ class CalteDorManager(
                 else -> null
             }
             if (consentState != null) {
-                pushPermissionStateProxy.consentState.update { consentState }
+                pushPermissionStateProxy.mutableState.update { consentState }
             }
         }
         // Each call starts another collector on ioScope, and each collector runs until that scope

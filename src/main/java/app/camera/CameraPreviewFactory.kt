@@ -6,7 +6,8 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.a0_2
 import androidx.camera.core.d0_2
 import androidx.camera.core.d1_2
-import androidx.camera.core.g0_2
+import androidx.camera.core.Preview
+import androidx.camera.core.ImageAnalysis
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m_2
 import androidx.lifecycle.LifecycleOwner
@@ -66,7 +67,7 @@ class CameraPreviewFactory(
         val previewConfig = PreviewSettings(OptionSet.from(previewBuilder.b))
         // Each config is validated before its use case is built from it.
         OutputConfig.validate(previewConfig)
-        val previewUseCase = d1_2(previewConfig).also {
+        val previewUseCase = Preview(previewConfig).also {
             it.p = d1_2.w
             it.C(previewView.surfaceProvider)
         }
@@ -86,7 +87,7 @@ class CameraPreviewFactory(
         }
         val analysisConfig = AnalysisSettings(OptionSet.from(analysisBuilder.b))
         OutputConfig.validate(analysisConfig)
-        val analysisUseCase = g0_2(analysisConfig)
+        val analysisUseCase = ImageAnalysis(analysisConfig)
         val frameAnalyzer = FrameAnalyzer(CallbackAdapter(analyzer, 17))
         // Installs the analyzer together with its executor.
         synchronized(analysisUseCase.p) {

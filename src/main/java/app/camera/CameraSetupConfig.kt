@@ -2,8 +2,8 @@ package app.camera
 
 import android.content.Context
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.d1_2
-import androidx.camera.core.g0_2
+import androidx.camera.core.Preview
+import androidx.camera.core.ImageAnalysis
 import androidx.lifecycle.LifecycleOwner
 
 /**
@@ -14,8 +14,8 @@ data class CameraSetupConfig(
     val context: Context,
     val lifecycleOwner: LifecycleOwner,
     val cameraSelector: CameraSelector,
-    val preview: d1_2,
-    val imageAnalysis: g0_2,
+    val preview: Preview,
+    val imageAnalysis: ImageAnalysis,
     val displayWidth: Int,
     val displayHeight: Int,
 )

@@ -96,6 +96,11 @@ import app.seldaro.lambda.SlideArrows
 import app.perf.FilledButton
 import app.ui.icons.CloseIcon
 import app.ui.modifier.cardShadow
+import androidx.compose.ui.Modifier.Node
+import com.google.firebase.messaging.RemoteMessage
+import okio.Buffer
+import okio.ByteString
+import okio.Options
 
 @Volatile
 var mainHandler: Handler? = null
@@ -262,7 +267,7 @@ fun getOffsetForPosition(state: m1.q0_2, rect: x2.b_2, granularity: Int): Long {
 
 fun handleRemoteMessage(
     service: FirebaseMessagingService,
-    remoteMessage: qu.o_2
+    remoteMessage: RemoteMessage
 ): Boolean {
     val callback = (ComponentAccessor.getInstance() as DependencyContainer).callback
     val data = remoteMessage.a()
@@ -379,10 +384,10 @@ fun loadScaledBitmap(
     return scaledBitmap
 }
 
-fun buildOptions(vararg byteStrings: k00.k): k00.w_2 {
+fun buildOptions(vararg byteStrings: ByteString): Options {
     // With no options the result is just a two-int header with no prefix match.
     if (byteStrings.isEmpty()) {
-        return k00.w_2(arrayOf<k00.k>(), intArrayOf(0, -1))
+        return Options(arrayOf<ByteString>(), intArrayOf(0, -1))
     }
     val list = ArrayList(byteStrings.asList())
     // Sorting puts options that share a prefix next to each other, which both the pruning below
@@ -424,7 +429,7 @@ fun buildOptions(vararg byteStrings: k00.k): k00.w_2 {
         }
         a++
     }
-    val trieBytes = k00.h_2()
+    val trieBytes = Buffer()
     buildTrie(0L, trieBytes, 0, list, 0, list.size, indexes)
     // The trie is written as 4-byte ints, so its length in ints is the byte count divided by 4.
     val trie = IntArray((trieBytes.e / 4).toInt())
@@ -435,15 +440,15 @@ fun buildOptions(vararg byteStrings: k00.k): k00.w_2 {
     }
     // The arguments keep their original order here so trie indexes line up with the caller's
     // positions.
-    return k00.w_2(arrayOf(*byteStrings), trie)
+    return Options(arrayOf(*byteStrings), trie)
 }
 
 // Writes a trie node: a select node for diverging bytes or a scan node for a shared prefix.
 fun buildTrie(
     nodeOffset: Long,
-    node: k00.h_2,
+    node: Buffer,
     byteStringOffset: Int,
-    byteStrings: ArrayList<k00.k>,
+    byteStrings: ArrayList<ByteString>,
     fromIndex: Int,
     toIndex: Int,
     indexes: ArrayList<Int>
@@ -490,7 +495,7 @@ fun buildTrie(
                 node.b0(rangeByte.toInt() and 0xff)
             }
         }
-        val childNodes = k00.h_2()
+        val childNodes = Buffer()
         var rangeStart = start
         while (rangeStart < toIndex) {
             val rangeByte = byteStrings[rangeStart].i(byteStringOffset)
@@ -540,7 +545,7 @@ fun buildTrie(
         node.b0(indexes[start])
         return
     }
-    val childNodes = k00.h_2()
+    val childNodes = Buffer()
     node.b0((childNodes.e / 4 + childNodesOffset).toInt() * -1)
     buildTrie(childNodesOffset, childNodes, end, byteStrings, start, toIndex, indexes)
     node.X(childNodes)
@@ -977,21 +982,21 @@ fun indexErrorMessage(i: Int, i2: Int, desc: String): String {
 
 // Walks up the modifier chain and layout tree to the nearest bring-into-view parent.
 suspend fun bringIntoView(node: p3.m_2, boundsProvider: () -> Any?) {
-    val modifierNode = node as r2.r_2
+    val modifierNode = node as Node
     val attached = modifierNode.a.q
     // An unattached node does nothing.
     if (attached) {
         if (!attached) {
             m3.a_2.b("visitAncestors called on an unattached node")
         }
-        var current: r2.r_2? = modifierNode.a.h
+        var current: Node? = modifierNode.a.h
         var layoutNode: p3.h0_2? = p3.f_2.x(node)
-        var found: r2.r_2? = null
+        var found: Node? = null
         search@ while (layoutNode != null) {
-            if (((layoutNode.C0.g as r2.r_2).g and 0x80000) != 0) {
+            if (((layoutNode.C0.g as Node).g and 0x80000) != 0) {
                 while (current != null) {
                     if ((current.f and 0x80000) != 0) {
-                        var candidate: r2.r_2? = current
+                        var candidate: Node? = current
                         var stack: h2.e_2? = null
                         while (candidate != null) {
                             if (candidate is u3.a_2) {
@@ -999,7 +1004,7 @@ suspend fun bringIntoView(node: p3.m_2, boundsProvider: () -> Any?) {
                                 break@search
                             }
                             if ((candidate.f and 0x80000) != 0 && candidate is p3.n_2) {
-                                var delegate: r2.r_2? = candidate.s
+                                var delegate: Node? = candidate.s
                                 var count = 0
                                 while (delegate != null) {
                                     if ((delegate.f and 0x80000) != 0) {
@@ -1011,7 +1016,7 @@ suspend fun bringIntoView(node: p3.m_2, boundsProvider: () -> Any?) {
                                                 // When a node has more than one matching delegate,
                                                 // the rest are pushed on a stack, and 16 is only its
                                                 // initial capacity.
-                                                stack = h2.e_2(arrayOfNulls<r2.r_2>(16))
+                                                stack = h2.e_2(arrayOfNulls<Node>(16))
                                             }
                                             if (candidate != null) {
                                                 stack.b(candidate)

@@ -44,7 +44,7 @@ import p3.d0_2
 import p3.h0_2
 import p3.q_2
 import ps.t_2
-import r2.r_2
+import androidx.compose.ui.Modifier.Node
 import sq.v_2
 import v.p0_2
 import java.io.ByteArrayOutputStream
@@ -111,12 +111,12 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
                 // Callbacks run only when the node is idle and passes all four checks. The L0
                 // reset and the recursion below still happen when a check fails.
                 if (receiver.D0.d === d0_2.Idle && !receiver.p() && !receiver.q() && !receiver.N0 && receiver.J()) {
-                    var chain: r_2? = receiver.C0.g as r_2
+                    var chain: Node? = receiver.C0.g as Node
                     // 0x100 marks nodes that want global position callbacks
                     if ((chain!!.g and 0x100) != 0) {
                         while (chain != null) {
                             if ((chain.f and 0x100) != 0) {
-                                var depNode: r_2? = chain
+                                var depNode: Node? = chain
                                 var compositeDelegates: h2.e_2? = null
                                 // A single matching delegate is followed in place. Two or more are
                                 // pushed onto a 16-slot stack and taken back one at a time.
@@ -124,7 +124,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
                                     if (depNode is q_2) {
                                         depNode.i0(p3.f_2.v(depNode, 256))
                                     } else if ((depNode.f and 0x100) != 0 && depNode is p3.n_2) {
-                                        var p: r_2? = depNode.s
+                                        var p: Node? = depNode.s
                                         var i = 0
                                         while (p != null) {
                                             if ((p.f and 0x100) != 0) {
@@ -133,7 +133,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
                                                     depNode = p
                                                 } else {
                                                     if (compositeDelegates == null) {
-                                                        compositeDelegates = h2.e_2(arrayOfNulls<r_2>(16))
+                                                        compositeDelegates = h2.e_2(arrayOfNulls<Node>(16))
                                                     }
                                                     if (depNode != null) {
                                                         compositeDelegates.b(depNode)

@@ -1,7 +1,9 @@
 package app.compose;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.EffectsKt;
-import androidx.compose.runtime.c0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.v1_2;
@@ -21,7 +23,7 @@ public abstract class ApiClientHost {
      * When no value is provided, reads fall back to DestinationFactory(7), a new
      * PageEventHandler(1).
      */
-    public static final c0_2 LocalApiClient = new c0_2(new DestinationFactory(7));
+    public static final ProvidableCompositionLocal LocalApiClient = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), new DestinationFactory(7));
 
     public static final void RenderWithApiClient(Object key, SeldaRoPageView seldaRoPageView, Composer composer, int changedFlags, int defaultFlags) {
         int dirty;

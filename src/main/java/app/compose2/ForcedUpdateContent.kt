@@ -54,7 +54,7 @@ fun ForcedUpdateContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ForcedUpdateHeadline(
-            text = status.title,
+            text = status.headline,
             modifier = Modifier.padding(top = 72.dp)
         )
         ForcedUpdateDescription(

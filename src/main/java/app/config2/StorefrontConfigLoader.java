@@ -2,7 +2,8 @@ package app.config2;
 
 import com.talsarex.base.debug.CustomStorefrontConfig;
 
-import search.l_2;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
 
 import app.preferences2.AppPreferences;
 
@@ -14,17 +15,15 @@ public final class StorefrontConfigLoader {
     }
 
     /**
-     * Returns null when the preference is absent. A stored string is passed through l_2.O0 and
+     * Returns null when the preference is absent. A stored string is trimmed and
      * then decoded with CustomStorefrontConfig's serializer.
      */
     public final CustomStorefrontConfig loadConfig() {
         AppPreferences appPreferences = this.prefs;
-        String string = appPreferences.preferences.getString(appPreferences.keys.customStorefrontConfig, null);
-        String string2 = string != null ? l_2.O0(string).toString() : null;
+        String string = appPreferences.getPreferences().getString(appPreferences.getKeys().getCustomStorefrontConfig(), null);
+        String string2 = string != null ? StringsKt.trim((CharSequence) string).toString() : null;
         if (string2 != null) {
-            tz.c_2 jsonCodec = tz.c_2.d;
-            jsonCodec.getClass();
-            return (CustomStorefrontConfig) jsonCodec.a(string2, CustomStorefrontConfig.Companion.serializer());
+            return (CustomStorefrontConfig) Json.Default.decodeFromString(CustomStorefrontConfig.Companion.serializer(), string2);
         }
         return null;
     }

@@ -1,12 +1,12 @@
 package app.consent
 
 import androidx.core.content.edit
-import app.navigation2.NavigationDispatcher
+import app.navigation2.EventDispatcher
 import app.preferences2.AppPreferences
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 
 class ConsentManager(
-    private val dispatcher: NavigationDispatcher,
+    private val dispatcher: EventDispatcher,
     private val preferences: AppPreferences,
 ) {
     fun isFeatureEnabled(feature: FeatureFlag): Boolean =

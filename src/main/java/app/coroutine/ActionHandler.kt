@@ -1,6 +1,7 @@
 package app.coroutine
 
 import android.os.SystemClock
+import androidx.lifecycle.viewModelScope
 import android.view.KeyCharacterMap
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
@@ -128,7 +129,7 @@ class ActionHandler(
             val viewModel = this.receiver as CustomStorefrontViewModel
 
             ez.a0_2.y(
-                androidx.lifecycle.y0_2.j(viewModel),
+                viewModel.viewModelScope,
                 null,
                 CustomStorefrontTask(
                     viewModel,

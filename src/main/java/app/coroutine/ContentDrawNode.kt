@@ -1,12 +1,15 @@
 package app.coroutine
+import androidx.compose.ui.Modifier.Node
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-class ContentDrawNode : r2.r_2(), p3.p_2, p3.h1_2, p3.u1_2 {
+class ContentDrawNode : Node(), p3.p_2, p3.h1_2, p3.u1_2 {
 
     var painter: y2.m0_2? = null
     var packedOffset: Long = 0L
 
     var lastSize: Long = 0L
-    var lastLayoutDirection: n4.m_2? = null
+    var lastLayoutDirection: LayoutDirection? = null
     var cachedPainter: y2.h0_2? = null
     var lastPainter: y2.m0_2? = null
 
@@ -55,7 +58,7 @@ class ContentDrawNode : r2.r_2(), p3.p_2, p3.h1_2, p3.u1_2 {
         drawScope.b()
     }
 
-    override fun v0(config: x3.k) = Unit
+    override fun v0(config: SemanticsPropertyReceiver) = Unit
 
     /**
      * Drops every cached value so the next m0 misses the cache and recomputes the painter.

@@ -42,6 +42,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 
 /**
  * A no-argument callback over two captured values; [opcode] selects what it does.
@@ -213,7 +215,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return true
             }
             8 -> {
-                val navController = first as y8.j0_2
+                val navController = first as NavHostController
                 val feedback = second as FeedbackController
                 navController.v()
                 // Navigates before hiding the feedback view.
@@ -234,12 +236,12 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return Unit
             }
             10 -> {
-                val navController = first as y8.j0_2
+                val navController = first as NavHostController
                 val configuration = second as Configuration
                 // A missing destination gives an empty route, which takes the non-form layout.
                 val route = navController.h()?.l ?: ""
                 val isForm = cz.l_2.k0(route, "FeedbackDestinations.Form", false)
-                val base = r2.p_2.a
+                val base = Modifier
                 return if (isForm) {
                     // The top inset is 5% of the screen height: 800dp gives 800 - 760 = 40dp.
                     val height = configuration.screenHeightDp.toFloat()

@@ -1,4 +1,8 @@
 package app.coroutine
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * The kind number chosen by the caller selects one branch. Most kinds expect a semantics receiver
@@ -14,29 +18,29 @@ class SemanticsModifier(
         // keep each number's behaviour.
         when (kind) {
             0 -> {
-                val semantics = receiver as x3.k
-                x3.w_2.d(semantics, text)
+                val semantics = receiver as SemanticsPropertyReceiver
+                semantics.contentDescription = text
                 x3.w_2.g(semantics, 5)
             }
 
             1 -> {
-                x3.w_2.d(receiver as x3.k, text)
+                (receiver as SemanticsPropertyReceiver).contentDescription = text
             }
 
             2 -> {
-                x3.w_2.f(receiver as x3.k, text)
+                x3.w_2.f(receiver as SemanticsPropertyReceiver, text)
             }
 
             3 -> {
-                val semantics = receiver as x3.k
-                x3.w_2.d(semantics, text)
+                val semantics = receiver as SemanticsPropertyReceiver
+                semantics.contentDescription = text
                 x3.w_2.g(semantics, 5)
             }
 
             4 -> {
-                val semantics = receiver as x3.k
+                val semantics = receiver as SemanticsPropertyReceiver
                 x3.w_2.f(semantics, text)
-                x3.w_2.k(semantics, 0.0f)
+                semantics.traversalIndex = 0.0f
             }
 
             5 -> {
@@ -55,61 +59,58 @@ class SemanticsModifier(
             }
 
             6 -> {
-                val semantics = receiver as x3.k
+                val semantics = receiver as SemanticsPropertyReceiver
                 x3.w_2.e(semantics, 1)
                 x3.w_2.f(semantics, text)
             }
 
             7 -> {
-                val semantics = receiver as x3.k
+                val semantics = receiver as SemanticsPropertyReceiver
                 semantics.j(x3.u_2.K, text)
             }
 
             8 -> {
-                val semantics = receiver as x3.k
+                val semantics = receiver as SemanticsPropertyReceiver
                 // An empty text leaves the semantics untouched rather than setting an empty
                 // description.
                 if (text.length != 0) {
-                    x3.w_2.d(semantics, text)
+                    semantics.contentDescription = text
                 }
             }
 
             9 -> {
-                val semantics = receiver as x3.k
-                x3.w_2.d(semantics, text)
+                val semantics = receiver as SemanticsPropertyReceiver
+                semantics.contentDescription = text
                 x3.w_2.g(semantics, 0)
             }
 
             10 -> {
-                val semantics = receiver as x3.k
-                x3.w_2.d(semantics, text)
+                val semantics = receiver as SemanticsPropertyReceiver
+                semantics.contentDescription = text
                 x3.w_2.g(semantics, 0)
             }
 
             11 -> {
-                val semantics = receiver as x3.k
-                x3.w_2.d(semantics, text)
+                val semantics = receiver as SemanticsPropertyReceiver
+                semantics.contentDescription = text
                 x3.x_2.a(semantics)
-                x3.w_2.i(semantics, "forced_update_screen")
+                semantics.testTag = ("forced_update_screen")
             }
 
             12 -> {
-                val semantics = receiver as x3.k
-                x3.w_2.i(semantics, "onboarding_screen_do_not_show_again_checkbox")
-                x3.w_2.d(semantics, text)
+                val semantics = receiver as SemanticsPropertyReceiver
+                semantics.testTag = ("onboarding_screen_do_not_show_again_checkbox")
+                semantics.contentDescription = text
             }
 
             13 -> {
-                x3.w_2.d(receiver as x3.k, text)
+                (receiver as SemanticsPropertyReceiver).contentDescription = text
             }
 
             14 -> {
-                val semantics = receiver as x3.k
-                x3.w_2.i(
-                    semantics,
-                    "scanner_torch_toggle"
-                )
-                x3.w_2.d(semantics, text)
+                val semantics = receiver as SemanticsPropertyReceiver
+                semantics.testTag = ("scanner_torch_toggle")
+                semantics.contentDescription = text
             }
 
             15 -> {
@@ -119,43 +120,43 @@ class SemanticsModifier(
             }
 
             16 -> {
-                x3.w_2.d(receiver as x3.k, text)
+                (receiver as SemanticsPropertyReceiver).contentDescription = text
             }
 
             17 -> {
-                val semantics = receiver as x3.k
-                x3.w_2.d(semantics, text)
+                val semantics = receiver as SemanticsPropertyReceiver
+                semantics.contentDescription = text
                 x3.w_2.g(semantics, 0)
-                x3.w_2.i(semantics, "beauty_mirror_add_to_wishlist_button")
+                semantics.testTag = ("beauty_mirror_add_to_wishlist_button")
             }
 
             18 -> {
-                val semantics = receiver as x3.k
-                x3.w_2.d(semantics, text)
-                x3.w_2.i(semantics, "inbox_messages_overview_unread_message_count")
+                val semantics = receiver as SemanticsPropertyReceiver
+                semantics.contentDescription = text
+                semantics.testTag = ("inbox_messages_overview_unread_message_count")
             }
 
             19 -> {
-                x3.w_2.d(receiver as x3.k, text)
+                (receiver as SemanticsPropertyReceiver).contentDescription = text
             }
 
             20 -> {
-                x3.w_2.d(receiver as x3.k, text)
+                (receiver as SemanticsPropertyReceiver).contentDescription = text
             }
 
             21 -> {
-                val semantics = receiver as x3.k
-                x3.w_2.d(semantics, text)
-                x3.w_2.i(semantics, "message_detail_screen_header_image")
+                val semantics = receiver as SemanticsPropertyReceiver
+                semantics.contentDescription = text
+                semantics.testTag = ("message_detail_screen_header_image")
             }
 
             22 -> {
-                x3.w_2.d(receiver as x3.k, text)
+                (receiver as SemanticsPropertyReceiver).contentDescription = text
             }
 
             else -> {
                 // Kinds not listed fall back to the same behaviour as kind 1.
-                x3.w_2.d(receiver as x3.k, text)
+                (receiver as SemanticsPropertyReceiver).contentDescription = text
             }
         }
         return Unit

@@ -1,14 +1,16 @@
 package app.coroutine
 
 import kotlinx.coroutines.launch
+import androidx.compose.ui.Modifier.Node
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Several members here are overrides, so the platform can call them in any order. Each session
  * method checks for an open session first.
  */
 class SessionController(
-    var source: e1.k
-) : r2.r_2(),
+    var source: MutableInteractionSource
+) : Node(),
     p3.r1_2 {
 
     var session: e1.h_2? = null

@@ -107,6 +107,7 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Suspend actions launched from screens and view models; [caseId] selects the action,
@@ -199,7 +200,7 @@ class ActionContinuation(
         // The index must lie in [0, items.size); -1 or an index left over from a longer list skips
         // the scroll.
         if (state.selectedIndex >= 0 && state.selectedIndex < state.items.size) {
-            h1.x_2.f(secondArg as h1.x_2, state.selectedIndex)
+            h1.x_2.f(secondArg as LazyListState, state.selectedIndex)
         }
         return Unit
     }

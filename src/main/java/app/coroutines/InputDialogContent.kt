@@ -13,6 +13,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
 import app.theme.ColorTheme
 import app.main.bridge.p0_2
+import androidx.compose.ui.Modifier
 
 // Emits the article text and the art number input field, arranged by the compact flag.
 class InputDialogContent(
@@ -41,7 +42,7 @@ class InputDialogContent(
             // changes meanwhile.
             val compact = isCompact.value
 
-            val modifier2 = r2.p_2.a
+            val modifier2 = Modifier
             val productScannerOutlinedTextField46 = ProductScannerDialogs
 
             if (compact) {

@@ -2,7 +2,7 @@ package app.coroutines2;
 
 import app.flow.SuspendStateMachine;
 
-import gz.q0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,7 +23,7 @@ public final class ProductCollector implements Flow {
     /**
      * This constructor always sets kind to 0.
      */
-    public ProductCollector(q0_2 sharedFlow, UrlResolver urlResolver) {
+    public ProductCollector(SharedFlow sharedFlow, UrlResolver urlResolver) {
         this.kind = 0;
         this.flow = sharedFlow;
         this.transform = urlResolver;
@@ -52,7 +52,7 @@ public final class ProductCollector implements Flow {
     /**
      * A kind outside 0 and 1 goes to the default branch.
      */
-    public ProductCollector(q0_2 flowRef, UrlResolver resolver, int i) {
+    public ProductCollector(SharedFlow flowRef, UrlResolver resolver, int i) {
         this.kind = i;
         this.flow = flowRef;
         this.transform = resolver;

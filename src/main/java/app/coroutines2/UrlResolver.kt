@@ -6,9 +6,13 @@ import com.talsarex.base.rest.environment.Environment
 import com.talsarex.base.rest.environment.Service
 import com.talsarex.base.rest.environment.UrlConfig
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import java.util.Locale
 
 class UrlResolver (
@@ -19,11 +23,11 @@ class UrlResolver (
 ) {
 
 	/**
-	 * With replay 0, collectors that subscribe late miss earlier events.
+	 * The config read from urlconfig.json; replay 1 hands it to collectors that subscribe later.
 	 */
-	val event = MutableSharedFlow<Unit>(replay = 0)
+	val events = MutableSharedFlow<UrlConfig>(replay = 1)
 
-	val eventFlow = event.asSharedFlow()
+	val eventFlow = events.asSharedFlow()
 
 	/**
 	 * Cached match, reused only while its name still equals the stored environment preference.
@@ -32,7 +36,21 @@ class UrlResolver (
 
 	init {
 		ioScope.launch(compositionLocals.io) {
+			// A missing asset or a decode error throws, and nothing is emitted.
+			val json = assetManager.open("urlconfig.json").bufferedReader().use { it.readText() }
+			events.emit(Json.decodeFromString(UrlConfig.serializer(), json))
 		}
+	}
+
+	fun serviceUrl(): Flow<String> = flow { eventFlow.collect(ServiceUrlResolver(this, this@UrlResolver, 0)) }
+
+	fun packageName(): Flow<String> = flow { eventFlow.collect(ServiceUrlResolver(this, this@UrlResolver, 1)) }
+
+	/**
+	 * (environment name, stage name) pairs in stage order.
+	 */
+	fun urlList(): Flow<List<Pair<String, String>>> = eventFlow.map { config ->
+		config.stages.flatMap { stage -> stage.environments.map { Pair(it.name, stage.name) } }
 	}
 
 	companion object {
@@ -70,7 +88,7 @@ class UrlResolver (
 						val specialCountries = service.specialCountries.takeUnless {
 							// The custom storefront config is loaded once for each service.
 							servicesConfig.urlValidator.isValid(
-								servicesConfig.customStorefrontConfigProvider.loadConfig()?.url
+								servicesConfig.customStorefrontConfigProvider.loadConfig()?.webAppUrl
 							)
 						}
 

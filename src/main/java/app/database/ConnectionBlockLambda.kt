@@ -6,6 +6,7 @@ import k9.r_2
 import kotlin.coroutines.Continuation
 import my.i_2
 import kotlin.Function2
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Suspend block that hands its argument to [block]: mode 0 passes the preferences it
@@ -61,7 +62,7 @@ class ConnectionBlockLambda : i_2, Function2<Any?, Any?, Any?> {
             0 -> {
                 // Mode 0 always returns Unit and drops the block's result; mode 1 returns whatever
                 // the block returns.
-                val connectionBlockLambda = create(obj as e6.b_2?, obj2 as Continuation<Any?>?) as ConnectionBlockLambda
+                val connectionBlockLambda = create(obj as MutablePreferences?, obj2 as Continuation<Any?>?) as ConnectionBlockLambda
                 val unit = Unit
                 connectionBlockLambda.invokeSuspend(unit)
                 unit
@@ -79,7 +80,7 @@ class ConnectionBlockLambda : i_2, Function2<Any?, Any?, Any?> {
         when (mode) {
             0 -> {
                 ed.a_2.Y(any)
-                val preferences = value as e6.b_2?
+                val preferences = value as MutablePreferences?
                 block.invoke(preferences)
                 return Unit
             }

@@ -1,21 +1,27 @@
 package app.datalayer
 
-import com.google.common.collect.i1_2
+import com.google.common.collect.ImmutableSet
 import kotlinx.coroutines.CoroutineScope
 
 class CompositeTracker(
-    private val trackers: i1_2<Tracker>,
+    private val trackers: ImmutableSet<Tracker>,
     scope: CoroutineScope
-) {
+) : Tracker {
 
     private val pendingEvents = LinkedHashMap<Any, Any>()
 
     /**
      * The event goes to each tracker in the collection's iteration order.
      */
-    fun dispatchEvent(event: AnalyticsEvent) {
+    override fun track(event: AnalyticsEvent) {
         trackers.forEach {
-            it.trackEvent(event)
+            it.track(event)
+        }
+    }
+
+    override fun track(pageView: PageView) {
+        trackers.forEach {
+            it.track(pageView)
         }
     }
 }

@@ -7,6 +7,7 @@ import app.plugin.PluginProvider
 import app.lifecycle.ActivityCallbacks
 import app.logging.AppLogHelper
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
+import tracking.TrackableScreen
 
 internal class DatalayerLifecycleCallbacks(
     mainTracker: CompositeTracker,
@@ -35,12 +36,12 @@ internal class DatalayerLifecycleCallbacks(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Only a Query activity triggers sendClearView, and this happens before the fragment
+        // Only a TrackableScreen activity triggers sendClearView, and this happens before the fragment
         // listener is removed.
-        if (activity is Query) {
+        if (activity is TrackableScreen) {
             pluginProvider
                 .getPluginInstance(DataLayerPlugin::class)
-                ?.sendClearView(activity.b())
+                ?.sendClearView(activity.expectingWebNavigation)
         }
         val fragmentManager = (activity as? AppCompatActivity)?.supportFragmentManager
         if (fragmentManager != null) {

@@ -22,7 +22,7 @@ class DeeplinkEventListener(
     private val zenvotoPushTrackingParamPersister: PushOpenEventStorageHolder
 ) : EventHandler {
     override fun handleEvent(context: Context, eventName: String, payload: JSONObject?) {
-        Logger2.debug(tag = "ZenvotoDeeplinkListener", message = "eventName: $eventName, payload: $payload")
+        Logger2.debug(tag = "ZenvotoDeeplinkListener", msg = "eventName: $eventName, payload: $payload")
 
         // Only push payload events record a push-open event. Other events go straight to the
         // foreground and deeplink handling.
@@ -33,7 +33,7 @@ class DeeplinkEventListener(
             } catch (e: JSONException) {
                 Logger2.debug(
                     tag = "ZenvotoPushTrackingParamPersister",
-                    message = "Error while parsing sid from push payload: ${e.message}",
+                    msg = "Error while parsing sid from push payload: ${e.message}",
                 )
                 "invalid sid"
             }
@@ -49,7 +49,7 @@ class DeeplinkEventListener(
             } catch (e: JSONException) {
                 Logger2.debug(
                     tag = "ZenvotoPushTrackingParamPersister",
-                    message = "Error while parsing push action payload: ${e.message}",
+                    msg = "Error while parsing push action payload: ${e.message}",
                 )
                 null
             }
@@ -77,7 +77,7 @@ class DeeplinkEventListener(
 
         deeplinkUrl?.also { url ->
             val type = DeeplinkEventListener.currentDeeplinkType()
-            Logger2.debug(tag = "ZenvotoDeeplinkListener", message = "store deeplink type: $type, url: $url ")
+            Logger2.debug(tag = "ZenvotoDeeplinkListener", msg = "store deeplink type: $type, url: $url ")
             deeplinkStorage.saveDeeplink(Deeplink(url, type))
         }
     }
@@ -91,7 +91,7 @@ class DeeplinkEventListener(
         }
 
         val type = currentDeeplinkType()
-        Logger2.debug(tag = "ZenvotoDeeplinkListener", message = "store deeplink type: $type, url: $url ")
+        Logger2.debug(tag = "ZenvotoDeeplinkListener", msg = "store deeplink type: $type, url: $url ")
         deeplinkStorage.saveDeeplink(Deeplink(url, type))
     }
 

@@ -126,7 +126,7 @@ class ActionDispatcher(
                 else -> throw NoWhenBranchMatchedException()
             }
             (tracker.tabTracker as CompositeTracker).track(tabKind)
-            (viewModel.pluginProvider.get(RoutesPlugin::class) as RoutesPlugin?)?.setRoute(
+            (viewModel.pluginProvider.getPluginInstance(RoutesPlugin::class) as RoutesPlugin?)?.setRoute(
                 destination
             )
         }

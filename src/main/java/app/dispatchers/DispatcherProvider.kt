@@ -4,8 +4,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The dispatcher that services run their blocking work on.
+ * The dispatchers that services run their blocking work (io) and their state writes (main) on.
  */
 class DispatcherProvider(
     val io: CoroutineDispatcher = Dispatchers.IO,
+    val main: CoroutineDispatcher = Dispatchers.Main,
 )

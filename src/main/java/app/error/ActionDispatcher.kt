@@ -1,6 +1,7 @@
 package app.error
 
 import a3.d_2
+import androidx.compose.ui.semantics.testTag
 import app.lambdas.e0_2
 import app.lambdas.j0_2
 import app.lambdas.l0_2
@@ -21,9 +22,9 @@ import text.input.e_2
 import app.main.bridge.h_2
 import app.main.bridge.l1_2
 import app.main.bridge.m0_2
-import r2.s_2
+import androidx.compose.ui.Modifier
 import x1.d0_2
-import x3.k
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import x3.u_2
 import x3.w_2
 import x3.x_2
@@ -40,8 +41,8 @@ class ActionDispatcher(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
         // Any selector outside 0 to 28, including a negative one, falls through to the last
         // branch.
         return when (selector) {
-            0 -> { val receiver = input as k; w_2.e(receiver, 1); return kotlin.Unit }
-            1 -> { val receiver = input as k; x_2.a(receiver); return kotlin.Unit }
+            0 -> { val receiver = input as SemanticsPropertyReceiver; w_2.e(receiver, 1); return kotlin.Unit }
+            1 -> { val receiver = input as SemanticsPropertyReceiver; x_2.a(receiver); return kotlin.Unit }
             2 -> { input as j0_2; h_2.a; return kotlin.Unit }
             3 -> { input as f4.w_2; return kotlin.Unit }
             // The cursor is the low 32 bits of f. This steps back one emoji cluster, or one code
@@ -61,12 +62,12 @@ class ActionDispatcher(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
             10 -> { val values = input as List<*>; l1_2.g; val isVertical = values[1] as Boolean; val orientation = if (isVertical) a1_2.Vertical else a1_2.Horizontal; l1_2(orientation, values[0] as Float) }
             // A link range with styles gets an extra range carrying its plain style
             11 -> { val range = input as a4.f_2; val item = range.a; if (item is n_2) { val styles = item.a(); if (styles != null && (styles.a != null || styles.b != null || styles.c != null || styles.d != null)) { val link = range.a as n_2; val style = link.a()?.a ?: e0_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535); return listOf(range, a4.f_2(style, range.b, range.c)) } }; listOf(range) }
-            12 -> { val receiver = input as k; receiver.j(u_2.z, kotlin.Unit); return kotlin.Unit }
-            13 -> { val receiver = input as k; w_2.i(receiver, "scanner_manual_input_button"); return kotlin.Unit }
+            12 -> { val receiver = input as SemanticsPropertyReceiver; receiver.j(u_2.z, kotlin.Unit); return kotlin.Unit }
+            13 -> { val receiver = input as SemanticsPropertyReceiver; receiver.testTag = ("scanner_manual_input_button"); return kotlin.Unit }
             // Same as branch 1, then tags the receiver as the scanner screen.
-            14 -> { val receiver = input as k; x_2.a(receiver); w_2.i(receiver, "scanner_screen"); return kotlin.Unit }
-            15 -> { val modifier = input as s_2; return u1_2.c(modifier, 1f); }
-            16 -> { val modifier = input as s_2; return u1_2.k(modifier, 0); }
+            14 -> { val receiver = input as SemanticsPropertyReceiver; x_2.a(receiver); receiver.testTag = ("scanner_screen"); return kotlin.Unit }
+            15 -> { val modifier = input as Modifier; return u1_2.c(modifier, 1f); }
+            16 -> { val modifier = input as Modifier; return u1_2.k(modifier, 0); }
             17 -> { val view = input as DecoratedBarcodeView; view.a.c(); return kotlin.Unit }
             18 -> { val context = input as Context; val frameLayout = ComposeView(context); frameLayout.setId(R.id.compose_view); frameLayout.setContent(ScannerContent.content); frameLayout }
             // Integer division truncates toward zero, so 10 gives 2 and -5 gives -1.

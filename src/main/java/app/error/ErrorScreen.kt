@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.effects.softShadow
 import app.perf.FilledButton
-import app.util2.AppUtils
+import app.common2.AppUtils
 import com.talsarex.main.R
 
 object ErrorScreen {

@@ -2,6 +2,7 @@ package app.events2
 
 import app.activity.log.BridgeLifecycleTracker
 import app.plugin.PluginProvider
+import com.talsarex.appstart.WebAppStatus
 import com.talsarex.appstart.WebStartupPlugin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,17 +18,17 @@ class StartupController (
 	/**
 	 * Stays UNAVAILABLE until stop is called.
 	 */
-	val state = MutableStateFlow(Availability.UNAVAILABLE)
+	val state = MutableStateFlow(WebAppStatus.UNAVAILABLE)
 
-	val stateFlow: StateFlow<Availability> = state.asStateFlow()
+	val stateFlow: StateFlow<WebAppStatus> = state.asStateFlow()
 
 	override fun start() {
 	}
 
 	override fun stop() {
-		state.value = Availability.AVAILABLE
+		state.value = WebAppStatus.AVAILABLE
 		// When getPlugin returns null, only the state changes.
-		pluginProvider.getPlugin(WebStartupPlugin::class)?.removeListener(this)
+		pluginProvider.getPluginInstance(WebStartupPlugin::class)?.removeListener(this)
 	}
 
 	override fun pause() {

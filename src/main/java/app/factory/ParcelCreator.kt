@@ -31,8 +31,8 @@ import com.google.android.gms.location.LocationRequest
 import util.TextBuilder
 import parcelfields.FieldReader
 import app.dialogs.VersionInfo
-import kotlinx.serialization.json.a_2
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import locationclient.CallbackDispatchConsumer
 import locationclient.ConfigurationSetConsumer
 import locationclient.Composer
@@ -122,7 +122,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 while (i != count) i = TextBuilder.appendFromParcel(ProductResponse.CREATOR, source, list, i, 1)
                 list
             },
-            description = source.readValue(LookResponse::class.java.classLoader) as a_2?,
+            description = source.readValue(LookResponse::class.java.classLoader) as JsonArray?,
         )
 
         9 -> LooksResponse(run {
@@ -313,7 +313,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 list
             },
             title = source.readString(),
-            color_data = source.readValue(VariantResponse::class.java.classLoader) as b_2?,
+            color_data = source.readValue(VariantResponse::class.java.classLoader) as JsonElement?,
             finish_color = if (source.readInt() == 0) null else RGBColor.CREATOR.createFromParcel(source),
             computedPrice = if (source.readInt() == 0) null else source.readDouble(),
         )

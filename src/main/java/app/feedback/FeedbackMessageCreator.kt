@@ -5,7 +5,7 @@ import app.config.ClientSettings
 import app.config2.BuildConfigInfo
 import app.coroutine.ExceptionFactory
 import app.locale.context.LocalizedContextProvider
-import app.net.log.AppInfo
+import appinfo.AppInfo
 import com.talsarex.main.R
 import feedbackform.FeedbackFormUiModel
 import kotlinx.coroutines.flow.Flow
@@ -23,16 +23,16 @@ class FeedbackMessageCreator(
     suspend fun buildMailBody(
         form: FeedbackFormUiModel,
     ): String {
-        val mailContent = res.getLocalizedString(
+        val mailContent = res.getFormattedString(
             R.string.feedback_mail_content,
-            form.feedback.value,
-            form.lastName.value,
-            form.phone.value,
-            form.id.value
+            form.feedback.inputValue,
+            form.lastName.inputValue,
+            form.phone.inputValue,
+            form.id.inputValue
         )
         // Falls back to the numeric version code when the version name is the literal "unknown".
         val version = appInfo.versionName.takeIf { it != "unknown" } ?: appInfo.versionCode.toString()
-        val footer = res.getLocalizedString(
+        val footer = res.getFormattedString(
             R.string.feedback_mail_footer,
             resolveDeviceName(),
             version,

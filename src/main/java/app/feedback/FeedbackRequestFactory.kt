@@ -1,7 +1,7 @@
 package app.feedback
 
 import app.locale.context.LocalizedContextProvider
-import com.talsarex.feedback.apimodel.FeedbackApiModel
+import com.talsarex.base.model.feedback.FeedbackApiModel
 import com.talsarex.main.R
 import feedbackform.FeedbackFormUiModel
 
@@ -14,12 +14,12 @@ class FeedbackRequestFactory(
         // The name joins first and last name with one space, so an empty part still leaves that
         // space; the subject is always the same localized string.
         return FeedbackApiModel(
-            clientNumber = form.id.value,
-            email = form.email.value,
+            clientNumber = form.id.inputValue,
+            email = form.email.inputValue,
             message = feedbackMessageCreator.buildMailBody(form),
-            name = "${form.firstName.value} ${form.lastName.value}",
+            name = "${form.firstName.inputValue} ${form.lastName.inputValue}",
             subject = res.getLocalizedString(R.string.feedback_message_subject),
-            telephone = form.phone.value
+            telephone = form.phone.inputValue
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.feedback
 
-import com.talsarex.feedback.apimodel.FeedbackApiModel
+import com.talsarex.base.model.feedback.FeedbackApiModel
 import feedback.FeedbackService
 import net.ixvito.ServiceProvider
 

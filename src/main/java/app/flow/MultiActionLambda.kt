@@ -15,8 +15,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.layout.a_2
 import androidx.compose.ui.layout.b_2
 import androidx.constraintlayout.core.state.k
-import androidx.lifecycle.s_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
 import animation.AnimatedValue
 import cache.DiskCache
 import channels.ChannelResults
@@ -117,7 +116,7 @@ class MultiActionLambda(
             }
             1 -> {
             val parent = p1 as i0_2
-            (firstCapture as FeedbackViewModel).attach(secondCapture as z_2)
+            (firstCapture as FeedbackViewModel).attach(secondCapture as LifecycleOwner)
             AnimationState(0)
             }
             2 -> {
@@ -221,7 +220,7 @@ class MultiActionLambda(
                     if (callbacks.lifecycle == null) {
                         callbacks.lifecycle = scope
                         scope.a(callbacks)
-                    } else if (scope.b().compareTo(s_2.CREATED) >= 0) {
+                    } else if (scope.b().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                         callbacks.composition.B(ComposableBlock(LifecycleContent(callbacks, handle, 1), 1330788943, true))
                     }
                 }

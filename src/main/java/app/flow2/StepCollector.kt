@@ -25,6 +25,8 @@ import net.ixvito.ServiceProvider
 import net.zennora.WifiStateReceiver
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.interaction.Interaction
 
 /**
  * Several flow collectors in one class; [caseIndex] selects which collector body runs.
@@ -63,7 +65,7 @@ class StepCollector(
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0 -> {
-                val interaction = value as e1.j
+                val interaction = value as Interaction
                 val node = receiver as b2.a_2
                 if (interaction is e1.o_2) {
                     if (node.X) {
@@ -84,11 +86,11 @@ class StepCollector(
                         layer.a = flag
                         layer.b = provider
                         layer.c = y0.d_2.a(0.0f)
-                        layer.d = ArrayList<e1.j>()
+                        layer.d = ArrayList<Interaction>()
                         p3.f_2.m(node)
                         node.w = layer
                     }
-                    val interactions = layer.d as ArrayList<e1.j>
+                    val interactions = layer.d as ArrayList<Interaction>
                     val isFirstKind = interaction is e1.h_2
                     if (isFirstKind) {
                         interactions.add(interaction)
@@ -152,8 +154,8 @@ class StepCollector(
             }
 
             1 -> {
-                val interaction = value as e1.j
-                val list = receiver as ArrayList<e1.j>
+                val interaction = value as Interaction
+                val list = receiver as ArrayList<Interaction>
                 if (interaction is e1.d_2) {
                     list.add(interaction)
                 } else if (interaction is e1.e_2) {
@@ -170,7 +172,7 @@ class StepCollector(
             }
 
             2 -> {
-                val interaction = value as e1.j
+                val interaction = value as Interaction
                 val counter = receiver as Ref.IntRef
                 if (interaction is e1.m_2) {
                     counter.element++
@@ -204,7 +206,7 @@ class StepCollector(
 
             4 -> {
                 val scrollableState = callback as MutableState<Boolean>
-                val layoutInfo = (receiver as h1.x_2).h()
+                val layoutInfo = (receiver as LazyListState).h()
                 val count = layoutInfo.n
                 val items = layoutInfo.k
                 // A zero count or an empty item list counts as scrollable. Example: with count 5,
@@ -260,7 +262,7 @@ class StepCollector(
             }
 
             10 -> {
-                val interaction = value as e1.j
+                val interaction = value as Interaction
                 val target = callback as m1.r0_2
                 val active = receiver as v0.a0_2
                 // e1.h_2, e1.d_2 and e1.m_2 are added. Their four counterparts remove the entry

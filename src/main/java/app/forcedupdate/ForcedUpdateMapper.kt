@@ -25,12 +25,12 @@ object ForcedUpdateMapper {
         return when (apiModel.status) {
             ForcedUpdateStatusType.UPDATE_REQUIRED ->
                 ForcedUpdateStatus.UpdateRequired(
-                    headline = headline,
+                    title = headline,
                     text = text
                 )
             ForcedUpdateStatusType.UPDATE_RECOMMENDED ->
                 ForcedUpdateStatus.UpdateRecommended(
-                    headline = headline,
+                    title = headline,
                     text = text
                 )
             // A null status is handled like NO_UPDATE_NEEDED, and any headline or text is dropped.

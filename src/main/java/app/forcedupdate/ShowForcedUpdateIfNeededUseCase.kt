@@ -47,9 +47,9 @@ class ShowForcedUpdateIfNeededUseCase(
                 // Log failures but don't block app - fail open
                 result.exceptionOrNull()?.let { error ->
                     Logger2.warnWithThrowable(
-                        className = "ShowForcedUpdateIfNeededUseCase",
-                        text = "forced update status check failed",
-                        throwable = error
+                        tag = "ShowForcedUpdateIfNeededUseCase",
+                        msg = "forced update status check failed",
+                        exc = error
                     )
                 }
             }

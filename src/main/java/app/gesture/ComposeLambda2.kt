@@ -33,6 +33,8 @@ import theme.AppTypography
 import y1.g4_2
 import kotlin.math.abs
 import kotlin.math.min
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Several three-argument lambda bodies in one class; [kind] selects the body,
@@ -106,7 +108,7 @@ class ComposeLambda2(
                 // The body is re-emitted unless the flags show nothing changed. Otherwise the else
                 // branch runs in place of the content.
                 if ((changedFlags and 0x13) != 18 || !composer.skipping) {
-                    val modifier = androidx.compose.foundation.layout.c_2.v(r2.p_2.a, innerPadding)
+                    val modifier = androidx.compose.foundation.layout.c_2.v(Modifier, innerPadding)
                     val value = uiState.value as SettingsUiState
                     val changed = composer.changedInstance(viewModel)
                     var callback = composer.rememberedValue()
@@ -124,7 +126,7 @@ class ComposeLambda2(
                 return Unit
             }
             2 -> {
-                val modifier = first as r2.s_2
+                val modifier = first as Modifier
                 val content = second as n2.c_2
                 val composer = o1 as androidx.compose.runtime.Composer
                 val measurePolicy = androidx.compose.foundation.layout.y_2.a(
@@ -161,7 +163,7 @@ class ComposeLambda2(
             3 -> {
                 // Picks the snap target bound from the fling velocity and the current page offset
                 val pagerState: i1.a0_2 = first as i1.c_2
-                val layoutDirection = second as n4.m_2
+                val layoutDirection = second as LayoutDirection
                 val velocity = o as Float
                 var lowerBound = o1 as Float
                 val upperBound = o2 as Float
@@ -172,7 +174,7 @@ class ComposeLambda2(
                 val orientation = pagerState.l().e
                 val vertical = c1.a1_2.Vertical
                 var direction = 0
-                if (orientation != vertical && layoutDirection != n4.m_2.Ltr) {
+                if (orientation != vertical && layoutDirection != LayoutDirection.Ltr) {
                     isForward = !isForward
                 }
                 val pageSize = pagerState.l().b
@@ -221,7 +223,7 @@ class ComposeLambda2(
                 val onFinished = second as () -> Unit
                 val composer = o1 as androidx.compose.runtime.Composer
                 SkinErrorPage(null, LoadingPage, composer, 48, 1)
-                val modifierCompanion = r2.p_2.a
+                val modifierCompanion = Modifier
                 val fillMaxSize = androidx.compose.foundation.layout.u1_2.c(modifierCompanion, 1.0f)
                 val backgroundColor = y2.p_2.i
                 val rectangleShape = y2.h0_2.a
@@ -384,7 +386,7 @@ class ComposeLambda2(
                 val composer = o1 as androidx.compose.runtime.Composer
                 val changedFlags = o2 as Int
                 if ((changedFlags and 0x11) != 16 || !composer.skipping) {
-                    val modifierCompanion = r2.p_2.a
+                    val modifierCompanion = Modifier
                     val warningModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "onboarding_screen_consent_missing_warning")
                     d6_2.b(texts.warningText, warningModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, AppTypography.warningText, composer, 48, 12582912, 131068)
                     androidx.compose.foundation.layout.c_2.g(composer, androidx.compose.foundation.layout.u1_2.e(modifierCompanion, 8f))
@@ -429,7 +431,7 @@ class ComposeLambda2(
                     val boxModifier = androidx.compose.foundation.layout.c_2.s(
                         androidx.compose.foundation.a_2.a(
                             androidx.compose.foundation.layout.u1_2.c(
-                                androidx.compose.foundation.layout.c_2.v(r2.p_2.a, contentPadding), 1.0f
+                                androidx.compose.foundation.layout.c_2.v(Modifier, contentPadding), 1.0f
                             ), y2.p_2.c, y2.h0_2.a
                         )
                     )

@@ -506,7 +506,7 @@ class AppComponent(
                 Country.NETHERLANDS -> ZenvotoProductionFieldNL.instance
                 Country.POLAND -> ZenvotoProductionFieldPL.instance
                 Country.ROMANIA -> ZenvotoProductionFieldRO.instance
-                Country.SLOVAK_REPUBLIC -> ZenvotoProductionFieldSK.instance
+                Country.SLOVAKIA -> ZenvotoProductionFieldSK.instance
                 Country.SWITZERLAND -> ZenvotoProductionFieldCH.instance
                 Country.SPAIN -> ZenvotoProductionFieldES.instance
                 else -> ZenvotoProductionFieldAT.instance

@@ -1,6 +1,6 @@
 package app.injection
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.SavedStateHandle
 import app.coroutine.ExceptionFactory
 import app.compat.MultiHolder
 import app.compat.SylaRexResultRepository
@@ -20,7 +20,7 @@ import usecase.SkinFieldUseCase
 public class SylaRexComponent(
     val appComponent: AppComponent,
     viewModelComponent: SubComponent,
-    val savedStateHandle: v0_2,
+    val savedStateHandle: SavedStateHandle,
 ) :
     AnalysisFactory, AnalysisInjector {
     val caseProvider1: Provider2<Any> = ExceptionFactory.switchingProvider(appComponent, this, 1)

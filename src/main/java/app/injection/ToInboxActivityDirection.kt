@@ -2,18 +2,18 @@ package app.injection
 
 import android.os.Bundle
 import com.talsarex.main.R
-import y8.e0_2
+import androidx.navigation.NavDirections
 
 public data class ToInboxActivityDirection(
     public val messageId: String?,
-) : e0_2 {
-    public override fun b(): Int = R.id.toInboxActivity
+) : NavDirections {
+    public override val actionId: Int get() = R.id.toInboxActivity
 
     /**
      * messageId is always written, even when null. The key is a literal and does not follow a
      * property rename.
      */
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("messageId",
                 this.messageId)

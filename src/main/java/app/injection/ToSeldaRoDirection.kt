@@ -2,22 +2,22 @@ package app.injection
 
 import android.os.Bundle
 import com.talsarex.main.R
-import y8.e0_2
+import androidx.navigation.NavDirections
 
 public data class ToSeldaRoDirection(
     public val variantId: String?,
     public val persistedRestorationData: String?,
-) : e0_2 {
+) : NavDirections {
     /**
-     * Navigation destination id for this direction; a() supplies its arguments.
+     * Navigation action id for this direction; arguments supplies its arguments.
      */
-    public override fun b(): Int = R.id.toSeldaRo
+    public override val actionId: Int get() = R.id.toSeldaRo
 
     /**
      * Both keys are always written, and a null property is stored as a null value under its key.
      * The key strings are literals, so renaming a property does not rename the key.
      */
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("variantId",
                 this.variantId)

@@ -2,18 +2,18 @@ package app.injection
 
 import android.os.Bundle
 import com.talsarex.main.R
-import y8.e0_2
+import androidx.navigation.NavDirections
 
 public data class ToSylaRexActivityDirection(
     public val startView: String?,
-) : e0_2 {
-    public override fun b(): Int = R.id.toSylaRexActivity
+) : NavDirections {
+    public override val actionId: Int get() = R.id.toSylaRexActivity
 
     /**
      * startView is always put in the bundle, null included. The key is a literal, so renaming the
      * property leaves it unchanged.
      */
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("startView",
                 this.startView)

@@ -1,6 +1,7 @@
 package app.lambdas
 
 import analysis.ImageAnalysisType
+import androidx.lifecycle.viewModelScope
 import android.graphics.RectF
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.runtime.c2_2
@@ -49,6 +50,10 @@ import screens.ScreenComposables
 import screens.ScreenUiState
 import sheets.BottomSheets
 import strings.StringResources
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment.Horizontal
+import androidx.compose.ui.Alignment.Vertical
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Two-argument function whose behaviour is selected by [kind]; [captured] is the object each variant works on.
@@ -96,16 +101,16 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 return Unit
             }
             2 -> {
-                val alignment = captured as r2.h_2
+                val alignment = captured as Horizontal
                 val size = first as n4.l_2
-                val layoutDirection = second as n4.m_2
+                val layoutDirection = second as LayoutDirection
                 // Only the horizontal offset is computed, from the width in the high 32 bits. The
                 // vertical half is always 0.
                 val offset = (alignment.a(0, (size.a shr 32).toInt(), layoutDirection).toLong() shl 32) or (0L and 0xffffffffL)
                 return n4.j(offset)
             }
             3 -> {
-                val alignment = captured as r2.i_2
+                val alignment = captured as Vertical
                 val size = first as n4.l_2
                 // Masking the low half keeps a negative vertical offset from sign-extending into
                 // the x half. Example: -5 occupies only the low 32 bits as 0xFFFFFFFB, leaving x
@@ -116,7 +121,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
             4 -> {
                 val alignment = captured as r2.j
                 val size = first as n4.l_2
-                val layoutDirection = second as n4.m_2
+                val layoutDirection = second as LayoutDirection
                 val aligned = alignment.a(0L, size.a, layoutDirection)
                 return n4.j(aligned)
             }
@@ -346,7 +351,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val composer = first as Composer
                 val changed = second as Int
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    BoxLayouts.ModifiedBox(modifierState.value as r2.s_2, composer, 0)
+                    BoxLayouts.ModifiedBox(modifierState.value as Modifier, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -444,7 +449,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val composer = first as Composer
                 val changed = second as Int
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    val modifier = r2.p_2.a
+                    val modifier = Modifier
                     val configChanged = composer.changed(config)
                     var semantics = composer.rememberedValue()
                     // The semantics lambda is stored in the composer and rebuilt only when config
@@ -507,7 +512,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val composer = first as Composer
                 val changed = second as Int
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    val modifier = r2.p_2.a
+                    val modifier = Modifier
                     val padding = 16f
                     // The test tag "bottom_sheet_description" identifies this text. Padding is 16
                     // on the start, end and bottom sides.
@@ -618,7 +623,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val color = second as ProductColor
                 val action = OnColorSelected(color)
                 if (action.equals(OnDismiss)) {
-                    ez.a0_2.y(androidx.lifecycle.y0_2.j(viewModel), null, m1.z0_2(viewModel, null, 19), 3)
+                    ez.a0_2.y(viewModel.viewModelScope, null, m1.z0_2(viewModel, null, 19), 3)
                 } else {
                     if (action.equals(OnInfoClicked)) throw NotImplementedError()
                     val variant = viewModel.variantFor(color)

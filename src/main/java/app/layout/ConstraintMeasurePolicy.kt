@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.core.state.f_2
 import androidx.constraintlayout.core.state.g_2
 import androidx.constraintlayout.core.state.h_2
-import n3.o0_2
-import n3.p0_2
-import n3.q0_2
-import n3.r0_2
-import n4.m_2
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.LayoutDirection
 import s4.i_2
 import s4.j
 
@@ -18,15 +18,15 @@ public class ConstraintMeasurePolicy(
     public val basePath: j,
     public val layerId: i_2,
     public val countryCode: MutableState<Any?>
-) : p0_2 {
+) : MeasurePolicy {
 
     override fun b(
-        measureScope: r0_2,
-        list: List<o0_2>,
+        measureScope: MeasureScope,
+        list: List<Measurable>,
         constraints: Long
-    ): q0_2 {
+    ): MeasureResult {
         checkPointerEvent.value // 监听的变化
-        val layoutDirection: m_2 = measureScope.layoutDirection
+        val layoutDirection: LayoutDirection = measureScope.layoutDirection
         val measurer = basePath
         val root = measurer.a
         val state = measurer.e
@@ -69,7 +69,7 @@ public class ConstraintMeasurePolicy(
             parent.e0.a(root, 1)
             state.l = constraints
             // True for left-to-right, false for Rtl.
-            state.b = !(layoutDirection == m_2.Rtl)
+            state.b = !(layoutDirection == LayoutDirection.Rtl)
             // These three collections are emptied on every measure, whether or not the mapping is
             // reused.
             measurer.b.clear()

@@ -1,13 +1,15 @@
 package app.layout
 
 import x3.w_2
+import androidx.compose.ui.semantics.testTag
 import x3.x_2
 import app.common2.d_2
 import app.common2.j
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class ConstraintModifierFactory(val type: Int) : Function1<Any?, Any?> {
     /**
-     * The result is always Unit; the receiver must be s4.a_2 for types 0 and 2 and x3.k otherwise.
+     * The result is always Unit; the receiver must be s4.a_2 for types 0 and 2 and SemanticsPropertyReceiver otherwise.
      */
     override fun invoke(semanticsPropertyReceiver: Any?): Any {
         when (type) {
@@ -21,7 +23,7 @@ class ConstraintModifierFactory(val type: Int) : Function1<Any?, Any?> {
                 j.l(semantics.e, parent.e, 0f, 6)
             }
             1 -> {
-                val receiver = semanticsPropertyReceiver as x3.k
+                val receiver = semanticsPropertyReceiver as SemanticsPropertyReceiver
                 w_2.b(receiver)
             }
             2 -> {
@@ -32,10 +34,10 @@ class ConstraintModifierFactory(val type: Int) : Function1<Any?, Any?> {
                 j.l(semanticsPropertyReceiver2.e, currentComposer.e, 2, 4)
             }
             else -> {
-                val receiver = semanticsPropertyReceiver as x3.k
+                val receiver = semanticsPropertyReceiver as SemanticsPropertyReceiver
                 w_2.b(receiver)
                 x_2.a(receiver)
-                w_2.i(receiver, analyze)
+                receiver.testTag = analyze
             }
         }
         return Unit

@@ -2,24 +2,23 @@ package app.lifecycle
 
 import android.app.Activity
 import android.os.Bundle
-import com.talsarex.main.ui.MainActivity
 import java.lang.ref.WeakReference
-import app.owner.ViewModelOwner
-import app.feedback.FeedbackViewModel
+import androidx.navigation.NavController
+import base.ViewModelOwner
 
 object ActivityTracker : ActivityCallbacks() {
 
     /**
-     * Weak references keep a finished activity or view model collectable; the getters return null
+     * Weak references keep a finished activity or nav controller collectable; the getters return null
      * once it is gone.
      */
     private var currentActivity: WeakReference<Activity>? = null
-    private var currentViewModel: WeakReference<FeedbackViewModel>? = null
+    private var currentViewModel: WeakReference<NavController>? = null
     val activityClasses = arrayListOf<Class<out Activity>>()
 
     fun getCurrentActivity(): Activity? = currentActivity?.get()
 
-    fun getCurrentViewModel(): FeedbackViewModel? = currentViewModel?.get()
+    fun getCurrentViewModel(): NavController? = currentViewModel?.get()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // One entry per created instance, so a class stays listed while any instance of it remains
@@ -34,10 +33,10 @@ object ActivityTracker : ActivityCallbacks() {
 
     override fun onActivityResumed(activity: Activity) {
         currentActivity = WeakReference(activity)
-        // The last known view model is kept until another owner provides one
-        val owner = activity as? ViewModelOwner
+        // The last known nav controller is kept until another owner provides one
+        val owner = activity as? ViewModelOwner<*>
         if (owner != null) {
-            val viewModel = (owner as MainActivity).feedbackViewModel
+            val viewModel = owner.navController
             if (viewModel != null) {
                 currentViewModel = WeakReference(viewModel)
             }

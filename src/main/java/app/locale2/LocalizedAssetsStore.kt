@@ -2,13 +2,13 @@ package app.locale2
 
 import android.content.res.AssetManager
 import com.talsarex.base.locale.LocaleInitializer
-import t4.ResourceCache
+import app.dispatchers.DispatcherProvider
 
 /**
- * Like LocalizedAssets with a resource cache added; it only holds the three values.
+ * Like LocalizedAssets with the dispatchers its loading runs on; it only holds the three values.
  */
 class LocalizedAssetsStore(
     val assets: AssetManager,
     val locales: LocaleInitializer,
-    val resourceCache: ResourceCache
+    val dispatchers: DispatcherProvider
 )

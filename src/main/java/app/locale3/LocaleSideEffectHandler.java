@@ -69,6 +69,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Groups several one-shot coroutine bodies; {@code kind} selects which one runs.
@@ -181,7 +182,7 @@ public final class LocaleSideEffectHandler extends SuspendLambda implements Func
                 localeSideEffectHandler4.invokeSuspend(unit4);
                 return unit4;
             case 5:
-                LocaleSideEffectHandler localeSideEffectHandler5 = (LocaleSideEffectHandler) create((e6.b_2) obj, (Continuation) obj2);
+                LocaleSideEffectHandler localeSideEffectHandler5 = (LocaleSideEffectHandler) create((MutablePreferences) obj, (Continuation) obj2);
                 Unit unit5 = Unit.INSTANCE;
                 localeSideEffectHandler5.invokeSuspend(unit5);
                 return unit5;
@@ -290,7 +291,7 @@ public final class LocaleSideEffectHandler extends SuspendLambda implements Func
             case 5:
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ((e6.b_2) receiver).e(VisitState.KEY, (String) arg);
+                ((MutablePreferences) receiver).e(VisitState.KEY, (String) arg);
                 break;
             case 6:
                 CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -1,13 +1,13 @@
 package app.log
 
-import zu.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so every header needs a name and a value.
  */
 data class HttpHeader(
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("value")
+    @SerializedName("value")
     val value: String
 )

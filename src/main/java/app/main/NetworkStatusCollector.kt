@@ -1,13 +1,13 @@
 package app.main
 
-import app.events2.FutureErrorConsumer
+import com.talsarex.appstart.WebAppStatus
 import kotlinx.coroutines.flow.first
 
 class NetworkStatusCollector(private val viewModel: StartupViewModel) {
 
     suspend fun collectWebAppAvailability() {
         // Each emission triggers the mapper; the emitted value itself is ignored.
-        viewModel.webAppAvailability.availability.collect {
+        viewModel.webAppAvailability.stateFlow.collect {
             networkStateFilterMapper()
         }
     }
@@ -15,7 +15,7 @@ class NetworkStatusCollector(private val viewModel: StartupViewModel) {
     suspend fun awaitAvailability() {
         // Reads only the first emitted value; the stored deeplink is dispatched just when it is
         // AVAILABLE.
-        val isAvailable = viewModel.webAppAvailability.availability.first() == FutureErrorConsumer.AVAILABLE
+        val isAvailable = viewModel.webAppAvailability.stateFlow.first() == WebAppStatus.AVAILABLE
         if (isAvailable) viewModel.dispatchStoredDeeplinkUseCase()
     }
 }

@@ -22,8 +22,8 @@ import autofill.ComponentHolder
 import kotlinx.coroutines.launch
 
 class StartupViewModel(
-    private val pluginProvider: PluginProvider,
-    private val webAppAvailability: StartupController,
+    val pluginProvider: PluginProvider,
+    val webAppAvailability: StartupController,
     private val componentHolder: ComponentHolder?,
     private val dispatchStoredDeeplinkUseCase: PendingDeeplinkDispatcher,
     private val sendPushInfoToDatalayerIfNeeded: PushOpenDependencies,

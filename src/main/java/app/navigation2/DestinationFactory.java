@@ -1,7 +1,7 @@
 package app.navigation2;
 
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.c0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.capacitorjs.plugins.filesystem.FilesystemPlugin;
 import com.talsarex.base.web_interop.event.NativeToWebEvent$GetWishList;
@@ -90,10 +90,10 @@ public final class DestinationFactory implements Callback {
                 return new z_2("com.talsarex.feedback.navigation.FeedbackDestinations.ErrorSendingFeedback", FeedbackDestinations$ErrorSendingFeedback.INSTANCE, new Annotation[0]);
             // This case only reads the local and always yields null, as does case 13.
             case 14:
-                c0_2 backPressedOwnerLocal = BackPressedOwners.backPressedOwnerKey;
+                ProvidableCompositionLocal backPressedOwnerLocal = BackPressedOwners.backPressedOwnerKey;
                 return null;
             case 13:
-                c0_2 holderLocal = LocalHolder.local;
+                ProvidableCompositionLocal holderLocal = LocalHolder.local;
                 return null;
             case 12:
                 // A fresh random UUID on every call.

@@ -1,7 +1,6 @@
 package app.navigation2;
 
-import app.random.BaseRandom;
-import app.random.Randoms;
+import kotlin.random.Random;
 
 /**
  * Name and tag are set once at construction.
@@ -10,7 +9,7 @@ public final class NavigationKey {
     public final String name;
     public final String tag;
 
-    public NavigationKey(String name, BooleanAction booleanAction, String tag) {
+    public NavigationKey(String name, MessageType messageType, String tag) {
         this.name = name;
         this.tag = tag;
     }
@@ -22,7 +21,7 @@ public final class NavigationKey {
 
     @Override
     public final int hashCode() {
-        BaseRandom random = Randoms.defaultRandom;
-        return Randoms.defaultRandom.getRandom().nextInt();
+        Random random = Random.Default;
+        return random.nextInt();
     }
 }

@@ -1,15 +1,15 @@
 package app.navigation4
 
 import app.utils2.Utils
-import r2.s_2
+import androidx.compose.ui.Modifier
 
 class ComposedModifier(val owner: TransparentAppBarConfig, val kind: Int) :
-    Function3<s_2, androidx.compose.runtime.Composer, Int, s_2> {
+    Function3<Modifier, androidx.compose.runtime.Composer, Int, Modifier> {
     /**
      * With no focus border, p1 is returned unchanged.
      */
-    override fun invoke(p1: s_2, composer: androidx.compose.runtime.Composer, changed: Int): s_2 {
-        var resultModifier: s_2 = p1
+    override fun invoke(p1: Modifier, composer: androidx.compose.runtime.Composer, changed: Int): Modifier {
+        var resultModifier: Modifier = p1
 
         // In each branch every X call is matched by a q(false) on the same path, so the composer
         // stays balanced whichever way the if goes.

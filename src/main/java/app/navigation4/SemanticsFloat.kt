@@ -1,21 +1,21 @@
 package app.navigation4
 
 import kotlin.Unit
-import x3.k
-import x3.w_2
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Applies a fixed float value to a semantics receiver.
  */
-class SemanticsFloat(val value: Float, val kind: Int) : Function1<k, Unit> {
+class SemanticsFloat(val value: Float, val kind: Int) : Function1<SemanticsPropertyReceiver, Unit> {
     /**
      * Both kind branches apply the same fixed value to the receiver.
      */
-    override fun invoke(semantics: k): Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver): Unit {
         semantics.let {
             when (kind) {
-                0 -> w_2.k(it, value)
-                else -> w_2.k(it, value)
+                0 -> it.traversalIndex = value
+                else -> it.traversalIndex = value
             }
             return Unit
         }

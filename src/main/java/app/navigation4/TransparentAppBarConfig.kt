@@ -13,16 +13,16 @@ import app.theme2.ColorPalette
  */
 data class TransparentAppBarConfig(
 
-    val background: Color = ColorPalette.Color07,
+    val background: Color = Color(ColorPalette.Color07.toULong()),
     val showCloseIcon : Boolean = true,
-    val contentColor : Color = Color.f,
+    val contentColor : Color = Color.White,
     val testTagTitle : String? = null,
     val testTagClose : String? = null,
     val testTagBack  : String? = null,
     val additionalAppBarIcon : @Composable () -> Unit = {},
     val shadowElevation : Dp = 0.dp,
     val showVisibleFocusBorder: Boolean = false,
-    val visibleFocusBorderColor : Color = Color.b,
+    val visibleFocusBorderColor : Color = Color.Black,
     val hasNavigateUpIcon: Boolean = true,
     val onNavigateUpClick: () -> Unit = {},
     val hasCustomLeadingIcon : Boolean = false,

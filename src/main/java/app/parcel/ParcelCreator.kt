@@ -29,7 +29,7 @@ import com.talsarex.beauty_mirror.data.api.model.CategoryColorResponse
 import com.talsarex.beauty_mirror.data.api.model.CategoryColorsResponse
 import com.talsarex.beauty_mirror.data.api.model.CategoryResponse
 import app.callbacks.BeautyButtons
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 import state.DispatchAction
 import state.Session
 import bundles.BundleWrapper
@@ -312,7 +312,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 },
                 parcel.readInt().let { count -> ArrayList<FinishFilter>(count).apply { repeat(count) { add(FinishFilter.CREATOR.createFromParcel(parcel)) } } },
                 parcel.readString(),
-                parcel.readValue(Variant::class.java.classLoader) as b_2?,
+                parcel.readValue(Variant::class.java.classLoader) as JsonElement?,
                 if (parcel.readInt() == 0) {
                     null
                 } else {

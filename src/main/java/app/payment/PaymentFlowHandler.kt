@@ -6,7 +6,7 @@ import android.net.Uri
 
 import com.talsarex.main.payment.PaymentActivity
 
-import gz.j
+import kotlinx.coroutines.flow.FlowCollector
 
 import paymentflow.OpenPaymentLink
 import paymentflow.PaymentCompleted
@@ -17,7 +17,7 @@ import app.preferences2.d_2
 class PaymentFlowHandler(
     val activity: PaymentActivity,
     val finishAfterLaunch: Boolean
-) : j<Any?> {
+) : FlowCollector<Any?> {
 
     override suspend fun h(
         event: Any?

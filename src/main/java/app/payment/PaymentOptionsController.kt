@@ -1,6 +1,7 @@
 package app.payment
 
 import kotlinx.coroutines.CoroutineScope
+import paymentdomain.PaymentOptionsCache
 
 /**
  * Holds the UI scope and the options cache; it declares no behaviour of its own.

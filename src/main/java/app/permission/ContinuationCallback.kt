@@ -6,13 +6,17 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import retrofit2.HttpException
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Invocation
 
 internal class ContinuationCallback(
     private val continuation: CancellableContinuation<Any?>
-) : ar.c_2<Any?>, o00.f_2<Any?> {
+) : ar.c_2<Any?>, Callback<Any?> {
     override fun p(
-        call: o00.c_2<Any?>,
-        response: o00.l0_2<Any?>,
+        call: Call<Any?>,
+        response: Response<Any?>,
     ) {
         if (response.a.j()) {
             val body = response.b
@@ -20,8 +24,8 @@ internal class ContinuationCallback(
             // resumed as a null value.
             if (body == null) {
                 // Look up the invocation tag attached to the request
-                val invocation = o00.n_2::class.java.cast(
-                    (call.k().f as Map<*, *>)[o00.n_2::class.java]
+                val invocation = Invocation::class.java.cast(
+                    (call.k().f as Map<*, *>)[Invocation::class.java]
                 )!!
                 val method = invocation.a
                 val e = KotlinNullPointerException(
@@ -43,7 +47,7 @@ internal class ContinuationCallback(
     }
 
     override fun d(
-        call: o00.c_2<Any?>,
+        call: Call<Any?>,
         t: Throwable,
     ) {
         continuation.resumeWithException(t)

@@ -2,7 +2,7 @@ package app.permission2;
 
 import kotlin.Unit;
 
-import r2.s_2;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * be passed back on.
  */
 public final class ScreenContent implements Function2 {
-    public final s_2 modifier;
+    public final Modifier modifier;
     public final int titleRes;
     public final int messageRes;
     public final Function0 onConfirm;
@@ -28,7 +28,7 @@ public final class ScreenContent implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ScreenContent(s_2 modifier, int titleRes, int messageRes, Function0 onConfirm, Function0 onDismiss, Function0 onCancel, int changed) {
+    public ScreenContent(Modifier modifier, int titleRes, int messageRes, Function0 onConfirm, Function0 onDismiss, Function0 onCancel, int changed) {
         this.modifier = modifier;
         this.titleRes = titleRes;
         this.messageRes = messageRes;

@@ -69,10 +69,10 @@ class AppPreferences(
             Locale.getDefault().let {
                 AppLocale(
                     language = LanguageCodeParser.languageFromCode(it.language),
-                    region = RegionCodeParser.regionFromCode(it.country)
+                    country = RegionCodeParser.regionFromCode(it.country)
                 )
             }.let { locale ->
-                localePreferences.localeInitializer.setLocaleAsAutoDetect()
+                localePreferences.locales.setLocaleAsAutoDetect()
                 // Saved with a synchronous commit while still inside the getter.
                 appLocale = locale
 

@@ -1,6 +1,6 @@
 package app.product;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.l0_2;
 import androidx.lifecycle.m0_2;
 import androidx.lifecycle.y0_2;
@@ -15,7 +15,7 @@ import app.net.log.LiveDataUtils;
  * LiveData sources for one transaction id, all obtained from
  * ft.SkinCareTaskAction.transactionRepository.
  */
-public final class TransactionViewModel extends h1_2 {
+public final class TransactionViewModel extends ViewModel {
 
     public final m0_2 mutableFlag;
     public final m0_2 flag;

@@ -2,7 +2,7 @@ package app.product3
 
 import app.factory.Availability
 import app.locale.Country
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Only makeupCategory and selverelRenderData may be null. isApplied and isOnWishlist count in
@@ -23,5 +23,5 @@ data class ProductItem(
         val isOnWishlist: Boolean,
         val country: Country,
         val makeupCategory: Category2?,
-        val selverelRenderData: b_2?
+        val selverelRenderData: JsonElement?
 )

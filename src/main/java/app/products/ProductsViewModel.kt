@@ -25,16 +25,16 @@ import app.state4.StateHolder
 import app.state4.WishlistInitializer
 import app.tasks2.SuspendTask
 import discover.ProductsListUiState
-import gz.h1_2
-import gz.i_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
 import gz.m0_2
-import gz.q0_2
+import kotlinx.coroutines.flow.SharedFlow
 import gz.r0_2
 import gz.r_2
 import gz.t_2
-import gz.v0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import gz.w0_2
-import gz.z0_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class ProductsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -69,20 +69,20 @@ class ProductsViewModel(
      */
     val isLookMode: Boolean = category.equals("look")
 
-    val _productsState: h1_2<ProductsListUiState?> = w0_2.b(null)
-    val _selectionState: h1_2<Any?> = w0_2.b(null)
+    val _productsState: MutableStateFlow<ProductsListUiState?> = w0_2.b(null)
+    val _selectionState: MutableStateFlow<Any?> = w0_2.b(null)
     val selectionFlow = r0_2(_selectionState)
 
     val cartCountState: r0_2<Any?> =
         w0_2.s(
             cartCount.stateFlow,
             viewModelScope,
-            z0_2.a,
+            SharingStarted.Eagerly,
             0,
         )
 
-    val _refreshSignal: v0_2<Unit> = w0_2.a(1, 5, null)
-    val refreshFlow = q0_2(_refreshSignal)
+    val _refreshSignal: MutableSharedFlow<Unit> = w0_2.a(1, 5, null)
+    val refreshFlow = SharedFlow(_refreshSignal)
 
     val statusHandler = ErrorHandler('\u0000', 14)
 
@@ -114,7 +114,7 @@ class ProductsViewModel(
         // Emits again whenever products, wishlist or applied products change.
         val combined =
             r_2(
-                arrayOf<i_2<Any?>>(
+                arrayOf<Flow<Any?>>(
                     _productsState,
                     wishlistFlow,
                     appliedProductsHolder.flow

@@ -6,7 +6,7 @@ import app.pushsettings.PushPreferenceKeys
 import com.talsarex.main.R
 
 class PushPreferences(
-    val prefs: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     context: Context
 ) {
     /**
@@ -26,6 +26,6 @@ class PushPreferences(
 
     init {
         val key = keys.pushCampaignEnabledKey
-        prefs.contains(key)
+        sharedPreferences.contains(key)
     }
 }

@@ -48,10 +48,10 @@ class ZenvotoPushSynchronizer(
      * makes no tracker or network calls.
      */
     fun setPushEnabled(enabled: Boolean) {
-        val current = pushPreferences.prefs.getBoolean(pushPreferences.keys.pushEnabled, false)
+        val current = pushPreferences.sharedPreferences.getBoolean(pushPreferences.keys.pushCampaignEnabledKey, false)
         if (current != enabled) {
-            val editor = pushPreferences.prefs.edit()
-            editor.putBoolean(pushPreferences.keys.pushEnabled, enabled)
+            val editor = pushPreferences.sharedPreferences.edit()
+            editor.putBoolean(pushPreferences.keys.pushCampaignEnabledKey, enabled)
             editor.apply()
             // Disabling also clears the push token before the application code change is sent.
             if (!enabled) {

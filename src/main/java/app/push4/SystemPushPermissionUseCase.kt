@@ -7,4 +7,4 @@ import app.permission.PermissionRequester
  * This class is used to check if the system push permission is granted.
  *
  */
-class SystemPushPermissionUseCase(private val permissionContract: PermissionRequester)
+class SystemPushPermissionUseCase(val permissionHandler: PermissionRequester)

@@ -30,8 +30,8 @@ class ZenvotoPushInformationRepository(
 
 		val response = remoteServicesProvider.getService(PushPreferencesApi::class.java)
 			.updatePushPreferences(
-				gjwt = String(inMemoryStorage.chars!!),
-				body = body,
+				String(inMemoryStorage.chars!!),
+				body,
 			)
 		// Any non-2xx response reaches the caller as an HttpException.
 		if (!response.isSuccessful) {

@@ -2,7 +2,7 @@ package app.raltavel
 
 import android.util.Log
 import app.actions.ActionWrapper
-import app.preferences2.appLogErrorWithThrowable
+import app.preferences2.Logger2
 import com.renvivel.perfectlib.SkinCare
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ public class CreateCallback (private val manager: SylaRexManager) : SkinCare.Cre
     }
   }
   override fun onFailure(throwable: Throwable) {
-    appLogErrorWithThrowable(TAG, "SkinCare create failed.", throwable)
+    Logger2.errorWithThrowable(TAG, "SkinCare create failed.", throwable)
     SylaRexManager.notifyInitFailed(manager, throwable)
   }
 }

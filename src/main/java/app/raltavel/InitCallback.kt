@@ -1,7 +1,7 @@
 package app.raltavel
 
 import android.util.Log
-import app.preferences2.appLogErrorWithThrowable
+import app.preferences2.Logger2
 import com.renvivel.perfectlib.Functionality
 import com.renvivel.perfectlib.PerfectLib
 import com.renvivel.perfectlib.SkinCare
@@ -17,7 +17,7 @@ class InitCallback (private val manager: SylaRexManager)  : PerfectLib.InitialCa
   }
 
   override fun onFailure(throwable: Throwable, preloadErrors: MutableMap<Functionality, Throwable>) {
-    appLogErrorWithThrowable(TAG, "SDK init failed. preload error=$preloadErrors", throwable)
+    Logger2.errorWithThrowable(TAG, "SDK init failed. preload error=$preloadErrors", throwable)
     // Reports InitFail through the manager, and no SkinCare is created.
     SylaRexManager.notifyInitFailed(manager, throwable)
   }

@@ -1,6 +1,6 @@
 package app.raltavel
 
-import app.preferences2.appLogDebug
+import app.preferences2.Logger2
 import app.preferences2.appLogThrowable
 import app.skinmodel.SkinConcern
 import app.skinmodel.SkinFaceModel
@@ -14,7 +14,7 @@ class ReportsCallback(
   private val measure: ProducerScope<List<SkinFaceModel>>
 ) : SkinCare.GetReportsCallback {
   override fun onSuccess(reports: List<SylaRexData?>?) {
-    appLogDebug(tag = TAG, message = "SkinCare get reports succeeded: ${reports.toString()}")
+    Logger2.debug(tag = TAG, msg = "SkinCare get reports succeeded: ${reports.toString()}")
     // Null entries are dropped and a null list becomes an empty result.
     val result = reports?.mapNotNull { data ->
       data?.let {

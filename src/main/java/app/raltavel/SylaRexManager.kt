@@ -1,7 +1,7 @@
 package app.raltavel
 
 import android.content.Context
-import app.preferences2.appLogDebug
+import app.preferences2.Logger2
 import com.renvivel.perfectlib.SkinCare
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ class SylaRexManager(
      */
     public fun notifyInitFailed(manager: SylaRexManager, th: Throwable?) {
       manager.scope.launch { manager.equalize(InitStage.InitFail) }
-      appLogDebug(TAG, "PerfectLibNotInitializedException called with: $th")
+      Logger2.debug(TAG, "PerfectLibNotInitializedException called with: $th")
     }
   }
 }

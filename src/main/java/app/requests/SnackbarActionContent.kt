@@ -21,8 +21,9 @@ import n2.d_2
 
 import androidx.compose.ui.node.ComposeUiNode
 
-import r2.i_2
-import r2.p_2
+import androidx.compose.ui.Alignment.Vertical
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * kind 0 draws the snackbar row for `state`; any other kind calls n00.b_2.W with the same state
@@ -50,17 +51,17 @@ class SnackbarActionContent private constructor(
                 // Bits 0 and 1 of `changed` decide whether this call may be skipped; when skipped,
                 // composer.skipToGroupEnd() keeps the previous output.
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    val modifier = p_2.a
-                    val fillWidth: r2.s_2 = u1_2.d(modifier, 1.0f)
+                    val modifier = Modifier
+                    val fillWidth: Modifier = u1_2.d(modifier, 1.0f)
                     val spacing = 8f
                     val verticalPadding = 14f
-                    val padded: r2.s_2 = c_2.z(fillWidth, 16f, verticalPadding, spacing, verticalPadding)
-                    val alignment: i_2 = r2.c_2.n
+                    val padded: Modifier = c_2.z(fillWidth, 16f, verticalPadding, spacing, verticalPadding)
+                    val alignment: Vertical = r2.c_2.n
                     val measurePolicy: r1_2 =
                         p1_2.a(androidx.compose.foundation.layout.i_2.a, alignment, composer, 48)
                     val compositeKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
                     val localMap: q1_2 = composer.currentCompositionLocalMap
-                    val materialized: r2.s_2 = r2.a_2.c(composer, padded)
+                    val materialized: Modifier = r2.a_2.c(composer, padded)
                     val factory: () -> ComposeUiNode = ComposeUiNode.Constructor
                     // On first composition (composer.inserting) the layout node is built from the factory;
                     // later passes reuse the existing node.

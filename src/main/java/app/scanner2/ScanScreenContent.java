@@ -26,10 +26,11 @@ import kotlin.Unit;
 
 import app.main.bridge.p0_2;
 
-import r2.p_2;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves two composable bodies, picked by kind. Kind 0 draws the article-number entry
@@ -64,7 +65,7 @@ public final class ScanScreenContent implements Function2 {
             // dp.
             float dialogWidth =
                 ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).screenWidthDp * 0.85F;
-            r2.s_2 modifier = u1_2.o(p_2.a, dialogWidth);
+            Modifier modifier = u1_2.o(Modifier.Companion, dialogWidth);
             r4.s_2 dialogProperties = new r4.s_2(3);
             StringResData stringResData = new StringResData();
             // Each L() read pairs with one remembered slot. The value is created once when the

@@ -2,7 +2,7 @@ package app.sensors;
 
 import android.webkit.JavascriptInterface;
 
-import app.camera.control.CameraOptionsHolder;
+import fraudconf.SdkConfiguration;
 
 import com.forter.mobile.fortersdk.h0_2;
 import com.forter.mobile.fortersdk.s0_2;
@@ -24,10 +24,10 @@ public final class JavascriptBridge {
                 return "ERROR:RTDisabled";
             }
 
-            CameraOptionsHolder holder = com.forter.mobile.fortersdk.c_2.r.h();
+            SdkConfiguration holder = com.forter.mobile.fortersdk.c_2.r.h();
             if (holder != null) {
-                // With a holder present, its executor field is returned as the id.
-                return (String) holder.executor;
+                // With a configuration present, its mobile id is returned.
+                return holder.mobileUid;
             }
             else {
                 String status;

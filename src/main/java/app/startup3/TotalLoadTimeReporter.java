@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Logs the total start time and sends it as a TOTAL_LOAD_TIME event.
  */
@@ -40,7 +42,7 @@ public final class TotalLoadTimeReporter implements Function0 {
         // the numeric event value.
         String duration = String.valueOf(totalMillis);
         pairs[1] = new Pair("duration", duration);
-        EventTracker.sendCustomEvent$default(consumer, "TOTAL_LOAD_TIME", MapsKt.mapOf(pairs), totalMillis, null, 24);
+        consumer.sendCustomEvent("TOTAL_LOAD_TIME", MapsKt.mapOf(pairs), totalMillis, TimeUnit.MILLISECONDS, null);
         return Unit.INSTANCE;
     }
 }

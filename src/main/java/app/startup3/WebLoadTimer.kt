@@ -19,13 +19,13 @@ class WebLoadTimer(
         // Truncates toward zero, so 1,999,999 ns reports as 1 ms.
         val deltaMs = TimeUnit.NANOSECONDS.toMillis(delta)
         evtetra.sendCustomEvent(
-            name = "WEB_LOAD_TIME",
+            eventName = "WEB_LOAD_TIME",
             params = mapOf(
                 "result" to result.name,
                 "duration" to deltaMs.toString(),
             ),
-            durationMs = deltaMs,
-            customMetric = deltaMs.toDouble(),
+            eventSentMillis = deltaMs,
+            value = deltaMs.toDouble(),
         )
         // Setting and flushing under one lock keeps another holder of this monitor from running
         // between them.

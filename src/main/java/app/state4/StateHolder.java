@@ -1,6 +1,6 @@
 package app.state4;
 
-import gz.h1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import gz.r0_2;
 import gz.w0_2;
 
@@ -8,6 +8,6 @@ public final class StateHolder {
    /**
     * Starts as null, so observers must handle that before the first value.
     */
-   public final h1_2 state = w0_2.b(null);
+   public final MutableStateFlow state = w0_2.b(null);
    public final r0_2 stateFlow = new r0_2(state);
 }

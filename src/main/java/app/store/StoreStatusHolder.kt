@@ -5,21 +5,21 @@ import app.coroutine.m0_2
 import ez.a0_2
 import kotlinx.coroutines.CoroutineScope
 
-import gz.h1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import gz.w0_2
 
 class StoreStatusHolder(
     ioScope: CoroutineScope
 ) {
-    val inStoreFlow: h1_2<Boolean> = w0_2.b(
+    val inStoreFlow: MutableStateFlow<Boolean> = w0_2.b(
         false
     )
 
     /**
      * The same flow as inStoreFlow, exposed under a second name.
      */
-    val isInStore: h1_2<Boolean> = inStoreFlow
-    val storeStatus: h1_2<StoreStatus> = w0_2.b(
+    val isInStore: MutableStateFlow<Boolean> = inStoreFlow
+    val storeStatus: MutableStateFlow<StoreStatus> = w0_2.b(
         StoreStatus.NOT_IN_STORE
     )
 

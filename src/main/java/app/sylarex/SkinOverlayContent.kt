@@ -14,11 +14,11 @@ import app.skin.screen.SylaRexWithErrorOverlay
 import app.tordelio.SylaRexViewModel
 import app.user.currentUserState
 
-import y8.j0_2
+import androidx.navigation.NavHostController
 
 class SkinOverlayContent(
 	private val viewModel: SylaRexViewModel,
-	private val navController: j0_2
+	private val navController: NavHostController
 ) {
 	@Composable
 	operator fun invoke() {

@@ -17,6 +17,7 @@ import app.install.AppStoreLinks
 import app.store.ScaffoldBlock
 import app.theme.TextStyles
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Modifier
 
 /**
  * One two-argument lambda class shared by several call sites: tag picks the branch, and first and
@@ -100,7 +101,7 @@ internal class ComposeLambda(
                 }
             }
             4 -> {
-                val modifier = first as r2.s_2
+                val modifier = first as Modifier
                 val content = second as n2.c_2
                 val composer = arg1 as Composer
                 arg2 as Int

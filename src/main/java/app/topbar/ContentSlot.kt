@@ -1,6 +1,7 @@
 package app.topbar
 
 import java.util.Arrays
+import androidx.compose.ui.Modifier
 
 /**
  * CaseIndex selects which branch of invoke runs, and it decides how first, second and third are
@@ -27,7 +28,7 @@ class ContentSlot(
      * P1 must be the composer and p2 a Number holding the changed flags. Every case returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val modifierCompanion = r2.p_2.a
+        val modifierCompanion = Modifier
         val empty = androidx.compose.runtime.Composer.Empty
         val unit = Unit
         // Cases 0 and 3 and the fallback branch are reachable only through the primary
@@ -39,7 +40,7 @@ class ContentSlot(
                 // The second argument is false only when the low two bits of changed equal 2
                 // (binary 10). The same test is used in every case.
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    val padded = androidx.compose.foundation.layout.c_2.y(first as r2.s_2, 0.0f, Dimens.verticalPadding, 1)
+                    val padded = androidx.compose.foundation.layout.c_2.y(first as Modifier, 0.0f, Dimens.verticalPadding, 1)
                     val intrinsicSize = androidx.compose.foundation.layout.c1_2.Min
                     val scrolled = e00.d_2.v0(androidx.compose.foundation.layout.c_2.E(padded), second as a1.f2_2)
                     val content = third as n2.c_2
@@ -141,7 +142,7 @@ class ContentSlot(
                 val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    val baseModifier = first as r2.s_2
+                    val baseModifier = first as Modifier
                     val sizeState = second as androidx.compose.runtime.MutableState<Any?>
                     var callback = composer.rememberedValue()
                     // The callback is remembered on first composition and keeps the sizeState

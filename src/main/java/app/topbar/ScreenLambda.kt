@@ -14,6 +14,7 @@ import app.actions.SeldaRoComposable
 import app.actions.SeldaRoEntryComposable
 import app.compose.screens.NavGraphScreens
 import app.compose.screens.ProductVariantsComposable
+import androidx.navigation.NavGraphBuilder
 
 /**
  * kind picks the body. 0 draws a rounded box and a progress-driven mark into a DrawScope. 1
@@ -171,7 +172,7 @@ class ScreenLambda private constructor(
             else -> {
 
                 // Each route string below is the name navigation must use to reach that screen.
-                val navHostBuilder = p1 as y8.h0_2
+                val navHostBuilder = p1 as NavGraphBuilder
 
                 val mirrorComposable =
                     SeldaRoComposable(

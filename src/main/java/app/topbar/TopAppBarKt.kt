@@ -1,9 +1,12 @@
 package app.topbar
 
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.compositionLocalOf
 import java.util.WeakHashMap
+import androidx.compose.ui.Modifier
 
 @JvmField
-val LocalAppBarTheme = androidx.compose.runtime.c0_2(androidx.sqlite.db.framework.c_2(9)).also {
+val LocalAppBarTheme = compositionLocalOf<Any?>(structuralEqualityPolicy(), androidx.sqlite.db.framework.c_2(9)).also {
     androidx.compose.runtime.u0_2(androidx.sqlite.db.framework.c_2(10))
     y0.s_2(0.8f, 0.0f, 0.8f, 0.15f)
 }
@@ -16,7 +19,7 @@ val ContentPadding: Float = 16 - IconPadding
 
 fun TopAppBar(
     title: n2.c_2,
-    modifier: r2.s_2,
+    modifier: Modifier,
     navigationIcon: Function2<*, *, *>,
     actions: n2.c_2,
     height: Float,
@@ -78,7 +81,7 @@ fun TopAppBar(
 }
 
 fun TopAppBarContent(
-    modifier: r2.s_2,
+    modifier: Modifier,
     title: n2.c_2,
     titleStyle: a4.m0_2,
     secondaryTextStyle: a4.m0_2,
@@ -141,7 +144,7 @@ fun TopAppBarContent(
 }
 
 fun TopAppBarLayout(
-    modifier: r2.s_2,
+    modifier: Modifier,
     layoutState: e2.b0_2,
     navigationIconColor: Long,
     titleColor: Long,
@@ -209,7 +212,7 @@ fun TopAppBarLayout(
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, setModifier)
 
         // Navigation icon slot
-        val modifierCompanion = r2.p_2.a
+        val modifierCompanion = Modifier
         val navigationModifier = androidx.compose.ui.layout.a_2.c(modifierCompanion, "navigationIcon")
         val iconPadding = IconPadding
         val paddedNavigation = androidx.compose.foundation.layout.c_2.A(navigationModifier, iconPadding, 0.0f, 0.0f, 0.0f, 14)

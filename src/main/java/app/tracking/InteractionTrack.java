@@ -4,9 +4,9 @@ import app.coroutine.ExceptionFactory;
 
 import app.datalayer.AnalyticsEvent;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import hashing.ComposeNodes;
 
@@ -28,14 +28,14 @@ public final class InteractionTrack implements AnalyticsEvent {
         this.componentName = componentName;
         // Six entries. The content id and the "tap" type are the same for every instance, and only
         // the other four come from the arguments.
-        Pair2[] pairs = new Pair2[6];
-        pairs[0] = new Pair2("content_id", "Homepage.Scanner.Store");
-        pairs[1] = new Pair2("interaction_element", element);
-        pairs[2] = new Pair2("interaction_object", obj);
-        pairs[3] = new Pair2("interaction_position", position);
-        pairs[4] = new Pair2("interaction_type", "tap");
-        pairs[5] = new Pair2("interaction_component_name", componentName);
-        properties = MapUtils.mapOf(pairs);
+        Pair[] pairs = new Pair[6];
+        pairs[0] = new Pair("content_id", "Homepage.Scanner.Store");
+        pairs[1] = new Pair("interaction_element", element);
+        pairs[2] = new Pair("interaction_object", obj);
+        pairs[3] = new Pair("interaction_position", position);
+        pairs[4] = new Pair("interaction_type", "tap");
+        pairs[5] = new Pair("interaction_component_name", componentName);
+        properties = MapsKt.mapOf(pairs);
     }
 
     @Override

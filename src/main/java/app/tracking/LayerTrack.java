@@ -2,9 +2,9 @@ package app.tracking;
 
 import app.coroutine.ExceptionFactory;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import hashing.ComposeNodes;
 
@@ -23,13 +23,13 @@ public final class LayerTrack implements TrackEvent {
     public LayerTrack(String layerName, String errorMessage) {
         this.layerName = layerName;
         this.errorMessage = errorMessage;
-        Pair2[] pairs = new Pair2[5];
-        pairs[0] = new Pair2("sitegroup", "ScannerPage");
-        pairs[1] = new Pair2("content_id", "Homepage.Scanner.Start");
-        pairs[2] = new Pair2("page_id", "Homepage.Scanner.Start");
-        pairs[3] = new Pair2("layer_name", layerName);
-        pairs[4] = new Pair2("error_message", errorMessage);
-        properties = MapUtils.mapOf(pairs);
+        Pair[] pairs = new Pair[5];
+        pairs[0] = new Pair("sitegroup", "ScannerPage");
+        pairs[1] = new Pair("content_id", "Homepage.Scanner.Start");
+        pairs[2] = new Pair("page_id", "Homepage.Scanner.Start");
+        pairs[3] = new Pair("layer_name", layerName);
+        pairs[4] = new Pair("error_message", errorMessage);
+        properties = MapsKt.mapOf(pairs);
     }
 
 

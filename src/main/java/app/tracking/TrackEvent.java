@@ -8,5 +8,5 @@ import java.util.Map;
  * Page view that exposes its analytics properties as a map.
  */
 public interface TrackEvent extends PageView {
-    Map getProperties();
+    Map<String, Object> getProperties();
 }

@@ -6,19 +6,17 @@ import app.datalayer.DatalayerMappingResult;
 
 import app.datalayer.EventMapper;
 
-import app.datalayer.EventType;
+import app.datalayer.TrackingMode;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
-import collections.CameraXInitializer;
-
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 
 import java.util.Map;
 
-import navigation.TabBarClick;
+import tabs.TabKind;
 
 /**
  * One class serves two mappings, chosen by kind: 0 maps InteractionTrack events, and any other
@@ -39,7 +37,7 @@ public final class TrackEventMapper implements EventMapper  {
             case 0:
                 return event instanceof InteractionTrack;
             default:
-                return event instanceof TabBarClick ;
+                return event instanceof TabKind ;
         }
     }
 
@@ -50,26 +48,26 @@ public final class TrackEventMapper implements EventMapper  {
             case 0:
                 // An unaccepted event maps to Unspecified with an empty map. An InteractionTrack
                 // passes on its own prebuilt properties map rather than a new one.
-                return !(event instanceof InteractionTrack) ? new DatalayerMappingResult(EventType.Unspecified, CameraXInitializer.EMPTY) : new DatalayerMappingResult(EventType.Event, (Map)((InteractionTrack) event).properties);
+                return !(event instanceof InteractionTrack) ? new DatalayerMappingResult(TrackingMode.Unspecified, MapsKt.emptyMap()) : new DatalayerMappingResult(TrackingMode.Event, (Map)((InteractionTrack) event).properties);
             default:
                 DatalayerMappingResult result;
-                if (event instanceof TabBarClick) {
-                    Pair2[] pairs = new Pair2[4];
-                    TabBarClick tabEvent = (TabBarClick) event;
+                if (event instanceof TabKind) {
+                    Pair[] pairs = new Pair[4];
+                    TabKind tabEvent = (TabKind) event;
                     // Interaction type and element are fixed for tab clicks. Only the object (tab
                     // name) and the position come from the click.
-                    pairs[0]=new Pair2("interaction_type", "tap");
+                    pairs[0]=new Pair("interaction_type", "tap");
                     String tabEvent2 = tabEvent.tabName;
-                    pairs[1]=new Pair2("interaction_object", tabEvent2);
-                    pairs[2]=new Pair2("interaction_element", "Tab Bar");
+                    pairs[1]=new Pair("interaction_object", tabEvent2);
+                    pairs[2]=new Pair("interaction_element", "Tab Bar");
                     String tabEvent4 = tabEvent.position;
-                    pairs[3]=new Pair2("interaction_position", tabEvent4);
+                    pairs[3]=new Pair("interaction_position", tabEvent4);
                     // A LinkedHashMap keeps the four entries in insertion order.
-                    LinkedHashMap propsMap = MapUtils.linkedMapOf(pairs);
+                    LinkedHashMap propsMap = MapsKt.linkedMapOf(pairs);
 
-                    result = new DatalayerMappingResult(EventType.Event, propsMap);
+                    result = new DatalayerMappingResult(TrackingMode.Event, propsMap);
                 }  else {
-                    result = new DatalayerMappingResult(EventType.Event, CameraXInitializer.EMPTY);
+                    result = new DatalayerMappingResult(TrackingMode.Event, MapsKt.emptyMap());
                 }
                 return result;
         }

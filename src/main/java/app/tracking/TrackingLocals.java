@@ -1,6 +1,8 @@
 package app.tracking;
 
-import androidx.compose.runtime.c0_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import app.coroutines.ConstantSupplier;
 
@@ -8,6 +10,6 @@ public abstract class TrackingLocals {
     /**
      * A single static instance created with ConstantSupplier(1), shared by every user.
      */
-    public static final c0_2 LocalTracker = new c0_2(new ConstantSupplier(1));
+    public static final ProvidableCompositionLocal LocalTracker = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), new ConstantSupplier(1));
 
 }

@@ -62,6 +62,9 @@ import textfield.ScrollOffsetState
 import app.makeup2.ToolbarUiState
 import toolbar.ToolbarViewModel
 import transitions.Transitions
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences.Key
 
 /** SwitchLambda — type-dispatched generic lambda wrapper */
 class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
@@ -191,12 +194,12 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
         }
         7 -> {
             val tracker = obj as DailyLimitTracker
-            val prefs = input as e6.b_2
+            val prefs = input as MutablePreferences
             val countKey = DailyLimitTracker.countKey
             var count = 0L
             for (entry in prefs.a().entries) {
                 if (entry.value is Set<*>) {
-                    val key = entry.key as e6.d_2<Any>
+                    val key = entry.key as Key<Any>
                     val stamps = entry.value as Set<*>
                     val today = tracker.dayKey(System.currentTimeMillis())
                     // Keep only today's stamp; entries without it are dropped.
@@ -242,7 +245,7 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
         }
         12 -> {
             val handleState = obj as CursorHandleState
-            (input as x3.k).j(
+            (input as SemanticsPropertyReceiver).j(
                 HandleSemantics.infoKey,
                 HandleInfo(HandleKind.Cursor, handleState.position(), HandleAnchor.Middle, true),
             )

@@ -11,6 +11,8 @@ import kotlin.Unit;
 
 import app.ui.screens.p_2;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Same layout as the redo button; only the icon and text follow the blur state.
@@ -34,10 +36,10 @@ public final class BlurToggleButton implements Function2 {
             boolean blurred = this.blurred;
             // Icon and label both follow blurred. When true they offer showing the image and
             // hiding the blur; when false, the reverse.
-            c3.c_2 icon = n00.b_2.t0(blurred ? R.drawable.ic_show_image : R.drawable.ic_hide_image, 0, composer);
+            Painter icon = n00.b_2.t0(blurred ? R.drawable.ic_show_image : R.drawable.ic_hide_image, 0, composer);
             String str = p_2.h0(blurred ? R.string.skin_analysis_result_hide_blur : R.string.skin_analysis_result_show_blur, composer);
             long tint = y2.p_2.j_2;
-            m1_2.a(icon, str, u1_2.k(r2.p_2.a, this.padding), tint, composer, 3456, 0);
+            m1_2.a(icon, str, u1_2.k(Modifier.Companion, this.padding), tint, composer, 3456, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -10,6 +10,7 @@ import y2.p_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Draws one ConcernFilterChip per list index. An index outside items makes get throw
@@ -29,7 +30,7 @@ public final class OptionList implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object indexArg, Object composer, Object flagsArg) {
-        h1.e_2 itemScope = (h1.e_2) scope;
+        LazyItemScope itemScope = (LazyItemScope) scope;
         int index = ((Number) indexArg).intValue();
         Composer composer2 = (Composer) composer;
         int flags = ((Number) flagsArg).intValue();

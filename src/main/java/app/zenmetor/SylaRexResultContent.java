@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import r2.s_2;
+import androidx.compose.ui.Modifier;
 
 import w2.r_2;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class SylaRexResultContent implements Function2 {
     public final Function0 onBack;
     public final Function0 onRedo;
     public final Function1 onSelect;
-    public final s_2 state;
+    public final Modifier state;
     public final r_2 modifier;
     public final List products;
     public final List items;
@@ -38,7 +38,7 @@ public final class SylaRexResultContent implements Function2 {
     /**
      * changedBits is not kept; invoke passes flags built from a fixed constant instead.
      */
-    public SylaRexResultContent(s_2 state, Bitmap bitmap, boolean blurEnabled, Function0 onShowOriginalPhoto, Function0 onRedoAnalysis, List products, int selectedIndex, Function1 onCategorySelected, SkinConcernResult header, List items, SkinTypeResult footer, Function0 onBack, r_2 modifier, int changedBits) {
+    public SylaRexResultContent(Modifier state, Bitmap bitmap, boolean blurEnabled, Function0 onShowOriginalPhoto, Function0 onRedoAnalysis, List products, int selectedIndex, Function1 onCategorySelected, SkinConcernResult header, List items, SkinTypeResult footer, Function0 onBack, r_2 modifier, int changedBits) {
         this.state = state;
         this.bitmap = bitmap;
         this.blurEnabled = blurEnabled;

@@ -19,7 +19,7 @@ class ForcedUpdateChecker(private val provider: ServiceProvider) {
         val result = api.fetch(locale)
         // Only a recommended result is replaced by an empty model after dismissal; any other
         // status is returned as fetched, even after dismissal.
-        if (result.status == ForcedUpdateStatus.UPDATE_RECOMMENDED && this.recommendedDismissed) {
+        if (result.status == ForcedUpdateStatusType.UPDATE_RECOMMENDED && this.recommendedDismissed) {
             return ForcedUpdateApiModel()
         }
         return result

@@ -3,7 +3,7 @@ package net.ixvito;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.compose.runtime.c0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.w2_2;
 
 import builtins.BottomSheets;
@@ -97,7 +97,7 @@ public final class ProviderFactory implements Callback {
                 final w2_2 saveableLocal = SaveableLocals.LOCAL;
                 return null;
             case 3:
-                final c0_2 viewModelLocal = ViewModelLocals.LOCAL;
+                final ProvidableCompositionLocal viewModelLocal = ViewModelLocals.LOCAL;
                 return null;
             case 4:
                 // Index 4 always throws, signalling that no saved-state registry owner was

@@ -23,10 +23,11 @@ class ServiceProvider(
    * @param serviceClass The service interface class
    * @return A Retrofit proxy instance for the service
    */
-  suspend fun getService(serviceClass: Class<*>): Any =
+  @Suppress("UNCHECKED_CAST")
+  suspend fun <T> getService(serviceClass: Class<T>): T =
     urlConfigProvider.serviceUrl()
-      .map { baseUrl -> customStorefrontConfigProvider.loadConfig()?.storeBaseUrl ?: baseUrl }
-      .map { baseUrl -> services.createService(serviceClass = serviceClass, baseUrl = baseUrl) }
+      .map { baseUrl -> customStorefrontConfigProvider.loadConfig()?.restBaseUrl ?: baseUrl }
+      .map { baseUrl -> services.createService(serviceClass = serviceClass, baseUrl = baseUrl) as T }
       .first()
 
   /**
@@ -34,7 +35,7 @@ class ServiceProvider(
    *
    * @return List of service endpoint URLs
    */
-  suspend fun getServiceList(): List<String> {
+  suspend fun getServiceList(): List<Pair<String, String>> {
     // Takes only the list current at call time; later emissions are not observed.
     return urlConfigProvider.urlList().first().toList()
   }
@@ -50,8 +51,8 @@ class ServiceProvider(
     // Waits for the first value the provider emits under this name and ignores later ones.
     val baseUrl = urlConfigProvider.packageName().first()
     val stored = customStorefrontConfigProvider.loadConfig()
-    // Falls back to the provider value when there is no stored config or it has no storeBaseUrl.
-    return stored?.storeBaseUrl ?: baseUrl
+    // Falls back to the provider value when there is no stored config.
+    return stored?.restBaseUrl ?: baseUrl
   }
 
   /**

@@ -4,20 +4,20 @@ import client.PushClientProvider
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 import com.talsarex.push.preferences.SystemPushPermissionStatus
 import app.preferences2.AppPreferences
-import core.Logger
-import dispatch.EventDispatcher
+import app.preferences2.Logger2
+import app.navigation2.EventDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.config.SdkVersion
-import consent.AcceptSystemPush
+import consent.AcceptSystemPush.instance as AcceptSystemPush
 import pushpermissionstate.ConsentAcceptedFromSettingsState
 import pushpermissionstate.ConsentAcceptedState
 import pushpermissionstate.ConsentDeniedFromSettingsState
 import pushpermissionstate.ConsentDeniedState
-import consent.DenySystemPush
+import consent.DenySystemPush.instance as DenySystemPush
 import pushpermissionstate.InitialState
 import pushpermissionstate.MarketingAcceptedState
 import pushpermissionstate.MarketingDeniedState
@@ -26,17 +26,17 @@ import pushpermissionstate.OnConsentAccepted
 import pushpermissionstate.OnConsentDenied
 import pushpermissionstate.PushDisabledState
 import pushpermissionstate.PushEnabledState
-import consent.RequestMarketingCampaign
+import consent.RequestMarketingCampaign.instance as RequestMarketingCampaign
 import pushpermissionstate.RequestPushPermission
 import pushpermissionstate.ShowMarketingCampaignDialog
 import startup.PushStartupTracker
-import storage.PermissionStateStorage
+import app.caltedor.CalteDorManager
 import support.InstanceHolder
 import support.PushRegistrar
 import tracking.PushConsentUpdater
-import tracking.PushPermissionRecorder
+import app.push3.PushPreferencesHolder
 import tuple.Septuple
-import usecase.CheckAndUpdateStoredSystemPushPermissionUseCase
+import app.push4.PushSettingsInteractor
 import usecase.PushChannelStatus
 
 /**
@@ -46,12 +46,12 @@ import usecase.PushChannelStatus
 class PermissionStatusChecker(
     private val pushService: PushStartupTracker,
     pushPermissionStateProxy: PushPermissionStateProxy,
-    permissionStateStorage: PermissionStateStorage,
+    permissionStateStorage: CalteDorManager,
     private val pushPermissionConsentManager: PermissionSyncer,
     private val permissionManager: PushPermissionManager,
     private val stateChangeHandlers: Septuple,
     private val uiEventEmitter: UiEventBus,
-    private val channelUseCase: CheckAndUpdateStoredSystemPushPermissionUseCase,
+    private val channelUseCase: PushSettingsInteractor,
     private val eventDispatcher: EventDispatcher,
     private val uiScope: CoroutineScope
 ) {
@@ -61,7 +61,7 @@ class PermissionStatusChecker(
         // Every emitted state, InitialState included, runs its side effects and then schedules a
         // recheck of the stored system status.
         pushPermissionStateProxy.stateFlow.onEach { state ->
-            val pushPermissionRecorder = stateChangeHandlers.second as PushPermissionRecorder
+            val pushPermissionRecorder = stateChangeHandlers.second as PushPreferencesHolder
             val calteDorUpdater = stateChangeHandlers.first as PushConsentUpdater
             when (state) {
                 InitialState -> Unit
@@ -71,7 +71,7 @@ class PermissionStatusChecker(
                     // 33+ goes to the runtime request, and older versions send
                     // RequestMarketingCampaign instead.
                     if (!appPreferences.sharedPreferences.getBoolean(appPreferences.keys.pushPermissionRequested, false)) {
-                        if (SdkVersion.isAtLeast(33)) {
+                        if (SdkVersion.isAtLeastSdk(33)) {
                             (stateChangeHandlers.third as PushPermissionManager).requestOrOpenSettings()
                         } else {
                             ((stateChangeHandlers.fourth as InstanceHolder).instance as PushPermissionStateMachine)
@@ -88,7 +88,7 @@ class PermissionStatusChecker(
                     val pushPreferences = pushPermissionRecorder.pushPreferences
                     // PermissionSyncer reads this same key, so after this write a granted sync
                     // yields AcceptSystemPush.
-                    pushPreferences.sharedPreferences.edit().putBoolean(pushPreferences.keys.first as String, true).apply()
+                    pushPreferences.sharedPreferences.edit().putBoolean(pushPreferences.keys.systemPushPermissionGrantedKey, true).apply()
                     (stateChangeHandlers.seventh as PushRegistrar).register()
                 }
 
@@ -99,7 +99,7 @@ class PermissionStatusChecker(
                     val pushPreferences = pushPermissionRecorder.pushPreferences
                     // Clearing the key means the next granted sync falls back to the consent
                     // events.
-                    pushPreferences.sharedPreferences.edit().putBoolean(pushPreferences.keys.first as String, false).apply()
+                    pushPreferences.sharedPreferences.edit().putBoolean(pushPreferences.keys.systemPushPermissionGrantedKey, false).apply()
                     (stateChangeHandlers.sixth as PushClientProvider).client().disable()
                 }
             }
@@ -123,7 +123,7 @@ class PermissionStatusChecker(
         }.launchIn(uiScope)
 
         // Restoring runs after both collectors have been launched.
-        permissionStateStorage.restore()
+        permissionStateStorage.restoreConsentState()
     }
 
     /**
@@ -133,30 +133,30 @@ class PermissionStatusChecker(
     fun checkAndUpdateStoredPermission() {
         val useCase = channelUseCase
         val pushPreferences = useCase.pushPreferences
-        val isSystemPushPermissionGranted = useCase.isSystemPushPermissionGranted
+        val isSystemPushPermissionGranted = useCase.isSystemPushPermissionGrantedUseCase
         // runBlocking blocks the calling thread until the grant check returns.
         val isGranted = runBlocking { isSystemPushPermissionGranted() }
-        val isChannelActive = useCase.pushChannelStatusProvider.status() == PushChannelStatus.ACTIVE
+        val isChannelActive = useCase.isPushChannelActiveUseCase.notificationChannelStatus() == PushChannelStatus.ACTIVE
         val status = SystemPushPermissionStatus(isGranted, isChannelActive)
         val sharedPreferences = pushPreferences.sharedPreferences
         val keys = pushPreferences.keys
-        val storedGranted = sharedPreferences.getBoolean(keys.first as String, false)
-        val storedChannelActive = sharedPreferences.getBoolean(keys.second as String, false)
+        val storedGranted = sharedPreferences.getBoolean(keys.systemPushPermissionGrantedKey, false)
+        val storedChannelActive = sharedPreferences.getBoolean(keys.channelActiveKey, false)
         // Only a change against the stored status is written back and reported to the state machine
         if (SystemPushPermissionStatus(storedGranted, storedChannelActive) != status) {
             // The grant is written through the recorder's preferences, while the channel flag and
-            // keys.fourth go through the use case's preferences.
-            val recordedPreferences = useCase.pushPermissionRecorder.pushPreferences
+            // systemPushPermissionChangedKey go through the use case's preferences.
+            val recordedPreferences = useCase.updateSystemPushPreferencesUseCase.pushPreferences
             recordedPreferences.sharedPreferences.edit()
-                .putBoolean(recordedPreferences.keys.first as String, isGranted).apply()
-            sharedPreferences.edit().putBoolean(keys.second as String, isChannelActive).apply()
-            // keys.fourth is set to true whenever any difference was recorded. It is never reset
+                .putBoolean(recordedPreferences.keys.systemPushPermissionGrantedKey, isGranted).apply()
+            sharedPreferences.edit().putBoolean(keys.channelActiveKey, isChannelActive).apply()
+            // systemPushPermissionChangedKey is set to true whenever any difference was recorded. It is never reset
             // here.
-            sharedPreferences.edit().putBoolean(keys.fourth as String, true).apply()
+            sharedPreferences.edit().putBoolean(keys.systemPushPermissionChangedKey, true).apply()
             // Both must hold for AcceptSystemPush. For example, granted with an inactive channel
             // sends DenySystemPush.
             useCase.stateMachine.transition(if (isGranted && isChannelActive) AcceptSystemPush else DenySystemPush)
-            Logger.debug(
+            Logger2.debug(
                 "CheckAndUpdateStoredSystemPushPermissionUseCase",
                 "Current push permission status:\nsystem push permission = " +
                     (if (isGranted) "GRANTED" else "NOT GRANTED") + "\nchannel = " +

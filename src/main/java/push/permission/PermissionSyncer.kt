@@ -1,11 +1,11 @@
 package push.permission
 
 import app.preferences2.AppPreferences
-import consent.AcceptConsent
-import consent.AcceptConsentFromSettings
-import consent.AcceptSystemPush
-import consent.DenyConsent
-import consent.DenyConsentFromSettings
+import consent.AcceptConsent.instance as AcceptConsent
+import consent.AcceptConsentFromSettings.instance as AcceptConsentFromSettings
+import consent.AcceptSystemPush.instance as AcceptSystemPush
+import consent.DenyConsent.instance as DenyConsent
+import consent.DenyConsentFromSettings.instance as DenyConsentFromSettings
 import app.push.PushPreferences
 
 class PermissionSyncer(
@@ -23,7 +23,7 @@ class PermissionSyncer(
             when {
                 // A true value under keys.first takes precedence over the ask-for-consent flag. A
                 // granted permission with both set yields AcceptSystemPush.
-                pushPreferences.sharedPreferences.getBoolean(pushPreferences.keys.first as String, false) -> AcceptSystemPush
+                pushPreferences.sharedPreferences.getBoolean(pushPreferences.keys.systemPushPermissionGrantedKey, false) -> AcceptSystemPush
                 appPreferences.sharedPreferences.getBoolean(appPreferences.keys.shouldAskForUserConsent, false) -> AcceptConsentFromSettings
                 else -> AcceptConsent
             }

@@ -2,14 +2,14 @@ package push.permission
 
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 import core.Android13Gate
-import dispatch.EventDispatcher
+import app.navigation2.EventDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.permission.PermissionRequester
 import app.config.SdkVersion
 import consent.NavigateBackToSettings
 import app.push.PushPreferences
-import usecase.IsPushChannelActiveUseCase
+import app.push4.NotificationChannelChecker
 
 class PushPermissionManager(
     private val permissionContract: PermissionRequester,
@@ -17,14 +17,14 @@ class PushPermissionManager(
     private val stateMachine: PushPermissionStateMachine,
     private val ioScope: CoroutineScope,
     private val isAndroid13OrHigher: Android13Gate,
-    private val isPushChannelActiveUseCase: IsPushChannelActiveUseCase,
+    private val isPushChannelActiveUseCase: NotificationChannelChecker,
     private val eventDispatcher: EventDispatcher
 ) {
 
     fun requestOrOpenSettings() {
         // The system request is used on Android 13+ unless the stored counter reads 2
-        if (pushPreferences.sharedPreferences.getInt(pushPreferences.keys.sixth as String, 0) != 2 &&
-            SdkVersion.isAtLeast(33)
+        if (pushPreferences.sharedPreferences.getInt(pushPreferences.keys.pushPermissionsDeniedCountKey, 0) != 2 &&
+            SdkVersion.isAtLeastSdk(33)
         ) {
             ioScope.launch { permissionContract.requestPermission() }
             return

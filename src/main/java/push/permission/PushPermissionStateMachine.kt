@@ -1,36 +1,36 @@
 package push.permission
 
 import core.Android13Gate
-import core.Logger
+import app.preferences2.Logger2
 import event.PushPermissionEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.config.SdkVersion
-import consent.AcceptConsent
-import consent.AcceptConsentFromSettings
-import consent.AcceptMarketingCampaign
-import consent.AcceptSystemPush
+import consent.AcceptConsent.instance as AcceptConsent
+import consent.AcceptConsentFromSettings.instance as AcceptConsentFromSettings
+import consent.AcceptMarketingCampaign.instance as AcceptMarketingCampaign
+import consent.AcceptSystemPush.instance as AcceptSystemPush
 import pushpermissionstate.ConsentAcceptedFromSettingsState
 import pushpermissionstate.ConsentAcceptedState
 import pushpermissionstate.ConsentDeniedFromSettingsState
 import pushpermissionstate.ConsentDeniedState
-import consent.DenyConsent
-import consent.DenyConsentFromSettings
-import consent.DenyMarketingCampaign
-import consent.DenySystemPush
-import consent.DenySystemPushShowRationale
-import consent.DisableMarketingCampaign
-import consent.DisableMarketingCampaignFromSettings
-import consent.EnableMarketingCampaignFromSettings
+import consent.DenyConsent.instance as DenyConsent
+import consent.DenyConsentFromSettings.instance as DenyConsentFromSettings
+import consent.DenyMarketingCampaign.instance as DenyMarketingCampaign
+import consent.DenySystemPush.instance as DenySystemPush
+import consent.DenySystemPushShowRationale.instance as DenySystemPushShowRationale
+import consent.DisableMarketingCampaign.instance as DisableMarketingCampaign
+import consent.DisableMarketingCampaignFromSettings.instance as DisableMarketingCampaignFromSettings
+import consent.EnableMarketingCampaignFromSettings.instance as EnableMarketingCampaignFromSettings
 import pushpermissionstate.InitialState
 import pushpermissionstate.MarketingAcceptedState
 import pushpermissionstate.MarketingDeniedState
-import consent.NavigateBackToSettings
+import consent.NavigateBackToSettings.instance as NavigateBackToSettings
 import pushpermissionstate.PermissionStateBase
 import pushpermissionstate.PushDisabledState
 import pushpermissionstate.PushEnabledState
-import consent.RequestMarketingCampaign
+import consent.RequestMarketingCampaign.instance as RequestMarketingCampaign
 import pushpermissionstate.RequestPushPermission
 import pushpermissionstate.ShowMarketingCampaignDialog
 
@@ -57,7 +57,7 @@ class PushPermissionStateMachine(
     fun transition(action: PushPermissionEvent) {
         val currentState = pushPermissionStateProxy.currentState()
         val newState = nextState(currentState, action)
-        Logger.debug(
+        Logger2.debug(
             "PushPermissionStateMachine",
             "currentState: ${currentState::class.simpleName} -> event: ${action} -> new state: ${newState::class.simpleName}"
         )
@@ -116,7 +116,7 @@ class PushPermissionStateMachine(
                 // Stays denied whichever prompt is shown. API 33+ asks for the runtime permission,
                 // and older versions show the marketing dialog.
                 AcceptConsentFromSettings -> {
-                    if (SdkVersion.isAtLeast(33)) {
+                    if (SdkVersion.isAtLeastSdk(33)) {
                         ioScope.launch { uiEventEmitter.emitUiEvent(RequestPushPermission) }
                     } else {
                         uiEventEmitter.emitUiEvent(ShowMarketingCampaignDialog)

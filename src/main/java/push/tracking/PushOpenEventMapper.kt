@@ -1,23 +1,22 @@
 package push.tracking
 
 import app.datalayer.AnalyticsEvent
-import app.datalayer.DatalayerMapper
+import app.datalayer.EventMapper
 import app.datalayer.DatalayerMappingResult
 import app.datalayer.TrackingMode
 import kotlin.Pair
-import gy.MapUtils
 
-class PushOpenEventMapper : DatalayerMapper {
+class PushOpenEventMapper : EventMapper {
     constructor() : super()
 
     companion object {
     }
 
-    override fun supports(event: AnalyticsEvent): Boolean {
+    override fun accepts(event: AnalyticsEvent): Boolean {
         return event is PushOpenEvent;
     }
 
-    override fun map(event: AnalyticsEvent): DatalayerMappingResult {
+    override fun toEvent(event: AnalyticsEvent): DatalayerMappingResult {
         // An event of another type yields an empty mapping instead of throwing.
         if (event !is PushOpenEvent) {
             return DatalayerMappingResult(TrackingMode.Event, mapOf())
@@ -44,7 +43,7 @@ class PushOpenEventMapper : DatalayerMapper {
         }
 
         // The linked map keeps insertion order, so the result lists keys in this order.
-        val mapOf: LinkedHashMap<String, String?> = MapUtils.linkedMapOf(
+        val mapOf: LinkedHashMap<String, String?> = linkedMapOf(
             Pair(
                 "push_type", pushType
             ),
@@ -82,7 +81,7 @@ class PushOpenEventMapper : DatalayerMapper {
                 if (pushUrl != zenvotoMessageClickUrl) "triggerCTAButton" else "triggerPushNote"
         }
         // Missing values are reported as "none"
-        val result = LinkedHashMap<String, String>(MapUtils.mapCapacity(mapOf.size))
+        val result = LinkedHashMap<String, String>(mapOf.size)
         for ((key, value) in mapOf) {
             result[key] = value ?: "none"
         }

@@ -1,11 +1,11 @@
 package push.tracking
 
 /**
- * Keeps the given storage privately. The holder exposes no accessor for it.
+ * Keeps the given storage; DeeplinkEventListener writes the push-open event into it.
  */
 class PushOpenEventStorageHolder {
 
-    private val storage: PushOpenEventStorage
+    val storage: PushOpenEventStorage
 
     constructor(pushOpenEventStorage: PushOpenEventStorage) : super() {
         this.storage = pushOpenEventStorage

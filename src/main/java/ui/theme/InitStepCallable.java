@@ -6,7 +6,7 @@ import app.utils2.Utils;
 
 import kotlin.Unit;
 
-import r2.s_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +35,7 @@ public final class InitStepCallable implements Function2 {
    }
 
    public InitStepCallable(
-         final s_2 modifier, final float width, final float height, final float radius,
+         final Modifier modifier, final float width, final float height, final float radius,
          final int changed, final int kind) {
       this.kind = kind;
       this.modifier = modifier;
@@ -47,7 +47,7 @@ public final class InitStepCallable implements Function2 {
 
    public final float height;
 
-   public final s_2 modifier;
+   public final Modifier modifier;
 
    public final int changed;
 

@@ -6,7 +6,7 @@ import app.utils2.Utils;
 
 import kotlin.Unit;
 
-import r2.s_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * its second argument is never read.
  */
 public final class WishlistToggleContent implements Function2 {
-   public final s_2 wishlisted;
+   public final Modifier wishlisted;
 
    @Override
    public final Object invoke(Object o1, Object o2) {
@@ -25,7 +25,7 @@ public final class WishlistToggleContent implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public WishlistToggleContent(final s_2 modifier, final boolean isToggle,
+   public WishlistToggleContent(final Modifier modifier, final boolean isToggle,
          final float label, final float tooltip, final int changed) {
       wishlisted = modifier;
       enabled = isToggle;

@@ -11,6 +11,9 @@ import java.text.SimpleDateFormat;
 public final class ActivityEntry {
     public static final ConfigurationCallable Companion = new ConfigurationCallable();
 
+    public static final class ConfigurationCallable {
+    }
+
     public final String description;
 
     public final long timestampMillis;

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.lifecycle.ActivityCallbacks
 import app.weburl.CrashlyticsLogUseCase
+import bridge.WebBridgeActivity as InitStepCallable
 import com.getcapacitor.Bridge
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Only activities implementing InitStepCallable are handled; events from every other activity are
  * ignored.
  */
-internal class BridgeLifecycleTracker(
+class BridgeLifecycleTracker(
     private val application: Application,
     private val createBridgeUseCase: StorefrontConfigHolder,
     private val logger: CrashlyticsLogUseCase,

@@ -1,13 +1,16 @@
 package app.activity.log;
 
-import app.core.Dispatcher;
-import app.util2.IntrinsicsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public abstract class DateFormats {
-    public static final Dispatcher formatter;
+    public static final Lazy formatter;
 
     static {
         // The formatter comes from this static holder instead of being built for each entry.
-        formatter = IntrinsicsKt.lazy(new androidx.sqlite.db.framework.c_2(4));
+        formatter = LazyKt.lazy(() -> new SimpleDateFormat("dd.MM.yyyy HH:mm:ss.SSS", Locale.GERMANY));
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v0_2;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.o1_2;
 
 import app.callbacks.BeautyButtons;
@@ -30,12 +30,14 @@ import x3.m_2;
 
 import y2.h0_2;
 
-import y8.j0_2;
-import y8.p_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
 import y8.x0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Composable body selected by kind. Kind 0 builds the feedback host inline, and any other kind
@@ -74,7 +76,7 @@ public final class FeedbackHostContent implements Function2 {
                 // The second argument is (changed & 3) != 2. For example, changed 2 gives false,
                 // while changed 1 or 3 gives true.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    j0_2 navController = mq.a_2.S(new x0_2[0], composer);
+                    NavHostController navController = mq.a_2.S(new x0_2[0], composer);
                     State backStackEntry = androidx.compose.runtime.SnapshotStateKt.collectAsState(navController.E, null, null, composer, 48, 2);
                     o4_2 sheetState = t2_2.f(6, 2, composer);
                     Object remembered = composer.rememberedValue();
@@ -95,19 +97,19 @@ public final class FeedbackHostContent implements Function2 {
                     }
                     ux.f_2 scope = ViewModelOwnerUtils.viewModelScope(viewModelStoreOwner, composer);
                     composer.startReplaceableGroup(1729797275);
-                    // Owners that implement n_2 supply their own creation extras. Other owners use
+                    // Owners that implement HasDefaultViewModelProviderFactory supply their own creation extras. Other owners use
                     // p6.a_2.b.
-                    p6.b_2 creationExtras = viewModelStoreOwner instanceof n_2
-                            ? ((n_2) viewModelStoreOwner).getDefaultViewModelCreationExtras()
+                    CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
+                            ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                             : p6.a_2.b;
-                    h1_2 resolved = vy.a_2.h0(FeedbackViewModel.class, viewModelStoreOwner, scope, creationExtras, composer);
+                    ViewModel resolved = vy.a_2.h0(FeedbackViewModel.class, viewModelStoreOwner, scope, creationExtras, composer);
                     // q(false) is called once for each Y(...) call above.
                     composer.endReplaceGroup();
                     composer.endReplaceGroup();
                     FeedbackViewModel viewModel = (FeedbackViewModel) resolved;
                     Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.a);
                     // Uses a non-short-circuit | so both f(...) calls always run.
-                    boolean inputsChanged = composer.changed((p_2) backStackEntry.getValue()) | composer.changed(configuration);
+                    boolean inputsChanged = composer.changed((NavBackStackEntry) backStackEntry.getValue()) | composer.changed(configuration);
                     Object derived = composer.rememberedValue();
                     // configurationState is rebuilt on the first pass, or when the back stack
                     // entry or the configuration changes.
@@ -134,7 +136,7 @@ public final class FeedbackHostContent implements Function2 {
                             composer.updateRememberedValue(pointerHandler);
                         }
                         Function1 pointerInputHandler = (Function1) pointerHandler;
-                        r2.s_2 modifier = m_2.b(r2.p_2.a, false, pointerInputHandler);
+                        Modifier modifier = m_2.b(Modifier.Companion, false, pointerInputHandler);
                         long scrimColor = y2.p_2.b(0.2F, y2.p_2.b);
                         long contentColor = y2.p_2.f;
                         boolean viewModelChanged = composer.changedInstance(viewModel);

@@ -13,6 +13,7 @@ import com.talsarex.scanner.ui.navigation.StoreDestination$ScannerView;
 import kotlin.Unit;
 
 import y8.j0_2;
+import androidx.navigation.NavHostController;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,9 +22,9 @@ import kotlin.jvm.functions.Function0;
 public final class FeedbackNavigationAction implements Function0 {
 
     public final int kind;
-    public final j0_2 navController;
+    public final NavHostController navController;
 
-    public FeedbackNavigationAction(j0_2 navController, int kind) {
+    public FeedbackNavigationAction(NavHostController navController, int kind) {
         this.kind = kind;
         this.navController = navController;
     }
@@ -32,7 +33,7 @@ public final class FeedbackNavigationAction implements Function0 {
     public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        j0_2 navController = this.navController;
+        NavHostController navController = this.navController;
         // Kinds 4, 5 and 6 make the same call. Any kind above 10, and any negative kind, falls to
         // the LookOfTheMonth default.
         switch (kind) {

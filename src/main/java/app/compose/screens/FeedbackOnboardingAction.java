@@ -11,8 +11,9 @@ import search.l_2;
 
 import kotlin.Unit;
 
-import y8.c0_2;
+import androidx.navigation.NavDestination;
 import y8.j0_2;
+import androidx.navigation.NavHostController;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -24,14 +25,14 @@ public final class FeedbackOnboardingAction implements Function0 {
     public final int kind;
     public final FeedbackViewModel viewModel;
     public final Function0 onDone;
-    public final j0_2 navController;
+    public final NavHostController navController;
     public final MutableState showState;
 
     /**
      * This constructor fixes kind 3, which runs the default branch. The constructor taking
      * navController first fixes kind 2.
      */
-    public FeedbackOnboardingAction(FeedbackViewModel viewModel, Function0 onDone, j0_2 navController, MutableState showState) {
+    public FeedbackOnboardingAction(FeedbackViewModel viewModel, Function0 onDone, NavHostController navController, MutableState showState) {
         this.kind = 3;
         this.viewModel = viewModel;
         this.onDone = onDone;
@@ -86,7 +87,7 @@ public final class FeedbackOnboardingAction implements Function0 {
 
                 onDone.invoke();
 
-                c0_2 destination = navController.h();
+                NavDestination destination = navController.h();
                 String route;
                 // A null destination or a null route becomes "", so the checks below never receive
                 // null.
@@ -111,7 +112,7 @@ public final class FeedbackOnboardingAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public FeedbackOnboardingAction(FeedbackViewModel viewModel, j0_2 navController, Function0 onDone, MutableState showState, int kind) {
+    public FeedbackOnboardingAction(FeedbackViewModel viewModel, NavHostController navController, Function0 onDone, MutableState showState, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.navController = navController;
@@ -119,7 +120,7 @@ public final class FeedbackOnboardingAction implements Function0 {
         this.showState = showState;
     }
 
-    public FeedbackOnboardingAction(j0_2 navController, Function0 onDone, FeedbackViewModel viewModel, MutableState showState) {
+    public FeedbackOnboardingAction(NavHostController navController, Function0 onDone, FeedbackViewModel viewModel, MutableState showState) {
         this.kind = 2;
         this.navController = navController;
         this.onDone = onDone;

@@ -1,12 +1,12 @@
 package app.compose.screens
 
 import androidx.compose.foundation.layout.k1_2
+import androidx.lifecycle.asLiveData
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.b_2
 import androidx.compose.runtime.State
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.y0_2
 import coroutine.ViewModelOwnerUtils
 import app.anim.ScreenScope
 import app.effects.EffectAction
@@ -293,7 +293,7 @@ class NavGraphScreens : (Any?, Any?, Any?, Any?) -> Any {
                     thirdHandler = ProductsHandler(vm, 2)
                     composer.updateRememberedValue(thirdHandler)
                 }
-                val results = y0_2.a(vm.results)
+                val results = vm.results.asLiveData()
                 val events = vm.events
                 val retryChanged = composer.changedInstance(vm)
                 var retry = composer.rememberedValue()

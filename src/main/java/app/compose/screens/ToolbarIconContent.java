@@ -18,7 +18,7 @@ import kotlin.Unit;
 import onboarding.OnboardingScreenKt;
 
 import r2.j;
-import r2.s_2;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -28,9 +28,9 @@ import kotlin.jvm.functions.Function2;
 public final class ToolbarIconContent implements Function2 {
 
     public final int kind;
-    public final s_2 modifier;
+    public final Modifier modifier;
 
-    public ToolbarIconContent(s_2 modifier, int kind) {
+    public ToolbarIconContent(Modifier modifier, int kind) {
         this.kind = kind;
         this.modifier = modifier;
     }
@@ -53,7 +53,7 @@ public final class ToolbarIconContent implements Function2 {
                 // r2.c_2.g.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.g;
-                    s_2 align = t_2.a.a(modifier, alignment);
+                    Modifier align = t_2.a.a(modifier, alignment);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_arrow_left_small, 0, composer),
                             BaseEncoder.stringResource(R.string.navigate_back, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
@@ -69,7 +69,7 @@ public final class ToolbarIconContent implements Function2 {
                 // Kinds 2 and 5 are identical: close icon, close label and alignment r2.c_2.i.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.i;
-                    s_2 align = t_2.a.a(modifier, alignment);
+                    Modifier align = t_2.a.a(modifier, alignment);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
                             BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
@@ -84,7 +84,7 @@ public final class ToolbarIconContent implements Function2 {
                 // through c_2.A(...).
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.h;
-                    s_2 align = t_2.a.a(modifier, alignment);
+                    Modifier align = t_2.a.a(modifier, alignment);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
                             BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
@@ -97,7 +97,7 @@ public final class ToolbarIconContent implements Function2 {
                 int changed = (Integer) arg2;
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.g;
-                    s_2 align = t_2.a.a(modifier, alignment);
+                    Modifier align = t_2.a.a(modifier, alignment);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_arrow_left_small, 0, composer),
                             BaseEncoder.stringResource(R.string.navigate_back, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
@@ -110,7 +110,7 @@ public final class ToolbarIconContent implements Function2 {
                 int changed = (Integer) arg2;
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.i;
-                    s_2 align = t_2.a.a(modifier, alignment);
+                    Modifier align = t_2.a.a(modifier, alignment);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
                             BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
@@ -125,7 +125,7 @@ public final class ToolbarIconContent implements Function2 {
                     j alignment = r2.c_2.h;
                     // Aligns like kind 3, then applies c_2.A(...) to the result before passing it
                     // to the icon.
-                    s_2 align = androidx.compose.foundation.layout.c_2.A(t_2.a.a(modifier, alignment), 0.0F, 0.0F, 12, 0.0F, 11);
+                    Modifier align = androidx.compose.foundation.layout.c_2.A(t_2.a.a(modifier, alignment), 0.0F, 0.0F, 12, 0.0F, 11);
                     m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
                             BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
                 } else {
@@ -189,7 +189,7 @@ public final class ToolbarIconContent implements Function2 {
     /**
      * The middle int is ignored. Only kind and modifier are stored.
      */
-    public ToolbarIconContent(s_2 modifier, int unused, int kind) {
+    public ToolbarIconContent(Modifier modifier, int unused, int kind) {
         this.kind = kind;
         this.modifier = modifier;
     }

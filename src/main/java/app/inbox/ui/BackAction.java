@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import y8.j0_2;
+import androidx.navigation.NavHostController;
 
 public final class BackAction implements Function0 {
    public final boolean showBack;
@@ -20,7 +20,7 @@ public final class BackAction implements Function0 {
    }
 
    public BackAction(final boolean showBack, final boolean showClose, final Function0 onBack
-  , final j0_2 viewModel) {
+  , final NavHostController viewModel) {
       this.showBack = showBack;
       this.showClose = showClose;
       this.onBack = onBack;
@@ -29,7 +29,7 @@ public final class BackAction implements Function0 {
 
    public final boolean showClose;
 
-   public final j0_2 viewModel;
+   public final NavHostController viewModel;
 
    public final Function0 onBack;
 }

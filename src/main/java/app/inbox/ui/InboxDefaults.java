@@ -1,6 +1,8 @@
 package app.inbox.ui;
 
-import androidx.compose.runtime.c0_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import app.factory.DependencyFactory;
 
@@ -8,5 +10,5 @@ public abstract class InboxDefaults {
    /**
     * Created once at class load and shared by every reader.
     */
-   public static final c0_2 defaultValue = new c0_2(new DependencyFactory(15));
+   public static final ProvidableCompositionLocal defaultValue = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), new DependencyFactory(15));
 }

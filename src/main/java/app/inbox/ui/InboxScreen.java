@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import y2.p_2;
 
-import y8.j0_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Composable lambda that draws the inbox top bar; titleState is read here, so changing it
@@ -44,7 +44,7 @@ public final class InboxScreen implements Function2 {
          boolean changeClose = changedBack | composer.changed(showClose);
          final Function0 onBackCallback = InboxScreen.this.onBack;
          boolean changeBack = changeClose | composer.changed(onBackCallback);
-         final j0_2 viewModel = InboxScreen.this.viewModel;
+         final NavHostController viewModel = InboxScreen.this.viewModel;
          changeBack |= composer.changedInstance(viewModel);
          Object callback = composer.rememberedValue();
          // A new BackAction is built when any of the four checks reported a change or composer.rememberedValue()
@@ -72,7 +72,7 @@ public final class InboxScreen implements Function2 {
 
    public InboxScreen(final boolean showBack, final boolean showClose
    , final Function0 onBack
-   , final j0_2 viewModel, final MutableState titleState, final String titleText, final MutableState subtitleState) {
+   , final NavHostController viewModel, final MutableState titleState, final String titleText, final MutableState subtitleState) {
       this.showBack = showBack;
       this.showClose = showClose;
       this.onBack = onBack;
@@ -86,7 +86,7 @@ public final class InboxScreen implements Function2 {
 
    public final boolean showClose;
 
-   public final j0_2 viewModel;
+   public final NavHostController viewModel;
 
    public final MutableState subtitleState;
 

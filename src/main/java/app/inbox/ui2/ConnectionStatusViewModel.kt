@@ -117,7 +117,7 @@ class ConnectionStatusViewModel(
         isInStoreState.value = wifiDetector.storeState == StoreState.IN_STORE
         // Both jobs run on the provider's IO dispatcher in the scope returned by getScope.
         getScope().launch(scopeProvider.io) { LocationPermissionCheckCoroutine(this@ConnectionStatusViewModel) }
-        getScope().launch(scopeProvider.io) { LocaleSideEffectHandler(this@ConnectionStatusViewModel) }
+        getScope().launch(scopeProvider.io, block = LocaleSideEffectHandler(this@ConnectionStatusViewModel, null, 13) as suspend CoroutineScope.() -> Unit)
     }
 
     // return the provided scope or default view model scope

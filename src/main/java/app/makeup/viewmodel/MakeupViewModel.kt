@@ -8,10 +8,10 @@ import app.flow.CoroutineTask
 import app.makeup.session.MakeupSession
 import events.SharedEvents
 import fr.SkinCareTaskAction
-import gz.h1_2
-import gz.q0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import gz.r0_2
-import gz.v0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import gz.w0_2
 import v1.CallbackDispatchConsumer
 
@@ -26,10 +26,10 @@ class MakeupViewModel(
     /**
      * The state starts as null until the launched task sets it.
      */
-    val _state: h1_2<Any?> = w0_2.b(null)
+    val _state: MutableStateFlow<Any?> = w0_2.b(null)
     val readOnlyState = r0_2(_state)
-    val _events: v0_2<Any?> = w0_2.a(1, 5, null)
-    val readOnlyEvents = q0_2(_events)
+    val _events: MutableSharedFlow<Any?> = w0_2.a(1, 5, null)
+    val readOnlyEvents = SharedFlow(_events)
     val scope = SkinCareTaskAction('\u0000', 14)
     init {
         // Launched on viewModelScope, so the task is cancelled when the ViewModel is cleared.

@@ -3,7 +3,7 @@ package app.net.log
 import android.content.Context
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 import com.talsarex.main.R
-import k00.h_2
+import okio.Buffer
 
 /**
  * Builds a plain-text report: summary, timing and sizes, then the request and response sections.
@@ -12,8 +12,8 @@ class HttpTransactionFormatter(
     val transaction: HttpTransaction,
     val fullUrl: Boolean
 ) : AudioPlayer {
-    override fun format(context: Context): h_2 {
-        val buffer = h_2()
+    override fun format(context: Context): Buffer {
+        val buffer = Buffer()
 
         buffer.e0(context.getString(R.string.chucker_url) + ": "
                 + transaction.getFormattedUrl(fullUrl) + "\n")

@@ -3,7 +3,7 @@ package app.net.log
 import java.io.IOException
 import app.flow2.FlowCanceller
 import k00.g0_2
-import k00.h_2
+import okio.Buffer
 import k00.i0_2
 import k00.i_2
 import k00.j
@@ -27,7 +27,7 @@ class SafeSource : g0_2 {
         this.mode = 0
         this.upstream = upstream
         this.resource = resource
-        this.buffer = h_2()
+        this.buffer = Buffer()
     }
     constructor(upstream: j, flowCanceller: FlowCanceller, sink: z_2) {
         this.mode = 1
@@ -71,11 +71,11 @@ class SafeSource : g0_2 {
         }
     }
     @Throws(IOException::class)
-    override fun e(sink: h_2, byteCount: Long): Long {
+    override fun e(sink: Buffer, byteCount: Long): Long {
         when (mode) {
             0 -> {
                 // Mode 0
-                val sink2 = this.buffer as h_2
+                val sink2 = this.buffer as Buffer
                 val sideSink = this.resource as SideSink
                 val bytesRead = upstream.e(sink, byteCount)
                 // End of input closes the side copy; any close error only sets hasFailed.

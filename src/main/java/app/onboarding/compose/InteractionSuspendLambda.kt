@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.onboarding.compose
 
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.topbar.n6_2
+import androidx.compose.material3.TooltipState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class InteractionSuspendLambda(
     private val receiver: PointerInputScope,
-    private val pointerState: n6_2,
+    private val pointerState: TooltipState,
     private val caseIndex: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.onboarding.compose
 
 import androidx.compose.foundation.MutatePriority
@@ -7,7 +9,7 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
 import androidx.compose.ui.input.pointer.PointerType
-import app.topbar.n6_2
+import androidx.compose.material3.TooltipState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class PointerTimeoutCollectorSuspend(
     private val scope: CoroutineScope,
-    private val pointerRepository: n6_2,
+    private val pointerRepository: TooltipState,
 ) {
     /**
      * Handles a single gesture. Listening on the Initial pass sees events before child handlers
@@ -42,7 +44,7 @@ class PointerTimeoutCollectorSuspend(
                 // Long press: request the state, then consume the release.
                 scope.launch(start = CoroutineStart.DEFAULT) {
                     pressed.value = true
-                    pointerRepository.c(MutatePriority.UserInput)
+                    pointerRepository.show(MutatePriority.UserInput)
                 }
                 // Consuming the release keeps other handlers from treating it as a tap. On
                 // cancellation this is null and nothing is consumed.

@@ -5,20 +5,20 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.deeplinking.CallbackUrlMatcher
-import gz.q0_2
-import gz.v0_2
-import gz.w0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 class PaymentWebViewClient(
     val checkForPaymentCallbacksUseCase: CallbackUrlMatcher
 ) : WebViewClient() {
 
-    val _events: v0_2<PaymentEvent> = w0_2.a(0, 6, null)
-    val publicEvents: q0_2<PaymentEvent> = q0_2(_events)
+    val _events: MutableSharedFlow<PaymentEvent> = MutableSharedFlow()
+    val publicEvents: SharedFlow<PaymentEvent> = _events.asSharedFlow()
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         // Only URLs the matcher accepts send an event; the page still loads.
         url?.takeIf { checkForPaymentCallbacksUseCase.isCheckoutOrThankYouUrl(it) }?.let {
-            _events.e(InAppPaymentCompleted(it))
+            _events.tryEmit(InAppPaymentCompleted(it))
         }
     }
 
@@ -31,11 +31,11 @@ class PaymentWebViewClient(
 
 // The app's own scheme completes the in-app payment, any other starts a third-party app
             if (url.startsWith("exampleapp://")) {
-                _events.e(InAppPaymentCompleted(url))
+                _events.tryEmit(InAppPaymentCompleted(url))
                 return true // Navigation is overridden
             }
             // Every other scheme is passed on as an event and blocked in the WebView.
-            _events.e(ThirdPartyAppStartRequested(url))
+            _events.tryEmit(ThirdPartyAppStartRequested(url))
             return true
         }
 

@@ -8,7 +8,7 @@ import app.theme.AppTheme;
 
 import kotlin.Unit;
 
-import r2.s_2;
+import androidx.compose.ui.Modifier;
 
 import skin.analysis.SylaRexProgressState;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Holds every CriteriaCard argument so the card can be called again with the same inputs.
  */
 public final class CriteriaCardContent implements Function2 {
-  public final s_2 $modifier;
+  public final Modifier $modifier;
   public final SylaRexProgressState $criteria;
   public final boolean $enabled;
   public final AppTheme $theme;
@@ -45,7 +45,7 @@ public final class CriteriaCardContent implements Function2 {
   public final int $$changed;
 
   public CriteriaCardContent(
-      s_2 modifier,
+      Modifier modifier,
       SylaRexProgressState criteria,
       boolean enabled,
       AppTheme theme,

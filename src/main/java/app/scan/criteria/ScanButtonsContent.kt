@@ -10,11 +10,12 @@ import callbacks.CallbackLambda
 import com.talsarex.main.R
 import java.util.Locale
 import modifiers.visibleFocusBorder
-import r2.p_2
+import androidx.compose.ui.Modifier
 import app.ui.compose2.SemanticsLambda
 import theme.Colors
 import topbar.ScanTopBar
 import x3.m_2
+import androidx.compose.ui.Modifier
 
 /**
  * variant selects the body invoke runs. Only the three-argument constructor fixes it at 2, which
@@ -52,7 +53,7 @@ class ScanButtonsContent : Function2<Any?, Any?, Any?> {
                 val editable = p1 as Composer
                 val two = p2 as Int
                 if ((two and 3) != 2 || !editable.skipping) {
-                    var modifier: r2.s_2 = p_2.a
+                    var modifier: Modifier = Modifier
                     val compact = this.compact
                     val empty = androidx.compose.runtime.Composer.Empty
                     // Each branch opens a group with its own key through X(), and the single
@@ -127,7 +128,7 @@ class ScanButtonsContent : Function2<Any?, Any?, Any?> {
                     // otherwise.
                     val factor = if (compact) 0.5f else 1.0f
                     c2.v_2.c(null, 0.0f, 0L, editable, 0, 7)
-                    val companion = p_2.a
+                    val companion = Modifier
                     val paddingPrimary = androidx.compose.foundation.layout.c_2.w(u1_2.d(companion, 1.0f), 8f)
                     val measurePolicy = o_2.d(r2.c_2.h, false)
                     val hashCode = editable.compoundKeyHash.hashCode()

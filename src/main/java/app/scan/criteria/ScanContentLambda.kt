@@ -7,7 +7,7 @@ import com.talsarex.main.R
 import app.ui.fonts.t_2
 import placeholders.LoadingPlaceholder
 import app.tasks2.m1_2
-import r2.p_2
+import androidx.compose.ui.Modifier
 import app.ui.compose2.SemanticsLambda
 import theme.Colors
 import x3.m_2
@@ -43,7 +43,7 @@ class ScanContentLambda(
                     semanticsBlock = SemanticsLambda(12)
                     composer.updateRememberedValue(semanticsBlock)
                 }
-                val modifier = m_2.b(p_2.a, false, semanticsBlock as Function1<Any?, Any?>)
+                val modifier = m_2.b(Modifier, false, semanticsBlock as Function1<Any?, Any?>)
                 val text = count.toString()
                 val fontSize = f0.g_2.B(100)
                 val lineHeight = f0.g_2.B(120)

@@ -13,7 +13,7 @@ import dialogs.DialogTextLambda
 import footers.FooterButtons
 import overlays.OverlayContentLambda
 import progress.ProgressTrack
-import r2.p_2
+import androidx.compose.ui.Modifier
 import scanstate.ScanInfo
 import app.ui.compose2.SemanticsLambda
 import w2.r_2
@@ -22,6 +22,7 @@ import x3.m_2
 import y1.j2_2
 import y1.k2_2
 import y2.h0_2
+import com.airbnb.lottie.LottieComposition
 
 /**
  * This is a receiver lambda over k1_2. Every captured field is read on each invocation, so new
@@ -33,7 +34,7 @@ class ScannerScreenContent(
     @JvmField val onScanClick: Function0<Any?>,
     @JvmField val contentVisible: Boolean,
     @JvmField val showAction: Boolean,
-    @JvmField val action: rb.a_2?,
+    @JvmField val action: LottieComposition?,
     @JvmField val info: ScanInfo,
     @JvmField val highlighted: Boolean,
     @JvmField val style: Function1<Any?, Any?>,
@@ -58,7 +59,7 @@ class ScannerScreenContent(
             flags = flags or (if (composer.changed(receiver)) 4 else 2)
         }
         if ((flags and 0x13) != 18 || !composer.skipping) {
-            val c = p_2.a
+            val c = Modifier
             val size = androidx.compose.foundation.layout.c_2.v(
                 androidx.compose.foundation.a_2.a(u1_2.c(c, 1.0f), y2.p_2.i, h0_2.a),
                 receiver,

@@ -44,6 +44,8 @@ import y1.g2_2;
 
 import y2.h0_2;
 import y2.p_2;
+import androidx.compose.ui.Modifier;
+import kotlinx.coroutines.flow.Flow;
 
 /** Composable content of the beauty mirror screens, selected by {@code kind}. */
 public final class ComposeContent implements Function2 {
@@ -83,7 +85,7 @@ public final class ComposeContent implements Function2 {
      * Kind 1 layout: title goes to label, text to params, errorKind to extra and modifier to
      * receiver.
      */
-    public ComposeContent(r2.s_2 modifier, ErrorScreenTestTags state, Function0 content,
+    public ComposeContent(Modifier modifier, ErrorScreenTestTags state, Function0 content,
                             String title, Function0 footer, String text, String errorKind
     ) {
         kind = 1;
@@ -96,8 +98,8 @@ public final class ComposeContent implements Function2 {
         this.extra = errorKind;
     }
 
-    public ComposeContent(r2.s_2 modifier, LookOfTheMonthUiState state, Function0 canReset,
-                            Function0 content, gz.i_2 flow, Function0 firstAction, Function0 secondAction,
+    public ComposeContent(Modifier modifier, LookOfTheMonthUiState state, Function0 canReset,
+                            Function0 content, Flow flow, Function0 firstAction, Function0 secondAction,
                             @SuppressWarnings("unused") int empty
     ) {
         kind = 2;
@@ -147,8 +149,8 @@ public final class ComposeContent implements Function2 {
                 // The second condition is false only when the low two bits of changed equal 2. For
                 // example, changed = 6 gives 6 & 3 = 2, and changed = 5 gives 1.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    r2.s_2 modifier2 =
-                            androidx.compose.foundation.a_2.a(u1_2.c((r2.s_2) receiver, 1.0f),
+                    Modifier modifier2 =
+                            androidx.compose.foundation.a_2.a(u1_2.c((Modifier) receiver, 1.0f),
                                     p_2.f, h0_2.a);
                     Object go = composer.rememberedValue();
                     // A new ActionDispatcher is built only when L() returns the sentinel. Any
@@ -157,7 +159,7 @@ public final class ComposeContent implements Function2 {
                         go = new ActionDispatcher(1);
                         composer.updateRememberedValue(go);
                     }
-                    r2.s_2 inputModifier = m_2.b(modifier2, false,
+                    Modifier inputModifier = m_2.b(modifier2, false,
                             (Function1) go);
                     // Both composable lambdas below and the tag argument all read from this same
                     // ErrorScreenTestTags.
@@ -177,8 +179,8 @@ public final class ComposeContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                SeldaRoComposables.showStartScreen((r2.s_2) receiver, (LookOfTheMonthUiState) label, content, footer,
-                        (gz.i_2) state, (Function0) params, (Function0) extra, (Composer) a, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                SeldaRoComposables.showStartScreen((Modifier) receiver, (LookOfTheMonthUiState) label, content, footer,
+                        (Flow) state, (Function0) params, (Function0) extra, (Composer) a, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 TenantSelectionViewModel viewModel = (TenantSelectionViewModel) label;
@@ -189,7 +191,7 @@ public final class ComposeContent implements Function2 {
                     n00.b_2.E(true, content, composer1, 6, 0);
                     WeakHashMap wu = c2_2.v;
                     androidx.compose.foundation.layout.a_2 ai = androidx.compose.foundation.layout.b_2.e(composer1).g;
-                    r2.s_2 fillModifier = u1_2.c(androidx.compose.foundation.layout.c_2.F(r2.p_2.a, ai), 1.0f);
+                    Modifier fillModifier = u1_2.c(androidx.compose.foundation.layout.c_2.F(Modifier.Companion, ai), 1.0f);
                     Object go1 = composer1.rememberedValue();
                     // As in kind 1, a new ScreenLambdas is made only when L() yields the sentinel.
                     if (go1 == empty) {

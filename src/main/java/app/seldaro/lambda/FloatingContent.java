@@ -4,7 +4,7 @@ import app.common.AppUtilKt;
 
 import kotlin.Unit;
 
-import r2.s_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * the composer. The second is ignored.
  */
 public final class FloatingContent implements Function2 {
-    public final s_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final float weight;
     public final Function0 content;
@@ -23,7 +23,7 @@ public final class FloatingContent implements Function2 {
     /**
      * The trailing int is never stored or read.
      */
-    public FloatingContent(s_2 modifier, boolean enabled, float weight, Function0 content, Function0 footer, @SuppressWarnings("unused") int i) {
+    public FloatingContent(Modifier modifier, boolean enabled, float weight, Function0 content, Function0 footer, @SuppressWarnings("unused") int i) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.weight = weight;

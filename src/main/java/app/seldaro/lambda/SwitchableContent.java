@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.coroutine2.PictureActionsKt;
 
-import r2.s_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -21,10 +21,10 @@ public final class SwitchableContent implements Function2 {
     public final Function0 first;
     public final Function0 second;
     public final boolean flag;
-    public final s_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public SwitchableContent(Function0 first, Function0 second, boolean flag, s_2 modifier, int changed) {
+    public SwitchableContent(Function0 first, Function0 second, boolean flag, Modifier modifier, int changed) {
         kind = 0;
         this.first = first;
         this.second = second;
@@ -37,7 +37,7 @@ public final class SwitchableContent implements Function2 {
      * Same fields as the other constructor. Only the leading boolean in the parameter order makes
      * this kind 1.
      */
-    public SwitchableContent(boolean flag, s_2 modifier, Function0 first, Function0 second, int changed) {
+    public SwitchableContent(boolean flag, Modifier modifier, Function0 first, Function0 second, int changed) {
         kind = 1;
         this.flag = flag;
         this.modifier = modifier;

@@ -1,12 +1,12 @@
 package app.seldaro.lambda;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 
-import gz.h1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.makeup.RenderState;
 
@@ -35,7 +35,7 @@ public final class ViewModelAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                BuildersKt.launch(y0_2.j(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTask(viewModel, null, 21));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTask(viewModel, null, 21));
                 return Unit.INSTANCE;
             case 1:
                 viewModel.doneDialogShowing.l(null, false);
@@ -57,7 +57,7 @@ public final class ViewModelAction implements Function0 {
                         ((CameraHandle) controller).engine.startRunningWithCamera(session.context);
                         session.running = true;
                         // Atomically switches the render state to RENDERING
-                        h1_2 renderState = session.renderState;
+                        MutableStateFlow renderState = session.renderState;
                         Object current;
                         // Reads and retries until j accepts the read value, so a change made
                         // between read and write forces another pass. The old value is not used.

@@ -72,6 +72,7 @@ import app.factory.Availability
 import app.product3.PriceAppearance
 import app.product3.ProductItem
 import app.product3.ProductPrice
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Always drawn but clickable only for AVAILABLE. The test tag can be overridden so the TestMe
@@ -544,7 +545,7 @@ fun ProductsDialog(
     onHeaderActionClick: () -> Unit,
     onItemClick: (ProductItem) -> Unit,
     owner: androidx.lifecycle.m0_2,
-    events: gz.i_2,
+    events: Flow<Any?>,
     onEvent: () -> Unit,
 ) {
     // Skipping the partial state makes the sheet open straight to full height.

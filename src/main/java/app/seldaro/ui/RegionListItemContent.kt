@@ -26,6 +26,8 @@ import localemodel.LocaleSelectionState
 
 import localeutil.displayName
 import localeutil.isUnsupported
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * One class serves three row kinds picked by kind: 0 draws CountryOption rows, 1 draws
@@ -38,9 +40,9 @@ class RegionListItemContent(
     val callback: Function<*>,
     val extra: Any,
     val kind: Int,
-) : (h1.e_2, Int, Composer, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
-    override fun invoke(itemScope: h1.e_2, index: Int, composer: Composer, changed: Int) {
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         val empty = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
@@ -127,7 +129,7 @@ class RegionListItemContent(
                         semantics = CountryItemSemantics(country, hint, isPreselected, isCurrent)
                         composer.updateRememberedValue(semantics)
                     }
-                    val modifier = r2.p_2.a
+                    val modifier = Modifier
                     val semanticsModifier = x3.m_2.a(modifier, semantics as Function1<*, *>)
                     // Rows are 56 high. The divider is drawn after the row and inset 16 on both
                     // sides.
@@ -178,7 +180,7 @@ class RegionListItemContent(
                         semantics = s0_2(language, 7, selectionState)
                         composer.updateRememberedValue(semantics)
                     }
-                    val modifier = r2.p_2.a
+                    val modifier = Modifier
                     val semanticsModifier = x3.m_2.a(modifier, semantics as Function1<*, *>)
                     val heightModifier = u1_2.e(modifier, 56)
                     // The click handler captures selectionState, onLanguageSelect and language, so

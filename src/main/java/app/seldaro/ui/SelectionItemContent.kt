@@ -6,6 +6,7 @@ import localemodel.CountryOption
 import localemodel.LocaleSelectionState
 
 import regions.Region
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * kind 0 draws CountryOption rows. Any other kind draws Region rows, and the first of those uses
@@ -17,9 +18,9 @@ class SelectionItemContent(
     val onSelect: Function2<*, *, *>,
     val enabled: Boolean,
     val kind: Int,
-) : (h1.e_2, Int, Composer, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
-    override fun invoke(itemScope: h1.e_2, index: Int, composer: Composer, changed: Int) {
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Change flags for the item scope and the index

@@ -63,6 +63,12 @@ import java.util.Locale
 import javax.crypto.Mac
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import androidx.lifecycle.LifecycleOwner
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.navigation.NavBackStackEntry
+import okio.Buffer
 
 const val DEFAULT_INDEX = 0
 
@@ -364,7 +370,7 @@ fun interpolateColor(fraction: Float, startColor: Int, endColor: Int): Int {
  * Routes are matched against destination class simple names, so renaming a destination class
  * breaks the match. A null entry or an unknown route falls back to Onboarding.
  */
-fun resolveStoreDestination(entry: y8.p_2?): ScannerRoute {
+fun resolveStoreDestination(entry: NavBackStackEntry?): ScannerRoute {
     val route: String? = entry?.e?.l
     if (route == StoreDestination.Onboarding::class.simpleName) return StoreDestination.Onboarding
     if (route == StoreDestination.StoreDialog::class.simpleName) return StoreDestination.StoreDialog
@@ -975,7 +981,7 @@ fun normalizeHost(host: String): String? {
                 // measured from a group boundary.
                 runStart = runEnd + 2
             }
-            val buffer = k00.h_2()
+            val buffer = Buffer()
             while (index < bytes.size) {
                 if (index == longestRunOffset) {
                     // 58 is ':'. Together with the separator written before the next group, this
@@ -1107,7 +1113,7 @@ fun averageScore(line: h1.p_2): Int {
 fun ClickableRadioButton(
     changed: Int,
     composer: androidx.compose.runtime.Composer,
-    modifier: r2.s_2,
+    modifier: Modifier,
     onClick: Function0<Any?>,
     selected: Boolean
 ) {
@@ -1128,7 +1134,7 @@ fun ClickableRadioButton(
             )
         )
         val remembered = composer.rememberedValue()
-        val interactionSource = (if (remembered == androidx.compose.runtime.Composer.Empty) a1.r_2.c(composer) else remembered) as e1.k
+        val interactionSource = (if (remembered == androidx.compose.runtime.Composer.Empty) a1.r_2.c(composer) else remembered) as MutableInteractionSource
         androidx.compose.foundation.layout.o_2.a(
             androidx.compose.foundation.a_2.d(
                 bordered,
@@ -1165,12 +1171,12 @@ fun srgbToLinear(value: Float): Float {
     return Math.pow(((value + 0.055F) / 1.055F).toDouble(), 2.4000000953674316).toFloat()
 }
 
-fun HeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+fun HeaderImage(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
     composer.startRestartGroup(624190041)
     val dirty = changed or 6
-    val restartModifier: r2.s_2
+    val restartModifier: Modifier
     if ((dirty and 3) != 2 || !composer.skipping) {
-        restartModifier = r2.p_2.a
+        restartModifier = Modifier
         // The image fills the width at a height of 195; SmallHeaderImage below uses a height of
         // 150.
         val sized = androidx.compose.foundation.layout.u1_2.e(
@@ -1201,12 +1207,12 @@ fun HeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.Composer, c
     }
 }
 
-fun SmallHeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+fun SmallHeaderImage(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
     composer.startRestartGroup(-1497818850)
     val dirty = changed or 6
-    val restartModifier: r2.s_2
+    val restartModifier: Modifier
     if ((dirty and 3) != 2 || !composer.skipping) {
-        restartModifier = r2.p_2.a
+        restartModifier = Modifier
         val sized = androidx.compose.foundation.layout.c_2.i(
             androidx.compose.foundation.layout.u1_2.e(restartModifier, 150),
             1.0F
@@ -1241,7 +1247,7 @@ fun SmallHeaderImage(modifier: r2.s_2, composer: androidx.compose.runtime.Compos
  * otherwise the remembered instance is reused.
  */
 fun InStoreQuestion(
-    modifier: r2.s_2,
+    modifier: Modifier,
     onAnswerSelected: Function1<Any?, Any?>,
     onShareLocationToggle: Function0<Any?>,
     shareLocation: Boolean,
@@ -1258,11 +1264,11 @@ fun InStoreQuestion(
             inStoreQuestionUiState
         )
     ) 16384 else 8192)
-    val restartModifier: r2.s_2
+    val restartModifier: Modifier
     if ((dirty and 0x2493) != 9362 || !composer.skipping) {
         val scrollState = e00.d_2.f0(composer)
         val spacing = 16f
-        val baseModifier = r2.p_2.a
+        val baseModifier = Modifier
         val columnModifier = e00.d_2.v0(
             androidx.compose.foundation.layout.u1_2.c(
                 androidx.compose.foundation.layout.c_2.A(baseModifier, spacing, 0.0F, spacing, spacing, 2),
@@ -1646,7 +1652,7 @@ fun InStoreQuestionContent(
     ) 131072 else 65536)
     if ((0x12493 and dirty) != 74898 || !composer.skipping) {
         val modifier = androidx.compose.ui.platform.a_2.a(
-            r2.p_2.a,
+            Modifier,
             "instore_question_screen"
         )
         val bottomBar = n2.d_2.e(309095839, ScanButtonsContent(isLandscape, onStartScanClick, 1, 0.toByte()), composer)
@@ -1697,7 +1703,7 @@ fun LibraryCard(
     val cardPadding = if ((defaults and 0x20) != 0) kx.l_2.b(composer) else padding
     val cardContentPadding = if ((defaults and 0x40) != 0) kx.l_2.e else contentPadding
     val typography = composer.consume(y1.i4_2.b) as y1.h4_2
-    val baseModifier = r2.p_2.a
+    val baseModifier = Modifier
     val background = androidx.compose.foundation.a_2.a(
         androidx.compose.foundation.layout.u1_2.d(baseModifier, 1.0F),
         cardColors!!.a,
@@ -1724,7 +1730,7 @@ fun LibraryCard(
     val densityLocal = q3.m1_2.h
     val columnDensity = composer.consume(densityLocal) as n4.c_2
     val layoutDirectionLocal = q3.m1_2.n
-    val columnDirection = composer.consume(layoutDirectionLocal) as n4.m_2
+    val columnDirection = composer.consume(layoutDirectionLocal) as LayoutDirection
     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
     val columnContent = n3.j1_2.k(cardModifier)
     composer.startReusableNode()
@@ -1750,7 +1756,7 @@ fun LibraryCard(
     val headerPolicy = androidx.compose.foundation.layout.p1_2.a(spaceBetween, topAlignment, composer, 54)
     composer.startReplaceableGroup(1376089335)
     val headerDensity = composer.consume(densityLocal) as n4.c_2
-    val headerDirection = composer.consume(layoutDirectionLocal) as n4.m_2
+    val headerDirection = composer.consume(layoutDirectionLocal) as LayoutDirection
     val headerContent = n3.j1_2.k(baseModifier)
     composer.startReusableNode()
     if (composer.inserting) {
@@ -1821,7 +1827,7 @@ fun LibraryCard(
         )
         composer.startReplaceableGroup(1376089335)
         val badgesDensity = composer.consume(q3.m1_2.h) as n4.c_2
-        val badgesDirection = composer.consume(q3.m1_2.n) as n4.m_2
+        val badgesDirection = composer.consume(q3.m1_2.n) as LayoutDirection
         val badgesNodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         val badgesContent = n3.j1_2.k(baseModifier)
         composer.startReusableNode()
@@ -1864,7 +1870,7 @@ fun LibraryCard(
 
 fun BindLifecycle(
     key: Any?,
-    lifecycleOwner: androidx.lifecycle.z_2?,
+    lifecycleOwner: LifecycleOwner?,
     onEvent: Function1<Any?, Any?>,
     composer: androidx.compose.runtime.Composer,
     changed: Int
@@ -1881,7 +1887,7 @@ fun BindLifecycle(
         if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
         } else {
-            owner = composer.consume(n6.d_2.a) as androidx.lifecycle.z_2
+            owner = composer.consume(n6.d_2.a) as LifecycleOwner
         }
         // Clears bit 0x70, onEvent's slot is then taken from 0x380 for BindLifecycleEffect.
         val effectFlags = dirty and 0x70.inv()
@@ -1905,7 +1911,7 @@ fun BindLifecycle(
 }
 
 fun BindLifecycleEffect(
-    lifecycleOwner: androidx.lifecycle.z_2?,
+    lifecycleOwner: LifecycleOwner?,
     observer: n6.c_2,
     onEvent: Function1<Any?, Any?>,
     composer: androidx.compose.runtime.Composer,
@@ -1959,7 +1965,7 @@ fun linearToSrgb(value: Float): Float {
 }
 
 fun ProvideScreenContainer(
-    modifier: r2.s_2,
+    modifier: Modifier,
     content: n2.c_2,
     composer: androidx.compose.runtime.Composer,
     changed: Int
@@ -1991,7 +1997,7 @@ fun ProvideScreenContainer(
 }
 
 fun ScreenContainerImpl(
-    modifier: r2.s_2,
+    modifier: Modifier,
     content: n2.c_2,
     composer: androidx.compose.runtime.Composer,
     changed: Int

@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.tordelio.AnalysisCoroutine
 import app.tordelio.SylaRexViewModel
-import y8.c0_2
-import y8.j0_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
 
 class DestinationRouter(val viewModel: SylaRexViewModel) {
 
-    fun onDestinationChanged(navController: j0_2, destination: c0_2) {
+    fun onDestinationChanged(navController: NavHostController, destination: NavDestination) {
         val route = destination.l
 
         // Only guide and scan count as the scan flow. Any other route, analysis included, stops

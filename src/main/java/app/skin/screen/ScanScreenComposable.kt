@@ -15,16 +15,16 @@ import sheets.ActionSheet
 import sheets.ConfirmSheet
 import app.tordelio.SylaRexViewModel
 import x0.j
-import y8.j0_2
-import y8.p_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 /** Contents of the navigation destinations, selected by [index]. */
-class ScanScreenComposable(val captured: Any?, val index: Int, val extra: Any?) : Function4<j, p_2, Composer, Int, Unit> {
+class ScanScreenComposable(val captured: Any?, val index: Int, val extra: Any?) : Function4<j, NavBackStackEntry, Composer, Int, Unit> {
     /**
      * index picks the body, and captured and extra are cast to its types, so a mismatched pair
      * throws ClassCastException when composed.
      */
-    override fun invoke(scope: j, entry: p_2, composer: Composer, flags: Int) {
+    override fun invoke(scope: j, entry: NavBackStackEntry, composer: Composer, flags: Int) {
         when (index) {
             0 -> {
                 val onResult = captured as (Any?) -> Unit
@@ -46,7 +46,7 @@ class ScanScreenComposable(val captured: Any?, val index: Int, val extra: Any?) 
                 ProductGarmeTra(callback as () -> Unit, composer, 0)
             }
             2 -> {
-                val controller = captured as j0_2
+                val controller = captured as NavHostController
                 val onAction = extra as () -> Unit
                 val controllerChanged = composer.changedInstance(controller)
                 var navigate = composer.rememberedValue()

@@ -10,36 +10,36 @@ import kotlinx.coroutines.CoroutineScope
 import app.tordelio.SylaRexViewModel
 import app.skincare.ui.SkinCareCoroutine
 import sylarex.SkinErrorPage
-import skinerror.SkinErrorPageModel
+import sylarex.SylaRexErrorPage2
 import app.scan.criteria.SylaRexScreen
-import stage.InitialisationType
+import app.raltavel.SdkErrorType
 import status.rememberStatus
 import x0.j
-import y8.j0_2
-import y8.p_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 /**
  * index picks the destination: 0 guide, 1 scan, 2 analysis, anything else the error page.
- * navController holds a j0_2 for 0 to 2 but NavigationHandlers for the error page.
+ * navController holds a NavHostController for 0 to 2 but NavigationHandlers for the error page.
  */
 class ScanScreenContent(
     val content: (Any?) -> Unit,
     val navController: Any?,
     val viewModel: SylaRexViewModel,
     val index: Int
-) : Function4<j, p_2, Composer, Int, Unit> {
+) : Function4<j, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
      * This form always gives index 0, the guide branch.
      */
-    constructor(content: (Any?) -> Unit, viewModel: SylaRexViewModel, navController: j0_2) :
+    constructor(content: (Any?) -> Unit, viewModel: SylaRexViewModel, navController: NavHostController) :
         this(content, navController, viewModel, 0)
 
-    override fun invoke(scope: j, entry: p_2, composer: Composer, flags: Int) {
+    override fun invoke(scope: j, entry: NavBackStackEntry, composer: Composer, flags: Int) {
         val empty = androidx.compose.runtime.Composer.Empty
         when (index) {
             0 -> {
-                val controller = navController as j0_2
+                val controller = navController as NavHostController
                 // Guide and scan pass true here; analysis and the error page pass false.
                 com.google.common.util.concurrent.a_2.h(content, true, composer, 48)
                 val visibilityScope = scope.a
@@ -116,7 +116,7 @@ class ScanScreenContent(
                 }
             }
             1 -> {
-                val controller = navController as j0_2
+                val controller = navController as NavHostController
                 com.google.common.util.concurrent.a_2.h(content, true, composer, 48)
                 val config = ScreenDestination.ScanDestination.config
                 val animationChanged = composer.changedInstance(viewModel)
@@ -154,7 +154,7 @@ class ScanScreenContent(
                     currentState == visible && transition.d.value == visible, composer, 0, 0)
             }
             2 -> {
-                val controller = navController as j0_2
+                val controller = navController as NavHostController
                 com.google.common.util.concurrent.a_2.h(content, false, composer, 48)
                 val config = ScreenDestination.AnalysisDestination.config
                 val animationChanged = composer.changedInstance(viewModel)
@@ -193,7 +193,7 @@ class ScanScreenContent(
                 // Here navController holds NavigationHandlers, so no controller is available.
                 val handlers = navController as NavigationHandlers
                 com.google.common.util.concurrent.a_2.h(content, false, composer, 48)
-                SkinErrorPage(null, SkinErrorPageModel(InitialisationType.INITIALISATION), composer, 0, 1)
+                SkinErrorPage(null, SylaRexErrorPage2(SdkErrorType.INITIALISATION), composer, 0, 1)
                 val restart = handlers.restartActivity
                 val changed = composer.changedInstance(viewModel)
                 var callback = composer.rememberedValue()

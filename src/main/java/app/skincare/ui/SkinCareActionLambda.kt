@@ -1,6 +1,6 @@
 package app.skincare.ui
 
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.lifecycleScope
 import app.consent.FeatureFlag
 import com.talsarex.skin_care.ui.SkinCareActivity
 
@@ -11,7 +11,7 @@ class SkinCareActionLambda(val activity: SkinCareActivity, val arity: Int) : () 
             0 -> {
                 SkinCareActivity.Companion
                 // Arity 0 launches the camera check with no consent check, unlike arity 1.
-                ez.a0_2.y(y0_2.h(activity), null, {
+                ez.a0_2.y(activity.lifecycleScope, null, {
                     SkinCareLaunchCoroutine(activity, 0).run()
                 }, 3)
             }
@@ -19,7 +19,7 @@ class SkinCareActionLambda(val activity: SkinCareActivity, val arity: Int) : () 
                 SkinCareActivity.Companion
                 // Skin analysis starts only once consent for this data category is given
                 if (activity.specialDataCategoryConsentManager.isFeatureEnabled(FeatureFlag.SKIN_ANALYSIS)) {
-                    ez.a0_2.y(y0_2.h(activity), null, {
+                    ez.a0_2.y(activity.lifecycleScope, null, {
                         SkinCareLaunchCoroutine(activity, 0).run()
                     }, 3)
                 } else {

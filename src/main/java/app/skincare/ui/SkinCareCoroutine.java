@@ -1,9 +1,9 @@
 package app.skincare.ui;
 
 import android.app.Activity;
+import androidx.lifecycle.ViewModelKt;
 import android.view.Window;
 
-import androidx.lifecycle.y0_2;
 
 import app.tordelio.AnalysisCoroutine;
 import app.tordelio.SylaRexViewModel;
@@ -209,7 +209,7 @@ public final class SkinCareCoroutine extends SuspendLambda implements SuspendFun
                 // The analysis job is launched only when the flag is true.
                 if (flag) {
                     viewModel.getClass();
-                    BuildersKt.launch(y0_2.j(viewModel), null, new AnalysisCoroutine(viewModel, null, 2), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new AnalysisCoroutine(viewModel, null, 2), 3);
                 }
                 AudioInstructionScheduler scheduler = viewModel.audioInstructionPlayer;
                 AudioInstructionStateRepository repository = scheduler.activeStateRepository;

@@ -1,7 +1,7 @@
 package app.skincare.ui
 
 import androidx.lifecycle.y0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Lifecycle.State
 import app.permission.DefaultOption
 import app.permission.AndroidPermission
 import app.lambdas.NavOptionsLambda
@@ -45,7 +45,7 @@ class SkinCareLaunchCoroutine(val activity: SkinCareActivity, val arity: Int) {
                 activity.vibrateHelper.h(timeout)
             }
             else -> {
-                val state = s_2.STARTED
+                val state = State.STARTED
                 // Arity 2 collects the countdown, arity 3 the scan events, and any other arity the
                 // state updates, tied to the STARTED state.
                 y0_2.m(activity, state) {

@@ -12,13 +12,13 @@ public final class AdjustEventTracking {
      * Revenue is attached only when both an amount and a non-blank currency exist. Otherwise the
      * event is still tracked without revenue.
      */
-    public static void track(GenericAdjustEvent adjustEvent) {
-        AdjustEvent event = new AdjustEvent(adjustEvent.eventToken);
-        Number revenue = adjustEvent.revenue;
+    public void track(GenericAdjustEvent adjustEvent) {
+        AdjustEvent event = new AdjustEvent(adjustEvent.getToken());
+        Number revenue = adjustEvent.getRevenue();
 
         if (revenue != null) {
             double ammount = revenue.doubleValue();
-            String currency = adjustEvent.currency;
+            String currency = adjustEvent.getCurrency();
 
             if (currency != null) {
                 // A blank currency is treated as missing

@@ -26,7 +26,7 @@ import com.talsarex.main.R
 import com.talsarex.main.ui.settings.SettingsScreenKt
 import com.talsarex.main.ui.settings.SettingsUiState
 
-import n3.o0_2
+import androidx.compose.ui.layout.Measurable
 import n3.o1_2
 
 import feedbackvm.FeedbackViewModel
@@ -66,6 +66,7 @@ import tenantactions.TenantConfirmAction
 import theme.ThemeColors
 
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.Modifier
 
 /**
  * This is one Function2 for many content bodies, chosen by switchIndex. Each branch casts the
@@ -120,7 +121,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
         // object. When they are the same, a new callback is built and stored with i0. Otherwise
         // the stored callback is reused, so the lambda is not rebuilt on every pass.
         val changed = androidx.compose.runtime.Composer.Empty
-        val cameraSelector = r2.p_2.a
+        val cameraSelector = Modifier
         // This is the loop counter for branch 5. It is never changed in any other branch.
         var index = 0
         val capture0 = firstCapture
@@ -281,13 +282,13 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 // The row height is the tallest d(childWidth) among the tabs. Every tab is then
                 // measured at exactly that height, so the tabs line up.
                 for (position in 0 until components.size) {
-                    val componentCalculator = components[position] as o0_2
+                    val componentCalculator = components[position] as Measurable
                     maxRequiredHeight = Math.max(componentCalculator.d(childWidth.element), maxRequiredHeight)
                 }
 
                 val meshPoints = ArrayList<Any?>(components.size)
                 for (position in 0 until components.size) {
-                    val measurable = components[position] as o0_2
+                    val measurable = components[position] as Measurable
                     val widthVal = childWidth.element
                     if (widthVal < 0 || maxRequiredHeight < 0) {
                         n4.i_2.a("maxWidth must be >= than minWidth,\nmaxHeight must be >= than minHeight,\nminWidth and minHeight must be >= 0")
@@ -302,7 +303,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     // The indicator is the tab's q() width at the row height, capped at the tab
                     // width, minus twice j5_2.b, and never narrower than 24.
                     val deductedW = measure.Q(
-                        Math.min((components[index] as o0_2).q(maxRequiredHeight), childWidth.element)
+                        Math.min((components[index] as Measurable).q(maxRequiredHeight), childWidth.element)
                     ) - j5_2.b * 2
                     var indicatorWidth = n4.f_2(deductedW)
                     val minimumWidth = n4.f_2(24f)
@@ -323,7 +324,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 measure.M(maxRows, maxRequiredHeight, emptyMap(), measuredBackgroundPlaceholder)
             }
             6 -> {
-                val lazyItemScopeImpl = capture0 as r2.s_2
+                val lazyItemScopeImpl = capture0 as Modifier
                 val item = secondCapture as CustomStorefrontConfig
                 val onClickCallback = thirdCapture as Function1<CustomStorefrontConfig, Unit>
                 val storefrontItemRowComposer = p1 as Composer
@@ -332,7 +333,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             7 -> {
-                val lazyItemScopeImpl = capture0 as r2.s_2
+                val lazyItemScopeImpl = capture0 as Modifier
                 val settingsUiState = secondCapture as SettingsUiState
                 val onSettingClick = thirdCapture as Function1<String, Unit>
 
@@ -340,7 +341,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             8 -> {
-                val scope = capture0 as r2.s_2
+                val scope = capture0 as Modifier
                 val typedArray2 = secondCapture as Function0<Unit>
                 val typedArray1 = thirdCapture as Function0<Unit>
                 val baseEncoderComposable = p1 as Composer
@@ -448,7 +449,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             14 -> {
-                val s = capture0 as r2.s_2
+                val s = capture0 as Modifier
                 val m0 = secondCapture as x1.m0_2
                 val status = thirdCapture as n2.c_2
                 val nextFrame = p1 as Composer
@@ -458,7 +459,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
             15 -> {
                 val scannerState = capture0 as ScannerState
                 val scanner = secondCapture as ScannerComponents
-                val shouldRotate = thirdCapture as r2.s_2
+                val shouldRotate = thirdCapture as Modifier
 
                 ScannerScreens.ScannerLayout(scannerState, scanner, shouldRotate, p1 as Composer, b_2.C(1))
                 Unit
@@ -516,7 +517,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             17 -> {
-                val modifier = capture0 as r2.s_2
+                val modifier = capture0 as Modifier
                 val language = secondCapture as NewlyAvailableLanguage
                 val previousLanguage = thirdCapture as NewlyAvailableLanguage
 
@@ -564,7 +565,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             19 -> {
-                val modifier = capture0 as r2.s_2
+                val modifier = capture0 as Modifier
                 val array1 = secondCapture as ProductPrice
                 val array2 = thirdCapture as PriceDisplayRule
 
@@ -578,7 +579,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             20 -> {
-                val scope = capture0 as r2.s_2
+                val scope = capture0 as Modifier
                 val typedArray2 = secondCapture as ColorPalette
 
                 DesignComponents.ColorPaletteRow(
@@ -608,7 +609,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
             }
             22 -> {
                 val connectionStatusViewModel = capture0 as ConnectionStatusViewModel
-                val modifier = secondCapture as r2.s_2
+                val modifier = secondCapture as Modifier
                 val onClick = thirdCapture as Function0<Unit>
 
                 ConnectionStatusViews.ConnectionStatusBanner(connectionStatusViewModel, modifier, onClick, p1 as Composer, b_2.C(1))

@@ -22,12 +22,15 @@ import f2.f0_2
 import java.util.Locale
 import app.main.bridge.m1_2
 import app.main.bridge.s0_2
-import n3.o0_2
+import androidx.compose.ui.layout.Measurable
 import y1.g1_2
 import y1.g4_2
 import y2.g0_2
 import y2.h0_2
 import kotlin.coroutines.CoroutineContext
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 // Shared implementation of several three-argument lambdas; [kind] selects which one runs.
 class LambdaContent(
@@ -59,7 +62,7 @@ class LambdaContent(
      */
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         val rectangleShape: g0_2 = h0_2.a
-        val modifierCompanion = r2.p_2.a
+        val modifierCompanion = Modifier
         val unit = Unit
         val captured = this.captured
         return when (kind) {
@@ -262,8 +265,8 @@ class LambdaContent(
 
             7 -> {
                 val state = captured as m1_2
-                val scope = first as n3.r0_2
-                val measurable = second as o0_2
+                val scope = first as MeasureScope
+                val measurable = second as Measurable
                 val constraints = third as n4.a_2
                 // [size] packs width in the high 32 bits and height in the low 32. For example,
                 // (120 shl 32) or 40 means width 120 and height 40.
@@ -325,7 +328,7 @@ class LambdaContent(
             }
 
             11 -> {
-                val modifier = captured as r2.s_2
+                val modifier = captured as Modifier
                 first as x0.v_2
                 val composer = second as androidx.compose.runtime.Composer
                 third as Int
@@ -654,7 +657,7 @@ class LambdaContent(
             }
 
             else -> {
-                first as h1.e_2
+                first as LazyItemScope
                 val composer = second as androidx.compose.runtime.Composer
                 val changed = third as Int
                 if ((changed and 0x11) != 16 || !composer.skipping) {

@@ -14,12 +14,14 @@ import app.topbar.d6_2
 import app.topbar.s3
 import com.talsarex.main.R
 import java.util.Locale
-import n3.o0_2
-import n3.r0_2
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import app.shared.util.t1_2
 import y1.g1_2
 import y1.g4_2
 import y2.h0_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Shared implementation of several three-argument lambdas (composable content and layout measure
@@ -33,7 +35,7 @@ class SettingsScreenLambda(val lambdaId: Int) : Function3<Any?, Any?, Any?, Any?
      */
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val emptyMap = gy.t_2.a
-        val modifier = r2.p_2.a
+        val modifier = Modifier
         val unit = Unit
         return when (lambdaId) {
             0 -> {
@@ -53,10 +55,10 @@ class SettingsScreenLambda(val lambdaId: Int) : Function3<Any?, Any?, Any?, Any?
                 unit
             }
             1 -> {
-                val measureScope = o as r0_2
+                val measureScope = o as MeasureScope
                 // The constraints field a is passed to w unchanged, and the reported size is
                 // exactly the placeable's size.
-                val placeable = (o1 as o0_2).w((o2 as n4.a_2).a)
+                val placeable = (o1 as Measurable).w((o2 as n4.a_2).a)
                 val width = placeable.a
                 val height = placeable.e
                 val placementBlock = a4.c0_2(9)
@@ -64,8 +66,8 @@ class SettingsScreenLambda(val lambdaId: Int) : Function3<Any?, Any?, Any?, Any?
                 measureScope.F(width, height, emptyMap, placementBlock, layoutBlock)
             }
             2 -> {
-                val measureScope = o as r0_2
-                val measurable = o1 as o0_2
+                val measureScope = o as MeasureScope
+                val measurable = o1 as Measurable
                 val constraints = o2 as n4.a_2
                 val padding = measureScope.n0(e2.b_2.a)
                 val constraintsValue = constraints.a
@@ -79,8 +81,8 @@ class SettingsScreenLambda(val lambdaId: Int) : Function3<Any?, Any?, Any?, Any?
                 measureScope.M(placeable.a - doublePadding, height, emptyMap, e2.a_2(padding, 1, placeable))
             }
             3 -> {
-                val measureScope = o as r0_2
-                val measurable = o1 as o0_2
+                val measureScope = o as MeasureScope
+                val measurable = o1 as Measurable
                 val constraints = o2 as n4.a_2
                 val padding = measureScope.n0(e2.b_2.b)
                 val constraintsValue = constraints.a
@@ -92,7 +94,7 @@ class SettingsScreenLambda(val lambdaId: Int) : Function3<Any?, Any?, Any?, Any?
                 measureScope.M(placeable.a, height, emptyMap, e2.a_2(padding, 0, placeable))
             }
             4 -> {
-                var composedModifier = o as r2.s_2
+                var composedModifier = o as Modifier
                 val composer = o1 as Composer
                 val changed = o2 as Int
                 composer.startReplaceGroup(1765100482)
@@ -184,7 +186,7 @@ class SettingsScreenLambda(val lambdaId: Int) : Function3<Any?, Any?, Any?, Any?
                 unit
             }
             11 -> {
-                o as h1.e_2
+                o as LazyItemScope
                 val composer = o1 as Composer
                 val changed = o2 as Int
                 if ((changed and 0x11) != 16 || !composer.skipping) {
@@ -195,7 +197,7 @@ class SettingsScreenLambda(val lambdaId: Int) : Function3<Any?, Any?, Any?, Any?
                 unit
             }
             12 -> {
-                o as h1.e_2
+                o as LazyItemScope
                 val composer = o1 as Composer
                 val changed = o2 as Int
                 if ((changed and 0x11) != 16 || !composer.skipping) {

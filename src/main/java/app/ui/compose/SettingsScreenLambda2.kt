@@ -34,6 +34,7 @@ import app.versionoverride.VersionNameInput
 import com.talsarex.base.locale.AppLocale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Inner padding is applied before the extra 8dp, so the 8dp gap sits inside the area the host
@@ -102,7 +103,7 @@ fun storefrontSettingsContent(
 @OptIn(ExperimentalMaterial3Api::class)
 fun infoSheetContent(
     title: String,
-    icon: c3.c_2,
+    icon: Painter,
     message: String,
     onConfirm: (() -> Unit)?,
     scope: CoroutineScope,

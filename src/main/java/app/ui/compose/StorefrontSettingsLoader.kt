@@ -58,7 +58,7 @@ class StorefrontSettingsLoader(
         val webBaseUrl = config?.webBaseUrl ?: ""
         val hadInitialUrl = config != null
         val isUrlValid = config != null
-        val locale = config?.locale ?: AppLocale.getDefault()
+        val locale = config?.locale ?: AppLocale.defaultLocale
         // restBaseUrl is not set in the copy, so it keeps its current value, which is "" from
         // init.
         state.value = current.copy(

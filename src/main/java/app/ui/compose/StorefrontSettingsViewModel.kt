@@ -1,8 +1,8 @@
 package app.ui.compose
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
 import app.base2.TimerController
 import app.config2.StorefrontConfigLoader
 import app.locale.LocalePreferences
@@ -18,7 +18,7 @@ class StorefrontSettingsViewModel(
     val applyUserSelectedLocaleUseCase: LocalePreferences,
     val historyRepository: PreferencesStore,
     val customStorefrontConfigProvider: StorefrontConfigLoader
-) : h1_2() {
+) : ViewModel() {
 
     /**
      * state and uiState always point to the same object, because init assigns state to uiState.
@@ -27,14 +27,14 @@ class StorefrontSettingsViewModel(
     val uiState: MutableState<Any?>
 
     init {
-        val locale = AppLocale.getDefault()
-        val emptyList = gy.s_2.a
+        val locale = AppLocale.defaultLocale
+        val emptyList = emptyList<Any?>()
         // Until the loader finishes, both URLs are empty, both validity flags are false, the
         // locale is the default and the history is empty.
         state = androidx.compose.runtime.mutableStateOf(StorefrontSettingsUiState("", "", false, locale, false, false, emptyList))
         uiState = state
         // Loading starts as soon as the view model is constructed.
-        ez.a0_2.y(y0_2.j(this), null, StorefrontSettingsLoader(this, null), 3)
+        ez.a0_2.y(this.viewModelScope, null, StorefrontSettingsLoader(this, null), 3)
     }
 
     companion object

@@ -17,10 +17,11 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Three call shapes share one class. kind is set only by the constructors: 0 for a Look, 1 for a
- * String label, 2 for an r2.s_2 modifier. The meaning of item, detail and action depends on kind.
+ * String label, 2 for an Modifier modifier. The meaning of item, detail and action depends on kind.
  */
 public final class ActionLambda implements Function2 {
     public final int kind;
@@ -66,7 +67,7 @@ public final class ActionLambda implements Function2 {
             // Only kind 2 reaches this branch. action carries the first change callback and detail
             // the second, which is the reverse of how the other kinds use detail.
             default: {
-                r2.s_2 modifier = (r2.s_2) this.item;
+                Modifier modifier = (Modifier) this.item;
                 Function1 onFirstChange = (Function1) this.action;
                 Function1 onSecondChange = (Function1) this.detail;
                 Composer composer3 = (Composer) obj;
@@ -79,7 +80,7 @@ public final class ActionLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ActionLambda(r2.s_2 item, boolean firstFlag, boolean secondFlag, Function1 action, Function1 detail, int changed) {
+    public ActionLambda(Modifier item, boolean firstFlag, boolean secondFlag, Function1 action, Function1 detail, int changed) {
         this.kind = 2;
         this.item = item;
         this.firstFlag = firstFlag;

@@ -7,11 +7,12 @@ import kotlin.Unit;
 import discover.LooksUiState;
 import discover.ProductVariantsUiState;
 
-import r2.s_2;
+import androidx.compose.ui.Modifier;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * One class backs two screens. kind records which constructor filled the fields, and invoke casts
@@ -22,7 +23,7 @@ public final class ContentLambda implements Function2 {
     public final int kind;
     public final e00.d_2 state;
     public final Function onEvent;
-    public final s_2 modifier;
+    public final Modifier modifier;
     public final Function0 onFirstAction;
     public final Function onSecondEvent;
     public final boolean flag;
@@ -35,7 +36,7 @@ public final class ContentLambda implements Function2 {
      * Sets kind 0 for the look selection screen. The changed argument is not stored; invoke always
      * passes updateChangedFlags(1) instead.
      */
-    public ContentLambda(LooksUiState state, Function1 onEvent, s_2 modifier, Function0 onFirstAction, Function1 onSecondEvent, boolean flag, Function0 onSecondAction, Function0 onThirdAction, gz.i_2 extra, Function0 onFourthAction, int changed) {
+    public ContentLambda(LooksUiState state, Function1 onEvent, Modifier modifier, Function0 onFirstAction, Function1 onSecondEvent, boolean flag, Function0 onSecondAction, Function0 onThirdAction, Flow extra, Function0 onFourthAction, int changed) {
         this.kind = 0;
         this.state = state;
         this.onEvent = onEvent;
@@ -56,8 +57,8 @@ public final class ContentLambda implements Function2 {
                 LooksUiState looksUiState = (LooksUiState) this.state;
                 Function1 lookEvent = (Function1) this.onEvent;
                 Function1 secondEvent = (Function1) this.onSecondEvent;
-                // In kind 0, extra holds the gz.i_2 given to the first constructor.
-                gz.i_2 flow = (gz.i_2) this.extra;
+                // In kind 0, extra holds the Flow given to the first constructor.
+                Flow flow = (Flow) this.extra;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LookSelectionScreenKt.LookSelectionScreen(looksUiState, lookEvent, modifier, onFirstAction, secondEvent, flag, onSecondAction, onThirdAction, flow, this.onFourthAction, composer, changed);
@@ -83,7 +84,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Sets kind 1. Here changed is also dropped.
      */
-    public ContentLambda(ProductVariantsUiState state, Function2 onEvent, boolean flag, Function0 onFirstAction, Function0 onSecondAction, Function0 onThirdAction, Function0 onFourthAction, Function0 onSecondEvent, Function0 extra, s_2 modifier, int changed) {
+    public ContentLambda(ProductVariantsUiState state, Function2 onEvent, boolean flag, Function0 onFirstAction, Function0 onSecondAction, Function0 onThirdAction, Function0 onFourthAction, Function0 onSecondEvent, Function0 extra, Modifier modifier, int changed) {
         this.kind = 1;
         this.state = state;
         this.onEvent = onEvent;

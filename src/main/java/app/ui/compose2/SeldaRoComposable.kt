@@ -26,15 +26,18 @@ import effects.ToolbarSetupLambda
 import grid.GridData
 import languages.NewLanguageComposables
 import languages.NewLanguageViewModel
-import r2.p_2
+import androidx.compose.ui.Modifier
 import scaffold.AppScaffoldState
 import selfieactions.DiscardSelfieLambda
 import selfieactions.SelfieViewModelAction
 import selfiepreview.SelfiePreview
 import toolbar.ToolbarEffects
-import y8.j0_2
+import androidx.navigation.NavHostController
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.navigation.NavBackStackEntry
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Six untyped slots shared by three bodies; classId picks the body: 0 lays out a grid row, 1 the
@@ -69,8 +72,8 @@ class SeldaRoComposable private constructor(
      * invoke reads them back from those slots, so the two places must keep the same order.
      */
     constructor(
-        backStackEntry: y8.p_2?,
-        navController: j0_2,
+        backStackEntry: NavBackStackEntry?,
+        navController: NavHostController,
         onClose: () -> Any?,
         scaffoldState: AppScaffoldState,
         appBarController: AppBarController,
@@ -84,7 +87,7 @@ class SeldaRoComposable private constructor(
         val empty = Composer.Empty
         when (classId) {
             0 -> {
-                val gridState = first as h1.x_2
+                val gridState = first as LazyListState
                 val gridData = second as GridData
                 val onItemClick = third as (Any?) -> Any?
                 val inputController = fourth as w2.r_2
@@ -107,7 +110,7 @@ class SeldaRoComposable private constructor(
                     // gives (360 - 104) / 2 = 128 on each side.
                     val horizontalPadding = (maxWidth - (itemWidth + spacing)) / 2
                     val contentPadding = l1_2(horizontalPadding, spacing, horizontalPadding, spacing)
-                    val modifier = u1_2.d(p_2.a, 1.0f)
+                    val modifier = u1_2.d(Modifier, 1.0f)
                     val start = androidx.compose.foundation.layout.i_2.a
                     val arrangement = androidx.compose.foundation.layout.i_2.h(0f)
                     // The content lambda is cached and rebuilt only when gridData or onItemClick
@@ -140,7 +143,7 @@ class SeldaRoComposable private constructor(
                     val measurePolicy = y_2.a(androidx.compose.foundation.layout.i_2.c, r2.c_2.p, composer, 0)
                     val compositeKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
                     val localMap = composer.currentCompositionLocalMap
-                    val modifierCompanion = p_2.a
+                    val modifierCompanion = Modifier
                     val materializedModifier = r2.a_2.c(composer, modifierCompanion)
                     val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Opens the column node; it stays open for the headline, description, list and
@@ -204,8 +207,8 @@ class SeldaRoComposable private constructor(
                 return Unit
             }
             else -> {
-                val backStackEntry = first as y8.p_2?
-                val navController = second as j0_2
+                val backStackEntry = first as NavBackStackEntry?
+                val navController = second as NavHostController
                 val onClose = fourth as () -> Any?
                 val scaffoldState = fifth as AppScaffoldState
                 val appBarController = sixth as AppBarController
@@ -219,7 +222,7 @@ class SeldaRoComposable private constructor(
                     val factory = al.d_2.v(backStackEntry, composer)
                     composer.startReplaceableGroup(1729797275)
                     // Without a back-stack entry the default extras p6.a_2.b are used.
-                    val extras: p6.b_2 = if (backStackEntry != null) backStackEntry.defaultViewModelCreationExtras else p6.a_2.b
+                    val extras: CreationExtras = if (backStackEntry != null) backStackEntry.defaultViewModelCreationExtras else p6.a_2.b
                     val createdViewModel = vy.a_2.h0(SelfieViewModel::class.java, backStackEntry, factory, extras, composer)
                     composer.endReplaceGroup()
                     composer.endReplaceGroup()

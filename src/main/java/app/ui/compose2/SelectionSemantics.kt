@@ -1,9 +1,11 @@
 package app.ui.compose2
 
 import app.main.bridge.e0_2
+import androidx.compose.ui.semantics.contentDescription
 import x1.x_2
 import x1.y_2
 import x3.w_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * classId 0–3 take a String payload; any other value takes an x1.j payload.
@@ -25,16 +27,16 @@ class SelectionSemantics private constructor(
         when (classId) {
             0, 1, 2, 3 -> {
                 val text = payload as String
-                val semantics = receiver as x3.k
+                val semantics = receiver as SemanticsPropertyReceiver
                 // w_2.e runs only when both flags are set; the text is applied in every case.
                 if (firstFlag && secondFlag) {
                     w_2.e(semantics, 0)
                 }
-                w_2.d(semantics, text)
+                semantics.contentDescription = text
             }
             else -> {
                 val selection = payload as x1.j
-                val semantics = receiver as x3.k
+                val semantics = receiver as SemanticsPropertyReceiver
                 val position = selection.a()
                 // The handle is visible only while its position is specified
                 semantics.j(

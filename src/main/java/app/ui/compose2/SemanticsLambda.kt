@@ -1,6 +1,7 @@
 package app.ui.compose2
 
 import android.graphics.ColorMatrixColorFilter
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.sqlite.SQLiteStatement
 import app.digits.EanCode
@@ -109,14 +110,14 @@ class SemanticsLambda(private val id: Int) : Function1<Any?, Any?> {
             18 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); return Unit }
             19 -> { val builder = p as n0_2; SylaRexWithoutIntroOverlay.instance; n0_2.a(builder, "skin_analysis_without_intro_overlay"); return Unit }
             20 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.c(semanticsPropertyReceiver); return Unit }
-            21 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.i(semanticsPropertyReceiver, "instore_question_yes_radio"); return Unit }
+            21 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTag = ("instore_question_yes_radio"); return Unit }
             22 -> return Unit
-            23 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.i(semanticsPropertyReceiver, "instore_question_location_checkbox"); return Unit }
+            23 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTag = ("instore_question_location_checkbox"); return Unit }
             24 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.g(semanticsPropertyReceiver, 1); return Unit }
             // Ids 25 and 26 run the same calls: w_2.b first, then the image tag.
-            25 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); w_2.i(semanticsPropertyReceiver, "instore_question_image"); return Unit }
-            26 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); w_2.i(semanticsPropertyReceiver, "instore_question_image"); return Unit }
-            27 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.i(semanticsPropertyReceiver, "instore_question_no_radio"); return Unit }
+            25 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); semanticsPropertyReceiver.testTag = ("instore_question_image"); return Unit }
+            26 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); semanticsPropertyReceiver.testTag = ("instore_question_image"); return Unit }
+            27 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTag = ("instore_question_no_radio"); return Unit }
             28 -> return Unit
         }
         // Reached only for ids outside 0 to 28, and p must still be a SemanticsPropertyReceiver.

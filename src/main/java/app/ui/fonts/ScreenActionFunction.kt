@@ -1,9 +1,13 @@
 package app.ui.fonts
 
 import app.coroutine.ExceptionFactory
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.semantics.testTag
 import app.skin.screen.SylaRexWithoutIntroOverlay
 import kotlin.coroutines.CoroutineContext.Element
 import kotlinx.coroutines.CoroutineDispatcher
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.foundation.lazy.LazyListState
 
 // Each caseIndex is a separate small lambda sharing this class.
 class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
@@ -22,34 +26,34 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
         return when (caseIndex) {
             0 -> throw ExceptionFactory.create(p1)
             1 -> {
-                x3.w_2.k(p1 as x3.k, 0.9f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 0.9f
                 Unit
             }
 
             2 -> {
-                x3.w_2.k(p1 as x3.k, 0.0f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 0.0f
                 Unit
             }
 
             3 -> {
-                x3.w_2.k(p1 as x3.k, 0.9f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 0.9f
                 Unit
             }
 
             4 -> {
-                x3.w_2.k(p1 as x3.k, 0.0f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 0.0f
                 Unit
             }
 
             5 -> {
-                x3.w_2.e(p1 as x3.k, 1)
+                x3.w_2.e(p1 as SemanticsPropertyReceiver, 1)
                 Unit
             }
 
             // The safe cast yields null when p1 is null or is not an CoroutineDispatcher.
             6 -> return (p1 as Element?) as? CoroutineDispatcher
             7 -> {
-                x3.x_2.a(p1 as x3.k)
+                x3.x_2.a(p1 as SemanticsPropertyReceiver)
                 Unit
             }
 
@@ -61,7 +65,7 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
 
             9 -> {
                 // This only checks the type; a wrong argument throws ClassCastException.
-                p1 as x3.k
+                p1 as SemanticsPropertyReceiver
                 Unit
             }
 
@@ -113,7 +117,7 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
 
             21 -> {
-                x3.x_2.a(p1 as x3.k)
+                x3.x_2.a(p1 as SemanticsPropertyReceiver)
                 Unit
             }
 
@@ -127,7 +131,7 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
                 val list = p1 as List<*>
                 // The list needs at least two Number items, or this throws. Each item is truncated
                 // by toInt().
-                return h1.x_2((list[0] as Number).toInt(), (list[1] as Number).toInt())
+                return LazyListState((list[0] as Number).toInt(), (list[1] as Number).toInt())
             }
 
             25 -> {
@@ -136,26 +140,26 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
 
             26 -> {
-                x3.x_2.a(p1 as x3.k)
+                x3.x_2.a(p1 as SemanticsPropertyReceiver)
                 Unit
             }
 
             27 -> {
-                val receiver = p1 as x3.k
+                val receiver = p1 as SemanticsPropertyReceiver
                 x3.x_2.a(receiver)
-                x3.w_2.i(receiver, "input_dialog")
+                receiver.testTag = ("input_dialog")
                 Unit
             }
 
             28 -> {
-                val receiver = p1 as x3.k
+                val receiver = p1 as SemanticsPropertyReceiver
                 x3.w_2.a
                 receiver.j(x3.u_2.h, Unit)
                 Unit
             }
 
             else -> {
-                x3.x_2.a(p1 as x3.k)
+                x3.x_2.a(p1 as SemanticsPropertyReceiver)
                 Unit
             }
         }

@@ -1,8 +1,8 @@
 package app.ui.seldaro
 
-import app.datalayer.PageContent
+import app.datalayer.PageView
 
 /**
  * Equality and hashing depend on contentId alone.
  */
-data class SeldaRoPageView(val contentId: String) : PageContent
+data class SeldaRoPageView(val contentId: String) : PageView

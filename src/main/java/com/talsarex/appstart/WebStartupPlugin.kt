@@ -1,6 +1,6 @@
 package com.talsarex.appstart
 
-import app.ApplicationHolder
+import app.base2.BaseApplication
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
@@ -12,7 +12,7 @@ import app.events2.Listener
 import events.WebStartupEntryPoint
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
-import util.Logger
+import app.preferences2.Logger2
 
 @CapacitorPlugin(name = "WebStartupPlugin")
 class WebStartupPlugin : Plugin() {
@@ -27,7 +27,7 @@ class WebStartupPlugin : Plugin() {
      * plugin is created.
      */
     private val logToFirebaseCrashlyticsUseCase: CrashlyticsLogUseCase by lazy {
-        EntryPoints.get(ApplicationHolder.get(), WebStartupEntryPoint::class.java).crashlyticsLogUseCase()
+        EntryPoints.get(BaseApplication.instance, WebStartupEntryPoint::class.java).crashlyticsLogUseCase()
     }
 
     fun addListener(listener: Listener) {
@@ -40,32 +40,34 @@ class WebStartupPlugin : Plugin() {
 
     @PluginMethod
     fun onAppReady(call: PluginCall) {
-        notifyListeners { onAppReady() }
+        notifyListeners { stop() }
         call.resolve()
     }
 
     @PluginMethod
     fun onSlowNetwork(call: PluginCall) {
-        notifyListeners { onSlowNetwork() }
+        notifyListeners { pause() }
         call.resolve()
     }
 
     @PluginMethod
     fun scriptLoadingStarted(call: PluginCall) {
-        notifyListeners { onScriptLoadingStarted() }
+        notifyListeners { start() }
         call.resolve()
     }
 
     @PluginMethod
     fun showError(call: PluginCall) {
-        notifyListeners { onError() }
+        notifyListeners { resume() }
         // Listeners are notified even when no error data came with the call, and the call is
         // always resolved.
         call.data?.let { logErrorToFirebaseCrashlytics(it) }
-            ?: run { Logger.warn(TAG, "showError called without arguments") }
+            ?: run { Logger2.warn(TAG, "showError called without arguments") }
         call.resolve()
     }
 
+    // Listener's callbacks: start = scripts loading, stop = app ready, pause = slow network,
+    // resume = error.
     private fun notifyListeners(action: Listener.() -> Unit) {
         listeners.forEach { it.action() }
     }
@@ -88,12 +90,12 @@ class WebStartupPlugin : Plugin() {
         val exception = IllegalStateException("Error loading scripts: $webpackError")
         // resolves the use case; its work is recording the exception below
         logToFirebaseCrashlyticsUseCase
-        Logger.recordException(TAG, exception)
-        Logger.error(TAG, "Error loading scripts", exception)
+        Logger2.recordException(TAG, exception)
+        Logger2.errorWithThrowable(TAG, "Error loading scripts", exception)
     }
 
     private fun onFailedToParseWebpackError(e: Throwable) {
-        Logger.error(TAG, "Failed to parse error data", e)
+        Logger2.errorWithThrowable(TAG, "Failed to parse error data", e)
     }
 
     private companion object {

@@ -5,8 +5,8 @@ import com.google.firebase.messaging.RemoteMessage
 import app.base2.AppProvider
 import dagger.hilt.android.EntryPointAccessors
 import app.injection.AppComponent
-import logging.Logger
-import messaging.handleRemoteMessage
+import app.preferences2.Logger2 as Logger
+import app.common.handleRemoteMessage
 import pushtoken.PushTokenEntryPoint
 import app.push2.PushTokenSender
 
@@ -43,7 +43,7 @@ class DouglasMessagingService : FirebaseMessagingService() {
         }
 
         // Called for every message, whether it carries data, a notification, or both.
-        handleRemoteMessage(context = this, remoteMessage = remoteMessage)
+        handleRemoteMessage(service = this, remoteMessage = remoteMessage)
     }
 
     override fun onNewToken(token: String) {

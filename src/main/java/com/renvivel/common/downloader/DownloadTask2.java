@@ -53,17 +53,7 @@ abstract class DownloadTask2 extends ForwardingListenableFuture<File> implements
     }
 
     @Override
-    public Object delegate() {
-        return future;
-    }
-
-    @Override
-    public final Future<File> l() {
-        return future;
-    }
-
-    @Override
-    public final ListenableFuture<File> e() {
+    protected final ListenableFuture<File> delegate() {
         return future;
     }
 

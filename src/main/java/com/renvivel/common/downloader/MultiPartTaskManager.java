@@ -403,7 +403,7 @@ public final class MultiPartTaskManager {
 
         @Override
         public final Void call() {
-            final ListenableFuture<List<File>> partResultFuture = Futures.a(parts);
+            final ListenableFuture<List<File>> partResultFuture = Futures.successfulAsList(parts);
             // Only the first round moves the active key.
             submitPartsFor(MultiPartTaskManager.this, parts, isFirstAttempt);
             MoreFutures.addCallback(partResultFuture, new AttemptResultCallback(this), CallingThread.ANY);

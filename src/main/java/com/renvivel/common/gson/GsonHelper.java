@@ -29,7 +29,7 @@ public final class GsonHelper {
      */
     public static float getFloat(JsonObject jsonObject, String str, float f) {
         try {
-            return jsonObject.has(str) ? jsonObject.get(str).c() : f;
+            return jsonObject.has(str) ? jsonObject.get(str).getAsFloat() : f;
         } catch (Throwable e) {
             return f;
         }
@@ -74,9 +74,9 @@ public final class GsonHelper {
             Gson gson = GSON;
             // t.getClass() needs a non-null t, so null is written as JsonNull.INSTANCE instead.
             if (t != null) {
-                gson.a(t, t.getClass(), writer);
+                gson.toJson(t, t.getClass(), writer);
             } else {
-                gson.a(JsonNull.INSTANCE, writer);
+                gson.toJson(JsonNull.INSTANCE, writer);
             }
         } finally {
             // Closing the writer flushes buffered output and closes outputStream.

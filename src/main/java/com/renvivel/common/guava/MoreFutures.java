@@ -77,7 +77,7 @@ public final class MoreFutures {
 
     public static <V> V getUninterruptibly(Future<V> future, long j, TimeUnit timeUnit) {
         try {
-            return Uninterruptibles.a(future, j, timeUnit);
+            return Uninterruptibles.getUninterruptibly(future, j, timeUnit);
         } catch (ExecutionException e) {
             throw Unchecked.of(e.getCause());
         } catch (TimeoutException e2) {

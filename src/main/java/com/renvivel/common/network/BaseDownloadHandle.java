@@ -247,7 +247,7 @@ public abstract class BaseDownloadHandle implements DownloadHandle
 				.doOnNext(downstream)
 				.filter(new CompleteProgressPredicate())
 				.map(new ReportToHandleFunction())
-				.b();
+				.firstOrError();
 	}
 
 	/**

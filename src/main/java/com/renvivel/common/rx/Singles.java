@@ -42,7 +42,7 @@ public final class Singles {
 		return Observable.fromIterable((Collection) sources)
 				.concatMap(new SingleOptionalMapper())
 				.buffer(sources.size())
-				.map(new OptionalUnwrapper()).b();
+				.map(new OptionalUnwrapper()).firstOrError();
 	}
 	
 }

@@ -453,7 +453,7 @@ public final class AsyncSharedPreferences implements SharedPreferences {
         public final Editor putStringSet(String key, Set<String> values) {
             synchronized (lock) {
                 // A null set is likewise stored as a removal.
-                pendingEdits.put(key, values != null ? ImmutableSet.a(values) : removedMarker);
+                pendingEdits.put(key, values != null ? ImmutableSet.copyOf(values) : removedMarker);
                 return this;
             }
         }

@@ -19,9 +19,9 @@ final class CrcFileVerifier implements AtomicFileOutputStream.CommitListener
     @Override
     public final void onCommit(final File file) throws ZipException
     {
-        // The stored CRC is cast to int so that it compares with the int value from b(). On a
+        // The stored CRC is cast to int so that it compares with the int value from asInt(). On a
         // mismatch the commit fails with ZipException.
-        if (Files.hash(file, Hashing.a()).b() != (int)CRC)
+        if (Files.hash(file, Hashing.crc32()).asInt() != (int)CRC)
         {
             throw new ZipException("CRC mismatch. The disk is bad.");
         }

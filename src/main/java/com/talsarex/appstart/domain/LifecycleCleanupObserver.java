@@ -16,7 +16,7 @@ public final class LifecycleCleanupObserver implements DefaultLifecycleObserver 
 
     @Override
     public final void onDestroy(LifecycleOwner lifecycleOwner) {
-        owner.webAppLoader.cancelLoad();
+        owner.getWebAppLoader().cancelLoad();
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.webkit.WebView
 import kotlinx.coroutines.CoroutineScope
 import providers.WebViewProvider
 import net.ixvito.ServiceProvider
-import util.Logger
+import app.preferences2.Logger2
 
 class LoadTenantUseCase(
     private val remoteServicesProvider: ServiceProvider,
-    private val webViewProvider: WebViewProvider,
-    private val uiScope: CoroutineScope
+    val webViewProvider: WebViewProvider,
+    val uiScope: CoroutineScope
 ) {
     suspend fun loadConfiguredUrl(webView: WebView, force: Boolean) {
         // Loads only if the base URL differs from the current one or force is set; otherwise
@@ -24,8 +24,8 @@ class LoadTenantUseCase(
         // Any in-flight load is stopped before the new URL starts.
         stopLoading()
         loadUrl(this@loadUrl)
-        if (force) Logger.info(TAG, "force-reload requested")
-        else Logger.info(TAG, "current URL does not match the config URL, redirecting...")
+        if (force) Logger2.info(TAG, "force-reload requested")
+        else Logger2.info(TAG, "current URL does not match the config URL, redirecting...")
     }
 
     private companion object {

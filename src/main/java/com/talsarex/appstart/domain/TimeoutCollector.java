@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import app.events2.WithFailure;
 
-import loadtracking.LoadResult;
+import app.startup3.LoadResult;
 
 import app.preferences2.Logger2;
 

@@ -9,11 +9,11 @@ import com.talsarex.appstart.WebAppStartError
 import com.talsarex.appstart.WebAppStartupState
 import com.talsarex.appstart.WebApplicationLoaded
 import app.events2.WithFailure
-import common.Logger
+import app.preferences2.Logger2
 import app.preferences2.TimeoutUseCase
 import app.weburl.CrashlyticsLogUseCase
 import app.network.ConnectionMonitor
-import tracking.LoadResult
+import app.startup3.LoadResult
 import app.startup3.WebLoadTimer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -68,10 +68,10 @@ class WebAppLoader(
     override fun resume() {
         cancelLoad()
         webStartDurationTracker.reportLoadResult(LoadResult.ERROR)
-        emitState(WithFailure(WebAppStartError.General))
+        emitState(WithFailure(WebAppStartError.General.INSTANCE))
     }
 
-    private fun cancelLoad() {
+    fun cancelLoad() {
         loadJob?.cancel()
     }
 
@@ -79,15 +79,15 @@ class WebAppLoader(
         // Load only when there is a connection
         if (connectionMonitor.isOnline()) {
             // Loads the tenant into the web view, which must exist once the bridge is ready
-            val webView = loadTenantUseCase.webViewReference.get()
+            val webView = loadTenantUseCase.webViewProvider.get()
             // A missing WebView is only logged; the state still moves to loading and the timeout
             // still runs, so the start then fails.
             if (webView != null) {
-                loadTenantUseCase.scope.launch {
-                    loadTenantUseCase.loadTenant(webView, retry)
+                loadTenantUseCase.uiScope.launch {
+                    loadTenantUseCase.loadConfiguredUrl(webView, retry)
                 }
             } else {
-                Logger.log(
+                Logger2.info(
                     "LoadTenantUseCase",
                     "the WebView is not available at this point, make sure to call run() only after the current WebAppStatus becomes BRIDGE_READY",
                 )
@@ -107,7 +107,7 @@ class WebAppLoader(
             }
         } else {
             // Emit state No connection
-            emitState(WithFailure(WebAppStartError.NoConnection))
+            emitState(WithFailure(WebAppStartError.NoConnection.INSTANCE))
         }
     }
 

@@ -4,14 +4,14 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 
 import com.talsarex.appstart.Idle
-import com.talsarex.appstart.WebAppAvailability
 import com.talsarex.appstart.WebAppStartupState
 import com.talsarex.appstart.WebAppStatus
 import com.talsarex.appstart.WebStartupPlugin
+import app.events2.StartupController
 import app.events2.WithFailure
 import com.talsarex.base.web_interop.nav.RoutesPlugin
 
-import bridge.WebBridge
+import app.activity.log.BridgeLifecycleTracker
 import app.plugin.PluginProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -19,11 +19,11 @@ import kotlinx.coroutines.launch
 
 class WebAppStartupController(
     private val uiScope: CoroutineScope,
-    private val webAppLoader: WebAppLoader,
+    val webAppLoader: WebAppLoader,
     private val setUiStateUseCase: SetUiStateUseCase,
     private val pluginProvider: PluginProvider,
-    private val webAppAvailability: WebAppAvailability,
-    private val webBridge: WebBridge,
+    private val webAppAvailability: StartupController,
+    val webBridge: BridgeLifecycleTracker,
     activity: Activity,
 ) {
     /**
@@ -33,7 +33,7 @@ class WebAppStartupController(
 
     fun observeWebAppStatus() {
         uiScope.launch {
-            webAppAvailability.status.collect(::loadIfNeeded)
+            webAppAvailability.stateFlow.collect(::loadIfNeeded)
         }
     }
 
@@ -56,12 +56,12 @@ class WebAppStartupController(
 
     fun reloadPlugins(retry: Boolean) {
         // Startup cannot proceed without this plugin, so its absence throws.
-        val plugin = pluginProvider.getPlugin(WebStartupPlugin::class)
+        val plugin = pluginProvider.getPluginInstance(WebStartupPlugin::class)
             ?: throw IllegalStateException("WebStartupPlugin not available")
         plugin.addListener(webAppLoader)
         // Clears the UI state before the new load starts emitting.
         setUiStateUseCase.execute(null)
-        pluginProvider.getPlugin(RoutesPlugin::class)?.reset()
+        pluginProvider.getPluginInstance(RoutesPlugin::class)?.reset()
         uiScope.launch {
             // Launched rather than awaited, so this returns before the connection check runs.
             webAppLoader.loadIfConnected(retry)

@@ -20,4 +20,13 @@ public final class LocaleInitializer {
     public LocaleInitializer(final boolean isDebug, final AppLocaleList appLocaleList) {
         this.defaultScope = EmptyList.INSTANCE;
     }
+
+    /**
+     * Set when the app locale was taken from the device rather than chosen by the user.
+     */
+    public boolean isLocaleAutoDetected;
+
+    public final void setLocaleAsAutoDetect() {
+        this.isLocaleAutoDetected = true;
+    }
 }

@@ -5,9 +5,9 @@ import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import vo.b_2
+import com.getcapacitor.annotation.CapacitorPlugin
 
-@b_2
+@CapacitorPlugin
 internal class CartPlugin : Plugin() {
 
     val count: StateFlow<Int> get() = _count

@@ -13,9 +13,9 @@ import logging.Logger
 import pc.a_2
 import startup.WebStartupEntryPoint
 import startup.WebStartupListener
-import vo.b_2
+import com.getcapacitor.annotation.CapacitorPlugin
 
-@b_2(name = "WebStartupPlugin")
+@CapacitorPlugin(name = "WebStartupPlugin")
 internal class WebStartupPlugin : Plugin() {
 
     /**

@@ -58,7 +58,7 @@ class FeedbackPlugin() : Plugin() {
     }
 
     fun tryLaunchFeedback(call: PluginCall) {
-        val context = ActivityTracker.currentViewModel?.context
+        val context = ActivityTracker.getCurrentViewModel()?.context
         if (context is MainActivity) {
             val startFeedbackUseCase = context.startFeedbackUseCase
             val bindings = (context.binding as MainScreenBinding)

@@ -8,12 +8,11 @@ import com.getcapacitor.PluginMethod
 import kotlinx.coroutines.launch
 import di.CoroutinesEntryPoint
 import app.injection.ToInboxActivityDirection
-import navigation.NavDirections
-import sz.f0_2
-import sz.k0_2
-import sz.o1_2
+import androidx.navigation.NavDirections
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import app.lifecycle.ActivityTracker
-import tz.c_2
 
 @CapacitorPlugin(name = "InboxPlugin")
 class InboxPlugin() : Plugin() {
@@ -24,7 +23,7 @@ class InboxPlugin() : Plugin() {
         CoroutinesEntryPoint.get().mainScope().launch {
             entryMessageId?.let {
                 val navAction = startInboxActivity(it)
-                ActivityTracker.currentViewModel?.navigate(navAction)
+                ActivityTracker.getCurrentViewModel()?.navigate(navAction)
             }
         }
         // Resolves at once, before navigation runs. It also resolves when messageId is missing,
@@ -43,11 +42,10 @@ class InboxPlugin() : Plugin() {
         val map = mapOf(
             UPDATE_UNREAD_INBOX_MESSAGES to unreadMessages,
         )
-        val json = c_2.d.b(
-            f0_2(
-                o1_2.a,
-                k0_2.a,
-                1,
+        val json = Json.encodeToString(
+            MapSerializer(
+                String.serializer(),
+                Int.serializer(),
             ),
             map,
         )

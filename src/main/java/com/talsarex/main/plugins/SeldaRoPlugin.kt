@@ -5,7 +5,6 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import di.CoroutinesEntryPoint
-import app.injection.AppComponent
 import kotlinx.coroutines.launch
 
 @CapacitorPlugin(name = "SeldaRoPlugin")
@@ -34,7 +33,7 @@ class SeldaRoPlugin : Plugin() {
     }
 
     private fun launchSeldaRoActivity(call: PluginCall, variantId: String?, persistedRestorationData: String?) {
-        (CoroutinesEntryPoint.get() as AppComponent).coroutineScope().launch {
+        CoroutinesEntryPoint.get().mainScope().launch {
             // Launched on the app component's scope, so show returns before the use case finishes.
             CreateLookUseCase(variantId).invoke(activity, this@SeldaRoPlugin, call, persistedRestorationData)
         }

@@ -58,7 +58,7 @@ class SylaRexPlugin() : Plugin() {
         call.getString(KEY_START_VIEW).also { startView ->
             CoroutinesEntryPoint.get().mainScope().launch {
                 // With no tracked context, no activity starts but the call still resolves.
-                ActivityTracker.currentViewModel?.context?.let { context ->
+                ActivityTracker.getCurrentViewModel()?.context?.let { context ->
                     context.startActivity(Intent(context, SylaRexActivity::class.java).apply {
                         if (startView != null) {
                             putExtra(KEY_START_VIEW, startView)

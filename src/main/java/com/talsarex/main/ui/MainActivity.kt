@@ -39,7 +39,7 @@ import com.talsarex.base.web_interop.nav.RoutesPlugin
 import com.talsarex.main.R
 import com.forter.mobile.fortersdk.h0_2
 import com.getcapacitor.Bridge
-import com.getcapacitor.CapacitorConfig
+import com.getcapacitor.CapConfig
 import com.google.android.material.snackbar.Snackbar
 import component.ComponentManagerProvider
 import component.MainActivityInjector
@@ -189,7 +189,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
             finish()
         } else {
             pluginProvider
-                .getOrNull(RoutesPlugin::class)
+                .getPluginInstance(RoutesPlugin::class)
                 ?.setRoute(BackDestination.ON_BACK)
         }
     }
@@ -247,7 +247,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
 
         val startupActions = mainStartupActions
         val webview = binding.webview
-        val plugins = arrayListOf(NativePlugins.primary, NativePlugins.secondary)
+        val plugins = ArrayList(NativePlugins.primary + NativePlugins.secondary)
 
         // start the Capacitor bridge
         val appStart = startupActions.appStart
@@ -272,7 +272,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
             Logger2.recordException("WebBridge", repeatedStart)
         }
         val configLoader = bridgeTracker.configLoader
-        val capacitorConfig = CapacitorConfig.loadDefault(activity)
+        val capacitorConfig = CapConfig.loadDefault(activity)
         val storefrontConfig = configLoader.storefrontConfigProvider.get()
         if (storefrontConfig != null) {
             val customUrl = storefrontConfig.url
@@ -283,7 +283,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
                     // allowNavigation has no setter, so the field is patched by reflection. This
                     // must happen before Bridge.Builder.create() reads the config. If it fails,
                     // the error is logged and the bridge starts with the default list.
-                    val allowNavigationField = CapacitorConfig::class.java.getDeclaredField("allowNavigation")
+                    val allowNavigationField = CapConfig::class.java.getDeclaredField("allowNavigation")
                     allowNavigationField.isAccessible = true
                     @Suppress("UNCHECKED_CAST")
                     val current = allowNavigationField.get(capacitorConfig) as? Array<String>

@@ -12,7 +12,7 @@ import base.BaseActivity
 import com.talsarex.base.deeplinking.Deeplink
 import com.talsarex.base.deeplinking.DeeplinkingPlugin
 import com.talsarex.base.web_interop.event.NativeToWebEvent
-import common.Query
+import tracking.TrackableScreen
 import app.datalayer.Tracker
 import components.ComponentManagerProvider
 import datalayer.DataLayerTracker
@@ -32,7 +32,7 @@ import app.scanner4.ScannerState
 import app.scanner2.ProductScannerViewModel
 import app.scanner2.ScannerComponents
 
-class TextCodeScannerActivity : BaseActivity(), Query, ComponentManagerProvider {
+class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManagerProvider {
 
     private val viewModel: ProductScannerViewModel by viewModels()
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.talsarex.base.product.Product
 import com.talsarex.seldaro.model.article.seldaro.FilterGroup
-import kotlinx.serialization.json.a_2
+import kotlinx.serialization.json.JsonArray
 
 data class RenderItem(
     val product: Product,
@@ -12,7 +12,7 @@ data class RenderItem(
     val color: String,
     var isRendered: Boolean = false,
     var filterGroups: List<FilterGroup> = emptyList(),
-    val selverelRenderingData: a_2? = null
+    val selverelRenderingData: JsonArray? = null
 ) : Parcelable {
 
     /**
@@ -53,7 +53,7 @@ data class RenderItem(
             repeat(size) {
                 filterGroups.add(FilterGroup.CREATOR.createFromParcel(parcel))
             }
-            val selverelRenderingData = parcel.readValue(RenderItem::class.java.classLoader) as a_2?
+            val selverelRenderingData = parcel.readValue(RenderItem::class.java.classLoader) as JsonArray?
             return RenderItem(product, category, color, isRendered, filterGroups, selverelRenderingData)
         }
 

@@ -27,7 +27,7 @@ import base.BaseActivity
 
 import com.talsarex.base.locale.AppLocale
 
-import common.Query
+import tracking.TrackableScreen
 import app.datalayer.Tracker
 
 import components.ComponentManagerProvider
@@ -50,7 +50,7 @@ import app.permission.PermissionRequester
 
 import app.tordelio.SylaRexViewModel
 
-class SkinCareActivity : BaseActivity(), Query, ComponentManagerProvider {
+class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvider {
 
     private var extrasHolder: NotificationPayloadParser? = null
     @Volatile

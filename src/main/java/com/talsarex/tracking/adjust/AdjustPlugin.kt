@@ -5,14 +5,12 @@ import com.talsarex.tracking.adjust.events.GenericAdjustEvent
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
-import com.google.common.util.concurrent.a_2
 import com.getcapacitor.annotation.CapacitorPlugin
 import h3.EntryPointResolver
 import kotlinx.serialization.SerializationException
 import app.tracking.adjust.AdjustEventTracking
 import rk.AppEntryPoint
-import tz.JsonBuilder
-import tz.JsonCodec
+import kotlinx.serialization.json.Json
 import app.base2.AppProvider
 
 @CapacitorPlugin(name = "AdjustPlugin")
@@ -21,8 +19,8 @@ class AdjustPlugin : Plugin() {
     /**
      * Unknown keys from the web side are ignored, so extra fields do not make decoding fail.
      */
-    private val json: JsonCodec = a_2.g { builder: JsonBuilder ->
-        builder.ignoreUnknownKeys = true
+    private val json: Json = Json {
+        ignoreUnknownKeys = true
     }
 
     // Resolves the Adjust wrapper through the application's dependency graph.
@@ -37,8 +35,8 @@ class AdjustPlugin : Plugin() {
         // input goes through the one reject path below.
         val event = try {
             json.decodeFromString(
-                call.data?.toString() ?: throw SerializationException(),
-                GenericAdjustEvent.serializer()
+                GenericAdjustEvent.serializer(),
+                call.data?.toString() ?: throw SerializationException()
             ) ?: throw SerializationException()
         } catch (e: SerializationException) {
             call.reject("failed to track event", IllegalArgumentException("data is missing or malformed: ${call.data}", e))

@@ -12,6 +12,11 @@ import kotlinx.coroutines.Job
 import kotlin.NoWhenBranchMatchedException
 import n3.n1_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences.Key
 
 // Several lambdas share this class; [a] selects the body that runs.
 class d0_2(
@@ -97,8 +102,8 @@ class d0_2(
                 val onResetAnalysis = e as Function1<Any?, Any?>
                 val config = f as fk.a_2
                 val itemScope = g as ok.i_2
-                val appConfiguration = h as y8.j0_2
-                val lazyListScope = o as y8.h0_2
+                val appConfiguration = h as NavHostController
+                val lazyListScope = o as NavGraphBuilder
                 // Items are registered in this order. The first and last routes come from
                 // fk.c_2.c.a and fk.b_2.c.a, and the four in between are string literals.
                 val introRoute = fk.c_2.c.a
@@ -169,8 +174,8 @@ class d0_2(
                 val cache = e as iu.h_2
                 val eventName = f as String
                 val eventKey = g as String
-                val prefKey = h as e6.d_2
-                val pref = o as e6.b_2
+                val prefKey = h as Key<Any?>
+                val pref = o as MutablePreferences
                 // This is true only when the stored last event equals eventName.
                 val isLastEvent =
                     (com.google.common.util.concurrent.a_2.z(pref, iu.h_2.d, "") as String) == eventName
@@ -211,7 +216,7 @@ class d0_2(
                                     events.forEach { event ->
                                         if (oldestEvent == null || oldestEvent!! > event) {
                                             oldestEvent = event
-                                            oldestKey = (entry.key as e6.d_2).a
+                                            oldestKey = (entry.key as Key<Any?>).a
                                             oldestEvents = events
                                         }
                                     }
@@ -278,7 +283,7 @@ class d0_2(
                 val config = f as sh.m_2
                 val onHealthProviderClick = g as Function1<Any?, Any?>
                 val provider = h as Function2<Any?, Any?, Any?>
-                val lazyListScope = o as h1.j
+                val lazyListScope = o as LazyListScope
                 // A single leading item comes first, followed by one item per element of
                 // onBookingClick with no explicit key.
                 h1.j.m(lazyListScope, n2.c_2(c1.y_2(onBookingClick, 10, config), -1499787011, true))
@@ -392,7 +397,7 @@ class d0_2(
                 val firstCallback = f as Function1<Any?, Any?>
                 val secondCallback = g as Function1<Any?, Any?>
                 val thirdCallback = h as Function1<Any?, Any?>
-                val lazyListScope = o as h1.j
+                val lazyListScope = o as LazyListScope
                 // One leading item is followed by one keyed item per element of items.
                 h1.j.m(lazyListScope, n2.c_2(bi.p_2(items, 15), -1926914418, true))
                 val keyFactory = yh.a_2(4)

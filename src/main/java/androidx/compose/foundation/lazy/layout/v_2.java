@@ -1,6 +1,7 @@
 package androidx.compose.foundation.lazy.layout;
 
 import android.view.ActionMode;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import activity.BackHandlerRegistration;
 import activity.LauncherHolder;
@@ -123,7 +124,7 @@ public final class v_2 implements androidx.compose.runtime.h0_2 {
                 // removed immediately from the window manager.
                 popup.disposeComposition();
                 popup.getClass();
-                androidx.lifecycle.y0_2.n(popup, null);
+                ViewTreeLifecycleOwner.set(popup, null);
                 popup.windowManager.removeViewImmediate(popup);
                 break;
             default:

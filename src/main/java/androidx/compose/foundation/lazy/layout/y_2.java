@@ -54,6 +54,7 @@ import app.ui.screens.BaseEncoder;
 
 import viewmodel.ViewModelResolver;
 import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Restart lambda. The kind field a picks which call is replayed, and g, e and h hold its first,
@@ -197,7 +198,7 @@ public final class y_2 implements SuspendFunction2 {
                 return unit;
             }
             case 12: {
-                androidx.lifecycle.z_2 lifecycleOwner = (androidx.lifecycle.z_2) first;
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) first;
                 ValueCallback callback = (ValueCallback) third;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
@@ -205,7 +206,7 @@ public final class y_2 implements SuspendFunction2 {
                 return unit;
             }
             case 13: {
-                androidx.lifecycle.z_2 lifecycleOwner = (androidx.lifecycle.z_2) first;
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) first;
                 StateOwner stateOwner = (StateOwner) second;
                 ValueCallback callback = (ValueCallback) third;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
@@ -272,7 +273,7 @@ public final class y_2 implements SuspendFunction2 {
     /**
      * The key goes in e and the owner in g, because case 12 reads g as the owner and e as the key.
      */
-    public y_2(Object key, androidx.lifecycle.z_2 lifecycleOwner, ValueCallback callback, int changed) {
+    public y_2(Object key, LifecycleOwner lifecycleOwner, ValueCallback callback, int changed) {
         this.a = 12;
         this.e = key;
         this.g = lifecycleOwner;

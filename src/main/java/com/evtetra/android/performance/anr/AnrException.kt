@@ -1,8 +1,8 @@
 package com.evtetra.android.performance.anr
 
 import android.util.Log
-import fw.Globals2
-import kw.ProfileFactory
+import agent.Agent as Globals2
+import environment.ProfileFactory
 import qw.AnrReport
 
 class AnrException constructor(thread: Thread, reportedAt: Long?) : Exception("ANR detected") {

@@ -5,8 +5,8 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.SystemClock
-import kw.ProfileFactory
-import app.common2.AppUtils
+import environment.ProfileFactory
+import agent.Agent as AppUtils
 
 /**
  * Records the start time of the app launch.

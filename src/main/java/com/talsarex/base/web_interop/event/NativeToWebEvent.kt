@@ -50,16 +50,15 @@ sealed class NativeToWebEvent( @SerialName(value = "showWebView") val enabled: B
     data class OpenSkinTypePageInWeb(val url: String): NativeToWebEvent(enabled = true)
 
     /**
-     * This nested sealed level forwards the flag to the base class. Both current subtypes pass
-     * true.
+     * Both subtypes show the web view, so this nested sealed level passes true to the base class.
      */
     @Serializable
-    sealed class DataLayerEvent(enabled: Boolean): NativeToWebEvent(enabled = enabled) {
+    sealed class DataLayerEvent: NativeToWebEvent(enabled = true) {
         @Serializable
-        data class TriggerView(val params: Map<String, String>): DataLayerEvent(enabled = true)
+        data class TriggerView(val params: Map<String, String>): DataLayerEvent()
 
         @Serializable
-        data class TriggerLink(val params: Map<String, String>): DataLayerEvent(enabled = true)
+        data class TriggerLink(val params: Map<String, String>): DataLayerEvent()
     }
 
     @Serializable

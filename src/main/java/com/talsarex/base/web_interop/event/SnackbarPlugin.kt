@@ -71,9 +71,9 @@ class SnackbarPlugin : Plugin() {
         } else {
             // Only reached when both checks passed, so the assertions below cannot throw.
             _webMessageToShow.value = NavigationKey(
-                messageText = messageText!!, // safe assertion: null case has been handled above
-                messageType = messageType!!, // (same)
-                messageId = messageId
+                messageText!!, // safe assertion: null case has been handled above
+                messageType!!, // (same)
+                messageId
             )
             call.resolve()
         }

@@ -11,9 +11,9 @@ class ExpandArrowHandler(
         when (kind) {
             0 -> {
                 // The state is read on each layer update, so rotation follows the latest value.
-                val graphicsLayer = value as y2.j0_2
+                val graphicsLayer = value as androidx.compose.ui.graphics.GraphicsLayerScope
                 val rotated = state.value as Boolean
-                graphicsLayer.i(if (rotated) 180f else 0f)
+                graphicsLayer.rotationZ = if (rotated) 180f else 0f
             }
             else -> {
                 // A non-String value throws ClassCastException.

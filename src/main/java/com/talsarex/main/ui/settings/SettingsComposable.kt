@@ -26,6 +26,7 @@ import onboarding.OnboardingFormState
 import style.SettingsStyle
 import theme.AppTypography
 import com.talsarex.main.ui.settings.SettingsViewModel
+import androidx.navigation.NavHostController
 
 // Composable lambda bodies; [kind] selects which body runs.
 class SettingsComposable private constructor(
@@ -220,7 +221,7 @@ class SettingsComposable private constructor(
             }
             2 -> {
                 // Restart lambda: re-invokes the composable on recomposition.
-                val controller = first as y8.j0_2
+                val controller = first as NavHostController
                 val content = third as ok.i_2
                 val onEvent = second as (Any?) -> Unit
                 val header = fourth as fk.a_2

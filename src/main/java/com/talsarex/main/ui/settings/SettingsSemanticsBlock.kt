@@ -1,6 +1,8 @@
 package com.talsarex.main.ui.settings
 
-import x3.k
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.contentDescription
 import x3.u_2
 import x3.w_2
 
@@ -9,21 +11,21 @@ class SettingsSemanticsBlock(
 	val text: String,
 	val mode: Int,
 	val checked: Boolean
-) : (k) -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
 
 	/**
 	 * Defaults to mode 0. Any mode other than 0, 1 or 2 falls to the else branch.
 	 */
 	constructor(text: String, checked: Boolean) : this(text, 0, checked)
 
-	override fun invoke(receiver: k) {
-		val semantics: k = receiver
+	override fun invoke(receiver: SemanticsPropertyReceiver) {
+		val semantics: SemanticsPropertyReceiver = receiver
 		when (mode) {
 			0 -> {
-				w_2.d(semantics, text)
+				semantics.contentDescription = text
 				w_2.h(semantics, checked)
 				w_2.g(semantics, 2)
-				w_2.i(semantics, "settings_screen_push_toggle")
+				semantics.testTag = ("settings_screen_push_toggle")
 			}
 
 			1 -> {
@@ -31,14 +33,14 @@ class SettingsSemanticsBlock(
 				if (!checked) {
 					u_2.b.a(semantics, text)
 				}
-				w_2.i(semantics, "input_confirm_button")
+				semantics.testTag = ("input_confirm_button")
 			}
 
 			2 -> {
 				if (checked) {
 					w_2.e(semantics, 0)
 				}
-				w_2.d(semantics, text)
+				semantics.contentDescription = text
 			}
 
 			else -> {

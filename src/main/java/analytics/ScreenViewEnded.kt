@@ -1,0 +1,8 @@
+package analytics
+
+import app.datalayer.PageView
+
+/**
+ * The settings screen, as a page view.
+ */
+class ScreenViewEnded : PageView

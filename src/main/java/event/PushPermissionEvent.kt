@@ -1,0 +1,6 @@
+package event
+
+/**
+ * An event that PushPermissionStateMachine.transition applies to the current state (consent.*).
+ */
+abstract class PushPermissionEvent

@@ -1,0 +1,15 @@
+package search;
+
+import kotlin.text.StringsKt;
+
+/**
+ * String checks shared by the app's generated code.
+ */
+public final class StringPrefixMatcher {
+    /**
+     * True when the text is empty or holds only whitespace.
+     */
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+}

@@ -1,0 +1,17 @@
+package startup
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Whether the push-permission status is still being checked at start; PermissionStatusChecker
+ * clears it after each check.
+ */
+class PushStartupTracker {
+    private val mutableLoading = MutableStateFlow(true)
+    val loading = mutableLoading.asStateFlow()
+
+    fun setLoading(loading: Boolean) {
+        mutableLoading.value = loading
+    }
+}

@@ -1,0 +1,113 @@
+// Stand-in for the app's REST backend (forced-update status, feedback, push preferences) on this machine: a small HTTP server on localhost.
+package backend
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URLDecoder
+import kotlin.concurrent.thread
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+/**
+ * Serves `GET …/forcedupdate/status?appVersion=x` from the version rules in `<dataDir>/forced_update.json`
+ * ({"required": {"below": "2.0.0", "headline": …, "text": …}, "recommended": {…}}; a missing file or rule means
+ * no update) and `POST …/feedback/send` by appending the body to `<dataDir>/feedback.jsonl` and echoing it.
+ * The URL prefix (brand, country) is ignored; urlconfig.json points the app at http://localhost:8080/api/….
+ */
+class LocalBackend(private val dataDir: File, port: Int = 8080) {
+    private val server = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
+    val port: Int get() = server.localPort
+
+    fun start(): LocalBackend {
+        thread(isDaemon = true, name = "local-backend") {
+            while (!server.isClosed) {
+                val socket = runCatching { server.accept() }.getOrNull() ?: break
+                thread(isDaemon = true) { socket.use { handle(it) } }
+            }
+        }
+        return this
+    }
+
+    fun stop() = server.close()
+
+    private fun handle(socket: Socket) {
+        val reader = BufferedReader(InputStreamReader(socket.getInputStream(), Charsets.UTF_8))
+        val requestLine = reader.readLine() ?: return
+        val (method, target) = requestLine.split(" ").let { it[0] to it.getOrElse(1) { "/" } }
+        var length = 0
+        var cdcAuthorization = ""
+        while (true) {
+            val line = reader.readLine() ?: break
+            if (line.isEmpty()) break
+            if (line.startsWith("Content-Length:", ignoreCase = true)) length = line.substringAfter(':').trim().toInt()
+            if (line.startsWith("Cdcauthorization:", ignoreCase = true)) cdcAuthorization = line.substringAfter(':').trim()
+        }
+        val body = CharArray(length).also { var read = 0; while (read < length) { val n = reader.read(it, read, length - read); if (n < 0) break; read += n } }
+        val path = target.substringBefore('?')
+        val query = target.substringAfter('?', "").split('&').filter { '=' in it }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val (status, json) = when {
+            method == "GET" && path.endsWith("/forcedupdate/status") -> 200 to forcedUpdateStatus(query["appVersion"].orEmpty())
+            method == "POST" && path.endsWith("/feedback/send") -> saveFeedback(String(body))
+            method == "PUT" && path.endsWith("/device/push-preferences") -> savePushPreferences(cdcAuthorization, String(body))
+            else -> 404 to """{"error":"not found"}"""
+        }
+        val bytes = json.toByteArray(Charsets.UTF_8)
+        val out = socket.getOutputStream()
+        out.write("HTTP/1.1 $status ${if (status == 200) "OK" else "Error"}\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray())
+        out.write(bytes)
+        out.flush()
+    }
+
+    /** The first rule (required before recommended) whose "below" version is above appVersion decides the status. */
+    private fun forcedUpdateStatus(appVersion: String): String {
+        val file = File(dataDir, "forced_update.json")
+        val rules = if (file.exists()) Json.parseToJsonElement(file.readText()).jsonObject else JsonObject(emptyMap())
+        for ((key, status) in listOf("required" to "UPDATE_REQUIRED", "recommended" to "UPDATE_RECOMMENDED")) {
+            val rule = rules[key]?.jsonObject ?: continue
+            val below = rule["below"]?.jsonPrimitive?.content ?: continue
+            if (compareVersions(appVersion, below) < 0) {
+                val hint = JsonObject(rule.filterKeys { it == "headline" || it == "text" })
+                return """{"status":"$status","text":$hint}"""
+            }
+        }
+        return """{"status":"NO_UPDATE_NEEDED"}"""
+    }
+
+    private fun saveFeedback(body: String): Pair<Int, String> {
+        val feedback = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrNull()
+            ?: return 400 to """{"error":"feedback must be a JSON object"}"""
+        dataDir.mkdirs()
+        File(dataDir, "feedback.jsonl").appendText("$feedback\n")
+        return 200 to feedback.toString()
+    }
+
+    /** Keeps the latest push preferences per cdcId in `<dataDir>/push_preferences.json`; a call without token is refused. */
+    private fun savePushPreferences(token: String, body: String): Pair<Int, String> {
+        if (token.isEmpty()) return 401 to """{"error":"Cdcauthorization missing"}"""
+        val prefs = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrNull()
+            ?: return 400 to """{"error":"push preferences must be a JSON object"}"""
+        val cdcId = (prefs["cdcUid"] ?: prefs["cdcId"])?.jsonPrimitive?.content ?: return 400 to """{"error":"cdcId missing"}"""
+        val file = File(dataDir, "push_preferences.json")
+        val all = if (file.exists()) Json.parseToJsonElement(file.readText()).jsonObject else JsonObject(emptyMap())
+        dataDir.mkdirs()
+        file.writeText(JsonObject(all + (cdcId to prefs)).toString())
+        return 200 to "{}"
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split('.', '-').map { it.toIntOrNull() ?: 0 }
+        val y = b.split('.', '-').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Forter SDK's remote switches: the server that could disable an API can't be had, so an API is blocked only once listed here.
+package com.forter.mobile.fortersdk;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class h0_2 {
+    private static final Set<String> BLOCKED = ConcurrentHashMap.newKeySet();
+
+    public static boolean F(String api) {
+        return BLOCKED.contains(api);
+    }
+}
