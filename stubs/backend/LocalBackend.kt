@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (forced-update status, feedback, push preferences) on this machine: a small HTTP server on localhost.
+// Stand-in for the app's REST backend (forced-update status, feedback, push preferences, product availability) on this machine: a small HTTP server on localhost.
 package backend
 
 import java.io.BufferedReader
@@ -11,6 +11,7 @@ import java.net.URLDecoder
 import kotlin.concurrent.thread
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -18,6 +19,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * Serves `GET …/forcedupdate/status?appVersion=x` from the version rules in `<dataDir>/forced_update.json`
  * ({"required": {"below": "2.0.0", "headline": …, "text": …}, "recommended": {…}}; a missing file or rule means
  * no update) and `POST …/feedback/send` by appending the body to `<dataDir>/feedback.jsonl` and echoing it.
+ * `GET …/product-availability/{ean}` looks the EAN up in `<dataDir>/products.json` ({"<ean>": "<product page URL>"}).
  * The URL prefix (brand, country) is ignored; urlconfig.json points the app at http://localhost:8080/api/….
  */
 class LocalBackend(private val dataDir: File, port: Int = 8080) {
@@ -56,6 +58,7 @@ class LocalBackend(private val dataDir: File, port: Int = 8080) {
             method == "GET" && path.endsWith("/forcedupdate/status") -> 200 to forcedUpdateStatus(query["appVersion"].orEmpty())
             method == "POST" && path.endsWith("/feedback/send") -> saveFeedback(String(body))
             method == "PUT" && path.endsWith("/device/push-preferences") -> savePushPreferences(cdcAuthorization, String(body))
+            method == "GET" && path.substringBeforeLast('/').endsWith("/product-availability") -> productAvailability(path.substringAfterLast('/'))
             else -> 404 to """{"error":"not found"}"""
         }
         val bytes = json.toByteArray(Charsets.UTF_8)
@@ -99,6 +102,15 @@ class LocalBackend(private val dataDir: File, port: Int = 8080) {
         dataDir.mkdirs()
         file.writeText(JsonObject(all + (cdcId to prefs)).toString())
         return 200 to "{}"
+    }
+
+    /** A non-numeric EAN is refused (400); an EAN missing from the catalog gets a page without URL (not found). */
+    private fun productAvailability(ean: String): Pair<Int, String> {
+        if (ean.isEmpty() || !ean.all { it.isDigit() }) return 400 to """{"error":"invalid EAN"}"""
+        val file = File(dataDir, "products.json")
+        val catalog = if (file.exists()) Json.parseToJsonElement(file.readText()).jsonObject else JsonObject(emptyMap())
+        val url = catalog[ean]?.jsonPrimitive?.content ?: return 200 to "{}"
+        return 200 to JsonObject(mapOf("productDisplayPageUrl" to JsonPrimitive(url))).toString()
     }
 
     private fun compareVersions(a: String, b: String): Int {

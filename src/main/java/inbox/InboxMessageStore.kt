@@ -17,7 +17,7 @@ import app.ixtetor.ZenvotoWrapperProvider
  * Holds the published inbox state and the use cases that update jobs reach through it.
  */
 class InboxMessageStore(
-    private val ioScope: CoroutineScope,
+    val ioScope: CoroutineScope,
     private val fetchZenvotoInboxMessagesUseCase: ZenvotoWrapperHolder,
     val refetchZenvotoInboxMessagesUseCase: ZenvotoEventTracker,
     val updateZenvotoInboxMessagesUseCase: ZenvotoWrapperProvider,
@@ -26,7 +26,7 @@ class InboxMessageStore(
     /**
      * Starts as Loaded with null data. Null data passes through every local edit unchanged.
      */
-    private val state = MutableStateFlow<InboxMessageUpdateState>(InboxMessageUpdateLoaded(null))
+    val state = MutableStateFlow<InboxMessageUpdateState>(InboxMessageUpdateLoaded(null))
 
     /**
      * Collection starts at construction. Each fetched state replaces the published one after the

@@ -5,7 +5,7 @@ import app.skin.model.InboxMessageAction
 import app.skin.model.InboxMessageOpenState
 import app.analytics.zenvoto.ErrorResult
 import app.inbox2.InboxMessageTagUpdate
-import inboxstate.InboxMessageUpdateAction
+import app.inbox2.InboxMessageUpdateType as InboxMessageUpdateAction
 import app.inbox2.InboxMessageUpdateIdle
 import app.inbox2.ResultError
 import kotlinx.coroutines.CoroutineScope
@@ -32,9 +32,9 @@ class InboxMessageUpdateJob(
 
         val flow = store.updateZenvotoInboxMessagesUseCase.invoke(
             DatabaseBundle(
-                messageId = request.messageId,
-                openState = request.tag.toModel(),
-                actionType = request.action.toModel()
+                request.messageId,
+                request.action.toModel(),
+                request.tag.toModel()
             )
         )
         // launchIn returns at once, so run ends before any result. Results are handled in the

@@ -23,8 +23,8 @@ public final class TimerController {
    public final void scheduleJob(final long delayMillis) {
       // The job is copied to a local so the check and the cancel act on the same job.
       final Job j = job;
-      if (j != null && j.h()) {
-         j.a(null);
+      if (j != null && j.isActive()) {
+         j.cancel((java.util.concurrent.CancellationException) null);
       }
       final CoroutineDispatcher io = Dispatchers.getDefault();
       final CoroutineDispatcher defaultDispatcher = Dispatchers.getIO();

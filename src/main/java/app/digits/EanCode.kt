@@ -24,7 +24,7 @@ class EanCode(input: String) {
         val digitsSum = digits
                 .dropLast(1)
                 .mapIndexed { i, digit ->
-                    val weight = if (i % 2 == 0) weights.even else weights.odd
+                    val weight = if (i % 2 == 0) weights.evenWeight else weights.oddWeight
                     digit * weight
                 }
                 .sum()

@@ -1,5 +1,6 @@
 package app.events;
 
+import app.inbox2.ConfigurationAction;
 import hashing.ComposeNodes;
 
 import support.MessageFormatter;
@@ -12,7 +13,7 @@ import java.util.LinkedHashMap;
  * Value model of an app event action. Equality covers all five fields, including the contents of
  * the payload map, and every field must be non-null.
  */
-public final class AppEventActionModel extends EventActionModel {
+public final class AppEventActionModel extends ConfigurationAction {
     public final String id;
     public final String title;
     public final String type;
@@ -26,6 +27,16 @@ public final class AppEventActionModel extends EventActionModel {
         this.type = type;
         this.name = name;
         this.payload = payload;
+    }
+
+    @Override
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public String getType() {
+        return this.type;
     }
 
     @Override

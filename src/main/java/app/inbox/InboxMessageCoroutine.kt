@@ -2,7 +2,6 @@ package app.inbox
 
 import app.inbox2.InboxMessage
 import app.inbox2.InboxMessageTagUpdate
-import inbox.InboxMessageAction
 import inbox.InboxMessageTag
 
 /** Delete message. */
@@ -16,10 +15,10 @@ suspend fun InboxViewModel.markMessageAsOpened(inboxMessage: InboxMessage) {
     // repeat update.
     if (inboxMessage.tags.none { it == InboxMessageTag.OPENED }) {
         // Goes straight to the use case's repository.
-        markMessageAsOpenedUseCase.inboxRepository.updateMessageTag(
+        markMessageAsOpenedUseCase.inboxRepository.updateMessage(
             InboxMessageTagUpdate(
-                id = inboxMessage.id,
-                action = InboxMessageAction.OPENED
+                messageId = inboxMessage.id,
+                tag = InboxMessageTag.OPENED
             )
         )
     }
@@ -29,10 +28,10 @@ suspend fun InboxViewModel.markMessageAsOpened(inboxMessage: InboxMessage) {
 suspend fun InboxViewModel.markMessageAsSeen(inboxMessage: InboxMessage) {
     // Only the SEEN_UNOPENED tag suppresses this, so a message tagged OPENED is still marked seen.
     if (inboxMessage.tags.none { it == InboxMessageTag.SEEN_UNOPENED }) {
-        markMessageAsSeenUseCase.inboxRepository.updateMessageTag(
+        markMessageAsSeenUseCase.inboxRepository.updateMessage(
             InboxMessageTagUpdate(
-                id = inboxMessage.id,
-                action = InboxMessageAction.SEEN_UNOPENED
+                messageId = inboxMessage.id,
+                tag = InboxMessageTag.SEEN_UNOPENED
             )
         )
     }

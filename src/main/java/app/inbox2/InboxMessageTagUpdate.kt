@@ -16,7 +16,7 @@ data class InboxMessageTagUpdate(
          * rather than removing one.
          */
         fun markAsRead(messageId: String): InboxMessageTagUpdate =
-            InboxMessageTagUpdate(messageId, InboxMessageTag.SEEN)
+            InboxMessageTagUpdate(messageId, InboxMessageTag.SEEN_UNOPENED)
 
         fun delete(messageId: String): InboxMessageTagUpdate = InboxMessageTagUpdate(
             messageId,

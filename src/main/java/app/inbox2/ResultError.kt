@@ -1,6 +1,6 @@
 package app.inbox2
 
 /**
- * Carries a failure as a ConfigurationSetConsumer subtype instead of throwing it.
+ * Carries a failure as an InboxMessageUpdateState subtype instead of throwing it.
  */
-data class ResultError (val error: Throwable) : ConfigurationSetConsumer()
+data class ResultError (val error: Throwable) : InboxMessageUpdateState()

@@ -1,5 +1,7 @@
 package app.inbox3
 
+import app.inbox2.ConfigurationAction
+
 /**
  * Detail view of one inbox message; legalText, imageUrl and actions may be absent.
  */
@@ -10,5 +12,5 @@ data class InboxDetailMessage(
     val dateReceived: String,
     val legalText: String?,
     val imageUrl: String?,
-    val actions: List<CardActionView>?
+    val actions: List<ConfigurationAction>?
 )

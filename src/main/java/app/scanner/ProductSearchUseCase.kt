@@ -38,7 +38,7 @@ internal class ProductSearchUseCase(
                         withGuestAccountCartToken
                     )
                 }.onSuccess { response ->
-                    val page = response.b as DetailPage?
+                    val page = response.body()
                     val url = page?.productDisplayPageUrl
                     // A page URL wins; the failure kinds below apply only when it is missing.
                     if (url != null) {
@@ -48,7 +48,7 @@ internal class ProductSearchUseCase(
                             when {
                                 // Status 400 is checked first, so it reports InvalidEAN even when
                                 // a page body came back.
-                                response.a.g == 400 -> {
+                                response.code() == 400 -> {
                                     ProductSearchFailure.InvalidEAN(
                                         IllegalArgumentException()
                                     )

@@ -1,12 +1,12 @@
 package app.scanner;
 
-import search.j;
+import kotlin.text.Regex;
 
 public final class TwelveDigitValidator {
-  public final j pattern;
+  public final Regex pattern;
 
   public TwelveDigitValidator() {
     // Anchored at both ends: exactly twelve digits, nothing before or after.
-    pattern = new j("^(\\d{12})$");
+    pattern = new Regex("^(\\d{12})$");
   }
 }

@@ -1,6 +1,6 @@
 package app.scanner3;
 
-import events.Route;
+import app.navigation3.Route;
 
 /**
  * Adds no members to Route; it only gives scanner routes their own type.

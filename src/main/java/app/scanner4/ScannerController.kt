@@ -123,7 +123,7 @@ class ScannerController(
             return null
         }
         // A QR code is accepted only when its host matches one of the allowed host patterns
-        return if (validateDouglasUrlUseCase.hostPatterns.any { it.matches(host) }) Url(url) else null
+        return if (validateDouglasUrlUseCase.allowedHostsRegexes.any { Regex(it).matches(host) }) Url(url) else null
     }
 
     private fun scanResultForSupportedFormat(result: BarcodeResult): ScanResult? {

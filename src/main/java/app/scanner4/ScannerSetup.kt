@@ -3,7 +3,6 @@ package app.scanner4
 import android.content.Intent
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import app.common2.ResultHandler
 
 class ScannerSetup(private val intent: Intent) {
     private var configured = false
@@ -15,6 +14,6 @@ class ScannerSetup(private val intent: Intent) {
             view.initializeFromIntent(intent)
             configured = true
         }
-        view.barcodeView.decodeContinuous(ResultHandler(view, callback))
+        view.decodeContinuous(callback)
     }
 }

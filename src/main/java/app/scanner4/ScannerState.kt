@@ -5,6 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.locale.context.LocalizedContextProvider
 
 class ScannerState(
@@ -27,4 +29,18 @@ class ScannerState(
     val errorHint = mutableStateOf<String?>(null)
     val isTorchOn = mutableStateOf(false)
     val isBusy = mutableStateOf(false)
+
+    /**
+     * Shows the hint over the preview for two seconds; the camera keeps decoding meanwhile.
+     */
+    fun brieflyShowErrorHint(hint: ErrorHint) {
+        scannerJob?.cancel()
+        scannerJob = uiScope.launch {
+            errorHint.value = resourcesDelegate.getLocalizedString(hint.messageRes)
+            isResultVisible.value = true
+            delay(2000)
+            isResultVisible.value = false
+            errorHint.value = null
+        }
+    }
 }

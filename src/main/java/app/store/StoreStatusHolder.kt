@@ -1,17 +1,16 @@
 package app.store
 
-import app.coroutine.m0_2
-
-import ez.a0_2
 import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import gz.w0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
 
 class StoreStatusHolder(
     ioScope: CoroutineScope
 ) {
-    val inStoreFlow: MutableStateFlow<Boolean> = w0_2.b(
+    val inStoreFlow: MutableStateFlow<Boolean> = MutableStateFlow(
         false
     )
 
@@ -19,11 +18,11 @@ class StoreStatusHolder(
      * The same flow as inStoreFlow, exposed under a second name.
      */
     val isInStore: MutableStateFlow<Boolean> = inStoreFlow
-    val storeStatus: MutableStateFlow<StoreStatus> = w0_2.b(
+    val storeStatus: MutableStateFlow<StoreStatus> = MutableStateFlow(
         StoreStatus.NOT_IN_STORE
     )
 
-    val storeStatusFlows: List<*> = ft.b_2.C(
+    val storeStatusFlows: List<*> = listOf(
         storeStatus
     )
 
@@ -31,15 +30,11 @@ class StoreStatusHolder(
      * Launches a coroutine in ioScope as soon as the holder is constructed.
      */
     init {
-        a0_2.y(
-            ioScope,
-            null,
-            m0_2(
-                this,
-                null,
-                28
-            ),
-            3
-        )
+        ioScope.launch {
+            // In store while any status flow says IN_STORE.
+            storeStatusFlows.map { it as StateFlow<*> }.merge().collect {
+                inStoreFlow.value = storeStatusFlows.any { (it as StateFlow<*>).value == StoreStatus.IN_STORE }
+            }
+        }
     }
 }

@@ -1,13 +1,13 @@
 package app.zenvoto;
 
-import lang.VoidResult;
+import kotlin.Unit;
 
-import function.ArgCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Cancels the capture for whichever throwable arrives; both modes behave the same.
  */
-public final class ZenvotoErrorHandler implements ArgCallback {
+public final class ZenvotoErrorHandler implements Function1 {
     public final int mode;
     public final EvtetraNetworkCapture wrapper;
 
@@ -25,11 +25,11 @@ public final class ZenvotoErrorHandler implements ArgCallback {
             case 0:
                 Throwable it = (Throwable) obj;
                 this.wrapper.cancel();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Throwable it2 = (Throwable) obj;
                 this.wrapper.cancel();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

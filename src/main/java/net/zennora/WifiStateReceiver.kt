@@ -13,8 +13,8 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import app.preferences2.TimeoutUseCase
 import app.net.log.BuildInfo
-import app.store.StoreState
-import app.store.StoreStatusRepository
+import app.store.StoreStatus
+import app.store.StoreStatusHolder
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Wi-Fi change observer that keeps the in-store status up to date.
  */
 class WifiStateReceiver @Inject constructor(
-    private val repository: StoreStatusRepository,
+    private val repository: StoreStatusHolder,
     getValidWifiSsidsUseCase: GetValidWifiSsidsUseCase,
     private val wifiManager: WifiManager,
     private val intentFilter: IntentFilter,
@@ -45,7 +45,7 @@ class WifiStateReceiver @Inject constructor(
     var ssid: String? = null
     var connectJob: Job? = null
 
-    var storeState : StoreState = StoreState.NOT_IN_STORE
+    var storeState : StoreStatus = StoreStatus.NOT_IN_STORE
 
     /**
      * Remembers whether the last capabilities had Wi-Fi transport, so non-Wi-Fi updates trigger
@@ -103,7 +103,7 @@ class WifiStateReceiver @Inject constructor(
             ssid = rawSsid.replace("\"", "")
             // While in store, the update runs on ioScope and cancels any pending one. Otherwise it
             // runs synchronously.
-            if (storeState == StoreState.IN_STORE) {
+            if (storeState == StoreStatus.IN_STORE) {
                 val state = wifiInfo.supplicantState
                 connectJob?.cancel()
                 connectJob = ioScope.launch {
@@ -117,7 +117,7 @@ class WifiStateReceiver @Inject constructor(
             // Without info, a placeholder SSID is evaluated as COMPLETED. The result is IN_STORE
             // only if validSsids contains that placeholder.
             ssid = "unknown ssid".replace("\"", "")
-            if (storeState == StoreState.IN_STORE) {
+            if (storeState == StoreStatus.IN_STORE) {
                 val state = SupplicantState.COMPLETED
                 connectJob?.cancel()
                 connectJob = ioScope.launch {
@@ -133,10 +133,10 @@ class WifiStateReceiver @Inject constructor(
         // IN_STORE requires both a COMPLETED supplicant state and a listed SSID.
         storeState = when (supplicantState) {
             SupplicantState.COMPLETED -> {
-                if (ssid in validSsids) StoreState.IN_STORE
-                else StoreState.NOT_IN_STORE
+                if (ssid in validSsids) StoreStatus.IN_STORE
+                else StoreStatus.NOT_IN_STORE
             }
-            else -> StoreState.NOT_IN_STORE
+            else -> StoreStatus.NOT_IN_STORE
         }
         repository.storeStatus.value = storeState
     }

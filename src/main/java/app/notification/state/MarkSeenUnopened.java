@@ -2,9 +2,8 @@ package app.notification.state;
 
 import androidx.compose.runtime.tooling.a_2;
 import app.inbox2.InboxMessage;
-import collections.Iterables;
-import collections.ListUtils;
-import inbox.MessageStatus;
+import kotlin.collections.CollectionsKt;
+import inbox.InboxMessageTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,17 +14,17 @@ public final class MarkSeenUnopened extends a_2 {
      * their tags, and all others pass through as they are.
      */
     public final ArrayList c(List items) {
-        ArrayList markedItems = new ArrayList(Iterables.collectionSizeOrDefault(items, 10));
+        ArrayList markedItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (InboxMessage item : (List<InboxMessage>) items) {
-            String itemId = item.id;
-            List itemTags = item.tags;
+            String itemId = item.getId();
+            List itemTags = item.getTags();
             if (this.a.contains(itemId)) {
-                MessageStatus messageStatus = MessageStatus.SEEN_UNOPENED;
+                InboxMessageTag messageStatus = InboxMessageTag.SEEN_UNOPENED;
                 // This check keeps SEEN_UNOPENED from being added twice.
                 if (!itemTags.contains(messageStatus)) {
-                    ArrayList updatedTags = ListUtils.toMutableList(itemTags);
+                    ArrayList updatedTags = new ArrayList(itemTags);
                     updatedTags.add(messageStatus);
-                    item = InboxMessage.withTags(item, updatedTags);
+                    item = item.withTags(updatedTags);
                 }
             }
             markedItems.add(item);

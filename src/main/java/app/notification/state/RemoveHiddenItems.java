@@ -14,7 +14,7 @@ public final class RemoveHiddenItems extends a_2 {
     public final ArrayList c(List items) {
         ArrayList inboxItems = new ArrayList();
         for (InboxMessage toHide : (List<InboxMessage>) items) {
-            if (this.a.contains(toHide.id)) {
+            if (this.a.contains(toHide.getId())) {
                 toHide = null;
             }
             if (toHide != null) {

@@ -2,19 +2,19 @@ package app.scanner.availability;
 
 import com.talsarex.scanner.data.DetailPage;
 
-import app.network.ApiResponse;
+import retrofit2.Response;
 
-import app.api.HttpGet;
-import app.api.PathParam;
-import app.api.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ProductAvailabilityApi {
     /**
      * ean fills the path segment and isUserInStore is sent as a query parameter. The result
      * arrives through completion.
      */
-    @HttpGet("product-availability/{ean}")
-    Object getProductAvailability(@PathParam("ean") String ean, @QueryParam("isUserInStore") boolean isUserInStore, Continuation<? super ApiResponse<DetailPage>> completion);
+    @GET("product-availability/{ean}")
+    Object getProductAvailability(@Path("ean") String ean, @Query("isUserInStore") boolean isUserInStore, Continuation<? super Response<DetailPage>> completion);
 }

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.storefront.state.StorefrontHistoryUpdate
 import com.talsarex.base.debug.CustomStorefrontConfig
 import kotlinx.coroutines.withContext
 
@@ -11,10 +12,10 @@ suspend fun StorefrontSettingsViewModel.applyStorefrontConfigCoroutine(
     // withContext suspends until the push has finished, so the restart below only runs after the
     // config is handed over. If pushCurrentHistory throws, the restart is skipped.
     withContext(repository.dispatchers.io) {
-        repository.pushCurrentHistory(storefrontConfig)
+        StorefrontHistoryUpdate(StorefrontHistoryUpdate.MODE_UPDATE, repository, storefrontConfig).run()
     }
     // The argument 100 is passed through unchanged.
-    restartProcessUseCase(100)
+    restartProcessUseCase.scheduleJob(100)
 }
 
 /** Hands [storefrontConfig] to the repository on its IO dispatcher without restarting. */
@@ -25,6 +26,6 @@ suspend fun StorefrontSettingsViewModel.saveStorefrontConfigCoroutine(
     // Returns only after saveStorefrontConfig completes on the IO dispatcher. An exception from it
     // reaches the caller.
     withContext(repository.dispatchers.io) {
-        repository.saveStorefrontConfig(storefrontConfig)
+        StorefrontHistoryUpdate(StorefrontHistoryUpdate.MODE_UPDATE, repository, storefrontConfig).run()
     }
 }

@@ -8,8 +8,15 @@ import app.config2.StorefrontConfigLoader
 import app.locale.LocalePreferences
 import app.preferences2.AppPreferences
 import app.preferences2.UrlValidator
+import app.locale.Country
+import app.locale.Language
 import app.storefront.state.PreferencesStore
+import app.storefront.state.StorefrontHistoryUpdate
+import app.weburl.AppUrlUtils
+import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 
 class StorefrontSettingsViewModel(
     val prefs: AppPreferences,
@@ -23,8 +30,8 @@ class StorefrontSettingsViewModel(
     /**
      * state and uiState always point to the same object, because init assigns state to uiState.
      */
-    val state: MutableState<Any?>
-    val uiState: MutableState<Any?>
+    val state: MutableState<StorefrontSettingsUiState>
+    val uiState: MutableState<StorefrontSettingsUiState>
 
     init {
         val locale = AppLocale.defaultLocale
@@ -35,6 +42,51 @@ class StorefrontSettingsViewModel(
         uiState = state
         // Loading starts as soon as the view model is constructed.
         ez.a0_2.y(this.viewModelScope, null, StorefrontSettingsLoader(this, null), 3)
+    }
+
+    fun onUrlInput(url: String) {
+        state.value = state.value.copy(webBaseUrl = url, isUrlValid = urlValidator.isValid(url))
+    }
+
+    fun onLocaleSelectionUpdated(locale: AppLocale) {
+        val isLocaleValid = Country.DEFAULT != locale.country && Language.DEFAULT != locale.language
+        state.value = state.value.copy(locale = locale, isLocaleValid = isLocaleValid)
+    }
+
+    // Stores the entered storefront and its locale, adds it to the history and restarts.
+    fun applyAndRestart() {
+        val current = state.value
+        if (!current.isUrlValid || !current.isLocaleValid) return
+        val config = CustomStorefrontConfig(
+            current.webBaseUrl,
+            current.restBaseUrl?.takeIf { it.isNotEmpty() } ?: AppUrlUtils.buildAppBaseUrl(current.webBaseUrl),
+            current.locale
+        )
+        prefs.customStorefront = Json.encodeToString(CustomStorefrontConfig.serializer(), config)
+        applyUserSelectedLocaleUseCase.saveLocale(config.locale)
+        viewModelScope.launch { applyStorefrontConfigCoroutine(config) }
+    }
+
+    // Drops the custom storefront; a restart is needed only when one was in use.
+    fun resetAndRestartIfNeeded() {
+        val hadStorefront = prefs.customStorefront != null
+        prefs.customStorefront = null
+        if (hadStorefront) restartProcessUseCase.scheduleJob(100)
+    }
+
+    fun selectFromHistory(config: CustomStorefrontConfig) {
+        state.value = state.value.copy(
+            webBaseUrl = config.webAppUrl,
+            restBaseUrl = config.restBaseUrl,
+            locale = config.locale,
+            isUrlValid = urlValidator.isValid(config.webAppUrl),
+            isLocaleValid = true
+        )
+    }
+
+    fun deleteFromHistory(config: CustomStorefrontConfig) {
+        state.value = state.value.copy(history = state.value.history - config)
+        viewModelScope.launch { StorefrontHistoryUpdate(StorefrontHistoryUpdate.MODE_DELETE, historyRepository, config).run() }
     }
 
     companion object

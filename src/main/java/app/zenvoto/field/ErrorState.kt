@@ -1,6 +1,6 @@
 package app.zenvoto.field
 
-class Error(
+class ErrorState(
     val enabled: Boolean,
     val errorCause: Throwable
 ) : ViewState() {
@@ -10,7 +10,7 @@ class Error(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Error) return false
+        if (other !is ErrorState) return false
         return errorCause == other.errorCause && enabled == other.enabled
     }
 

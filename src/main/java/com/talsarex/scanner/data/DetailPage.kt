@@ -4,10 +4,10 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * When productDisplayPageUrl is absent from the JSON, url decodes as null.
+ * When productDisplayPageUrl is absent from the JSON, it decodes as null.
  */
 @Serializable
 public data class DetailPage(
     @SerialName("productDisplayPageUrl")
-    val url: String? = null,
+    val productDisplayPageUrl: String? = null,
 )

@@ -1,0 +1,13 @@
+package app.compose;
+
+/** Helpers the generated toString methods call. */
+public final class ComposeNodes {
+    private ComposeNodes() {}
+
+    /** Appends the last field value and the closing char, and returns the text. */
+    public static String appendClosing(StringBuilder sb, int value, char closing) {
+        sb.append(value);
+        sb.append(closing);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package app.inbox4;
+
+/**
+ * Companion of InboxOverviewMessageState; it holds no members.
+ */
+public final class SkinCareTaskAction {
+}

@@ -1,0 +1,7 @@
+package app.skin.model;
+
+/**
+ * Companion of DatabaseBundle; it holds no members.
+ */
+public final class InboxMessageStatusCompanion {
+}

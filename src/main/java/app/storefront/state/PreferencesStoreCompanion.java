@@ -1,0 +1,5 @@
+// Companion holder of PreferencesStore; it has no members.
+package app.storefront.state;
+
+final class PreferencesStoreCompanion {
+}
