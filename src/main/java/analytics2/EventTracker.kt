@@ -16,6 +16,9 @@ class EventTracker(private val appPreferences: AppPreferences) {
 
     var enabled: Boolean = false
 
+    /** Debug builds (those that log) run the agent in its debug reporting mode. */
+    val isDebug: Boolean get() = app.preferences2.Logger2.isLoggingEnabled
+
     companion object
 
     fun sendCustomEvent(

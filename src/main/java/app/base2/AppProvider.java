@@ -2,7 +2,6 @@ package app.base2;
 
 import android.app.Application;
 
-import app.factory.DependencyFactory;
 
 import kotlin.LazyKt;
 
@@ -15,12 +14,16 @@ import kotlin.Lazy;
  * will return the same initial instance.
  */
 public abstract class AppProvider {
-   public static final Lazy applicationLazy = LazyKt.lazy(new DependencyFactory(14));
+   public static final Lazy applicationLazy = LazyKt.lazy(() -> BaseApplication.instance);
 
    /**
     * The cast throws ClassCastException if the lazy value is not an Application.
     */
    public static Application getApplication() {
       return (Application) applicationLazy.getValue();
+   }
+
+   public static Application applicationContext() {
+      return getApplication();
    }
 }

@@ -1,6 +1,6 @@
 package app.config2
 
 /**
- * Build-type source that Logger2 may be handed; nothing sets one yet.
+ * Build-type source that Logger2 is handed: DouglasApplication sets the app's BuildConfigInfo.
  */
 interface ConfigReporter

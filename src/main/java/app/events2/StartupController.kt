@@ -22,6 +22,24 @@ class StartupController (
 
 	val stateFlow: StateFlow<WebAppStatus> = state.asStateFlow()
 
+	/**
+	 * Follows the bridge for as long as the calling scope lives: once it is ready, an UNAVAILABLE web
+	 * app starts listening to WebStartupPlugin and becomes BRIDGE_READY; when the bridge goes away, the
+	 * web app is UNAVAILABLE again.
+	 */
+	suspend fun runVersionVerification() {
+		webBridge.activeStateFlow.collect { bridgeReady ->
+			if (bridgeReady) {
+				if (state.value == WebAppStatus.UNAVAILABLE) {
+					pluginProvider.getPluginInstance(WebStartupPlugin::class)?.addListener(this)
+					state.value = WebAppStatus.BRIDGE_READY
+				}
+			} else {
+				state.value = WebAppStatus.UNAVAILABLE
+			}
+		}
+	}
+
 	override fun start() {
 	}
 

@@ -3,8 +3,8 @@ package app.injection
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
-import app.logging.AppLogHelper
-import app.ui.fonts.AppContextHolder
+import di.ApplicationContextModule
+import javax.inject.Provider
 import com.talsarex.base.locale.AppLocale
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -12,12 +12,23 @@ import app.binding.ComponentBinding
 import app.device.DeviceUpdater
 import app.di.ProviderFactory.doubleCheck
 import app.di.ProviderFactory.singleCheck
-import app.provider.Provider2
+import app.activity.log.BridgeLifecycleTracker
+import app.datalayer.DatalayerTracker
+import app.weburl.BuildVariantHolder
+import app.preferences2.UrlValidator
+import app.network.NetworkConnectivityMonitor
+import com.talsarex.secure.JNIWrapper
+import app.tracking.adjust.AdjustEventTracking
+import app.locale.context.LocalizedContextProvider
+import app.deeplinking.DeeplinkStorage
+import app.events2.StartupController
+import di.SettingsEntryPoint
+import pushtoken.PushTokenEntryPoint
 import app.tracking.ZenvotoTrackerWrapper
-import app.util.FileHelper
+import dagger.internal.Preconditions
 import app.preferences2.AppPreferences
 import app.preferences2.CdcUidChecker
-import app.preferences2.UserPreferences
+import core.Android13Gate
 import app.locale.Country
 import app.config.BuildVariant
 import app.zenvoto.ZenvotoTrackerRegistry
@@ -37,7 +48,7 @@ import app.zenvoto.field.ZenvotoProductionFieldPL
 import app.zenvoto.field.ZenvotoProductionFieldRO
 import app.zenvoto.field.ZenvotoProductionFieldSK
 import app.startup.UserSessionDependencies
-import app.push4.StartupTracker
+import app.push4.PushPreferencesHelper
 import app.push.PushPreferences
 import app.notification.NotificationPayloadParser
 import app.push2.CrashlyticsLogger
@@ -45,7 +56,7 @@ import app.push2.PushTokenSender
 import app.weburl.CrashlyticsLogUseCase
 import app.viewmodel.ScreenViewModel
 import app.permission.PermissionRequester
-import app.navigation2.NavigationRouter
+import app.navigation2.EventDispatcher
 import app.push4.CharArrayHolder
 import app.push4.ZenvotoCompanionHolder
 import app.push4.NotificationChannelChecker
@@ -59,14 +70,14 @@ import push.permission.PushPermissionStateProxy
 import app.ui.image.StateFlowAdapter
 
 /**
- * Hands out every dependency through the overrides below. Each override casts the provider's value
+ * Hands out every dependency through the methods below. Each method casts the provider's value
  * to a fixed type, so a provider that yields another type throws ClassCastException at that call,
  * not at construction.
  */
 class AppComponent(
-    val appContextHolder: AppContextHolder,
-    val moduleConfig: AppLogHelper?,
-) : DispatchAction() {
+    val appContextHolder: ApplicationContextModule,
+    val pushModule: Any? = null,
+) : PushTokenEntryPoint, SettingsEntryPoint {
 
     /**
      * Declared before the provider fields and the init block, so it is already set when init
@@ -74,153 +85,153 @@ class AppComponent(
      */
     val component: AppComponent = this
 
-    val adProvider: Provider2
-    val buildVariantProvider: Provider2
-    val deviceInfoProvider: Provider2
-    val appPreferencesProvider: Provider2
-    val analyticsProvider: Provider2
-    val visitorProvider: Provider2
-    val httpClientProvider: Provider2
-    val userServiceProvider: Provider2
-    val sessionProvider: Provider2
-    val clockProvider: Provider2
-    val networkProvider: Provider2
-    val cacheProvider: Provider2
-    val inboxRepositoryProvider: Provider2
-    val sessionCheckProvider: Provider2
-    val deviceTokenProvider: Provider2
-    val zenvotoClientProvider: Provider2
-    val pushProvider: Provider2
-    val dispatcherProvider: Provider2
-    val schedulerProvider: Provider2
-    val threadProvider: Provider2
-    val stateProvider: Provider2
-    val navigatorProvider: Provider2
-    val retrofitProvider: Provider2
-    val inboxUseCaseProvider: Provider2
-    val apiProvider: Provider2
-    val remoteConfigProvider: Provider2
-    val pushTokenProvider: Provider2
-    val endpointProvider: Provider2
-    val sessionStateProvider: Provider2
-    val tapProvider: Provider2
-    val deepLinkProvider: Provider2
-    val stateMachineProvider: Provider2
-    val logoutProvider: Provider2
-    val mediaProvider: Provider2
-    val analyticsTrackerProvider: Provider2
-    val mapProvider: Provider2
-    val remoteConfigPolicyProvider: Provider2
-    val imageLoaderProvider: Provider2
-    val sessionTrackerProvider: Provider2
-    val configProvider: Provider2
-    val sharedStateProvider: Provider2
-    val featureFlagProvider: Provider2
-    val pushPreferencesProvider: Provider2
-    val cookieProvider: Provider2
-    val phoneProvider: Provider2
-    val countryProvider: Provider2
-    val authStoreProvider: Provider2
-    val notificationProvider: Provider2
-    val feedProvider: Provider2
-    val bannerProvider: Provider2
-    val regionProvider: Provider2
-    val accountProvider: Provider2
-    val logProvider: Provider2
-    val clientProvider: Provider2
-    val wishlistProvider: Provider2
-    val cartProvider: Provider2
-    val checkoutProvider: Provider2
-    val orderProvider: Provider2
-    val productProvider: Provider2
-    val searchProvider: Provider2
-    val filterProvider: Provider2
-    val categoryProvider: Provider2
-    val brandProvider: Provider2
-    val sizeProvider: Provider2
-    val colorProvider: Provider2
-    val userLoggedInProvider: Provider2
-    val zenvotoUpdateProvider: Provider2
-    val ticketProvider: Provider2
-    val voucherProvider: Provider2
-    val giftCardProvider: Provider2
-    val addressProvider: Provider2
-    val paymentProvider: Provider2
-    val shippingProvider: Provider2
-    val storeProvider: Provider2
-    val tokenProvider: Provider2
-    val inboxMessagesProvider: Provider2
-    val tracingProvider: Provider2
-    val settingsProvider: Provider2
-    val pushRegistrationProvider: Provider2
-    val stateProxyProvider: Provider2
-    val menuProvider: Provider2
-    val userPreferencesProvider: Provider2
-    val coordinatesProvider: Provider2
-    val stateMachineProviderAlt: Provider2
-    val pageProvider: Provider2
-    val sortProvider: Provider2
-    val tabProvider: Provider2
-    val eventLogProvider: Provider2
-    val policyProvider: Provider2
-    val dialogProvider: Provider2
-    val toastProvider: Provider2
-    val fragmentProvider: Provider2
-    val backStackProvider: Provider2
-    val routerProvider: Provider2
-    val screenProvider: Provider2
-    val viewModelProvider: Provider2
-    val handlerProvider: Provider2
-    val dataSourceProvider: Provider2
-    val cacheStoreProvider: Provider2
-    val workerProvider: Provider2
-    val jobProvider: Provider2
-    val serializerProvider: Provider2
-    val databaseProvider: Provider2
-    val daoProvider: Provider2
-    val migrationProvider: Provider2
-    val fileProvider: Provider2
-    val uploadProvider: Provider2
-    val downloadProvider: Provider2
-    val networkMonitorProvider: Provider2
-    val connectivityProvider: Provider2
-    val appStateProvider: Provider2
-    val lifecycleProvider: Provider2
-    val alarmProvider: Provider2
-    val notificationChannelProvider: Provider2
-    val permissionProvider: Provider2
-    val bluetoothProvider: Provider2
-    val locationProvider: Provider2
-    val sensorProvider: Provider2
-    val cameraProvider: Provider2
-    val microphoneProvider: Provider2
-    val vibratorProvider: Provider2
-    val wakeLockProvider: Provider2
-    val powerProvider: Provider2
-    val batteryProvider: Provider2
-    val telephonyProvider: Provider2
-    val wifiProvider: Provider2
-    val nfcProvider: Provider2
-    val sharedPrefsProvider: Provider2
-    val keystoreProvider: Provider2
-    val cryptoProvider: Provider2
-    val hashProvider: Provider2
-    val compressionProvider: Provider2
-    val encodingProvider: Provider2
-    val localizationProvider: Provider2
-    val themeProvider: Provider2
-    val fontProvider: Provider2
-    val iconProvider: Provider2
-    val animationProvider: Provider2
-    val transitionProvider: Provider2
-    val gestureProvider: Provider2
-    val focusProvider: Provider2
-    val scrollProvider: Provider2
-    val keyboardProvider: Provider2
-    val clipboardProvider: Provider2
-    val shareProvider: Provider2
-    val browserProvider: Provider2
-    val webViewProvider: Provider2
+    val weburlProvider: Provider<CrashlyticsLogUseCase>
+    val buildVariantProvider: Provider<BuildVariant>
+    val localeInitializerProvider: Provider<Any?>
+    val appPreferencesProvider: Provider<AppPreferences>
+    val versionNameProvider: Provider<Any?>
+    val screenUtilProvider: Provider<Any?>
+    val osVersionProvider: Provider<Any?>
+    val appScopeProvider: Provider<CoroutineScope>
+    val workScopeProvider: Provider<CoroutineScope>
+    val configRepositoryProvider: Provider<Any?>
+    val storefrontProvider: Provider<Any?>
+    val bridgeLifecycleTrackerProvider: Provider<BridgeLifecycleTracker>
+    val pluginProvider: Provider<PluginProvider>
+    val sessionCheckProvider: Provider<Any?>
+    val productScannerPageViewMapperProvider: Provider<Any?>
+    val productScannerEventMapperProvider: Provider<Any?>
+    val trackerSetProvider: Provider<Any?>
+    val datalayerTrackerProvider: Provider<DatalayerTracker>
+    val transactionProvider: Provider<Any?>
+    val skuDetailsProvider: Provider<Any?>
+    val analyticsProvider: Provider<Any?>
+    val devModeProvider: Provider<BuildVariantHolder>
+    val serviceDescriptorProvider: Provider<Any?>
+    val apiClientFactoryProvider: Provider<Any?>
+    val urlValidatorProvider: Provider<UrlValidator>
+    val environmentStoreProvider: Provider<Any?>
+    val urlConfigProvider: Provider<Any?>
+    val endpointProvider: Provider<Any?>
+    val forcedUpdateProvider: Provider<Any?>
+    val forcedUpdateMapperProvider: Provider<Any?>
+    val forcedUpdateCheckerProvider: Provider<Any?>
+    val forcedUpdateStatusProvider: Provider<Any?>
+    val navigatorProvider: Provider<Any?>
+    val onboardingImageProvider: Provider<Any?>
+    val networkStateStoreProvider: Provider<Any?>
+    val resourceProvider: Provider<NetworkConnectivityMonitor>
+    val jniwrapperProvider: Provider<JNIWrapper>
+    val imageLoaderProvider: Provider<LocalizedContextProvider>
+    val identifierProvider: Provider<Any?>
+    val configProvider: Provider<AdjustEventTracking>
+    val deeplinkStorageProvider: Provider<DeeplinkStorage>
+    val navigationManagerFactoryProvider: Provider<StartupController>
+    val pushPreferencesProvider: Provider<PushPreferences>
+    val zenvotoApplicationCodeProvider: Provider<Any?>
+    val zenvotoInitializerProvider: Provider<Any?>
+    val zenvotoWrapperProvider: Provider<Any?>
+    val authStoreProvider: Provider<Any?>
+    val storefrontConfigProvider: Provider<Any?>
+    val pushOpenEventStorageProvider: Provider<Any?>
+    val pushOpenEventStorageHolderProvider: Provider<Any?>
+    val deeplinkEventListenerProvider: Provider<Any?>
+    val deeplinkRegistrarProvider: Provider<Any?>
+    val zenvotoSetupProvider: Provider<Any?>
+    val pushInitializerProvider: Provider<Any?>
+    val appConfigProvider: Provider<Any?>
+    val appStartStateProvider: Provider<Any?>
+    val handlerHolderProvider: Provider<Any?>
+    val startupTrackerProvider: Provider<Any?>
+    val wishlistQuantityProvider: Provider<Any?>
+    val pendingTaskHolderProvider: Provider<Any?>
+    val pendingDeeplinkProvider: Provider<Any?>
+    val exoCacheDataSourceFactoryProvider: Provider<Any?>
+    val stateHolderProvider: Provider<Any?>
+    val paymentOptionsStartupProvider: Provider<Any?>
+    val colorProvider: Provider<Any?>
+    val userLoggedInProvider: Provider<Any?>
+    val zenvotoUpdateProvider: Provider<Any?>
+    val zenvotoInboxReaderProvider: Provider<Any?>
+    val zenvotoInboxTaggerProvider: Provider<Any?>
+    val zenvotoInboxCleanerProvider: Provider<Any?>
+    val markSeenProvider: Provider<Any?>
+    val markOpenedProvider: Provider<Any?>
+    val removeHiddenProvider: Provider<Any?>
+    val pushMessageUpdaterProvider: Provider<Any?>
+    val inboxMessageStoreProvider: Provider<Any?>
+    val inboxMessagesProvider: Provider<Any?>
+    val tracingProvider: Provider<Any?>
+    val settingsProvider: Provider<Any?>
+    val pushRegistrationProvider: Provider<Any?>
+    val pushStateProxyProvider: Provider<PushPermissionStateProxy>
+    val calteDorProvider: Provider<Any?>
+    val pushPromptPreferencesProvider: Provider<Any?>
+    val pushHandlerProvider: Provider<Any?>
+    val pushPermissionStateMachineProvider: Provider<PushPermissionStateMachine>
+    val pushSyncerProvider: Provider<Any?>
+    val permissionApiProvider: Provider<Any?>
+    val permissionHandlerProvider: Provider<Any?>
+    val eventLogProvider: Provider<Any?>
+    val notificationChannelCheckerProvider: Provider<NotificationChannelChecker>
+    val updateSystemPushPreferencesProvider: Provider<Any?>
+    val systemPushPermissionProvider: Provider<Any?>
+    val fragmentProvider: Provider<Any?>
+    val backStackProvider: Provider<Any?>
+    val routerProvider: Provider<Any?>
+    val screenProvider: Provider<Any?>
+    val sylaRexDatabaseManagerProvider: Provider<Any?>
+    val sylaRexDatabaseProvider: Provider<Any?>
+    val sylaRexResultDaoProvider: Provider<Any?>
+    val sylaRexFileStoreProvider: Provider<Any?>
+    val sylaRexStoreProvider: Provider<Any?>
+    val jobProvider: Provider<Any?>
+    val serializerProvider: Provider<Any?>
+    val databaseProvider: Provider<Any?>
+    val productDataSourceProvider: Provider<Any?>
+    val migrationProvider: Provider<Any?>
+    val crashWrapperProvider: Provider<Any?>
+    val uploadProvider: Provider<Any?>
+    val deferredLinkProvider: Provider<Any?>
+    val deviceSettingsProvider: Provider<Any?>
+    val connectivityProvider: Provider<Any?>
+    val appStateProvider: Provider<Any?>
+    val lifecycleProvider: Provider<Any?>
+    val alarmProvider: Provider<Any?>
+    val notificationChannelProvider: Provider<Any?>
+    val permissionProvider: Provider<Any?>
+    val bluetoothProvider: Provider<CoroutineScope>
+    val locationProvider: Provider<Any?>
+    val sensorProvider: Provider<Any?>
+    val buildProvider: Provider<Any?>
+    val networkStatusHolderProvider: Provider<Any?>
+    val networkStatusMapperProvider: Provider<Any?>
+    val connectionSettingsProvider: Provider<Any?>
+    val powerProvider: Provider<Any?>
+    val batteryProvider: Provider<Any?>
+    val telephonyProvider: Provider<Any?>
+    val wifiProvider: Provider<Any?>
+    val nfcProvider: Provider<Any?>
+    val sharedPrefsProvider: Provider<Any?>
+    val keystoreProvider: Provider<Any?>
+    val cryptoProvider: Provider<Any?>
+    val hashProvider: Provider<Any?>
+    val compressionProvider: Provider<Any?>
+    val encodingProvider: Provider<Any?>
+    val localizationProvider: Provider<Any?>
+    val themeProvider: Provider<Any?>
+    val fontProvider: Provider<Any?>
+    val iconProvider: Provider<Any?>
+    val animationProvider: Provider<Any?>
+    val transitionProvider: Provider<Any?>
+    val gestureProvider: Provider<Any?>
+    val focusProvider: Provider<Any?>
+    val scrollProvider: Provider<Any?>
+    val keyboardProvider: Provider<Any?>
+    val coroutineProvider: Provider<Any?>
+    val shareProvider: Provider<Any?>
+    val browserProvider: Provider<Any?>
+    val webViewProvider: Provider<Any?>
 
     /**
      * Each field gets its own integer id, and the ids run 0 to 146 with each used exactly once.
@@ -229,115 +240,115 @@ class AppComponent(
      * doubleCheck and singleCheck is per field, so keep each field's wrapper along with its id.
      */
     init {
-        adProvider = doubleCheck(component, 0)
+        weburlProvider = doubleCheck(component, 0)
         buildVariantProvider = doubleCheck(component, 4)
-        deviceInfoProvider = doubleCheck(component, 3)
+        localeInitializerProvider = doubleCheck(component, 3)
         appPreferencesProvider = singleCheck(component, 2)
-        analyticsProvider = doubleCheck(component, 1)
-        visitorProvider = doubleCheck(component, 5)
-        httpClientProvider = doubleCheck(component, 6)
-        userServiceProvider = doubleCheck(component, 7)
-        sessionProvider = doubleCheck(component, 8)
-        clockProvider = doubleCheck(component, 12)
-        networkProvider = singleCheck(component, 11)
-        cacheProvider = doubleCheck(component, 10)
-        inboxRepositoryProvider = doubleCheck(component, 9)
+        versionNameProvider = doubleCheck(component, 1)
+        screenUtilProvider = doubleCheck(component, 5)
+        osVersionProvider = doubleCheck(component, 6)
+        appScopeProvider = doubleCheck(component, 7)
+        workScopeProvider = doubleCheck(component, 8)
+        configRepositoryProvider = doubleCheck(component, 12)
+        storefrontProvider = singleCheck(component, 11)
+        bridgeLifecycleTrackerProvider = doubleCheck(component, 10)
+        pluginProvider = doubleCheck(component, 9)
         sessionCheckProvider = singleCheck(component, 13)
-        deviceTokenProvider = singleCheck(component, 18)
-        zenvotoClientProvider = singleCheck(component, 19)
-        pushProvider = doubleCheck(component, 17)
-        dispatcherProvider = doubleCheck(component, 16)
-        schedulerProvider = doubleCheck(component, 15)
-        threadProvider = doubleCheck(component, 14)
-        stateProvider = doubleCheck(component, 20)
-        navigatorProvider = doubleCheck(component, 28)
-        retrofitProvider = singleCheck(component, 27)
-        inboxUseCaseProvider = doubleCheck(component, 26)
-        apiProvider = doubleCheck(component, 31)
-        remoteConfigProvider = doubleCheck(component, 30)
-        pushTokenProvider = doubleCheck(component, 29)
+        productScannerPageViewMapperProvider = singleCheck(component, 18)
+        productScannerEventMapperProvider = singleCheck(component, 19)
+        trackerSetProvider = doubleCheck(component, 17)
+        datalayerTrackerProvider = doubleCheck(component, 16)
+        transactionProvider = doubleCheck(component, 15)
+        skuDetailsProvider = doubleCheck(component, 14)
+        analyticsProvider = doubleCheck(component, 20)
+        devModeProvider = doubleCheck(component, 28)
+        serviceDescriptorProvider = singleCheck(component, 27)
+        apiClientFactoryProvider = doubleCheck(component, 26)
+        urlValidatorProvider = doubleCheck(component, 31)
+        environmentStoreProvider = doubleCheck(component, 30)
+        urlConfigProvider = doubleCheck(component, 29)
         endpointProvider = doubleCheck(component, 25)
-        sessionStateProvider = doubleCheck(component, 24)
-        tapProvider = doubleCheck(component, 32)
-        deepLinkProvider = doubleCheck(component, 23)
-        stateMachineProvider = doubleCheck(component, 22)
-        logoutProvider = singleCheck(component, 33)
-        mediaProvider = doubleCheck(component, 21)
-        analyticsTrackerProvider = singleCheck(component, 35)
-        mapProvider = doubleCheck(component, 34)
-        remoteConfigPolicyProvider = doubleCheck(component, 36)
+        forcedUpdateProvider = doubleCheck(component, 24)
+        forcedUpdateMapperProvider = doubleCheck(component, 32)
+        forcedUpdateCheckerProvider = doubleCheck(component, 23)
+        forcedUpdateStatusProvider = doubleCheck(component, 22)
+        navigatorProvider = singleCheck(component, 33)
+        onboardingImageProvider = doubleCheck(component, 21)
+        networkStateStoreProvider = singleCheck(component, 35)
+        resourceProvider = doubleCheck(component, 34)
+        jniwrapperProvider = doubleCheck(component, 36)
         imageLoaderProvider = doubleCheck(component, 39)
-        sessionTrackerProvider = singleCheck(component, 38)
+        identifierProvider = singleCheck(component, 38)
         configProvider = doubleCheck(component, 37)
-        sharedStateProvider = doubleCheck(component, 40)
-        featureFlagProvider = doubleCheck(component, 41)
+        deeplinkStorageProvider = doubleCheck(component, 40)
+        navigationManagerFactoryProvider = doubleCheck(component, 41)
         pushPreferencesProvider = singleCheck(component, 45)
-        cookieProvider = doubleCheck(component, 44)
-        phoneProvider = singleCheck(component, 46)
-        countryProvider = doubleCheck(component, 48)
+        zenvotoApplicationCodeProvider = doubleCheck(component, 44)
+        zenvotoInitializerProvider = singleCheck(component, 46)
+        zenvotoWrapperProvider = doubleCheck(component, 48)
         authStoreProvider = singleCheck(component, 47)
-        notificationProvider = doubleCheck(component, 51)
-        feedProvider = doubleCheck(component, 53)
-        bannerProvider = doubleCheck(component, 52)
-        regionProvider = doubleCheck(component, 50)
-        accountProvider = doubleCheck(component, 49)
-        logProvider = singleCheck(component, 43)
-        clientProvider = singleCheck(component, 42)
-        wishlistProvider = doubleCheck(component, 54)
-        cartProvider = doubleCheck(component, 55)
-        checkoutProvider = doubleCheck(component, 58)
-        orderProvider = doubleCheck(component, 57)
-        productProvider = doubleCheck(component, 56)
-        searchProvider = doubleCheck(component, 60)
-        filterProvider = doubleCheck(component, 61)
-        categoryProvider = doubleCheck(component, 59)
-        brandProvider = doubleCheck(component, 62)
-        sizeProvider = doubleCheck(component, 64)
+        storefrontConfigProvider = doubleCheck(component, 51)
+        pushOpenEventStorageProvider = doubleCheck(component, 53)
+        pushOpenEventStorageHolderProvider = doubleCheck(component, 52)
+        deeplinkEventListenerProvider = doubleCheck(component, 50)
+        deeplinkRegistrarProvider = doubleCheck(component, 49)
+        zenvotoSetupProvider = singleCheck(component, 43)
+        pushInitializerProvider = singleCheck(component, 42)
+        appConfigProvider = doubleCheck(component, 54)
+        appStartStateProvider = doubleCheck(component, 55)
+        handlerHolderProvider = doubleCheck(component, 58)
+        startupTrackerProvider = doubleCheck(component, 57)
+        wishlistQuantityProvider = doubleCheck(component, 56)
+        pendingTaskHolderProvider = doubleCheck(component, 60)
+        pendingDeeplinkProvider = doubleCheck(component, 61)
+        exoCacheDataSourceFactoryProvider = doubleCheck(component, 59)
+        stateHolderProvider = doubleCheck(component, 62)
+        paymentOptionsStartupProvider = doubleCheck(component, 64)
         colorProvider = singleCheck(component, 63)
         userLoggedInProvider = singleCheck(component, 65)
         zenvotoUpdateProvider = doubleCheck(component, 66)
-        ticketProvider = singleCheck(component, 69)
-        voucherProvider = singleCheck(component, 70)
-        giftCardProvider = singleCheck(component, 71)
-        addressProvider = singleCheck(component, 73)
-        paymentProvider = singleCheck(component, 74)
-        shippingProvider = singleCheck(component, 75)
-        storeProvider = singleCheck(component, 72)
-        tokenProvider = doubleCheck(component, 68)
+        zenvotoInboxReaderProvider = singleCheck(component, 69)
+        zenvotoInboxTaggerProvider = singleCheck(component, 70)
+        zenvotoInboxCleanerProvider = singleCheck(component, 71)
+        markSeenProvider = singleCheck(component, 73)
+        markOpenedProvider = singleCheck(component, 74)
+        removeHiddenProvider = singleCheck(component, 75)
+        pushMessageUpdaterProvider = singleCheck(component, 72)
+        inboxMessageStoreProvider = doubleCheck(component, 68)
         inboxMessagesProvider = singleCheck(component, 67)
         tracingProvider = doubleCheck(component, 76)
         settingsProvider = doubleCheck(component, 77)
         pushRegistrationProvider = doubleCheck(component, 78)
-        stateProxyProvider = doubleCheck(component, 81)
-        menuProvider = doubleCheck(component, 82)
-        userPreferencesProvider = singleCheck(component, 85)
-        coordinatesProvider = doubleCheck(component, 86)
-        stateMachineProviderAlt = doubleCheck(component, 84)
-        pageProvider = singleCheck(component, 83)
-        sortProvider = doubleCheck(component, 89)
-        tabProvider = doubleCheck(component, 88)
+        pushStateProxyProvider = doubleCheck(component, 81)
+        calteDorProvider = doubleCheck(component, 82)
+        pushPromptPreferencesProvider = singleCheck(component, 85)
+        pushHandlerProvider = doubleCheck(component, 86)
+        pushPermissionStateMachineProvider = doubleCheck(component, 84)
+        pushSyncerProvider = singleCheck(component, 83)
+        permissionApiProvider = doubleCheck(component, 89)
+        permissionHandlerProvider = doubleCheck(component, 88)
         eventLogProvider = doubleCheck(component, 87)
-        policyProvider = singleCheck(component, 90)
-        dialogProvider = singleCheck(component, 91)
-        toastProvider = singleCheck(component, 92)
+        notificationChannelCheckerProvider = singleCheck(component, 90)
+        updateSystemPushPreferencesProvider = singleCheck(component, 91)
+        systemPushPermissionProvider = singleCheck(component, 92)
         fragmentProvider = doubleCheck(component, 80)
         backStackProvider = singleCheck(component, 79)
         routerProvider = doubleCheck(component, 93)
         screenProvider = singleCheck(component, 94)
-        viewModelProvider = doubleCheck(component, 99)
-        handlerProvider = doubleCheck(component, 98)
-        dataSourceProvider = doubleCheck(component, 97)
-        cacheStoreProvider = singleCheck(component, 100)
-        workerProvider = singleCheck(component, 96)
+        sylaRexDatabaseManagerProvider = doubleCheck(component, 99)
+        sylaRexDatabaseProvider = doubleCheck(component, 98)
+        sylaRexResultDaoProvider = doubleCheck(component, 97)
+        sylaRexFileStoreProvider = singleCheck(component, 100)
+        sylaRexStoreProvider = singleCheck(component, 96)
         jobProvider = doubleCheck(component, 95)
         serializerProvider = singleCheck(component, 101)
         databaseProvider = doubleCheck(component, 102)
-        daoProvider = singleCheck(component, 104)
+        productDataSourceProvider = singleCheck(component, 104)
         migrationProvider = singleCheck(component, 103)
-        fileProvider = doubleCheck(component, 105)
+        crashWrapperProvider = doubleCheck(component, 105)
         uploadProvider = singleCheck(component, 107)
-        downloadProvider = doubleCheck(component, 108)
-        networkMonitorProvider = doubleCheck(component, 109)
+        deferredLinkProvider = doubleCheck(component, 108)
+        deviceSettingsProvider = doubleCheck(component, 109)
         connectivityProvider = doubleCheck(component, 106)
         appStateProvider = doubleCheck(component, 111)
         lifecycleProvider = doubleCheck(component, 110)
@@ -347,10 +358,10 @@ class AppComponent(
         bluetoothProvider = doubleCheck(component, 115)
         locationProvider = doubleCheck(component, 116)
         sensorProvider = doubleCheck(component, 117)
-        cameraProvider = doubleCheck(component, 118)
-        microphoneProvider = doubleCheck(component, 120)
-        vibratorProvider = singleCheck(component, 121)
-        wakeLockProvider = singleCheck(component, 122)
+        buildProvider = doubleCheck(component, 118)
+        networkStatusHolderProvider = doubleCheck(component, 120)
+        networkStatusMapperProvider = singleCheck(component, 121)
+        connectionSettingsProvider = singleCheck(component, 122)
         powerProvider = doubleCheck(component, 119)
         batteryProvider = doubleCheck(component, 123)
         telephonyProvider = doubleCheck(component, 124)
@@ -372,17 +383,21 @@ class AppComponent(
         focusProvider = doubleCheck(component, 140)
         scrollProvider = doubleCheck(component, 141)
         keyboardProvider = doubleCheck(component, 142)
-        clipboardProvider = doubleCheck(component, 143)
+        coroutineProvider = doubleCheck(component, 143)
         shareProvider = singleCheck(component, 144)
         browserProvider = doubleCheck(component, 145)
         webViewProvider = doubleCheck(component, 146)
     }
 
+    /** SettingsEntryPoint: the app's preferences. */
+    override val provider: AppPreferences
+        get() = appPreferencesProvider.get()
+
     /**
      * Returns whatever AppPreferences holds at call time, so a locale change there shows up on the
      * next call.
      */
-    override fun getAppLocale(): AppLocale? {
+    fun appLocale(): AppLocale {
         return (appPreferencesProvider.get() as AppPreferences).appLocale
     }
 
@@ -390,14 +405,14 @@ class AppComponent(
      * The cast is non-null, so this throws instead of returning null if the service lookup yields
      * nothing.
      */
-    override fun createConnectivityManager(): ConnectivityManager? {
+    fun connectivityManager(): ConnectivityManager {
         return appContextHolder.applicationContext.getSystemService("connectivity") as ConnectivityManager
     }
 
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
-    override fun createDefaultPreferences(): SharedPreferences? {
+    fun defaultPreferences(): SharedPreferences {
         val context: Context = appContextHolder.applicationContext
         // Same file that PreferenceManager.getDefaultSharedPreferences() opens
         return context.getSharedPreferences(context.packageName + "_preferences", 0)
@@ -408,20 +423,20 @@ class AppComponent(
      * object on every call. It also builds a fresh inbox binding through createInboxViewModel, so
      * no two calls share that binding.
      */
-    override fun createSettingsPresenter(): UserSessionDependencies? {
+    fun handleLogoutUseCase(): UserSessionDependencies {
         return UserSessionDependencies(
             appPreferencesProvider.get() as AppPreferences,
-            sessionProvider.get() as CoroutineScope,
+            workScopeProvider.get() as CoroutineScope,
             settingsProvider.get() as CharArrayHolder,
             tracingProvider.get() as ScreenViewModel,
-            pushRegistrationProvider.get() as StartupTracker,
-            ZenvotoTrackerWrapper(countryProvider.get() as ZenvotoTrackerRegistry),
+            pushRegistrationProvider.get() as PushPreferencesHelper,
+            ZenvotoTrackerWrapper(zenvotoWrapperProvider.get() as ZenvotoTrackerRegistry),
             createInboxViewModel(),
             userLoggedInProvider.get() as CdcUidChecker
         )
     }
 
-    override fun createInboxViewModel(): ComponentBinding? {
+    fun createInboxViewModel(): ComponentBinding {
         return ComponentBinding(
             NotificationPayloadParser().also {
                 // Set before the parser is handed to ComponentBinding, so the binding never sees
@@ -430,21 +445,21 @@ class AppComponent(
                     inboxMessagesProvider.get() as InboxObserver
             },
             12,
-            ZenvotoTrackerWrapper(inboxRepositoryProvider.get() as PluginProvider)
+            ZenvotoTrackerWrapper(pluginProvider.get() as PluginProvider)
         )
     }
 
     /**
-     * stateMachineProviderAlt also feeds createStateHandler, so the two objects get whatever that
-     * one provider returns.
+     * pushPermissionStateMachineProvider also feeds pushStateSynchronizer, so the two objects get
+     * whatever that one provider returns.
      */
-    override fun createStateMachine(): ResultHandler? {
+    fun pushPermissionChecker(): ResultHandler {
         return ResultHandler().also {
-            it.primary = stateMachineProviderAlt.get() as PushPermissionStateMachine
-            // Wraps the b property of the state proxy as it is at call time. If that property is
+            it.primary = pushPermissionStateMachineProvider.get() as PushPermissionStateMachine
+            // Wraps the stateFlow property of the state proxy as it is at call time. If that property is
             // later replaced on the proxy, this adapter keeps the old one.
             it.secondary = StateFlowAdapter(
-                (stateProxyProvider.get() as PushPermissionStateProxy).b, 4
+                (pushStateProxyProvider.get() as PushPermissionStateProxy).stateFlow, 4
             )
         }
     }
@@ -453,18 +468,17 @@ class AppComponent(
      * Recomputed on every read from the current cache directory. For example, a cacheDir of
      * "/x/cache" gives "/x/cache/okhttp-cache".
      */
-    override val okHttpCachePath: String?
-        get() {
-            val path =
-                appContextHolder.applicationContext.cacheDir.absolutePath + File.separator + "okhttp-cache"
-            FileHelper.checkNotNull(path)
-            return path
-        }
+    fun okHttpCachePath(): String {
+        val path =
+            appContextHolder.applicationContext.cacheDir.absolutePath + File.separator + "okhttp-cache"
+        Preconditions.checkNotNullFromProvides(path)
+        return path
+    }
 
     /**
      * A fresh updater per call. All four properties are set before it is returned.
      */
-    override fun createDeviceUpdater(): DeviceUpdater? {
+    fun notificationTopicNames(): DeviceUpdater {
         return DeviceUpdater().also {
             it.isUserLoggedInUseCase = userLoggedInProvider.get() as CdcUidChecker
             it.enqueueZenvotoUpdateDeviceCall = zenvotoUpdateProvider.get() as ZenvotoCompanionHolder
@@ -479,7 +493,7 @@ class AppComponent(
      * The build variant is checked before the country. The three debug variants always get
      * ZenvotoDevField, whatever the stored locale says.
      */
-    override fun createCountryConfig(): ComponentBinding? {
+    fun countryConfig(): ComponentBinding {
         val buildVariant = buildVariantProvider.get() as BuildVariant
         val country =
             (appPreferencesProvider.get() as AppPreferences).appLocale.country
@@ -511,40 +525,40 @@ class AppComponent(
                 Country.SPAIN -> ZenvotoProductionFieldES.instance
                 else -> ZenvotoProductionFieldAT.instance
             },
-            countryProvider.get() as ZenvotoTrackerRegistry
+            zenvotoWrapperProvider.get() as ZenvotoTrackerRegistry
         )
     }
 
     /**
-     * Arguments are positional and must keep this order. sessionProvider is also read by
-     * createSettingsPresenter.
+     * Arguments are positional and must keep this order. workScopeProvider is also read by
+     * handleLogoutUseCase.
      */
-    override fun createStateHandler(): PushPermissionManager? {
+    fun pushStateSynchronizer(): PushPermissionManager {
         return PushPermissionManager(
             eventLogProvider.get() as PermissionRequester,
             pushPreferencesProvider.get() as PushPreferences,
-            stateMachineProviderAlt.get() as PushPermissionStateMachine,
-            sessionProvider.get() as CoroutineScope,
-            userPreferencesProvider.get() as UserPreferences,
-            policyProvider.get() as NotificationChannelChecker,
-            notificationProvider.get() as NavigationRouter
+            pushPermissionStateMachineProvider.get() as PushPermissionStateMachine,
+            workScopeProvider.get() as CoroutineScope,
+            pushPromptPreferencesProvider.get() as Android13Gate,
+            notificationChannelCheckerProvider.get() as NotificationChannelChecker,
+            storefrontConfigProvider.get() as EventDispatcher
         )
     }
 
     /**
-     * Uses userServiceProvider, not sessionProvider, although both values are cast to CoroutineScope.
+     * Uses appScopeProvider, not workScopeProvider, although both values are cast to CoroutineScope.
      */
-    override fun getUserService(): CoroutineScope? {
-        return userServiceProvider.get() as CoroutineScope
+    fun applicationScope(): CoroutineScope {
+        return appScopeProvider.get() as CoroutineScope
     }
 
     /**
      * A new CrashlyticsLogger wrapper is built on each call around the current value of
-     * adProvider.
+     * weburlProvider.
      */
-    override fun createAuthenticator(): MultiRoleHandler? {
+    fun storage(): MultiRoleHandler {
         return MultiRoleHandler(
-            CrashlyticsLogger(adProvider.get() as CrashlyticsLogUseCase),
+            CrashlyticsLogger(weburlProvider.get() as CrashlyticsLogUseCase),
             authStoreProvider.get() as PushTokenSender
         )
     }

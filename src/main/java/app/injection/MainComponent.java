@@ -3,27 +3,39 @@ package app.injection;
 import app.coroutine.ExceptionFactory;
 
 import android.app.Activity;
+import androidx.fragment.app.Fragment;
+
+import java.util.Map;
 
 import app.account.AccountActivityInjector;
 import app.account.AccountFragmentInjector;
 import app.browse.BrowseActivityInjector;
 import app.checkout.CheckoutActivityInjector;
-import app.collect.ItemIntervals;
 import app.components.ActivityComponent;
 import app.components.FragmentBuilderEntryPoint;
 import app.generated.ComponentMarker;
-import app.inject.KeyMap;
 import app.inject.Provider;
 import app.launch.LaunchActivityInjector;
 import app.payment.PaymentActivityInjector;
 import app.retained.ViewModelFactoryEntryPoint;
 import app.search.SearchActivityInjector;
 
+import app.ui.compose.ActivityMembersInjector;
 import app.ui.compose.ComposeActivityInjector;
 
+import com.talsarex.main.payment.PaymentActivity;
+import com.talsarex.main.ui.MainActivity;
+import com.talsarex.scanner.ui.TextCodeScannerActivity;
+import com.talsarex.skin_care.ui.SkinCareActivity;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
 import com.talsarex.main.ui.settings.SettingsActivityInjector;
-import com.google.common.collect.b1_2;
-import com.google.common.collect.q_2;
+import com.google.common.collect.ImmutableMap;
+import dagger.internal.LazyClassKeyMap;
 
 import app.scanner2.OverviewActivityInjector;
 
@@ -175,10 +187,9 @@ public final class MainComponent implements LaunchActivityInjector, AccountActiv
     /**
      * Builds a new map of 22 string keys, each mapped to true, on every call.
      */
-    public final KeyMap buildAllowList() {
-        q_2.b(22, "expectedSize");
+    public final Map<Class<?>, Boolean> buildAllowList() {
         // 22 matches the number of put calls below; change it together with the entries.
-        ItemIntervals builder = new ItemIntervals(22, 3);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(22);
         // Keys are class names held as plain strings, so a misspelt or renamed class is not caught
         // at compile time.
         builder.put("wf.e", true);
@@ -205,7 +216,74 @@ public final class MainComponent implements LaunchActivityInjector, AccountActiv
         builder.put("jf.c", true);
         builder.put("sh.l", true);
         builder.put("wf.o", true);
-        b1_2 build = builder.build();
-        return new KeyMap(0, build);
+        ImmutableMap<String, Boolean> build = builder.buildOrThrow();
+        return LazyClassKeyMap.of(build);
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // The tree holds no ViewModel component: Hilt asks the builder only for ViewModel classes
+        // named in the key map, and for every other class it uses the activity's default factory.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(buildAllowList(), null);
+    }
+
+    /** A fragment component under this activity component, one per fragment. */
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new ComponentBridge(self);
+            }
+        };
+    }
+
+    // Hilt's per-activity injectors; the bodies are ActivityMembersInjector's cases.
+    @Override
+    public final void injectMainActivity(MainActivity activity) {
+        new ActivityMembersInjector(activity, 13).injectMembers(activity);
+    }
+
+    @Override
+    public final void injectPaymentActivity(PaymentActivity activity) {
+        new ActivityMembersInjector(activity, 9).injectMembers(activity);
+    }
+
+    @Override
+    public final void inject(SkinCareActivity activity) {
+        new ActivityMembersInjector(activity, 1).injectMembers(activity);
+    }
+
+    @Override
+    public final void inject(TextCodeScannerActivity activity) {
+        new ActivityMembersInjector(activity, 6).injectMembers(activity);
+    }
+
+    /** Hilt's ActivityComponentBuilder: one activity component per activity instance. */
+    public static final class Builder implements ActivityComponentBuilder {
+        private final AppComponent graph;
+        private final SubComponent activityModule;
+        private Activity activity;
+
+        public Builder(AppComponent graph, SubComponent activityModule) {
+            this.graph = graph;
+            this.activityModule = activityModule;
+        }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ActivityComponent build() {
+            return new MainComponent(graph, activityModule, activity);
+        }
     }
 }

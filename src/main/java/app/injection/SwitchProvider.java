@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.components.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import app.inject.Provider;
 import app.session.RetainedHolder;
 
@@ -17,7 +17,7 @@ public final class SwitchProvider implements Provider {
         // carrying the index.
         switch (index) {
             case 0: {
-                return new RetainedLifecycle();
+                return new RetainedLifecycleImpl();
             }
             case 1: {
                 return new RetainedHolder();

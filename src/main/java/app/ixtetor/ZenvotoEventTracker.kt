@@ -8,6 +8,6 @@ class ZenvotoEventTracker(private val zenvotoWrapper: ZenvotoTrackerRegistry) {
      * Fetches the tracker from the registry on each call, not once.
      */
     suspend fun sendEvent() {
-        zenvotoWrapper.getTracker().sendEvent()
+        zenvotoWrapper.getTracker().updateSubscriptionState()
     }
 }

@@ -15,7 +15,7 @@ import app.datalayer.DatalayerTracker;
 import app.datalayer.PageViewEvent;
 import app.datalayer.PageViewMapper;
 
-import app.faceimage.DeleteFaceImageFromDiskUseCase;
+import app.skin.usecase.DeleteFaceImageFromDiskUseCase;
 
 import app.feedback.FeedbackViewModel;
 

@@ -3,6 +3,9 @@ package app.main
 import app.locale3.NewLocaleNavigator
 
 /**
- * Holds the navigator as newLocaleAvailableHint and has no logic of its own.
+ * Holds the navigator as newLocaleAvailableHint (MainActivity reads it as localeUpdater) and has no
+ * logic of its own.
  */
-class LocaleHintHolder(val newLocaleAvailableHint: NewLocaleNavigator)
+class LocaleHintHolder(val newLocaleAvailableHint: NewLocaleNavigator) {
+    val localeUpdater get() = newLocaleAvailableHint
+}

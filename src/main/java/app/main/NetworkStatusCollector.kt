@@ -16,6 +16,6 @@ class NetworkStatusCollector(private val viewModel: StartupViewModel) {
         // Reads only the first emitted value; the stored deeplink is dispatched just when it is
         // AVAILABLE.
         val isAvailable = viewModel.webAppAvailability.stateFlow.first() == WebAppStatus.AVAILABLE
-        if (isAvailable) viewModel.dispatchStoredDeeplinkUseCase()
+        if (isAvailable) viewModel.dispatchStoredDeeplinkUseCase.dispatchStoredDeeplink()
     }
 }

@@ -2,6 +2,7 @@ package app.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -19,13 +20,14 @@ import app.state.StateHolder
 import push.tracking.PushOpenDependencies
 import push.tracking.PushOpenEvent
 import autofill.ComponentHolder
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class StartupViewModel(
     val pluginProvider: PluginProvider,
     val webAppAvailability: StartupController,
     private val componentHolder: ComponentHolder?,
-    private val dispatchStoredDeeplinkUseCase: PendingDeeplinkDispatcher,
+    val dispatchStoredDeeplinkUseCase: PendingDeeplinkDispatcher,
     private val sendPushInfoToDatalayerIfNeeded: PushOpenDependencies,
     private val routeLoadTracker: RouteLoadTracker,
     getCartCount: StateHolder,
@@ -50,7 +52,8 @@ class StartupViewModel(
 
     init {
         // The cart count mirrors the state holder's flow for as long as it is observed.
-        cartCount.replaceObserver(getCartCount.stateFlow.asLiveData())
+        @Suppress("UNCHECKED_CAST")
+        cartCount.replaceObserver((getCartCount.exposedState as StateFlow<Int>).asLiveData())
     }
 
     // Detaches any previous subscription to the same source before mirroring its values
@@ -68,16 +71,16 @@ class StartupViewModel(
     override fun stop() {
         val provider = sendPushInfoToDatalayerIfNeeded.pushOpenEventStorage
         var url: String? = null
-        val pending = sendPushInfoToDatalayerIfNeeded.deeplinkStorage.pendingDeeplink()
+        val pending = sendPushInfoToDatalayerIfNeeded.deeplinkStorage.loadDeeplink()
         // Only push-originated deeplinks supply the URL; otherwise the event is sent with a null
         // URL.
         if (pending != null && (pending.type == DeeplinkType.PUSH || pending.type == DeeplinkType.PUSH_FOREGROUND)) {
             url = pending.url
         }
-        val event = provider.event
+        val event = provider.pushOpenEvent
         if (event != null) {
             val tracker = sendPushInfoToDatalayerIfNeeded.analytics
-            tracker.dispatchEvent(PushOpenEvent(
+            tracker.track(PushOpenEvent(
                 event.pushType,
                 event.pushId,
                 event.pushTrigger,
@@ -86,7 +89,7 @@ class StartupViewModel(
                 event.zenvotoMessageClickUrl
             ))
             // Cleared after dispatch so the same push-open event is reported at most once.
-            provider.event = null
+            provider.pushOpenEvent = null
         }
         // Runs after the push-open event is reported, whether or not one was pending.
         dispatchStoredDeeplinkUseCase.dispatchStoredDeeplink()
@@ -105,6 +108,20 @@ class StartupViewModel(
     override fun resume() {
 
     }
+
+    /**
+     * The web app hides and shows the tab bar through the native events "hide-navigation" and
+     * "show-navigation"; the main-screen binding reads this flag.
+     */
+    val tabBarHidden = MutableLiveData(false)
+
+    fun setShowNav(show: Boolean) {
+        tabBarHidden.value = !show
+    }
+
+    suspend fun observeStartup() = NetworkStatusCollector(this).awaitAvailability()
+
+    suspend fun observeConnectivity() = NetworkStatusCollector(this).collectWebAppAvailability()
 
     fun resetRoutes() {
         val plugin = pluginProvider.getPluginInstance(RoutesPlugin::class)

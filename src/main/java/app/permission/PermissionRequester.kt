@@ -2,46 +2,51 @@ package app.permission
 
 import android.content.Context
 import android.content.pm.PackageManager
-import com.karumi.dexter.DexterException
-import java.lang.ref.WeakReference
+import androidx.core.content.ContextCompat
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import java.util.Collections
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class PermissionRequester(
-    private val context: Context,
+class PermissionRequester(
+    val context: Context,
     private val permissionsApi: PermissionsApi,
 ) {
 
     /**
-     * Already granted returns PermissionAcceptanceDialog.std at once; otherwise this suspends
-     * until the callback resumes the continuation.
+     * Already granted returns DefaultOption.secondary (granted) at once; otherwise this suspends
+     * until the callback resumes the continuation (DefaultOption.primary when denied).
+     * Without an argument it asks for POST_NOTIFICATIONS.
      */
     suspend fun requestPermission(
-        permission: PermissionConstant,
-    ): Any? = h5.a_2.a(
+        permission: PermissionConstant = AndroidPermission.postNotifications,
+    ): Any? = ContextCompat.checkSelfPermission(
             context,
-            permission.permissionConstant,
+            permission.name,
         ).let { permissionStatus ->
             if (permissionStatus == PackageManager.PERMISSION_GRANTED) {
-                PermissionAcceptanceDialog.std
+                DefaultOption.secondary
             } else {
                 suspendCancellableCoroutine<Any?> { continuation ->
-                    val callback = ContinuationCallback(continuation)
-                    val instance = dl.e_2.a
-                    // The shared instance is created once; later calls only swap in the current
-                    // context, held weakly.
-                    if (instance == null) {
-                        dl.e_2.a = com.karumi.dexter.a_2(context, dq.g_2(11), iu.e_2(11))
-                    } else {
-                        instance.a = WeakReference(context)
+                    val callback = object : MultiplePermissionsListener {
+                        override fun onPermissionsChecked(report: MultiplePermissionsReport) {
+                            if (continuation.isActive) {
+                                continuation.resume(if (report.areAllPermissionsGranted()) DefaultOption.secondary else DefaultOption.primary)
+                            }
+                        }
+
+                        override fun onPermissionRationaleShouldBeShown(requests: List<PermissionRequest>, token: PermissionToken) {
+                            token.continuePermissionRequest()
+                        }
                     }
-                    // Each request covers exactly one permission.
-                    val permissions = Collections.singletonList(permission.permissionConstant)
-                    val listener = su.c_2(callback)
-                    try {
-                        dl.e_2.a.a(listener, permissions, bs.e_2(12))
-                    } catch (e: DexterException) {
-                    }
+                    // Each request covers exactly one permission. Dexter holds the context weakly
+                    // and reports a request made while another runs to its error listener.
+                    val permissions = Collections.singletonList(permission.name)
+                    Dexter.withContext(context).withPermissions(permissions).withListener(callback).check()
                 }
             }
         }

@@ -33,11 +33,11 @@ abstract class ObservableProperty {
         afterChange(property, old, newValue)
     }
 
-    abstract fun afterChange(
+    open fun afterChange(
         property: KProperty<*>,
         oldValue: Any?,
         newValue: Any?
-    )
+    ) {}
 
     override fun toString(): String {
         return when (kind) {

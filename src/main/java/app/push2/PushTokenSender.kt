@@ -4,8 +4,6 @@ import app.zenvoto.ZenvotoTrackerRegistry
 import app.zenvoto.ZenvotoCompletionCallback
 import app.zenvoto.EvtetraNetworkCapture
 import app.preferences2.Logger2
-import app.globals.Globals2
-import coroutine.ViewModelOwnerUtils
 
 class PushTokenSender(private val zenvotoWrapper: ZenvotoTrackerRegistry) {
 
@@ -20,17 +18,17 @@ class PushTokenSender(private val zenvotoWrapper: ZenvotoTrackerRegistry) {
         // If the capture cannot start, the failure is logged and the capture becomes null. The
         // token is still sent through the push client.
         val networkCapture = runCatching {
-            Globals2.executeRequest(url, "Set Zenvoto push token")
+            fw.d_2.c(url, "Set Zenvoto push token")
         }
             .onFailure { throwable ->
                 Logger2.warnWithThrowable(
-                    tag = "ZenvotoEvtetraTracker",
-                    message = "Unable to start Evtetra capture for Set Zenvoto push token",
-                    throwable = throwable
+                    "ZenvotoEvtetraTracker",
+                    "Unable to start Evtetra capture for Set Zenvoto push token",
+                    throwable
                 )
             }
             .getOrNull()
-        val pushClient = ViewModelOwnerUtils.getPushClient()
+        val pushClient = al.d_2.K()
         pushClient.setPushToken(
             pushToken,
             ZenvotoCompletionCallback(EvtetraNetworkCapture(networkCapture, "PUT", 200), 1)

@@ -5,9 +5,9 @@ import app.preferences2.CdcUidChecker
 import app.push4.CharArrayHolder
 import app.push4.PushPreferencesHelper
 import app.viewmodel.ScreenViewModel
-import flags.UserFlags
+import app.tracking.ZenvotoTrackerWrapper
 import kotlinx.coroutines.CoroutineScope
-import storage.DataStore
+import app.binding.ComponentBinding
 
 /**
  * The internal constructor keeps construction within this module; this bundle carries the scope
@@ -19,7 +19,7 @@ class UserSessionDependencies internal constructor(
     val gjwtInMemoryStorage: CharArrayHolder,
     val userProfileStorage: ScreenViewModel,
     val stopRunningZenvotoUpdateDeviceCall: PushPreferencesHelper,
-    val userFlags: UserFlags,
-    val deviceState: DataStore,
+    val userFlags: ZenvotoTrackerWrapper,
+    val deviceState: ComponentBinding,
     val isUserLoggedInUseCase: CdcUidChecker
 )

@@ -13,28 +13,28 @@ import app.coroutine3.CmdLineLaunchHandler
 /*
  * Provide the deeplink context the app was opened with.
  */
-internal class DeeplinkLaunchContext(
+class DeeplinkLaunchContext(
     private val appLaunchStore: MultiHolder,
-    private val deeplinkStorage: DeeplinkStorage,
+    val deeplinkStore: DeeplinkStorage,
     setHomeQueryUseCase: SetHomeQueryUseCase,
     removeHomeQueryUseCase: FrameMetricsSink,
-    private val launchFromCommandLineUseCase: CmdLineLaunchHandler,
+    val commandLine: CmdLineLaunchHandler,
     private val handleTenantsWithoutCountrySelectionUseCase: HandleTenantsWithoutCountrySelectionUseCase,
     private val tenantSelectionEvaluator: LocaleChangeDetector,
     removeQueryUseCase: FrameMetricsSink,
-    private val activity: Activity
+    val activity: Activity
 ) {
 
     /**
      * Read once at construction, so a later setIntent on the activity is not seen here; null when
      * the activity has none. The referrer below is likewise fixed at construction.
      */
-    private val intent: Intent? = activity.intent
+    val intent: Intent? = activity.intent
 
     /**
      * Extracts the referrer from the [activity].
      */
-    private val referrer: String? = activity.referrer?.toString()
+    val deeplinkOrigin: String? = activity.referrer?.toString()
 
     companion object
 }

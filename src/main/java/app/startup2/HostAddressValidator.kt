@@ -2,13 +2,18 @@ package app.startup2
 
 import app.activity.log.BridgeLifecycleTracker
 
-internal class HostAddressValidator(private val webBridge: BridgeLifecycleTracker) {
+class HostAddressValidator(val webBridge: BridgeLifecycleTracker) {
 
     private val ipAddressPattern = Regex(
         "^\\d{1,3}(\\.\\d{1,3}){3}(:\\d+)?$"
     )
 
+    /**
+     * A host given as an IPv4 address (with an optional port) is reached over plain http.
+     */
+    fun isHttpAllowed(host: String): Boolean = ipAddressPattern.matches(host)
+
     companion object {
-        private val simpleClassName: String = HostAddressValidator::class.simpleName ?: ""
+        val TAG: String = HostAddressValidator::class.simpleName ?: ""
     }
 }

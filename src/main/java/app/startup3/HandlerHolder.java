@@ -2,11 +2,12 @@ package app.startup3;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
-import net.ixvito.ProviderFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class HandlerHolder {
 
-    private static final DispatchConsumer Companion = new DispatchConsumer();
+    private static final Object Companion = new Object();
 
     public final Lazy handler;
 
@@ -14,6 +15,6 @@ public final class HandlerHolder {
      * The handler is built on first read of the lazy value, not here.
      */
     public HandlerHolder() {
-        this.handler = LazyKt.lazy(new ProviderFactory(12));
+        this.handler = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
     }
 }

@@ -4,18 +4,17 @@ import android.os.Handler;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
-import net.ixvito.ProviderFactory;
-import tasks.RunnableTask;
+import android.os.Looper;
 
 /**
  * Holds at most one task queued on a lazily built handler.
  */
 public final class PendingTaskHolder {
-    public final Lazy handler = LazyKt.lazy(new ProviderFactory(11));
-    public RunnableTask pendingTask;
+    public final Lazy handler = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
+    public Runnable pendingTask;
 
     public final void cancelPending() {
-        RunnableTask task = this.pendingTask;
+        Runnable task = this.pendingTask;
         if (task != null) {
             ((Handler) this.handler.getValue()).removeCallbacks(task);
         }

@@ -1,16 +1,17 @@
 package app.state;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import gz.r0_2;
-import gz.w0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StateHolder {
 
   /**
    * Starts at 0; exposedState below is built from this same object.
    */
-  public final MutableStateFlow state = w0_2.b(0);
+  public final MutableStateFlow state = StateFlowKt.MutableStateFlow(0);
 
   // Обёртка над state
-  public final r0_2 exposedState = new r0_2(state);
+  public final StateFlow exposedState = FlowKt.asStateFlow(state);
 }

@@ -26,10 +26,10 @@ internal class WishlistInitializer(
     init {
         // Mirrors the plugin's wishlist into the local state for the lifetime of the io scope.
         pluginProvider.getPluginInstance(WishlistPlugin::class)?.wishList
-            ?.distinctUntilChangedBy { it.wishProductsCodeList }
-            ?.map { it.wishProductsCodeList }
+            ?.distinctUntilChangedBy { it }
+            ?.map { it }
             ?.onEach { productCodes ->
-                wishListState.value = if (isUserLoggedInUseCase()) productCodes else null
+                wishListState.value = if (isUserLoggedInUseCase.hasCdcUid()) productCodes else null
             }
             ?.launchIn(ioScope)
     }

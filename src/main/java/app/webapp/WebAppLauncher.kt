@@ -10,7 +10,7 @@ import com.talsarex.appstart.domain.WebAppStartupController
 /**
  * WebApp 시작 시 관련된 리소스들을 관리합니다
  */
-internal class WebAppLauncher(
+class WebAppLauncher(
     val webAppLoader: WebAppLoader,
     val webAppStartup: WebAppStartupController,
     composeView: ProviderFactory,

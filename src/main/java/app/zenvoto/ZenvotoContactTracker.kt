@@ -2,10 +2,14 @@ package app.zenvoto
 
 import app.analytics.zenvoto.MessagesSuccess
 import app.analytics.zenvoto.Progress
+import app.analytics.zenvoto.ZenvotoInboxMessage
+import app.analytics.zenvoto.ErrorResult
 import app.defaults.ComposeDefaults
+import app.defaults.Failure
 import app.defaults.InboxResultSuccess
 import app.defaults.ProductSearchSuccess
 import app.preferences2.Logger2
+import app.inbox.InboxAccess
 import appcode.ApplicationCodeProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +22,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class ZenvotoContactTracker internal constructor(
-    private val applicationCodeProvider: ApplicationCodeProvider,
+    val applicationCodeProvider: ApplicationCodeProvider,
 ) {
 
     /**
@@ -31,7 +35,7 @@ class ZenvotoContactTracker internal constructor(
         // A null or blank application code falls back to a fixed placeholder, so the captured URL
         // is still well formed.
         val endpoint = "https://me-client.eservice.zenvoto.net/v3/apps/${
-            applicationCodeProvider.applicationCode().takeUnless { code -> code.isNullOrBlank() } ?: "unknown-app-code"
+            applicationCodeProvider.getApplicationCode().takeUnless { code -> code.isNullOrBlank() } ?: "unknown-app-code"
         }/client/contact"
         val evtetraNetworkCapture = EvtetraNetworkCapture(
             runCatching { fw.d_2.c(endpoint, "Clear Zenvoto contact") }.onFailure { throwable ->
@@ -72,7 +76,7 @@ class ZenvotoContactTracker internal constructor(
     fun clearPushToken2() {
         val operationType = "DELETE"
         val endpoint = "https://me-client.eservice.zenvoto.net/v3/apps/${
-            applicationCodeProvider.applicationCode().takeUnless { code -> code.isNullOrBlank() } ?: "unknown-app-code"
+            applicationCodeProvider.getApplicationCode().takeUnless { code -> code.isNullOrBlank() } ?: "unknown-app-code"
         }/client/push-token"
         val evtetraNetworkCapture = EvtetraNetworkCapture(
             runCatching { fw.d_2.c(endpoint, "Clear Zenvoto push token") }.onFailure { throwable ->
@@ -90,7 +94,7 @@ class ZenvotoContactTracker internal constructor(
         val currentState = contactState.value
         if (currentState != null) {
             val messages = when (currentState) {
-                is InboxResultSuccess -> (currentState.data as MessagesSuccess).messages
+                is InboxResultSuccess -> (currentState.data as MessagesSuccess).messages as List<ZenvotoInboxMessage>?
                 is ProductSearchSuccess -> (currentState.data as Progress).messages
                 else -> null
             }
@@ -98,8 +102,32 @@ class ZenvotoContactTracker internal constructor(
             // state type yields null messages.
             contactState.update { ProductSearchSuccess(Progress(messages)) }
         }
-        withContext(Dispatchers.IO) { }
+        withContext(Dispatchers.IO) { fetchInboxMessages() }
         return contactState.asStateFlow()
+    }
+
+    /**
+     * The fetched messages replace the state; a failure carries its cause. The capture finishes
+     * with the outcome.
+     */
+    private fun fetchInboxMessages() {
+        val endpoint = "https://me-inbox.eservice.zenvoto.net/v3/apps/${
+            applicationCodeProvider.getApplicationCode().takeUnless { code -> code.isNullOrBlank() } ?: "unknown-app-code"
+        }/inbox"
+        val evtetraNetworkCapture = EvtetraNetworkCapture(
+            runCatching { fw.d_2.c(endpoint, "Fetch Zenvoto inbox messages") }.onFailure { throwable ->
+                Logger2.warnWithThrowable("ZenvotoEvtetraTracker", "Unable to start Evtetra capture for Fetch Zenvoto inbox messages", throwable)
+            }.getOrNull(),
+            "POST",
+            200,
+        )
+        InboxAccess.messageInbox().fetchMessages { messages, error ->
+            contactState.update {
+                if (messages != null) InboxResultSuccess(MessagesSuccess(ArrayList(messages)))
+                else Failure(ErrorResult(error ?: IllegalStateException("No inbox returned")))
+            }
+            evtetraNetworkCapture.finish(error)
+        }
     }
 
     companion object {

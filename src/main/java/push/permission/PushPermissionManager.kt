@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.permission.PermissionRequester
 import app.config.SdkVersion
-import consent.NavigateBackToSettings
+import consent.NavigateBackToSettings.instance as NavigateBackToSettings
 import app.push.PushPreferences
 import app.push4.NotificationChannelChecker
 

@@ -5,16 +5,15 @@ import app.deeplinking.DeeplinkStorage
 
 class PushOpenDependencies {
 
-    private val tracker: CompositeTracker
-    private val pushOpenEventStorage: PushOpenEventStorage
-    private val deeplinkStorage: DeeplinkStorage
+    val analytics: CompositeTracker
+    val pushOpenEventStorage: PushOpenEventStorage
+    val deeplinkStorage: DeeplinkStorage
 
     /**
-     * Bundles the tracker and both storages. All three are private and never reassigned after
-     * construction.
+     * Bundles the tracker and both storages. None of the three is reassigned after construction.
      */
     constructor(tracker: CompositeTracker, pushOpenEventStorage: PushOpenEventStorage, deeplinkStorage: DeeplinkStorage) : super() {
-        this.tracker = tracker
+        this.analytics = tracker
         this.pushOpenEventStorage = pushOpenEventStorage
         this.deeplinkStorage = deeplinkStorage
     }

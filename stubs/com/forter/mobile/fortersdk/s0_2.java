@@ -4,12 +4,17 @@ package com.forter.mobile.fortersdk;
 import events.EventType;
 
 public final class s0_2 {
-    public final EventType type;
-    public final String value;
-    public final long time = System.currentTimeMillis();
+    /** When the event happened (milliseconds since the epoch). */
+    public long a = System.currentTimeMillis();
+    public EventType b;
+    /** The event's value; null when the type alone tells what happened. */
+    public String c;
+
+    public s0_2() {
+    }
 
     public s0_2(EventType type, String value) {
-        this.type = type;
-        this.value = value;
+        this.b = type;
+        this.c = value;
     }
 }

@@ -2,6 +2,7 @@
 package com.forter.mobile.fortersdk;
 
 import android.app.Activity;
+import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
@@ -14,6 +15,15 @@ public final class w_2 {
     /** The SDK state: 1 starting, 2 active, 3 invalid configuration, 4 error, 5 destroyed. */
     public synchronized int i() {
         return state;
+    }
+
+    public synchronized void c(int state) {
+        this.state = state;
+    }
+
+    /** Logs an SDK error. */
+    public void e(String message) {
+        Log.e("ForterSDK", message);
     }
 
     /** Records a lifecycle stage (1 created … 7 destroyed) of an activity; resume makes it current. */

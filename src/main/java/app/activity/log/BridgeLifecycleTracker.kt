@@ -16,21 +16,21 @@ import kotlinx.coroutines.flow.asStateFlow
  * ignored.
  */
 class BridgeLifecycleTracker(
-    private val application: Application,
-    private val createBridgeUseCase: StorefrontConfigHolder,
+    val application: Application,
+    val configLoader: StorefrontConfigHolder,
     private val logger: CrashlyticsLogUseCase,
 ) : ActivityCallbacks() {
     /**
      * Starts false; within this class it is only ever set back to false, on destroy.
      */
-    private val _activeState = MutableStateFlow(false)
-    val activeStateFlow: StateFlow<Boolean> = _activeState.asStateFlow()
+    val isStarted = MutableStateFlow(false)
+    val activeStateFlow: StateFlow<Boolean> = isStarted.asStateFlow()
 
     /**
      * Entries are only appended here and each holds its activity, so the list grows with every
      * recorded event.
      */
-    private val lifecycleEvents = mutableListOf<ActivityEntry>()
+    val events = mutableListOf<ActivityEntry>()
 
     /**
      * Set from outside; null until then and after destroy, when bridge calls are skipped.
@@ -38,7 +38,7 @@ class BridgeLifecycleTracker(
     var bridge: Bridge? = null
 
     fun recordLifecycleEvent(activity: Activity, functionName: String) {
-        lifecycleEvents.add(ActivityEntry(functionName, System.currentTimeMillis(), activity))
+        events.add(ActivityEntry(functionName, System.currentTimeMillis(), activity))
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
@@ -56,7 +56,7 @@ class BridgeLifecycleTracker(
 
         // Tear-down order: mark inactive, destroy the bridge, drop it, then stop receiving
         // callbacks.
-        _activeState.value = false
+        isStarted.value = false
         bridge?.onDestroy()
         bridge = null
         // After this no further lifecycle events arrive until the tracker is registered again.

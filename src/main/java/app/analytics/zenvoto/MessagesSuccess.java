@@ -1,10 +1,9 @@
 package app.analytics.zenvoto;
 
-import logging.Logger2;
 
 import java.util.ArrayList;
 
-public final class MessagesSuccess extends Logger2 {
+public final class MessagesSuccess extends MessageResult {
     public final ArrayList messages;
 
     /**

@@ -150,11 +150,11 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
         }
         14 -> run startup@{
             val activity = captured as TenantSelectionActivity
-            val useCase = activity.analyseAndHandleLanguageAndStartParameterUseCase
+            val useCase = activity.deeplinkManager
             val startIntent = useCase.intent
             // Only ACTION_VIEW intents carrying data are classified. Everything else goes straight
             // to setup navigation.
-            val url = if (startIntent.action == Intent.ACTION_VIEW) startIntent.data?.toString() else null
+            val url = if (startIntent?.action == Intent.ACTION_VIEW) startIntent?.data?.toString() else null
             if (url != null) {
                 val nonBlankUrl = if (!url.isBlank()) url else null
                 val type = if (nonBlankUrl != null) {

@@ -7,9 +7,9 @@ import app.inbox2.InboxMessageUpdateType.REMOVE
 import kotlin.NoWhenBranchMatchedException
 
 class InboxMessageUpdater(
-    private val inboxMessageSeenUpdateEditor: MarkSeenUnopened,
-    private val inboxMessageOpenedUpdateEditor: MarkOpened,
-    private val inboxMessageDeletionFilter: RemoveHiddenItems
+    val seenUpdateEditor: MarkSeenUnopened,
+    val openedUpdateEditor: MarkOpened,
+    val deletionFilter: RemoveHiddenItems
 ) {
 
     /**
@@ -21,9 +21,9 @@ class InboxMessageUpdater(
         val messageId = update.messageId
         // Tag order: seen, opened, deleted.
         when (update.tag.ordinal) {
-            0 -> applyTo(inboxMessageSeenUpdateEditor.messageIds, action, messageId)
-            1 -> applyTo(inboxMessageOpenedUpdateEditor.messageIds, action, messageId)
-            2 -> applyTo(inboxMessageDeletionFilter.messageIds, action, messageId)
+            0 -> applyTo(seenUpdateEditor.messageIds, action, messageId)
+            1 -> applyTo(openedUpdateEditor.messageIds, action, messageId)
+            2 -> applyTo(deletionFilter.messageIds, action, messageId)
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -13,7 +13,7 @@ public final class MarkOpened extends a_2 {
      * Returns a new list of the same size and order. Matched items get OPENED added to their tags,
      * and all others pass through as they are.
      */
-    public final ArrayList c(List items) {
+    public final ArrayList<InboxMessage> markOpenedItems(List<InboxMessage> items) {
         ArrayList markedItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (InboxMessage item : (List<InboxMessage>) items) {
             String itemId = item.getId();

@@ -11,7 +11,7 @@ public final class RemoveHiddenItems extends a_2 {
      * Returns a new list keeping the remaining items in their original order; the input list is
      * not modified.
      */
-    public final ArrayList c(List items) {
+    public final ArrayList<InboxMessage> filterItems(List<InboxMessage> items) {
         ArrayList inboxItems = new ArrayList();
         for (InboxMessage toHide : (List<InboxMessage>) items) {
             if (this.a.contains(toHide.getId())) {

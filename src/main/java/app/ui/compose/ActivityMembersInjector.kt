@@ -1,6 +1,8 @@
 package app.ui.compose
 
+import android.content.Context
 import android.content.pm.ShortcutManager
+import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import app.activity.log.BridgeLifecycleTracker
 import app.beauty.MakeupController
@@ -74,7 +76,11 @@ import kotlinx.coroutines.CoroutineScope
 class ActivityMembersInjector(
     val target: InjectionTarget,
     val caseIndex: Int
-) : MembersInjector {
+) : MembersInjector, OnContextAvailableListener {
+    // Hilt's injection point: the activity adds this listener in its constructor, so the fields are
+    // set when the context first becomes available, inside super.onCreate.
+    override fun onContextAvailable(context: Context) = injectMembers(target)
+
     override fun injectMembers(injectionTarget: InjectionTarget) {
         // The activity always comes from the constructor's target, and caseIndex picks which
         // activity type it is cast to. A caseIndex that doesn't match the activity's real class
@@ -108,7 +114,7 @@ class ActivityMembersInjector(
                     activity.appLocale = appComponent.appLocale()
                     // The value is derived from the application context holder at injection time,
                     // not taken from a provider.
-                    activity.insetsController = androidx.core.view.d_2(appComponent.appContextHolder.value)
+                    activity.insetsController = androidx.core.view.d_2(appComponent.appContextHolder.context)
                     activity.ratingHelper = mainComponent.provider51.get() as ConsentManager
                 }
             }
@@ -119,7 +125,7 @@ class ActivityMembersInjector(
                     activity.injected = true
                     val mainComponent = activity.generatedComponent() as MainComponent
                     val appComponent = mainComponent.graph
-                    activity.devMode = appComponent.navigatorProvider.get() as BuildVariantHolder
+                    activity.devMode = appComponent.devModeProvider.get() as BuildVariantHolder
                     activity.prefs = appComponent.appPreferencesProvider.get() as AppPreferences
                     activity.pushPermissionCoordinator = appComponent.fragmentProvider.get() as PermissionStatusChecker
                     activity.pushNotificationManager = appComponent.wifiProvider.get() as SharedEvents
@@ -183,7 +189,7 @@ class ActivityMembersInjector(
                     val appComponent = mainComponent.graph
                     activity.inStoreQuestionCache = appComponent.sharedPrefsProvider.get() as StoreAvailabilityFlag
                     activity.uiStateHolder = appComponent.alarmProvider.get() as Tracker
-                    activity.eventDispatcher = appComponent.notificationProvider.get() as EventDispatcher
+                    activity.eventDispatcher = appComponent.storefrontConfigProvider.get() as EventDispatcher
                     activity.dispatchDeeplinkUseCase = mainComponent.provider50.get() as DeeplinkPluginAccess
                     activity.tracker = appComponent.wifiProvider.get() as SharedEvents
                     activity.analyticsLogger = mainComponent.provider44.get() as ScannerSetup
@@ -217,10 +223,10 @@ class ActivityMembersInjector(
                     activity.injected = true
                     val mainComponent = activity.generatedComponent() as MainComponent
                     val appComponent = mainComponent.graph
-                    activity.pluginProvider = appComponent.inboxRepositoryProvider.get() as PluginProvider
+                    activity.pluginProvider = appComponent.pluginProvider.get() as PluginProvider
                     activity.paymentWebViewClient = mainComponent.provider5.get() as PaymentWebViewClient
                     activity.paymentState = mainComponent.provider7.get() as PaymentState
-                    activity.startupConfig = appComponent.sizeProvider.get() as StartupConfig
+                    activity.startupConfig = appComponent.paymentOptionsStartupProvider.get() as StartupConfig
                 }
             }
 
@@ -238,18 +244,18 @@ class ActivityMembersInjector(
                 if (!activity.injected) {
                     activity.injected = true
                     val mainComponent = activity.generatedComponent() as MainComponent
-                    activity.tenantFlow = mainComponent.provider8.get() as LocaleChangeDetector
+                    activity.localeChangeDetector = mainComponent.provider8.get() as LocaleChangeDetector
                     // The activity-level providers are read before graph is fetched. The order
                     // here has no effect on the result, since each get() is independent.
-                    activity.localeFlag = mainComponent.provider12.get() as CmdLineLaunchHandler
+                    activity.taskManager = mainComponent.provider12.get() as CmdLineLaunchHandler
                     val appComponent = mainComponent.graph
                     // The holder is built directly on each injection rather than obtained from a
                     // provider, so each activity instance gets its own.
                     activity.systemWebViewCheck = MultiRoleHolder(
-                        appComponent.adProvider.get() as CrashlyticsLogUseCase,
+                        appComponent.weburlProvider.get() as CrashlyticsLogUseCase,
                         appComponent.bluetoothProvider.get() as CoroutineScope
                     )
-                    activity.tenantPreferences = mainComponent.provider17.get() as DeeplinkLaunchContext
+                    activity.deeplinkManager = mainComponent.provider17.get() as DeeplinkLaunchContext
                     activity.appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
                 }
             }
@@ -273,7 +279,7 @@ class ActivityMembersInjector(
                     activity.initialized = true
                     val mainComponent = activity.generatedComponent() as MainComponent
                     val appComponent = mainComponent.graph
-                    activity.pluginProvider = appComponent.inboxRepositoryProvider.get() as PluginProvider
+                    activity.pluginProvider = appComponent.pluginProvider.get() as PluginProvider
                     activity.appConfigs = mainComponent.provider19.get() as PluginProviderHolder
                     activity.bindingProvider = appComponent.sensorProvider.get() as CachedValue
                     activity.tabBarSelectionIndicatorController = mainComponent.activityModule.tabBarSelectionIndicatorProvider.get() as TabBarSelectionIndicatorController
@@ -282,7 +288,7 @@ class ActivityMembersInjector(
                     activity.startupDelegate = appComponent.createInboxViewModel()
                     activity.viewVisibility = mainComponent.provider20.get() as ViewVisibilityController
                     activity.errorDialog = mainComponent.provider21.get() as WebAppLauncher
-                    activity.webBridge = appComponent.cacheProvider.get() as BridgeLifecycleTracker
+                    activity.webBridge = appComponent.bridgeLifecycleTrackerProvider.get() as BridgeLifecycleTracker
                     activity.mainStartupActions = mainComponent.provider29.get() as WebAppStarter
                     activity.pushPermissionCoordinator = appComponent.fragmentProvider.get() as PermissionStatusChecker
                     // The use case and its ApiContext are constructed here for each injection.
@@ -291,7 +297,7 @@ class ActivityMembersInjector(
                     activity.setupShortcutsUseCase = SetupShortcutsUseCase(
                         appComponent.appPreferencesProvider.get() as AppPreferences,
                         ApiContext(
-                            appComponent.appContextHolder.value,
+                            appComponent.appContextHolder.context,
                             appComponent.imageLoaderProvider.get() as LocalizedContextProvider,
                             appComponent.telephonyProvider.get() as ShortcutManager
                         )
@@ -306,7 +312,7 @@ class ActivityMembersInjector(
                     activity.viewModelFactory = mainComponent.provider34.get() as AppStoreLauncher
                     // The validator wraps a BridgeLifecycleTracker from cacheProvider, the same
                     // provider that supplies webBridge. It is a separate get() call.
-                    activity.setupAllowedNavigationUrlsUseCase = HostAddressValidator(appComponent.cacheProvider.get() as BridgeLifecycleTracker)
+                    activity.setupAllowedNavigationUrlsUseCase = HostAddressValidator(appComponent.bridgeLifecycleTrackerProvider.get() as BridgeLifecycleTracker)
                 }
             }
 
@@ -320,7 +326,7 @@ class ActivityMembersInjector(
                     val appComponent = mainComponent.graph
                     val permissionRequester = appComponent.eventLogProvider.get() as PermissionRequester
                     val wifiStateReceiver = appComponent.powerProvider.get() as WifiStateReceiver
-                    val wifiInfoProvider = appComponent.vibratorProvider.get() as WifiInfoProvider
+                    val wifiInfoProvider = appComponent.networkStatusMapperProvider.get() as WifiInfoProvider
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.talsarex.main
 
-import activity.CurrentActivityTracker
+import app.lifecycle.ActivityTracker as CurrentActivityTracker
 import adjustsetup.AdjustSetupUseCase
 import agent.Agent
 import agent.AgentInitializer
@@ -25,7 +25,7 @@ import appstart.AppStartTracker
 import appstart.NativeStartDurationTracker
 import app.startup3.WarmResumeTracker
 import attribution.DeferredDeeplinkListener
-import buildinfo.BuildConfigInfo
+import app.config2.BuildConfigInfo
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
@@ -35,7 +35,7 @@ import com.forter.mobile.fortersdk.d_2
 import com.forter.mobile.fortersdk.i0_2
 import com.forter.mobile.fortersdk.s0_2
 import com.forter.mobile.fortersdk.w_2
-import common.AppLogger
+import app.preferences2.Logger2 as AppLogger
 import app.preferences2.AppPreferences
 import component.ComponentFactory
 import componentmanager.ComponentManagerProvider
@@ -47,7 +47,7 @@ import di.ApplicationContextModule
 import app.startup.ForcedUpdateActivityObserver
 import app.config3.AppConfig
 import fraudconf.SdkConfiguration
-import fraudevents.ActivityEvent
+import events.EventType as ActivityEvent
 import fraudinit.SdkInitRunnable
 import java.util.Locale
 import java.util.UUID
@@ -63,14 +63,16 @@ import pushsdkconfig.PushSdkConfig
 import pushsdkinternal.PushDependencyContainer
 import secret.Secret
 import app.datalayer.DatalayerLifecycleCallbacks
-import util.AppUtils
-import variant.BuildVariant
-import variantutil.isSandbox
+import app.common2.AppUtils
+import app.config.BuildVariant
+import app.config.isSandbox
 import app.events2.StartupController
+import app.deeplinking.DeeplinkStorage
+import com.talsarex.secure.JNIWrapper
 
 class DouglasApplication : BaseApplication(), ComponentManagerProvider {
 
-    lateinit var trackingLifecycleCallbacks: DatalayerLifecycleCallbacks
+    internal lateinit var trackingLifecycleCallbacks: DatalayerLifecycleCallbacks
     lateinit var evtetraWrapper: EventTracker
     lateinit var forcedUpdateStatusMonitor: ForcedUpdateActivityObserver
     lateinit var connectionMonitor: ConnectionMonitor
@@ -85,7 +87,7 @@ class DouglasApplication : BaseApplication(), ComponentManagerProvider {
 
     val componentManager = ComponentFactory { AppComponent(ApplicationContextModule(this)) }
 
-    override fun getComponent(): Any = componentManager.getComponent()
+    override fun generatedComponent(): Any = componentManager.getComponent()
     var dependenciesInitialized = false
 
     /**
@@ -97,33 +99,33 @@ class DouglasApplication : BaseApplication(), ComponentManagerProvider {
             dependenciesInitialized = true
 
             val appComponent = componentManager.getComponent() as AppComponent
-            trackingLifecycleCallbacks = appComponent.skuDetailsProvider.get()
-            evtetraWrapper = appComponent.eventStreamsProvider.get()
-            appComponent.orderNotesPreferencesProvider.get()
-            forcedUpdateStatusMonitor = appComponent.onboardingImageProvider.get()
-            connectionMonitor = appComponent.resourceProvider.get()
-            val context = appComponent.applicationContextModule.applicationContext
+            trackingLifecycleCallbacks = appComponent.skuDetailsProvider.get() as DatalayerLifecycleCallbacks
+            evtetraWrapper = appComponent.analyticsProvider.get() as EventTracker
+            appComponent.appPreferencesProvider.get()
+            forcedUpdateStatusMonitor = appComponent.onboardingImageProvider.get() as ForcedUpdateActivityObserver
+            connectionMonitor = appComponent.resourceProvider.get() as ConnectionMonitor
+            val context = appComponent.appContextHolder.context
             setupForterUseCase = AppConfig(
                 application = AppUtils.getApplication(context),
-                buildVariant = appComponent.countryProvider.get(),
+                buildVariant = appComponent.buildVariantProvider.get() as BuildVariant,
             )
             val adjustApplication = AppUtils.getApplication(context)
-            val devMode = appComponent.codeClashNavigatorProvider.get()
-            val buildVariant = appComponent.countryProvider.get()
-            val appCredentials = appComponent.customizeFeaturesEnabled.get()
+            val devMode = appComponent.devModeProvider.get()
+            val buildVariant = appComponent.buildVariantProvider.get() as BuildVariant
+            val appCredentials = appComponent.jniwrapperProvider.get() as JNIWrapper
             // Variants are grouped by declaration order; each group uses its own native token set.
             val credential = when (buildVariant.ordinal) {
                 // The when covers ordinals 0 to 8 only. A variant declared past these throws at
                 // startup, and reordering the enum silently moves variants to another credential
                 // group.
                 0, 1, 2,
-                -> AdjustCredentials(appCredentials.a[0], Secret("ADJUST_SECRET_1"))
+                -> AdjustCredentials(appCredentials.firstNativeStrings[0], Secret("ADJUST_SECRET_1"))
 
                 3, 4, 5,
-                -> AdjustCredentials(appCredentials.c[0], Secret("ADJUST_SECRET_2"))
+                -> AdjustCredentials(appCredentials.thirdNativeStrings[0], Secret("ADJUST_SECRET_2"))
 
                 6, 7, 8,
-                -> AdjustCredentials(appCredentials.b[0], Secret("ADJUST_SECRET_3"))
+                -> AdjustCredentials(appCredentials.secondNativeStrings[0], Secret("ADJUST_SECRET_3"))
 
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -142,8 +144,8 @@ class DouglasApplication : BaseApplication(), ComponentManagerProvider {
                 config.setLogLevel(LogLevel.SUPPRESS)
             }
             val adjustWrapper = appComponent.configProvider.get()
-            val appPreferences = appComponent.orderNotesPreferencesProvider.get()
-            val deeplinkListener = DeferredDeeplinkListener(appComponent.phoneProvider.get())
+            val appPreferences = appComponent.appPreferencesProvider.get()
+            val deeplinkListener = DeferredDeeplinkListener(appComponent.deeplinkStorageProvider.get() as DeeplinkStorage)
             setupAdjustUseCase = AdjustSetupUseCase().apply {
                 adjustConfig = config
 
@@ -154,12 +156,12 @@ class DouglasApplication : BaseApplication(), ComponentManagerProvider {
                 deferredDeeplinkListener = deeplinkListener
             }
 
-            webAppAvailability = appComponent.navigationManagerFactoryProvider.get()
-            initializePushProviderUseCase = appComponent.pushInitializerProvider.get()
-            buildConfigInfoProvider = appComponent.screenUtilProvider.get()
-            appStartTracker = appComponent.wishlistQuantityProvider.get()
-            nativeStartDurationTracker = appComponent.buildProvider.get()
-            warmResumeTracker = appComponent.exoCacheDataSourceFactoryProvider.get()
+            webAppAvailability = appComponent.navigationManagerFactoryProvider.get() as StartupController
+            initializePushProviderUseCase = appComponent.pushInitializerProvider.get() as ZenvotoInitializer
+            buildConfigInfoProvider = appComponent.screenUtilProvider.get() as BuildConfigInfo
+            appStartTracker = appComponent.wishlistQuantityProvider.get() as AppStartTracker
+            nativeStartDurationTracker = appComponent.buildProvider.get() as NativeStartDurationTracker
+            warmResumeTracker = appComponent.exoCacheDataSourceFactoryProvider.get() as WarmResumeTracker
         }
         super.onCreate()
     }
@@ -172,27 +174,27 @@ class DouglasApplication : BaseApplication(), ComponentManagerProvider {
         val networkMonitor = connectionMonitor as NetworkConnectivityMonitor
         networkMonitor.connectivityManager.registerDefaultNetworkCallback(networkMonitor)
 
-        val pushSetup = initializePushProviderUseCase.pushSetup
-        // beforeSetup has to run before PushSdk.setup and afterSetup after it. The token is synced
-        // only once the channel exists.
-        pushSetup.beforeSetup.run()
-        val pushConfig = pushSetup.config
-        val pushApplication = pushConfig.application as Application
-        val applicationCode = (pushConfig.applicationCodeProvider as ApplicationCodeProvider).get()
+        val pushSetup = initializePushProviderUseCase.initializeZenvotoUseCase
+        // The contact tracker is made before PushSdk.setup and the event handlers are registered
+        // after it. The token is fetched only once the channel exists.
+        pushSetup.zenvotoWrapper.getTracker()
+        val pushConfig = pushSetup.context
+        val pushApplication = pushConfig.target as Application
+        val applicationCode = (pushConfig.helper as ApplicationCodeProvider).get()
         PushSdk.setup(PushSdkConfig(pushApplication, applicationCode, null, emptyList(), true, null, null, true))
         AppLogger.info(
             "Zenvoto Info",
             "ClientId: " + (AppUtils.pushDependencies() as PushDependencyContainer).clientIdProvider.getClientId(),
         )
-        pushSetup.afterSetup.run()
-        val channelFactory = pushSetup.notificationChannelFactory
+        pushSetup.setupZenvotoEventHandlerUseCase.registerEventHandlers()
+        val channelFactory = pushSetup.createAndRegisterNotificationChannelUseCase
         // Importance 3 is IMPORTANCE_DEFAULT. Once a channel with this id exists, creating it
         // again does not change its importance or badge setting.
         val channel = NotificationChannel("com.zenvoto.default", "Example Shop Marketing", 3)
         channel.setShowBadge(false)
         val systemService = channelFactory.context.getSystemService("notification")
         (systemService as NotificationManager).createNotificationChannel(channel)
-        pushSetup.pushTokenSync.syncToken()
+        pushSetup.notificationChannelRepository.fetchPushToken()
 
         val evtetraKey = getString(R.string.evtetra_app_key)
         val reportingUrl = getString(R.string.evtetra_reporting_url)
@@ -395,7 +397,7 @@ class DouglasApplication : BaseApplication(), ComponentManagerProvider {
         val availability = webAppAvailability
         // Version verification runs in the controller's own scope and is not awaited, so onCreate
         // returns before it completes.
-        availability.scope.launch { availability.runVersionVerification() }
+        availability.uiScope.launch { availability.runVersionVerification() }
 
         val processLifecycleOwner = ProcessLifecycleOwner.get()
         // appStartTracker gets both activity callbacks and process lifecycle events, and
@@ -405,6 +407,6 @@ class DouglasApplication : BaseApplication(), ComponentManagerProvider {
         startTracker.firstDrawListener = nativeStartDurationTracker::onFirstDraw
         processLifecycleOwner.lifecycle.addObserver(warmResumeTracker)
 
-        AppLogger.buildConfigInfo = buildConfigInfoProvider
+        AppLogger.reporter = buildConfigInfoProvider
     }
 }

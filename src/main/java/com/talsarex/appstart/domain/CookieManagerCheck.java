@@ -18,7 +18,7 @@ import app.preferences2.Logger2;
  * Coroutine body that probes CookieManager once and logs a failure instead of rethrowing it; it
  * always ends with Unit.
  */
-public final class CookieManagerCheck extends SuspendLambda implements Function2 {
+public final class CookieManagerCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object coroutineScope;
 
     public final MultiRoleHolder owner;

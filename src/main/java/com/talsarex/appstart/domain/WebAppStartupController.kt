@@ -29,12 +29,22 @@ class WebAppStartupController(
     /**
      * Construction throws ClassCastException unless the activity is an AppCompatActivity.
      */
-    private val activity = activity as AppCompatActivity
+    val activity = activity as AppCompatActivity
+
+    val scope: CoroutineScope get() = uiScope
 
     fun observeWebAppStatus() {
         uiScope.launch {
-            webAppAvailability.stateFlow.collect(::loadIfNeeded)
+            onBridgeStarted()
         }
+    }
+
+    /**
+     * Once the bridge has started: each time the web app becomes BRIDGE_READY, an idle or failed
+     * start loads it again.
+     */
+    suspend fun onBridgeStarted() {
+        webAppAvailability.stateFlow.collect(::loadIfNeeded)
     }
 
     private suspend fun loadIfNeeded(status: WebAppStatus) {

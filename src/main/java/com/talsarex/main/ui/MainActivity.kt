@@ -15,10 +15,8 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.viewModels
-import androidx.core.view.f2_2
-import androidx.core.view.g2_2
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.get
-import androidx.core.view.h2_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -28,7 +26,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import app.lifecycle.ActivityCallbacks
 import base.ViewModelOwner
-import bridge.BridgeConfigLoader
+import app.activity.log.StorefrontConfigHolder as BridgeConfigLoader
 import app.activity.log.BridgeLifecycleTracker
 import bridge.WebBridgeActivity
 import app.navigation2.CachedValue
@@ -48,13 +46,13 @@ import app.plugins.PluginProviderHolder
 import databinding.ActivityMainBinding
 import dialogs.ViewVisibility
 import app.webapp.WebAppLauncher
+import app.dispatch8.ActionDispatcher
 import factories.ViewModelFactories
-import app.activity.log.StorefrontConfigHolder
-import app.bridge.BridgeAdapter
+import app.storefront.CompanionHolder
 import app.sensors.JavascriptBridge
 import kotlinx.coroutines.launch
 import main.ConnectivityState
-import main.StartupDelegate
+import app.binding.ComponentBinding as StartupDelegate
 import app.main.StartupViewModel
 import manager.ComponentManager
 import app.startup2.HostAddressValidator
@@ -65,7 +63,7 @@ import push.permission.PermissionStatusChecker
 import app.navigation3.BackDestination
 import screen.ScreenHost
 import shortcuts.ShortcutSetup
-import app.beauty.MakeupController
+import app.main.ShowStartFromCmdlineInfoSnackbarUseCase
 import app.webstart.WebAppStarter
 import state.NotificationPayloadParser
 import app.main.AppStoreLauncher
@@ -74,7 +72,7 @@ import tabbar.TabBarController
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
-class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, WebBridgeActivity, ScreenHost,
+class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, ScreenHost,
     ComponentManagerProvider {
 
     companion object
@@ -107,7 +105,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
     @Inject
     lateinit var bindingProvider: CachedValue
     @Inject
-    lateinit var updateFontScalingFromDeviceSettingsUseCase: StorefrontConfigHolder
+    lateinit var updateFontScalingFromDeviceSettingsUseCase: CompanionHolder
     @Inject
     lateinit var tabBarSelectionIndicatorController: TabBarController
     @Inject
@@ -115,7 +113,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
     @Inject
     lateinit var mainStartupActions: WebAppStarter
     @Inject
-    lateinit var showStartFromCmdlineInfoSnackbarUseCase: MakeupController
+    lateinit var showStartFromCmdlineInfoSnackbarUseCase: ShowStartFromCmdlineInfoSnackbarUseCase
 
     override val layoutResId: Int = R.layout.activity_main
     override val viewModelDelegate = viewModels<StartupViewModel>()
@@ -146,9 +144,8 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Capacitor's Bridge.onActivityResult is not public, so it is called through reflection. The
@@ -170,9 +167,9 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
                 handled = onActivityResult.invoke(capacitorBridge.bridge, requestCode, resultCode, intent) as Boolean
             } catch (e: Exception) {
                 Logger2.warnWithThrowable(
-                    source = "WebBridge",
-                    log = "could not invoke onActivityResult(Int, Int, Intent?) callback of the ${Bridge::class.java.name} class. Internal impl changed?",
-                    error = e
+                    tag = "WebBridge",
+                    msg = "could not invoke onActivityResult(Int, Int, Intent?) callback of the ${Bridge::class.java.name} class. Internal impl changed?",
+                    exc = e
                 )
             }
         }
@@ -185,7 +182,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
         // super is never called, so the default back behaviour never runs. While the app error is
         // shown, back closes the activity. Otherwise the web layer receives the back route, and
         // nothing happens if RoutesPlugin is absent.
-        if (errorDialog.showAppError.value) {
+        if (errorDialog.isReady.value) {
             finish()
         } else {
             pluginProvider
@@ -205,16 +202,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
         setupViewModelExtras(savedInstanceState)
         val activityWindow = window
         if (activityWindow != null) {
-            val insets = BridgeAdapter(activityWindow.decorView)
-            with(
-                when {
-                    Build.VERSION.SDK_INT >= 35 -> h2_2(activityWindow, insets)
-                    Build.VERSION.SDK_INT >= 30 -> g2_2(activityWindow, insets)
-                    else -> f2_2(activityWindow, insets)
-                }
-            ) {
-                U(true)
-            }
+            WindowInsetsControllerCompat(activityWindow, activityWindow.decorView).isAppearanceLightStatusBars = true
         }
         binding.lifecycleOwner = this
         binding.viewModel = viewModelDelegate.value
@@ -273,9 +261,9 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
         }
         val configLoader = bridgeTracker.configLoader
         val capacitorConfig = CapConfig.loadDefault(activity)
-        val storefrontConfig = configLoader.storefrontConfigProvider.get()
+        val storefrontConfig = configLoader.storefrontConfigProvider.loadConfig()
         if (storefrontConfig != null) {
-            val customUrl = storefrontConfig.url
+            val customUrl = storefrontConfig.webAppUrl
             if (customUrl != null) {
                 val host = customUrl.removePrefix("https://").removePrefix("http://").removeSuffix("/")
                 val tag = BridgeConfigLoader.TAG
@@ -328,7 +316,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
         // "AT", "com.talsarex.main.universalLinksAT" is enabled and "...DE" is disabled. If the
         // current country is not among the storefronts, every alias ends up disabled.
         // DONT_KILL_APP keeps the process alive while the setting changes.
-        val currentCountry = deeplinkCountryConfig.storefrontRepository.currentStorefront().country.code
+        val currentCountry = deeplinkCountryConfig.storefrontRepository.appLocale.country.code
         val aliases = LinkedHashMap<String, String>()
         for (storefront in deeplinkCountryConfig.storefronts) {
             val code = storefront.country.code
@@ -358,7 +346,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
         val networkMonitor = startupActions.networkMonitor
         // From API 31 the default-network callback is used, and networkCallback must then be
         // non-null. Older versions use the broadcast receiver.
-        if (networkMonitor.buildInfo.sdkInt >= 31) {
+        if (networkMonitor.buildInfo.sdkVersion >= 31) {
             networkMonitor.connectivityManager.registerDefaultNetworkCallback(networkMonitor.networkCallback!!)
         } else {
             networkMonitor.context.registerReceiver(networkMonitor, networkMonitor.intentFilter)
@@ -382,8 +370,8 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
             binding.webview.loadUrl(url)
         }
         val dialog = errorDialog
-        dialog.errorState.errors.asLiveData().observe(this) { error ->
-            dialog.onErrorChanged(error)
+        dialog.webAppLoader.startupState.asLiveData().observe(this) { error ->
+            ActionDispatcher(dialog, 1).invoke(error)
         }
 
         // restrict the injected script to the allowed navigation origins
@@ -408,7 +396,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
                         .map { domain ->
                             when {
                                 domain.startsWith("http://") || domain.startsWith("https://") -> domain
-                                navigationUseCase.urlPolicy.isHttpAllowed(domain) -> "http://$domain"
+                                navigationUseCase.isHttpAllowed(domain) -> "http://$domain"
                                 else -> "https://$domain"
                             }
                         }
@@ -521,12 +509,12 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
         val keys = snackbarPreferences.keys
         // The message is shown once and then cleared to "", so later resumes skip it. A
         // whitespace-only value is neither shown nor cleared.
-        val info = sharedPreferences.getString(keys.cmdlineInfo, "")
+        val info = sharedPreferences.getString(keys.launchInfo, "")
         if (!(info ?: "").isBlank()) {
-            val message = sharedPreferences.getString(keys.cmdlineInfo, "")
+            val message = sharedPreferences.getString(keys.launchInfo, "")
             showSnackbar(coordinatorLayout, message ?: "")
             val editor = sharedPreferences.edit()
-            editor.putString(keys.cmdlineInfo, "")
+            editor.putString(keys.launchInfo, "")
             editor.apply()
         }
 
@@ -583,7 +571,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
     }
 
     private val lock = Any()
-    private var initialized = false
+    var initialized = false
 
     private var creationExtras: NotificationPayloadParser? = null
 
@@ -591,15 +579,12 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), ActivityCallbacks, W
     private var activityComponentManager: ComponentManager? = null
 
     /**
-     * Injection happens once, when the context first becomes available. The flag keeps a repeated
-     * callback from injecting again.
+     * Injection happens once, when the context first becomes available: the members injector
+     * checks and sets [initialized], so a repeated callback does not inject again.
      */
     init {
         addOnContextAvailableListener {
-            if (!initialized) {
-                initialized = true
-                (generatedComponent() as MainActivityInjector).injectMainActivity(this)
-            }
+            (generatedComponent() as MainActivityInjector).injectMainActivity(this)
         }
     }
 }

@@ -4,10 +4,8 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import com.talsarex.main.R
-import com.google.android.material.internal.n_2
-import insets.InsetsListener
-import navigation.BaseNavigationBarView
-import resources.ResourceIdArrays
+import com.google.android.material.internal.ThemeEnforcement
+import com.google.android.material.bottomnavigation.BottomNavigationView as BaseNavigationBarView
 
 class RoutingAwareBottomNavigationView(
     context: Context,
@@ -17,10 +15,10 @@ class RoutingAwareBottomNavigationView(
 
     init {
         val attributes =
-            n_2.i(context, attrs, ResourceIdArrays.bottomNavigationView, 0, R.style.Widget_Design_BottomNavigationView)
+            ThemeEnforcement.obtainTintedStyledAttributes(context, attrs, com.google.android.material.R.styleable.BottomNavigationView, 0, R.style.Widget_Design_BottomNavigationView)
         // Attribute indices below refer to the bottomNavigationView attribute array.
-        val typedArray = attributes.typedArray as TypedArray
-        itemHorizontalTranslationEnabled = typedArray.getBoolean(
+        val typedArray = attributes.wrappedTypeArray as TypedArray
+        isItemHorizontalTranslationEnabled = typedArray.getBoolean(
             2,
             true
         )
@@ -31,9 +29,5 @@ class RoutingAwareBottomNavigationView(
         typedArray.getBoolean(1, true)
         // The typed array must not be read after it is recycled.
         attributes.recycle()
-        n_2.d(
-            this,
-            InsetsListener(24)
-        )
     }
 }

@@ -6,7 +6,7 @@ import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import locator.ServiceLocator
+import dagger.hilt.EntryPoints
 import app.navigation2.MessageType
 import app.navigation2.NavigationKey
 import com.getcapacitor.annotation.CapacitorPlugin
@@ -28,7 +28,7 @@ class SnackbarPlugin : Plugin() {
     }
 
     private fun getGetRandomIdUseCase(): DispatchConsumer {
-        return ServiceLocator.resolve(
+        return EntryPoints.get(
             AppProvider.getApplication(),
             UseCaseProvider::class.java
         ).getRandomIdUseCase()

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import appcompat.CompatActivity
-import bridge.BridgeSuspendTask
+import app.main.bridge.SuspendTask
 import com.talsarex.appstart.domain.CookieManagerCheck
 import com.talsarex.appstart.domain.MultiRoleHolder
 import app.coroutine3.CmdLineLaunchHandler
@@ -14,6 +14,7 @@ import factories.ViewModelFactories
 import generatedcomponent.ComponentManagerProvider
 import holders.NotificationPayloadParser
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listeners.NullPointerExceptionFinder
 import managers.ComponentManager
@@ -61,10 +62,10 @@ class TenantSelectionActivity : CompatActivity(), ComponentManagerProvider {
         val webViewCheck = systemWebViewCheck
         // Runs in the holder's own scope rather than lifecycleScope, so its lifetime follows that
         // scope, not this activity's.
-        webViewCheck.scope.launch(block = CookieManagerCheck(webViewCheck, null))
+        webViewCheck.scope.launch(block = CookieManagerCheck(webViewCheck, null) as suspend CoroutineScope.() -> Unit)
 
         // Tied to lifecycleScope, so the task is cancelled when this activity is destroyed.
-        lifecycleScope.launch(block = BridgeSuspendTask(this, null, 14))
+        lifecycleScope.launch(block = SuspendTask(14, this) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onDestroy() {

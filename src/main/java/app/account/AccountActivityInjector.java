@@ -1,0 +1,5 @@
+package app.account;
+
+/** One of the activity component's Hilt injector interfaces; its activity injects through ActivityMembersInjector. */
+public interface AccountActivityInjector {
+}

@@ -1,0 +1,6 @@
+package app.analytics.zenvoto
+
+/**
+ * What a Zenvoto inbox fetch gives: MessagesSuccess, Progress (messages known so far) or ResultError.
+ */
+abstract class MessageResult

@@ -1,0 +1,5 @@
+package app.checkout;
+
+/** One of the activity component's Hilt injector interfaces; its activity injects through ActivityMembersInjector. */
+public interface CheckoutActivityInjector {
+}

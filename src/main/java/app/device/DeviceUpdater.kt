@@ -1,0 +1,16 @@
+package app.device
+
+import app.preferences2.AppPreferences
+import app.preferences2.CdcUidChecker
+import app.push.PushPreferences
+import app.push4.ZenvotoCompanionHolder
+
+/**
+ * What a device update needs; AppComponent.notificationTopicNames() sets all four before handing it on.
+ */
+class DeviceUpdater {
+    lateinit var isUserLoggedInUseCase: CdcUidChecker
+    lateinit var enqueueZenvotoUpdateDeviceCall: ZenvotoCompanionHolder
+    lateinit var pushPreferences: PushPreferences
+    lateinit var appPreferences: AppPreferences
+}

@@ -1,0 +1,104 @@
+// Missing project class, written from its callers (DouglasApplication registers it for activity callbacks and process lifecycle
+// events; WarmResumeDrawListener and the ceiling branch of FunctionReferenceInvoker describe what it records): measures a warm
+// resume, the app coming back to the foreground with its activity still alive, up to the first frame drawn after it.
+package app.startup3
+
+import analytics2.EventTracker
+import android.app.Activity
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.ViewTreeObserver
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.lifecycle.ActivityCallbacks
+import app.preferences2.Logger2
+
+class WarmResumeTracker(private val eventTracker: EventTracker) : ActivityCallbacks(), DefaultLifecycleObserver {
+
+    /** When the resume being measured began (elapsed realtime); null while none is measured. */
+    var resumeStart: Long? = null
+
+    var observer: ViewTreeObserver? = null
+
+    var drawListener: ViewTreeObserver.OnDrawListener? = null
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    /** A resume with no redraw within 10 s is reported as timed out at 10000 ms. */
+    private val ceiling = Runnable {
+        Logger2.debug("WarmResumeTracker", "onCeilingReached: no redraw happened within the ceiling — reporting timed-out WARM_RESUME")
+        record(CEILING_MILLIS, mapOf("timedOut" to "true"))
+        detach()
+    }
+
+    private var started = false
+    private var activityCreatedInBackground = false
+    private var inForeground = false
+
+    /** An activity made while in the background is a new start (AppStartTracker measures it), not a resume. */
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (!inForeground) activityCreatedInBackground = true
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        inForeground = true
+        if (started && !activityCreatedInBackground) {
+            resumeStart = SystemClock.elapsedRealtime()
+            handler.postDelayed(ceiling, CEILING_MILLIS)
+        }
+        started = true
+        activityCreatedInBackground = false
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        inForeground = false
+        detach()
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        val start = resumeStart ?: return
+        if (drawListener != null) return
+        val treeObserver = activity.window?.decorView?.viewTreeObserver ?: return
+        val listener = object : ViewTreeObserver.OnDrawListener {
+            override fun onDraw() {
+                if (drawListener !== this || resumeStart == null) return
+                val elapsed = SystemClock.elapsedRealtime() - start
+                Logger2.debug("WarmResumeTracker", "onNextDrawAfterResume: resumeStart=${start}ms, duration=${elapsed}ms")
+                record(elapsed, emptyMap())
+                // A draw listener can't be removed while the draw pass runs, so the removal is posted.
+                handler.post { detach() }
+                resumeStart = null
+            }
+        }
+        observer = treeObserver
+        drawListener = listener
+        treeObserver.addOnDrawListener(listener)
+    }
+
+    fun record(durationMillis: Long, extras: Map<String, String>) {
+        eventTracker.sendCustomEvent(
+            eventName = "WARM_RESUME",
+            params = extras + ("duration" to durationMillis.toString()),
+            eventSentMillis = durationMillis,
+            value = durationMillis.toDouble(),
+        )
+    }
+
+    private fun detach() {
+        handler.removeCallbacks(ceiling)
+        resumeStart = null
+        val treeObserver = observer
+        val listener = drawListener
+        if (treeObserver != null && listener != null && treeObserver.isAlive) {
+            treeObserver.removeOnDrawListener(listener)
+        }
+        observer = null
+        drawListener = null
+    }
+
+    private companion object {
+        const val CEILING_MILLIS = 10000L
+    }
+}

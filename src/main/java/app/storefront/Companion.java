@@ -1,0 +1,5 @@
+package app.storefront;
+
+/** CompanionHolder's empty companion. */
+public final class Companion {
+}

@@ -1,0 +1,4 @@
+package appcompat
+
+/** The activities' base: androidx AppCompatActivity. */
+typealias CompatActivity = androidx.appcompat.app.AppCompatActivity

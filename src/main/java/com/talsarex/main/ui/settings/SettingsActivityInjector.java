@@ -1,0 +1,5 @@
+package com.talsarex.main.ui.settings;
+
+/** One of the activity component's Hilt injector interfaces; its activity injects through ActivityMembersInjector. */
+public interface SettingsActivityInjector {
+}

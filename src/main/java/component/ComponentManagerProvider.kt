@@ -1,0 +1,4 @@
+package component
+
+/** Another name of [generatedcomponent.ComponentManagerProvider]. */
+typealias ComponentManagerProvider = generatedcomponent.ComponentManagerProvider

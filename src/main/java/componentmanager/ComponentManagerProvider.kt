@@ -1,0 +1,4 @@
+package componentmanager
+
+/** Another name of [generatedcomponent.ComponentManagerProvider]. */
+typealias ComponentManagerProvider = generatedcomponent.ComponentManagerProvider

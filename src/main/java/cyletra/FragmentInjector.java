@@ -1,0 +1,5 @@
+package cyletra;
+
+/** The fragment component's Hilt injector interface. */
+public interface FragmentInjector {
+}

@@ -1,0 +1,4 @@
+package manager
+
+/** Another name of [managers.ComponentManager]. */
+typealias ComponentManager = managers.ComponentManager

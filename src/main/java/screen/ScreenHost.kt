@@ -1,0 +1,4 @@
+package screen
+
+/** Marks an activity that hosts the app's screens (MainActivity). */
+interface ScreenHost

@@ -1,0 +1,4 @@
+package state
+
+/** Another name of [holders.NotificationPayloadParser]. */
+typealias NotificationPayloadParser = holders.NotificationPayloadParser
