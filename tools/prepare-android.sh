@@ -37,6 +37,10 @@ for d in $T/aar/*/; do
   [ -n "$p" ] && PKGS="$PKGS:$p"
 done
 
+# 2b. The native library stand-in (stubs/native), loaded by JNIWrapper through java.library.path (surefire argLine).
+JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p $T/native && gcc -shared -fPIC -I"$JDK/include" -I"$JDK/include/linux" -o $T/native/libabc.so stubs/native/abc.c
+
 # 3. Assets: the app's, then Capacitor's.
 rm -rf $T/assets && mkdir -p $T/assets
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/

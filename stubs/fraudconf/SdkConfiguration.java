@@ -14,4 +14,9 @@ public final class SdkConfiguration {
         this.siteId = siteId;
         this.mobileUid = mobileUid;
     }
+
+    /** The extra settings; the SDK's own code reads them as {@code g}. */
+    public Object getG() {
+        return extras;
+    }
 }

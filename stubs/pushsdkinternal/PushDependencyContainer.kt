@@ -1,4 +1,4 @@
-// Stand-in for the com.zenvoto push SDK's dependency container: what PushSdk.setup made (the client id of this install, the setup configuration).
+// Stand-in for the com.zenvoto push SDK's dependency container: what PushSdk.setup made (the client id of this install, the setup configuration, its logger).
 package pushsdkinternal
 
 import android.content.Context
@@ -7,6 +7,9 @@ import java.util.UUID
 
 class PushDependencyContainer(val config: PushSdkConfig) {
     val clientIdProvider = ClientIdProvider(config.application)
+
+    /** The SDK's logger. */
+    val logger = tm.d_2()
 
     /** The SDK's id of this install: made once and kept in the SDK's preferences. */
     class ClientIdProvider(private val context: Context) {

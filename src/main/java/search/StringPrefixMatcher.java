@@ -12,4 +12,11 @@ public final class StringPrefixMatcher {
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }
+
+    /**
+     * The pieces of the text between the delimiters (case-sensitive, no limit).
+     */
+    public static java.util.List<String> split(CharSequence text, String[] delimiters) {
+        return StringsKt.split(text, delimiters, false, 0);
+    }
 }

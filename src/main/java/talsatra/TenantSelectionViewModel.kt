@@ -30,6 +30,10 @@ internal class TenantSelectionViewModel(
      */
     internal val uiState = mutableStateOf(TalsaTraUiState(null, null, null, false))
 
+    /** The confirm action (TenantConfirmAction) reads the selection as state and saves through this use case. */
+    internal val state get() = uiState
+    val applyTenantLocaleUseCase get() = finishTenantSelectionUseCase
+
     init {
         // The lazy local only forwards viewModelScope, so fetching starts as soon as the ViewModel
         // is constructed.

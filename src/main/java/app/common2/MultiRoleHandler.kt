@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.common2
 
 import android.content.Context
@@ -15,13 +17,11 @@ import anr.AnrWatchdog
 import app.common.EventBus
 import app.compat.UpdateAdapter
 import app.compat.ViewModelLazy
-import app.dispatch.TaskDispatcher
 import app.dispatch3.ViewportCallbackHolder
-import app.gesture.ComposeLambda2
 import app.navigation5.FrameMetricsSink
 import app.push2.CrashlyticsLogger
 import app.push2.PushTokenSender
-import bits.ParsableBitArray
+import androidx.media3.common.util.ParsableBitArray
 import callbacks.TokenListener
 import camera.CameraDeviceController
 import camera.CaptureSession
@@ -43,23 +43,23 @@ import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.FirebaseMessaging
 import dbutil.DbQueries
 import defaults.DefaultMapping
-import extractor.ExtractorOutput
+import androidx.media3.extractor.ExtractorOutput
 import functions.RestoreFunction
 import functions.SaveFunction
-import futures.FutureCallback
-import http.Call
-import http.Callback
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import retrofit2.Call
+import retrofit2.Callback
 import http.ExecutorCallbackCall
-import http.Response
+import retrofit2.Response
 import kotlinx.serialization.modules.MetaDataReader
-import layout.CameraCallback
-import layout.SurfaceRequestHolder
-import media.ParsableByteArray
-import media.TimestampAdjuster
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy.SlotIdsSet as CameraCallback
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy as SurfaceRequestHolder
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
 import notification.NotificationData
 import notification.NotificationMethod
 import notification.NotificationOperation
-import notifications.NotificationHelper
+import com.chuckerteam.chucker.internal.support.NotificationHelper
 import options.Options
 import org.json.JSONException
 import org.json.JSONObject
@@ -74,26 +74,27 @@ import response.ResponseModel
 import results.ResponseCache
 import results.ResponseParser
 import retention.RetentionManager
-import room.Room
-import room.RoomDatabase
-import room.RoomSQLiteQuery
-import saveable.Saver
-import saveable.SaverScope
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
 import storage.DatabaseRepository
 import text.SegmentFinder
-import ts.SectionPayloadReader
-import ts.SectionReader
-import ts.TrackIdGenerator
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.SectionReader
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
 import ts.TsExtractor
 import uuid.UUIDProvider
-import work.WorkToken
+import androidx.work.impl.StartStopToken as WorkToken
+import java.io.IOException
 import java.util.Formatter
 import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHandler, CompletionHandlerProxyProvider,
-    RemoteMessageMapper, Callback<Any?>, Saver<Any?, Any?>, FutureCallback<Any?>, SectionPayloadReader {
+    RemoteMessageMapper, Callback<Any?>, Saver<Any?, Any>, FutureCallback<Any?>, SectionPayloadReader {
     // Selects which role this instance plays; primary and secondary hold that role's state.
     val kind: Int
     val primary: Any?
@@ -156,9 +157,9 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
             file.delete()
 
             val builder = Room.databaseBuilder(context, ChuckerDatabase::class.java, "chucker.db")
-            builder.requireMigration = false
+            builder.fallbackToDestructiveMigration()
             // On a downgrade the database is wiped instead of failing to open.
-            builder.allowDestructiveMigrationOnDowngrade = true
+            builder.fallbackToDestructiveMigrationOnDowngrade()
             val database = builder.build() as ChuckerDatabase
             RepositoryProvider.transactionRepository = TransactionRepository(database)
             RepositoryProvider.throwableRepository = DatabaseRepository(database, 10)
@@ -236,7 +237,7 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
         primary = ParsableBitArray(ByteArray(4), 4)
     }
 
-    constructor(target: RenderTarget?, lambda: ComposeLambda2?, renderOptions: RenderOptions?) {
+    constructor(target: RenderTarget?, lambda: Function3<Any?, Any?, Any?, Any?>?, renderOptions: RenderOptions?) {
         kind = 6
         primary = target
         secondary = lambda
@@ -267,7 +268,7 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
         // bytes is not read.
         val programCount = data.bytesLeft() / 4
         for (index in 0 until programCount) {
-            data.readBytes(0, 4, scratch.data)
+            data.readBytes(scratch.data, 0, 4)
             scratch.setPosition(0)
             // Each entry holds a 16-bit program number, 3 reserved bits and then a 13-bit PID.
             val programNumber = scratch.readBits(16)
@@ -291,14 +292,14 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
 
     override fun init(timestampAdjuster: TimestampAdjuster, output: ExtractorOutput, idGenerator: TrackIdGenerator) {}
 
-    override fun restore(value: Any?): Any? {
+    override fun restore(value: Any): Any? {
         return (secondary as RestoreFunction).invoke(value)
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         val callbackExecutor = (secondary as ExecutorCallbackCall).callbackExecutor
         val callback = primary as Callback<Any?>
-        callbackExecutor.execute(TaskDispatcher(this, 17, callback, t))
+        callbackExecutor.execute { callback.onFailure(secondary as ExecutorCallbackCall, t) }
     }
 
     override fun areCompatible(slotId: Any?, reusableSlotId: Any?): Boolean {
@@ -367,8 +368,8 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
         return cursor
     }
 
-    override fun save(scope: SaverScope, value: Any?): Any? {
-        return (primary as SaveFunction).invoke(scope, value)
+    override fun SaverScope.save(value: Any?): Any? {
+        return (primary as SaveFunction).invoke(this, value)
     }
 
     override fun previousStartBoundary(offset: Int): Int {
@@ -541,7 +542,7 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val callbackExecutor = (secondary as ExecutorCallbackCall).callbackExecutor
         val callback = primary as Callback<Any?>
-        callbackExecutor.execute(TaskDispatcher(this, 16, callback, response))
+        callbackExecutor.execute { val call = secondary as ExecutorCallbackCall; if (call.delegate.isCanceled) callback.onFailure(call, IOException("Canceled")) else callback.onResponse(call, response) }
     }
 
     override fun provideProxy(worker: Worker?, completionHandler: CoreCompletionHandler?): CoreCompletionHandler {
@@ -635,7 +636,7 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
     fun getDependentWorkSpecIds(id: String?): ArrayList<String?> {
         val database: RoomDatabase = primary as WorkDatabase_Impl
 
-        val statement = RoomSQLiteQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val statement = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         if (id == null) {
             // In SQL, "prerequisite_id = NULL" is never true, so a null id yields an empty list.
             statement.bindNull(1)
@@ -665,11 +666,11 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
         val repository = RepositoryProvider.transactionRepository
             ?: throw IllegalStateException("You can't access the transaction repository if you don't initialize it!")
         val dao = (repository.database as ChuckerDatabase).transactionDao()
-        val database = dao.database as RoomDatabase
+        val database = repository.database as RoomDatabase
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         val updatedRows = try {
-            val adapter = dao.updateAdapter as UpdateAdapter
+            val adapter = UpdateAdapter(dao)
             val statement = adapter.acquire()
             val rows = try {
                 adapter.bind(statement, transaction)

@@ -9,11 +9,12 @@ import android.util.Log
 import android.util.SparseArray
 import android.util.Xml
 import androidx.compose.runtime.k2_2
-import androidx.compose.runtime.z0_2
+import androidx.compose.runtime.MovableContentStateReference as z0_2
+import androidx.compose.runtime.InternalComposeApi
 import app.dispatch.HandlerTask
-import ar.TaskContinuation
+import com.google.android.gms.tasks.Continuation as TaskContinuation
 import c5.ConstraintEntry
-import c5.CustomAttributeParser
+import androidx.constraintlayout.widget.ConstraintAttribute as CustomAttributeParser
 import c5.LayoutConstraints
 import com.talsarex.skin_care.data.database.SkinConcernDto
 import com.zenvoto.core.CoreCompletionHandler
@@ -22,43 +23,40 @@ import com.forter.mobile.fortersdk.h0_2
 import com.google.android.gms.tasks.Task
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.ViewfinderView
+import com.journeyapps.barcodescanner.BarcodeCallback as ScanCallback
+import com.journeyapps.barcodescanner.BarcodeResult as ScanResult
+import com.google.zxing.ResultPoint as ScanPoint
 import com.renvivel.perfectlib.SkinType
-import cq.MessengerRpc
+import com.google.android.gms.cloudmessaging.Rpc as MessengerRpc
 import cq.RpcContinuations
 import cq.RpcExecutors
 import d0.EnumNames
-import app.util2.AppUtils
+import request.RequestModel as HttpRequest
+import response.ResponseModel as EventResult
 import ed.MapUtils
-import ex.ScanCallback
-import ex.ScanResult
-import f0.CallbackExecutor
-import app.dispatch2.DispatchRunnable
-import fr.FontCallback
+import java.util.concurrent.Executor as CallbackExecutor
+import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontCallback
 import image.luminance.RangeLoader
-import gv.ScanPoint
-import km.HttpRequest
-import nm.EventResult
 import o5.TypefaceResult
-import app.crypto.KeyDeriver
-import app.skin.database.SylaRex
+import app.crypto.PublicKeyWrapper
+import app.skin.database.SylaRexResultItemDto as SylaRex
 import s4.AnchorRef
 import tj.SkinCategory
 import tj.SkinConcern
 import tj.SkinConcernType
 import tj.SkinProfile
 import us.ScheduledTask
-import v0.KeyValueMap
-import v0.ValueArray
+import androidx.collection.MutableScatterMap as KeyValueMap
+import androidx.collection.MutableObjectList as ValueArray
 import vl.SecureValue
-import w4.ArrayElement
-import w4.ContainerElement
-import w4.NumberElement
-import w4.ObjectElement
-import w4.StringElement
+import androidx.constraintlayout.core.parser.CLArray as ArrayElement
+import androidx.constraintlayout.core.parser.CLContainer as ContainerElement
+import androidx.constraintlayout.core.parser.CLNumber as NumberElement
+import androidx.constraintlayout.core.parser.CLObject as ObjectElement
+import androidx.constraintlayout.core.parser.CLString as StringElement
 import app.core.FactoryIndex
-import app.core.PrimitiveAdapter
-import app.core.PrimitiveFactory
-import app.core.RegistryBuilder
+import com.google.crypto.tink.internal.PrimitiveWrapper as PrimitiveAdapter
+import com.google.crypto.tink.internal.PrimitiveConstructor as PrimitiveFactory
 import completion.ResponseTask
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -85,8 +83,10 @@ import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.IvParameterSpec
 import javax.net.ssl.HttpsURLConnection
 import org.xmlpull.v1.XmlPullParserException
+import kotlinx.coroutines.flow.Flow
+import push.permission.PushPermissionStateMachine
 
-class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletionHandler {
+class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, CoreCompletionHandler {
 	var primary: Any? = null
 
 	var secondary: Any? = null
@@ -96,15 +96,15 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 		this.secondary = o1
 	}
 
-	constructor(k: ApiContext?) {
+	constructor(k: Pair<*, *>?) {
 		this.primary = ArrayList<Any?>()
 		this.secondary = ArrayList<Any?>()
 		// Both lists stay empty unless the type is "event", matched without case. Entries whose
 		// kind h0_2.M accepts go to secondary, all others to primary.
-		if (k == null || !(k.type as String).equals("event", ignoreCase = true)) {
+		if (k == null || !(k.first as String).equals("event", ignoreCase = true)) {
 			return
 		}
-		for (entry in k.entries as Array<g_2>) {
+		for (entry in k.second as Array<g_2>) {
 			val kind = entry.b
 			val name = entry.a
 			(if (h0_2.M(kind)) this.secondary as ArrayList<Any?>
@@ -117,9 +117,9 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 		this.primary = a
 	}
 
-	constructor(z: RegistryBuilder) {
-		this.primary = HashMap(z.factories)
-		this.secondary = HashMap(z.adapters)
+	constructor(z: ResultHandler) {
+		this.primary = HashMap(z.primary as Map<*, *>)
+		this.secondary = HashMap(z.secondary as Map<*, *>)
 	}
 
 	constructor(a: Context, i: Int) {
@@ -158,16 +158,24 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 			}
 
 			else -> {
-				this.primary = KeyValueMap()
-				this.secondary = KeyValueMap()
+				this.primary = KeyValueMap<Any?, Any?>()
+				this.secondary = KeyValueMap<Any?, Any?>()
 			}
 		}
 	}
 
 	constructor()
 
-	override fun forwardEvent(b: ScanResult) {
-		(this.primary as ScanCallback).forwardEvent(b)
+	/** Push role (AppComponent.pushPermissionChecker): the permission state machine held as primary. */
+	val stateMachine: PushPermissionStateMachine
+		get() = this.primary as PushPermissionStateMachine
+
+	/** Push role: whether marketing push is on, the flow held as secondary. */
+	val isPushRsEnabled: Flow<Boolean>
+		get() = this.secondary as Flow<Boolean>
+
+	override fun barcodeResult(b: ScanResult) {
+		(this.primary as ScanCallback).barcodeResult(b)
 	}
 
 	override fun loadRange(integer: Int?): List<Any?> {
@@ -178,22 +186,20 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 		// The wrapped loader is always asked with null. integer only reaches the prepended part,
 		// which is added only when e.v is non-negative.
 		if (v >= 0) {
-			list3 = com.google.common.util.concurrent.b_2.m(e, integer, v, e.D(e.b, v)) + list
+			list3 = e.sourceTrace(integer, v, e.D(e.b, v)) + list
 		}
 		return list3
 	}
 
-	override fun onItemsScanned(list: List<ScanPoint>) {
+	override fun possibleResultPoints(list: List<ScanPoint>) {
 		for (point in list) {
 			// The viewfinder keeps at most 20 possible points
-			val viewfinder: ViewfinderView = (this.secondary as DecoratedBarcodeView).e
+			val viewfinder: ViewfinderView = (this.secondary as DecoratedBarcodeView).viewFinder
 			// Points past the cap are dropped from the viewfinder only; the full list is still
 			// forwarded below.
-			if (viewfinder.j.size < 20) {
-				viewfinder.j.add(point)
-			}
+			viewfinder.addPossibleResultPoint(point)
 		}
-		(this.primary as ScanCallback).onItemsScanned(list)
+		(this.primary as ScanCallback).possibleResultPoints(list)
 	}
 
 	fun isNotListed(s: String): Boolean {
@@ -244,7 +250,7 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 		// Mode 1 is Cipher.ENCRYPT_MODE.
 		instance.init(
 			1,
-			KeyDeriver.deriveKey(password, salt, 131072),
+			PublicKeyWrapper.deriveAesKey(password, salt, 131072),
 			IvParameterSpec(iv)
 		)
 		// Flag 0 is Base64.DEFAULT. Salt and iv travel with the ciphertext because both are needed
@@ -265,18 +271,18 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 		)
 	}
 
-	override fun onTaskComplete(task: Task<*>): Any {
+	override fun then(task: Task<Bundle>): Any {
 		val rpc = this.primary as MessengerRpc
 		val request = this.secondary as Bundle
 
-		// When task.k() is false the task is passed through. request is resent through rpc only
+		// When the task did not succeed it is passed through. request is resent through rpc only
 		// when the result bundle holds "google.messenger".
-		return if (!task.k()) {
+		return if (!task.isSuccessful) {
 			task
 		} else {
-			val bundle = task.g() as Bundle?
+			val bundle = task.result as Bundle?
 			if (bundle != null && bundle.containsKey("google.messenger")) {
-				rpc.send(request).l(RpcExecutors.DEFAULT, RpcContinuations.DEFAULT)
+				rpc.send(request).onSuccessTask(RpcExecutors.DEFAULT, RpcContinuations.DEFAULT)
 			} else {
 				task
 			}
@@ -290,9 +296,9 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 		// A result of 0 delivers the typeface; any other value goes to the failure runnable along
 		// with that code.
 		if (result == 0) {
-			executor.execute(DispatchRunnable(callback, 16, typefaceResult.typeface, false))
+			executor.execute { callback.onTypefaceRetrieved(typefaceResult.typeface) }
 		} else {
-			executor.execute(com.torletro.clgpuimage.k(callback, result, 5))
+			executor.execute { callback.onTypefaceRequestFailed(result) }
 		}
 	}
 
@@ -524,7 +530,7 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 	}
 
 	@Throws(GeneralSecurityException::class)
-	fun registerPrimitiveConstructor(w: PrimitiveFactory?) {
+	fun registerPrimitiveConstructor(w: PrimitiveFactory<*, *>?) {
 		val a1 = this.primary as HashMap<Any?, Any?>?
 		if (w == null) {
 			throw NullPointerException("primitive constructor must be non-null")
@@ -536,7 +542,7 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 		if (!a1!!.containsKey(concreteClass)) {
 			a1[concreteClass] = w
 		} else {
-			val pc = a1[concreteClass] as PrimitiveFactory?
+			val pc = a1[concreteClass] as PrimitiveFactory<*, *>?
 			if (pc != w || w != pc) {
 				throw GeneralSecurityException("Attempt to register non-equal PrimitiveConstructor object for already existing object of type: $concreteClass")
 			}
@@ -544,28 +550,29 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 	}
 
 	@Throws(GeneralSecurityException::class)
-	fun registerPrimitiveWrapper(adapter: PrimitiveAdapter) {
+	fun registerPrimitiveWrapper(adapter: PrimitiveAdapter<*, *>) {
 		val map = this.secondary as HashMap<Any?, Any?>?
-		val primitiveClassObject = adapter.inputClass()
+		val primitiveClassObject = adapter.inputPrimitiveClass
 		// Same rule as for constructors, keyed by the adapter's input class.
 		if (!map!!.containsKey(primitiveClassObject)) {
 			map[primitiveClassObject] = adapter
 		} else {
-			val wr = map[primitiveClassObject] as PrimitiveAdapter
+			val wr = map[primitiveClassObject] as PrimitiveAdapter<*, *>
 			if (wr != adapter || adapter != wr) {
 				throw GeneralSecurityException("Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type$primitiveClassObject")
 			}
 		}
 	}
 
+	@OptIn(InternalComposeApi::class)
 	fun validateValues(z0: z0_2) {
 		// Passes only when z0 is absent or maps to an empty ValueArray; any other value throws
 		// ClassCastException.
-		val o = (this.secondary as KeyValueMap).get(z0) ?: return
-		if (o !is ValueArray) {
+		val o = (this.secondary as KeyValueMap<Any?, Any?>).get(z0) ?: return
+		if (o !is ValueArray<*>) {
 			throw ClassCastException()
 		} else if (o.size > 0) {
-			o.content[0] as Any
+			o[0] as Any
 			throw ClassCastException()
 		}
 	}
@@ -574,9 +581,9 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 		@JvmStatic
 		suspend fun toSkinProfile(handler: ResultHandler, analysis: SylaRex): SkinProfile {
 			val concerns = ArrayList<SkinConcern>()
-			for (dto: SkinConcernDto in analysis.concerns) {
+			for (dto: SkinConcernDto in analysis.skinConcerns) {
 				// Only concerns with a known key are kept
-				val type = SkinConcernType.values().firstOrNull { it.key == dto.key }
+				val type = SkinConcernType.values().firstOrNull { it.key == dto.skinConcernKey }
 				val concern = if (type != null) SkinConcern(type, dto.score, null) else null
 				if (concern != null) {
 					concerns.add(concern)
@@ -648,8 +655,8 @@ class ResultHandler : TaskContinuation, ScanCallback, RangeLoader, CoreCompletio
 
 			// Element order is id, anchor name, margin, gone margin.
 			val element: ContainerElement = ArrayElement(CharArray(0))
-			element.add(StringElement.of(anchor.id.toString()))
-			element.add(StringElement.of(anchorName))
+			element.add(StringElement.from(anchor.id.toString()))
+			element.add(StringElement.from(anchorName))
 			element.add(NumberElement(margin))
 			element.add(NumberElement(goneMargin))
 

@@ -23,6 +23,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.work.impl.WorkDatabase_Impl
 import com.talsarex.appstart.domain.CrossProcessLock
 import com.zenvoto.core.CoreCompletionHandler
+import response.ResponseModel
 import com.zenvoto.core.api.result.CompletionListener
 import com.forter.mobile.fortersdk.i0_2
 import com.google.android.datatransport.cct.CctBackendFactory
@@ -30,21 +31,24 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 import app.licenses.w_2
 import app.licenses.x_2
 import app.licenses.y_2
 import h9.g1_2
-import app.dispatch6.a0_2
-import app.dispatch6.c0_2
-import app.dispatch6.e0_2
+import androidx.room.RoomDatabase.JournalMode as a0_2
+import androidx.room.RoomDatabase as c0_2
+import androidx.room.RoomSQLiteQuery as e0_2
 import mp.s_2
 import org.json.JSONException
 import org.json.JSONObject
 import p3.d0_2
 import p3.h0_2
 import p3.q_2
-import ps.t_2
-import androidx.compose.ui.Modifier.Node
+import com.google.crypto.tink.aead.AesGcmSivParameters as t_2
+import p3.Node
 import sq.v_2
 import v.p0_2
 import java.io.ByteArrayOutputStream
@@ -67,7 +71,7 @@ import java.util.concurrent.locks.ReentrantLock
  * used. Each method casts them to the types it needs, so calling a method on an instance built for
  * another role fails with a ClassCastException.
  */
-class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: Any? = null) : g6.n_2, t9.a_2, kb.g_2, CoreCompletionHandler, fq.i_2, ar.f_2, yt.a_2 {
+class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: Any? = null) : g6.n_2, t9.a_2, kb.g_2, CoreCompletionHandler, fq.i_2, SuccessContinuation<Any?, Any?>, StackTraceTrimmingStrategy {
     /**
      * Sets the connect timeout for the next attempt from the retry count in target. The first
      * attempt uses the configured initial socket timeout. Each later attempt grows the previous
@@ -329,7 +333,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
     }
 
     override fun b(
-        key: kb.a_2,
+        key: coil.memory.MemoryCache.Key,
         value: Bitmap,
         extras: MutableMap<*, *>?
     ) {
@@ -350,12 +354,12 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
     /**
      * Only helper is consulted, so bitmaps handed to target are never returned here.
      */
-    override fun f(key: kb.a_2): kb.b_2? {
+    override fun f(key: coil.memory.MemoryCache.Key): coil.memory.MemoryCache.Value? {
         val value = (helper as kb.e_2).g(key) as kb.d_2?
-        return if (value != null) kb.b_2(value.a, value.b) else null
+        return if (value != null) coil.memory.MemoryCache.Value(value.a, value.b) else null
     }
 
-    override fun h(stackTrace: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(stackTrace: Array<StackTraceElement>): Array<StackTraceElement> {
         // Traces of 1024 frames or fewer come back unchanged. Longer ones go through the first
         // strategy in target, and through helper if still over 1024. target must hold at least one
         // strategy.
@@ -363,7 +367,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
             return stackTrace
         }
 
-        val strategies = target as Array<yt.a_2>
+        val strategies = target as Array<StackTraceTrimmingStrategy>
         var trimmed = stackTrace
         // Only the first strategy is tried before falling back to the helper strategy
         for (i in 0 until 1) {
@@ -371,9 +375,9 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
             if (trimmed.size <= 1024)
                 break
             // Applied to the original trace, not to trimmed.
-            trimmed = rule.h(stackTrace)
+            trimmed = rule.getTrimmedStackTrace(stackTrace)
         }
-        return if (trimmed.size > 1024) (helper as kd.b_2).h(trimmed)
+        return if (trimmed.size > 1024) (helper as MiddleOutStrategy).getTrimmedStackTrace(trimmed)
         else
             trimmed
     }
@@ -481,13 +485,13 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
 
     override fun onError(
         id: String,
-        responseModel: nm.c_2
+        responseModel: ResponseModel
     ) {
     }
 
     override fun onSuccess(
         id: String,
-        responseModel: nm.c_2
+        responseModel: ResponseModel
     ) {
         val internal = target as qn.b_2
         // l must be set before enable runs with helper's listener.
@@ -500,7 +504,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
      * publishes them, then completes the pending task. Always returns a completed task with a null
      * result, also when no settings came back.
      */
-    override fun i(o: Any?): Task<*> {
+    override fun then(o: Any?): Task<Any?> {
         val controller = helper as s_2
         val settingsJson = (target as qt.d_2).c.a
             .submit(com.selverel.mfemakeupkit.facetracking.b_2(this, 4)).get() as JSONObject?
@@ -534,7 +538,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
             (controller.h as AtomicReference<Any?>).set(parsedSettings)
             ((controller.i as AtomicReference<*>).get() as ar.g_2).c(parsedSettings)
         }
-        return Tasks.c(null)
+        return Tasks.forResult(null)
     }
 
     /**
@@ -645,15 +649,15 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
         if (keySize == null) {
             throw GeneralSecurityException("Key size is not set")
         }
-        if (helper as ps.j? == null) {
+        if (helper as t_2.Variant? == null) {
             throw GeneralSecurityException("Variant is not set")
         }
 
-        return t_2(keySize, helper as ps.j)
+        return t_2.builder().setKeySizeBytes(keySize).setVariant(helper as t_2.Variant).build()
     }
 
     fun hasBit(index: Int): Boolean {
-        return (target as u6.l_2).a.get(index)
+        return (target as androidx.media3.common.FlagSet).contains(index)
     }
 
     fun clearCache() {
@@ -662,9 +666,9 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
 
     fun getTagsForWork(id: String?): ArrayList<String?> {
         val helper: c0_2 = target as WorkDatabase_Impl
-        val _statement = e0_2.a(
-            1,
-            "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?"
+        val _statement = e0_2.acquire(
+            "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?",
+            1
         )
         // A null id binds SQL NULL, which "=" never matches, so the result is empty.
         if (id == null) {
@@ -672,8 +676,8 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
         } else {
             _statement.bindString(1, id)
         }
-        helper.b()
-        val _cursor: Cursor = n00.b_2.w0(helper, _statement)
+        helper.assertNotMainThread()
+        val _cursor: Cursor = androidx.room.util.query(helper, _statement, false, null)
         try {
             val _result: ArrayList<String?> = ArrayList(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -689,7 +693,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
         } finally {
             // The cursor is closed before the statement is released, also when reading fails.
             _cursor.close()
-            _statement.h()
+            _statement.release()
         }
     }
 
@@ -858,7 +862,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
                         ", selection=" + l0_2.h(a4.d0_2.b(oldBuffer.e, oldBuffer.f)) + "):"
             )
             builder.append('\n')
-            gy.l_2.o0(editCommands, builder, "\n", a1.x_2(failedCommand, this), 60)
+            editCommands.joinTo(builder, "\n", transform = a1.x_2(failedCommand, this))
             val message = builder.toString()
             throw RuntimeException(message, error)
         }

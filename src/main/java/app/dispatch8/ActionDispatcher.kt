@@ -1,7 +1,6 @@
 package app.dispatch8
 
 import android.view.MenuItem
-import androidx.compose.foundation.layout.u_2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.layout.v_2
 import androidx.compose.runtime.i0_2
@@ -16,21 +15,22 @@ import app.events2.Base
 import app.events2.WithFailure
 import app.inbox.ui2.ConnectionStatusViewModel
 import app.inbox.ui2.InboxMessageItemContent
-import app.navigation3.CartTab
-import app.navigation3.HomeTab
-import app.navigation3.ProfileTab
-import navigation.ShopTab
+import app.navigation3.CartTab.CART as CartTab
+import app.navigation3.HomeTab.HOME as HomeTab
+import app.navigation3.ProfileTab.PROFILE as ProfileTab
+import app.navigation3.SearchTab.SEARCH as ShopTab
 import app.navigation3.TabDestination
-import app.navigation3.WishlistTab
+import app.navigation3.WishlistTab.WISHLIST as WishlistTab
 import spacing.SpacingDefaults
 import spacing.SpacingState
-import app.splash.MainScreenBinding
+import databinding.ActivityMainBinding as MainScreenBinding
 import app.main.StartupViewModel
 import app.storefront.state.IndexedListAction
 import tabs.TabKind
 import textinput.TextInputEvent
 import viewutils.showSnackbar
 import app.webapp.WebAppLauncher
+import app.webapp.WebAppErrorContent
 import app.navigation2.NavigationKey
 
 // Shared lambda body; [kind] selects which behaviour runs on [target].
@@ -61,15 +61,7 @@ class ActionDispatcher(
                     if (!isReady.value) {
                         isReady.value = true
                         val safeUrlHandler = launcher.composeViewLazy.value as ComposeView
-                        safeUrlHandler.setContent(
-                            ColorSpec(
-                                u_2(
-                                    launcher, 29, throwable
-                                ),
-                                414285847,
-                                true,
-                            )
-                        )
+                        safeUrlHandler.setContent { WebAppErrorContent(launcher, throwable) }
                     }
                 }
                 else -> isReady.value = false
@@ -83,7 +75,7 @@ class ActionDispatcher(
         3 -> {
             val activity = this.target as MainActivity
             val target = p1 as NavigationKey?
-            val handler = activity.webMessageConsumer
+            val handler = activity.bindingProvider
             when {
                 // A null key, or one whose tag equals the last handled tag, does nothing, so
                 // repeated emissions of the same key show at most one snackbar.
@@ -125,7 +117,7 @@ class ActionDispatcher(
                 WishlistTab -> TabKind.Wishlist
                 else -> throw NoWhenBranchMatchedException()
             }
-            (tracker.tabTracker as CompositeTracker).track(tabKind)
+            (tracker.analytics as CompositeTracker).track(tabKind)
             (viewModel.pluginProvider.getPluginInstance(RoutesPlugin::class) as RoutesPlugin?)?.setRoute(
                 destination
             )

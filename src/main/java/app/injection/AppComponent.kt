@@ -77,7 +77,7 @@ import app.ui.image.StateFlowAdapter
 class AppComponent(
     val appContextHolder: ApplicationContextModule,
     val pushModule: Any? = null,
-) : PushTokenEntryPoint, SettingsEntryPoint {
+) : PushTokenEntryPoint, SettingsEntryPoint, app.generated.ComponentMarker, app.retained.RetainedBuilderEntryPoint {
 
     /**
      * Declared before the provider fields and the init block, so it is already set when init
@@ -388,6 +388,9 @@ class AppComponent(
         browserProvider = doubleCheck(component, 145)
         webViewProvider = doubleCheck(component, 146)
     }
+
+    /** Hilt's way from the app graph to an activity's retained component. */
+    override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder = SubComponent.Builder(this)
 
     /** SettingsEntryPoint: the app's preferences. */
     override val provider: AppPreferences

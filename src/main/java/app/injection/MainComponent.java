@@ -20,13 +20,8 @@ import app.payment.PaymentActivityInjector;
 import app.retained.ViewModelFactoryEntryPoint;
 import app.search.SearchActivityInjector;
 
-import app.ui.compose.ActivityMembersInjector;
 import app.ui.compose.ComposeActivityInjector;
 
-import com.talsarex.main.payment.PaymentActivity;
-import com.talsarex.main.ui.MainActivity;
-import com.talsarex.scanner.ui.TextCodeScannerActivity;
-import com.talsarex.skin_care.ui.SkinCareActivity;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -241,27 +236,6 @@ public final class MainComponent implements LaunchActivityInjector, AccountActiv
                 return new ComponentBridge(self);
             }
         };
-    }
-
-    // Hilt's per-activity injectors; the bodies are ActivityMembersInjector's cases.
-    @Override
-    public final void injectMainActivity(MainActivity activity) {
-        new ActivityMembersInjector(activity, 13).injectMembers(activity);
-    }
-
-    @Override
-    public final void injectPaymentActivity(PaymentActivity activity) {
-        new ActivityMembersInjector(activity, 9).injectMembers(activity);
-    }
-
-    @Override
-    public final void inject(SkinCareActivity activity) {
-        new ActivityMembersInjector(activity, 1).injectMembers(activity);
-    }
-
-    @Override
-    public final void inject(TextCodeScannerActivity activity) {
-        new ActivityMembersInjector(activity, 6).injectMembers(activity);
     }
 
     /** Hilt's ActivityComponentBuilder: one activity component per activity instance. */

@@ -322,12 +322,12 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       51 -> return app.navigation2.EventDispatcher
       52 -> return push.tracking.PushOpenEventStorageHolder(this.container.pushOpenEventStorageProvider.get() as push.tracking.PushOpenEventStorage)
       53 -> return push.tracking.PushOpenEventStorage()
-      54 -> return config.AppConfig()
+      54 -> return app.net.log.AppConfig()
       55 -> {
         val startState: startup.AppStartState = startup.AppStartState()
         // Each call returns a fresh state marked as a cold first start. Anything else must be set
         // by its consumers later.
-        startState.startType = startup.StartType.COLD
+        startState.startType = app.startup3.AudioInstructionIssueValidator.COLD
         startState.isFirstStart = true
         return startState
       }
@@ -345,12 +345,12 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       58 -> return app.startup3.HandlerHolder()
       59 -> return app.startup3.WarmResumeTracker(
          this.container.analyticsProvider.get() as analytics2.EventTracker,
-        this.container.appConfigProvider.get() as config.AppConfig,
+        this.container.appConfigProvider.get() as app.net.log.AppConfig,
         this.container.pendingTaskHolderProvider.get() as app.startup3.PendingTaskHolder,
-        this.container.pendingDeeplinkProvider.get() as prefs.PendingDeeplinkStore
+        this.container.pendingDeeplinkProvider.get() as app.preferences2.TimeSource
       )
       60 -> return app.startup3.PendingTaskHolder()
-      61 -> return prefs.PendingDeeplinkStore()
+      61 -> return app.preferences2.TimeSource()
       62 -> return app.state.StateHolder()
       63 -> return app.payment.PaymentOptionsController(
          this.container.appScopeProvider.get() as CoroutineScope,
@@ -510,19 +510,19 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         identifier.getServiceName(app.consent.ServiceDescriptor.FIREBASE_CRASHLYTICS)
         return tracker
       }
-      106 -> return tracking.TrackingUploader(
-         this.container.uploadProvider.get() as upload.UploadStore,
-        clock.TimeSource(),
-        this.container.appConfigProvider.get() as config.AppConfig,
-        this.container.deferredLinkProvider.get() as tracking.DeferredLinkHandler,
-        this.container.deviceSettingsProvider.get() as buildconfig.DeviceSettings
+      106 -> return app.datalayer.TrackingParamsProvider(
+         this.container.uploadProvider.get() as ads.identifier.AdvertisingConfig,
+        app.net.log.DeviceInfo(),
+        this.container.appConfigProvider.get() as app.net.log.AppConfig,
+        this.container.deferredLinkProvider.get() as app.datalayer.ParamsCache,
+        this.container.deviceSettingsProvider.get() as app.config.IsFirstAppStartUseCase
       )
-      107 -> return upload.UploadStore(this.container.appContextHolder.context, app.dispatchers.DispatcherProvider())
+      107 -> return ads.identifier.AdvertisingConfig(this.container.appContextHolder.context, app.dispatchers.DispatcherProvider())
       108 -> {
         TimeUnit.SECONDS
-        return tracking.DeferredLinkHandler()
+        return app.datalayer.ParamsCache()
       }
-      109 -> return buildconfig.DeviceSettings(
+      109 -> return app.config.IsFirstAppStartUseCase(
          device.DeviceInfo(this.container.appContextHolder.context, false), this.container.appPreferencesProvider.get() as app.preferences2.AppPreferences
       )
       110 -> return app.makeup.session.MakeupSession(
@@ -546,10 +546,9 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
 
       114 -> {
         val urlConfigProvider = this.container.urlConfigProvider.get() as app.coroutines2.UrlResolver
-        // The current config value is read once at creation. It is passed alongside the provider
-        // itself.
-        val urlConfig = urlConfigProvider.config
-        return flows.MappedFlow(urlconfig.UrlConfigFlow(urlConfig, urlConfigProvider, 2), 5)
+        // The service URL list follows the provider's config flow.
+        val urlConfig = urlConfigProvider.urlList()
+        return urlConfig
       }
       115 -> {
         val defaultDispatcher = Dispatchers.Default
@@ -634,7 +633,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       134 -> return app.version.NamedVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
       135 -> return features.FeatureFlags()
       136 -> return app.version.ServiceVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
-      137 -> return sync.BackgroundSync(this.container.workScopeProvider.get() as CoroutineScope)
+      137 -> return ui.state.SwipeStateHolder(this.container.workScopeProvider.get() as CoroutineScope)
       // Binding 138 always yields null.
       138 -> return null
       139 -> {
@@ -672,11 +671,11 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         this.container.pushOpenEventStorageProvider.get() as push.tracking.PushOpenEventStorage,
         this.container.deeplinkStorageProvider.get() as app.deeplinking.DeeplinkStorage
       )
-      141 -> return startup.StartupMetricsTracker(
+      141 -> return app.startup3.RouteLoadTracker(
          this.container.analyticsProvider.get() as analytics2.EventTracker,
-        this.container.appConfigProvider.get() as config.AppConfig,
+        this.container.appConfigProvider.get() as app.net.log.AppConfig,
         this.container.pendingTaskHolderProvider.get() as app.startup3.PendingTaskHolder,
-        this.container.pendingDeeplinkProvider.get() as prefs.PendingDeeplinkStore
+        this.container.pendingDeeplinkProvider.get() as app.preferences2.TimeSource
       )
       // Binding 142 delegates to stateHolderProvider rather than constructing a new StateHolder.
       142 -> return this.container.stateHolderProvider.get() as app.state.StateHolder

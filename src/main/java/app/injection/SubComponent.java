@@ -25,6 +25,11 @@ public final class SubComponent implements RetainedComponent, RetainedEntryPoint
         this.secondary = ScopedProviders.scoped(new SwitchProvider(1));
     }
 
+    /** The retained tab bar selection indicator (MainActivity's), one per retained component. */
+    public Provider getTabBarSelectionIndicatorProvider() {
+        return secondary;
+    }
+
     /** A new activity component for each activity instance, under this retained component. */
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {

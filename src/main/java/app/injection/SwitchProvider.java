@@ -2,7 +2,7 @@ package app.injection;
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import app.inject.Provider;
-import app.session.RetainedHolder;
+import tabbar.TabBarController;
 
 public final class SwitchProvider implements Provider {
     public final int index;
@@ -20,7 +20,7 @@ public final class SwitchProvider implements Provider {
                 return new RetainedLifecycleImpl();
             }
             case 1: {
-                return new RetainedHolder();
+                return new TabBarController();
             }
             default: {
                 throw new AssertionError(index);

@@ -1,26 +1,29 @@
-package app.logging
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-import app.flow.j0_2
+package app.logging
 
 import android.hardware.camera2.CameraCharacteristics
 import android.util.Log
 import android.webkit.URLUtil
 
 import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk
-import androidx.fragment.app.b0_2
-import androidx.fragment.app.v0_2
+import androidx.fragment.app.Fragment as b0_2
+import androidx.fragment.app.FragmentManager as v0_2
 
-import ar.f_2
+import com.google.android.gms.tasks.SuccessContinuation as f_2
 
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 import com.zenvoto.core.util.log.entry.LogEntry
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.components.ComponentRegistrarProcessor
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 
-import d0.i1_2
+import androidx.camera.core.impl.Quirks as i1_2
 
-import f0.i_2
+import java.util.concurrent.Executor as i_2
 
 import java.io.IOException
 import java.net.URL
@@ -29,32 +32,39 @@ import java.util.Locale
 
 import javax.net.ssl.HttpsURLConnection
 
-import jt.b_2
+import com.google.firebase.components.Component as b_2
 
-import n.l_2
-import n.w_2
+import androidx.appcompat.view.menu.MenuBuilder as l_2
+import androidx.appcompat.view.menu.MenuPresenter.Callback as w_2
 
-import n4.c_2
+import androidx.compose.ui.unit.Density as c_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.foundation.shape.CornerSize
 
-import n7.v_2
-
-import p7.f0_2
-import p7.p_2
-import p7.z_2
+import androidx.media3.extractor.TrackOutput as f0_2
+import androidx.media3.extractor.ExtractorOutput as p_2
+import androidx.media3.extractor.SeekMap as z_2
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.arch.core.util.Function
 
 import qm.g_2
 
-import app.camera3.q_2
+import android.os.Trace
+import app.preferences2.Logger2
+import pushsdkinternal.PushDependencyContainer
+import request.RequestModel
 
-import v.h_2
-import v.x_2
+import androidx.camera.camera2.internal.Camera2CameraControlImpl as h_2
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
+import androidx.camera.camera2.internal.compat.workaround.CameraCharacteristicsProvider
+import androidx.camera.camera2.internal.compat.workaround.FlashAvailabilityChecker
 
 /**
  * `kind` picks the role of the instance; toString and the extra constructors depend on it.
  */
 open class AppLogHelper(
     val kind: Int
-) : l1.a_2, v_2, w_2, p_2, r.a_2<Any?, Any?>, f_2, wp.a_2, yt.a_2 {
+) : v0_2.FragmentLifecycleCallbacks(), CornerSize, w_2, p_2, Function<Any?, Any?>, f_2<Any?, Boolean>, ComponentRegistrarProcessor, StackTraceTrimmingStrategy {
     companion object {
         @JvmField
         var instance: AppLogHelper? = null
@@ -66,7 +76,7 @@ open class AppLogHelper(
             // These log calls are dropped while wl.a_2.b is null.
             if (wl.a_2.b != null) {
                 tm.d_2.a(
-                    (mq.a_2.q() as an.f_2).logger,
+                    (mq.a_2.q() as PushDependencyContainer).logger,
                     tm.a_2.DEBUG,
                     logEntry
                 )
@@ -79,7 +89,7 @@ open class AppLogHelper(
         ) {
             if (wl.a_2.b != null) {
                 tm.d_2.a(
-                    (mq.a_2.q() as an.f_2).logger,
+                    (mq.a_2.q() as PushDependencyContainer).logger,
                     tm.a_2.ERROR,
                     logEntry
                 )
@@ -108,7 +118,7 @@ open class AppLogHelper(
         ) {
             if (wl.a_2.b != null) {
                 tm.d_2.a(
-                    (mq.a_2.q() as an.f_2).logger,
+                    (mq.a_2.q() as PushDependencyContainer).logger,
                     tm.a_2.INFO,
                     logEntry
                 )
@@ -122,42 +132,42 @@ open class AppLogHelper(
             throwable: Throwable?
         ) {
             // Levels follow android.util.Log priorities (3 DEBUG, 4 INFO, 5 WARN, 6 ERROR). Debug,
-            // info and verbose are written only when xd.d_2.i() is true; warn and error are always
+            // info and verbose are written only when Logger2.isLoggingEnabled is true; warn and error are always
             // forwarded. Any other level falls through to verbose.
             when (level) {
-                3 -> if (xd.d_2.i()) {
+                3 -> if (Logger2.isLoggingEnabled) {
                     Log.d(
                         "EVTETRA",
                         message,
                         throwable
                     )
                 }
-                4 -> if (xd.d_2.i()) {
+                4 -> if (Logger2.isLoggingEnabled) {
                     Log.i(
                         "EVTETRA",
                         message,
                         throwable
                     )
                 }
-                5 -> xd.d_2.l(
+                5 -> Logger2.warnWithThrowable(
                     "EVTETRA",
                     message,
                     throwable
                 )
                 6 -> if (throwable != null) {
-                    xd.d_2.a(
+                    Logger2.recordError(
                         "EVTETRA",
                         message,
                         throwable
                     )
                 } else {
-                    xd.d_2.e(
+                    Logger2.errorWithThrowable(
                         "EVTETRA",
                         message,
                         throwable
                     )
                 }
-                else -> if (xd.d_2.i()) {
+                else -> if (Logger2.isLoggingEnabled) {
                     Log.v(
                         "EVTETRA",
                         message,
@@ -176,9 +186,9 @@ open class AppLogHelper(
          * "HTTP".
          */
         fun openHttpsConnection(
-            requestModel: km.d_2
+            requestModel: RequestModel
         ): HttpsURLConnection {
-            val url: URL = requestModel.j
+            val url: URL = requestModel.url
             if (URLUtil.isHttpsUrl(
                     url.toString()
                 )
@@ -203,7 +213,7 @@ open class AppLogHelper(
         }
     }
 
-    override fun a(
+    override fun onCloseMenu(
         menu: l_2,
         closing: Boolean
     ) {
@@ -224,30 +234,30 @@ open class AppLogHelper(
         return formattedPath != formattedPathNoModification
     }
 
-    override fun b(
+    override fun seekMap(
         seekMap: z_2
     ) {
     }
 
-    override fun c() {
+    override fun endTracks() {
     }
 
-    override fun d(
-        size: Long,
+    override fun toPx(
+        size: Size,
         density: c_2
     ): Float = 0.0f
 
-    override fun e(
+    override fun onOpenSubMenu(
         menu: l_2
     ): Boolean = false
 
-    override fun f(): Long = System.currentTimeMillis()
+    fun f(): Long = System.currentTimeMillis()
 
-    override fun g() {
+    fun g() {
     }
 
     // Drops repeated runs of frames, keeping at most ten repetitions of a run.
-    override fun h(
+    override fun getTrimmedStackTrace(
         elements: Array<StackTraceElement?>
     ): Array<StackTraceElement?> {
         // A run counts as repeated when the frames since the last sighting of the same element
@@ -308,7 +318,7 @@ open class AppLogHelper(
         return elements
     }
 
-    override fun i(
+    override fun then(
         obj: Any?
     ): Task<Boolean> = Tasks.forResult(
         true
@@ -319,13 +329,13 @@ open class AppLogHelper(
         f2: Float
     ): Float = 1.0f
 
-    override fun k() {
+    fun k() {
     }
 
-    override fun o(
+    override fun track(
         i: Int,
         i2: Int
-    ): f0_2 = p7.l_2()
+    ): f0_2 = DiscardingTrackOutput()
 
     open fun r(
         fragmentManager: v0_2,
@@ -336,23 +346,26 @@ open class AppLogHelper(
     open fun s(
         fragmentManager: v0_2,
         fragment: b0_2,
-        extras: i.g_2
+        extras: androidx.appcompat.app.AppCompatActivity
     ) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    open fun t(
+    override fun processRegistrar(
         registrar: ComponentRegistrar
-    ): List<*> {
+    ): List<b_2<*>> {
         // Components with a name are rebuilt around a q_2 factory that wraps the original; unnamed
         // ones pass through unchanged, in their original order.
         val list = ArrayList<b_2<*>>()
         for (component in registrar.components as List<b_2<*>>) {
             var processed = component
-            val name = component.a
+            val name = component.name
             if (name != null) {
-                val factory = q_2(name, 9, component)
-                processed = b_2(name, component.b, component.c, component.d, component.e, factory, component.g)
+                val factory = ComponentFactory<Any?> { container ->
+                    Trace.beginSection(name)
+                    try { (component as b_2<Any?>).factory.create(container) } finally { Trace.endSection() }
+                }
+                processed = (component as b_2<Any?>).withFactory(factory)
             }
             list.add(processed)
         }
@@ -365,27 +378,29 @@ open class AppLogHelper(
     }
 
     constructor(
-        unused: j0_2
+        unused: Any?
     ) : this(14)
 
     constructor(
         quirks: i1_2
     ) : this(26) {
-        quirks.g(UseTorchAsFlashQuirk::class.java)
+        quirks.contains(UseTorchAsFlashQuirk::class.java)
     }
 
     constructor(
         camera: h_2,
-        characteristics: w.a_2,
+        characteristics: CameraCharacteristicsCompat,
         quirks: i1_2,
         executor: i_2,
-        scheduledExecutor: f0.d_2
+        scheduledExecutor: java.util.concurrent.ScheduledExecutorService
     ) : this(17) {
-        val hardwareLevel: Int? = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+        val hardwareLevel: Int? = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
         if (hardwareLevel != null) {
             hardwareLevel.toInt()
         }
         AppLogHelper(quirks)
-        n00.b_2.q0(x_2(characteristics))
+        FlashAvailabilityChecker.isFlashAvailable(object : CameraCharacteristicsProvider {
+            override fun <T> get(key: CameraCharacteristics.Key<T>): T? = characteristics.get(key)
+        })
     }
 }

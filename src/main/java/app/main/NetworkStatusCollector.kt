@@ -8,7 +8,7 @@ class NetworkStatusCollector(private val viewModel: StartupViewModel) {
     suspend fun collectWebAppAvailability() {
         // Each emission triggers the mapper; the emitted value itself is ignored.
         viewModel.webAppAvailability.stateFlow.collect {
-            networkStateFilterMapper()
+            viewModel.refreshConnectivity()
         }
     }
 

@@ -3,8 +3,6 @@ package app.main;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import app.coroutine.FunctionReferenceInvoker;
-
 import app.navigation3.ReceivedRoute;
 
 import app.preferences2.Logger2;
@@ -14,19 +12,17 @@ import app.startup3.PendingTaskHolder;
 import app.startup3.RouteLoadTimer;
 import app.startup3.RouteLoadTracker;
 
-import tasks.RunnableTask;
+import kotlin.Unit;
 
-import lang.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import flow.FlowItem;
-
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import search.StringPrefixMatcher;
 
 import java.util.List;
 
-public final class RouteLoadTracking implements FlowItem {
+public final class RouteLoadTracking implements FlowCollector {
     public final int caseIndex;
     public final StartupViewModel tracker;
 
@@ -92,11 +88,11 @@ public final class RouteLoadTracking implements FlowItem {
                 long stamp = SystemClock.elapsedRealtime();
                 routeTracker.pendingTimer = new RouteLoadTimer(classification, stamp);
                 Logger2.debug("RouteLoadTracker", "start: route=" + routeType + " pathname=" + routePath + " classification=" + classification + " elapsedRealtime=" + stamp + "ms, scheduling 15000ms ceiling");
-                FunctionReferenceInvoker ceilingRunnable = new FunctionReferenceInvoker(0, routeTracker, RouteLoadTracker.class, "onCeilingReached", "onCeilingReached()V", 0, 0, 19);
+                Runnable ceilingRunnable = routeTracker::onCeilingReached;
                 // Cancels any earlier ceiling before storing the new one, so at most one 15000 ms
                 // ceiling is pending.
                 pendingHolder.cancelPending();
-                RunnableTask scheduledCeiling = new RunnableTask(ceilingRunnable);
+                Runnable scheduledCeiling = ceilingRunnable;
                 // Kept in the holder so a completion or a later start can cancel it.
                 pendingHolder.pendingTask = scheduledCeiling;
                 ((Handler) pendingHolder.handler.getValue()).postDelayed(scheduledCeiling, 15000L);

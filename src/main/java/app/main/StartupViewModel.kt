@@ -22,6 +22,11 @@ import push.tracking.PushOpenEvent
 import autofill.ComponentHolder
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import app.network.ConnectionMonitor
+import main.ConnectivityState
+import com.talsarex.appstart.WebAppStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 class StartupViewModel(
     val pluginProvider: PluginProvider,
@@ -29,8 +34,9 @@ class StartupViewModel(
     private val componentHolder: ComponentHolder?,
     val dispatchStoredDeeplinkUseCase: PendingDeeplinkDispatcher,
     private val sendPushInfoToDatalayerIfNeeded: PushOpenDependencies,
-    private val routeLoadTracker: RouteLoadTracker,
+    @JvmField val routeLoadTracker: RouteLoadTracker,
     getCartCount: StateHolder,
+    private val connectionMonitor: ConnectionMonitor,
 ) : ViewModel(), Listener {
 
     /**
@@ -119,6 +125,20 @@ class StartupViewModel(
         tabBarHidden.value = !show
     }
 
+    /** Tab clicks are tracked on the same analytics tracker as the push-open event. */
+    val appStartTracker get() = sendPushInfoToDatalayerIfNeeded
+
+    /** The web app URLs the main screen loads into its web view. */
+    @Suppress("UNCHECKED_CAST")
+    val navigationEvents get() = deeplinkEvents as LiveData<String>
+
+    /** Whether the device is online; the main screen shows an offline badge while Disconnected. */
+    val connectivity = MutableLiveData<ConnectivityState>()
+
+    suspend fun refreshConnectivity() {
+        connectivity.value = if (connectionMonitor.isOnline()) ConnectivityState.Connected else ConnectivityState.Disconnected
+    }
+
     suspend fun observeStartup() = NetworkStatusCollector(this).awaitAvailability()
 
     suspend fun observeConnectivity() = NetworkStatusCollector(this).collectWebAppAvailability()
@@ -130,4 +150,17 @@ class StartupViewModel(
         }
     }
 
+}
+
+// Missing merged project lambda, written from its caller (StartupViewModel launches kind 0 when it is made) and from RouteLoadCollector,
+// which nothing else starts: once the bridge is up, RoutesPlugin's route load starts and readies feed the view model's RouteLoadTracker.
+class CartCountCollector(private val viewModel: StartupViewModel, private val kind: Int) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Plugin instances exist only once the bridge is ready.
+        viewModel.webAppAvailability.stateFlow.first { it != WebAppStatus.UNAVAILABLE }
+        val routes = viewModel.pluginProvider.getPluginInstance(RoutesPlugin::class) ?: return
+        scope.launch { RouteLoadCollector(routes, viewModel, 0).collect() }
+        scope.launch { RouteLoadCollector(routes, viewModel, 1).collect() }
+    }
 }

@@ -26,6 +26,8 @@ class PreferenceKeys(resources: Resources) {
     val cdcUid = resources.getString(R.string.pref_cdcuid)
     val pushReceivedTimestamp = resources.getString(R.string.pref_push_received_timestamp)
     val applicationCodeKey = "application_code"
+    val firstAppStartKey = "first_app_start"
+    val pushPermissionRequested = "push_permission_requested"
 
     /**
      * Literal rather than a resource; AppPreferences sets it only on an install that was never

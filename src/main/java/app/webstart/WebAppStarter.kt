@@ -22,5 +22,5 @@ class WebAppStarter(
     val localeSetup get() = showNewLocaleAvailableHintUseCase
     val networkMonitor get() = inStoreStateDetector
     val startupSync get() = notifyWebInStoreUseCase
-    val initializer get() = setUpWebAntiFraudUseCase
+    val initializer get() = permissionStateStorage
 }

@@ -1,6 +1,6 @@
 package push.permission
 
-import client.PushClientProvider
+import app.zenvoto.ZenvotoTrackerRegistry
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 import com.talsarex.push.preferences.SystemPushPermissionStatus
 import app.preferences2.AppPreferences
@@ -31,7 +31,7 @@ import pushpermissionstate.RequestPushPermission
 import pushpermissionstate.ShowMarketingCampaignDialog
 import startup.PushStartupTracker
 import app.caltedor.CalteDorManager
-import support.InstanceHolder
+import app.common2.ResultHandler
 import support.PushRegistrar
 import tracking.PushConsentUpdater
 import app.push3.PushPreferencesHolder
@@ -74,7 +74,7 @@ class PermissionStatusChecker(
                         if (SdkVersion.isAtLeastSdk(33)) {
                             (stateChangeHandlers.third as PushPermissionManager).requestOrOpenSettings()
                         } else {
-                            ((stateChangeHandlers.fourth as InstanceHolder).instance as PushPermissionStateMachine)
+                            ((stateChangeHandlers.fourth as ResultHandler).primary as PushPermissionStateMachine)
                                 .transition(RequestMarketingCampaign)
                         }
                     }
@@ -100,7 +100,7 @@ class PermissionStatusChecker(
                     // Clearing the key means the next granted sync falls back to the consent
                     // events.
                     pushPreferences.sharedPreferences.edit().putBoolean(pushPreferences.keys.systemPushPermissionGrantedKey, false).apply()
-                    (stateChangeHandlers.sixth as PushClientProvider).client().disable()
+                    (stateChangeHandlers.sixth as ZenvotoTrackerRegistry).getTracker().clearPushToken2()
                 }
             }
             // The recheck can call transition again. It does so only when the live status differs

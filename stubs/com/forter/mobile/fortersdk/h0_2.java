@@ -10,4 +10,9 @@ public final class h0_2 {
     public static boolean F(String api) {
         return BLOCKED.contains(api);
     }
+
+    /** True for a non-empty text (a config type or an entry's value that is set). */
+    public static boolean M(String value) {
+        return value != null && !value.isEmpty();
+    }
 }

@@ -1,9 +1,4 @@
-// Missing project class, written from its callers: the platform API level WifiStateReceiver checks before it reads Wi-Fi details.
+// WifiStateReceiver's name for the device facts holder (DeviceInfo in the same package).
 package app.net.log
 
-import android.os.Build
-
-class BuildInfo {
-    val sdkVersion: Int
-        get() = Build.VERSION.SDK_INT
-}
+typealias BuildInfo = DeviceInfo

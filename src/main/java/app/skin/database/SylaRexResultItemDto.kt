@@ -1,14 +1,15 @@
 package app.skin.database
 
 import com.renvivel.perfectlib.SkinType
+import com.talsarex.skin_care.data.database.SkinConcernDto
 
 /**
  * The writer binds a null uid as SQL NULL, so deleting it matches nothing.
  */
-internal data class SylaRexResultItemDto(
+data class SylaRexResultItemDto(
     val uid: Long?,
     val date: Long,
-    val skinConcerns: List<SkinConcern>,
+    val skinConcerns: List<SkinConcernDto>,
     val skinType: SkinType,
     val overviewImageFileName: String,
     val hydrationImageFileName: String,

@@ -19,11 +19,12 @@ import app.install.InstallerResolver
 import app.locale.context.LocalizedContextProvider
 import app.locale3.NewLocaleComponent
 import app.main.AppStoreLauncher
+import app.main.ShowStartFromCmdlineInfoSnackbarUseCase
 import app.makeup.session.MakeupSession
 import app.navigation2.CachedValue
 import app.navigation2.EventDispatcher
 import app.payment.PaymentState
-import app.payment.StartupConfig
+import paymentdomain.PaymentOptionsCache
 import app.payment.webview.PaymentWebViewClient
 import app.permission.PermissionRequester
 import app.permission.PermissionStore
@@ -226,7 +227,7 @@ class ActivityMembersInjector(
                     activity.pluginProvider = appComponent.pluginProvider.get() as PluginProvider
                     activity.paymentWebViewClient = mainComponent.provider5.get() as PaymentWebViewClient
                     activity.paymentState = mainComponent.provider7.get() as PaymentState
-                    activity.startupConfig = appComponent.paymentOptionsStartupProvider.get() as StartupConfig
+                    activity.paymentOptionsCache = appComponent.paymentOptionsStartupProvider.get() as PaymentOptionsCache
                 }
             }
 
@@ -304,7 +305,7 @@ class ActivityMembersInjector(
                     )
                     // AppPreferences is requested separately for this use case, for
                     // setupShortcutsUseCase and for preferences. Each call is its own get().
-                    activity.showStartFromCmdlineInfoSnackbarUseCase = MakeupController(appComponent.appPreferencesProvider.get() as AppPreferences)
+                    activity.showStartFromCmdlineInfoSnackbarUseCase = ShowStartFromCmdlineInfoSnackbarUseCase(appComponent.appPreferencesProvider.get() as AppPreferences)
                     // This is built with no dependencies, so it needs nothing from either
                     // component.
                     activity.updateFontScalingFromDeviceSettingsUseCase = CompanionHolder()

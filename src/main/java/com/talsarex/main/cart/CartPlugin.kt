@@ -1,14 +1,14 @@
 package com.talsarex.main.cart
 
-import appcontext.AppContextProvider
+import app.base2.AppProvider
 import cartdata.CartEntryPoint
-import cartdata.CartRepository
+import app.state.StateHolder as CartRepository
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
-import di.AppSingletonComponent
-import entrypoint.EntryPointLookup
+import app.injection.AppComponent as AppSingletonComponent
+import dagger.hilt.EntryPoints
 
 /**
  * Plugin to update shopping cart count
@@ -17,8 +17,8 @@ import entrypoint.EntryPointLookup
 class CartPlugin : Plugin() {
 
     private val repository: CartRepository =
-        (EntryPointLookup.get(AppContextProvider.get(), CartEntryPoint::class.java) as AppSingletonComponent)
-            .brandProvider.get()
+        (EntryPoints.get(AppProvider.getApplication(), CartEntryPoint::class.java) as AppSingletonComponent)
+            .stateHolderProvider.get() as CartRepository
 
     @PluginMethod
     fun updateCartCount(call: PluginCall) {
@@ -27,7 +27,7 @@ class CartPlugin : Plugin() {
         val count = call.getInt("count") ?: -1
 
         if (count >= 0) {
-            repository.cartCount.value = count
+            repository.state.value = count
         }
         call.resolve()
     }

@@ -10,7 +10,7 @@ import app.base2.AppProvider
 import di.CoroutinesEntryPoint
 import app.injection.AppComponent
 import kotlinx.coroutines.launch
-import resolver.Resolver
+import dagger.hilt.EntryPoints
 
 @CapacitorPlugin(name = "BeautyServiceBookingPlugin")
 class BeautyServiceBookingPlugin : Plugin() {
@@ -26,7 +26,7 @@ class BeautyServiceBookingPlugin : Plugin() {
             return
         }
 
-        (coroutinesEntryPoint as AppComponent).scopeProvider.get().launch {
+        coroutinesEntryPoint.mainScope().launch {
             // Parsing runs inside the coroutine, so a parse failure rejects asynchronously after
             // addToNativeCalendar has returned.
             val calendarEntry = getCalendarMessageParser()(calendarData)
@@ -35,7 +35,7 @@ class BeautyServiceBookingPlugin : Plugin() {
                 return@launch
             }
 
-            getAddCalendarEntryUseCase()(activity, calendarEntry)
+            getAddCalendarEntryUseCase().addToCalendar(calendarEntry)
         }
     }
 
@@ -48,7 +48,7 @@ class BeautyServiceBookingPlugin : Plugin() {
      * Resolved again on every call. The key interface only selects the component, whose context
      * and image loader build the launcher.
      */
-    fun getAddCalendarEntryUseCase() = (Resolver.resolve(
+    fun getAddCalendarEntryUseCase() = (EntryPoints.get(
         AppProvider.getApplication(),
         CalendarEntryUseCaseKey::class.java
     ) as AppComponent).let {
@@ -58,7 +58,7 @@ class BeautyServiceBookingPlugin : Plugin() {
     /**
      * A new parser is built on every call.
      */
-    fun getCalendarMessageParser() = (Resolver.resolve(
+    fun getCalendarMessageParser() = (EntryPoints.get(
         AppProvider.getApplication(),
         CalendarMessageParserKey::class.java
     ) as AppComponent).let {

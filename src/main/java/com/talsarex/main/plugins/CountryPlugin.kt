@@ -12,7 +12,7 @@ import app.base2.TimerController
 import app.injection.AppComponent
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import resolver.Resolver
+import dagger.hilt.EntryPoints
 
 @CapacitorPlugin(name = "CountryPlugin")
 class CountryPlugin : Plugin() {
@@ -20,13 +20,13 @@ class CountryPlugin : Plugin() {
     fun countryChanged(call: PluginCall) {
         // Resolved before the restart use case runs, so the web layer gets its reply first.
         call.resolve()
-        getRestartProcessUseCase().invoke(0L)
+        getRestartProcessUseCase().scheduleJob(0L)
     }
 
     fun notifyEnvChangedAndRestart() {
         // Sent with no payload, before the restart is triggered.
         notifyListeners(CHANGE_ENV_EVENT, null)
-        getRestartProcessUseCase().invoke(0L)
+        getRestartProcessUseCase().scheduleJob(0L)
     }
 
     fun sendChangeCountryEvent(newLocale: AppLocale) {
@@ -46,7 +46,7 @@ class CountryPlugin : Plugin() {
     }
 
     private fun getRestartProcessUseCase(): TimerController =
-        (Resolver.resolve(AppProvider.getApplication(), RestartProcessKey::class.java) as AppComponent)
+        (EntryPoints.get(AppProvider.getApplication(), RestartProcessKey::class.java) as AppComponent)
             .restartProcessUseCaseProvider.get()
 
     companion object {

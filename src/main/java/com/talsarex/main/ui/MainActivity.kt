@@ -34,6 +34,7 @@ import capacitor.NativePlugins
 import com.talsarex.appstart.domain.LifecycleCleanupObserver
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.web_interop.nav.RoutesPlugin
+import com.talsarex.base.web_interop.event.SnackbarPlugin
 import com.talsarex.main.R
 import com.forter.mobile.fortersdk.h0_2
 import com.getcapacitor.Bridge
@@ -354,7 +355,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
 
         val startupSync = startupActions.startupSync
         startupSync.scope.launch { startupSync.run() }
-        startupActions.initializer.initialize()
+        startupActions.initializer.restoreConsentState()
 
         lifecycleScope.launch { viewModelDelegate.value.observeStartup() }
         lifecycleScope.launch { viewModelDelegate.value.observeConnectivity() }
@@ -368,6 +369,11 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
 
         viewModelDelegate.value.navigationEvents.observe(this) { url ->
             binding.webview.loadUrl(url)
+        }
+        // Messages the web app sends through SnackbarPlugin.show appear as snackbars; kind 3 skips a
+        // message it has already handled.
+        pluginProvider.getPluginInstance(SnackbarPlugin::class)?.webMessageToShow?.asLiveData()?.observe(this) {
+            ActionDispatcher(this, 3).invoke(it)
         }
         val dialog = errorDialog
         dialog.webAppLoader.startupState.asLiveData().observe(this) { error ->

@@ -6,7 +6,7 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
-import h3.EntryPointResolver
+import dagger.hilt.EntryPoints
 import kotlinx.serialization.SerializationException
 import app.tracking.adjust.AdjustEventTracking
 import rk.AppEntryPoint
@@ -25,7 +25,7 @@ class AdjustPlugin : Plugin() {
 
     // Resolves the Adjust wrapper through the application's dependency graph.
     private fun getAdjustWrapper(): AdjustEventTracking {
-        val component = EntryPointResolver.getEntryPoint(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent
+        val component = EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent
         return component.configProvider.get() as AdjustEventTracking
     }
 

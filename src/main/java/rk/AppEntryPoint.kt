@@ -1,0 +1,4 @@
+// Missing project class, written from its caller (AdjustPlugin): the Hilt entry point key it looks the app component up by; no member is read through it.
+package rk
+
+interface AppEntryPoint

@@ -1,0 +1,30 @@
+// Stand-in for Play services' GmsClient: the connected service and the features it reports.
+package gq;
+
+import android.os.IBinder;
+
+public abstract class f_2 {
+    /** The service binder once connected, else null. */
+    protected IBinder binder;
+    /** The features the connected service reported, or null before it connected. */
+    protected dq.c_2[] features;
+
+    public void onConnected(IBinder binder, dq.c_2[] features) {
+        this.binder = binder;
+        this.features = features;
+    }
+
+    public dq.c_2[] j() {
+        return features;
+    }
+
+    /** The service interface over the connected binder; throws when not connected. */
+    public Object q() {
+        if (binder == null) {
+            throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");
+        }
+        return createService(binder);
+    }
+
+    protected abstract Object createService(IBinder binder);
+}
