@@ -1,7 +1,8 @@
-// Stand-in for Room's connection configuration (Room 2.7 driver API): sets journal mode, sync flag and busy timeout on new connections.
+// Stand-in for Room 2.7's private BaseRoomConnectionManager.configureDatabase/configureBusyTimeout: sets journal mode, sync flag and busy timeout on new connections.
 package i9;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 
 public final class a_2 {
@@ -11,8 +12,8 @@ public final class a_2 {
     /** Configures the database on its first connection, marks it configured and tells the open callback. */
     public static void a(x_2 manager, SQLiteConnection connection) {
         boolean wal = manager.c.g == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
-        vy.a_2.o(connection, wal ? "PRAGMA journal_mode = WAL" : "PRAGMA journal_mode = TRUNCATE");
-        vy.a_2.o(connection, wal ? "PRAGMA synchronous = NORMAL" : "PRAGMA synchronous = FULL");
+        SQLite.execSQL(connection, wal ? "PRAGMA journal_mode = WAL" : "PRAGMA journal_mode = TRUNCATE");
+        SQLite.execSQL(connection, wal ? "PRAGMA synchronous = NORMAL" : "PRAGMA synchronous = FULL");
         b(connection);
         manager.a = true;
         manager.d.s(connection);
@@ -20,6 +21,6 @@ public final class a_2 {
 
     /** Per-connection setup: how long a locked database is waited for. */
     public static void b(SQLiteConnection connection) {
-        vy.a_2.o(connection, "PRAGMA busy_timeout = 3000");
+        SQLite.execSQL(connection, "PRAGMA busy_timeout = 3000");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Room's connection-manager state (Room 2.7 driver API): whether the database is configured or being configured, its configuration and open callback.
+// Stand-in for Room 2.7's BaseRoomConnectionManager private state: whether the database is configured or being configured, its configuration and open callback.
 package i9;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Room's ExclusiveLock (Room 2.7 driver API): one in-process lock per database file, plus a file lock across processes unless in memory or read only.
+// Stand-in for Room 2.7's internal ExclusiveLock: one in-process lock per database file, plus a file lock across processes when asked for.
 package j9;
 
 import com.talsarex.appstart.domain.CrossProcessLock;
@@ -13,7 +13,7 @@ public final class a_2 {
     public final ReentrantLock a;
     public final CrossProcessLock b;
 
-    public a_2(String fileName, boolean isReadOnly) {
+    public a_2(String fileName, boolean useFileLock) {
         synchronized (LOCKS) {
             ReentrantLock lock = LOCKS.get(fileName);
             if (lock == null) {
@@ -22,6 +22,6 @@ public final class a_2 {
             }
             a = lock;
         }
-        b = isReadOnly || ":memory:".equals(fileName) ? null : new CrossProcessLock(fileName + ".lck");
+        b = useFileLock ? new CrossProcessLock(fileName + ".lck") : null;
     }
 }

@@ -11,9 +11,18 @@ import android.view.ViewTreeObserver
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.ActivityCallbacks
+import analytics2.EventTracker
 import app.startup3.AudioInstructionIssueValidator
+import app.startup3.HandlerHolder
+import app.startup3.StartupTracker
+import startup.AppStartState
 
-class AppStartTracker : ActivityCallbacks(), DefaultLifecycleObserver {
+class AppStartTracker(
+    val eventTracker: EventTracker,
+    val appStartState: AppStartState,
+    val startupTracker: StartupTracker,
+    val handlerHolder: HandlerHolder,
+) : ActivityCallbacks(), DefaultLifecycleObserver {
 
     /** COLD until the first start of this process has been measured, WARM for every later one. */
     var startType = AudioInstructionIssueValidator.COLD

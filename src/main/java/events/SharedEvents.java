@@ -1,41 +1,45 @@
 package events;
 
-import channels.EventChannel;
+import kotlinx.coroutines.channels.Channel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.error.ActionDispatcher;
 
-import flows.ChannelEventFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import markers.SuspendMarker;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import shared.Globals;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import suspending.BaseSuspendLambda;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowKt;
+
+import app.navigation3.Route;
 
 /**
  * One channel is exposed as a flow; everything sent here is read through flow.
  */
 public final class SharedEvents {
-    public final EventChannel channel = Globals.createChannel(0, 7, null);
-    public final ChannelEventFlow flow = new ChannelEventFlow(channel, false);
+    public final Channel<NavigationEvent> channel = ChannelKt.Channel(0);
+    public final Flow<NavigationEvent> flow = FlowKt.receiveAsFlow(channel);
 
-    public final Object emitInitialize(final BaseSuspendLambda completion) {
-        Object result = this.channel.send(InitializeCallable.INSTANCE, completion);
+    public final Object emitInitialize(final Continuation<? super Unit> completion) {
+        Object result = this.channel.send(Initialize.INSTANCE, completion);
         // The suspension marker is passed through so the caller suspends; otherwise Unit is
         // reported.
-        return result == SuspendMarker.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public static Object send(
             SharedEvents events,
-            Destination destination,
-            BaseSuspendLambda completion
+            Route destination,
+            Continuation<? super Unit> completion
     ) {
-        // Wraps destination in a NavigateAction and suspends exactly when channel.send does.
+        // Wraps destination in a Navigate event and suspends exactly when channel.send does.
         final ActionDispatcher location = new ActionDispatcher(24);
-        final Object result = events.channel.send(new NavigateAction(destination, location), completion);
-        return result == SuspendMarker.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        final Object result = events.channel.send(new Navigate(destination, location), completion);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ class ZenvotoDeeplinkRegistrar(
 ) {
 
     fun registerEventHandlers() {
-        zenvotoWrapper.tracker
+        zenvotoWrapper.getTracker()
         val handler = deeplinkListener
         // MOBILE_ENGAGE decides which target gets the listener. Either branch throws
         // ClassCastException if the instance is not an EmarsysComponent.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Whether the push-permission status is still being checked at start; PermissionStatusChecker
  * clears it after each check.
  */
-class PushStartupTracker {
+open class PushStartupTracker {
     private val mutableLoading = MutableStateFlow(true)
     val loading = mutableLoading.asStateFlow()
 

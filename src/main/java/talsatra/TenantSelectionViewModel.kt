@@ -49,11 +49,11 @@ internal class TenantSelectionViewModel(
      */
     suspend fun fetchCountriesAndUpdate() {
         val sortedCountries = getSortedDisplayCountriesUseCase()
-        val preselectedLocale: PreselectedLocale = tenantRepository(sortedCountries)
+        val preselectedLocale: PreselectedLocale? = tenantRepository(sortedCountries)
         withContext(dataStore.main) {
             countries.value = sortedCountries
-            // The preselected country is both selected and expanded.
-            updateSelection(
+            // The preselected country is both selected and expanded; with none the selection stays.
+            if (preselectedLocale != null) updateSelection(
                 country = preselectedLocale.country,
                 language = preselectedLocale.language,
                 expandedCountry = preselectedLocale.country

@@ -1,6 +1,7 @@
 package app.binding
 
 import app.zenvoto.ZenvotoTrackerRegistry
+import app.zenvoto.field.ViewState
 import app.zenvoto.field.ZenvotoField
 
 /**
@@ -9,4 +10,8 @@ import app.zenvoto.field.ZenvotoField
  */
 class ComponentBinding(val primary: Any?, val kind: Int, val secondary: Any?) {
     constructor(field: ZenvotoField, zenvotoWrapper: ZenvotoTrackerRegistry) : this(field, 0, zenvotoWrapper)
+
+    /** Country form: sets the Zenvoto contact of this install to the code, under the country's contact field. */
+    suspend fun sendApplicationCode(code: String): ViewState =
+        (secondary as ZenvotoTrackerRegistry).getTracker().setContact((primary as ZenvotoField).value, code)
 }

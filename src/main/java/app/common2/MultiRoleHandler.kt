@@ -94,7 +94,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHandler, CompletionHandlerProxyProvider,
-    RemoteMessageMapper, Callback<Any?>, Saver<Any?, Any>, FutureCallback<Any?>, SectionPayloadReader {
+    RemoteMessageMapper, Callback<Any?>, Saver<Any?, Any>, FutureCallback<Any?>, SectionPayloadReader, support.PushRegistrar {
     // Selects which role this instance plays; primary and secondary hold that role's state.
     val kind: Int
     val primary: Any?
@@ -611,6 +611,9 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
         } catch (ignored: JSONException) {
         }
     }
+
+    /** Kind 14 (AppComponent.storage()): registering for pushes is fetching the token and sending it on. */
+    override fun register() = fetchPushToken()
 
     fun fetchPushToken() {
         val logger = primary as CrashlyticsLogger?

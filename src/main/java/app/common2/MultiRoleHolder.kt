@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package app.common2
 
-import actionmode.BaseActionMode
+import androidx.appcompat.view.ActionMode as BaseActionMode
 import adapters.InsertAdapter
 import adapters.ProcessorChain
-import anchors.HorizontalAnchor
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor
 import android.content.Context
 import android.os.Handler
 import android.os.IBinder
@@ -14,47 +16,44 @@ import android.view.ActionMode
 import android.view.Menu
 import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
 import androidx.compose.runtime.MutableState
-import androidx.core.view.n0_2
-import androidx.core.view.x0_2
+import androidx.core.view.ViewCompat
 import androidx.work.impl.WorkDatabase
-import arraymap.SimpleMap
+import androidx.collection.SimpleArrayMap as SimpleMap
 import audio.AudioEventRunnable
 import audio.AudioOutput
-import audio.AudioRenderer
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer as AudioRenderer
 import audio.AudioSinkBuilder
-import audio.SilenceProcessor
-import audioproc.SampleProcessor
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor as SilenceProcessor
+import androidx.media3.common.audio.AudioProcessor as SampleProcessor
 import audioproc.SpeedProcessor
-import audioproc.StreamFormat
-import bitmatrix.PixelMatrix
-import buffers.ByteSequence
-import buffers.DataBuffer
-import cameraimpl.CameraController
-import cameraimpl.CaptureSession
-import camerasession.SessionSetup
-import charsets.DefaultCharsets
+import androidx.media3.common.audio.AudioProcessor.AudioFormat as StreamFormat
+import com.google.zxing.common.BitMatrix as PixelMatrix
+import okio.ByteString as ByteSequence
+import okio.Buffer as DataBuffer
+import camera.CameraDeviceController as CameraController
+import camera.CaptureSession
+import androidx.camera.core.impl.SessionConfig as SessionSetup
 import codec.CodecFactory
-import com.google.common.collect.g0_2
-import com.google.common.collect.w0_2
+import com.google.common.collect.ImmutableList
 import com.google.zxing.NotFoundException
 import compat.CompatDelegate
 import compat.FadeListener
 import dbutil.DbQueries
-import detector.AlignmentPattern
+import com.google.zxing.qrcode.detector.AlignmentPattern
 import detector.AlignmentSearch
-import detector.DetectedPoint
-import executors.CameraExecutors
-import extractor.CaptionUtil
-import extractor.ExtractorSink
-import extractor.TrackSink
-import futures.FutureListener
-import http.HttpBody
-import http.HttpCallback
-import http.HttpResponse
-import httpengine.HttpCall
-import httputil.HttpUtils
-import image.ImageDecoders
-import image.ImageRenderer
+import com.google.zxing.ResultPoint as DetectedPoint
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
+import androidx.media3.extractor.CeaUtil as CaptionUtil
+import androidx.media3.extractor.ExtractorOutput as ExtractorSink
+import androidx.media3.extractor.TrackOutput as TrackSink
+import androidx.camera.core.impl.utils.futures.FutureCallback as FutureListener
+import okhttp3.ResponseBody as HttpBody
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
+import okhttp3.Call as HttpCall
+import okhttp3.internal.readBomAsCharset
+import androidx.media3.exoplayer.image.ImageDecoder.Factory as ImageDecoders
+import androidx.media3.exoplayer.image.ImageRenderer
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -67,54 +66,57 @@ import java.nio.channels.OverlappingFileLockException
 import java.security.GeneralSecurityException
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.KSerializer
-import layoutjson.ElementArray
-import layoutjson.ElementContainer
-import layoutjson.ElementObject
-import layoutjson.NumberElement
-import layoutjson.StringElement
-import mathutil.MathUtils
-import media.MediaFormat
-import media.MediaFormatBuilder
-import media.MimeTypeUtils
-import mediautil.Checks
-import mediautil.ParsableBytes
-import menus.MenuModel
-import menus.MenuWrapper
+import androidx.constraintlayout.core.parser.CLArray as ElementArray
+import androidx.constraintlayout.core.parser.CLContainer as ElementContainer
+import androidx.constraintlayout.core.parser.CLObject as ElementObject
+import androidx.constraintlayout.core.parser.CLNumber as NumberElement
+import androidx.constraintlayout.core.parser.CLString as StringElement
+import com.google.zxing.common.detector.MathUtils
+import androidx.media3.common.Format as MediaFormat
+import androidx.media3.common.Format.Builder as MediaFormatBuilder
+import androidx.media3.common.MimeTypes as MimeTypeUtils
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.ParsableByteArray as ParsableBytes
+import androidx.core.internal.view.SupportMenu as MenuModel
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
 import messaging.CompatMessenger
-import metadata.MetadataRenderer
-import motion.MotionRenderer
-import options.ByteOptions
-import playback.DecoderStats
-import playback.MediaRenderer
+import androidx.media3.exoplayer.metadata.MetadataRenderer
+import androidx.media3.exoplayer.video.spherical.CameraMotionRenderer as MotionRenderer
+import okio.Options as ByteOptions
+import androidx.media3.exoplayer.DecoderCounters as DecoderStats
+import androidx.media3.exoplayer.Renderer as MediaRenderer
 import playback.RendererListener
 import app.preferences2.AppPreferences
-import rest.BodyConverter
+import androidx.camera.core.CameraState
+import androidx.camera.core.Logger
+import androidx.work.impl.model.Preference as PreferenceRecord
+import retrofit2.Converter as BodyConverter
 import rest.RestCall
 import rest.RestCallback
 import rest.RestResponse
 import rest.RestUtils
-import roomdb.Database
-import roomdb.SqlQuery
-import scan.PointCallback
-import solver.GoalRow
+import androidx.room.RoomDatabase as Database
+import androidx.room.RoomSQLiteQuery as SqlQuery
+import com.google.zxing.ResultPointCallback as PointCallback
+import androidx.constraintlayout.core.PriorityGoalRow as GoalRow
 import solver.GoalVariable
-import subtitles.SubtitleRenderer
+import androidx.media3.exoplayer.text.TextRenderer as SubtitleRenderer
 import support.FormatHolder
-import support.ResourceUtils
-import taskexec.TaskExecutor
+import com.google.firebase.crashlytics.internal.common.CommonUtils as ResourceUtils
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import tasks.TaskRunnable
-import textformat.TextFormat
-import textsegment.SegmentFinder
-import textsegment.SegmentIterator
-import tracks.TrackIdGenerator
+import kotlinx.serialization.StringFormat as TextFormat
+import text.SegmentFinder
+import java.text.BreakIterator as SegmentIterator
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
 import uimodel.UiValue
 import uinode.UiNode
-import usecases.OpenActivityUseCase
-import vectors.RefVector
-import video.VideoRenderer
-import workcore.WorkProcessor
-import workcore.WorkToken
-import workrunnables.StopWorkRunnable
+import app.navigation5.ActivityLauncher as OpenActivityUseCase
+import androidx.compose.runtime.collection.MutableVector as RefVector
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer as VideoRenderer
+import androidx.work.impl.Processor as WorkProcessor
+import androidx.work.impl.StartStopToken as WorkToken
+import androidx.work.impl.utils.StopWorkRunnable
 
 // The meaning of primary and secondary depends on kind.
 class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, FutureListener<Void?>,
@@ -165,7 +167,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     }
 
     constructor() : this(18) {
-        primary = RefVector(arrayOfNulls<Reference<*>>(16))
+        primary = RefVector(arrayOfNulls<Reference<*>>(16), 0)
         secondary = ReferenceQueue<Any>()
     }
 
@@ -210,7 +212,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
      */
     constructor(holder: ContextHolder) : this(14) {
         val context = holder.context as Context
-        val resourceId = ResourceUtils.getResourceId(context, "com.google.firebase.crashlytics.unity_version", "string")
+        val resourceId = ResourceUtils.getResourcesIdentifier(context, "com.google.firebase.crashlytics.unity_version", "string")
         if (resourceId != 0) {
             primary = "Unity"
             val version = context.resources.getString(resourceId)
@@ -269,8 +271,8 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         secondary = CodecFactory(context, false)
     }
 
-    constructor(items: w0_2, values: IntArray) : this(24) {
-        primary = g0_2.q(items)
+    constructor(items: ImmutableList<*>, values: IntArray) : this(24) {
+        primary = ImmutableList.copyOf(items)
         secondary = values
     }
 
@@ -373,22 +375,22 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
                         // Flushes the unescaped run before the replacement so output order matches
                         // input order.
                         if (last < index) {
-                            buffer.writeSubstring(last, index, s)
+                            buffer.writeUtf8(s, last, index)
                         }
-                        buffer.writeText(replacement)
+                        buffer.writeUtf8(replacement)
                         last = index + 1
                     }
                     if (last < length) {
-                        buffer.writeSubstring(last, length, s)
+                        buffer.writeUtf8(s, last, length)
                     }
                     buffer.writeByte(34)
                     // Drop the leading quote again.
                     buffer.readByte()
-                    quotedStrings[i] = buffer.readByteSequence(buffer.size)
+                    quotedStrings[i] = buffer.readByteString(buffer.size)
                 }
                 // The array is cloned so later changes to the caller's vararg array do not reach
                 // primary.
-                MultiRoleHolder(operand.clone(), 4, ByteOptions.of(quotedStrings))
+                MultiRoleHolder(operand.clone(), 4, ByteOptions.of(*quotedStrings.requireNoNulls()))
             } catch (e: IOException) {
                 throw AssertionError(e) // No I/O writing to a Buffer.
             }
@@ -432,7 +434,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
      * Exceptions from the callback never reach the HTTP layer. Anything throwIfFatal lets through
      * is printed.
      */
-    override fun onCallFailure(call: HttpCall, ioe: IOException) {
+    override fun onFailure(call: HttpCall, ioe: IOException) {
         try {
             (primary as RestCallback).onFailure(secondary as RestCall, ioe)
         } catch (e: Throwable) {
@@ -441,7 +443,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         }
     }
 
-    override fun onResponse(response: HttpResponse) {
+    override fun onResponse(call: HttpCall, response: HttpResponse) {
         val callback = primary as RestCallback
         val call = secondary as RestCall
 
@@ -467,15 +469,15 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         }
     }
 
-    override fun deserializeValue(value: HttpBody): Any? {
+    override fun convert(value: HttpBody): Any? {
         val type = secondary as FormatHolder
         val serializer = primary as KSerializer<Any?>
         val source = value.source()
         val content = source.use { input ->
-            val charset = value.contentType()?.charset(DefaultCharsets.UTF8) ?: DefaultCharsets.UTF8
-            input.readString(HttpUtils.detectCharset(input, charset))
+            val charset = value.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
+            input.readString(input.readBomAsCharset(charset))
         }
-        return (type.format as TextFormat).decode(content, serializer)
+        return (type.format as TextFormat).decodeFromString(serializer, content)
     }
 
     fun parseSampleBox(timeUs: Long, data: ParsableBytes) {
@@ -495,7 +497,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
      * Skips boundaries whose following character is whitespace. Reaching the end of the text
      * counts as none and returns -1.
      */
-    override fun nextNonWhitespace(offset: Int): Int {
+    override fun nextStartBoundary(offset: Int): Int {
         val text = primary as CharSequence
         var current = offset
         do {
@@ -510,7 +512,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     /**
      * Checks the character before each boundary. Boundary 0 counts as none.
      */
-    override fun previousNonWhitespace(offset: Int): Int {
+    override fun previousEndBoundary(offset: Int): Int {
         var current = offset
         do {
             current = (secondary as SegmentIterator).preceding(current)
@@ -531,7 +533,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         val list = ArrayList<MediaRenderer>()
         val context = primary as Context
         val codecFactory = secondary as CodecFactory
-        list.add(VideoRenderer(context, codecFactory, handler, videoListener))
+        list.add(VideoRenderer(context, codecFactory, 5000L, handler, videoListener, 50))
         val builder = AudioSinkBuilder(context)
         // A builder may be built only once. The flag is set right after the check.
         Checks.checkState(!builder.built)
@@ -572,7 +574,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         list.add(SubtitleRenderer(textOutput, handler.looper))
         list.add(MetadataRenderer(metadataOutput, handler.looper))
         list.add(MotionRenderer())
-        list.add(ImageRenderer(ImageDecoders.DEFAULT))
+        list.add(ImageRenderer(ImageDecoders.DEFAULT, null))
         return list.toTypedArray<MediaRenderer>()
     }
 
@@ -580,7 +582,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
      * Walks backward, checking the character at each boundary. Unlike previousNonWhitespace,
      * boundary 0 can be returned.
      */
-    override fun nextNonWhitespaceAt(offset: Int): Int {
+    override fun previousStartBoundary(offset: Int): Int {
         var current = offset
         do {
             current = (secondary as SegmentIterator).preceding(current)
@@ -594,7 +596,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     /**
      * Walks forward, checking the character before each boundary. text.length can be returned.
      */
-    override fun previousNonWhitespaceAt(offset: Int): Int {
+    override fun nextEndBoundary(offset: Int): Int {
         var current = offset
         do {
             current = (secondary as SegmentIterator).following(current)
@@ -616,18 +618,18 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
             val format = (primary as List<*>)[trackIndex] as MediaFormat
             val sampleMimeType = format.sampleMimeType
             Checks.checkArgument(
-                "Invalid closed caption MIME type provided: " + sampleMimeType,
-                "application/cea-608" == sampleMimeType || "application/cea-708" == sampleMimeType
+                "application/cea-608" == sampleMimeType || "application/cea-708" == sampleMimeType,
+                "Invalid closed caption MIME type provided: " + sampleMimeType
             )
             val formatBuilder = MediaFormatBuilder()
             idGenerator.checkInitialized()
-            formatBuilder.id = idGenerator.formatId
-            formatBuilder.sampleMimeType = MimeTypeUtils.normalize(sampleMimeType)
-            formatBuilder.selectionFlags = format.selectionFlags
-            formatBuilder.language = format.language
-            formatBuilder.accessibilityChannel = format.accessibilityChannel
-            formatBuilder.initializationData = format.initializationData
-            track.format(MediaFormat(formatBuilder))
+            formatBuilder.setId(idGenerator.formatId)
+            formatBuilder.setSampleMimeType(MimeTypeUtils.normalizeMimeType(sampleMimeType!!))
+            formatBuilder.setSelectionFlags(format.selectionFlags)
+            formatBuilder.setLanguage(format.language)
+            formatBuilder.setAccessibilityChannel(format.accessibilityChannel)
+            formatBuilder.setInitializationData(format.initializationData)
+            track.format(formatBuilder.build())
             trackOutputs[trackIndex] = track
         }
     }
@@ -654,12 +656,12 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         // A window narrower or shorter than three modules cannot hold the pattern, so the search
         // fails before scanning.
         if (searchWidth < minSize) {
-            throw NotFoundException.f
+            throw NotFoundException.getNotFoundInstance()
         }
         val minY = Math.max(0, estimateY - maxJump)
         val searchHeight = Math.min(image.height - 1, estimateY + maxJump) - minY
         if (searchHeight < minSize) {
-            throw NotFoundException.f
+            throw NotFoundException.getNotFoundInstance()
         }
         val matrix = primary as PixelMatrix
         val state = AlignmentSearch(matrix, minX, minY, searchWidth, searchHeight, moduleSize, secondary as PointCallback)
@@ -737,7 +739,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         val patternInfo = state.possibleCenters
 
         if (patternInfo.isEmpty()) {
-            throw NotFoundException.f
+            throw NotFoundException.getNotFoundInstance()
         }
 
         return patternInfo[0] as AlignmentPattern
@@ -754,12 +756,12 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     override fun onFailure(e: Throwable) {
         if (e is SurfaceClosedException) {
             val controller = secondary as CameraController
-            val surface = e.a
+            val surface = e.deferrableSurface
             var closedSession: SessionSetup? = null
             // Only the session that owns the closed surface is notified. Its listener runs on the
             // main thread, and with no such session or no listener nothing happens.
-            for (session in controller.attachState.attachedSessionConfigs() as Collection<SessionSetup>) {
-                if (session.surfaces().contains(surface)) {
+            for (session in controller.attachState.attachedSessionConfigs as Collection<SessionSetup>) {
+                if (session.surfaces.contains(surface)) {
                     closedSession = session
                     break
                 }
@@ -781,9 +783,9 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
             return
         }
         if ((secondary as CameraController).internalState == 9) {
-            (secondary as CameraController).updateState(9, androidx.camera.core.f_2(e, 4), true)
+            (secondary as CameraController).updateState(9, CameraState.StateError.create(4, e), true)
         }
-        com.google.common.util.concurrent.a_2.x(
+        Logger.e(
             "Camera2CameraImpl",
             "Unable to configure camera " + (secondary as CameraController),
             e
@@ -807,7 +809,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         val database = primary as Database
         // One bind argument. Returns null both when no row matches and when the stored value is
         // null. The cursor and query are released even if reading throws.
-        val _sql = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
+        val _sql = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         _sql.bindString(1, key)
         database.assertNotSuspendingTransaction()
         val _cursor = DbQueries.query(database, _sql)
@@ -878,20 +880,20 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         if (delegate.actionModeView != null) {
             val previous = delegate.fadeAnimation
             if (previous != null) {
-                previous.b()
+                previous.cancel()
             }
-            val animate = x0_2.a(delegate.actionModeView)
-            animate.a(0.0f)
+            val animate = ViewCompat.animate(delegate.actionModeView!!)
+            animate.alpha(0.0f)
             delegate.fadeAnimation = animate
-            animate.d(FadeListener(this, 2))
+            animate.setListener(FadeListener(this, 2))
         }
         delegate.actionMode = null
-        n0_2.c(delegate.subDecor)
+        ViewCompat.requestApplyInsets(delegate.subDecor)
         delegate.onActionModeFinished()
     }
 
     fun prepareActionMode(mode: BaseActionMode, menu: Menu): Boolean {
-        n0_2.c((secondary as CompatDelegate).subDecor)
+        ViewCompat.requestApplyInsets((secondary as CompatDelegate).subDecor)
         val wrapper = primary as ActionModeCallbackWrapper
         val callback = wrapper.callback as ActionMode.Callback
         val wrappedMode = wrapper.wrapActionMode(mode)
@@ -1040,6 +1042,11 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     }
 
     fun enqueueStopWork(workSpecId: WorkToken, reason: Int) {
-        (secondary as TaskExecutor).execute(StopWorkRunnable(primary as WorkProcessor, workSpecId, false, reason))
+        (secondary as TaskExecutor).executeOnTaskThread(StopWorkRunnable(primary as WorkProcessor, workSpecId, false, reason))
     }
+}
+
+// The real generator's own check is private; reading formatId fails the same way before init.
+private fun TrackIdGenerator.checkInitialized() {
+    formatId
 }

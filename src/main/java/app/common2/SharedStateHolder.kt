@@ -20,6 +20,8 @@ import android.util.Log
 import android.util.SparseIntArray
 import androidx.camera.core.CameraUnavailableException
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.execSQL
 import androidx.work.impl.WorkDatabase_Impl
 import com.talsarex.appstart.domain.CrossProcessLock
 import com.zenvoto.core.CoreCompletionHandler
@@ -71,7 +73,7 @@ import java.util.concurrent.locks.ReentrantLock
  * used. Each method casts them to the types it needs, so calling a method on an instance built for
  * another role fails with a ClassCastException.
  */
-class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: Any? = null) : g6.n_2, t9.a_2, kb.g_2, CoreCompletionHandler, fq.i_2, SuccessContinuation<Any?, Any?>, StackTraceTrimmingStrategy {
+class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: Any? = null) : g6.n_2, SQLiteDriver, kb.g_2, CoreCompletionHandler, fq.i_2, SuccessContinuation<Any?, Any?>, StackTraceTrimmingStrategy {
     /**
      * Sets the connect timeout for the next attempt from the retry count in target. The first
      * attempt uses the configured initial socket timeout. Each later attempt grows the previous
@@ -215,7 +217,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
     /**
      * Keeps actual in target and configuration in helper, the layout open() relies on.
      */
-    constructor(configuration: i9.x_2, actual: t9.a_2) : this(actual, configuration)
+    constructor(configuration: i9.x_2, actual: SQLiteDriver) : this(actual, configuration)
 
     @Throws(CameraUnavailableException::class)
     constructor(context: Context, callback: Any?, set: LinkedHashSet<String>) : this(null, null) {
@@ -436,7 +438,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
                                 " initialization? Maybe in one of the callbacks?"
                     )
                 }
-                val connection = (target as t9.a_2).open(fileName)
+                val connection = (target as SQLiteDriver).open(fileName)
                 if (!configuration.a) {
                     try {
                         configuration.b = true
@@ -449,9 +451,9 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
                 } else {
                     // WAL uses synchronous NORMAL; other journal modes use FULL.
                     if (configuration.c.g == a0_2.WRITE_AHEAD_LOGGING) {
-                        vy.a_2.o(connection, "PRAGMA synchronous = NORMAL")
+                        connection.execSQL("PRAGMA synchronous = NORMAL")
                     } else {
-                        vy.a_2.o(connection, "PRAGMA synchronous = FULL")
+                        connection.execSQL("PRAGMA synchronous = FULL")
                     }
                     i9.a_2.b(connection)
                     configuration.d.s(connection)

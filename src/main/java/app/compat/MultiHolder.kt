@@ -1,8 +1,8 @@
 package app.compat
 
-import aead.AesGcmKey
-import aead.AesGcmParameters
-import aead.AesGcmVariant
+import com.google.crypto.tink.aead.AesGcmKey
+import com.google.crypto.tink.aead.AesGcmParameters
+import com.google.crypto.tink.aead.AesGcmParameters.Variant as AesGcmVariant
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.ColorStateList
@@ -22,37 +22,41 @@ import android.util.Size
 import android.util.SparseArray
 import android.util.TypedValue
 import android.view.KeyEvent
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.d1_2
-import androidx.lifecycle.r_2
-import bytes.Bytes
+import androidx.lifecycle.Lifecycle
+import com.google.crypto.tink.util.Bytes
 import callbacks.SystemCallbacks
-import cameraimpl.CameraInternal
-import checks.Checks
-import collection.ScatterMapImpl
+import androidx.camera.core.impl.CameraInternal
+import androidx.camera.core.SurfaceOutput
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.util.Preconditions
+import androidx.collection.MutableScatterMap
 import com.talsarex.base.locale.AppLocale
+import com.talsarex.base.locale.DisplayCountry
+import app.startup2.PreselectedLocale
 import com.google.firebase.encoders.EncodingException
-import concurrency.ExecutorProvider
-import datamatrix.BitMatrix
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as ExecutorProvider
+import com.google.zxing.common.BitMatrix
 import drawscope.DrawScopeImpl
 import emoji.DefaultGlyphChecker
 import emoji.EmojiMetadata
 import emoji.EmojiNode
 import emoji.EmojiProcessCallback
-import emoji.EmojiSpan
-import emoji.GlyphChecker
+import androidx.emoji2.text.EmojiSpan
+import androidx.emoji2.text.EmojiCompat.GlyphChecker
 import emoji.ProcessorStateMachine
 import emojimetadata.MetadataRepo
-import encoders.ObjectEncoder
+import com.google.firebase.encoders.ObjectEncoder
 import executors.HandlerScheduledFuture
-import extractor.ExtractorOutput
-import extractor.SeekMap
-import extractor.TrackOutput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import fonts.FontLoader
 import functions.ScopeBlock
 import futures.CallbackListener
-import futures.FutureChains
-import graphics.Canvas
+import androidx.camera.core.impl.utils.futures.Futures as FutureChains
+import androidx.compose.ui.graphics.Canvas
 import interaction.ScopeTarget
 import interaction.ScopedBlockLambda
 import interactionapi.ScopedRunner
@@ -72,36 +76,39 @@ import layout.LayoutNode
 import layout.NodeTreeSet
 import listeners.AnimatorCallbacks
 import loader.ImageLoaderImpl
-import locales.LocaleListWrapper
-import locales.LocaleWrapper
+import androidx.compose.ui.text.intl.LocaleList as LocaleListWrapper
+import androidx.compose.ui.text.intl.Locale as LocaleWrapper
 import localeprovider.LocaleSource
 import localesettings.LocaleOption
 import network.NetworkObserver
-import network.NetworkObserverCallback
+import android.net.ConnectivityManager.NetworkCallback as NetworkObserverCallback
 import nodes.NodeSet
-import processing.OutConfig
+import androidx.camera.core.processing.util.OutConfig
 import protoencoding.ProtoEncoderContext
-import resources.ColorResources
+import androidx.appcompat.content.res.AppCompatResources as ColorResources
 import scopes.ScopeBuilders
-import secret.SecretKeyBytes
+import com.google.crypto.tink.util.SecretBytes as SecretKeyBytes
 import snapshot.MainThread
 import snapshot.ThreadIds
 import snapshot.ThreadMap
 import stateanim.AnimatorTuple
-import subtitle.SubtitleParserFactory
+import androidx.media3.extractor.text.SubtitleParser.Factory as SubtitleParserFactory
 import subtitle.TranscodingTrackOutput
 import support.LinkCallback
 import support.OutputPrefixes
 import surface.LinkSurfaceFunction
-import surface.SurfaceEdge
+import surface.consumerLinked
+import surface.settableSurface
+import surface.surfaceFuture
+import androidx.camera.core.processing.SurfaceEdge
 import sync.SyncToken
 import tint.DrawableManager
-import tint.FontCallback
-import unit.Density
-import unit.LayoutDirection
+import androidx.core.content.res.ResourcesCompat.FontCallback
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import util.CompatUtils
 
-class MultiHolder : ScopedRunner, androidx.concurrent.futures.i_2<Any?>, NetworkObserver, ExtractorOutput {
+class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, NetworkObserver, ExtractorOutput {
     @JvmField
     var slotA: Any? = null
     @JvmField
@@ -184,9 +191,9 @@ class MultiHolder : ScopedRunner, androidx.concurrent.futures.i_2<Any?>, Network
         return !(offline.isEmpty() && failed.isEmpty() && downloads.isEmpty())
     }
 
-    fun scheduleRunnable(r: r_2) {
+    fun scheduleRunnable(r: Lifecycle.Event) {
         (slotF as d1_2?)?.run()
-        val impl = d1_2(slotA as b0_2, r)
+        val impl = d1_2(slotA as LifecycleRegistry, r)
         slotF = impl
         (slotE as Handler).postAtFrontOfQueue(impl)
     }
@@ -254,7 +261,7 @@ class MultiHolder : ScopedRunner, androidx.concurrent.futures.i_2<Any?>, Network
                 slotF = NodeSet(27, 0.toByte())
             }
             else -> {
-                slotA = ScatterMapImpl()
+                slotA = MutableScatterMap<Any, Any>()
             }
         }
     }
@@ -495,7 +502,7 @@ class MultiHolder : ScopedRunner, androidx.concurrent.futures.i_2<Any?>, Network
                 val androidLocaleList: MutableList<LocaleWrapper> = ArrayList<LocaleWrapper>(platformListSize)
                 var idx: Int = 0
                 while (idx < platformListSize) {
-                    androidLocaleList.add(LocaleWrapper(platformList.get(idx)))
+                    androidLocaleList.add(LocaleWrapper(platformList.get(idx).toLanguageTag()))
                     idx++
                 }
                 val wrapper = LocaleListWrapper(androidLocaleList)
@@ -599,6 +606,21 @@ class MultiHolder : ScopedRunner, androidx.concurrent.futures.i_2<Any?>, Network
         return (wrapper.cacheFlags and 3) == 2
     }
 
+    /**
+     * The tenant preselection of the holder built from an AppLocale: the first country whose code
+     * is the stored country code (slotF), with its language of the stored language code (slotE).
+     * Only that first country is checked, so null comes back when it lacks the language or no
+     * country matches.
+     */
+    internal suspend operator fun invoke(countries: List<DisplayCountry>): PreselectedLocale? {
+        for (displayCountry in countries) {
+            if (displayCountry.code == slotF as String) {
+                return displayCountry.languages.firstOrNull { it.code == slotE as String }?.let { PreselectedLocale(displayCountry, it) }
+            }
+        }
+        return null
+    }
+
     fun containsLocale(locale: AppLocale): Boolean {
         return (slotA as List<LocaleOption>).firstOrNull {
             it.language === locale.language
@@ -635,16 +657,16 @@ class MultiHolder : ScopedRunner, androidx.concurrent.futures.i_2<Any?>, Network
         val sessionRect: Rect = entry.key.cropRect
         // The camera is passed on only when the edge has a camera transform; otherwise the input
         // config gets null.
-        val node: CameraInternal? = if (l.hasCameraTransform) slotE as CameraInternal? else null
+        val node: CameraInternal? = if (l.hasCameraTransform()) slotE as CameraInternal? else null
         val snapWidth: Int = entry.key.rotationDegrees
-        val snapHeight: Boolean = entry.key.mirroring
-        val inputConfig = androidx.camera.core.h_2(resolution, sessionRect, node, snapWidth, snapHeight)
+        val snapHeight: Boolean = entry.key.isMirroring
+        val inputConfig = SurfaceOutput.CameraInputInfo.of(resolution, sessionRect, node, snapWidth, snapHeight)
         val result: Int = entry.key.format
         CompatUtils.checkMainThread()
-        consumer.checkNotClosed()
+        Preconditions.checkState(!consumer.isClosed, "Edge is already closed.")
         // The flag is set before the surface future resolves, so a second link attempt fails at
         // once rather than racing the first.
-        Checks.checkState("Consumer can only be linked once.", !consumer.consumerLinked)
+        Preconditions.checkState(!consumer.consumerLinked, "Consumer can only be linked once.")
         consumer.consumerLinked = true
         val surface = consumer.settableSurface
         val linked = FutureChains.transformAsync(
@@ -667,13 +689,10 @@ class MultiHolder : ScopedRunner, androidx.concurrent.futures.i_2<Any?>, Network
         list.add(record)
     }
 
-    override fun g(h: androidx.concurrent.futures.h_2<Any?>): Any? {
+    override fun attachCompleter(h: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val m = androidx.fragment.app.o_2(this, 9)
         val executor = ExecutorProvider.directExecutor()
-        val base = h.c
-        if (base != null) {
-            base.addListener(m, executor)
-        }
+        h.addCancellationListener(m, executor)
         (slotF as HandlerScheduledFuture).completerRef.set(h)
         // The returned string only labels the future; the completer is stored before it is
         // returned.
@@ -726,7 +745,7 @@ class MultiHolder : ScopedRunner, androidx.concurrent.futures.i_2<Any?>, Network
             throw GeneralSecurityException("Cannot build without parameters and/or key material")
         }
         // The key material length must equal the size declared in the parameters.
-        if (params.keySizeBytes != (keyBytes.keyData as Bytes).array.size) {
+        if (params.keySizeBytes != keyBytes.size()) {
             throw GeneralSecurityException("Key size mismatch")
         }
         // These two checks make an ID requirement present exactly when the parameters ask for one,
@@ -745,7 +764,7 @@ class MultiHolder : ScopedRunner, androidx.concurrent.futures.i_2<Any?>, Network
             AesGcmVariant.CRUNCHY -> OutputPrefixes.legacyPrefix(idRequirement)
             else -> throw IllegalStateException("Unknown AesGcmParameters.Variant: " + (slotA as AesGcmParameters).variant)
         }
-        return AesGcmKey(slotA as AesGcmParameters, slotE as SecretKeyBytes, idPrefix, idRequirement)
+        return AesGcmKey.builder().setParameters(slotA as AesGcmParameters).setKeyBytes(slotE as SecretKeyBytes).setIdRequirement(idRequirement).build()
     }
 
     @Throws(IOException::class)

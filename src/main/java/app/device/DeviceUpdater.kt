@@ -7,8 +7,9 @@ import app.push4.ZenvotoCompanionHolder
 
 /**
  * What a device update needs; AppComponent.notificationTopicNames() sets all four before handing it on.
+ * PermissionStatusChecker takes it as its push start tracker (the loading flag).
  */
-class DeviceUpdater {
+class DeviceUpdater : startup.PushStartupTracker() {
     lateinit var isUserLoggedInUseCase: CdcUidChecker
     lateinit var enqueueZenvotoUpdateDeviceCall: ZenvotoCompanionHolder
     lateinit var pushPreferences: PushPreferences

@@ -115,6 +115,9 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
     @JvmField
     var instance: Any? = null
 
+    /** The name CmdLineLaunchHandler and LocaleChangeDetector read [instance] under. */
+    val delegate: Any? get() = instance
+
     constructor(view: TextView) {
         type = 0
         instance = TextViewHelper(view)
@@ -230,7 +233,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
                 // Closing a submenu closes its whole root menu first, then the callback is told
                 // about the menu that was passed in.
                 if (menu is SubMenuModel) {
-                    menu.parentMenu.rootMenu().close(false)
+                    menu.rootMenu.close(false)
                 }
                 val callback = (instance as OverflowMenuPresenter).callback
                 callback?.onCloseMenu(menu, allMenusAreClosing)
@@ -323,7 +326,9 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    override fun getSql(): String {
+    override val argCount: Int get() = (instance as PreparedQuery).argCount
+
+    override val sql: String get() {
         return (instance as PreparedQuery).sql
     }
 
@@ -338,11 +343,11 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         // reports.
         return if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null as Throwable?)
-            Tasks.c(null as Void?)
+            Tasks.forResult(null as Void?)
         } else {
             // Combines analytics logging and report sending on the controller's background
             // executor into one task.
-            Tasks.d(Arrays.asList(ReportController.logAnalyticsEvents(controller), controller.reportingCoordinator.sendReports(null, controller.backgroundWorker.executor)))
+            Tasks.whenAll(Arrays.asList(ReportController.logAnalyticsEvents(controller), controller.reportingCoordinator.sendReports(null, controller.backgroundWorker.executor)))
         }
     }
 
@@ -372,7 +377,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
                     if (presenter == null || !presenter.isOverflowMenuShowing()) {
                         it.H0.b.iterator().let { iterator ->
                             while (iterator.hasNext()) {
-                                (iterator.next() as m0_2).a.t()
+                                (iterator.next() as m0_2).onPrepareMenu(menu)
                             }
                         }
                     }
@@ -383,7 +388,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    fun requestState(): State {
+    fun requestState(): State<Boolean> {
         val loader = EmojiLoader.get()
         // When loading is already done, the state is a fixed true. Otherwise a mutable state
         // starts false and is handed to the loader's init callback.
@@ -396,7 +401,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    fun resolveJsDialog(value: String, accepted: Boolean) {
+    override fun gotResult(accepted: Boolean, value: String?) {
         (instance as JsResult).let {
             // Each JsResult is settled by exactly one call, confirm or cancel.
             if(accepted) {
@@ -421,14 +426,14 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
                 // HARDWARE is kept only when the request allows hardware bitmaps.
                 if (request.bitmapConfig != Bitmap.Config.HARDWARE || request.allowHardware) request.bitmapConfig else Bitmap.Config.ARGB_8888
             }
-        // Offline, the request's network policy is replaced by 4.
-        val memoryCachePolicy: Int = if ((instance as ConnectivityMonitor).isOnline) request.networkCachePolicy else 4
+        // Offline, the request's network policy is replaced by DISABLED.
+        val memoryCachePolicy = if ((instance as ConnectivityMonitor).isOnline) request.networkCachePolicy else coil.request.CachePolicy.DISABLED
         return DecodeOptions(
             request.context,
             rgb,
             null,
             size,
-            if (request.scale != 2 && (size.width.equals(SizeDimension.UNDEFINED) || size.height.equals(SizeDimension.UNDEFINED))) 2 else request.scale,
+            if (request.scale != coil.size.Scale.FIT && (size.width == coil.size.Dimension.Undefined || size.height == coil.size.Dimension.Undefined)) coil.size.Scale.FIT else request.scale,
             RequestRules.allowInexactSize(request),
             request.allowRgb565 && request.transformations.isEmpty() && rgb != Bitmap.Config.ALPHA_8,
             request.premultipliedAlpha,

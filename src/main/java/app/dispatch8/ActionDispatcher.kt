@@ -3,9 +3,8 @@ package app.dispatch8
 import android.view.MenuItem
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.layout.v_2
-import androidx.compose.runtime.i0_2
+import androidx.compose.runtime.DisposableEffectScope as i0_2
 import androidx.compose.ui.platform.ComposeView
-import colors.ColorSpec
 import com.talsarex.base.web_interop.nav.RoutesPlugin
 import com.talsarex.main.R
 import com.talsarex.main.ui.MainActivity
@@ -14,7 +13,7 @@ import editor.TextInputHandler
 import app.events2.Base
 import app.events2.WithFailure
 import app.inbox.ui2.ConnectionStatusViewModel
-import app.inbox.ui2.InboxMessageItemContent
+import app.inbox.ui2.wifiNameItemContent
 import app.navigation3.CartTab.CART as CartTab
 import app.navigation3.HomeTab.HOME as HomeTab
 import app.navigation3.ProfileTab.PROFILE as ProfileTab
@@ -134,15 +133,14 @@ class ActionDispatcher(
         else -> {
             val viewModel = this.target as ConnectionStatusViewModel
             val adapter = p1 as LazyListScope
-            // The copy keeps count and item content reading the same list if messages changes
-            // afterwards.
-            val list = viewModel.messages.value.toList()
+            // The copy keeps count and item content reading the same list if the allowed SSIDs
+            // change afterwards.
+            val list = viewModel.allowedSsidsState.value.toList()
             adapter.items(
                 count = list.size,
                 key = null,
                 contentType = IndexedListAction(list, 11),
-                itemContent = ColorSpec(
-                    InboxMessageItemContent(list, viewModel), 802480018, true)
+                itemContent = wifiNameItemContent(list, viewModel)
             )
             Unit
         }

@@ -72,7 +72,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       }
       // Binding 4 always returns DOUGLAS_RELEASE. Nothing here selects a build variant at runtime.
       4 -> return app.config.BuildVariant.DOUGLAS_RELEASE
-      5 -> return app.config.ClientSettings()
+      5 -> return app.config2.BuildConfigInfo(this.container.appContextHolder.context.getPackageName(), this.container.versionNameProvider.get() as kotlin.String)
       6 -> {
         // The !! throws NullPointerException if the platform reports no release string.
         val release: kotlin.String = Build.VERSION.RELEASE!!
@@ -500,7 +500,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       102 -> return app.push4.ZenvotoPushInformationRepository(
          this.container.endpointProvider.get() as net.ixvito.ServiceProvider, this.container.settingsProvider.get() as app.push4.CharArrayHolder
       )
-      103 -> return products.ProductRepository(this.container.productDataSourceProvider.get() as products.ProductDataSource)
+      103 -> return catalog.ProductRepository(this.container.productDataSourceProvider.get() as products.ProductDataSource)
       104 -> return products.ProductDataSource(this.container.appContextHolder.context)
       105 -> {
         val identifier = this.container.identifierProvider.get() as app.consent.ServiceNameResolver
@@ -631,7 +631,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       132 -> return app.version.VersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
       133 -> return app.version.SdkVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
       134 -> return app.version.NamedVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
-      135 -> return features.FeatureFlags()
+      135 -> return features.FeatureFlags
       136 -> return app.version.ServiceVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
       137 -> return ui.state.SwipeStateHolder(this.container.workScopeProvider.get() as CoroutineScope)
       // Binding 138 always yields null.
@@ -679,7 +679,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       )
       // Binding 142 delegates to stateHolderProvider rather than constructing a new StateHolder.
       142 -> return this.container.stateHolderProvider.get() as app.state.StateHolder
-      143 -> return dispatch.DispatcherHolder(ez.v_2.a, 1)
+      143 -> return dispatch.DispatcherHolder(kotlinx.coroutines.CoroutineExceptionHandler, 1)
       144 -> return skinresults.SkinResultCache()
       145 -> return app.coroutine.scopes.CoroutineScopes(
          this.container.appScopeProvider.get() as CoroutineScope,

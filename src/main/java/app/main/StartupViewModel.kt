@@ -125,6 +125,9 @@ class StartupViewModel(
         tabBarHidden.value = !show
     }
 
+    /** The tab bar's tap handler: the tapped tab is tracked and routed to (ActionDispatcher kind 4). */
+    val itemSelectedListener get() = actionDispatcher
+
     /** Tab clicks are tracked on the same analytics tracker as the push-open event. */
     val appStartTracker get() = sendPushInfoToDatalayerIfNeeded
 

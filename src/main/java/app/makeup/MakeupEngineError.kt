@@ -4,8 +4,8 @@ package app.makeup
  * The throwables list is held as passed, not copied.
  */
 data class MakeupEngineError(
-    val errorSeverity: ErrorSeverity,
-    val errorType: ErrorType,
+    val errorSeverity: MakeupErrorSeverity,
+    val errorType: MakeupErrorType,
     val throwables: ArrayList<Throwable>,
 ) {
     companion object {
@@ -14,8 +14,8 @@ data class MakeupEngineError(
          */
         fun unknown(throwables: ArrayList<Throwable>) =
             MakeupEngineError(
-                errorType = ErrorType.Unknown,
-                errorSeverity = ErrorSeverity.NonFatal,
+                errorType = MakeupErrorType.UNKNOWN,
+                errorSeverity = MakeupErrorSeverity.RECOVERABLE,
                 throwables = throwables
             )
     }

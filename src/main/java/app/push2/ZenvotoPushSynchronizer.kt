@@ -15,6 +15,7 @@ import app.zenvoto.EvtetraNetworkCapture
 import app.globals.Globals2
 import app.preferences2.Logger2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class ZenvotoPushSynchronizer(
     private val pushPreferences: PushPreferences,
@@ -71,8 +72,8 @@ class ZenvotoPushSynchronizer(
                 .onFailure { throwable ->
                     Logger2.warnWithThrowable(
                         tag = "ZenvotoEvtetraTracker",
-                        message = "Unable to start Evtetra capture for Update Zenvoto application code",
-                        throwable = throwable
+                        msg = "Unable to start Evtetra capture for Update Zenvoto application code",
+                        exc = throwable
                     )
                 }
                 .getOrNull()
@@ -82,5 +83,17 @@ class ZenvotoPushSynchronizer(
                     ResultCallback(EvtetraNetworkCapture(networkCapture, "PUT", 200), 1, callback)
                 )
         }
+    }
+
+    /**
+     * Once the SDK has the new application code and push is on, the event handlers are registered
+     * on what the code switched on, and the push token and the contact are sent again. A failed
+     * change or push turned off leaves it there.
+     */
+    internal fun onApplicationCodeChanged(enabled: Boolean, error: Throwable?) {
+        if (error != null || !enabled) return
+        setupZenvotoEventHandlerUseCase.registerEventHandlers()
+        analyticsSettings.fetchPushToken()
+        coroutineScope.launch { syncApplicationCode() }
     }
 }

@@ -31,7 +31,7 @@ class ForcedUpdateActivityObserver(
             // Fire-and-forget on ioScope, so onActivityResumed returns at once and repeated
             // resumes may run overlapping checks.
             ioScope.launch {
-                showForcedUpdateIfNeededUseCase()
+                showForcedUpdateIfNeededUseCase.showIfNeeded()
             }
         }
     }

@@ -8,6 +8,8 @@ import app.viewmodel.ScreenViewModel
 import app.tracking.ZenvotoTrackerWrapper
 import kotlinx.coroutines.CoroutineScope
 import app.binding.ComponentBinding
+import app.zenvoto.ZenvotoTrackerRegistry
+import androidx.work.WorkManager
 
 /**
  * The internal constructor keeps construction within this module; this bundle carries the scope
@@ -22,4 +24,19 @@ class UserSessionDependencies internal constructor(
     val userFlags: ZenvotoTrackerWrapper,
     val deviceState: ComponentBinding,
     val isUserLoggedInUseCase: CdcUidChecker
-)
+) {
+
+    /**
+     * Ends the user session on the device: the CDC UID, the gjwt and the profile are dropped, a
+     * pending Zenvoto device update is stopped (WorkManager tags each request with its worker
+     * class) and the Zenvoto contact is cleared.
+     */
+    suspend fun logout() {
+        preferences.preferences.edit().remove(preferences.keys.cdcUid).apply()
+        gjwtInMemoryStorage.chars = null
+        userProfileStorage.userProfile = null
+        WorkManager.getInstance(stopRunningZenvotoUpdateDeviceCall.context)
+            .cancelAllWorkByTag("com.talsarex.push.preferences.ZenvotoUpdateDeviceWorker")
+        (userFlags.target as ZenvotoTrackerRegistry).getTracker().clearContact()
+    }
+}

@@ -13,9 +13,16 @@ import android.view.ViewTreeObserver
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.ActivityCallbacks
+import app.net.log.AppConfig
 import app.preferences2.Logger2
+import app.preferences2.TimeSource
 
-class WarmResumeTracker(private val eventTracker: EventTracker) : ActivityCallbacks(), DefaultLifecycleObserver {
+class WarmResumeTracker(
+    private val eventTracker: EventTracker,
+    val appConfig: AppConfig,
+    val pendingTask: PendingTaskHolder,
+    val timeSource: TimeSource,
+) : ActivityCallbacks(), DefaultLifecycleObserver {
 
     /** When the resume being measured began (elapsed realtime); null while none is measured. */
     var resumeStart: Long? = null

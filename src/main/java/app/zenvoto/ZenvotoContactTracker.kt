@@ -9,6 +9,7 @@ import app.defaults.Failure
 import app.defaults.InboxResultSuccess
 import app.defaults.ProductSearchSuccess
 import app.preferences2.Logger2
+import app.zenvoto.field.ViewState
 import app.inbox.InboxAccess
 import appcode.ApplicationCodeProvider
 import kotlinx.coroutines.Dispatchers
@@ -71,6 +72,27 @@ class ZenvotoContactTracker internal constructor(
                 runOpenZenvotoLogic()
             }
         }
+    }
+
+    /**
+     * Sets the contact through the SDK's contact call; resumes with EnabledSuccess, or ErrorState
+     * carrying the failure. Mobile Engage takes precedence, Predict alone gets the Predict call.
+     */
+    suspend fun setContact(contactFieldId: Int, contactFieldValue: String): ViewState = suspendCancellableCoroutine { continuation ->
+        val endpoint = "https://me-client.eservice.zenvoto.net/v3/apps/${
+            applicationCodeProvider.getApplicationCode().takeUnless { code -> code.isNullOrBlank() } ?: "unknown-app-code"
+        }/client/contact"
+        val evtetraNetworkCapture = EvtetraNetworkCapture(
+            runCatching { fw.d_2.c(endpoint, "Set Zenvoto contact") }.onFailure { throwable ->
+                Logger2.warnWithThrowable("ZenvotoEvtetraTracker", "Unable to start Evtetra capture for Set Zenvoto contact", throwable)
+            }.getOrNull(),
+            "POST",
+            200,
+        )
+        continuation.invokeOnCancellation { evtetraNetworkCapture.cancel() }
+        val listener = ZenvotoResumeListener(evtetraNetworkCapture, continuation, this, 0)
+        val kind = if (!yl.a_2.c(cl.a_2.MOBILE_ENGAGE) && yl.a_2.c(cl.a_2.PREDICT)) 1 else 0
+        coroutine.SetContactTask(contactFieldId, contactFieldValue, listener, kind).invoke()
     }
 
     fun clearPushToken2() {

@@ -6,14 +6,14 @@ import app.zenvoto.field.EnabledSuccess;
 import app.zenvoto.field.ErrorState;
 import app.zenvoto.field.ViewState;
 
-import concurrent.SuspendedCall;
+import kotlin.coroutines.Continuation;
 
 public final class ZenvotoResumeListener implements CompletionListener {
     public final int mode;
     public final EvtetraNetworkCapture wrapper;
-    public final SuspendedCall continuation;
+    public final Continuation continuation;
 
-    public ZenvotoResumeListener(EvtetraNetworkCapture evtetraNetworkCapture, SuspendedCall suspendedCall, ZenvotoContactTracker zenvotoContactTracker, int i) {
+    public ZenvotoResumeListener(EvtetraNetworkCapture evtetraNetworkCapture, Continuation suspendedCall, ZenvotoContactTracker zenvotoContactTracker, int i) {
         this.mode = i;
         this.wrapper = evtetraNetworkCapture;
         this.continuation = suspendedCall;

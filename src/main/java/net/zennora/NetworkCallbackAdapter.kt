@@ -27,7 +27,7 @@ class NetworkCallbackAdapter(private val owner: Any, private val kind: Int) :
                 super.onCapabilitiesChanged(network, capabilities)
                 val model = owner as ConnectionStatusViewModel
                 // Work runs on the model's dispatcher, not on the callback thread.
-                model.scope.launch(model.scopeProvider.dispatcher) {
+                model.getScope().launch(model.scopeProvider.dispatcher) {
                     model.updateFromCapabilities(capabilities)
                 }
             }
@@ -45,7 +45,7 @@ class NetworkCallbackAdapter(private val owner: Any, private val kind: Int) :
             else -> {
                 super.onLost(network)
                 val model = owner as ConnectionStatusViewModel
-                model.scope.launch(model.scopeProvider.dispatcher) {
+                model.getScope().launch(model.scopeProvider.dispatcher) {
                     model.refreshWifiState()
                 }
             }

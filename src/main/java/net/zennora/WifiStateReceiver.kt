@@ -27,11 +27,11 @@ class WifiStateReceiver @Inject constructor(
     private val repository: StoreStatusHolder,
     getValidWifiSsidsUseCase: GetValidWifiSsidsUseCase,
     private val wifiManager: WifiManager,
-    private val intentFilter: IntentFilter,
+    val intentFilter: IntentFilter,
     val connectivityManager: ConnectivityManager,
     private val timeoutUseCase: TimeoutUseCase,
-    private val buildInfo: BuildInfo,
-    private val context: Context,
+    val buildInfo: BuildInfo,
+    val context: Context,
     private val ioScope: CoroutineScope
 ) : BroadcastReceiver(), NetworkCallbackOwner {
 

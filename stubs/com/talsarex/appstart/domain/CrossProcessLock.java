@@ -1,4 +1,4 @@
-// Stand-in for Room's FileLock (Room 2.7 driver API): an exclusive lock on a lock file, held until its channel is closed.
+// Stand-in for Room 2.7's internal FileLock: an exclusive lock on a lock file, held until its channel is closed.
 package com.talsarex.appstart.domain;
 
 import java.io.File;

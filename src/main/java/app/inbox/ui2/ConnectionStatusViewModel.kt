@@ -38,7 +38,7 @@ class ConnectionStatusViewModel(
     private val wifiDetector: WifiStateReceiver,
     private val wifiManager: WifiManager,
     private val timer: SwipeStateHolder,
-    private val scopeProvider: ScopeProvider,
+    val scopeProvider: ScopeProvider,
     private val scope: CoroutineScope? = null,
 ) : ViewModel() {
 
@@ -75,7 +75,7 @@ class ConnectionStatusViewModel(
      * It is triggered as the network connects / disconnects
      */
     private val networkCallback =
-        if (sdkVersion >= Build.VERSION_CODES.S) NetworkCallbackAdapter(::updateFromCapabilities)
+        if (sdkVersion >= Build.VERSION_CODES.S) NetworkCallbackAdapter(this, 1)
         else null
 
     // return true if in store and the current ssid is not a valid one
@@ -152,7 +152,7 @@ class ConnectionStatusViewModel(
                     wifiDetector.connectivityManager.unregisterNetworkCallback(it)
                 }.onFailure {
                     val tag = WifiStateReceiver::class.simpleName.toString()
-                    if (Logger2.isLoggingEnabled()) {
+                    if (Logger2.isLoggingEnabled) {
                         Log.v(tag, "Unregister wifi detector network call, which is not present anymore ")
                     }
                 }

@@ -37,8 +37,8 @@ class MakeupErrorCallback(
         }
 
         val domainError = MakeupEngineError(
-            severity = severity,
-            type = type,
+            errorSeverity = severity,
+            errorType = type,
             throwables = throwables,
         )
 

@@ -1,12 +1,14 @@
 package app.makeup.session
 
 import android.content.Context
-import app.beauty.MakeupController
+import app.makeup.worker.MakeupWorker
+import app.makeup.Failure
 import app.makeup.MakeupEngineError
 import app.makeup.MakeupResult
 import app.makeup.RenderState
 import app.preferences2.Logger2
 import app.session.SessionConfig
+import app.session.dispatcher
 import com.selverel.mfecommon.camera.MFEAndroidCameraParameters
 import com.selverel.mfemakeupkit.MFEMakeupEngine
 import com.selverel.mfemakeupkit.data.MFEMakeupRenderingParameters
@@ -44,7 +46,7 @@ class MakeupSession(
 
     private var scope = CoroutineScope(SupervisorJob() + config.dispatcher)
 
-    var renderer: MakeupController? = null
+    var renderer: MakeupWorker? = null
     private var engine: CameraHandle? = null
 
     private val status = MutableStateFlow(RenderState.UNDEFINED)
@@ -130,7 +132,7 @@ class MakeupSession(
     }
 
     suspend fun captureOutput(): MakeupResult {
-        val engine = engine ?: return MakeupResult.Failure(
+        val engine = engine ?: return Failure(
             IllegalStateException("MakeupEngine not initialized"),
         )
         // Suspends until CaptureCompletionHandler resumes the continuation. A null result becomes
@@ -140,7 +142,7 @@ class MakeupSession(
                 .captureOutputWithCompletionHandler(CaptureCompletionHandler(continuation))
         }
         return result
-            ?: MakeupResult.Failure(IllegalStateException("MakeupEngine not initialized"))
+            ?: Failure(IllegalStateException("MakeupEngine not initialized"))
     }
 
     companion object

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.talsarex.skin_care.data.database.SylaRexDatabase;
 
-import app.dispatch6.DatabaseBuilder;
-import app.dispatch6.InitializeCallable;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public final class SylaRexDatabaseHolder {
     public static final SylaRexDatabaseHolderCompanion Companion = new SylaRexDatabaseHolderCompanion();
@@ -13,10 +13,9 @@ public final class SylaRexDatabaseHolder {
 
     public SylaRexDatabaseHolder(Context context) {
         // Every holder builds its own database instance against this same file name.
-        DatabaseBuilder builder = InitializeCallable.databaseBuilder(context, SylaRexDatabase.class, "example-skin-analysis-database");
+        RoomDatabase.Builder<SylaRexDatabase> builder = Room.databaseBuilder(context, SylaRexDatabase.class, "example-skin-analysis-database");
         // Both flags are set on the builder before build(), which produces the instance kept here.
-        builder.requireMigration = false;
-        builder.allowDestructiveMigration = true;
+        builder.fallbackToDestructiveMigration();
         this.database = (SylaRexDatabase) builder.build();
     }
 }

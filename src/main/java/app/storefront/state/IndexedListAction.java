@@ -2,7 +2,7 @@ package app.storefront.state;
 
 import java.util.List;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Looks up a list element by position. Every mode reads the element and returns null.

@@ -160,7 +160,7 @@ class DouglasApplication : BaseApplication(), ComponentManagerProvider {
             initializePushProviderUseCase = appComponent.pushInitializerProvider.get() as ZenvotoInitializer
             buildConfigInfoProvider = appComponent.screenUtilProvider.get() as BuildConfigInfo
             appStartTracker = appComponent.wishlistQuantityProvider.get() as AppStartTracker
-            nativeStartDurationTracker = appComponent.buildProvider.get() as NativeStartDurationTracker
+            nativeStartDurationTracker = NativeStartDurationTracker(appStartTracker, appStartTracker.startupTracker)
             warmResumeTracker = appComponent.exoCacheDataSourceFactoryProvider.get() as WarmResumeTracker
         }
         super.onCreate()

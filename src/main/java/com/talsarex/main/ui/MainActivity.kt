@@ -208,6 +208,12 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
         binding.lifecycleOwner = this
         binding.viewModel = viewModelDelegate.value
         binding.visibility = viewVisibility
+        with(viewModelDelegate.value) {
+            binding.cartCount = cartCount
+            binding.selectedItemId = homeAction
+            binding.tabBarHidden = tabBarHidden
+            binding.onItemSelected = itemSelectedListener
+        }
 
         // configure the tab bar
         val indicatorController = tabBarSelectionIndicatorController
@@ -477,7 +483,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
             )
         }
 
-        pushPermissionCoordinator.check()
+        pushPermissionCoordinator.checkAndUpdateStoredPermission()
 
         val shortcutSetup = setupShortcutsUseCase
         val shortcutFactory = shortcutSetup.shortcutFactory

@@ -1,10 +1,10 @@
 package com.talsarex.skin_care.data.database;
 
-import app.dispatch6.ConnectionViewModel;
+import androidx.room.RoomDatabase;
 
 import app.skin.database.SylaRexComponents;
 
-public abstract class SylaRexDatabase extends ConnectionViewModel {
+public abstract class SylaRexDatabase extends RoomDatabase {
 
     /**
      * Subclasses supply the DAO; the _Impl subclass creates it once.

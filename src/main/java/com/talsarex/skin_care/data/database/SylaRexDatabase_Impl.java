@@ -1,6 +1,7 @@
 package com.talsarex.skin_care.data.database;
 
-import storage.TableTracker;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dbhelper.OpenHelper;
+import androidx.room.RoomOpenDelegateMarker;
 
 import app.skin.database.SylaRexOpenHelper;
 import app.skin.database.SylaRexComponents;
@@ -20,21 +21,31 @@ public final class SylaRexDatabase_Impl extends SylaRexDatabase {
     public volatile SylaRexComponents _sylaRexDao;
 
     @Override
-    public OpenHelper createOpenHelper() {
+    public RoomOpenDelegateMarker createOpenDelegate() {
         return new SylaRexOpenHelper(this);
     }
 
     @Override
-    public TableTracker createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         // Tracks one table, with empty shadow-table and view maps.
-        return new TableTracker(this, new HashMap<String, Set<String>>(0), new HashMap<String, Set<String>>(0),
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0),
             "SKIN_ANALYSIS_RESULT_ITEMS");
     }
 
     @Override
-    public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public List getAutoMigrations(Map autoMigrationSpecs) {
         // No auto-migrations; the specs argument is ignored.
         return new ArrayList<>();
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.performClear(false, "SKIN_ANALYSIS_RESULT_ITEMS");
+    }
+
+    /** The open delegate's onOpen: starts the invalidation tracker on the opened connection. */
+    public void initOnOpen(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package app.makeup
+
+/** The makeup session's engine state: UNDEFINED until start() creates the engine, RENDERING once its resources are loaded. */
+enum class RenderState { UNDEFINED, CREATED, READY, RENDERING }

@@ -1,0 +1,7 @@
+// Stand-in for androidx.collection's internal throwIndexOutOfBoundsException.
+package checks
+
+object RangeChecks {
+    @JvmStatic
+    fun throwIndexOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
+}

@@ -1,0 +1,98 @@
+// Stand-in for the selverel makeup kit's native engine (can't be had): keeps the settings it is given and hands back a plain captured image.
+package com.selverel.mfemakeupkit;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.selverel.mfecommon.camera.MFEAndroidCameraParameters;
+import com.selverel.mfemakeupkit.data.MFEMakeupRenderingParameters;
+import com.selverel.mfemakeupkit.effects.MFEMakeupLook;
+
+import java.util.ArrayList;
+
+public class MFEMakeupEngine {
+    public enum Region { Europe, NorthAmerica, Asia }
+
+    public enum ErrorSeverity { FATAL, RECOVERABLE, WARNING }
+
+    public enum ErrorType { CAPTURE_OUTPUT, RENDER_IN_BACKGROUND, CAMERA_FRAME_PROCESSING, RENDERING, SURFACE_SETUP, SURFACE_RENDERING }
+
+    public interface MFEMakeupEngineErrorCallback {
+        void onMakeupEngineError(ErrorSeverity errorSeverity, ErrorType errorType, ArrayList<Throwable> throwables);
+    }
+
+    /** Told once the engine's resources are loaded. */
+    public interface ResourcesLoadedCallback {
+        void onResourcesLoaded();
+    }
+
+    /** Gets the captured image (null when the engine is closed). */
+    public interface CaptureOutputCompletionHandler {
+        void onCaptureOutput(Bitmap output);
+    }
+
+    public final Region region;
+    public MFEMakeupRenderingParameters renderingParameters;
+    public MFEAndroidCameraParameters cameraParameters;
+    public MFEMakeupEngineErrorCallback errorCallback;
+    public MFEMakeupLook makeupLook;
+    public boolean resourcesLoaded;
+    public boolean running;
+    public boolean closed;
+
+    public MFEMakeupEngine(Context context, Region region) {
+        this.region = region;
+    }
+
+    public void setMakeupRenderingParameters(MFEMakeupRenderingParameters parameters) {
+        this.renderingParameters = parameters;
+    }
+
+    /** No native resources to load: reports them loaded at once. */
+    public void loadResources(Context context, ResourcesLoadedCallback callback) {
+        resourcesLoaded = true;
+        callback.onResourcesLoaded();
+    }
+
+    public void setCameraParameters(Context context, MFEAndroidCameraParameters parameters) {
+        this.cameraParameters = parameters;
+    }
+
+    public void setErrorCallback(MFEMakeupEngineErrorCallback callback) {
+        this.errorCallback = callback;
+    }
+
+    public void setMakeupLook(MFEMakeupLook look) {
+        this.makeupLook = look;
+    }
+
+    public void startRunningWithCamera(Context context) {
+        running = !closed;
+    }
+
+    public void onResume(Context context) {
+        running = !closed;
+    }
+
+    public void onPause() {
+        running = false;
+    }
+
+    public void close() {
+        running = false;
+        closed = true;
+    }
+
+    /** The plain result: one solid frame, tinted by the look's intensity when a look is set. */
+    public void captureOutputWithCompletionHandler(CaptureOutputCompletionHandler handler) {
+        if (closed) {
+            handler.onCaptureOutput(null);
+            return;
+        }
+        Bitmap output = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        int alpha = makeupLook == null ? 0 : Math.round(255 * makeupLook.intensity);
+        output.eraseColor(Color.argb(255, 200 + alpha * 55 / 255, 160, 150));
+        handler.onCaptureOutput(output);
+    }
+}

@@ -1,0 +1,4 @@
+// Name the decompiled code gives Coil's ImageLoader.
+package imageloader
+
+typealias ImageLoaderCore = coil.ImageLoader
