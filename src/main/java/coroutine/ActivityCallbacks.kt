@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import com.zenvoto.ZenvotoSdkInitializer
-import app.util2.l_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.messaging.MessagingAnalytics
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.util.ArrayDeque
@@ -42,9 +44,9 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
         when (kind) {
             0 -> {
                 val self = state as ZenvotoSdkInitializer
-                // The launched job is kept in b so the stop, pause, destroy and save-state
+                // The launched job is kept in job so the stop, pause, destroy and save-state
                 // callbacks can cancel it.
-                self.b = self.a.launch {
+                self.job = self.scope.launch {
                     CurrentActivityHolder.pendingActivity.value = WeakReference(activity)
                 }
             }
@@ -60,7 +62,7 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
                 val _iter = CurrentActivityHolder.pendingActivity
                 if (activity == _iter.value) {
                     _iter.value = null
-                    (state as ZenvotoSdkInitializer).b
+                    (state as ZenvotoSdkInitializer).job
                         ?.cancel(null)
                 }
             }
@@ -83,7 +85,7 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
                 val _iter = CurrentActivityHolder.pendingActivity
                 if (activity == _iter.value) {
                     _iter.value = null
-                    (state as ZenvotoSdkInitializer).b
+                    (state as ZenvotoSdkInitializer).job
                         ?.cancel(null)
                 }
             }
@@ -97,7 +99,7 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
                 val _iter = CurrentActivityHolder.pendingActivity
                 if (activity == _iter.value) {
                     _iter.value = null
-                    (state as ZenvotoSdkInitializer).b
+                    (state as ZenvotoSdkInitializer).job
                         ?.cancel(null)
                 }
             }
@@ -111,7 +113,7 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
                 val _iter = CurrentActivityHolder.pendingActivity
                 if (activity == _iter.value) {
                     _iter.value = null
-                    (state as ZenvotoSdkInitializer).b
+                    (state as ZenvotoSdkInitializer).job
                         ?.cancel(null)
                 }
             }
@@ -154,8 +156,8 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
                 if (fcmExtensions != null && "1" == fcmExtensions.getString("google.c.a.e")) {
                     if (fcmExtensions != null && "1" == fcmExtensions.getString("google.c.a.tc")) {
                         // track-conversion
-                        val service = ft.g_2.c()
-                        if (service.b(gt.a_2::class.java) != null) {
+                        val service = FirebaseApp.getInstance()
+                        if (service.get(AnalyticsConnector::class.java) != null) {
                             throw ClassCastException()
                         }
                         if (Log.isLoggable("FirebaseMessaging", 3)) {
@@ -178,7 +180,7 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
                     }
                     // Runs for every bundle that passed the google.c.a.e check, whatever
                     // track-conversion is.
-                    l_2.Q("_no", fcmExtensions)
+                    MessagingAnalytics.logNotificationOpen(fcmExtensions)
                 }
             }
         }

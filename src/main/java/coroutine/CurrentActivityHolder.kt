@@ -13,6 +13,7 @@ object CurrentActivityHolder {
 
     // Suspends until an activity reference has been published.
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     suspend fun awaitActivity(): Activity? =
         (pendingActivity.first { it != null } as WeakReference<Activity>?)?.get()
 }

@@ -1,11 +1,11 @@
 package events
 
-import app.error.ActionDispatcher
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Data class, so two events are equal only when destination and navOptions both match.
  */
 data class Navigate(
     val destination: Destination,
-    val navOptions: ActionDispatcher,
+    val navOptions: NavOptionsBuilder.() -> Unit,
 ) : NavigationEvent

@@ -4,12 +4,15 @@ import kotlinx.coroutines.channels.Channel;
 
 import kotlin.Unit;
 
-import app.error.ActionDispatcher;
+import androidx.navigation.NavOptionsBuilder;
+
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelKt;
 
 import kotlin.coroutines.Continuation;
@@ -22,7 +25,7 @@ import app.navigation3.Route;
  * One channel is exposed as a flow; everything sent here is read through flow.
  */
 public final class SharedEvents {
-    public final Channel<NavigationEvent> channel = ChannelKt.Channel(0);
+    public final Channel<NavigationEvent> channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     public final Flow<NavigationEvent> flow = FlowKt.receiveAsFlow(channel);
 
     public final Object emitInitialize(final Continuation<? super Unit> completion) {
@@ -38,7 +41,8 @@ public final class SharedEvents {
             Continuation<? super Unit> completion
     ) {
         // Wraps destination in a Navigate event and suspends exactly when channel.send does.
-        final ActionDispatcher location = new ActionDispatcher(24);
+        // No options: the empty NavOptionsBuilder block (merged group app.error.ActionDispatcher, kind 24).
+        final Function1<NavOptionsBuilder, Unit> location = builder -> Unit.INSTANCE;
         final Object result = events.channel.send(new Navigate(destination, location), completion);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }

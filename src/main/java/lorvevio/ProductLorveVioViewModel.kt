@@ -6,6 +6,7 @@ import app.scanner.availability.StoreAvailabilityFlag
 import com.talsarex.scanner.ui.navigation.StoreDestination
 import events.SharedEvents
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.scanner3.ScannerRoute
 import app.scanner.PreferencesStore
 import app.store.StoreStatusHolder
@@ -42,7 +43,7 @@ class ProductLorveVioViewModel(
 
     private fun sendEffect(effect: ScannerRoute) {
         // Launched in viewModelScope, so routing is cancelled if the ViewModel is cleared first.
-        viewModelScope.launch { navigator.route(effect) }
+        viewModelScope.launch { suspendCoroutineUninterceptedOrReturn<Unit> { SharedEvents.send(navigator, effect, it) } }
     }
 
     fun onEvent(event: lorvevio.ProductLorveVioViewModel.Action) {

@@ -1,12 +1,11 @@
 package makeup;
 
-import lang.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.deeplink.Modifier2;
-
-import function.ArgCallback;
-import function.Callback;
-import function.SuspendFunction2;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 
@@ -14,18 +13,18 @@ import androidx.compose.runtime.Composer;
  * Composable content that forwards its captured arguments to MakeupView, in the same order as
  * MakeupView's parameters.
  */
-public final class BeforeAfterContent implements SuspendFunction2 {
-    public final Modifier2 settings;
-    public final Callback beforeImage;
-    public final Callback afterImage;
+public final class BeforeAfterContent implements Function2<Object, Object, Object> {
+    public final Modifier settings;
+    public final Function0 beforeImage;
+    public final Function0 afterImage;
     public final boolean showHandle;
     public final float progress;
-    public final ArgCallback onChange;
+    public final Function1 onChange;
 
     /**
      * The trailing int argument is not stored.
      */
-    public BeforeAfterContent(Modifier2 modifier2, Callback callback, Callback callback2, boolean z, float f, ArgCallback argCallback, int i) {
+    public BeforeAfterContent(Modifier modifier2, Function0 callback, Function0 callback2, boolean z, float f, Function1 argCallback, int i) {
         this.settings = modifier2;
         this.beforeImage = callback;
         this.afterImage = callback2;
@@ -39,15 +38,15 @@ public final class BeforeAfterContent implements SuspendFunction2 {
         // The second argument must be an Integer, or the cast throws; its value is not forwarded.
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        Modifier2 modifier2 = this.settings;
-        Callback callback = this.beforeImage;
-        Callback callback2 = this.afterImage;
+        Modifier modifier2 = this.settings;
+        Function0 callback = this.beforeImage;
+        Function0 callback2 = this.afterImage;
         boolean z = this.showHandle;
         float f = this.progress;
-        ArgCallback argCallback = this.onChange;
+        Function1 argCallback = this.onChange;
         // The value passed on is always computed from 7, not from the incoming int.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
-        MakeupViewComposable.MakeupView(modifier2, callback, callback2, z, f, argCallback, composer, i);
-        return VoidResult.INSTANCE;
+        MakeupViewComposableKt.MakeupView(modifier2, callback, callback2, z, f, argCallback, composer, i);
+        return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,11 @@ import android.view.View;
 
 import com.selverel.mfemakeupkit.widgets.MFEBeforeAfterMakeupView;
 
-import function.ArgCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MakeupBeforeAfterView extends MFEBeforeAfterMakeupView {
-    public ArgCallback visibleAmountListener;
+    public Function1<Float, Unit> visibleAmountListener;
 
     public static void setScrollViewOnTop(MakeupBeforeAfterView view, boolean onTop) {
         // When not on top, elevation -1 puts the scroll view below siblings at the default
@@ -44,13 +45,13 @@ public final class MakeupBeforeAfterView extends MFEBeforeAfterMakeupView {
         if (mBeforeVisibleAmount == f) {
             return;
         }
-        ArgCallback listener = this.visibleAmountListener;
+        Function1<Float, Unit> listener = this.visibleAmountListener;
         if (listener != null) {
             listener.invoke(Float.valueOf(f));
         }
     }
 
-    public final void setBeforeVisibleAmountChangeListener(ArgCallback listener) {
+    public final void setBeforeVisibleAmountChangeListener(Function1<Float, Unit> listener) {
         this.visibleAmountListener = listener;
     }
 

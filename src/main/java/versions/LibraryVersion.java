@@ -43,6 +43,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return ExceptionFactory.concat(sb, this.version, "}");
+        return ExceptionFactory.finish(sb, this.version, '}');
     }
 }

@@ -18,7 +18,7 @@ public final class MethodNotAllowedLogEntry implements LogEntry {
       final String simpleName = al.d_2.class.getSimpleName();
       array[0] = new Pair("className", simpleName);
       array[1] = new Pair("methodName", methodName);
-      data = MapsKt.mutableMapOf(array);
+      data = (LinkedHashMap) MapsKt.mutableMapOf(array);
       // Null parameters are omitted from the map.
       if (parameters != null) {
          data.put("parameters", parameters);

@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.compose.runtime.MutableState;
 
-import app.common.AccessibilityUtils;
+import a11y.AccessibilityStateKt;
 
 /**
  * Both mode branches behave identically, so mode has no effect here.
@@ -31,7 +31,7 @@ public final class AccessibilityStateListener implements AccessibilityManager.Ac
                     AccessibilityManager manager = this.manager;
                     // Both the callback flag and the AccessibilityUtils check must hold before the
                     // state changes.
-                    if (manager != null && AccessibilityUtils.isAccessibilityActive(manager)) {
+                    if (manager != null && AccessibilityStateKt.isAccessibilityServiceEnabled(manager)) {
                         Boolean value = Boolean.TRUE;
                         enabledState.setValue(value);
                     }
@@ -42,7 +42,7 @@ public final class AccessibilityStateListener implements AccessibilityManager.Ac
             default: {
                 if (enabled) {
                     AccessibilityManager manager = this.manager;
-                    if (manager != null && AccessibilityUtils.isAccessibilityActive(manager)) {
+                    if (manager != null && AccessibilityStateKt.isAccessibilityServiceEnabled(manager)) {
                         Boolean value = Boolean.TRUE;
                         enabledState.setValue(value);
                     }

@@ -7,15 +7,15 @@ class CategoryColorsProvider {
     companion object {
         // Entry placed before the category's own colors
         private val emptyColor = CategoryColorOption(
-            code = "",
-            color = Int.MIN_VALUE
+            "",
+            Int.MIN_VALUE
         )
 
         fun withDefaultColor(categoryColors: CategoryColors): List<CategoryColorOption> {
             val categoryColorOptions = categoryColors.colors.map {
                 CategoryColorOption(
-                    code = it.code,
-                    color = it.color
+                    it.code,
+                    it.color
                 )
             }
             // The empty option always comes first, so n category colors yield n + 1 entries.

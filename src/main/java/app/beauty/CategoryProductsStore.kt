@@ -3,7 +3,7 @@ package app.beauty
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.product3.Category2
+import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory as Category2
 
 class CategoryProductsStore {
     private val state = MutableStateFlow<Map<Category2, String>>(emptyMap())

@@ -5,10 +5,10 @@ import com.selverel.mfemakeupkit.effects.MFEMakeupProductInfo
 import com.selverel.mfemakeupkit.effects.MFEMakeupShadeInfo
 import com.selverel.mfemakeupkit.utils.MFEMakeupProductInfoParser
 import kotlinx.coroutines.flow.MutableStateFlow
-import gz.r0_2
-import gz.w0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import java.util.concurrent.ConcurrentHashMap
-import app.product3.MakeupCategory
+import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory as MakeupCategory
 import app.preferences2.Logger2
 import kotlinx.serialization.json.JsonElement
 
@@ -23,18 +23,18 @@ class LookRenderer {
      */
     val looksByCategory = ConcurrentHashMap<MakeupCategory, JsonElement>()
 
-    val lookFlow: MutableStateFlow<Any?> = w0_2.b(null)
+    val lookFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     fun putRenderData(category: MakeupCategory, renderData: JsonElement) {
         looksByCategory[category] = renderData
         // The whole look is rebuilt from every category on each put, not just the changed one.
-        lookFlow.k(buildLook())
+        lookFlow.value = buildLook()
     }
 
     /**
      * Must stay declared below lookFlow, since property initializers run in declaration order.
      */
-    val lookStateFlow: r0_2 = r0_2(lookFlow)
+    val lookStateFlow: StateFlow<Any?> = lookFlow.asStateFlow()
 
     fun buildLook(): MFEMakeupLook? {
         // No categories yet publishes null rather than an empty look.
@@ -50,8 +50,8 @@ class LookRenderer {
                 Logger2.errorWithThrowable("SeldaRo", "Trying to render: $renderData", e)
                 null
             } ?: continue
-            val product = gy.l_2.k0(parsed.productInfoList) as MFEMakeupProductInfo? ?: continue
-            val shade = gy.l_2.k0(product.shadeInfoList) as MFEMakeupShadeInfo? ?: continue
+            val product = parsed.productInfoList.firstOrNull() as MFEMakeupProductInfo? ?: continue
+            val shade = product.shadeInfoList.firstOrNull() as MFEMakeupShadeInfo? ?: continue
             shade.applyToLook(look, product.category, false)
         }
         return look

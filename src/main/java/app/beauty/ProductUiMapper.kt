@@ -4,7 +4,7 @@ import com.talsarex.beauty_mirror.data.api.model.VariantResponse
 import com.google.common.util.concurrent.ComposeUiUtils
 import app.common.fromValue
 import app.locale.Country
-import app.factory.Availability
+import com.talsarex.beauty_mirror.data.api.model.Availability
 import app.product3.PriceDisplayRule
 import app.product3.Product2
 import app.product3.ProductItem

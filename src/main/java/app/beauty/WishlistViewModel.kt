@@ -1,6 +1,6 @@
 package app.beauty
 
-import app.state4.UserWishlistRepository
+import app.state4.WishlistInitializer as UserWishlistRepository
 
 /**
  * Holds only the repository passed in; no state or behaviour.

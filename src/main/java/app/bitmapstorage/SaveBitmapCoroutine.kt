@@ -1,7 +1,7 @@
 package app.bitmapstorage
 
 import android.graphics.Bitmap
-import app.common2.BottomSheets
+import android.provider.MediaStore
 import app.preferences2.Logger2
 import java.io.File
 import java.io.FileOutputStream
@@ -26,7 +26,7 @@ class SaveBitmapCoroutine(
         try {
             val contentResolver = storage.context.contentResolver
             val filename = "acme_beauty_mirror_${System.currentTimeMillis()}.jpg"
-            return BottomSheets.insertImage(contentResolver, bitmap, filename)
+            return MediaStore.Images.Media.insertImage(contentResolver, bitmap, filename, null)
         } catch (e: Exception) {
             Logger2.logThrowable("BitmapStorage", e)
         }

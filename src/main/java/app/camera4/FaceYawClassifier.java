@@ -1,6 +1,6 @@
 package app.camera4;
 
-import face.FaceOrientation;
+import app.skin2.FaceOrientation;
 
 public final class FaceYawClassifier {
     public static final ConfigurationCallable Companion = new ConfigurationCallable();

@@ -52,7 +52,7 @@ import executors.HandlerScheduledFuture
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import functions.ScopeBlock
 import futures.CallbackListener
 import androidx.camera.core.impl.utils.futures.Futures as FutureChains
@@ -556,15 +556,7 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
         }
         val contextRef = slotA as Context
         // A restricted context loads no font and returns null.
-        return if (contextRef.isRestricted) null else FontLoader.loadFont(
-            contextRef,
-            result,
-            slotF as TypedValue,
-            i2,
-            p0,
-            true,
-            false
-        )
+        return if (contextRef.isRestricted) null else ResourcesCompat.getFont(contextRef, result, slotF as TypedValue, i2, p0)
     }
 
     fun getPolicy(): LayoutDirection {

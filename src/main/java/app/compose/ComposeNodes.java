@@ -10,4 +10,9 @@ public final class ComposeNodes {
         sb.append(closing);
         return sb.toString();
     }
+
+    /** One data-class hash step for a boolean field: (hash + Boolean.hashCode(value)) * multiplier. */
+    public static int hashCombine(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
 }

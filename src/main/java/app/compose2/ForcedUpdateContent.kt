@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import com.talsarex.forced_update.domain.ForcedUpdateStatus.UpdateRecommended
 import com.talsarex.main.R
+import app.focus.focusHighlight
 
 /**
  * Opt-in is needed for invisibleToUser on the image below.
@@ -63,12 +64,12 @@ fun ForcedUpdateContent(
         )
         // The 32 dp top padding sits outside focusHighlight and the 8/6 dp padding inside it, so
         // the highlight surrounds the button with a gap.
-        ForcedUpdateButton(
+        OpenStoreButton(
             modifier = Modifier
                 .padding(top = 32.dp)
                 .focusHighlight()
                 .padding(horizontal = 8.dp, vertical = 6.dp),
-            textRes = textRes,
+            imageRes = textRes,
             onClick = onClick
         )
         // Skipping is only offered when the update is optional.
@@ -78,7 +79,7 @@ fun ForcedUpdateContent(
                 .focusHighlight()
                 .padding(horizontal = 8.dp, vertical = 6.dp),
             onClick = onConfirm,
-            visible = status is UpdateRecommended
+            isSkippable = status is UpdateRecommended
         )
         Spacer(Modifier.weight(1f))
         // The image is decorative, so it is hidden from accessibility services.

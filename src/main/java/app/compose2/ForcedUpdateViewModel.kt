@@ -18,5 +18,15 @@ class ForcedUpdateViewModel(
     val clearOkhttpCachesUseCase: Label,
     val notifyUpdateDismissedUseCase: ForcedUpdateRepositoryHolder
 ) {
+    /** Opens this app's listing in the store it was installed from. */
+    fun openAppStore() {
+        openAppStoreUseCase()
+    }
+
+    /** Remembers that the recommended update was dismissed, so later checks return no update. */
+    fun skipUpdateAndExit() {
+        notifyUpdateDismissedUseCase.repository.recommendedDismissed = true
+    }
+
     private companion object
 }

@@ -40,27 +40,27 @@ fun UpdateRecommendedContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        RecommendedUpdateHeadline(
+        ForcedUpdateHeadline(
             text = status.title,
             modifier = Modifier.padding(top = 72.dp)
         )
-        RecommendedUpdateDescription(
+        ForcedUpdateDescription(
             text = status.description,
             modifier = Modifier.padding(top = 12.dp)
         )
-        RecommendedUpdateButton(
+        OpenStoreButton(
             modifier = Modifier.padding(top = 32.dp),
-            textRes = textRes,
+            imageRes = textRes,
             onClick = onClick
         )
         // Always shown here because a recommended update can be skipped; skipping calls onConfirm,
         // not onClick.
-        RecommendedUpdateSkipButton(
+        ForcedUpdateSkipButton(
             modifier = Modifier.padding(top = 24.dp),
             onClick = onConfirm,
-            visible = true
+            isSkippable = true
         )
         Spacer(Modifier.weight(1f))
-        RecommendedUpdateImage(modifier = Modifier.fillMaxWidth().padding(top = 32.dp))
+        ForcedUpdateImage(modifier = Modifier.fillMaxWidth().padding(top = 32.dp))
     }
 }

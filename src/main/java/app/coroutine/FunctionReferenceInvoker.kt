@@ -23,7 +23,7 @@ import app.dispatch8.TrackingReader
 import app.ipc.StorefrontResolver
 import app.locale.Country
 import app.locale.Language
-import app.makeup.MakeupViewModel
+import app.makeup2.MakeupViewModel
 import app.makeup.session.CameraController
 import app.preferences2.Logger2
 import app.preferences2.UrlValidator

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import com.talsarex.main.R;
 
-import util.TextStyleHelper;
+import styles.TextStyleHelper;
 
 /**
  * Has no state, so every instance is equal. hashCode uses only R constants, so it matches across
@@ -24,7 +24,7 @@ public final class StringResData {
 
     @Override
     public final int hashCode() {
-        int result = TextStyleHelper.combine(R.string.product_scanner_enter_art_num_description, (Integer.hashCode(R.string.product_scanner_enter_art_num_title) * 0x1F), 31);
+        int result = TextStyleHelper.hashInt(R.string.product_scanner_enter_art_num_description, (Integer.hashCode(R.string.product_scanner_enter_art_num_title) * 0x1F), 31);
         return Integer.hashCode(R.string.product_scanner_enter_art_num_hint) + result;
     }
 

@@ -2,7 +2,6 @@ package app.dispatch8
 
 import android.view.MenuItem
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.layout.v_2
 import androidx.compose.runtime.DisposableEffectScope as i0_2
 import androidx.compose.ui.platform.ComposeView
 import com.talsarex.base.web_interop.nav.RoutesPlugin
@@ -45,7 +44,8 @@ class ActionDispatcher(
         0 -> {
             val impl = this.target as ConfigurationCallable
             val consumer = p1 as i0_2
-            v_2(impl, 13)
+            // The library's disposer (merged group v_2, kind 13) closes the holder's current resource.
+            consumer.onDispose { impl.current.value?.close() }
         }
         1 -> {
             val launcher = this.target as WebAppLauncher

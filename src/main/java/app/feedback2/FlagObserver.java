@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs action once if a FeedbackViewModel flag is true. Mode 0 reads
  * submittedFlagAlias, any other mode reads sendingFlagAlias.
  */
-public final class FlagObserver extends SuspendLambda implements Function2 {
+public final class FlagObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final FeedbackViewModel state;
     public final Function0 action;
@@ -72,7 +72,7 @@ public final class FlagObserver extends SuspendLambda implements Function2 {
                 final FeedbackViewModel state = this.state;
                 // A failed resume Result is rethrown here, before the flag is read.
                 ResultKt.throwOnFailure(p1);
-                Boolean bl = (Boolean) state.submittedFlagAlias.getValue();
+                Boolean bl = (Boolean) state.getSubmittedFlagAlias().getValue();
                 // A null flag value throws NullPointerException here instead of being treated as
                 // false.
                 bl.getClass();
@@ -88,7 +88,7 @@ public final class FlagObserver extends SuspendLambda implements Function2 {
                 Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 final FeedbackViewModel state = this.state;
                 ResultKt.throwOnFailure(p1);
-                Boolean bl = (Boolean) state.sendingFlagAlias.getValue();
+                Boolean bl = (Boolean) state.getSendingFlagAlias().getValue();
                 bl.getClass();
                 if (bl.booleanValue()) {
                     this.action.invoke();

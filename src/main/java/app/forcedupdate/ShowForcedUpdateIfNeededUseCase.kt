@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import app.preferences2.Logger2
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
-import com.talsarex.forced_update.ui.ForcedUpdateActivity
 import kotlinx.serialization.json.Json
 
 /**
@@ -32,7 +31,8 @@ class ShowForcedUpdateIfNeededUseCase(
 
                 // Only show activity if update is needed
                 if (status != null && status !is ForcedUpdateStatus.NoUpdateNeeded) {
-                    Intent(context, ForcedUpdateActivity::class.java).apply {
+                    // Named, not referenced, while ForcedUpdateActivity is out of the build.
+                    Intent().setClassName(context, "com.talsarex.forced_update.ui.ForcedUpdateActivity").apply {
                         // The status goes to the Activity as JSON under "status", so the receiver
                         // must decode it with the same serializer.
                         val value = Json.encodeToString(ForcedUpdateStatus.serializer(), status)

@@ -10,15 +10,17 @@ import app.inbox2.InboxMessageUpdateUpdated
 import app.inbox3.InboxDetailMessage
 import app.inbox4.InboxMessageDetailState
 import app.inbox4.InboxOverviewMessageState
-import app.navigation2.NavigationDispatcher
+import events.SharedEvents
 import app.resources.InboxMessageMapper
 import app.dispatch5.MultiTypeHandler
 import inbox2.DeleteInboxMessageUseCase
 import inbox2.ZenvotoDeeplinkHandler
 import inbox2.InboxObserver
+import inbox2.InboxRepositoryContainer
 import inbox2.InboxRepositoryHolder
-import inbox2.MarkMessageAsOpenedUseCase
-import inbox2.MarkMessageAsSeenUseCase
+import inbox2.InboxRepositoryWrapper
+import autofill.InboxStateProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,17 +31,17 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 class InboxViewModel(
-    private val getInboxMessagesUseCase: InboxObserver,
-    private val inboxStateProvider: InboxStateProvider,
+    @JvmField val getInboxMessagesUseCase: InboxObserver,
+    @JvmField val inboxStateProvider: InboxStateProvider,
     private val inboxMessageMapper: InboxMessageMapper,
-    val markMessageAsSeenUseCase: MarkMessageAsSeenUseCase,
-    val markMessageAsOpenedUseCase: MarkMessageAsOpenedUseCase,
+    val markMessageAsSeenUseCase: InboxRepositoryWrapper,
+    val markMessageAsOpenedUseCase: InboxRepositoryContainer,
     val deleteMessageUseCase: DeleteInboxMessageUseCase,
     private val forcedInboxRefetchUseCase: InboxRepositoryHolder,
     private val handleInboxActionsUseCase: ZenvotoDeeplinkHandler,
     savedStateHandle: SavedStateHandle,
     private val multiTypeHandler: MultiTypeHandler,
-    private val dispatcher: NavigationDispatcher
+    private val dispatcher: SharedEvents
 ) : ViewModel() {
 
     companion object {
@@ -52,15 +54,15 @@ class InboxViewModel(
     /**
      * Stays null until the observer first emits. Each later emission replaces the whole snapshot.
      */
-    private val messagesState: MutableStateFlow<InboxMessageUpdateState?> = MutableStateFlow(null)
+    @JvmField val messagesState: MutableStateFlow<InboxMessageUpdateState?> = MutableStateFlow(null)
 
     /** State of the inbox UI. */
-    private val inboxUiState: MutableStateFlow<InboxOverviewMessageState> = MutableStateFlow(
+    @JvmField val inboxUiState: MutableStateFlow<InboxOverviewMessageState> = MutableStateFlow(
         InboxOverviewMessageState(
-            refreshing = true,
-            isPremium = false,
-            messages = listOf(),
-            unreadMessagesCount = 0,
+            /* isLoading = */ true,
+            /* hasError = */ false,
+            /* inboxMessages = */ listOf<Any>(),
+            /* numberUnreadMessages = */ 0,
         )
     )
 
@@ -80,9 +82,9 @@ class InboxViewModel(
 
     init {
         // Collection lasts until viewModelScope is cancelled when the ViewModel is cleared.
-        viewModelScope.launch {
-            getInboxMessagesUseCase.observe().collect { messagesState.value = it }
-        }
+        // StateSyncJob kind 2 collects the use case into messagesState and maps messagesState into inboxUiState.
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = StateSyncJob(this, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Find message by id. */
@@ -91,8 +93,8 @@ class InboxViewModel(
         // an unknown id.
         return messagesState.value?.let { state ->
             when (state) {
-                is InboxMessageUpdateUpdated -> state.messages
-                is InboxMessageUpdateLoaded -> state.messages
+                is InboxMessageUpdateUpdated -> state.data
+                is InboxMessageUpdateLoaded -> state.data
                 else -> null
             }?.find { it.id == messageId }
         }
@@ -103,8 +105,8 @@ class InboxViewModel(
         // With no message list yet, this returns early and the previous selection stays.
         val currentMessages = messagesState.value?.let { state ->
             when (state) {
-                is InboxMessageUpdateUpdated -> state.messages
-                is InboxMessageUpdateLoaded -> state.messages
+                is InboxMessageUpdateUpdated -> state.data
+                is InboxMessageUpdateLoaded -> state.data
                 else -> null
             }
         } ?: return

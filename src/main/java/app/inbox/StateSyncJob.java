@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * One coroutine body for three roles picked by kind. Kind 0 writes an update into messagesState.
  * Kind 1 maps messagesState into inboxUiState. Any other kind launches both of them.
  */
-public final class StateSyncJob extends SuspendLambda implements Function2 {
+public final class StateSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object argument;
     public final InboxViewModel viewModel;
@@ -45,7 +45,7 @@ public final class StateSyncJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 StateSyncJob messagesJob = new StateSyncJob(this.viewModel, continuation, 0);
@@ -103,14 +103,14 @@ public final class StateSyncJob extends SuspendLambda implements Function2 {
                     inboxStateProvider.getClass();
                     List emptyList = EmptyList.INSTANCE;
                     if (inboxMessageUpdateState2 instanceof InboxMessageUpdateUpdated) {
-                        List mapReceivedItems = inboxStateProvider.mapReceivedItems(((InboxMessageUpdateUpdated) inboxMessageUpdateState2).items);
+                        List mapReceivedItems = inboxStateProvider.mapReceivedItems(((InboxMessageUpdateUpdated) inboxMessageUpdateState2).getData());
                         int unopenedCount = 0;
                         // An empty mapped list skips counting and keeps zero unopened.
                         if (!mapReceivedItems.isEmpty()) {
                             Iterator it = mapReceivedItems.iterator();
                             int count = 0;
                             while (it.hasNext()) {
-                                if (((InboxOverviewMessage) it.next()).unopened) {
+                                if (((InboxOverviewMessage) it.next()).getUnopened()) {
                                     count++;
                                     // Counting past Integer.MAX_VALUE wraps negative, which raises
                                     // an overflow error instead of storing a wrong total.
@@ -127,7 +127,7 @@ public final class StateSyncJob extends SuspendLambda implements Function2 {
                         inboxOverviewMessageState = new InboxOverviewMessageState(false, false, mapReceivedItems, unopenedCount);
                     } else if (inboxMessageUpdateState2 instanceof InboxMessageUpdateLoaded) {
                         InboxMessageUpdateLoaded inboxMessageUpdateLoaded = (InboxMessageUpdateLoaded) inboxMessageUpdateState2;
-                        List list = inboxMessageUpdateLoaded.items;
+                        List list = inboxMessageUpdateLoaded.getData();
                         // Null items from a loaded update become an empty list with zero unopened.
                         if (list != null) {
                             emptyList = inboxStateProvider.mapReceivedItems(list);
@@ -136,7 +136,7 @@ public final class StateSyncJob extends SuspendLambda implements Function2 {
                         Iterator it2 = list2.iterator();
                         int unopenedCount = 0;
                         while (it2.hasNext()) {
-                            if (((InboxOverviewMessage) it2.next()).unopened) {
+                            if (((InboxOverviewMessage) it2.next()).getUnopened()) {
                                 unopenedCount++;
                                 if (unopenedCount < 0) {
                                     CollectionsKt.throwCountOverflow();
@@ -169,8 +169,8 @@ public final class StateSyncJob extends SuspendLambda implements Function2 {
                 // messagesState. Both are launched in coroutineScope, so they end when it is
                 // cancelled. Each gets a null continuation because create supplies one on every
                 // invocation.
-                FlowKt.launchIn(new gz.t_2(inboxViewModel.getInboxMessagesUseCase.execute(), new StateSyncJob(inboxViewModel, null, 0), 2), coroutineScope);
-                FlowKt.launchIn(new gz.t_2(inboxViewModel.messagesState, new StateSyncJob(inboxViewModel, null, 1), 2), coroutineScope);
+                FlowKt.launchIn(FlowKt.onEach(inboxViewModel.getInboxMessagesUseCase.observeInbox(), new StateSyncJob(inboxViewModel, null, 0)), coroutineScope);
+                FlowKt.launchIn(FlowKt.onEach(inboxViewModel.messagesState, new StateSyncJob(inboxViewModel, null, 1)), coroutineScope);
                 return unit;
         }
     }

@@ -1,6 +1,7 @@
 package app.inbox3
 
 import app.resources.ReceivedSince
+import inbox.InboxMessageTag
 
 /**
  * List entry for one inbox message; imageUrl and collapseId may be absent.
@@ -12,7 +13,7 @@ data class InboxOverviewMessage(
     val imageUrl: String?,
     val receivedAt: Long,
     val receivedSince: ReceivedSince,
-    val tags: List<CardTag>,
+    val tags: List<InboxMessageTag>,
     val unopened: Boolean,
     val collapseId: String?
 )

@@ -77,7 +77,9 @@ import app.ui.image.StateFlowAdapter
 class AppComponent(
     val appContextHolder: ApplicationContextModule,
     val pushModule: Any? = null,
-) : PushTokenEntryPoint, SettingsEntryPoint, app.generated.ComponentMarker, app.retained.RetainedBuilderEntryPoint {
+) : PushTokenEntryPoint, SettingsEntryPoint, app.generated.ComponentMarker, app.retained.RetainedBuilderEntryPoint,
+    events.WebStartupEntryPoint, com.talsarex.base.web_interop.event.SnackbarPlugin.UseCaseProvider,
+    rk.AppEntryPoint, bridge.RestartProcessKey, sylarex.SylaRexEntryPoint {
 
     /**
      * Declared before the provider fields and the init block, so it is already set when init
@@ -391,6 +393,16 @@ class AppComponent(
 
     /** Hilt's way from the app graph to an activity's retained component. */
     override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder = SubComponent.Builder(this)
+
+    /** WebStartupEntryPoint: the Crashlytics log use case of binding 0. */
+    override fun crashlyticsLogUseCase(): CrashlyticsLogUseCase = weburlProvider.get()
+
+    /** SnackbarPlugin's use case for a new message id. */
+    override fun getRandomIdUseCase(): usecase.DispatchConsumer = usecase.DispatchConsumer()
+
+    /** SylaRexEntryPoint: the skin-analysis store of binding 96. */
+    override val analysisListViewModel: app.skin.SylaRexStore
+        get() = sylaRexStoreProvider.get() as app.skin.SylaRexStore
 
     /** SettingsEntryPoint: the app's preferences. */
     override val provider: AppPreferences

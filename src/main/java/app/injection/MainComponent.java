@@ -199,14 +199,12 @@ public final class MainComponent implements LaunchActivityInjector, AccountActiv
         builder.put("wh.q", true);
         builder.put("rh.i", true);
         builder.put("gj.e", true);
-        int i = onboarding.OnboardingScreenKt.defaultIndex;
         builder.put("ke.s", true);
         builder.put("ij.a", true);
         builder.put("pf.b", true);
         builder.put("aj.d", true);
         builder.put("com.talsarex.main.ui.settings.i1", true);
         builder.put("ok.i", true);
-        int i2 = app.ui.compose.ComposableSingletons.keyOffset;
         builder.put("bi.c0", true);
         builder.put("jf.c", true);
         builder.put("sh.l", true);

@@ -192,11 +192,11 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
          this.container.appContextHolder.context,
         this.container.forcedUpdateCheckerProvider.get() as app.forcedupdate.GetForcedUpdateStatusUseCase
       )
-      // The country code is read from appLocale() once, when this checker is constructed.
+      // The app's version name is read once, when this checker is constructed.
       23 -> return app.forcedupdate.GetForcedUpdateStatusUseCase(
          this.container.forcedUpdateProvider.get() as forced.update.ForcedUpdateChecker,
         this.container.forcedUpdateMapperProvider.get() as app.forcedupdate.ForcedUpdateMapper,
-        this.container.appLocale().country.code
+        this.container.versionNameProvider.get() as kotlin.String
       )
       24 -> return forced.update.ForcedUpdateChecker(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
       25 -> return net.ixvito.ServiceProvider(
@@ -528,7 +528,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       110 -> return app.makeup.session.MakeupSession(
          this.container.appContextHolder.context,
         app.dispatchers.DispatcherProvider(),
-        this.container.coroutineProvider.get() as coroutines.CoroutineContextProvider,
+        this.container.coroutineProvider.get() as (Context, com.selverel.mfemakeupkit.MFEMakeupEngine.Region) -> app.makeup.session.CameraHandle,
         makeup.MakeupAssets(this.container.appContextHolder.context)
       )
       // Returns a function reference to MakeupEngine.Companion.create, not an engine. Callers
@@ -596,7 +596,10 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         val timeSource: app.net.log.BuildInfo = app.net.log.BuildInfo()
         val context: Context = this.container.appContextHolder.context
         val scope: CoroutineScope = this.container.workScopeProvider.get() as CoroutineScope
-        return net.zennora.WifiStateReceiver(statusHolder, statusMapper, wifiManager, filter, connectivityManager, connectionSettings, timeSource, context, scope)
+        // net.zennora.WifiStateReceiver(statusHolder, statusMapper, wifiManager, filter, connectivityManager,
+        // connectionSettings, timeSource, context, scope) is out of the build until its NetworkCallbackAdapter's
+        // ConnectionStatusViewModel compiles; only code still out of the build (ActivityMembersInjector, WebAppStarter) reads it.
+        throw AssertionError(bindingId)
       }
 
       120 -> return app.store.StoreStatusHolder(this.container.workScopeProvider.get() as CoroutineScope)
@@ -628,11 +631,14 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       )
       130 -> return usersession.UserSessionState()
       131 -> return app.scanner.Settings2()
-      132 -> return app.version.VersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
-      133 -> return app.version.SdkVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
-      134 -> return app.version.NamedVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
+      // 132-134 and 136 are the mirror catalog's app.version.VersionFetcher, SdkVersionFetcher, NamedVersionFetcher
+      // and ServiceVersionFetcher (each built from endpointProvider's ServiceProvider). They are out of the build
+      // until b_2.N/O and ScreenLambdas compile, and nothing reads these bindings yet: they throw like an unknown id.
+      132 -> throw AssertionError(bindingId)
+      133 -> throw AssertionError(bindingId)
+      134 -> throw AssertionError(bindingId)
       135 -> return features.FeatureFlags
-      136 -> return app.version.ServiceVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
+      136 -> throw AssertionError(bindingId)
       137 -> return ui.state.SwipeStateHolder(this.container.workScopeProvider.get() as CoroutineScope)
       // Binding 138 always yields null.
       138 -> return null

@@ -40,8 +40,8 @@ public final class RouteLoadTracking implements FlowCollector {
                 ReceivedRoute route2 = (ReceivedRoute) value;
                 RouteLoadTracker routeTracker = tracker.routeLoadTracker;
 
-                String routeType = route2.route;
-                String routePath = route2.pathname;
+                String routeType = route2.getRoute();
+                String routePath = route2.getPathname();
                 TimeSource timeSource = routeTracker.timeSource;
                 PendingTaskHolder pendingHolder = routeTracker.taskHolder;
                 RouteLoadTimer pendingTimer = routeTracker.pendingTimer;

@@ -1,7 +1,7 @@
 package app.main
 
 import android.view.View
-import app.ui.snackbar.showSnackbar
+import viewutils.showSnackbar
 
 /**
  * Exposes showSnackbar as a function value that callers can pass around.

@@ -7,10 +7,11 @@ import app.beauty.WishlistViewModel
 import app.bitmapstorage.BitmapStorageHolder
 import app.discover.UiMessage
 import app.makeup.Failure
-import app.makeup.MakeupSuccess
+import app.makeup.Success as MakeupSuccess
 import app.makeup.RenderState
 import app.makeup.session.CameraController
 import app.makeup.session.MakeupSession
+import com.selverel.mfemakeupkit.effects.MFEMakeupLook
 import com.talsarex.beauty_mirror.plugin.WishlistPlugin
 import com.talsarex.main.R
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -68,8 +69,8 @@ class MakeupViewModel @Inject constructor(
      * The wishlist is refreshed only for a logged-in user. Otherwise its state is cleared to null.
      */
     init {
-        val wishlistRepository = requestWishlistUpdateUsecase.wishlistRepository
-        if (wishlistRepository.userSession.isUserLoggedIn()) {
+        val wishlistRepository = requestWishlistUpdateUsecase.userWishlistRepository
+        if (wishlistRepository.isUserLoggedInUseCase.hasCdcUid()) {
             val wishListPlugin =
                 wishlistRepository.pluginProvider
                     .getPluginInstance(WishlistPlugin::class)
@@ -112,11 +113,11 @@ class MakeupViewModel @Inject constructor(
      * renderer. The engine must be a CameraController, since the unchecked cast throws otherwise.
      */
     fun applyMakeupLook() {
-        val mfeLook = renderStateHolder.currentLook.value ?: return
+        val mfeLook = renderStateHolder.lookStateFlow.value as MFEMakeupLook? ?: return
         if (makeupSession.statusFlow.value != RenderState.RENDERING) return
         val renderer = makeupSession.renderer ?: return
         mfeLook.intensity = 0.7f
-        (renderer.makeupEngine as CameraController).makeupKit.setMakeupLook(mfeLook)
+        (renderer.engine as CameraController).makeupEngine.setMakeupLook(mfeLook)
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -141,7 +142,7 @@ class MakeupViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = makeupSession.captureOutput()) {
                 is MakeupSuccess -> {
-                    val savedPath = imageProcessor.saveBitmap(result.bitmap)
+                    val savedPath = imageProcessor.saveBitmap(result.bitmapWithMakeUp)
                     if (savedPath != null) {
                         _errorMessage.value = savedPath
                     } else {

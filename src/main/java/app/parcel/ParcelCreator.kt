@@ -1,5 +1,7 @@
 package app.parcel
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -70,7 +72,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ElementsDesign.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ElementsDesign>().createFromParcel(parcel)
                 },
                 parcel.createStringArrayList()
             )
@@ -109,7 +111,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                         // A list is written as its count followed by that many elements. For
                         // example, two colours under a present flag read as 1, 2, then two Color
                         // records. A negative count makes the ArrayList constructor throw.
-                        parcel.readInt().let { count -> ArrayList<Color>(count).apply { repeat(count) { add(Color.CREATOR.createFromParcel(parcel)) } } }
+                        parcel.readInt().let { count -> ArrayList<Color>(count).apply { repeat(count) { add(parcelableCreator<Color>().createFromParcel(parcel)) } } }
                     },
                     name
                 )
@@ -129,12 +131,12 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    parcel.readInt().let { count -> ArrayList<ColorBubble>(count).apply { repeat(count) { add(ColorBubble.CREATOR.createFromParcel(parcel)) } } }
+                    parcel.readInt().let { count -> ArrayList<ColorBubble>(count).apply { repeat(count) { add(parcelableCreator<ColorBubble>().createFromParcel(parcel)) } } }
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ArticleReview.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ArticleReview>().createFromParcel(parcel)
                 },
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
@@ -148,14 +150,14 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    Pantone.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Pantone>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    parcel.readInt().let { count -> ArrayList<BulletsInformation>(count).apply { repeat(count) { add(BulletsInformation.CREATOR.createFromParcel(parcel)) } } }
+                    parcel.readInt().let { count -> ArrayList<BulletsInformation>(count).apply { repeat(count) { add(parcelableCreator<BulletsInformation>().createFromParcel(parcel)) } } }
                 },
                 parcel.readString(),
                 if (parcel.readInt() == 0) {
@@ -170,7 +172,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 } else {
                     // Keys may be null. If a key repeats, the later value replaces the earlier one
                     // while the key keeps its first insertion position.
-                    parcel.readInt().let { count -> LinkedHashMap<String?, TrackingDescriptor>(count).apply { repeat(count) { put(parcel.readString(), TrackingDescriptor.CREATOR.createFromParcel(parcel)) } } }
+                    parcel.readInt().let { count -> LinkedHashMap<String?, TrackingDescriptor>(count).apply { repeat(count) { put(parcel.readString(), parcelableCreator<TrackingDescriptor>().createFromParcel(parcel)) } } }
                 },
                 if (parcel.readInt() == 0) {
                     null
@@ -179,11 +181,11 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 },
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readInt().let { count -> ArrayList<Flag>(count).apply { repeat(count) { add(Flag.CREATOR.createFromParcel(parcel)) } } },
+                parcel.readInt().let { count -> ArrayList<Flag>(count).apply { repeat(count) { add(parcelableCreator<Flag>().createFromParcel(parcel)) } } },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DesignTemplate.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DesignTemplate>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
@@ -193,7 +195,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                     parcel.readInt().let { count -> ArrayList<ArrayList<CategoryPath>?>(count).apply { repeat(count) { add(if (parcel.readInt() == 0) {
                         null
                     } else {
-                        parcel.readInt().let { innerCount -> ArrayList<CategoryPath>(innerCount).apply { repeat(innerCount) { add(CategoryPath.CREATOR.createFromParcel(parcel)) } } }
+                        parcel.readInt().let { innerCount -> ArrayList<CategoryPath>(innerCount).apply { repeat(innerCount) { add(parcelableCreator<CategoryPath>().createFromParcel(parcel)) } } }
                     }) } } }
                 },
                 if (parcel.readInt() == 0) {
@@ -210,7 +212,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 parcel.readInt()
             )
             12 -> ReviewStatistics(
-                parcel.readInt().let { count -> ArrayList<StarsCount>(count).apply { repeat(count) { add(StarsCount.CREATOR.createFromParcel(parcel)) } } }
+                parcel.readInt().let { count -> ArrayList<StarsCount>(count).apply { repeat(count) { add(parcelableCreator<StarsCount>().createFromParcel(parcel)) } } }
             )
             13 -> ShippingDetails(
                 parcel.readString(),
@@ -254,7 +256,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ShippingDetails.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ShippingDetails>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 parcel.createStringArrayList(),
@@ -275,12 +277,12 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    GiveAwayDetails.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<GiveAwayDetails>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readInt().let { count -> ArrayList<Flag>(count).apply { repeat(count) { add(Flag.CREATOR.createFromParcel(parcel)) } } },
+                parcel.readInt().let { count -> ArrayList<Flag>(count).apply { repeat(count) { add(parcelableCreator<Flag>().createFromParcel(parcel)) } } },
                 parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readString(),
@@ -303,20 +305,20 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DesignTemplate.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DesignTemplate>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
                     parcel.readInt() != 0
                 },
-                parcel.readInt().let { count -> ArrayList<FinishFilter>(count).apply { repeat(count) { add(FinishFilter.CREATOR.createFromParcel(parcel)) } } },
+                parcel.readInt().let { count -> ArrayList<FinishFilter>(count).apply { repeat(count) { add(parcelableCreator<FinishFilter>().createFromParcel(parcel)) } } },
                 parcel.readString(),
                 parcel.readValue(Variant::class.java.classLoader) as JsonElement?,
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    RGBColor.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<RGBColor>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
@@ -332,8 +334,8 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             // for them and the writer must always write both.
             19 -> ZenvotoUpdateDeviceRequestBody(
                 parcel.readString(),
-                SystemPushOptIn.CREATOR.createFromParcel(parcel),
-                PushCampaign.CREATOR.createFromParcel(parcel)
+                parcelableCreator<SystemPushOptIn>().createFromParcel(parcel),
+                parcelableCreator<PushCampaign>().createFromParcel(parcel)
             )
             20 -> PushCampaign(
                 parcel.readInt() != 0
@@ -386,7 +388,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 } else {
                     parcel.readInt()
                 },
-                parcel.readInt().let { count -> ArrayList<com.talsarex.beauty_mirror.data.api.model.StarsCount>(count).apply { repeat(count) { add(com.talsarex.beauty_mirror.data.api.model.StarsCount.CREATOR.createFromParcel(parcel)) } } }
+                parcel.readInt().let { count -> ArrayList<com.talsarex.beauty_mirror.data.api.model.StarsCount>(count).apply { repeat(count) { add(parcelableCreator<com.talsarex.beauty_mirror.data.api.model.StarsCount>().createFromParcel(parcel)) } } }
             )
             25 -> com.talsarex.beauty_mirror.data.api.model.BulletsInformation(
                 parcel.readString(),
@@ -404,7 +406,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 // The name is written before the colour list.
                 val name = parcel.readString()
                 CategoryColorsResponse(
-                    parcel.readInt().let { count -> ArrayList<CategoryColorResponse>(count).apply { repeat(count) { add(CategoryColorResponse.CREATOR.createFromParcel(parcel)) } } },
+                    parcel.readInt().let { count -> ArrayList<CategoryColorResponse>(count).apply { repeat(count) { add(parcelableCreator<CategoryColorResponse>().createFromParcel(parcel)) } } },
                     name
                 )
             }

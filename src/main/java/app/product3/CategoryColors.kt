@@ -2,7 +2,7 @@ package app.product3
 
 public data class CategoryColors(
         val categoryId: String,
-        val colors: List<ColorOption>
+        val colors: List<CategoryColor>
 ) {
     companion object {
         /**

@@ -1,7 +1,8 @@
 package app.product3
 
-import app.factory.Availability
+import com.talsarex.beauty_mirror.data.api.model.Availability
 import app.locale.Country
+import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory as Category2
 import kotlinx.serialization.json.JsonElement
 
 /**

@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
  * Wraps the SharedPreferences given to the constructor; the reference never changes afterwards.
  */
 public final class PreferencesStore {
-  private static final InitStepCallable Companion = new InitStepCallable();
-
   public final SharedPreferences preferences;
 
   public PreferencesStore(SharedPreferences preferences) { this.preferences = preferences; }

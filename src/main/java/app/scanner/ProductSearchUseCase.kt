@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 
-internal class ProductSearchUseCase(
+class ProductSearchUseCase(
     private val repository: ServiceGateway,
     private val connectionMonitor: ConnectionMonitor
 ) {

@@ -1,6 +1,7 @@
 package app.scanner2;
 
-import c.n_2;
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ActivityViewModelSupplier implements Function0 {
   public final int kind;
-  public final n_2 $this_discardStaleResultAndStartNewLookup;
+  public final ComponentActivity $this_discardStaleResultAndStartNewLookup;
 
-  public ActivityViewModelSupplier(i.g_2 activity, int kind) {
+  public ActivityViewModelSupplier(AppCompatActivity activity, int kind) {
     this.kind = kind;
     this.$this_discardStaleResultAndStartNewLookup = activity;
   }

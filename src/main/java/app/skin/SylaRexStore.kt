@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Bundles the result DAO, the image-deletion use case and the IO scope.
  */
 class SylaRexStore(
-    val sylaRexResultDao: SylaRexComponents,
-    val deleteFaceImageFromDiskUseCase: DeleteFaceImageFromDiskUseCase,
+    val sylaRexDao: SylaRexComponents,
+    val deleteFaceImageUseCase: DeleteFaceImageFromDiskUseCase,
     val ioScope: CoroutineScope,
 )

@@ -2,6 +2,7 @@ package app.startup
 
 import app.preferences2.AppPreferences
 import app.viewmodel.ScreenViewModel
+import app.viewmodel.UserProfile
 import kotlinx.coroutines.CoroutineScope
 import settings.SettingsStore
 import storage.DataStore
@@ -17,4 +18,16 @@ class AppDependencies internal constructor(
     val pushStore: DataStore,
     val inboxStore: DataStore,
     val userProfileStorage: ScreenViewModel
-)
+) {
+
+    /**
+     * Starts the user session on the device (LoginPlugin.login), the counterpart of
+     * UserSessionDependencies.logout: the CDC UID, the gjwt and the profile the web app sends are
+     * stored.
+     */
+    operator fun invoke(cdcUid: String?, gjwt: String?, profile: UserProfile) {
+        preferences.preferences.edit().putString(preferences.keys.cdcUid, cdcUid).apply()
+        gjwtStorage.gjwtInMemoryStorage.chars = gjwt?.toCharArray()
+        userProfileStorage.userProfile = profile
+    }
+}

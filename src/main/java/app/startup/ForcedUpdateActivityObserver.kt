@@ -4,10 +4,8 @@ import android.app.Activity
 import app.common2.MultiRoleHolder
 import app.forcedupdate.ShowForcedUpdateIfNeededUseCase
 import app.lifecycle.ActivityCallbacks
-import com.talsarex.main.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.reflect.KClass
 
 class ForcedUpdateActivityObserver(
     private val showForcedUpdateIfNeededUseCase: ShowForcedUpdateIfNeededUseCase,
@@ -18,16 +16,16 @@ class ForcedUpdateActivityObserver(
     companion object {
         /**
          * Exact classes whose resume triggers the forced-update check; a subclass must be listed
-         * itself.
+         * itself. Named, not referenced, while com.talsarex.main.ui.MainActivity is out of the build.
          */
-        val activitiesWithForcedUpdate: List<KClass<out Activity>> =
+        val activitiesWithForcedUpdate: List<String> =
             listOf(
-                MainActivity::class,
+                "com.talsarex.main.ui.MainActivity",
             )
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (activity::class in activitiesWithForcedUpdate) {
+        if (activity.javaClass.name in activitiesWithForcedUpdate) {
             // Fire-and-forget on ioScope, so onActivityResumed returns at once and repeated
             // resumes may run overlapping checks.
             ioScope.launch {

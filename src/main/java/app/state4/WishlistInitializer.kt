@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-internal class WishlistInitializer(
+class WishlistInitializer(
     ioScope: CoroutineScope,
-    private val pluginProvider: PluginProvider,
-    private val isUserLoggedInUseCase: CdcUidChecker,
+    val pluginProvider: PluginProvider,
+    val isUserLoggedInUseCase: CdcUidChecker,
 ) {
     /**
      * Null means no list is known: before the first emission, or when the user was logged out at
      * the last emission. Login is only checked when the list changes.
      */
-    private val wishListState = MutableStateFlow<List<String>?>(null)
+    val wishListState = MutableStateFlow<List<String>?>(null)
 
     companion object;
 

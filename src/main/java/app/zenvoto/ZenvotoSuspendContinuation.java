@@ -1,13 +1,14 @@
 package app.zenvoto;
 
-import coroutine.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ZenvotoSuspendContinuation extends BaseContinuation {
+public final class ZenvotoSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public final ZenvotoContactTracker tracker;
 
-    public ZenvotoSuspendContinuation(ZenvotoContactTracker zenvotoContactTracker, BaseContinuation completion) {
+    public ZenvotoSuspendContinuation(ZenvotoContactTracker zenvotoContactTracker, Continuation completion) {
         super(completion);
         this.tracker = zenvotoContactTracker;
     }

@@ -3,22 +3,21 @@ package com.zenvoto
 import coroutine.ActivityCallbacks
 import android.app.Application
 import android.content.Context
-import ez.BuildersKt
-import ez.DispatcherProvider
+import androidx.startup.Initializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import iz.CoroutineScopeHolder
-import vy.ViewModelResolver
-import w9.AppInitializer
+import kotlinx.coroutines.SupervisorJob
 
-class ZenvotoSdkInitializer: AppInitializer {
+class ZenvotoSdkInitializer: Initializer<Unit> {
 
-    val scope: CoroutineScopeHolder = BuildersKt.createScope(ViewModelResolver.combine(BuildersKt.createJob(), DispatcherProvider.dispatcher))
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     var job: Job? = null
 
     /**
      * An empty list means no other initializer has to run first.
      */
-    override fun dependencies(): List<Class<out AppInitializer?>?> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 

@@ -2,9 +2,15 @@
 package com.selverel.mfemakeupkit.utils;
 
 import com.selverel.mfemakeupkit.effects.MFEMakeupLook;
+import com.selverel.mfemakeupkit.effects.MFEMakeupProductInfo;
+import com.selverel.mfemakeupkit.effects.MFEMakeupShadeInfo;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class MFEMakeupProductInfoParser {
     public static final class ParserException extends Exception {
@@ -22,7 +28,30 @@ public final class MFEMakeupProductInfoParser {
         }
     }
 
+    /** The products parsed from one render-data document. */
+    public static final class ParseResult {
+        public final List<MFEMakeupProductInfo> productInfoList = new ArrayList<>();
+    }
+
     private MFEMakeupProductInfoParser() {
+    }
+
+    /** Reads a render-data document: one JSON object (a product) or an array of them; each product is one shade of its "category". */
+    public static ParseResult parse(String json) throws ParserException {
+        ParseResult result = new ParseResult();
+        try {
+            String text = json.trim();
+            JSONArray array = text.startsWith("[") ? new JSONArray(text) : new JSONArray().put(new JSONObject(text));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject product = array.getJSONObject(i);
+                MFEMakeupProductInfo info = new MFEMakeupProductInfo(product.optString("category"));
+                info.shadeInfoList.add(new MFEMakeupShadeInfo(product));
+                result.productInfoList.add(info);
+            }
+        } catch (JSONException e) {
+            throw new ParserException(e.getMessage());
+        }
+        return result;
     }
 
     public static LookResult parseLookFromJSONArray(JSONArray array) throws ParserException {

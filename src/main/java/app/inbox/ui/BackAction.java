@@ -12,7 +12,7 @@ public final class BackAction implements Function0 {
    @Override
    public final Object invoke() {
       if (!showBack && !showClose) {
-         viewModel.u();
+         viewModel.popBackStack();
       } else {
          onBack.invoke();
       }

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine body that sets titleState once, without suspending.
  */
-public final class TitleUpdateContinuation extends SuspendLambda implements Function2 {
+public final class TitleUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean showBack;
 
    @Override

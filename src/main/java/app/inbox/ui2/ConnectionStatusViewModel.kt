@@ -13,13 +13,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutine.ScopeProvider
-import app.locale3.LocaleSideEffectHandler
 import app.net.log.AppConfig
 import app.permission.PermissionRequester
 import app.preferences2.Logger2
 import app.store.StoreState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import net.zennora.NetworkCallbackAdapter
 import net.zennora.WifiStateReceiver
@@ -32,12 +33,12 @@ import ui.state.SwipeStateHolder
  *  @see NetworkCallbackAdapter
  */
 class ConnectionStatusViewModel(
-    private val config: AppConfig,
-    private val permissionContract: PermissionRequester,
+    val config: AppConfig,
+    val permissionContract: PermissionRequester,
     private val connectivityManager: ConnectivityManager,
-    private val wifiDetector: WifiStateReceiver,
+    val wifiDetector: WifiStateReceiver,
     private val wifiManager: WifiManager,
-    private val timer: SwipeStateHolder,
+    val timer: SwipeStateHolder,
     val scopeProvider: ScopeProvider,
     private val scope: CoroutineScope? = null,
 ) : ViewModel() {
@@ -45,29 +46,39 @@ class ConnectionStatusViewModel(
     var job: Job? = null
 
     // list of valid ssids
-    private val allowedSsids: MutableState<List<String>> = mutableStateOf(wifiDetector.validSsids)
+    val allowedSsids: MutableState<List<String>> = mutableStateOf(wifiDetector.validSsids)
     /**
      * This exposes the same MutableState, so writes here change the list the SSID checks use.
      */
     val allowedSsidsState = allowedSsids
 
-    private val sourceName = config.sourceName
-    private val sdkVersion = config.sdkVersion
-    private val appVersion = config.appVersion
+    val sourceName = config.sourceName
+    val sdkVersion = config.sdkVersion
+    val appVersion = config.appVersion
 
     // wifi connection status
-    private val isWifiConnectedState = mutableStateOf(false)
+    val isWifiConnectedState = mutableStateOf(false)
 
     // current ssid
     private val currentSsid = mutableStateOf("")
     val currentSsidState = currentSsid
 
     // whether the device is in store
-    private val isWifiState = mutableStateOf(false)
+    val isWifiState = mutableStateOf(false)
     val isInStoreState = isWifiState
 
+    // whether fine location access is granted (checkLocationPermission / requestLocationPermission)
+    val locationPermissionState = mutableStateOf(false)
+    val isPermissionGranted get() = locationPermissionState
+
+    // the countdown shown while connected outside the allowed networks in store
+    val swipeState get() = timer
+
+    // restarts the countdown effect when it changes; nothing in the screen's code sets it yet
+    val isPausedState = mutableStateOf(false)
+
     // whether wifi is enabled
-    private val isWifiEnabled = mutableStateOf(false)
+    val isWifiEnabled = mutableStateOf(false)
     val isWifiEnabledState = isWifiEnabled
 
     /**
@@ -116,8 +127,18 @@ class ConnectionStatusViewModel(
         // checks.
         isInStoreState.value = wifiDetector.storeState == StoreState.IN_STORE
         // Both jobs run on the provider's IO dispatcher in the scope returned by getScope.
-        getScope().launch(scopeProvider.io) { LocationPermissionCheckCoroutine(this@ConnectionStatusViewModel) }
-        getScope().launch(scopeProvider.io, block = LocaleSideEffectHandler(this@ConnectionStatusViewModel, null, 13) as suspend CoroutineScope.() -> Unit)
+        getScope().launch(scopeProvider.io, block = checkLocationPermission(this@ConnectionStatusViewModel))
+        // Merged lambda LocaleSideEffectHandler kind 13 (its flow, ColorsViewModel4, is missing): the
+        // job keeps the wifi and in-store status current while the screen is open, once a second.
+        getScope().launch(scopeProvider.io) {
+            job = launch {
+                while (isActive) {
+                    refreshWifiState()
+                    isInStoreState.value = wifiDetector.storeState == StoreState.IN_STORE
+                    delay(1000L)
+                }
+            }
+        }
     }
 
     // return the provided scope or default view model scope

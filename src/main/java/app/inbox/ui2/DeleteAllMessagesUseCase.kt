@@ -31,7 +31,7 @@ class DeleteAllMessagesUseCase(
     } else {
       // Deletions run one at a time in order; a failure is recorded and the remaining messages are
       // still attempted.
-      val results = state.messages.map { message: InboxMessage ->
+      val results = state.data.map { message: InboxMessage ->
         try {
           deleteMessageUseCase.deleteMessage(message)
           true          // success

@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.inbox3.InboxListMessage
+import app.inbox3.InboxOverviewMessage as InboxListMessage
 
 // Delete icon without a content description.
 val deleteIconContent: @Composable () -> Unit = {

@@ -8,11 +8,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 // One entry of the allowed Wi-Fi list; the guest network gets no button.
 fun wifiNameItemContent(
   wifiNames: List<String>,
-  viewModel: InboxViewModel,
+  viewModel: ConnectionStatusViewModel,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
   val wifiName = wifiNames[index]
   Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -21,7 +22,7 @@ fun wifiNameItemContent(
       Row(modifier = Modifier.fillMaxWidth()) {
         // Weights 3:1 give the name three quarters of the row and the button one quarter.
         Box(modifier = Modifier.weight(3f)) {
-          InfoText(text = wifiName, fontSize = 50)
+          InfoText(wifiName, size = 50.dp)
         }
         Box(modifier = Modifier.weight(1f)) {
           WifiNameButton(wifiName, viewModel)
@@ -29,7 +30,7 @@ fun wifiNameItemContent(
       }
     } else {
       // Shown without a Row, so this entry has no button.
-      InfoText(text = wifiName, fontSize = 50)
+      InfoText(wifiName, size = 50.dp)
     }
   }
 }

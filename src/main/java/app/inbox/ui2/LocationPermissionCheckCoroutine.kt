@@ -7,7 +7,7 @@ import app.permission.AndroidPermission
 import kotlinx.coroutines.CoroutineScope
 
 // Stores whether fine location access is currently granted.
-fun checkLocationPermission(viewModel: InboxViewModel): suspend CoroutineScope.() -> Unit = {
+fun checkLocationPermission(viewModel: ConnectionStatusViewModel): suspend CoroutineScope.() -> Unit = {
   viewModel.locationPermissionState.value =
     ContextCompat.checkSelfPermission(
       viewModel.permissionContract.context,
@@ -16,7 +16,7 @@ fun checkLocationPermission(viewModel: InboxViewModel): suspend CoroutineScope.(
 }
 
 // Asks for fine location access, then stores the outcome.
-fun requestLocationPermission(viewModel: InboxViewModel): suspend CoroutineScope.() -> Unit = {
+fun requestLocationPermission(viewModel: ConnectionStatusViewModel): suspend CoroutineScope.() -> Unit = {
   viewModel.permissionContract.requestPermission(AndroidPermission.fineLocation)
 
   viewModel.locationPermissionState.value =

@@ -40,8 +40,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.actions.MultiActionHandler
-import app.theme2.TypographyStyles
+import app.theme.AppTypography as TypographyStyles
 import com.talsarex.main.R
 
 @Composable
@@ -49,7 +48,7 @@ fun WifiActionButton(viewModel: ConnectionStatusViewModel) {
   // remember keeps one callback instance across recompositions and rebuilds it only when viewModel
   // changes.
   IconButton(
-    onClick = remember(viewModel) { CallbackDispatchConsumer(viewModel, 0) },
+    onClick = remember(viewModel) { addCurrentSsidAction(viewModel) },
     modifier = Modifier.size(50.dp).border(0.dp, colorResource(R.color.dark_grey))
   ) {
     Icon(Icons.Default.Add, contentDescription = null)
@@ -65,7 +64,7 @@ fun ConnectionInfoSection(viewModel: ConnectionStatusViewModel) {
     viewModel.isConnectedOutsideAllowedSsid(),
     !viewModel.isPausedState.value,
     viewModel.isConnectedToAllowedSsid(),
-    ConfigurationSetConsumer(viewModel, null, 0)
+    ssidTimerEffect(viewModel)
   )
   Column {
     InfoRow("Connection Info")
@@ -74,7 +73,7 @@ fun ConnectionInfoSection(viewModel: ConnectionStatusViewModel) {
         InfoText("Connection", TypographyStyles.columnTitle)
         // Before Android 12 the connection only counts when wifi is enabled as well
         StatusIcon(
-          if (viewModel.config.sdkLevel >= 31) viewModel.isWifiConnectedState.value
+          if (viewModel.config.sdkVersion >= 31) viewModel.isWifiConnectedState.value
           else viewModel.isWifiEnabled.value && viewModel.isWifiConnectedState.value
         )
       }
@@ -193,7 +192,7 @@ fun WifiNameButton(wifiName: String, viewModel: ConnectionStatusViewModel) {
   // The remember is keyed on wifiName as well. If the list shifts under a row, the handler is
   // rebuilt for the new name instead of acting on the old one.
   IconButton(
-    onClick = remember(viewModel, wifiName) { MultiActionHandler(viewModel, 10, wifiName) },
+    onClick = remember(viewModel, wifiName) { removeSsidAction(viewModel, wifiName) },
     modifier = Modifier.size(50.dp).border(0.dp, colorResource(R.color.dark_grey))
   ) {
     Icon(Icons.Default.Delete, contentDescription = null)
@@ -203,7 +202,7 @@ fun WifiNameButton(wifiName: String, viewModel: ConnectionStatusViewModel) {
 @Composable
 fun ConnectionButton(viewModel: ConnectionStatusViewModel, color: Color = colorResource(R.color.transparent)) {
   Button(
-    onClick = remember(viewModel) { CallbackDispatchConsumer(viewModel, 1) },
+    onClick = remember(viewModel) { requestLocationPermissionAction(viewModel) },
     colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.original_mint))
   ) {
     Text("Allow", modifier = Modifier.border(0.dp, color))

@@ -1,4 +1,4 @@
 package app.makeup.session
 
-/** The makeup session's context holder; the same context-holding class ServiceFactory builds for binding 46. */
-typealias SkinCareTaskAction = ixtetor.SkinCareTaskAction
+/** The makeup session's context holder: ServiceFactory binding 110 builds it as makeup.MakeupAssets. */
+typealias SkinCareTaskAction = makeup.MakeupAssets

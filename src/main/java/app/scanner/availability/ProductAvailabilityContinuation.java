@@ -1,8 +1,9 @@
 package app.scanner.availability;
 
-import app.suspend.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProductAvailabilityContinuation extends Continuation {
+public final class ProductAvailabilityContinuation extends ContinuationImpl {
     public String ean;
     public boolean isUserInStore;
     public Object result;

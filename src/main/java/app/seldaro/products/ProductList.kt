@@ -68,7 +68,7 @@ import app.utils2.resolveColor
 import discover.ProductsListUiState
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import app.factory.Availability
+import com.talsarex.beauty_mirror.data.api.model.Availability
 import app.product3.PriceAppearance
 import app.product3.ProductItem
 import app.product3.ProductPrice

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.seldaro.theme.SeldaRoBackground
-import app.product3.ProductColor
+import app.product3.ColorOption
 import app.ui.modifier.focusIndicator
 import com.talsarex.main.R
 
@@ -46,7 +46,7 @@ object ColorOptionItems {
  */
 @Composable
 fun ColorOptionItem(
-    colorOption: ProductColor,
+    colorOption: ColorOption,
     isSelected: Boolean,
     onColorClick: () -> Unit,
     isPickerOpen: Boolean,

@@ -15,7 +15,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import discover.ProductVariantsUiState
-import app.product3.VariantColor
+import app.product3.ProductColor as VariantColor
 import app.ui.components.PageIndicator
 import com.talsarex.main.R
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import discover.ProductVariantsUiState
-import app.product3.VariantColor
+import app.product3.ProductColor as VariantColor
 
 /** Lazy row item for the color at [index]; only the item at [selectedIndex] gets the [focusRequester]. */
 @Composable

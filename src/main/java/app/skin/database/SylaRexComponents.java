@@ -4,6 +4,11 @@ import com.talsarex.skin_care.data.database.SylaRexDatabase_Impl;
 import com.renvivel.perfectlib.SkinType;
 
 import app.navigation5.FrameMetricsSink;
+import app.skin.query.SylaRexResultQuery;
+
+import androidx.room.util.DBUtil;
+
+import java.util.List;
 
 public final class SylaRexComponents {
     public final SylaRexDatabase_Impl database;
@@ -15,6 +20,21 @@ public final class SylaRexComponents {
         // a_2 receives this while converters is still null.
         this.module = new kotlinx.serialization.modules.a_2(this);
         this.converters = new FrameMetricsSink();
+    }
+
+    /** Inserts the row, replacing one with the same uid. */
+    public final void insertSylaRexResultItem(SylaRexResultItemDto item) {
+        DBUtil.performBlocking(database, false, true, new SylaRexResultItemWriter(this, item, 1));
+    }
+
+    /** Deletes the row with the item's uid. */
+    public final void deleteSylaRexResultItem(SylaRexResultItemDto item) {
+        DBUtil.performBlocking(database, false, true, new SylaRexResultItemWriter(this, item, 0));
+    }
+
+    /** Every stored row, newest first; the purge deletes each one after its images. */
+    public final List<SylaRexResultItemDto> findUnsyncedSylaRexResultItems() {
+        return (List<SylaRexResultItemDto>) DBUtil.performBlocking(database, true, false, (kotlin.jvm.functions.Function1) new SylaRexResultQuery(this));
     }
 
     /**

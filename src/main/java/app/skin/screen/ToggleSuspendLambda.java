@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Both kinds behave the same: each run passes the stored enabled flag to the callback exactly
  * once.
  */
-public final class ToggleSuspendLambda extends SuspendLambda implements Function2 {
+public final class ToggleSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public final boolean enabled;
     public final int kind;

@@ -3,8 +3,12 @@ package app.skin.usecase
 
 import android.content.Context
 import app.dispatchers.DispatcherProvider
+import kotlinx.coroutines.withContext
 
 class DeleteFaceImageFromDiskUseCase(
     val context: Context,
     val dispatchers: DispatcherProvider,
-)
+) {
+    /** Deletes one stored face image by file name on the IO dispatcher; true when a file was removed. */
+    suspend fun delete(fileName: String): Boolean = withContext(dispatchers.io) { context.deleteFile(fileName) }
+}

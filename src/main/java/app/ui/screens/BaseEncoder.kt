@@ -381,16 +381,6 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
 
         @JvmStatic
         @Composable
-        fun OpenStoreButton(modifier: Modifier, imageRes: Int, onClick: () -> Unit) {
-            Image(
-                painter = painterResource(imageRes),
-                contentDescription = stringResource(R.string.forced_update_google_play_content_description_screenreader),
-                modifier = modifier.clickable { onClick() }.testTag("forced_update_open_store_button"),
-            )
-        }
-
-        @JvmStatic
-        @Composable
         fun HandleBackPress(enabled: Boolean, onBack: suspend (Flow<BackEventCompat>) -> Unit) {
             val currentOnBack = rememberUpdatedState(onBack)
             val onBackScope = rememberCoroutineScope()
@@ -442,20 +432,6 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
             val provider = rememberTextContextMenuProvider(contextMenu)
             CompositionLocalProvider(providableCompositionLocal provides provider) {
                 TextContextMenuLayout(modifier, layoutCoordinates, content, provider)
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun ForcedUpdateSkipButton(modifier: Modifier, onClick: () -> Unit, isSkippable: Boolean) {
-            // Nothing is composed when the update cannot be skipped, so there is no skip target at
-            // all.
-            if (isSkippable) {
-                Text(
-                    text = stringResource(R.string.forced_update_skip),
-                    modifier = modifier.clickable { onClick() }.testTag("forced_update_skip_button"),
-                    style = AppTypography.link.copy(textDecoration = TextDecoration.Underline),
-                )
             }
         }
 
@@ -922,27 +898,6 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
 
         @JvmStatic
         @Composable
-        fun ForcedUpdateDescription(modifier: Modifier, text: String) {
-            Text(
-                text = text,
-                modifier = modifier.testTag("forced_update_description"),
-                style = AppTypography.body,
-            )
-        }
-
-        @JvmStatic
-        @Composable
-        fun ForcedUpdateImage(modifier: Modifier) {
-            Image(
-                painter = painterResource(R.drawable.forced_update_image),
-                contentDescription = "Two smiling women",
-                modifier = modifier.testTag("forced_update_image"),
-                contentScale = ContentScale.Crop,
-            )
-        }
-
-        @JvmStatic
-        @Composable
         fun ForcedUpdateScreen(
             status: ForcedUpdateStatus?,
             storeIconRes: Int,
@@ -960,16 +915,6 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
             CollectEvents(navigator.commands) { command ->
                 handleNavigationCommand(navController, onCloseFeature, command)
             }
-        }
-
-        @JvmStatic
-        @Composable
-        fun ForcedUpdateHeadline(modifier: Modifier, text: String) {
-            Text(
-                text = text,
-                modifier = modifier.testTag("forced_update_headline"),
-                style = AppTypography.headline,
-            )
         }
 
         @JvmStatic

@@ -2,7 +2,6 @@ package com.renvivel.uma;
 
 import android.util.Log;
 
-import strings.MessageFormatter;
 
 final class AndroidLogger implements Logger2 {
   @Override
@@ -15,7 +14,7 @@ final class AndroidLogger implements Logger2 {
     Log.wtf(tag, msg, t);
     // Never returns: after logging it rethrows t, or an AssertionError with tag and message when t
     // is null.
-    throw sneakyThrow(t != null ? t : new AssertionError(MessageFormatter.format("WTF tag:", tag, " msg:", msg)));
+    throw sneakyThrow(t != null ? t : new AssertionError("WTF tag:" + tag + " msg:" + msg));
   }
 
   // Rethrows any throwable without declaring it.

@@ -70,7 +70,7 @@ import app.events2.StartupController
 import app.deeplinking.DeeplinkStorage
 import com.talsarex.secure.JNIWrapper
 
-class DouglasApplication : BaseApplication(), ComponentManagerProvider {
+open class DouglasApplication : BaseApplication(), ComponentManagerProvider {
 
     internal lateinit var trackingLifecycleCallbacks: DatalayerLifecycleCallbacks
     lateinit var evtetraWrapper: EventTracker

@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.zip.ZipFile;
 
-import text.MessageFormatter;
 
 public final class Apk {
     /**
@@ -105,7 +104,7 @@ public final class Apk {
 
     private static String toAssetPath(String path) {
         // Entry path inside the APK zip, under its assets/ directory.
-        return MessageFormatter.compose("assets/", path);
+        return "assets/" + path;
     }
 
     // APKs that already served an asset come first, then the base and split APKs not yet used.

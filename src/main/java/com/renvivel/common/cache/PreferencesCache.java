@@ -152,7 +152,7 @@ public final class PreferencesCache {
 
     public Timestamp(BasicPreferences preferences, String key, long maxAgeMillis) {
 
-      super(preferences, ExceptionFactory.concat(key, "_TIMESTAMP"));
+      super(preferences, key + "_TIMESTAMP");
       this.maxAgeMillis = maxAgeMillis;
     }
 

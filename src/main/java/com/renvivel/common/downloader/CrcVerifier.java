@@ -1,13 +1,13 @@
 package com.renvivel.common.downloader;
 
-import com.renvivel.common.io.FileCommitter;
+import com.renvivel.common.io.AtomicFileOutputStream;
 import com.google.common.hash.Hashing;
 import com.google.common.io.Files;
 
 import java.io.File;
 import java.util.zip.ZipException;
 
-final class CrcVerifier implements FileCommitter.CommitListener {
+final class CrcVerifier implements AtomicFileOutputStream.CommitListener {
     private long expectedCrc;
 
     public CrcVerifier(long expectedCrc) {

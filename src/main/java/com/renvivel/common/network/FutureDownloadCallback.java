@@ -1,5 +1,6 @@
 package com.renvivel.common.network;
 
+import java.io.File;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -8,15 +9,15 @@ import com.google.common.util.concurrent.SettableFuture;
 /**
  * Forwards the outcome of a download future into a settable future of CompleteSnapshot.
  */
-final class FutureDownloadCallback implements FutureCallback<Void> {
+final class FutureDownloadCallback implements FutureCallback<File> {
 
-    private SettableFuture<BaseDownloadHandle.CompleteSnapshot> settableFuture;
+    private SettableFuture<DownloadReport.CompleteReport> settableFuture;
 
-    private ListenableFuture<Void> sourceFuture;
+    private ListenableFuture<File> sourceFuture;
 
     private BaseDownloadHandle handle;
 
-    public FutureDownloadCallback(BaseDownloadHandle handle, SettableFuture<BaseDownloadHandle.CompleteSnapshot> futureToBeCalled, ListenableFuture<Void> sourceFuture) {
+    public FutureDownloadCallback(BaseDownloadHandle handle, SettableFuture<DownloadReport.CompleteReport> futureToBeCalled, ListenableFuture<File> sourceFuture) {
         this.handle = handle;
         this.settableFuture = futureToBeCalled;
         this.sourceFuture = sourceFuture;
@@ -34,7 +35,7 @@ final class FutureDownloadCallback implements FutureCallback<Void> {
     }
 
     @Override
-    public final void onSuccess(Void result) {
+    public final void onSuccess(File result) {
         // The snapshot is built from the handle's key and file at the moment of success.
         settableFuture.set(new BaseDownloadHandle.CompleteSnapshot(handle.getKey(), handle.getFile()));
     }

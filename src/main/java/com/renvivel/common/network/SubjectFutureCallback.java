@@ -1,19 +1,20 @@
 package com.renvivel.common.network;
 
+import java.io.File;
 import com.renvivel.common.guava.DefaultFutureCallback;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
 import com.google.common.util.concurrent.ListenableFuture;
 import io.reactivex.subjects.Subject;
 
-final class SubjectFutureCallback extends DefaultFutureCallback<Void> {
+final class SubjectFutureCallback extends DefaultFutureCallback<File> {
 
     private Subject subject;
 
-    private ListenableFuture<Void> sourceFuture;
+    private ListenableFuture<File> sourceFuture;
 
     private BaseDownloadHandle handle;
 
-    public SubjectFutureCallback(Subject subject, BaseDownloadHandle handle, ListenableFuture<Void> sourceFuture) {
+    public SubjectFutureCallback(Subject subject, BaseDownloadHandle handle, ListenableFuture<File> sourceFuture) {
         this.subject = subject;
         this.handle = handle;
         this.sourceFuture = sourceFuture;
@@ -31,7 +32,7 @@ final class SubjectFutureCallback extends DefaultFutureCallback<Void> {
     }
 
     @Override
-    public final void onSuccess(Void result) {
+    public final void onSuccess(File result) {
         // This emits a final report of exactly 1.0 before completing. CompleteProgressPredicate
         // matches on that exact value.
         subject.onNext(new BaseDownloadHandle.ReportData(handle.getKey(), 1.0, handle.getFile()));

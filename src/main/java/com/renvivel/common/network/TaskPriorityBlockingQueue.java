@@ -87,7 +87,7 @@ final class TaskPriorityBlockingQueue implements BlockingQueue<Runnable>
 
     public final boolean contains(Object obj)
     {
-        DebugLog2.debug("TaskPriorityBlockingQueue", ExceptionFactory.concat(obj, "[contains] start. o="));
+        DebugLog2.debug("TaskPriorityBlockingQueue", "[contains] start. o=" + obj);
         lock.lock();
         try
         {
@@ -487,7 +487,7 @@ final class TaskPriorityBlockingQueue implements BlockingQueue<Runnable>
      */
     public final boolean remove(Object obj)
     {
-        DebugLog2.debug("TaskPriorityBlockingQueue", ExceptionFactory.concat(obj, "[remove] start. o="));
+        DebugLog2.debug("TaskPriorityBlockingQueue", "[remove] start. o=" + obj);
         lock.lock();
         try
         {

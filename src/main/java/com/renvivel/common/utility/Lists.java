@@ -32,7 +32,7 @@ public final class Lists {
         @Override
         public final E get(int index) {
             if (0 > index) {
-                throw new IndexOutOfBoundsException(strings.TextBuilder.withPrefix(index, "Invalid index "));
+                throw new IndexOutOfBoundsException("Invalid index " + index);
             }
 
             int size = 0;
@@ -50,7 +50,7 @@ public final class Lists {
             }
 
             // Reached when index is at least the total size, which size now holds.
-            throw new IndexOutOfBoundsException(strings.TextBuilder.join("Invalid index ", index, ", size is ", size));
+            throw new IndexOutOfBoundsException("Invalid index " + index + ", size is " + size);
         }
 
         @Override

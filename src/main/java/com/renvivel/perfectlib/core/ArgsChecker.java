@@ -1,6 +1,5 @@
 package com.renvivel.perfectlib.core;
 
-import strings.TextBuilder;
 
 import java.util.Objects;
 
@@ -33,7 +32,7 @@ public final class ArgsChecker {
     public static <T> T[] requireAllElementsNonNull(final T[] array, final String label, final int length) {
         Objects.requireNonNull(array, label + " == null");
         if (array.length != length) {
-            throw new IllegalArgumentException(TextBuilder.concat(label, ".length (")
+            throw new IllegalArgumentException(new StringBuilder(label).append(".length (")
                     .append(array.length)
                     .append(") != ")
                     .append(length)

@@ -7,7 +7,6 @@ import com.renvivel.perfectlib.jniproxy.CUIMakeupLive;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import format.MessageFormatter;
 
 /**
  * Native wrapper whose overrides turn a false result from the native call into an exception, so
@@ -109,7 +108,7 @@ public class BaseVenus extends CUIMakeupLive {
             // The message lists all four paths, so the failing one can be read from the exception
             // message.
             throw new RuntimeException(
-                    MessageFormatter.concat("SetInternalModelPaths failed. detect=", selfieSegPath, ", align=", facePath, ", eye=")
+                    new StringBuilder("SetInternalModelPaths failed. detect=").append(selfieSegPath).append(", align=").append(facePath).append(", eye=")
                             .append(landmarksPath)
                             .append(", mouth=")
                             .append(shaderModelsPath)
@@ -122,7 +121,7 @@ public class BaseVenus extends CUIMakeupLive {
     public final boolean SetInternalModelPathsLV(final String selfieSegPath, final String facePath, final String landmarksPath, final String shaderModelsPath) {
         if (!super.SetInternalModelPathsLV(selfieSegPath, facePath, landmarksPath, shaderModelsPath)) {
             throw new RuntimeException(
-                    MessageFormatter.concat("SetInternalModelPaths failed. detect=", selfieSegPath, ", align=", facePath, ", eye=")
+                    new StringBuilder("SetInternalModelPaths failed. detect=").append(selfieSegPath).append(", align=").append(facePath).append(", eye=")
                             .append(landmarksPath)
                             .append(", region=")
                             .append(shaderModelsPath)

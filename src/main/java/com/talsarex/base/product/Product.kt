@@ -1,5 +1,7 @@
 package com.talsarex.base.product
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -224,8 +226,8 @@ data class Product (
                 parcel.readString(),
                 parcel.readString(),
                 List(parcel.readInt()) { Variant.CREATOR.createFromParcel(parcel) },
-                if (parcel.readInt() == 0) null else List(parcel.readInt()) { ColorBubble.CREATOR.createFromParcel(parcel) },
-                if (parcel.readInt() == 0) null else ArticleReview.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<ColorBubble>().createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else parcelableCreator<ArticleReview>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
@@ -235,15 +237,15 @@ data class Product (
                 parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else Pantone.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Pantone>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else List(parcel.readInt()) { BulletsInformation.CREATOR.createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<BulletsInformation>().createFromParcel(parcel) },
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else linkedMapOf<String, TrackingDescriptor>()
                     .also { map ->
-                        repeat(parcel.readInt()) { map[parcel.readString()!!] = TrackingDescriptor.CREATOR.createFromParcel(parcel) }
+                        repeat(parcel.readInt()) { map[parcel.readString()!!] = parcelableCreator<TrackingDescriptor>().createFromParcel(parcel) }
                     },
                 parcel.readInt()
                     .let { p ->
@@ -251,10 +253,10 @@ data class Product (
                     },
                 parcel.readString(),
                 parcel.readString(),
-                List(parcel.readInt()) { Flag.CREATOR.createFromParcel(parcel) },
-                if (parcel.readInt() == 0) null else DesignTemplate.CREATOR.createFromParcel(parcel),
+                List(parcel.readInt()) { parcelableCreator<Flag>().createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else parcelableCreator<DesignTemplate>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else List(parcel.readInt()) {
-                    if (parcel.readInt() == 0) null else List(parcel.readInt()) { CategoryPath.CREATOR.createFromParcel(parcel) }
+                    if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<CategoryPath>().createFromParcel(parcel) }
                 },
                 if (parcel.readInt() == 0) null else linkedMapOf<String, String>()
                     .also { map ->

@@ -1,8 +1,10 @@
 package com.talsarex.base.product
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
-import catalog.Availability
+import com.talsarex.beauty_mirror.data.api.model.Availability
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -280,7 +282,7 @@ data class Variant(
                     parcel.readString(),
                     when (parcel.readInt()) {
                         0 -> null
-                        else -> ShippingDetails.CREATOR.createFromParcel(parcel)
+                        else -> parcelableCreator<ShippingDetails>().createFromParcel(parcel)
                     },
                     parcel.readString() ?: "",
                     parcel.createStringArrayList() ?: arrayListOf(),
@@ -299,7 +301,7 @@ data class Variant(
                     parcel.readInt() != 0,
                     when (parcel.readInt()) {
                         0 -> null
-                        else -> GiveAwayDetails.CREATOR.createFromParcel(parcel)
+                        else -> parcelableCreator<GiveAwayDetails>().createFromParcel(parcel)
                     },
                     parcel.readString(),
                     parcel.readString(),
@@ -308,7 +310,7 @@ data class Variant(
                         repeat(
                             parcel.readInt()
                         ) {
-                            add(Flag.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Flag>().createFromParcel(parcel))
                         }
                     },
                     parcel.readInt() != 0,
@@ -347,7 +349,7 @@ data class Variant(
                     },
                     when (parcel.readInt()) {
                         0 -> null
-                        else -> DesignTemplate.CREATOR.createFromParcel(
+                        else -> parcelableCreator<DesignTemplate>().createFromParcel(
                             parcel
                         )
                     },
@@ -359,14 +361,14 @@ data class Variant(
                         repeat(
                             parcel.readInt()
                         ) {
-                            add(FinishFilter.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<FinishFilter>().createFromParcel(parcel))
                         }
                     },
                     parcel.readString(),
                     parcel.readValue(Variant::class.java.classLoader) as JsonElement?,
                     when (parcel.readInt()) {
                         0 -> null
-                        else -> RGBColor.CREATOR.createFromParcel(parcel)
+                        else -> parcelableCreator<RGBColor>().createFromParcel(parcel)
                     },
                     when (parcel.readInt()) {
                         0 -> null

@@ -9,11 +9,12 @@ import app.ui.compose.ActivityMembersInjector
 import app.install.InstallerResolver
 import javax.inject.Inject
 import app.compose2.ForcedUpdateViewModel
-import pt.NotificationPayloadParser
-import viewmodel.ViewModelFactories
-import vx.ComponentManager
+import com.talsarex.forced_update.domain.ForcedUpdateStatus
+import state.NotificationPayloadParser
+import factories.ViewModelFactories
+import manager.ComponentManager
 import app.preferences2.Logger2
-import xx.ComponentManagerProvider
+import component.ComponentManagerProvider
 
 class ForcedUpdateActivity : BaseActivity(1), ComponentManagerProvider {
 
@@ -39,7 +40,7 @@ class ForcedUpdateActivity : BaseActivity(1), ComponentManagerProvider {
         super.onCreate(savedInstanceState)
 
         if (application is ComponentManagerProvider) {
-            extrasHolder = getComponentManager().extrasHolder()
+            extrasHolder = getComponentManager().getExtrasHolder()
             // Extras are handed over only when the holder asks for them.
             extrasHolder?.takeIf { it.needsExtras() }?.let {
                 it.extras = defaultViewModelCreationExtras
@@ -48,7 +49,7 @@ class ForcedUpdateActivity : BaseActivity(1), ComponentManagerProvider {
     }
 
     override fun generatedComponent(): Any {
-        return getComponentManager().component()
+        return getComponentManager().generatedComponent()
     }
 
     private fun getComponentManager(): ComponentManager {
@@ -62,18 +63,17 @@ class ForcedUpdateActivity : BaseActivity(1), ComponentManagerProvider {
         return componentManager as ComponentManager
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.forActivity(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.activityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run first, because it calls super.onCreate, where the context-available listener
         // injects forceUpdater. Reading the lateinit before then throws.
         inject(savedInstanceState)
-        (forceUpdater.status ?: Result.failure(IllegalStateException("no forced update status provided")))
+        (forceUpdater.status?.let { Result.success(it) } ?: Result.failure<ForcedUpdateStatus>(IllegalStateException("no forced update status provided")))
             .fold(
                 onSuccess = { status ->
 

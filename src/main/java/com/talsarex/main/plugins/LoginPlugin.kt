@@ -94,7 +94,7 @@ class LoginPlugin() : Plugin() {
         if (gjwt != null) {
             // Replaces the stored token. A missing gjwt rejects the call and leaves the previous
             // token untouched.
-            getStoreGjwtTokenUseCase().tokenStorage.token = gjwt.toCharArray()
+            getStoreGjwtTokenUseCase().gjwtInMemoryStorage.chars = gjwt.toCharArray()
             call.resolve()
         } else {
             call.reject("gjwt token is null")

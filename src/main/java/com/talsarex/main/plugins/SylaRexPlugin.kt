@@ -12,7 +12,8 @@ import com.getcapacitor.PluginMethod
 import kotlinx.coroutines.launch
 import di.CoroutinesEntryPoint
 import dagger.hilt.EntryPoints
-import mapping.mapToJsonObject
+import app.common2.AppUtils
+import com.talsarex.skin_care.ui.SkinCareActivity as SylaRexActivity
 import sylarex.SylaRexEntryPoint
 import app.skin.SylaRexStore
 import app.lifecycle.ActivityTracker
@@ -37,7 +38,7 @@ class SylaRexPlugin() : Plugin() {
     fun sendCloseSylaRex(closeSylaRex: CloseSylaRex) {
         notifyListeners(
             EVENT_SEND_CLOSE,
-            JSObject(closeSylaRex.closeType.mapToJsonObject().toString())
+            JSObject(AppUtils.mapToJsonObject(closeSylaRex.closeType).toString())
         )
     }
 

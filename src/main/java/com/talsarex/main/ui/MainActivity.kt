@@ -41,7 +41,7 @@ import com.getcapacitor.Bridge
 import com.getcapacitor.CapConfig
 import com.google.android.material.snackbar.Snackbar
 import component.ComponentManagerProvider
-import component.MainActivityInjector
+import app.main.MediaActivityInjector as MainActivityInjector
 import composition.CompositionStrategies
 import app.plugins.PluginProviderHolder
 import databinding.ActivityMainBinding

@@ -1,10 +1,9 @@
 package com.renvivel.perfectlib.ymk.debug;
 
-import trace.DefaultTracer;
 
 public final class DebugLog {
 
-  private static final Tracer TRACER = new DefaultTracer();
+  private static final Tracer TRACER = () -> { };
 
   private DebugLog() {
 

@@ -2,7 +2,6 @@ package com.renvivel.perfectlib.ymk.utility;
 
 import android.graphics.PointF;
 
-import np.ComposeNodes;
 
 public class MathUtility
 {
@@ -119,7 +118,7 @@ public class MathUtility
         {
             return f2;
         }
-        return ComposeNodes.interpolate(f2, f1, w1 / (w2 + w1), f1);
+        return (f2 - f1) * (w1 / (w2 + w1)) + f1;
     }
 
     public static float linearMapping(float x1,

@@ -39,15 +39,15 @@ public final class NetworkManager {
         }
 
         public static String getAppSetting() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/get-app-setting");
+            return (getUriDomainValue() + "/service/V2/get-app-setting");
         }
 
         public static String inventory() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/inventory");
+            return (getUriDomainValue() + "/service/V2/inventory");
         }
 
         public static String getSkinCareProduct() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/getSkincareProduct");
+            return (getUriDomainValue() + "/service/V2/getSkincareProduct");
         }
 
         public static String auth(String type) {
@@ -55,71 +55,71 @@ public final class NetworkManager {
         }
 
         public static String getMakeupItemListV3() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V3/getMakeupItemList");
+            return (getUriDomainValue() + "/service/V3/getMakeupItemList");
         }
 
         public static String getGenericTag() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/channel/getGenericTag");
+            return (getUriDomainValue() + "/service/channel/getGenericTag");
         }
 
         public static String getProductMaskList() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/getProductMaskList");
+            return (getUriDomainValue() + "/service/V2/getProductMaskList");
         }
 
         public static String getProductMaskByProductGUIDs() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/getProductMaskByProductGUIDs");
+            return (getUriDomainValue() + "/service/V2/getProductMaskByProductGUIDs");
         }
 
         public static String getProductGUIDBySkuGUID() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/getProductGUIDBySkuGUID");
+            return (getUriDomainValue() + "/service/V2/getProductGUIDBySkuGUID");
         }
 
         public static String getGenericStoreItemList() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/getGenericStoreItemList");
+            return (getUriDomainValue() + "/service/V2/getGenericStoreItemList");
         }
 
         public static String getGenericStoreItemByGuid() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/getGenericStoreItemByGuid");
+            return (getUriDomainValue() + "/service/V2/getGenericStoreItemByGuid");
         }
 
         public static String getShadeFinderRecommendInfo() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/sdk/getShadeFinderRecommendInfo");
+            return (getUriDomainValue() + "/service/sdk/getShadeFinderRecommendInfo");
         }
 
         public static String getIdSystemData() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V3/getIDSystemData");
+            return (getUriDomainValue() + "/service/V3/getIDSystemData");
         }
 
         public static String getSkuByGuids() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/sdk/getSkuByGuids");
+            return (getUriDomainValue() + "/service/sdk/getSkuByGuids");
         }
 
         public static String getSkuByCustShadeIds() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/sdk/getSkuByCustShadeIds");
+            return (getUriDomainValue() + "/service/sdk/getSkuByCustShadeIds");
         }
 
         public static String getProductMapping() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/sdk/getProductMapping");
+            return (getUriDomainValue() + "/service/sdk/getProductMapping");
         }
 
         public static String getSkuGUIDsByType() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/sdk/getSkuGUIDsByType");
+            return (getUriDomainValue() + "/service/sdk/getSkuGUIDsByType");
         }
 
         public static String getMakeupItemByGuidsV2() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/getMakeupItemByGuids");
+            return (getUriDomainValue() + "/service/V2/getMakeupItemByGuids");
         }
 
         public static String getLookList() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/sdk/getLookList");
+            return (getUriDomainValue() + "/service/sdk/getLookList");
         }
 
         public static String getTemplateByGuid() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/getTemplateByGuid");
+            return (getUriDomainValue() + "/service/V2/getTemplateByGuid");
         }
 
         public static String getConditionalInfo() {
-            return ExceptionFactory.buildUrl(new StringBuilder(), "/service/V2/get-conditional-info");
+            return (getUriDomainValue() + "/service/V2/get-conditional-info");
         }
 
         /**

@@ -1,5 +1,7 @@
 package com.talsarex.beauty_mirror.data.api.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -15,7 +17,7 @@ data class Pantone(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { Color.CREATOR.createFromParcel(parcel) }
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Color>().createFromParcel(parcel) }
     )
 
     override fun describeContents() = 0

@@ -1,5 +1,7 @@
 package com.talsarex.beauty_mirror.data.api.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -166,12 +168,12 @@ data class ProductResponse(
                     brand = readString(),
                     brandId = readString(),
                     variantResponses = List(readInt()) {
-                        VariantResponse.CREATOR.createFromParcel(this)
+                        parcelableCreator<VariantResponse>().createFromParcel(this)
                     },
                     variantsKlecksInfo = if (readInt() == 0) null else List(readInt()) {
-                        ColorBubble.CREATOR.createFromParcel(this)
+                        parcelableCreator<ColorBubble>().createFromParcel(this)
                     },
-                    articleReview = if (readInt() == 0) null else ArticleReview.CREATOR
+                    articleReview = if (readInt() == 0) null else parcelableCreator<ArticleReview>()
                         .createFromParcel(this),
                     limited = readInt() != 0,
                     isNew = readInt() != 0,
@@ -186,23 +188,23 @@ data class ProductResponse(
                     variantsDistinction = readString(),
                     brandImage = readString(),
                     bulletsInformation = if (readInt() == 0) null else List(readInt()) {
-                        BulletsInformation.CREATOR.createFromParcel(this)
+                        parcelableCreator<BulletsInformation>().createFromParcel(this)
                     },
                     description = readString(),
                     isSponsored = if (readInt() == 0) null else readInt() != 0,
                     trackingDescriptors = if (readInt() == 0) null else (0..<readInt())
-                        .associate { readString().orEmpty() to TrackingDescriptor.CREATOR.createFromParcel(this) },
+                        .associate { readString().orEmpty() to parcelableCreator<TrackingDescriptor>().createFromParcel(this) },
                     costsForEngraving = if (readInt() == 0) null else readDouble(),
                     directions = readString(),
                     ingredients = readString(),
                     flags = List(readInt()) {
                         Flag.CREATOR.createFromParcel(this)
                     },
-                    designTemplateResponse = if (readInt() == 0) null else DesignTemplateResponse
-                        .CREATOR.createFromParcel(this),
+                    designTemplateResponse = if (readInt() == 0) null else parcelableCreator<DesignTemplateResponse>()
+                        .createFromParcel(this),
                     categoryPaths = if (readInt() == 0) null else List(readInt()) {
                         if (readInt() == 0) null else List(readInt()) {
-                            CategoryPath.CREATOR.createFromParcel(this)
+                            parcelableCreator<CategoryPath>().createFromParcel(this)
                         }
                     },
                     dataLayer = if (readInt() == 0) null else (0..<readInt())

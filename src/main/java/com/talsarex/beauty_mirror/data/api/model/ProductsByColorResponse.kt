@@ -1,5 +1,7 @@
 package com.talsarex.beauty_mirror.data.api.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -19,7 +21,7 @@ data class ProductsByColorResponse(
         parcel.readString()!!,
         parcel.readString()!!,
         List(parcel.readInt()) { ProductResponse.CREATOR.createFromParcel(parcel) },
-        List(parcel.readInt()) { FilterGroupResponse.CREATOR.createFromParcel(parcel) }
+        List(parcel.readInt()) { parcelableCreator<FilterGroupResponse>().createFromParcel(parcel) }
     )
 
     override fun describeContents() = 0

@@ -1,14 +1,14 @@
 package com.talsarex.beauty_mirror.data.api.model
 
 import android.os.Parcelable
-import com.google.common.util.concurrent.b_2
+import pricing.hasRedPrice
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import app.factory.Availability
+import com.talsarex.beauty_mirror.data.api.model.Availability
 
 @Parcelize
 @Serializable
@@ -78,5 +78,5 @@ data class VariantResponse(
     // Red price when the helper reports it applies to this variant, otherwise the white price
     @IgnoredOnParcel
     @SerialName(value = "price")
-    val displayPrice: Double? = if (b_2.D(this)) redPrice else whitePrice
+    val displayPrice: Double? = if (hasRedPrice(this)) redPrice else whitePrice
 }

@@ -3,6 +3,7 @@ package com.talsarex.seldaro.model.article.seldaro.look
 import android.os.Parcelable
 import com.talsarex.base.product.Product
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
@@ -19,5 +20,5 @@ data class Look(
     val title: String? = null,
     val description: String? = null,
     val products: List<Product> = emptyList(),
-    val selverelRenderData: JsonObject? = null,
+    val selverelRenderData: @RawValue JsonObject? = null,
 ) : Parcelable

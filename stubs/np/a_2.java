@@ -1,0 +1,31 @@
+// Stand-in for R8-outlined data-class helpers (synthetic, no library): hash-combine steps and toString endings.
+package np;
+
+public final class a_2 {
+    private a_2() {}
+
+    /** (hash + Float.hashCode(value)) * multiplier. */
+    public static int g(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
+    /** (hash + Long.hashCode(value)) * multiplier. */
+    public static int k(long value, int hash, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
+    /** Starts a toString: the prefix, the first long field, then the next field's label. */
+    public static StringBuilder q(long value, String prefix, String separator) {
+        StringBuilder sb = new StringBuilder(prefix);
+        sb.append(value);
+        sb.append(separator);
+        return sb;
+    }
+
+    /** Appends the last int field and the closing char, and returns the text. */
+    public static String n(StringBuilder sb, int value, char closing) {
+        sb.append(value);
+        sb.append(closing);
+        return sb.toString();
+    }
+}
