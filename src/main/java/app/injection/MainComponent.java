@@ -220,6 +220,12 @@ public final class MainComponent implements LaunchActivityInjector, AccountActiv
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(buildAllowList(), null);
     }
 
+    /** MainActivity's injector: the members injector's case 13, run once per activity. */
+    @Override
+    public final void injectMainActivity(com.talsarex.main.ui.MainActivity activity) {
+        new app.ui.compose.ActivityMembersInjector(activity, 13).injectMembers(activity);
+    }
+
     /** A fragment component under this activity component, one per fragment. */
     @Override
     public final FragmentComponentBuilder fragmentComponentBuilder() {

@@ -4,8 +4,10 @@ import android.app.Activity
 import app.common2.MultiRoleHolder
 import app.forcedupdate.ShowForcedUpdateIfNeededUseCase
 import app.lifecycle.ActivityCallbacks
+import com.talsarex.main.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.reflect.KClass
 
 class ForcedUpdateActivityObserver(
     private val showForcedUpdateIfNeededUseCase: ShowForcedUpdateIfNeededUseCase,
@@ -16,16 +18,16 @@ class ForcedUpdateActivityObserver(
     companion object {
         /**
          * Exact classes whose resume triggers the forced-update check; a subclass must be listed
-         * itself. Named, not referenced, while com.talsarex.main.ui.MainActivity is out of the build.
+         * itself.
          */
-        val activitiesWithForcedUpdate: List<String> =
+        val activitiesWithForcedUpdate: List<KClass<out Activity>> =
             listOf(
-                "com.talsarex.main.ui.MainActivity",
+                MainActivity::class,
             )
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (activity.javaClass.name in activitiesWithForcedUpdate) {
+        if (activity::class in activitiesWithForcedUpdate) {
             // Fire-and-forget on ioScope, so onActivityResumed returns at once and repeated
             // resumes may run overlapping checks.
             ioScope.launch {

@@ -15,7 +15,7 @@ public final class AtomicFileOutputStream extends OutputStream {
     private FileOutputStream tempStream;
 
     public interface CommitListener {
-        void onCommit(File file) throws ZipException;
+        void onCommit(File file) throws IOException;
     }
 
     public AtomicFileOutputStream(File file) throws IOException {
