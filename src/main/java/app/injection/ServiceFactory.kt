@@ -596,10 +596,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         val timeSource: app.net.log.BuildInfo = app.net.log.BuildInfo()
         val context: Context = this.container.appContextHolder.context
         val scope: CoroutineScope = this.container.workScopeProvider.get() as CoroutineScope
-        // net.zennora.WifiStateReceiver(statusHolder, statusMapper, wifiManager, filter, connectivityManager,
-        // connectionSettings, timeSource, context, scope) is out of the build until its NetworkCallbackAdapter's
-        // ConnectionStatusViewModel compiles; only code still out of the build (ActivityMembersInjector, WebAppStarter) reads it.
-        throw AssertionError(bindingId)
+        return net.zennora.WifiStateReceiver(statusHolder, statusMapper, wifiManager, filter, connectivityManager, connectionSettings, timeSource, context, scope)
       }
 
       120 -> return app.store.StoreStatusHolder(this.container.workScopeProvider.get() as CoroutineScope)
@@ -631,14 +628,11 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
       )
       130 -> return usersession.UserSessionState()
       131 -> return app.scanner.Settings2()
-      // 132-134 and 136 are the mirror catalog's app.version.VersionFetcher, SdkVersionFetcher, NamedVersionFetcher
-      // and ServiceVersionFetcher (each built from endpointProvider's ServiceProvider). They are out of the build
-      // until b_2.N/O and ScreenLambdas compile, and nothing reads these bindings yet: they throw like an unknown id.
-      132 -> throw AssertionError(bindingId)
-      133 -> throw AssertionError(bindingId)
-      134 -> throw AssertionError(bindingId)
+      132 -> return app.version.VersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
+      133 -> return app.version.SdkVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
+      134 -> return app.version.NamedVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
       135 -> return features.FeatureFlags
-      136 -> throw AssertionError(bindingId)
+      136 -> return app.version.ServiceVersionFetcher(this.container.endpointProvider.get() as net.ixvito.ServiceProvider)
       137 -> return ui.state.SwipeStateHolder(this.container.workScopeProvider.get() as CoroutineScope)
       // Binding 138 always yields null.
       138 -> return null
