@@ -5,9 +5,10 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 /**
- * Read from the installed package; versionName is "unknown" when the package gives none.
+ * Read from the installed package; versionName is "unknown" when the package gives none. It is the
+ * installer resolver too (the forced-update screens read the store it was installed from).
  */
-class AppInfo(private val packageManager: PackageManager, private val packageName: String) {
+class AppInfo(packageManager: PackageManager, packageName: String) : app.install.InstallerResolver(packageManager, packageName) {
 
     val versionName: String
         get() = packageManager.getPackageInfo(packageName, 0).versionName ?: "unknown"

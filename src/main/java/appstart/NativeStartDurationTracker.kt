@@ -11,7 +11,11 @@ class NativeStartDurationTracker(
     private val totalStartDurationTracker: StartupTracker,
 ) {
 
+    /** Set by the launcher on a first setup: that start waits for the user's tenant choice, so it is not reported. */
+    var isInitialSetup = false
+
     fun onFirstDraw(startType: AudioInstructionIssueValidator, durationMillis: Long) {
+        if (isInitialSetup) return
         Logger2.debug("NativeStartDurationTracker", "NATIVE_START_TIME: ${durationMillis}ms, starttype=${startType.label}")
         totalStartDurationTracker.eventTracker.sendCustomEvent(
             eventName = "NATIVE_START_TIME",

@@ -10,4 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 open class BaseActivity(@Suppress("UNUSED_PARAMETER") flags: Int = 0) : AppCompatActivity() {
 
     open fun usesCustomToolbar(): Boolean = true
+
+    /** Up navigation from the action bar; a subclass that handles it returns true (Settings closes itself). */
+    open fun handleNavigateUp(): Boolean = false
+
+    override fun onSupportNavigateUp(): Boolean = handleNavigateUp() || super.onSupportNavigateUp()
 }

@@ -11,7 +11,7 @@ import app.util2.AppUtils
 data class ProductsListUiState(
     val isLoading: Boolean,
     val products: List<ProductItem> = emptyList(),
-    val filterGroups: List<Category> = emptyList(),
+    val filterGroups: List<app.product3.FilterGroup> = emptyList(),
     val isLoggedIn: Boolean = false,
     val isFromDiscoverLooks: Boolean = false
 ) : AppUtils()

@@ -1,6 +1,5 @@
 package talsatra
 
-import app.coroutine.FunctionReferenceInvoker
 import app.dispatch5.MultiTypeHandler
 import app.push2.ZenvotoPushSynchronizer
 import app.push3.PushSettingsEditor
@@ -13,7 +12,7 @@ import com.talsarex.base.locale.isSupported
 class LocaleChangeDetector(
     val hasStoredLocale: Boolean,
     val modelHolder: MultiTypeHandler,
-    val settings: FunctionReferenceInvoker,
+    val onUnchanged: () -> Any?,
     prefs: AppPreferences,
     val updateTenantSelectionUseCase: TenantLogoutController,
     val tenantPrefsHolder: MultiTypeHandler,

@@ -1,5 +1,6 @@
 package talsatra
 
+import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.compat.MultiHolder
@@ -59,6 +60,15 @@ internal class TenantSelectionViewModel(
                 expandedCountry = preselectedLocale.country
             )
         }
+    }
+
+    /**
+     * A new intent reaching the running selection screen loads the countries and the preselected
+     * locale again, so the screen shows the stored tenant as it is now; the intent carries nothing
+     * the selection reads.
+     */
+    suspend fun onNewIntent(intent: Intent) {
+        fetchCountriesAndUpdate()
     }
 
     /**

@@ -75,6 +75,10 @@ public class MFEMakeupEngine {
         running = !closed;
     }
 
+    /** The native engine re-reads the display on a configuration change; this stand-in has nothing to redo. */
+    public void onConfigurationChanged(Context context) {
+    }
+
     public void onPause() {
         running = false;
     }

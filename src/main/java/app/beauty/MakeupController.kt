@@ -1,7 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.beauty
 
 import android.hardware.camera2.CameraCharacteristics
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.Lifecycle
 import androidx.work.impl.WorkDatabase
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -9,8 +20,9 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
-import app.makeup.session.DefaultMakeupEngineWrapper
-import app.makeup.session.MakeupEngineWrapper
+import app.makeup.RenderState
+import app.makeup.session.DefaultCameraHandle as DefaultMakeupEngineWrapper
+import app.makeup.session.CameraHandle as MakeupEngineWrapper
 import app.makeup.session.MakeupSession
 import kotlinx.coroutines.cancel
 
@@ -18,14 +30,14 @@ import kotlinx.coroutines.cancel
  * Wraps a single delegate; which one depends on the constructor used, and each
  * method expects the delegate type that belongs to it.
  */
-class MakeupController : y0.q_2, y0.a2 {
+class MakeupController : VectorizedFiniteAnimationSpec<AnimationVector>, Animations {
     /**
      * Every method casts this to the type its constructor stored, so calling a method on an
      * instance built by a different constructor throws ClassCastException.
      */
     val delegate: Any?
 
-    constructor(preferences: app.preferences2.Preferences) {
+    constructor(preferences: app.preferences2.AppPreferences) {
         this.delegate = preferences as Any
     }
 
@@ -42,15 +54,15 @@ class MakeupController : y0.q_2, y0.a2 {
     }
 
     constructor(requestContext: vo.RequestContext) {
-        com.google.common.util.concurrent.b_2.I(requestContext, "RequestContext must not be null!")
+        com.google.common.base.Preconditions.checkArgument(requestContext != null, "RequestContext must not be null!")
         this.delegate = requestContext as Any
     }
 
-    constructor(density: n4.c_2) {
+    constructor(density: Density) {
         val friction = x0.v0_2.a
         val calculator = f6.d_2(0)
         calculator.a = friction
-        val densityValue = density.a()
+        val densityValue = density.density
         // The density is scaled by a fixed factor: a density of 2.0 gives 2.0 × 386.0878 × 160 ×
         // 0.84 ≈ 103780.4.
         calculator.b = densityValue * 386.0878f * 160.0f * 0.84f
@@ -67,13 +79,13 @@ class MakeupController : y0.q_2, y0.a2 {
 
     constructor(variant: Int) {
         this.delegate = when (variant) {
-            11 -> y.a_2.a.h(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
+            11 -> DeviceQuirks.get(ExtraCroppingQuirk::class.java)
             13 -> LinkedHashSet<Any?>()
-            else -> zz.k(yz.c_2.h)
+            else -> okhttp3.internal.connection.RealConnectionPool(okhttp3.internal.concurrent.TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
         }
     }
 
-    constructor(factory: wz.a_2) {
+    constructor(factory: java.util.concurrent.ThreadFactory) {
         // With no core threads and a SynchronousQueue, each task goes to an idle thread or a new
         // one; nothing is queued, the thread count has no practical limit, and idle threads end
         // after 60 seconds.
@@ -88,24 +100,24 @@ class MakeupController : y0.q_2, y0.a2 {
             ) as Any
     }
 
-    constructor(fovX: Float, fovY: Float, loc: y0.p_2?) {
+    constructor(fovX: Float, fovY: Float, loc: AnimationVector?) {
         // With loc, each element gets its own entry through the array constructor; without it, one
-        // s2.m_2 covers all. Either way b, f, l and v forward to the resulting xa.g_2.
-        val animations: y0.q_2 =
+        // FloatSpringSpec covers all. Either way the four spec methods forward to the resulting
+        // VectorizedFloatAnimationSpec.
+        this.delegate =
             if (loc != null) {
-                MakeupController(loc, fovX, fovY)
+                VectorizedFloatAnimationSpec<AnimationVector>(MakeupController(loc, fovX, fovY))
             } else {
-                s2.m_2(fovX, fovY)
+                VectorizedFloatAnimationSpec<AnimationVector>(FloatSpringSpec(fovX, fovY))
             }
-        this.delegate = xa.g_2(animations)
     }
 
-    constructor(transform: y0.p_2, fovX: Float, fovY: Float) {
-        val size = transform.b()
-        val array = arrayOfNulls<y0.a0_2>(size)
-        // get(far) indexes this array, so valid indices are 0 until transform.b().
+    constructor(transform: AnimationVector, fovX: Float, fovY: Float) {
+        val size = transform.size
+        val array = arrayOfNulls<FloatSpringSpec>(size)
+        // get(far) indexes this array, so valid indices are 0 until transform.size.
         for (i in 0 until size) {
-            array[i] = y0.a0_2(fovX, fovY, transform.a(i))
+            array[i] = FloatSpringSpec(fovX, fovY, transform[i])
         }
         this.delegate = array as Any
     }
@@ -113,52 +125,52 @@ class MakeupController : y0.q_2, y0.a2 {
     /**
      * Loading and Failure both carry no data; only Success fills the product and group lists.
      */
-    fun toProductListState(update: app.defaults.DataState): discover.ProductListState {
-        if (update is app.defaults.Loading) {
-            return discover.ProductListState(true, null, null, 30)
+    fun toProductListState(update: app.defaults.ComposeDefaults): discover.ProductsListUiState {
+        if (update is app.defaults.ProductSearchSuccess) {
+            return discover.ProductsListUiState(true)
         }
         if (update is app.defaults.Failure) {
-            return discover.ProductListState(false, null, null, 30)
+            return discover.ProductsListUiState(false)
         }
-        if (update is app.defaults.Success) {
-            val list = (update.data as app.product3.ProductCatalog).products
-            val withRenderedAssets = ArrayList<app.product3.Product>()
+        if (update is app.defaults.InboxResultSuccess) {
+            val list = (update.data as com.talsarex.beauty_mirror.data.api.model.ProductsByColorResponse).products
+            val withRenderedAssets = ArrayList<com.talsarex.beauty_mirror.data.api.model.ProductResponse>()
             // Products without shades are dropped before mapping, so they never reach the list or
             // contribute a group key.
             for (item in list) {
-                if (item.shades.isNotEmpty()) {
+                if (item.variantResponses.isNotEmpty()) {
                     withRenderedAssets.add(item)
                 }
             }
             val remoteData = ArrayList<app.product3.ProductItem>(withRenderedAssets.size)
             val iterator = withRenderedAssets.iterator()
             while (iterator.hasNext()) {
-                remoteData.add((delegate as ProductUiMapper).map(iterator.next(), false, null))
+                remoteData.add((delegate as ProductUiMapper).mapProduct(iterator.next(), false, null))
             }
             val dataSet = ArrayList<String>(remoteData.size)
             val iterator2 = remoteData.iterator()
             while (iterator2.hasNext()) {
-                dataSet.add(iterator2.next().groupKey)
+                dataSet.add(iterator2.next().productCategory)
             }
-            val collection = gy.l_2.d0(dataSet)
+            val collection = dataSet.distinct()
             val distinctKeys = ArrayList<String>()
             for (key in collection) {
-                if (!cz.l_2.v0(key)) {
+                if (!key.isBlank()) {
                     distinctKeys.add(key)
                 }
             }
-            val createdErrors = ArrayList<app.product3.ProductGroup>(distinctKeys.size)
+            val createdErrors = ArrayList<app.product3.FilterGroup>(distinctKeys.size)
             val iterator3 = distinctKeys.iterator()
             while (iterator3.hasNext()) {
-                createdErrors.add(app.product3.ProductGroup(iterator3.next(), gy.s_2.a))
+                createdErrors.add(app.product3.FilterGroup(iterator3.next(), emptyList()))
             }
-            return discover.ProductListState(false, remoteData, createdErrors, 24)
+            return discover.ProductsListUiState(false, remoteData, createdErrors)
         }
         // Reached only when update is none of Loading, Failure or Success.
         throw NoWhenBranchMatchedException()
     }
 
-    fun onSessionEvent(action: app.product3.SessionEvent) {
+    fun onSessionEvent(action: Lifecycle.Event) {
         val session = delegate as MakeupSession
         // Events are matched by ordinal, so reordering the SessionEvent constants changes which
         // action runs. Ordinals other than 2, 3 and 5 are ignored.
@@ -170,7 +182,7 @@ class MakeupController : y0.q_2, y0.a2 {
                 try {
                     val wrapper = session.engine
                     if (wrapper != null) {
-                        (wrapper as DefaultMakeupEngineWrapper).engine.onPause()
+                        (wrapper as DefaultMakeupEngineWrapper).makeupEngine.onPause()
                     }
                 } catch (e: RuntimeException) {
                     app.preferences2.Logger2.warn("MakeupSession", "engine.onPause() threw - treating as a no-op: " + e.message)
@@ -180,18 +192,18 @@ class MakeupController : y0.q_2, y0.a2 {
             5 -> {
                 val wrapper = session.engine
                 if (wrapper != null) {
-                    (wrapper as DefaultMakeupEngineWrapper).engine.close()
+                    (wrapper as DefaultMakeupEngineWrapper).makeupEngine.close()
                 }
                 // Atomically moves the session state to CLOSED.
-                val state = session.sessionState
+                val state = session.status
                 // Retries until no other writer changed the state between the read and the swap.
                 do {
                     val current = state.value
-                } while (!state.j(current, app.makeup.SessionState.CLOSED))
+                } while (!state.compareAndSet(current, RenderState.CLOSED))
                 // Fields are cleared only after the engine is closed and the state reads CLOSED.
                 session.engine = null
-                session.activeLook = null
-                session.isRunning = false
+                session.renderer = null
+                session.isActive = false
                 session.scope.cancel(null)
             }
 
@@ -202,30 +214,29 @@ class MakeupController : y0.q_2, y0.a2 {
     /**
      * Always false, whichever constructor was used.
      */
-    override fun a(): Boolean {
-        return false
+    override val isInfinite: Boolean
+        get() = false
+
+    override fun getDurationNanos(loc: AnimationVector, transform: AnimationVector, fovX: AnimationVector): Long {
+        return (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getDurationNanos(loc, transform, fovX)
     }
 
-    override fun b(loc: y0.p_2, transform: y0.p_2, fovX: y0.p_2): Long {
-        return (delegate as xa.g_2).b(loc, transform, fovX)
-    }
-
-    override fun f(fovY: Long, loc: y0.p_2, transform: y0.p_2, fovX: y0.p_2): y0.p_2 {
-        return (delegate as xa.g_2).f(fovY, loc, transform, fovX)
+    override fun getValueFromNanos(fovY: Long, loc: AnimationVector, transform: AnimationVector, fovX: AnimationVector): AnimationVector {
+        return (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getValueFromNanos(fovY, loc, transform, fovX)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun get(far: Int): y0.z_2 {
+    override fun get(far: Int): FloatAnimationSpec {
         // Requires the array delegate; far outside 0 until its size throws
         // ArrayIndexOutOfBoundsException.
-        return (delegate as Array<y0.a0_2>)[far]
+        return (delegate as Array<FloatSpringSpec>)[far]
     }
 
-    override fun l(loc: y0.p_2, transform: y0.p_2, fovX: y0.p_2): y0.p_2 {
-        return (delegate as xa.g_2).l(loc, transform, fovX)
+    override fun getEndVelocity(loc: AnimationVector, transform: AnimationVector, fovX: AnimationVector): AnimationVector {
+        return (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getEndVelocity(loc, transform, fovX)
     }
 
-    override fun v(fovY: Long, loc: y0.p_2, transform: y0.p_2, fovX: y0.p_2): y0.p_2 {
-        return (delegate as xa.g_2).v(fovY, loc, transform, fovX)
+    override fun getVelocityFromNanos(fovY: Long, loc: AnimationVector, transform: AnimationVector, fovX: AnimationVector): AnimationVector {
+        return (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getVelocityFromNanos(fovY, loc, transform, fovX)
     }
 }

@@ -1,23 +1,23 @@
 package app.beauty
 
 import com.talsarex.beauty_mirror.data.api.model.VariantResponse
-import com.google.common.util.concurrent.ComposeUiUtils
+import pricing.hasRedPrice
 import app.common.fromValue
 import app.locale.Country
 import com.talsarex.beauty_mirror.data.api.model.Availability
 import app.product3.PriceDisplayRule
-import app.product3.Product2
+import com.talsarex.beauty_mirror.data.api.model.ProductResponse
 import app.product3.ProductItem
 import app.product3.ProductPrice
 import app.preferences2.AppPreferences
-import y2.Colors
+import androidx.compose.ui.graphics.Color
 import java.util.Currency
 import kotlin.math.roundToInt
 
 class ProductUiMapper(private val appPreferences: AppPreferences) {
 
     fun mapProduct(
-        product: Product2,
+        product: ProductResponse,
         isFromPreviousLook: Boolean,
         variantOverride: VariantResponse?
     ): ProductItem {
@@ -32,7 +32,7 @@ class ProductUiMapper(private val appPreferences: AppPreferences) {
             runCatching { Currency.getInstance(it).symbol }.getOrNull()
         } ?: ""
 
-        val isDiscounted = ComposeUiUtils.isDiscounted(variant)
+        val isDiscounted = hasRedPrice(variant)
         val redPrice = variant.redPrice
         val whitePrice = variant.whitePrice
 
@@ -62,7 +62,7 @@ class ProductUiMapper(private val appPreferences: AppPreferences) {
         } else ""
 
         // 3. Packaging & Unit Price
-        val volume = variant.volume
+        val volume = variant.size
         val basePrice = variant.basePrice
         val baseSize = variant.baseSize
 
@@ -83,41 +83,41 @@ class ProductUiMapper(private val appPreferences: AppPreferences) {
         val isVisible = variant.fromMarketplace
         val priceInfo = ProductPrice(
             oldPrice = originalPrice,
-            isDiscount = isDiscounted,
+            isOnSale = isDiscounted,
             price = price,
-            lowestPrice30Days = lowestPrice,
-            discount = discount,
-            volume = volumeInfo,
-            packaging = packagingText,
-            hasOwnBrand = hasOwnBrandBadge,
-            isVisible = isVisible
+            lowestPrice = lowestPrice,
+            discountPercent = discount,
+            size = volumeInfo,
+            sizeAndBasePrice = packagingText,
+            isOwnBrand = hasOwnBrandBadge,
+            isFromMarketplace = isVisible
         )
 
         // 5. Map Final Data
         // Name of the first finish, with its first letter title-cased
-        val formattedFinish = variant.finishes.firstOrNull()?.name?.replaceFirstChar { it.titlecase() } ?: ""
+        val formattedFinish = variant.finishFilterResponses.firstOrNull()?.name?.replaceFirstChar { it.titlecase() } ?: ""
 
-        // Both id and productId carry the variant id. canDisplayBasePrice needs the same three
+        // Both articleNumber and productId carry the variant id. The base price display needs the same three
         // values that put the unit price in the packaging text. Missing availability becomes
         // UNAVAILABLE, and the product's category code wins over the variant's product type.
         return ProductItem(
-            id = variant.id,
             productId = variant.id,
-            imageUrl = variant.imageUrl,
-            brand = product.brand ?: "",
-            name = variant.name,
-            pack = product.line ?: "",
-            finish = formattedFinish,
+            articleNumber = variant.id,
+            productImageUrl = variant.imageUrl,
+            brandName = product.brand ?: "",
+            productName = variant.name,
+            productLine = product.line ?: "",
+            productCategory = formattedFinish,
             productPrice = priceInfo,
             priceDisplayRule = PriceDisplayRule(
-                color = Colors.defaultColor,
-                canDisplayBasePrice = basePrice != null && baseSize != null && volume != null,
+                Color.Unspecified.value.toLong(),
+                basePrice != null && baseSize != null && volume != null,
             ),
             availability = variant.availability ?: Availability.UNAVAILABLE,
-            isLookProduct = isFromPreviousLook,
-            isSelected = false,
+            isApplied = isFromPreviousLook,
+            isOnWishlist = false,
             country = userCountry,
-            makeUpProductType = (product.categoryCode ?: variant.makeUpProductType)?.let { fromValue(it) },
+            makeupCategory = (product.categoryCode ?: variant.makeUpProductType)?.let { fromValue(it) },
             selverelRenderData = variant.selverelRenderData
         )
     }

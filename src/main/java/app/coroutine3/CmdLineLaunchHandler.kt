@@ -66,7 +66,7 @@ class CmdLineLaunchHandler(
             if (appVersion != null) {
                 val appPreferences = evaluator.appPreferences
                 appPreferences.preferences.edit {
-                    putString(appPreferences.keys.appVersion, appVersion)
+                    putString(appPreferences.keys.versionNameOverrideKey, appVersion)
                 }
             }
             // tenant must match "language_country" codes exactly, e.g. "de_DE"; otherwise launch
@@ -109,7 +109,7 @@ class CmdLineLaunchHandler(
 
                     // A supported locale schedules a restart. Otherwise MainActivity is relaunched
                     // and the current activity finished.
-                    if (loc.isSupported()) {
+                    if (loc.isSupported) {
                         restartProcessUseCase.scheduleJob(150)
                     } else {
                         // platformHost.delegate must be an Activity here, or the cast throws.
@@ -134,7 +134,7 @@ class CmdLineLaunchHandler(
                         )
                     }
                     applyUserSelectedLocaleUseCase.saveLocale(loc)
-                    if (loc.isSupported()) {
+                    if (loc.isSupported) {
                         restartProcessUseCase.scheduleJob(150)
                     } else {
                         val activity = platformHost.delegate as Activity

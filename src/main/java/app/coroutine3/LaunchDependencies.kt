@@ -1,6 +1,7 @@
 package app.coroutine3
 
 import app.preferences2.AppPreferences
+import autofill.ComponentHolder as ConfigurationAction
 import com.talsarex.base.locale.AppLocaleList
 
 /**

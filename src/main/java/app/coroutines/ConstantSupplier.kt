@@ -9,7 +9,10 @@ import com.talsarex.base.locale.NewlyAvailableLanguage
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import com.talsarex.main.payment.PaymentInitMode
 import com.talsarex.main.payment.PaymentPlugin
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import sylarex.PageEventHandler
 
 // Supplies a value chosen by index: locales, serializers and a few plain constants.
@@ -27,6 +30,7 @@ class ConstantSupplier(
      * Any index not matched below, including negatives and anything above 28, falls through to
      * PaymentPlugin.createDefaultInstance().
      */
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any {
         return when (index) {
             // Indices 0 and 2 both yield Unit.
@@ -34,8 +38,8 @@ class ConstantSupplier(
             1 -> PageEventHandler(2)
             2 -> Unit
             3 -> true
-            4 -> sz.z_2("com.talsarex.base.locale.Language", Language.values())
-            5 -> sz.z_2("com.talsarex.base.locale.Country", Country.values())
+            4 -> Language.serializer()
+            5 -> Country.serializer()
             // Indices 6 to 22 build a new AppLocale on every call, so callers never share an
             // instance; index 22 pairs the DEFAULT language with the DEFAULT country.
             6 -> AppLocale(Language.GERMAN, Country.AUSTRIA)
@@ -55,12 +59,12 @@ class ConstantSupplier(
             20 -> AppLocale(Language.HUNGARIAN, Country.HUNGARY)
             21 -> AppLocale(Language.ROMANIAN, Country.ROMANIA)
             22 -> AppLocale(Language.DEFAULT, Country.DEFAULT)
-            23 -> sz.d_2(DisplayLanguage.`$serializer`, 0)
-            24 -> sz.d_2(NewlyAvailableLanguage.`$serializer`, 0)
+            23 -> ListSerializer(DisplayLanguage.serializer())
+            24 -> ListSerializer(NewlyAvailableLanguage.serializer())
             // Both arrays list the three subtypes in the same order, and the NoUpdateNeeded
             // serializer is built exactly as at index 26; a new subtype must go into both arrays
             // at the same position.
-            25 -> oz.d_2(
+            25 -> SealedClassSerializer(
                 "com.talsarex.forced_update.domain.ForcedUpdateStatus",
                 ForcedUpdateStatus::class,
                 arrayOf(
@@ -68,35 +72,25 @@ class ConstantSupplier(
                     ForcedUpdateStatus.UpdateRecommended::class,
                     ForcedUpdateStatus.UpdateRequired::class
                 ),
-                arrayOf<KSerializer<*>>(
-                    sz.z_2(
-                        "com.talsarex.forced_update.domain.ForcedUpdateStatus.NoUpdateNeeded",
-                        ForcedUpdateStatus.NoUpdateNeeded,
-                        emptyArray<Annotation>()
-                    ),
-                    ForcedUpdateStatus.UpdateRecommended.`$serializer`,
-                    ForcedUpdateStatus.UpdateRequired.`$serializer`
-                ),
-                emptyArray<Annotation>()
+                arrayOf<KSerializer<out ForcedUpdateStatus>>(
+                    ForcedUpdateStatus.NoUpdateNeeded.serializer(),
+                    ForcedUpdateStatus.UpdateRecommended.serializer(),
+                    ForcedUpdateStatus.UpdateRequired.serializer()
+                )
             )
-            26 -> sz.z_2(
-                "com.talsarex.forced_update.domain.ForcedUpdateStatus.NoUpdateNeeded",
-                ForcedUpdateStatus.NoUpdateNeeded,
-                emptyArray<Annotation>()
-            )
+            26 -> ForcedUpdateStatus.NoUpdateNeeded.serializer()
             // Get and Post appear in the same order in the class array and the serializer array.
-            27 -> oz.d_2(
+            27 -> SealedClassSerializer(
                 "com.talsarex.main.payment.PaymentInitMode",
                 PaymentInitMode::class,
                 arrayOf(
                     PaymentInitMode.Get::class,
                     PaymentInitMode.Post::class
                 ),
-                arrayOf<KSerializer<*>>(
-                    PaymentInitMode.Get.`$serializer`,
-                    PaymentInitMode.Post.`$serializer`
-                ),
-                emptyArray<Annotation>()
+                arrayOf<KSerializer<out PaymentInitMode>>(
+                    PaymentInitMode.Get.serializer(),
+                    PaymentInitMode.Post.serializer()
+                )
             )
             // Only index 28 uses createInstance; every other unmatched index uses
             // createDefaultInstance.

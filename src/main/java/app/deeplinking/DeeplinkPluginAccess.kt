@@ -3,7 +3,7 @@ package app.deeplinking
 import app.plugin.PluginProvider
 
 /**
- * Keeps the plugin provider privately; the class body declares nothing else.
+ * Hands TextCodeScannerActivity the plugin provider; the class body declares nothing else.
  */
-class DeeplinkPluginAccess(private val pluginProvider: PluginProvider) {
+class DeeplinkPluginAccess(val pluginProvider: PluginProvider) {
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 
 class DeeplinkStorage(
     val appPreferences: AppPreferences,
-    deeplinkConfig: DeeplinkCountryConfig,
+    val deeplinkConfig: DeeplinkCountryConfig,
 ) {
     var deferredLinkChecked = false
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.window.DialogProperties
 import app.perf.FilledButton
 import app.theme2.TypographyStyles
 import java.util.Locale
-import onboarding.AlertBanner
+import onboarding.InfoBanner as AlertBanner
 import onboarding.AlertLevel
 
 @Composable
@@ -90,16 +90,16 @@ fun ErrorDialog(
         )
     ) {
         Column(
-            modifier = modifier.testTag(testTags.container)
+            modifier = modifier.testTag(testTags.screen)
         ) {
-            // Tests find the title by errorText and the message by instructionText. The title is
+            // Tests find the title by titleText and the message by messageText. The title is
             // matched in its uppercased form.
-            TaggedCapsText(title, testTags.errorText)
-            TaggedText(message, testTags.instructionText)
+            TaggedCapsText(title, testTags.titleText)
+            TaggedText(message, testTags.messageText)
             FilledButton(
                 text = buttonLabel,
                 onClick = onButtonClick,
-                modifier = Modifier.testTag(testTags.button)
+                modifier = Modifier.testTag(testTags.actionButton)
             )
         }
     }

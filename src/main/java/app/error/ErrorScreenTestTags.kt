@@ -3,7 +3,7 @@ package app.error
 /**
  * Tests find error screen nodes by these strings, so changing a default breaks matching tests.
  */
-data class TestTagsErrorScreen(
+data class ErrorScreenTestTags(
     val titleText: String = "error_screen_title",
     val messageText: String = "error_screen_message",
     val actionButton: String = "error_screen_button",

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import app.config.SdkVersion;
 
-public final class InstallerResolver {
+public class InstallerResolver {
     public final PackageManager packageManager;
     public final String packageName;
     public StoreLinkRequest cachedStore;

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.mapping
 
 import android.graphics.Color
@@ -6,12 +9,11 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.animation.ComposableFactory
 import app.async.DispatchAction
-import app.collections.ListUtils
 import app.core.InitStepCallable
 import app.coroutine.AnimationValue
 import app.coroutine.FrameClock
 import app.coroutine.ScopeHolder
-import app.coroutine.Vector2D
+import androidx.compose.animation.core.AnimationVector2D
 import app.factory.DependencyFactory
 import app.gesture.FrameTicker
 import app.gesture.SurfaceLambda
@@ -29,13 +31,13 @@ import app.product3.ProductColor
 import app.product3.ProductWithColors
 import app.products.toProductUiModel
 import app.serialization.DeferredDescriptor
-import app.text.appendQuoted
+import kotlinx.serialization.json.internal.printQuoted
 import app.theme2.ColorPalette
 import app.ui.fonts.ScreenActionFunction
 import app.util2.SemanticsExtensions
 import app.util2.SemanticsHelper
-import app.util2.SemanticsPropertyReceiver
-import app.vectors.VectorDefaults
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.invisibleToUser
 import com.talsarex.beauty_mirror.data.api.model.CategoryColorsResponse
 import com.talsarex.beauty_mirror.data.api.model.CategoryResponse
 import com.talsarex.beauty_mirror.data.api.model.LookResponse
@@ -59,12 +61,12 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
             4 -> return ComposableFactory.enterTransition(SurfaceLambda(28))
             5 -> {
                 val receiver = arg as SemanticsPropertyReceiver
-                SemanticsHelper.hideFromAccessibility(receiver)
+                receiver.invisibleToUser()
                 return Unit
             }
             6 -> {
                 val receiver = arg as SemanticsPropertyReceiver
-                SemanticsHelper.hideFromAccessibility(receiver)
+                receiver.invisibleToUser()
                 return Unit
             }
             7 -> {
@@ -98,8 +100,8 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
                 val response = arg as LookResponse
                 // Both a non-blank name and non-empty data are required; a null in either field
                 // counts as false.
-                return response.name?.isNotBlank() == true &&
-                        response.data?.isNotEmpty() == true
+                return response.title?.isNotBlank() == true &&
+                        response.selverelRenderData?.isNotEmpty() == true
             }
             11 -> {
                 return UiHelpers.toLookModel(arg as LookResponse)
@@ -108,21 +110,21 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
                 val response = arg as LooksResponse
                 // Looks failing the same check as kind 10 are dropped rather than converted.
                 return response.looks.filter {
-                    it.name?.isNotBlank() == true && it.data?.isNotEmpty() == true
+                    it.title?.isNotBlank() == true && it.selverelRenderData?.isNotEmpty() == true
                 }.map { UiHelpers.toLookModel(it) }.let { Looks(it) }
             }
             13 -> {
                 val response = arg as ProductsByColorResponse
                 return CachedProductsEntry(
-                    category = response.category,
-                    color = response.color,
+                    sourceType = response.category,
+                    sourceId = response.color,
                     products = response.products.map { it.toProductUiModel() },
                     filterGroups = response.filterGroups.map { group ->
                         FilterGroup(
-                            title = group.name ?: "",
-                            filters = group.filters?.map { filter ->
+                            name = group.name ?: "",
+                            finishFilters = group.finishFilterResponses?.map { filter ->
                                 FinishFilter2(
-                                    label = filter.displayName ?: ""
+                                    displayName = filter.displayName ?: ""
                                 )
                             } ?: emptyList()
                         )
@@ -133,22 +135,22 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
                 val response = arg as ProductResponse
                 return ProductWithColors(
                     product = response.toProductUiModel(),
-                    colors = ListUtils.toList(
+                    colors = (
                         response.variantResponses.mapNotNull { variant ->
                             variant.color?.let { rgb ->
                                 ProductColor(
-                                    id = variant.id,
+                                    variantId = variant.id,
                                     color = Color.rgb(rgb.red, rgb.green, rgb.blue),
-                                    name = variant.name
+                                    title = variant.name
                                 )
                             }
                         }
-                    )
+                    ).toList()
                 )
             }
             15 -> {
                 val receiver = arg as SemanticsPropertyReceiver
-                SemanticsHelper.hideFromAccessibility(receiver)
+                receiver.invisibleToUser()
                 return Unit
             }
             16 -> {
@@ -179,7 +181,7 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
                 return StringBuilder().apply {
                     // Builds one object member with the key quoted, followed by a colon and the
                     // string form of the value.
-                    appendQuoted(this, key)
+                    printQuoted(key)
                     append(':')
                     append(entry.value)
                 }.toString()
@@ -207,7 +209,7 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
                 // of 100px and a 3px stroke give y = 98.5.
                 val y = heightPx - strokeWidthPx / 2
                 drawScope.drawLine(
-                    color = ColorPalette.Color09,
+                    color = androidx.compose.ui.graphics.Color(ColorPalette.Color09.toULong()),
                     start = Offset(0f, y),
                     end = Offset(widthPx, y),
                     strokeWidth = strokeWidthPx
@@ -232,7 +234,7 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
             }
             25 -> {
                 val receiver = arg as SemanticsPropertyReceiver
-                SemanticsHelper.hideFromAccessibility(receiver)
+                receiver.invisibleToUser()
                 return Unit
             }
             26 -> {
@@ -243,20 +245,20 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
                 if (packed and 0x7fffffff7fffffffL != 9205357640488583168L) {
                     // The high 32 bits hold the raw float bits of x and the low 32 bits those of
                     // y.
-                    return Vector2D(
+                    return AnimationVector2D(
                         Float.fromBits((packed shr 32).toInt()),
                         Float.fromBits((packed and 0xFFFFFFFFL).toInt())
                     )
                 }
-                return VectorDefaults.Unspecified
+                return AnimationVector2D(Float.NaN, Float.NaN)
             }
             27 -> {
-                val vector = arg as Vector2D
+                val vector = arg as AnimationVector2D
                 // The 0xFFFFFFFF mask stops sign extension of a negative y from overwriting the x
                 // bits in the high word.
                 return Offset(
-                    (vector.x.toRawBits().toLong() shl 32) or
-                            (vector.y.toRawBits().toLong() and 0xFFFFFFFFL)
+                    (vector.v1.toRawBits().toLong() shl 32) or
+                            (vector.v2.toRawBits().toLong() and 0xFFFFFFFFL)
                 )
             }
             28 -> {

@@ -8,36 +8,36 @@ import com.talsarex.main.payment.PaymentActivity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import paymentflow.OpenPaymentLink
-import paymentflow.PaymentCompleted
-import paymentflow.PaymentEvent
+import app.payment.webview.ThirdPartyAppStartRequested as OpenPaymentLink
+import app.payment.webview.InAppPaymentCompleted as PaymentCompleted
+import app.payment.webview.PaymentEvent
 
-import app.preferences2.d_2
+import app.preferences2.Logger2
 
 class PaymentFlowHandler(
     val activity: PaymentActivity,
     val finishAfterLaunch: Boolean
 ) : FlowCollector<Any?> {
 
-    override suspend fun h(
+    override suspend fun emit(
         event: Any?
     ) {
         val paymentEvent = event as PaymentEvent
 
         // When a plugin is present it gets the result before the activity finishes.
         if (paymentEvent is PaymentCompleted) {
-            activity.findPaymentPlugin()
+            activity.paymentPlugin()
                 ?.notifyPaymentFlowCompleted(
-                    paymentEvent.result
+                    paymentEvent.url
                 )
-            activity.onPaymentFlowCompleted()
+            activity.startMainActivityIfNeeded()
             activity.finish()
         } else if (paymentEvent is OpenPaymentLink) {
-            val thirdPartyUrl: String = paymentEvent.url
+            val thirdPartyUrl: String = paymentEvent.deeplink
 
             try {
                 // Throws if the use case has not been injected yet.
-                activity.launchThirdPartyAppUseCase
+                activity.paymentState
 
                 val intent: Intent = if (thirdPartyUrl.startsWith(
                         "intent://",
@@ -67,12 +67,12 @@ class PaymentFlowHandler(
                     activity.finish()
                 }
             } catch (e: ActivityNotFoundException) {
-                d_2.a(
+                Logger2.recordError(
                     "PaymentActivity",
                     "Could not find an app to handle payment link",
                     e
                 )
-                activity.findPaymentPlugin()
+                activity.paymentPlugin()
                     ?.notifyThirdPartyAppStartFailed(
                         thirdPartyUrl
                     )

@@ -1,10 +1,12 @@
 package app.permission2;
 
-import actions.ActivityAction;
-import actions.DispatchAction;
-import app.coroutine.FunctionReferenceInvoker;
-
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -14,7 +16,7 @@ import kotlin.Unit;
 
 import app.permission.PermissionConstant;
 
-import permissiondata.PermissionDetails;
+import permissiondescription.CloseDialogDescription;
 import permissions.PermissionStrings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -27,9 +29,9 @@ public final class NoPermissionContent implements Function2 {
     public final int kind;
     public final PermissionStrings strings;
     public final NoPermissionActivity activity;
-    public final PermissionDetails details;
+    public final CloseDialogDescription details;
     public final PermissionConstant permission;
-    public final f.c_2 launcher;
+    public final ActivityResultLauncher launcher;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -37,11 +39,11 @@ public final class NoPermissionContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                NoPermissionActivityCompanion companion = NoPermissionActivity.Companion;
+                NoPermissionActivity.Companion companion = NoPermissionActivity.Companion;
                 // The content runs unless changed & 3 equals 2; in that case only composer.skipToGroupEnd() is
                 // called.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    c2.s1_2.b(null, null, null, n2.d_2.e(999208711, new NoPermissionContent(this.strings, this.activity, this.details, this.permission, this.launcher, 1), composer), composer, 3072, 7);
+                    MaterialThemeKt.MaterialTheme(null, null, null, ComposableLambdaKt.rememberComposableLambda(999208711, true, new NoPermissionContent(this.strings, this.activity, this.details, this.permission, this.launcher, 1), composer, 54), composer, 3072, 7);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -50,7 +52,7 @@ public final class NoPermissionContent implements Function2 {
             default: {
                 Composer composer2 = (Composer) obj;
                 int changed2 = (Integer) obj2;
-                NoPermissionActivityCompanion companion2 = NoPermissionActivity.Companion;
+                NoPermissionActivity.Companion companion2 = NoPermissionActivity.Companion;
                 if ((changed2 & 3) != 2 || !composer2.getSkipping()) {
                     // Only API level 33 and above show SettingsScreen. Below that, nothing is
                     // drawn. Both branches call X with their own key and share the single q(false)
@@ -58,8 +60,8 @@ public final class NoPermissionContent implements Function2 {
                     if (Build.VERSION.SDK_INT >= 33) {
                         composer2.startReplaceGroup(-991521864);
                         PermissionStrings permissionStrings = this.strings;
-                        String title = permissionStrings.title;
-                        String description = permissionStrings.description;
+                        String title = permissionStrings.getTitle();
+                        String description = permissionStrings.getBody();
                         NoPermissionActivity noPermissionActivity = this.activity;
                         // Each callback is rebuilt only when the objects it captures report
                         // changed through h. finish and the activity action depend on the
@@ -67,25 +69,41 @@ public final class NoPermissionContent implements Function2 {
                         boolean activityChanged = composer2.changedInstance(noPermissionActivity);
                         Object finishValue = composer2.rememberedValue();
                         if (activityChanged || finishValue == Composer.Companion.getEmpty()) {
-                            // Wraps the activity's finish() as a function reference. It reaches
+                            // Wraps the activity's finish(). It reaches
                             // SettingsScreen as finishCallback.
-                            FunctionReferenceInvoker finishReference = new FunctionReferenceInvoker(0, noPermissionActivity, NoPermissionActivity.class, "finish", "finish()V", 0, 0, 6);
+                            Function0<Unit> finishReference = () -> {
+                                noPermissionActivity.finish();
+                                return Unit.INSTANCE;
+                            };
                             composer2.updateRememberedValue(finishReference);
                             finishValue = finishReference;
                         }
-                        az.e_2 finishFunction = (az.e_2) finishValue;
+                        Function0 finishFunction = (Function0) finishValue;
                         boolean activityChanged2 = composer2.changedInstance(noPermissionActivity);
                         Object activityValue = composer2.rememberedValue();
                         if (activityChanged2 || activityValue == Composer.Companion.getEmpty()) {
-                            activityValue = new ActivityAction(noPermissionActivity, 16);
+                            // Confirming the close dialog leaves the screen.
+                            Function0<Unit> closeAction = () -> {
+                                noPermissionActivity.finish();
+                                return Unit.INSTANCE;
+                            };
+                            activityValue = closeAction;
                             composer2.updateRememberedValue(activityValue);
                         }
                         Function0 activityCallback = (Function0) activityValue;
-                        f.c_2 resultLauncher = this.launcher;
+                        ActivityResultLauncher resultLauncher = this.launcher;
                         boolean launcherChanged = composer2.changedInstance(resultLauncher) | composer2.changedInstance(noPermissionActivity);
                         Object launchValue = composer2.rememberedValue();
                         if (launcherChanged || launchValue == Composer.Companion.getEmpty()) {
-                            launchValue = new DispatchAction(resultLauncher, 14, noPermissionActivity);
+                            // Opens the system details screen for this app's own package.
+                            Function0<Unit> openSettings = () -> {
+                                Intent intent = new Intent();
+                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", noPermissionActivity.getPackageName(), null));
+                                resultLauncher.launch(intent);
+                                return Unit.INSTANCE;
+                            };
+                            launchValue = openSettings;
                             composer2.updateRememberedValue(launchValue);
                         }
                         Function0 launchCallback = (Function0) launchValue;
@@ -93,7 +111,7 @@ public final class NoPermissionContent implements Function2 {
                         // The three callbacks are positional: activityCallback, then
                         // launchCallback, then finishCallback. Reordering them wires the wrong
                         // action to each slot.
-                        PermissionScreens.SettingsScreen(this.details, this.permission, title, description, activityCallback, launchCallback, finishCallback, null, composer2, 0);
+                        PermissionScreens.SettingsScreen(this.details, this.permission, title, description, activityCallback, launchCallback, finishCallback, null, composer2, 0, 128);
                     } else {
                         composer2.startReplaceGroup(-995056453);
                     }
@@ -106,7 +124,7 @@ public final class NoPermissionContent implements Function2 {
         }
     }
 
-    public NoPermissionContent(PermissionStrings strings, NoPermissionActivity activity, PermissionDetails details, PermissionConstant permission, f.c_2 launcher, int kind) {
+    public NoPermissionContent(PermissionStrings strings, NoPermissionActivity activity, CloseDialogDescription details, PermissionConstant permission, ActivityResultLauncher launcher, int kind) {
         this.kind = kind;
         this.strings = strings;
         this.activity = activity;

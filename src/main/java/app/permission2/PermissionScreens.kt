@@ -1,3 +1,5 @@
+@file:JvmName("PermissionScreens")
+
 package app.permission2
 
 import androidx.activity.compose.BackHandler
@@ -14,10 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.error.ErrorComponents
+import app.error.ErrorDialog
 import app.permission.AndroidPermission
 import app.permission.PermissionConstant
-import app.ui.compose.ScreenActionLambda
+import permissiondescription.CloseDialogDescription
 
 import com.talsarex.main.R
 
@@ -55,7 +57,7 @@ fun ConfirmDialog(
 
 @Composable
 fun SettingsScreen(
-	content: ScreenActionLambda,
+	content: CloseDialogDescription,
 	permission: PermissionConstant?,
 	title: String?,
 	message: String?,
@@ -81,14 +83,13 @@ fun SettingsScreen(
 		val openSettingsLabel = stringResource(R.string.open_settings)
 		// The lambda after onOpenSettingsClick only raises the confirmation flag, so closing goes
 		// through ConfirmDialog and onCloseClick.
-		ErrorComponents.showErrorDialog(
-			null,
-			title,
-			message,
+		ErrorDialog(
+			Modifier,
+			title.orEmpty(),
+			message.orEmpty(),
 			openSettingsLabel,
 			onOpenSettingsClick,
 			{ openDialog.value = true },
-			null,
 		)
 
 		// The close confirmation is not offered for the notification permission

@@ -96,7 +96,7 @@ class ProductsViewModel(
                 // Retries until the compare-and-set succeeds, so the cached state is written even
                 // if another writer changed the value in between.
                 val current = _productsState.value
-            } while (!_productsState.j(current, productsCacheHolder.mapUpdate(InboxResultSuccess(cachedProducts))))
+            } while (!_productsState.j(current, productsCacheHolder.toProductListState(InboxResultSuccess(cachedProducts))))
         } else {
             loadProducts()
         }

@@ -59,6 +59,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.scanner2.ProductScannerViewModel
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.scanner2.ScannerComponents
 import app.defaults.ProductSearchSuccess
 import app.theme.LabelStyle
@@ -260,7 +261,10 @@ object ScannerScreens {
                     .fillMaxSize()
                     .testTag("scanner_camera_view"),
                 factory = { context ->
-                    scannerInit.startDecoding(scannerState, controller, context)
+                    DecoratedBarcodeView(context).also {
+                        scannerState.barcodeView = it
+                        scannerInit.startDecoding(it, controller)
+                    }
                 },
                 update = { }
             )

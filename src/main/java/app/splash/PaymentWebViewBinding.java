@@ -21,14 +21,14 @@ public final class PaymentWebViewBinding extends WebViewBinding {
     super(root, webView);
   }
   @Override
-  public final void T() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean W() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -38,8 +38,20 @@ public final class PaymentWebViewBinding extends WebViewBinding {
   }
 
   @Override
-  public final boolean Y(Object variable, int localFieldId, int variableId) {
+  protected final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
       return false;
   }
 
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
 }

@@ -1,11 +1,13 @@
 package app.splash;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
-import z5.f_2;
+import androidx.databinding.ViewDataBinding;
+import com.talsarex.main.R;
 
-public abstract class WebViewBinding extends f_2 {
+public abstract class WebViewBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
   public final WebView webView;
 
@@ -17,7 +19,13 @@ public abstract class WebViewBinding extends f_2 {
    * The base receives 0, the same value as LOCAL_FIELD_COUNT.
    */
   public WebViewBinding(View _root, WebView webView) {
-    super(_root, 0);
+    super((Object) null, _root, 0);
     this.webView = webView;
+  }
+
+  /** Inflates res/layout/activity_payment.xml; Debian's aapt generates no binding mapper, so the payment binding is built here. */
+  public static WebViewBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_payment, null, false);
+    return new PaymentWebViewBinding(root, root.findViewById(R.id.payment_web_view));
   }
 }

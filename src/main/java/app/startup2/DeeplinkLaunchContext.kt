@@ -20,7 +20,7 @@ class DeeplinkLaunchContext(
     removeHomeQueryUseCase: FrameMetricsSink,
     val commandLine: CmdLineLaunchHandler,
     private val handleTenantsWithoutCountrySelectionUseCase: HandleTenantsWithoutCountrySelectionUseCase,
-    private val tenantSelectionEvaluator: LocaleChangeDetector,
+    val tenantSelectionEvaluator: LocaleChangeDetector,
     removeQueryUseCase: FrameMetricsSink,
     val activity: Activity
 ) {

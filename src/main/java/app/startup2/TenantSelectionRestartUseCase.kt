@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * ioScope is public so TenantLogoutController can launch the restart task on it.
  */
-internal class TenantSelectionRestartUseCase(
+class TenantSelectionRestartUseCase(
     private val restartProcessUseCase: TimerController,
     private val tenantSelectionStore: UserSessionDependencies,
     val ioScope: CoroutineScope,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * pluginProvider is public so the controller can fetch login and routes plugins.
  */
-internal class TenantSelectionWithLogoutUseCase(
+class TenantSelectionWithLogoutUseCase(
     val pluginProvider: PluginProvider,
     private val tenantSelectionRestartUseCase: TenantSelectionRestartUseCase,
     private val ioScope: CoroutineScope

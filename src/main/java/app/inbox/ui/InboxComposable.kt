@@ -2,9 +2,9 @@ package app.inbox.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.callbacks.BeautyButtons
-import app.textselection.LocalTracker
-import app.ui.screens.InboxScreen
+import androidx.compose.material3.MaterialTheme
+import app.tracking.TrackingLocals.LocalTracker
+import app.ui.screens.BaseEncoder.Companion.InboxScreen
 import com.talsarex.inbox.ui.InboxActivity
 import coroutine.ViewModelOwnerUtils
 
@@ -25,9 +25,9 @@ class InboxComposable(
 
             1 -> CompositionLocalProvider(
                 LocalTracker.provides(activity.tracker),
-                LocalAppPreferences.provides(
+                InboxDefaults.defaultValue.provides(
                     value = activity.appPreferences.preferences.getBoolean(
-                        activity.appPreferences.keys.inboxFlagKey,
+                        activity.appPreferences.keys.swipeDeleteInboxKey,
                         false
                     )
                 )
@@ -35,7 +35,7 @@ class InboxComposable(
                 InboxComposable(activity, 2).invoke()
             }
 
-            else -> InboxScreen(onBack = {
+            else -> InboxScreen(handleInboxExit = {
                 activity.finish()
             })
         }
@@ -44,7 +44,7 @@ class InboxComposable(
     @Composable
     private fun ComposableDecl() {
         ViewModelOwnerUtils.compose(0)
-        BeautyButtons.Theme(
+        MaterialTheme(
             content = {
                 InboxComposable(activity, 1).invoke()
             }

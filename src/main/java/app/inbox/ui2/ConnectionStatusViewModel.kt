@@ -35,15 +35,15 @@ import ui.state.SwipeStateHolder
 class ConnectionStatusViewModel(
     val config: AppConfig,
     val permissionContract: PermissionRequester,
-    private val connectivityManager: ConnectivityManager,
+    val connectivityManager: ConnectivityManager,
     val wifiDetector: WifiStateReceiver,
-    private val wifiManager: WifiManager,
+    val wifiManager: WifiManager,
     val timer: SwipeStateHolder,
     val scopeProvider: ScopeProvider,
     private val scope: CoroutineScope? = null,
 ) : ViewModel() {
 
-    var job: Job? = null
+    var connectionJob: Job? = null
 
     // list of valid ssids
     val allowedSsids: MutableState<List<String>> = mutableStateOf(wifiDetector.validSsids)
@@ -85,7 +85,7 @@ class ConnectionStatusViewModel(
      * Network callback, only created from Android 12 (API 31) on.
      * It is triggered as the network connects / disconnects
      */
-    private val networkCallback =
+    val networkCallback =
         if (sdkVersion >= Build.VERSION_CODES.S) NetworkCallbackAdapter(this, 1)
         else null
 
@@ -131,7 +131,7 @@ class ConnectionStatusViewModel(
         // Merged lambda LocaleSideEffectHandler kind 13 (its flow, ColorsViewModel4, is missing): the
         // job keeps the wifi and in-store status current while the screen is open, once a second.
         getScope().launch(scopeProvider.io) {
-            job = launch {
+            connectionJob = launch {
                 while (isActive) {
                     refreshWifiState()
                     isInStoreState.value = wifiDetector.storeState == StoreState.IN_STORE

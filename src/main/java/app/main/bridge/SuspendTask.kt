@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.main.bridge
 
 import android.content.Intent
@@ -14,21 +16,24 @@ import app.audio.AudioInstructionScheduler
 import app.audio.AudioInstructionScheduler2
 import app.main.collect.CollectState
 import app.inbox.ui2.ConnectionStatusViewModel
-import app.main.core.AppLog
+import app.preferences2.Logger2
+import app.preferences2.AppPreferences
+import app.navigation5.ActivityLauncher
 import app.main.countdown.CountdownState
 import app.deeplinking.DeeplinkType
 import app.main.deeplink.DeeplinkValidity
 import app.push2.ZenvotoPushSynchronizer
 import app.startup.ForcedUpdateActivityObserver
 import app.makeup.viewmodel.MakeupViewModel
-import app.main.permission.Permission
-import app.main.permission.PermissionResult
+import app.permission.DefaultOption
+import consent.AcceptSystemPush
+import consent.DenySystemPush
+import consent.NavigateBackToSettings
 import app.plugin.setup.PluginDependencies
 import app.makeup2.ProductViewModel
 import push.permission.PushPermissionManager
-import app.main.pushpermission.PushActivationState
+import usecase.PushChannelStatus
 import app.push4.SystemPushPermissionUseCase
-import app.main.pushprompt.PushPromptEvent
 import app.main.runner.TaskRunner
 import app.scanner4.ScannerState
 import app.makeup.session.MakeupSession
@@ -80,23 +85,19 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
             owner.source.steps.collect { step -> owner.onStep(collectState, step) }
         }
         2 -> { val events = (captured as MakeupViewModel).events; events.collect(); Unit }
-        3 -> {
-            val dependencies = captured as PluginDependencies
-            val state = dependencies.repository.state
-            // start is called again on every emission of state.
-            state.collect { dependencies.pluginProvider.start() }
-        }
+        // The in-store state goes to the web app on every emission (PluginDependencies.run).
+        3 -> { (captured as PluginDependencies).run(); Unit }
         // stop is not reached if the sync throws.
         4 -> { val synchronizer = captured as ZenvotoPushSynchronizer; synchronizer.syncApplicationCode(); synchronizer.zenvotoWrapper.stop(); Unit }
         // If the scope is cancelled during the 500 ms wait, isBusy stays true.
         5 -> { delay(500L); (captured as ScannerState).isBusy.value = false; Unit }
         6 -> {
             val observer = captured as ForcedUpdateActivityObserver
-            observer.showForcedUpdateIfNeededUseCase.invoke()
+            observer.showForcedUpdateIfNeededUseCase.showIfNeeded()
             val preferences = observer.preferences
-            val settings = preferences.settings
+            val settings = preferences.primary as AppPreferences
             // The flag defaults to false, so the redirect happens only when true was stored.
-            if (settings.sharedPreferences.getBoolean(settings.keys.belgiumForcedUpdate, false)) preferences.navigator.startActivity(BelgiumForcedUpdateActivity::class.java)
+            if (settings.sharedPreferences.getBoolean(settings.keys.shouldShowBelgiumForcedUpdateScreen, false)) ActivityLauncher.startActivity(preferences.secondary as ActivityLauncher, BelgiumForcedUpdateActivity::class.java)
             Unit
         }
         7 -> {
@@ -128,16 +129,13 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
             }
             Unit
         }
-        9 -> { (captured as AudioInstructionScheduler).processQueue(); Unit }
+        9 -> { (captured as AudioInstructionScheduler).runPeriodicPlayback(); Unit }
         // Seconds become milliseconds as a Long, so 3 gives 3000 ms. Zero or a negative value
         // returns at once.
         10 -> { val ms = (captured as AudioInstruction).delaySeconds * 1000L; delay(ms); Unit }
-        11 -> { (captured as AudioInstructionScheduler2).runPeriodicPlayback(); Unit }
-        12 -> {
-            val controller = captured as StartupController
-            controller.webBridge.events.collect { controller.onWebBridgeEvent(it) }
-            Unit
-        }
+        11 -> { (captured as AudioInstructionScheduler2).checkIssuesPeriodically(); Unit }
+        // Follows the bridge's state for as long as the scope lives (StartupController.runVersionVerification).
+        12 -> { (captured as StartupController).runVersionVerification(); Unit }
         13 -> {
             val resolver = captured as UrlResolver
             // use closes the reader even on failure. A missing asset or a decode error throws, and
@@ -171,14 +169,14 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
                     }
                     StartParameterType.DEEPLINK -> {
                         val deeplink = Deeplink(url, DeeplinkType.UNIVERSAL_LINK, useCase.deeplinkOrigin)
-                        val validator = useCase.deeplinkValidator
+                        val validator = useCase.deeplinkStore.deeplinkConfig
                         val locale = validator.appLocale
                         // Whitelisted URLs are always stored. Otherwise a URL is INVALID only if
                         // it matches none of the listed endings or fragments, the locale uses a
                         // language path, and the URL lacks "<domain>/<language code>". When the
                         // locale has no language path the URL is always stored. All matches ignore
                         // case.
-                        val validity = if (!validator.whitelist.isWhitelisted(url)) {
+                        val validity = if (!validator.isWhitelisted(url)) {
                             val country = locale.country
                             if (!url.contains("." + country.domain + "/native/settings", true) &&
                                 !url.endsWith("." + country.domain + "/native/seldaro", true) &&
@@ -191,7 +189,7 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
                             ) DeeplinkValidity.INVALID else DeeplinkValidity.SHOULD_BE_STORED
                         } else DeeplinkValidity.SHOULD_BE_STORED
                         when (validity) {
-                            DeeplinkValidity.SHOULD_BE_STORED -> useCase.deeplinkStore.store(deeplink)
+                            DeeplinkValidity.SHOULD_BE_STORED -> useCase.deeplinkStore.saveDeeplink(deeplink)
                             DeeplinkValidity.INVALID -> {
                                 // Let the browser open links that the app cannot handle
                                 val hostActivity = useCase.activity
@@ -214,22 +212,22 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
                         }
                     }
                     StartParameterType.INVALID_CMD_LINE -> {
-                        AppLog.d("b", "Invalid cmdline arguments. Please check documentation.")
+                        Logger2.debug("b", "Invalid cmdline arguments. Please check documentation.")
                         useCase.activity.finish()
                         return@startup Unit
                     }
-                    StartParameterType.NO_DATA -> AppLog.d("b", "No data in called intent.")
+                    StartParameterType.NO_DATA -> Logger2.debug("b", "No data in called intent.")
                 }
             }
-            val navigator = useCase.setupNavigator
-            val step = navigator.currentStep()
+            val navigator = useCase.tenantSelectionEvaluator
+            val step = navigator.resolveLocaleChange()
             // INITIAL marks the session as a first setup. SKIP opens MainActivity and finishes the
             // current one, and any other step shows the selection content.
             if (step == SetupStep.INITIAL) {
-                navigator.setupSession.isInitialSetup = true
+                navigator.nativeStartDurationTracker.isInitialSetup = true
             }
             if (step == SetupStep.SKIP) {
-                val currentActivity = navigator.activityProvider.activity
+                val currentActivity = navigator.modelHolder.delegate as android.app.Activity
                 currentActivity.startActivity(Intent(currentActivity, MainActivity::class.java))
                 currentActivity.finish()
             } else {
@@ -252,29 +250,29 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
         }
         18 -> {
             val manager = captured as PushPermissionManager
-            val webEvents = manager.webEvents
-            val promptState = manager.promptState
-            // When INACTIVE, no permission is requested and the dismissal runs in the prompt's own
-            // scope without being awaited.
-            if (manager.pushActivation.state() == PushActivationState.INACTIVE) {
-                promptState.scope.launch { promptState.dismiss() }
+            val webEvents = manager.eventDispatcher
+            val promptState = manager.stateMachine
+            // When INACTIVE, no permission is requested and the way to the settings runs in the
+            // state machine's own scope without being awaited.
+            if (manager.isPushChannelActiveUseCase.notificationChannelStatus() == PushChannelStatus.INACTIVE) {
+                promptState.ioScope.launch { promptState.uiEventEmitter.emitUiEvent(NavigateBackToSettings.instance) }
             } else {
-                when (manager.permissionHandler.request(Permission.NOTIFICATIONS)) {
-                    PermissionResult.Granted -> {
-                        promptState.onEvent(PushPromptEvent.Accepted)
-                        webEvents.send(PushPermissionDecision(true))
+                when (manager.permissionContract.requestPermission()) {
+                    DefaultOption.secondary -> {
+                        promptState.transition(AcceptSystemPush.instance)
+                        webEvents.dispatch(PushPermissionDecision(true))
                     }
-                    PermissionResult.Denied -> {
-                        promptState.onEvent(PushPromptEvent.Declined)
-                        val denialCounter = manager.denialCounter
+                    DefaultOption.primary -> {
+                        promptState.transition(DenySystemPush.instance)
+                        val denialCounter = manager.pushPreferences
                         val keys = denialCounter.keys
                         // A missing key counts as 0, so the first denial stores 1. apply writes
                         // asynchronously.
-                        val deniedCount = denialCounter.preferences.getInt(keys.deniedCount, 0) + 1
-                        val editor = denialCounter.preferences.edit()
-                        editor.putInt(keys.deniedCount, deniedCount)
+                        val deniedCount = denialCounter.sharedPreferences.getInt(keys.pushPermissionsDeniedCountKey, 0) + 1
+                        val editor = denialCounter.sharedPreferences.edit()
+                        editor.putInt(keys.pushPermissionsDeniedCountKey, deniedCount)
                         editor.apply()
-                        webEvents.send(PushPermissionDecision(false))
+                        webEvents.dispatch(PushPermissionDecision(false))
                     }
                 }
             }
@@ -283,10 +281,10 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
         19 -> { (captured as ProductViewModel).events.collect(); Unit }
         20 -> { (captured as suspend () -> Any?).invoke(); Unit }
         21 -> {
-            val adIdUseCase = (captured as TrackingParamsProvider).adIdUseCase
+            val adIdUseCase = (captured as TrackingParamsProvider).getAdIdUseCase
             // This is the one branch besides 25 that yields a value: the fetched result, computed
             // on the IO dispatcher.
-            withContext(adIdUseCase.dispatchers.io) { adIdUseCase.fetch() }
+            adIdUseCase.getAdvertisingId()
         }
         22 -> { (captured as TaskRunner).run(); Unit }
         23 -> {
@@ -299,11 +297,11 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
         }
         24 -> {
             delay(500L)
-            val monitor = (captured as ConnectionStatusViewModel).connectivityManager
+            val monitor = (captured as ConnectionStatusViewModel).wifiDetector
             // From API 31 the default-network callback is used, and networkCallback must be
             // non-null there or `!!` throws. Below 31 the monitor is registered as a broadcast
             // receiver.
-            if (monitor.buildVersion.sdkInt >= 31) monitor.manager.registerDefaultNetworkCallback(monitor.networkCallback!!)
+            if (monitor.buildInfo.sdkVersion >= 31) monitor.connectivityManager.registerDefaultNetworkCallback(monitor.networkCallback!!)
             else monitor.context.registerReceiver(monitor, monitor.intentFilter)
             Unit
         }

@@ -33,7 +33,7 @@ import org.json.JSONArray
  * collectors.
  */
 class MakeupSession(
-    private val context: Context,
+    val context: Context,
     private val config: SessionConfig,
     private val makeupEngineFactory: (Context, MFEMakeupEngine.Region) -> CameraHandle,
     private val skinCareTaskAction: SkinCareTaskAction,
@@ -44,19 +44,18 @@ class MakeupSession(
      */
     var isRecovering = false
 
-    private var scope = CoroutineScope(SupervisorJob() + config.dispatcher)
+    var scope = CoroutineScope(SupervisorJob() + config.dispatcher)
 
     var renderer: MakeupWorker? = null
-    private var engine: CameraHandle? = null
+    var engine: CameraHandle? = null
 
-    private val status = MutableStateFlow(RenderState.UNDEFINED)
+    val status = MutableStateFlow(RenderState.UNDEFINED)
     val statusFlow = status.asStateFlow()
 
     val errorState = MutableStateFlow<MakeupEngineError?>(value = null)
     val errorFlow = errorState.asStateFlow()
 
     var isActive = false
-        private set
 
     fun start() {
         // Cancelling first stops the collectors from an earlier start() so they don't pile up.

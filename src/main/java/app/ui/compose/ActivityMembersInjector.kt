@@ -157,8 +157,8 @@ class ActivityMembersInjector(
                     val mainComponent = activity.generatedComponent() as MainComponent
                     val permissionRequester = mainComponent.graph.eventLogProvider.get() as PermissionRequester
                     val permissionStore = mainComponent.provider37.get() as PermissionStore
-                    activity.permissionDescriptionUseCase = mainComponent.provider38.get() as ResourcesHolder
-                    activity.closeDialogDescriptionUseCase = mainComponent.closeDialogDescriptionProvider.get() as CloseDialogDescriptionUseCase
+                    activity.getPermissionDescriptionUseCase = mainComponent.provider38.get() as ResourcesHolder
+                    activity.getCloseDialogDescriptionUseCase = mainComponent.provider39.get() as CloseDialogDescriptionUseCase
                 }
             }
 
@@ -172,8 +172,7 @@ class ActivityMembersInjector(
                 // SavedStateRegistry hands out a restored bundle only once, then returns null for
                 // that key. Consuming it here means it is not available to a later consumer of the
                 // same key.
-                activity.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat")
-                delegate.e()
+                delegate.onCreate(activity.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat"))
             }
 
             6 -> {
@@ -267,8 +266,8 @@ class ActivityMembersInjector(
                     activity.injected = true
                     val mainComponent = activity.generatedComponent() as MainComponent
                     val appComponent = mainComponent.graph
-                    activity.presenter = appComponent.alarmProvider.get() as Tracker
-                    activity.router = appComponent.appPreferencesProvider.get() as AppPreferences
+                    activity.tracker = appComponent.alarmProvider.get() as Tracker
+                    activity.appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
                 }
             }
 

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class, ExperimentalFoundationApi::class)
+
 package androidx.compose.foundation.layout
 
 import actions.ActivityDismissAction
-import actions.ActivityFunctionReference
+import app.coroutine.FunctionReferenceInvoker
 import actions.CapturingAction
 import analysis.CountryState
 import app.skin2.DistanceState
@@ -9,8 +12,10 @@ import app.skin2.FaceAnalysisCondition
 import app.skin2.LightState
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.a_2
-import androidx.compose.foundation.lazy.layout.f0_2
-import androidx.compose.foundation.lazy.layout.g0_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import androidx.compose.runtime.b_2
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
@@ -18,22 +23,27 @@ import androidx.compose.runtime.c2_2
 import androidx.compose.runtime.j
 import androidx.compose.runtime.k2_2
 import androidx.compose.runtime.o_2
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.t_2
 import androidx.compose.runtime.v1_2
 import androidx.compose.runtime.State
 import app.util2.AppUtils
 import blocks.ContentHost
 import blocks.TextStyleHolder
-import cards.ContentCardKt
+import app.scan.criteria.ContentCard
+import app.scan.criteria.DistanceFeedback
+import app.scan.criteria.LightingFeedback
 import app.theme2.ColorPalette
 import com.talsarex.appstart.WebAppStartError
 import com.talsarex.forced_update.domain.ForcedUpdateStatus.UpdateRecommended
-import com.talsarex.forced_update.domain.UpdateRequirement
+import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import com.talsarex.forced_update.ui.BelgiumForcedUpdateActivity
 import com.talsarex.forced_update.ui.ForcedUpdateActivity
 import com.talsarex.main.R
-import com.talsarex.main.ui.settings.SettingsScreenKt
+import com.talsarex.main.ui.settings.AppInfo
 import com.talsarex.main.ui.settings.SettingsUiState
 import com.talsarex.skin_care.ui.SkinCareActivity
 import common.CommonComposables
@@ -45,27 +55,27 @@ import countries.CountrySelectionState
 import app.skin.screen.ScreenDestination
 import app.error.ErrorComponents
 import errors.ErrorScreenState
-import feedback.FeedbackViewModel
+import androidx.navigation.NavHostController
 import flows.DataFlow
 import icons.IconContent
 import instore.question.InStoreQuestionViewModel
-import measuring.MeasureRule
-import measuring.SlotScope
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import modifiers.AlignmentValues
 import modifiers.BaseModifier
 import modifiers.ComposeModifierFactory
-import modifiers.UiModifier
+import androidx.compose.ui.Modifier
 import app.navigation4.NavigationComponents
 import app.navigation4.TransparentAppBarConfig
 import nodes.ComposeNodeCompanion
 import onboarding.OnboardingData
-import onboarding.OnboardingScreenKt
+import onboarding.OnboardingDescription
 import placeholders.WebAppPlaceholder
 import providers.WebAppProvider
 import resources.ComposeResources
-import scrolling.ScrollDriver
-import shared.SharedComposables
-import app.shared.util.SharedUtils
+import androidx.compose.foundation.gestures.ScrollScope
+import app.shared.util.InStoreQuestionRoute
 import app.tordelio.SylaRexViewModel
 import app.zenmetor.SylaRexKt
 import search.StringPrefixMatcher
@@ -73,12 +83,16 @@ import theme.ThemeColors
 import app.theme2.TypographyStyles
 import toolbar.ToolbarComposable
 import app.makeup2.ToolbarUiState
-import units.ConstraintsValue
+import androidx.compose.ui.unit.Constraints
+import app.compose2.ForcedUpdateContent
 import app.compose2.ForcedUpdateViewModel
+import app.compose2.UpdateRecommendedContent
 import webapp.PainterHolder
 import app.webapp.WebAppLauncher
 import webstart.WebAppStartAction
-import webstart.WebAppStartViewModel
+import app.webapp.WebAppLauncher
+import app.error.ErrorDialog
+import androidx.compose.ui.res.stringResource
 import app.topbar.RequestGate
 import widgets.RequestGateSpec
 import widgets.ShapePanel
@@ -129,25 +143,24 @@ class u_2 : Function2<Any?, Any?, Any?> {
     when (switchId) {
       0 -> {
         // Measures the content slot composed with a scope that knows the incoming constraints.
-        val body = first as MeasureRule
-        val content = second as ComposableBlock
-        val scope = p1 as SlotScope
-        val constraints = p2 as ConstraintsValue
-        val boxScope = x_2(scope, constraints.packed)
-        val slotContent = w_2(content, 0, boxScope)
-        return body.measureChildren(
+        val body = first as MeasurePolicy
+        val content = second as @Composable BoxWithConstraintsScope.() -> Unit
+        val scope = p1 as SubcomposeMeasureScope
+        val constraints = p2 as Constraints
+        val boxScope = BoxWithConstraintsScopeImpl(scope, constraints)
+        return body.measure(
           scope,
-          scope.subcomposeSlot(Unit, ComposableBlock(slotContent, -431986394, true)),
-          constraints.packed,
+          scope.subcompose(Unit) { content(boxScope) },
+          constraints,
         )
       }
 
       1 -> {
-        val item = first as androidx.compose.foundation.lazy.layout.x_2
-        val spec = second as f0_2
-        val scope = p1 as SlotScope
-        val constraints = p2 as ConstraintsValue
-        return spec.a(g0_2(item, scope), constraints.packed)
+        val item = first as LazyLayoutItemContentFactory
+        val spec = second as LazyLayoutMeasureScope.(Constraints) -> MeasureResult
+        val scope = p1 as SubcomposeMeasureScope
+        val constraints = p2 as Constraints
+        return spec(LazyLayoutMeasureScopeImpl(item, scope), constraints)
       }
 
       2 -> {
@@ -194,7 +207,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
         if ((groupKey and 3) != 2 || !composer.skipping) {
           // The cast accepts a null element, so a null input reaches isEmptyText the same way
           // empty text does.
-          if (!StringPrefixMatcher.isEmptyText(extraValue.element as CharSequence?)) {
+          if (!(extraValue.element as CharSequence?).isNullOrEmpty()) {
             // Each branch calls X with its own constant, and q(false) follows either one, so the
             // two calls stay paired on both paths.
             composer.startReplaceGroup(-1220182119)
@@ -239,10 +252,10 @@ class u_2 : Function2<Any?, Any?, Any?> {
 
       7 -> {
         val layoutFactory = first as SkinCareActivity
-        val container = second as FeedbackViewModel
+        val container = second as NavHostController
         val composer = p1 as Composer
         p2 as Int
-        layoutFactory.SkinCareContent(container, composer, b_2.C(1))
+        invokeComposable(composer) { layoutFactory.SkinCareContent(container) }
         return Unit
       }
 
@@ -286,16 +299,16 @@ class u_2 : Function2<Any?, Any?, Any?> {
       }
 
       9 -> {
-        val container = first as UiModifier
+        val container = first as Modifier
         val extraValue = second as SettingsUiState
         val composer = p1 as Composer
         p2 as Int
-        SettingsScreenKt.AppInfo(container, extraValue, composer, b_2.C(1))
+        invokeComposable(composer) { AppInfo(container, extraValue) }
         return Unit
       }
 
       10 -> {
-        val container = first as UiModifier
+        val container = first as Modifier
         val extraValue = second as CountryState
         val composer = p1 as Composer
         p2 as Int
@@ -348,42 +361,42 @@ class u_2 : Function2<Any?, Any?, Any?> {
       12 -> {
         // Scrolls by the distance still missing to the target and records what was consumed.
         val holder = first as Ref.FloatRef
-        val scroller = second as ScrollDriver
+        val scroller = second as ScrollScope
         val target = p1 as Float
         p2 as Float
         // Only the consumed part is added to holder. For example, holder 10 and target 25 give
         // delta 15; if 12 is consumed, holder becomes 22, and the next call with target 25 asks
         // for the remaining 3.
         val delta = target - holder.element
-        val consumed = scroller.scroller.dispatchScroll(delta)
+        val consumed = scroller.scrollBy(delta)
         holder.element += consumed
         return Unit
       }
 
       13 -> {
-        val modifierChain = first as UiModifier
+        val modifierChain = first as Modifier
         val condition = second as FaceAnalysisCondition
         val composer = p1 as Composer
         p2 as Int
-        ContentCardKt.FaceAnalysisFeedback(modifierChain, condition, composer, b_2.C(1))
+        invokeComposable(composer) { ContentCard(modifierChain, condition) }
         return Unit
       }
 
       14 -> {
         val lightState = first as LightState
-        val modifierChain = second as UiModifier
+        val modifierChain = second as Modifier
         val composer = p1 as Composer
         p2 as Int
-        ContentCardKt.LightingFeedback(lightState, modifierChain, composer, b_2.C(1))
+        invokeComposable(composer) { LightingFeedback(lightState, modifierChain) }
         return Unit
       }
 
       15 -> {
         val distanceState = first as DistanceState
-        val modifierChain = second as UiModifier
+        val modifierChain = second as Modifier
         val composer = p1 as Composer
         p2 as Int
-        ContentCardKt.DistanceFeedback(distanceState, modifierChain, composer, b_2.C(1))
+        invokeComposable(composer) { DistanceFeedback(distanceState, modifierChain) }
         return Unit
       }
 
@@ -395,14 +408,14 @@ class u_2 : Function2<Any?, Any?, Any?> {
         if ((flags and 3) != 2 || !composer.skipping) {
           // The store id is resolved again on every pass. It is not cached like the callbacks
           // below.
-          val blocking = activity.getAppStoreUseCase.resolveInstallStore().storeId
+          val blocking = activity.dependencies.resolve().storeId
           val handlingState = composer.changedInstance(activity)
           var chainHandle = composer.rememberedValue()
           // A new reference is built and stored with i0 when h reports a change or the slot still
           // holds Composer.Empty. Otherwise the stored reference read by L is reused.
           if (handlingState || chainHandle === Composer.Empty) {
             val onSyncError =
-              ActivityFunctionReference(
+              FunctionReferenceInvoker(
                 0,
                 activity,
                 BelgiumForcedUpdateActivity::class.java,
@@ -424,7 +437,8 @@ class u_2 : Function2<Any?, Any?, Any?> {
             dismissHandle = ActivityDismissAction(activity, 21)
             composer.updateRememberedValue(dismissHandle)
           }
-          CommonComposables.UpdateContent(status, blocking, onOpenListing, dismissHandle as () -> Unit, composer, 0)
+          val onDismiss = dismissHandle as () -> Unit
+          invokeComposable(composer) { UpdateRecommendedContent(status, blocking, onOpenListing, onDismiss) }
         } else {
           composer.skipToGroupEnd()
         }
@@ -432,12 +446,12 @@ class u_2 : Function2<Any?, Any?, Any?> {
       }
 
       17 -> {
-        val container = first as UpdateRequirement
+        val container = first as ForcedUpdateStatus
         val activity = second as ForcedUpdateActivity
         val composer = p1 as Composer
         val groupKey = p2 as Int
         if ((groupKey and 3) != 2 || !composer.skipping) {
-          val maxView = activity.getAppStoreUseCase.resolveInstallStore().storeId
+          val maxView = activity.dependencyProvider!!.resolve().storeId
           val updater = activity.forceUpdater
           // The open-store and skip callbacks are keyed on forceUpdater, not on the activity, each
           // in its own slot.
@@ -445,7 +459,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
           var chainHandle = composer.rememberedValue()
           if (handlingState || chainHandle === Composer.Empty) {
             val openStore =
-              ActivityFunctionReference(
+              FunctionReferenceInvoker(
                 0,
                 updater,
                 ForcedUpdateViewModel::class.java,
@@ -466,7 +480,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
           var skipHandle = composer.rememberedValue()
           if (skipState || skipHandle === Composer.Empty) {
             val skipUpdate =
-              ActivityFunctionReference(
+              FunctionReferenceInvoker(
                 0,
                 skipUpdater,
                 ForcedUpdateViewModel::class.java,
@@ -479,7 +493,8 @@ class u_2 : Function2<Any?, Any?, Any?> {
             composer.updateRememberedValue(skipUpdate)
             skipHandle = skipUpdate
           }
-          SharedComposables.ForcedUpdateContent(container, maxView, onOpenStore, skipHandle as () -> Unit, composer, 0)
+          val onSkip = skipHandle as () -> Unit
+          invokeComposable(composer) { ForcedUpdateContent(container, maxView, onOpenStore, onSkip) }
         } else {
           composer.skipToGroupEnd()
         }
@@ -491,7 +506,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
         val container = second as () -> Unit
         val composer = p1 as Composer
         p2 as Int
-        SharedUtils.InStoreQuestionRoute(viewModel, container, composer, b_2.C(1))
+        InStoreQuestionRoute(viewModel, container, composer, updateChangedFlags(1))
         return Unit
       }
 
@@ -506,16 +521,16 @@ class u_2 : Function2<Any?, Any?, Any?> {
 
       20 -> {
         val container = first as String
-        val extraValue = second as (Any?, Any?) -> Unit
+        val extraValue = second as @Composable () -> Unit
         val composer = p1 as Composer
         p2 as Int
-        OnboardingScreenKt.OnboardingDescription(container, extraValue, composer, b_2.C(1))
+        invokeComposable(composer) { OnboardingDescription(container, extraValue) }
         return Unit
       }
 
       21 -> {
         val entry = first as RequestGate
-        val modifierChain = second as UiModifier
+        val modifierChain = second as Modifier
         val composer = p1 as Composer
         p2 as Int
         CommonComposables.ClickableRow(entry, modifierChain, composer, b_2.C(7))
@@ -620,7 +635,8 @@ class u_2 : Function2<Any?, Any?, Any?> {
             val closeCallback = buffer.onCloseClick
             // The state's own close callback wins, and the captured onAction is used only when
             // that callback is null.
-            NavigationComponents.showSelectionMenu(null, title, override, config, closeCallback ?: onAction, composer, 0, 1)
+            val onClose = closeCallback ?: onAction
+            invokeComposable(composer) { NavigationComponents.showSelectionMenu(options = title, contentDescription = override, stateHolder = config, onMenuClick = onClose) }
           } else {
             composer.startReplaceGroup(1525267751)
           }
@@ -667,17 +683,14 @@ class u_2 : Function2<Any?, Any?, Any?> {
 
       else -> {
         // Error screen with a reload action, shown while the start error is visible.
-        val viewModel = first as WebAppStartViewModel
+        val viewModel = first as WebAppLauncher
         val error = second as WebAppStartError
         val composer = p1 as Composer
         val groupKey = p2 as Int
         if ((groupKey and 3) != 2 || !composer.skipping) {
           // The cast requires showError to hold a Boolean, which is read on every pass.
-          if (viewModel.showError.value as Boolean) {
+          if (viewModel.isReady.value as Boolean) {
             composer.startReplaceGroup(-1746289110)
-            val title = SharedComposables.stringResourceOf(error.titleRes, composer)
-            val message = SharedComposables.stringResourceOf(error.messageRes, composer)
-            val reload = SharedComposables.stringResourceOf(R.string.reload, composer)
             val primaryChanged = composer.changedInstance(viewModel)
             var primaryAction = composer.rememberedValue()
             if (primaryChanged || primaryAction === Composer.Empty) {
@@ -695,7 +708,13 @@ class u_2 : Function2<Any?, Any?, Any?> {
             }
             // The reload label appears once, and both reload and the second action are handed over
             // separately.
-            ErrorComponents.ErrorContent(null, title, message, reload, onReload, secondaryAction as () -> Unit, null, composer, 0)
+            val onSecondary = secondaryAction as () -> Unit
+            invokeComposable(composer) {
+              val title = stringResource(error.titleResId)
+              val message = stringResource(error.messageResId)
+              val reload = stringResource(R.string.reload)
+              ErrorDialog(title = title, message = message, buttonLabel = reload, onButtonClick = onReload, onDismissRequest = onSecondary)
+            }
           } else {
             composer.startReplaceGroup(-1748192789)
           }
@@ -706,5 +725,10 @@ class u_2 : Function2<Any?, Any?, Any?> {
         return Unit
       }
     }
+  }
+
+  /** Runs [content] in the composer handed to [invoke], as the runtime's own invokeComposable does. */
+  private fun invokeComposable(composer: Composer, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(composer, 1)
   }
 }

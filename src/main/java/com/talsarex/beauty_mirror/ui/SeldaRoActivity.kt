@@ -5,15 +5,20 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.camera.core.d_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
 import app.actions.MirrorVariant
-import app.base.BaseActivity
+import base.BaseActivity
 import app.beauty.MakeupController
 import app.seldaro.lambda.ActivityViewModelSource
 import app.seldaro.lambda.MirrorScreenContent
@@ -22,22 +27,23 @@ import app.callbacks.BeautyButtons
 import app.compose.ApiClientHost
 import app.coroutine.DispatchAction
 import app.datalayer.Tracker
-import app.factories.FramebufferDirtyListener
-import app.layout.PageLayout
-import app.makeup.session.MakeupEngineImpl
+import factories.ViewModelFactories
+import androidx.compose.material3.Scaffold as PageLayout
+import app.makeup.session.DefaultCameraHandle as MakeupEngineImpl
 import app.makeup.session.MakeupSession
 import app.makeup2.MakeupViewModel
-import app.managers.ComponentManager
+import managers.ComponentManager
 import app.onboarding.compose.OnboardingContentLambda
-import app.plugin.SuspendTask
-import app.product3.LifecycleEvent
-import app.providers.ComponentManagerProvider
-import app.savedstate.NotificationPayloadParser
+import ae.SuspendTask
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import component.ComponentManagerProvider
+import holders.NotificationPayloadParser
 import app.ui.seldaro.SeldaRoPageView
 import app.ui.compose.ActivityMembersInjector
 import app.ui.compose.ScreenContentLambda
 import app.utils2.Utils
-import app.viewmodels.LazyViewModel
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,9 +59,9 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
     lateinit var sessionHelper: Tracker
     val viewModelDelegate = LazyViewModel(
         viewModelClass = MakeupViewModel::class,
-        ownerProducer = ActivityViewModelSource(this, 1),
-        factoryProducer = ActivityViewModelSource(this, 0),
-        extrasProducer = ActivityViewModelSource(this, 2)
+        storeProducer = ActivityViewModelSource(this, 1) as () -> ViewModelStore,
+        factoryProducer = ActivityViewModelSource(this, 0) as () -> ViewModelProvider.Factory,
+        extrasProducer = ActivityViewModelSource(this, 2) as () -> CreationExtras
     )
 
     // Mirror variant from intent; updated in onNewIntent
@@ -70,7 +76,7 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
         val session = makeupSession
         val engine = session.engine
         if (engine != null) {
-            (engine as MakeupEngineImpl).delegate.onConfigurationChanged(session.context)
+            (engine as MakeupEngineImpl).makeupEngine.onConfigurationChanged(session.context)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -84,10 +90,10 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
             context = Dispatchers.Main,
             start = CoroutineStart.UNDISPATCHED,
             block = SuspendTask(
-                activity = this,
-                extra = null,
-                contentType = 7
-            )
+                target = this,
+                completion = null,
+                kind = 7
+            ) as suspend CoroutineScope.() -> Unit
         )
 
         val rawId = intent.getStringExtra("variantId")
@@ -106,7 +112,7 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
 
     public override fun onDestroy() {
         // The engine is destroyed before super.onDestroy, which runs inside clearCreationExtras.
-        updateEngineLifecycleUseCase(LifecycleEvent.DESTROY)
+        updateEngineLifecycleUseCase.onSessionEvent(LifecycleEvent.ON_DESTROY)
         clearCreationExtras()
     }
 
@@ -124,12 +130,12 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
     public override fun onPause() {
         // The engine pauses before the activity does. onResume keeps the same order, with the
         // engine first.
-        updateEngineLifecycleUseCase(LifecycleEvent.PAUSE)
+        updateEngineLifecycleUseCase.onSessionEvent(LifecycleEvent.ON_PAUSE)
         super.onPause()
     }
 
     public override fun onResume() {
-        updateEngineLifecycleUseCase(LifecycleEvent.RESUME)
+        updateEngineLifecycleUseCase.onSessionEvent(LifecycleEvent.ON_RESUME)
         super.onResume()
     }
 
@@ -180,15 +186,15 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
             }
             false -> {
                 ApiClientHost.RenderWithApiClient(
-                    modifier = SeldaRoPageView(pageName = "Beauty Mirror No Camera Permission Page")
+                    null, SeldaRoPageView(contentId = "Beauty Mirror No Camera Permission Page"), currentComposer, 0, 1
                 )
                 val onOpenAppSettings = remember(context) {
                     DispatchAction(context, 13, hasCameraPermission)
                 }
                 Utils.PermissionSettingsScreen(
-                    null,
-                    onOpenSettings = onOpenAppSettings,
-                    onRetryPermission = onTapCapture
+                    Modifier,
+                    onBackFromSettings = { onOpenAppSettings() },
+                    onBackNavigated = onTapCapture
                 )
             }
             null -> Unit // Permission request in-flight, show nothing
@@ -201,8 +207,8 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
         onLoaded: () -> Unit
     ) {
         PageLayout(
-            scrollState = ScreenContentLambda(2, onLoaded),
-            contentPadding = OnboardingContentLambda(1, contentState)
+            topBar = ScreenContentLambda(2, onLoaded) as @Composable () -> Unit,
+            content = OnboardingContentLambda(1, contentState) as @Composable (PaddingValues) -> Unit
         )
     }
 
@@ -219,7 +225,7 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
         addOnContextAvailableListener(ActivityMembersInjector(this, 3))
     }
 
-    public override fun componentManager(): Any =
+    public override fun generatedComponent(): Any =
         getActivityComponentManager().generatedComponent()
 
     /**
@@ -242,9 +248,9 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
         // The extras holder exists only when the application provides components. Otherwise
         // extrasHolder stays null and clearCreationExtras skips it.
         if (application is ComponentManagerProvider) {
-            val holder = getActivityComponentManager().createExtrasHolder()
+            val holder = getActivityComponentManager().getExtrasHolder()
             extrasHolder = holder
-            if (holder.needsCreationExtras()) {
+            if (holder.needsExtras()) {
                 holder.extras = defaultViewModelCreationExtras
             }
         }
@@ -257,9 +263,9 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
         extrasHolder?.extras = null
     }
 
-    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        FramebufferDirtyListener.wrapFactory(
-            owner = this,
-            baseFactory = super.getDefaultViewModelProviderFactory()
+    public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.activityFactory(
+            this,
+            super.defaultViewModelProviderFactory
         )
 }

@@ -6,17 +6,17 @@ import android.os.Bundle;
 import androidx.compose.foundation.layout.u_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import activitycompose.ContentSetter;
+import androidx.activity.compose.ComponentActivityKt;
 
 import base.BaseActivity;
 
-import com.talsarex.forced_update.domain.ForcedUpdateStatus$UpdateRecommended;
+import com.talsarex.forced_update.domain.ForcedUpdateStatus;
 
-import composeruntime.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import hilt.ComponentManagerProvider;
+import generatedcomponent.ComponentManagerProvider;
 
-import hiltmanager.ComponentManager;
+import managers.ComponentManager;
 
 import app.ui.compose.ActivityMembersInjector;
 
@@ -24,9 +24,9 @@ import app.install.InstallerResolver;
 
 import app.preferences2.AppPreferences;
 
-import savedstate.NotificationPayloadParser;
+import holders.NotificationPayloadParser;
 
-import viewmodel.ViewModelFactories;
+import factories.ViewModelFactories;
 
 /**
  * Shows a recommended-update screen with title and message hard-coded in onCreate. No status is
@@ -59,7 +59,7 @@ public final class BelgiumForcedUpdateActivity extends BaseActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         // Wraps the default factory rather than replacing it.
-        return ViewModelFactories.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class BelgiumForcedUpdateActivity extends BaseActivity
         // inject calls super.onCreate, so do not call it again here.
         inject(bundle);
         // Fixed French text. Editing it changes what every user of this screen sees.
-        ForcedUpdateStatus$UpdateRecommended content = new ForcedUpdateStatus$UpdateRecommended("Cher client belge", "Pour am\u00e9liorer nos services, nous avons d\u00e9velopp\u00e9 une nouvelle application pour vous. Veuillez installer notre nouvelle application \"Lumora\" depuis le Google Play Store via le lien ci-dessous. Vous pouvez vous connecter avec votre compte actuel, puis d\u00e9sinstaller l'application Veltis.\n\nVeuillez noter que pour une livraison en Belgique, vous devez utiliser la nouvelle application \"Lumora\". Si vous \u00eates en France, vous pouvez ignorer cette information.\n\nVos experts beaut\u00e9 !");
+        ForcedUpdateStatus.UpdateRecommended content = new ForcedUpdateStatus.UpdateRecommended("Cher client belge", "Pour am\u00e9liorer nos services, nous avons d\u00e9velopp\u00e9 une nouvelle application pour vous. Veuillez installer notre nouvelle application \"Lumora\" depuis le Google Play Store via le lien ci-dessous. Vous pouvez vous connecter avec votre compte actuel, puis d\u00e9sinstaller l'application Veltis.\n\nVeuillez noter que pour une livraison en Belgique, vous devez utiliser la nouvelle application \"Lumora\". Si vous \u00eates en France, vous pouvez ignorer cette information.\n\nVos experts beaut\u00e9 !");
         u_2 component = new u_2(content, 16, this);
-        ContentSetter.setContent(this, new ComposableLambda(component, -1938720263, true));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1938720263, true, component));
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class BelgiumForcedUpdateActivity extends BaseActivity
         {
             // Drops the stored creation extras so the holder no longer refers to them after
             // destroy.
-            holder.extras = null;
+            holder.setExtras(null);
             return;
         } else
         {
@@ -119,10 +119,10 @@ public final class BelgiumForcedUpdateActivity extends BaseActivity
         // null, which onDestroy relies on.
         if(getApplication() instanceof ComponentManagerProvider)
         {
-            creationExtrasHolder = componentManager().savedStateHolder();
+            creationExtrasHolder = componentManager().savedStateHandleHolder();
             // Extras are attached only when the holder reports it needs them.
             if(creationExtrasHolder.needsExtras())
-                creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+                creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 

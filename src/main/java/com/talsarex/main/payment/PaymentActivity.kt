@@ -1,38 +1,39 @@
 package com.talsarex.main.payment
 
 import app.lifecycle.ActivityTracker
-import activitystack.RootActivityMarker
+import screen.ScreenHost as RootActivityMarker
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import baseui.BaseActivity
+import base.BaseActivity
 import app.splash.WebViewBinding
 import com.talsarex.main.ui.MainActivity
-import componentholders.ComponentManagerProvider
-import componentmanagers.ComponentManager
+import component.ComponentManagerProvider
+import managers.ComponentManager
 import kotlinx.coroutines.launch
 import app.preferences2.Logger2
-import paymentdomain.PaymentHelper
+import app.payment.PaymentActivityInjector
+import app.payment.PaymentState
 import paymentdomain.PaymentOptionsCache
 import app.plugin.PluginProvider
-import savedstate.SavedStateHolder
-import viewmodels.ViewModelFactories
+import holders.NotificationPayloadParser as SavedStateHolder
+import factories.ViewModelFactories
 import app.payment.webview.PaymentWebViewClient
 
 class PaymentActivity : BaseActivity(1), ComponentManagerProvider {
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.buildDefaultViewModelProvider(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     var savedStateHolder: SavedStateHolder? = null
 
     /** Initialisierung **/
-    lateinit var paymentHelper: PaymentHelper
+    lateinit var paymentState: PaymentState
     private val binding: WebViewBinding by lazy {
         WebViewBinding.inflate(layoutInflater)
     }
@@ -41,7 +42,7 @@ class PaymentActivity : BaseActivity(1), ComponentManagerProvider {
     lateinit var paymentOptionsCache: PaymentOptionsCache
 
 
-    companion object
+    companion object {}
 
     /**
      * The web side is told the browser closed before the activity goes away.
@@ -85,7 +86,7 @@ class PaymentActivity : BaseActivity(1), ComponentManagerProvider {
             settings.userAgentString = paymentInitMode.userAgent
             when (paymentInitMode) {
                 is PaymentInitMode.Get -> loadUrl(paymentInitMode.url)
-                is PaymentInitMode.Post -> postUrl(paymentInitMode.url, paymentInitMode.postData.toByteArray())
+                is PaymentInitMode.Post -> postUrl(paymentInitMode.url, paymentInitMode.data.toByteArray())
             }
         }
 
@@ -123,13 +124,13 @@ class PaymentActivity : BaseActivity(1), ComponentManagerProvider {
         return componentManagerInstance!!
     }
 
-    private var injected = false
+    var injected = false
 
     fun createWithSavedStateHolder(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         if (application is ComponentManagerProvider) {
-            val holder = componentManager().savedStateHolder()
+            val holder = componentManager().savedStateHandleHolder()
             savedStateHolder = holder
             if (holder.isInvalid()) {
                 holder.extras = defaultViewModelCreationExtras
@@ -150,7 +151,7 @@ class PaymentActivity : BaseActivity(1), ComponentManagerProvider {
         }
     }
 
-    fun paymentPlugin(): PaymentPlugin? = pluginProvider.get(PaymentPlugin::class) as PaymentPlugin?
+    fun paymentPlugin(): PaymentPlugin? = pluginProvider.getPluginInstance(PaymentPlugin::class) as PaymentPlugin?
 
     /**
      * Startet die MainActivity - nur dann, wenn die MainActivity nicht im Activity Stack ist

@@ -1,14 +1,14 @@
 package com.talsarex.main.payment
 
-import appcontext.AppContextProvider
+import app.base2.AppProvider
+import app.payment.PaymentOptionsController as StartInAppPaymentUseCase
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
-import component.ComponentHolder
-import di.AppSingletonComponent
-import entrypoint.EntryPointLookup
+import dagger.hilt.EntryPoints
+import di.CoroutinesEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -16,7 +16,6 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import paymentdomain.PaymentPluginEntryPoint
-import paymentdomain.StartInAppPaymentUseCase
 
 @CapacitorPlugin(
     name = "PaymentPlugin"
@@ -38,12 +37,12 @@ class PaymentPlugin : Plugin() {
     }
 
     val startInAppPaymentUseCase: StartInAppPaymentUseCase by lazy {
-        (EntryPointLookup.get(AppContextProvider.get(), PaymentPluginEntryPoint::class.java) as AppSingletonComponent)
+        EntryPoints.get(AppProvider.applicationContext(), PaymentPluginEntryPoint::class.java)
             .startInAppPaymentUseCaseProvider.get()
     }
 
     private val uiScope: CoroutineScope by lazy {
-        (ComponentHolder.get() as AppSingletonComponent).createSettingsPresenter()
+        CoroutinesEntryPoint.get().mainScope()
     }
 
     fun notifyBrowserClosed() {
@@ -90,7 +89,7 @@ class PaymentPlugin : Plugin() {
             val useCase = startInAppPaymentUseCase
             // The user agent is read from the plugin's WebView on the UI context
             val userAgent = withContext(
-                (ComponentHolder.get() as AppSingletonComponent).createSettingsPresenter().coroutineContext
+                CoroutinesEntryPoint.get().mainScope().coroutineContext
             ) {
                 bridge.webView.settings.userAgentString
             }
@@ -99,7 +98,7 @@ class PaymentPlugin : Plugin() {
             val paymentInitMode = PaymentInitMode.Get(options.url, userAgent, options.keepBrowserOpen)
             // The flow starts in the use case's own scope, so the call resolves without waiting
             // for payment to finish.
-            useCase.scope.launch {
+            useCase.uiScope.launch {
                 useCase.start(paymentInitMode)
             }
 
@@ -115,9 +114,9 @@ class PaymentPlugin : Plugin() {
             // Post mode carries no keepBrowserOpen, so the payment screen always closes on
             // completion.
             val paymentInitMode = PaymentInitMode.Post(
-                data.data.postUrl, data.data.postParamsJsonString
+                data.data.postUrl, bridge.webView.settings.userAgentString, data.data.postParamsJsonString
             )
-            useCase.scope.launch {
+            useCase.uiScope.launch {
                 useCase.start(paymentInitMode)
             }
             call.resolve()

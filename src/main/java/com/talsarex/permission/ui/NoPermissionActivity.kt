@@ -5,17 +5,21 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import com.talsarex.main.R
-import compat.BaseActivity
+import base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import localization.Resources
+import app.locale.context.LocalizedContextProvider as Resources
 import permissiondescription.CloseDialogDescription
-import permissiondescription.CloseDialogUseCase
+import app.resources.CloseDialogDescriptionUseCase
 import permissions.PermissionStrings
 import permissions.ResourcesHolder
 import app.permission.AndroidPermission
 import app.permission.PermissionStatus
 import app.permission2.NoPermissionContent
+import androidx.compose.runtime.currentComposer
+import app.ui.compose.ActivityMembersInjector
+import component.ComponentManagerProvider
+import manager.ComponentManager
 
 /**
  * A fallback screen for the various permissions, which is given the blocked permission and the
@@ -25,7 +29,29 @@ import app.permission2.NoPermissionContent
  * description for the screen.
  */
 @AndroidEntryPoint
-class NoPermissionActivity: BaseActivity() {
+class NoPermissionActivity: BaseActivity(), ComponentManagerProvider {
+
+    var injected = false
+
+    @Volatile
+    private var componentManager: ComponentManager? = null
+
+    private val componentManagerLock = Any()
+
+    init {
+        addOnContextAvailableListener(ActivityMembersInjector(this, 4))
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
 
     /**
      * Intent extra keys. Both extras are required; onCreate throws without either.
@@ -45,11 +71,11 @@ class NoPermissionActivity: BaseActivity() {
 
     // Provides the strings describing the missing permission
     @Inject
-    lateinit var getPermissionDescriptionUseCase: ResourcesHolder
+    internal lateinit var getPermissionDescriptionUseCase: ResourcesHolder
 
     // the universal close-dialog description usecase to prepare the UI for that
     @Inject
-    lateinit var getCloseDialogDescriptionUseCase: CloseDialogUseCase
+    lateinit var getCloseDialogDescriptionUseCase: CloseDialogDescriptionUseCase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,12 +121,13 @@ class NoPermissionActivity: BaseActivity() {
         }
         setContent {
             NoPermissionContent(
-                strings = strings,
-                activity = this,
-                dialogDescription = dialogDescription,
-                permission = permissionMapping,
-                launcher = launcher
-            )
+                strings,
+                this,
+                dialogDescription,
+                permissionMapping,
+                launcher,
+                0,
+            ).invoke(currentComposer, 0)
         }
     }
 

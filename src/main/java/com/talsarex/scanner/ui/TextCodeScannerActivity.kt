@@ -14,11 +14,11 @@ import com.talsarex.base.deeplinking.DeeplinkingPlugin
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 import tracking.TrackableScreen
 import app.datalayer.Tracker
-import components.ComponentManagerProvider
-import datalayer.DataLayerTracker
+import component.ComponentManagerProvider
+import events.SharedEvents
 import app.deeplinking.DeeplinkType
-import deeplinks.DispatchDeeplinkUseCase
-import events.NavigationEvents
+import app.deeplinking.DeeplinkPluginAccess
+import app.navigation2.EventDispatcher
 import factories.ViewModelFactories
 import holders.NotificationPayloadParser
 import javax.inject.Inject
@@ -26,11 +26,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import managers.ComponentManager
 import app.scanner.PreferencesStore
+import app.scanner4.Product2
 import app.scanner4.ScannerController
+import app.scanner4.ScannerScreens
 import app.scanner4.ScannerSetup
 import app.scanner4.ScannerState
+import app.scanner4.Url
 import app.scanner2.ProductScannerViewModel
 import app.scanner2.ScannerComponents
+import app.scanner2.OverviewActivityInjector as TextCodeScannerActivityInjector
 
 class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManagerProvider {
 
@@ -42,7 +46,7 @@ class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManage
     private var extrasHolder: NotificationPayloadParser? = null
 
     private val lock: Any = Any()
-    private var injected: Boolean = false
+    var injected: Boolean = false
 
     @Inject
     lateinit var navigator: ScannerController
@@ -54,27 +58,27 @@ class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManage
     lateinit var inStoreQuestionCache: StoreAvailabilityFlag
 
     @Inject
-    lateinit var eventDispatcher: NavigationEvents
+    lateinit var eventDispatcher: EventDispatcher
 
     @Inject
-    lateinit var dispatchDeeplinkUseCase: DispatchDeeplinkUseCase
+    lateinit var dispatchDeeplinkUseCase: DeeplinkPluginAccess
 
     @Inject
-    lateinit var analyticsLogger: Tracker
+    lateinit var uiStateHolder: Tracker
 
     @Inject
-    lateinit var router: ScannerSetup
+    lateinit var analyticsLogger: ScannerSetup
 
     @Inject
-    lateinit var scanCallback: ScannerComponents
+    lateinit var router: ScannerComponents
 
     @Inject
-    lateinit var dataLayerTracker: DataLayerTracker
+    lateinit var tracker: SharedEvents
 
     @Inject
-    lateinit var scannerState: ScannerState
+    lateinit var scanCallback: ScannerState
 
-    override fun isProcessing(): Boolean {
+    override val expectingWebNavigation: Boolean get() {
         // A null value counts as not processing.
         return viewModel.visible.value == true
     }
@@ -89,10 +93,10 @@ class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManage
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return ViewModelFactories.activityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 
@@ -100,8 +104,12 @@ class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManage
         setupInjection(savedInstanceState)
 
         setContent {
-            ScannerScaffold(
-                viewModel = viewModel
+            ScannerScreens.ScannerRoute(
+                viewModel = viewModel,
+                scannerComponents = router,
+                scannerState = scanCallback,
+                controller = navigator,
+                scannerInit = analyticsLogger
             )
         }
 
@@ -110,11 +118,12 @@ class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManage
         viewModel.visible.observe(this) {}
         viewModel.events.observe(this) {}
 
+        // Each accepted code: an EAN goes to the view model, a URL is dispatched as a deeplink.
         lifecycleScope.launch {
-            ScannerRoute(
-                viewModel = viewModel,
-                finishActivity = { finish() },
-            )
+            navigator.resultFlow.collect { result ->
+                if (result is Product2) viewModel.onProductScanned(result.ean)
+                if (result is Url) dispatchDeeplink(result.value)
+            }
         }
     }
 
@@ -152,11 +161,11 @@ class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManage
 
         // Hand the creation extras to the holder while it still needs them
         if (application is ComponentManagerProvider) {
-            val holder = getComponentManager().create()
+            val holder = getComponentManager().savedStateHandleHolder()
             extrasHolder = holder
             // Extras are handed over only when the holder reports ready, and are cleared again in
             // releaseResources.
-            if (holder.isReady) {
+            if (holder.needsExtras()) {
                 holder.extras = defaultViewModelCreationExtras
             }
         }
@@ -169,12 +178,12 @@ class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManage
     }
 
     suspend fun dispatchDeeplink(dispatchLink: String) {
-        val deeplinkingPlugin = dispatchDeeplinkUseCase.pluginProvider.get(DeeplinkingPlugin::class)
+        val deeplinkingPlugin = dispatchDeeplinkUseCase.pluginProvider.getPluginInstance(DeeplinkingPlugin::class)
         deeplinkingPlugin?.dispatch(Deeplink(dispatchLink, DeeplinkType.UNIVERSAL_LINK))
         // Order: dispatch, wait 500 ms, signal the web layer, then finish. If no plugin is found,
         // the dispatch is skipped but the rest still runs.
         delay(500)
-        eventDispatcher.send(NativeToWebEvent.GoIntoForeground)
+        eventDispatcher.dispatch(NativeToWebEvent.GoIntoForeground)
         finish()
     }
 }

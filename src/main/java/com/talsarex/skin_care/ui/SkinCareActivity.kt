@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.view.d_2
-import androidx.fragment.app.p0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
@@ -30,13 +30,13 @@ import com.talsarex.base.locale.AppLocale
 import tracking.TrackableScreen
 import app.datalayer.Tracker
 
-import components.ComponentManagerProvider
+import component.ComponentManagerProvider
 
 import app.consent.ConsentManager
 
 import factories.ViewModelFactories
 
-import feedback.FeedbackViewModel
+import androidx.navigation.NavHostController as FeedbackViewModel
 
 import holders.NotificationPayloadParser
 
@@ -49,6 +49,7 @@ import managers.ComponentManager
 import app.permission.PermissionRequester
 
 import app.tordelio.SylaRexViewModel
+import app.ui.compose.ActivityMembersInjector
 
 class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvider {
 
@@ -56,7 +57,7 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
     @Volatile
     private var componentManager: ComponentManager? = null
     private val lock: Any = Any()
-    private var injected: Boolean = false
+    var injected: Boolean = false
 
     companion object
 
@@ -88,7 +89,7 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
      * Registered as a property so it happens before the activity is started, as
      * registerForActivityResult requires. Each result goes to the view model.
      */
-    private val resultLauncher = registerForActivityResult(p0_2(4)) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         getViewModel().onActivityResult(it)
     }
 
@@ -96,22 +97,19 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
         addOnContextAvailableListener {
             // Guards against injecting twice into this instance.
             if (!injected) {
-                injected = true
-                (generatedComponent() as SkinCareActivityInjector).inject(this)
+                ActivityMembersInjector(this, 1).injectMembers(this)
             }
         }
     }
 
-    override fun isProcessing(): Boolean {
-        return false
-    }
+    override val expectingWebNavigation: Boolean
+        get() = false
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.activityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.activityFactory(
             this,
-            super.getDefaultViewModelProviderFactory(),
+            super.defaultViewModelProviderFactory,
         )
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setupInjection(savedInstanceState)
@@ -233,9 +231,9 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
 
         // Hand the creation extras to the holder while it still needs them
         if (application is ComponentManagerProvider) {
-            val holder = getComponentManager().create()
+            val holder = getComponentManager().getExtrasHolder()
             extrasHolder = holder
-            if (holder.isReady) {
+            if (holder.needsExtras()) {
                 holder.extras = defaultViewModelCreationExtras
             }
         }

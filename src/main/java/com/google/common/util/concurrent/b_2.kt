@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.google.common.util.concurrent
 
-import actions.MessageAction
+import app.inbox2.ConfigurationAction
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -11,85 +14,90 @@ import android.text.SpannableStringBuilder
 import android.util.TypedValue
 import android.view.View
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
-import androidx.compose.foundation.layout.o_2
-import androidx.compose.foundation.layout.u1_2
-import androidx.compose.foundation.layout.y_2
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.g2_2
-import androidx.compose.runtime.k2_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SlotReader
+import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.t_2
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.view.g0_2
-import box.BoxPolicies
-import buttons.Buttons
+import androidx.compose.foundation.layout.EmptyBoxMeasurePolicy
+import app.perf.FilledButton
 import camera.CameraPermission
-import cameracompat.CameraLookup
+import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import cards.CardModifiers
-import checks.Checks
-import colors.ColorBlend
+import androidx.core.graphics.ColorUtils
 import com.talsarex.beauty_mirror.data.api.model.VariantResponse
 import com.talsarex.main.R
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import compose.ComposeHelper
-import constraints.ConstraintsAccess
-import constraints.ConstraintsPacking
-import content.ContentBlocks
-import devicenames.DeviceInfo
-import devices.DeviceDatabase
-import divider.Dividers
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.createConstraints
+import com.jaredrummler.android.device.DeviceName.DeviceInfo
+import com.jaredrummler.android.device.DeviceDatabase
 import errors.ApiError
 import errors.HttpError
-import gestures.Orientation
-import graphics.Colors
-import graphics.Graphics
-import http.HttpResponse
-import image.ImageRequestBuilder
-import images.AsyncImages
-import inbox.InboxMessage
+import androidx.compose.foundation.gestures.Orientation
+import app.inbox3.InboxDetailMessage
 import java.io.IOException
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
-import lambdas.ComposableLambda
-import lambdas.ComposableLambdas
-import layout.MeasurePolicy
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.MeasurePolicy
 import material.Texts
-import mirror.MirrorViewModel
-import modifier.Alignments
-import modifier.ComposedModifiers
-import modifier.EmptyModifier
-import modifier.Modifier
-import navigation.NavController
-import navigation.NavigatorName
-import navigation.NavigatorRegistry
-import node.Coordinator
-import node.NodeOps
-import node.NodeUtils
-import nodes.BoundsNode
+import app.tordelio.SylaRexViewModel
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.Navigator
+import androidx.compose.ui.node.requireLayoutNode
 import org.json.JSONException
 import org.json.JSONObject
-import painters.Painters
-import resources.StringResources
-import result.ApiFailure
-import result.ApiResult
-import result.ApiSuccess
+import app.defaults.Failure
+import app.defaults.ComposeDefaults
+import app.defaults.InboxResultSuccess
 import scaffold.Scaffolds
-import semantics.Semantics
 import slots.SourceInfo
-import strings.StringConcat
 import text.StyleOption
 import text.TextStyles
-import theme.AppTypography
+import app.theme.AppTypography
 import theme.ThemeColors
 import timeouts.TimeoutQueue
 import toolbar.Toolbars
 import versions.Version
-import widgets.ScrollModifiers
-import widgets.ThemeAttributes
+import com.google.android.material.resources.MaterialAttributes
 
 abstract class b_2 {
     @Throws(InvalidProtocolBufferException::class) abstract fun r(charOffset: Int, offset: Int, bytes: ByteArray?): String
@@ -103,6 +111,9 @@ abstract class b_2 {
         const val b: Int = 0
         const val c: Int = 0
 
+        /** Navigator names already read from their @Navigator.Name annotation, by class. */
+        private val navigatorNames = HashMap<Class<*>, String>()
+
         /**
          * Resolves a theme color.
          */
@@ -111,7 +122,7 @@ abstract class b_2 {
             view: View, theAttr: Int
         ): Int {
             val context = view.context
-            val typedValue = ThemeAttributes.resolveOrThrow(theAttr, view.context, view.javaClass.canonicalName)
+            val typedValue = MaterialAttributes.resolveTypedValueOrThrow(view.context, theAttr, view.javaClass.canonicalName)
             // A nonzero resourceId means the attribute points to a color resource. Otherwise data
             // holds the color value directly.
             val value = typedValue.resourceId
@@ -126,8 +137,8 @@ abstract class b_2 {
         fun E(f: Float, i3: Int, i4: Int): Int {
             // f scales i4's alpha before i4 is composited over i3. For example, f = 0.5 on an
             // opaque i4 gives alpha round(127.5) = 128.
-            val a2: Int = ColorBlend.withAlpha(i4, Math.round(Color.alpha(i4) * f))
-            return ColorBlend.composite(a2, i3)
+            val a2: Int = ColorUtils.setAlphaComponent(i4, Math.round(Color.alpha(i4) * f))
+            return ColorUtils.compositeColors(a2, i3)
         }
 
         @JvmStatic
@@ -150,18 +161,17 @@ abstract class b_2 {
             val sharedPreferences: SharedPreferences =
                 context.getSharedPreferences("device_names", 0)
             // The cache key joins codename and model with ":", so there is one entry per pair.
-            val r22: String = StringConcat.concat(codename, ":", model)
+            val r22: String = codename + ":" + model
             val optString: String? = sharedPreferences.getString(r22, null)
             if (optString != null) {
                 try {
                     // A cached entry missing any of the four keys throws JSONException. The pair
                     // is then resolved again from the database below, which overwrites the entry.
                     val jSONObject = JSONObject(optString)
-                    val deviceInfo = DeviceInfo()
-                    deviceInfo.manufacturer = jSONObject.getString("manufacturer")
-                    deviceInfo.marketName = jSONObject.getString("market_name")
-                    deviceInfo.codename = jSONObject.getString("codename")
-                    deviceInfo.model = jSONObject.getString("model")
+                    val deviceInfo = DeviceInfo(
+                        jSONObject.getString("manufacturer"), jSONObject.getString("market_name"),
+                        jSONObject.getString("codename"), jSONObject.getString("model")
+                    )
                     return deviceInfo
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -173,7 +183,7 @@ abstract class b_2 {
                 // use closes the database also when returning from inside the block or when an
                 // exception is thrown.
                 DeviceDatabase(context).use { database ->
-                    val findDeviceName: DeviceInfo? = database.findDevice(codename, model)
+                    val findDeviceName: DeviceInfo? = database.queryToDevice(codename, model)
                     if (findDeviceName != null) {
                         val jSONObject2 = JSONObject()
                         jSONObject2.put("manufacturer", findDeviceName.manufacturer)
@@ -202,10 +212,10 @@ abstract class b_2 {
         @JvmStatic
         fun C(clazz: Class<*>): String {
             // The name is read by reflection only once per class, and later calls hit the cache.
-            val cache = NavigatorRegistry.nameCache
+            val cache = navigatorNames
             var name: String? = cache[clazz]
             if (name == null) {
-                val navigatorName = clazz.getAnnotation(NavigatorName::class.java)
+                val navigatorName = clazz.getAnnotation(Navigator.Name::class.java)
                 name = if (navigatorName != null) {
                     navigatorName.value
                 } else {
@@ -223,8 +233,8 @@ abstract class b_2 {
 
         @JvmStatic
         fun D(dVar: VariantResponse): Boolean {
-            val f3: Double? = dVar.originalPrice
-            val f4: Double? = dVar.price
+            val f3: Double? = dVar.whitePrice
+            val f4: Double? = dVar.redPrice
             // Only a strictly lower price counts. A missing price or two equal prices give false.
             return f4 != null && f3 != null && f4 < f3
         }
@@ -305,30 +315,30 @@ abstract class b_2 {
          */
         @JvmStatic
         fun M(
-            response: HttpResponse, isValid: (Any) -> Boolean, transform: (Any) -> Any?
-        ): ApiResult {
+            response: retrofit2.Response<*>, isValid: (Any) -> Boolean, transform: (Any) -> Any?
+        ): ComposeDefaults {
             val b = ApiError.emptyBody
-            val responseBody = response.body
-            val raw = response.raw
+            val responseBody = response.body()
+            val raw = response.raw()
             val code = raw.code
             // Checks run in this order. A successful body must pass isValid, and a success without
             // a body or with an invalid body gives emptyBody. Then 401 and 404 map to their own
             // errors, and any other code carries code and message, e.g. "Error 500: Server Error".
-            return if (raw.isSuccessful() && responseBody != null) {
-                if (isValid(responseBody)) ApiSuccess(transform(responseBody)) else ApiFailure(b)
-            } else if (raw.isSuccessful() && responseBody == null) {
-                ApiFailure(b)
+            return if (raw.isSuccessful && responseBody != null) {
+                if (isValid(responseBody)) InboxResultSuccess(transform(responseBody)) else Failure(b)
+            } else if (raw.isSuccessful && responseBody == null) {
+                Failure(b)
             } else if (code == 401) {
-                ApiFailure(ApiError.unauthorized)
+                Failure(ApiError.unauthorized)
             } else if (code == 404) {
-                ApiFailure(ApiError.notFound)
+                Failure(ApiError.notFound)
             } else {
-                ApiFailure(HttpError("Error " + code + ": " + raw.message))
+                Failure(HttpError("Error " + code + ": " + raw.message))
             }
         }
 
         @JvmStatic
-        fun N(response: HttpResponse, transform: (Any) -> Any?): ApiResult {
+        fun N(response: retrofit2.Response<*>, transform: (Any) -> Any?): ComposeDefaults {
             return M(
                 response,
                 q2.a_2(2),
@@ -342,17 +352,17 @@ abstract class b_2 {
          * @param e Exception which occurred during the request.
          */
         @JvmStatic
-        fun O(e: Exception): ApiFailure {
+        fun O(e: Exception): Failure {
             // Only IOException and its subclasses count as network errors. Everything else,
             // runtime exceptions included, becomes generic.
-            return if (e is IOException) ApiFailure(ApiError.network) else ApiFailure(ApiError.generic)
+            return if (e is IOException) Failure(ApiError.network) else Failure(ApiError.generic)
         }
 
         @JvmStatic
         fun p(color: Int, alpha: Int): Int {
             // alpha scales the color's own alpha rather than replacing it. Alpha 128 on a color
             // with alpha 128 gives 128 * 128 / 255 = 64 after integer division.
-            return ColorBlend.withAlpha(
+            return ColorUtils.setAlphaComponent(
                 color,
                 alpha * Color.alpha(color) / 255
             )
@@ -367,15 +377,14 @@ abstract class b_2 {
         ): Float {
             // The surface is first composited at surfaceAlpha over backgroundColor, and the
             // content is measured against that result.
-            val compositeColor: Long = Graphics.compositeOver(
-                Colors.copyAlpha(surfaceAlpha, surfaceColor),
-                backgroundColor
+            val compositeColor = androidx.compose.ui.graphics.Color(surfaceColor.toULong()).copy(alpha = surfaceAlpha).compositeOver(
+                androidx.compose.ui.graphics.Color(backgroundColor.toULong())
             )
             // The ratio (lighter + 0.05) / (darker + 0.05) is always at least 1. White on black
             // gives 1.05 / 0.05 = 21.
             val contrast = 0.05f
-            val d1: Float = Graphics.luminance(Graphics.compositeOver(contentColor, compositeColor)) + contrast
-            val d2: Float = Graphics.luminance(compositeColor) + contrast
+            val d1: Float = androidx.compose.ui.graphics.Color(contentColor.toULong()).compositeOver(compositeColor).luminance() + contrast
+            val d2: Float = compositeColor.luminance() + contrast
             return Math.max(d1, d2) / Math.min(d1, d2)
         }
 
@@ -383,18 +392,18 @@ abstract class b_2 {
         fun o(constraints: Long, orientation: Orientation) {
             // Any orientation other than Vertical checks the width.
             if (orientation == Orientation.Vertical) {
-                if (ConstraintsAccess.maxHeight(constraints) == Integer.MAX_VALUE) {
-                    Checks.throwIllegalState("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.")
+                if (Constraints(constraints).maxHeight == Integer.MAX_VALUE) {
+                    throw IllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.")
                 }
-            } else if (ConstraintsAccess.maxWidth(constraints) == Integer.MAX_VALUE) {
-                Checks.throwIllegalState("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.")
+            } else if (Constraints(constraints).maxWidth == Integer.MAX_VALUE) {
+                throw IllegalStateException("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.")
             }
         }
 
         @JvmStatic
         @Throws(CameraAccessExceptionCompat::class)
         fun q(
-            manager: CameraLookup, mLensFacing: Int?, allowedCameraIds: List<String?>
+            manager: CameraManagerCompat, mLensFacing: Int?, allowedCameraIds: List<String?>
         ): String? {
             if (mLensFacing == null) {
                 return null
@@ -407,12 +416,12 @@ abstract class b_2 {
                 if (mLensFacing == 1) {
                     // The cast throws if LENS_FACING is absent from the characteristics.
                     val lensFacing =
-                        manager.characteristics("0").get(CameraCharacteristics.LENS_FACING) as Int
+                        manager.getCameraCharacteristicsCompat("0").get(CameraCharacteristics.LENS_FACING) as Int
                     if (lensFacing == 1) {
                         return "1"
                     }
                 } else if (mLensFacing == 0) {
-                    val lensFacing = manager.characteristics("1").get(
+                    val lensFacing = manager.getCameraCharacteristicsCompat("1").get(
                         CameraCharacteristics.LENS_FACING
                     ) as Int
                     if (lensFacing == 0) {
@@ -429,7 +438,7 @@ abstract class b_2 {
         ): Int {
             var i = i3
             // Unlike A, which uses resolveOrThrow, an unresolvable attribute returns i3.
-            val typedValueB: TypedValue? = ThemeAttributes.resolve(context, theAttr)
+            val typedValueB: TypedValue? = MaterialAttributes.resolve(context, theAttr)
             i = if (typedValueB != null) {
                 val value = typedValueB.resourceId
                 if (value != 0) {
@@ -503,21 +512,21 @@ abstract class b_2 {
             // From API 34, the returned context takes the deviceId of the given context whenever
             // it differs from the application's.
             if (sdk >= 34) {
-                val deviceId = g0_2.m(context)
-                if (deviceId != g0_2.m(applicationContext)) {
-                    applicationContext = g0_2.d(applicationContext, deviceId)
+                val deviceId = context.deviceId
+                if (deviceId != applicationContext.deviceId) {
+                    applicationContext = applicationContext.createDeviceContext(deviceId)
                 }
             }
             // From API 30, the attribution tag of the given context is applied on top, so the
             // result carries both. Equal tags, including two nulls, leave it unchanged.
             if (sdk >= 30) {
-                val attributionTag = androidx.core.view.j.c(context)
+                val attributionTag = context.attributionTag
                 if (!Objects.equals(
                         attributionTag,
-                        androidx.core.view.j.c(applicationContext)
+                        applicationContext.attributionTag
                     )
                 ) {
-                    return androidx.core.view.j.a(applicationContext, attributionTag)
+                    return applicationContext.createAttributionContext(attributionTag)
                 }
             }
             return applicationContext
@@ -547,7 +556,7 @@ abstract class b_2 {
                     limit = 32766
                 } else {
                     if (size >= 262143) {
-                        ConstraintsPacking.throwInvalidSize(size)
+                        throw IllegalArgumentException("Can't represent a size of $size in Constraints")
                     }
                     limit = 8190
                 }
@@ -557,7 +566,7 @@ abstract class b_2 {
             val maxWidthK = if (maxWidth != Int.MAX_VALUE) Math.min(limit, maxWidth) else Int.MAX_VALUE
             // minWidth is clamped to the same limit, so with a limit of 8190 a minWidth of 9000
             // becomes 8190.
-            return ConstraintsPacking.pack(Math.min(limit, minWidth), maxWidthK, minHeightK, maxHeightK)
+            return createConstraints(Math.min(limit, minWidth), maxWidthK, minHeightK, maxHeightK).value
         }
 
         /**
@@ -582,21 +591,21 @@ abstract class b_2 {
                     limit = 32766
                 } else {
                     if (size >= 262143) {
-                        ConstraintsPacking.throwInvalidSize(size)
+                        throw IllegalArgumentException("Can't represent a size of $size in Constraints")
                     }
                     limit = 8190
                 }
             }
             // Int.MAX_VALUE stays unbounded, and only finite heights are clamped to the limit.
             val maxHeightK = if (maxHeight != Int.MAX_VALUE) Math.min(limit, maxHeight) else Int.MAX_VALUE
-            return ConstraintsPacking.pack(minWidthK, maxWidthK, Math.min(limit, minHeight), maxHeightK)
+            return createConstraints(minWidthK, maxWidthK, Math.min(limit, minHeight), maxHeightK).value
         }
 
         /**
          * Collects the source information of a group and its parents while reading.
          */
         @JvmStatic
-        fun Q(reader: g2_2, group: Int, dataIndex: Int?): ArrayList<*> {
+        fun Q(reader: SlotReader, group: Int, dataIndex: Int?): ArrayList<*> {
             // The first entry records dataIndex for the starting group. Every parent entry instead
             // records the anchor of the child it was reached from, so the list runs from the
             // innermost group outward.
@@ -626,7 +635,7 @@ abstract class b_2 {
         }
 
         @JvmStatic
-        fun a(actions: List<MessageAction>?, onButtonClick: (MessageAction) -> Unit, composer: Composer, changed: Int) {
+        fun a(actions: List<ConfigurationAction>?, onButtonClick: (ConfigurationAction) -> Unit, composer: Composer, changed: Int) {
             composer.startRestartGroup(332477125)
             // Bits 1–2 describe actions. When the caller left them 0, composer.changedInstance decides between 4
             // (changed) and 2 (unchanged).
@@ -647,58 +656,58 @@ abstract class b_2 {
                 } else {
                     composer.startReplaceGroup(631596837)
                     actions.forEachIndexed { index, action ->
-                        Dividers.horizontalDivider(null, 0.0f, 0L, composer, 0, 7)
-                        val base = EmptyModifier.instance
-                        val fillWidth = u1_2.d(base, 1.0f)
+                        androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { HorizontalDivider() }).invoke(composer, 0)
+                        val base = Modifier
+                        val fillWidth = base.fillMaxWidth(1.0f)
                         val padding = 8.0f
-                        val cardModifier = androidx.compose.foundation.layout.c_2.w(
-                            CardModifiers.elevated(
+                        val cardModifier = CardModifiers.elevated(
                                 0.0f, 0.0f, 6, 15, 0L, composer,
-                                androidx.compose.foundation.layout.c_2.w(fillWidth, padding), null
-                            ), padding
-                        )
-                        val boxPolicy = o_2.d(Alignments.topStart, false)
+                                fillWidth.padding(padding.dp), null
+                            ).padding(padding.dp)
+                        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                         val keyHash = composer.compoundKeyHash.hashCode()
                         val localMap = composer.currentCompositionLocalMap
-                        val boxModifier = ComposedModifiers.materialize(composer, cardModifier)
-                        val create = NodeOps.create
+                        val boxModifier = composer.materialize(cardModifier)
+                        val create = ComposeUiNode.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(create)
                         } else {
                             composer.useNode()
                         }
-                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, NodeOps.setMeasurePolicy)
-                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, NodeOps.setLocalMap)
-                        val setKeyHash = NodeOps.setCompositeKeyHash
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
-                            ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(keyHash, setKeyHash)
                         }
-                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, NodeOps.setModifier)
-                        val buttonTag = androidx.compose.ui.platform.a_2.a(base, "message_detail_screen_action_button")
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, ComposeUiNode.SetModifier)
+                        val buttonTag = base.testTag("message_detail_screen_action_button")
                         val spacing = 16.0f
-                        val buttonModifier = u1_2.d(androidx.compose.foundation.layout.c_2.y(buttonTag, spacing, 0.0f, 2), 1.0f)
-                        val textColor = Colors.white
+                        val buttonModifier = buttonTag.padding(horizontal = spacing.dp).fillMaxWidth(1.0f)
+                        val textColor = androidx.compose.ui.graphics.Color.White
                         val buttonColor = ThemeColors.actionColor
-                        val label = action.label
+                        val label = action.getTitle()
                         // The click lambda is rebuilt only when onButtonClick is reported changed
                         // or action differs from the stored one. Otherwise the remembered lambda
                         // is reused.
                         val invalid = ((dirty and 0x70) == 32) or composer.changed(action)
                         var onClick = composer.rememberedValue()
                         if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
-                            onClick = sf.c_2(onButtonClick, 6, action)
+                            onClick = { onButtonClick(action) }
                             composer.updateRememberedValue(onClick)
                         }
-                        Buttons.button(
-                            buttonModifier, 0.0f, label, null, textColor, 0L, buttonColor, false, false, 0L, null,
-                            onClick as () -> Unit, 0L, false, null, composer, 100687878, 0, 30378
-                        )
+                        androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
+                            FilledButton(
+                                buttonModifier, text = label, containerColor = textColor, disabledColor = buttonColor,
+                                highlighted = false, onClick = onClick as () -> Unit
+                            )
+                        }).invoke(composer, 0)
                         composer.endNode()
                         // A spacer of 16 follows every action except the last.
                         if (actions.lastIndex != index) {
                             composer.startReplaceGroup(502165136)
-                            androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(base, spacing))
+                            androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { Spacer(base.height(spacing.dp)) }).invoke(composer, 0)
                         } else {
                             composer.startReplaceGroup(494816369)
                         }
@@ -713,7 +722,7 @@ abstract class b_2 {
             // recomposes.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(a1.d0_2(actions, onButtonClick, changed, 14))
+                scope.updateScope { c, _ -> a(actions, onButtonClick, c, androidx.compose.runtime.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -727,39 +736,39 @@ abstract class b_2 {
                 if (imageUrl == null || imageUrl.isBlank()) {
                     val scope = composer.endRestartGroup()
                     if (scope != null) {
-                        scope.updateScope(bi.q_2(imageUrl, changed, 6))
+                        scope.updateScope(app.ui.compose.TextComposeLambda(imageUrl, changed, 6) as (Composer, Int) -> Unit)
                         return
                     }
                     return
                 }
-                val base = EmptyModifier.instance
-                val fillSize = u1_2.c(base, 1.0f)
-                val boxPolicy = o_2.d(Alignments.topStart, false)
+                val base = Modifier
+                val fillSize = base.fillMaxSize(1.0f)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val boxModifier = ComposedModifiers.materialize(composer, fillSize)
-                val create = NodeOps.create
+                val boxModifier = composer.materialize(fillSize)
+                val create = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(create)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
-                val setLocalMap = NodeOps.setLocalMap
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, setLocalMap)
-                val setKeyHash = NodeOps.setCompositeKeyHash
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(keyHash, setKeyHash)
                 }
-                val setModifier = NodeOps.setModifier
+                val setModifier = ComposeUiNode.SetModifier
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, setModifier)
-                val fillWidth = u1_2.d(base, 1.0f)
-                val columnPolicy = y_2.a(androidx.compose.foundation.layout.i_2.c, Alignments.start, composer, 0)
+                val fillWidth = base.fillMaxWidth(1.0f)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val columnKeyHash = composer.compoundKeyHash.hashCode()
                 val columnLocalMap = composer.currentCompositionLocalMap
-                val columnModifier = ComposedModifiers.materialize(composer, fillWidth)
+                val columnModifier = composer.materialize(fillWidth)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(create)
@@ -769,25 +778,27 @@ abstract class b_2 {
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                    ComposeHelper.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
                 }
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, setModifier)
-                val description = StringResources.stringResource(R.string.a11y_inbox_general_image_text_screenreader, composer)
+                val description = (androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { stringResource(R.string.a11y_inbox_general_image_text_screenreader) }).invoke(composer, 0) as String)
                 // 1.7777778 equals 16 / 9.
-                val imageModifier = androidx.compose.foundation.layout.c_2.i(u1_2.d(base, 1.0f), 1.7777778f)
+                val imageModifier = base.fillMaxWidth(1.0f).aspectRatio(1.7777778f)
                 val invalid = composer.changed(description)
                 var semanticsBlock = composer.rememberedValue()
                 if (invalid || semanticsBlock === androidx.compose.runtime.Composer.Empty) {
-                    semanticsBlock = a1.d1_2(description, 21)
+                    semanticsBlock = { receiver: SemanticsPropertyReceiver -> receiver.contentDescription = description }
                     composer.updateRememberedValue(semanticsBlock)
                 }
-                val describedImage = Semantics.semantics(imageModifier, false, semanticsBlock as (Any?) -> Unit)
-                val request = ImageRequestBuilder(composer.consume(LocalContext) as Context)
-                request.data = imageUrl
-                AsyncImages.asyncImage(
-                    request.build(), describedImage, Painters.painterResource(R.drawable.ic_douglas_logo_font, 0, composer),
-                    Painters.painterResource(R.drawable.ic_douglas_logo_font, 0, composer), composer, 48
-                )
+                val describedImage = imageModifier.semantics(false, semanticsBlock as SemanticsPropertyReceiver.() -> Unit)
+                val request = ImageRequest.Builder(composer.consume(LocalContext) as Context)
+                request.data(imageUrl)
+                androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
+                    AsyncImage(
+                        request.build(), null, describedImage, painterResource(R.drawable.ic_douglas_logo_font),
+                        painterResource(R.drawable.ic_douglas_logo_font)
+                    )
+                }).invoke(composer, 0)
                 // Closes the column and then the box opened above.
                 composer.endNode()
                 composer.endNode()
@@ -798,7 +809,7 @@ abstract class b_2 {
             if (scope == null) {
                 return
             }
-            scope.updateScope(bi.q_2(imageUrl, changed, 7))
+            scope.updateScope(app.ui.compose.TextComposeLambda(imageUrl, changed, 7) as (Composer, Int) -> Unit)
         }
 
         @JvmStatic
@@ -806,18 +817,17 @@ abstract class b_2 {
             composer.startRestartGroup(-1430196934)
             val dirty = changed or (if (composer.changed(footer)) 4 else 2)
             if ((dirty and 3) != 2 || !composer.skipping) {
-                val base = EmptyModifier.instance
+                val base = Modifier
                 // Without a footer, a spacer of 16 keeps the bottom gap.
                 if (footer != null && !footer.isBlank()) {
                     composer.startReplaceGroup(-921125597)
-                    Texts.text(
-                        footer, androidx.compose.foundation.layout.c_2.x(base, 16.0f, 24.0f), 0L, 0L, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, AppTypography.footnote, composer, dirty and 0xe, 0, 65532
-                    )
+                    androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
+                        Text(footer, base.padding(horizontal = 16.0f.dp, vertical = 24.0f.dp), style = AppTypography.footnote)
+                    }).invoke(composer, 0)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-921192433)
-                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(base, 16.0f))
+                    androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { Spacer(base.height(16.0f.dp)) }).invoke(composer, 0)
                     composer.endReplaceGroup()
                 }
             } else {
@@ -825,7 +835,7 @@ abstract class b_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(bi.q_2(footer, changed, 5))
+                scope.updateScope(app.ui.compose.TextComposeLambda(footer, changed, 5) as (Composer, Int) -> Unit)
             }
         }
 
@@ -834,42 +844,41 @@ abstract class b_2 {
             composer.startRestartGroup(13381398)
             val dirty = changed or (if (composer.changed(body)) 4 else 2)
             if ((dirty and 3) != 2 || !composer.skipping) {
-                val base = EmptyModifier.instance
-                val padded = androidx.compose.foundation.layout.c_2.x(base, 16.0f, 24.0f)
-                val columnPolicy = y_2.a(androidx.compose.foundation.layout.i_2.c, Alignments.start, composer, 0)
+                val base = Modifier
+                val padded = base.padding(horizontal = 16.0f.dp, vertical = 24.0f.dp)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val columnModifier = ComposedModifiers.materialize(composer, padded)
-                val create = NodeOps.create
+                val columnModifier = composer.materialize(padded)
+                val create = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(create)
                 } else {
                     composer.useNode()
                 }
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, NodeOps.setMeasurePolicy)
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, NodeOps.setLocalMap)
-                val setKeyHash = NodeOps.setCompositeKeyHash
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(keyHash, setKeyHash)
                 }
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, NodeOps.setModifier)
-                Texts.text(
-                    body, androidx.compose.ui.platform.a_2.a(base, "message_detail_screen_body"), 0L, 0L, null, 0L, null,
-                    null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, (dirty and 0xe) or 0x30, 0, 65532
-                )
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, ComposeUiNode.SetModifier)
+                androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
+                    Text(body, base.testTag("message_detail_screen_body"), style = AppTypography.body)
+                }).invoke(composer, 0)
                 composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(bi.q_2(body, changed, 4))
+                scope.updateScope(app.ui.compose.TextComposeLambda(body, changed, 4) as (Composer, Int) -> Unit)
             }
         }
 
         @JvmStatic
-        fun e(message: InboxMessage, composer: Composer, changed: Int) {
+        fun e(message: InboxDetailMessage, composer: Composer, changed: Int) {
             composer.startRestartGroup(-404536373)
             val dirty = if ((changed and 6) == 0) {
                 changed or (if (composer.changedInstance(message)) 4 else 2)
@@ -877,63 +886,63 @@ abstract class b_2 {
                 changed
             }
             if ((dirty and 3) != 2 || !composer.skipping) {
-                val base = EmptyModifier.instance
-                val padded = androidx.compose.foundation.layout.c_2.x(base, 16.0f, 24.0f)
-                val columnPolicy = y_2.a(androidx.compose.foundation.layout.i_2.c, Alignments.start, composer, 0)
+                val base = Modifier
+                val padded = base.padding(horizontal = 16.0f.dp, vertical = 24.0f.dp)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val columnModifier = ComposedModifiers.materialize(composer, padded)
-                val create = NodeOps.create
+                val columnModifier = composer.materialize(padded)
+                val create = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(create)
                 } else {
                     composer.useNode()
                 }
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, NodeOps.setMeasurePolicy)
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, NodeOps.setLocalMap)
-                val setKeyHash = NodeOps.setCompositeKeyHash
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(keyHash, setKeyHash)
                 }
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, NodeOps.setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, ComposeUiNode.SetModifier)
                 // The date fills the single placeholder of the screen-reader string.
                 val formatArgs = arrayOfNulls<Any>(1)
-                val date = message.date
+                val date = message.dateReceived
                 formatArgs[0] = date
                 val title = message.title
-                val description = StringResources.formattedStringResource(R.string.a11y_inbox_received_at_screenreader, formatArgs, composer)
-                val dateTag = androidx.compose.ui.platform.a_2.a(base, "message_detail_screen_date")
+                val description = (androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { stringResource(R.string.a11y_inbox_received_at_screenreader, *formatArgs.requireNoNulls()) }).invoke(composer, 0) as String)
+                val dateTag = base.testTag("message_detail_screen_date")
                 val invalid = composer.changed(description)
                 var semanticsBlock = composer.rememberedValue()
                 if (invalid || semanticsBlock === androidx.compose.runtime.Composer.Empty) {
-                    semanticsBlock = a1.d1_2(description, 20)
+                    semanticsBlock = { receiver: SemanticsPropertyReceiver -> receiver.contentDescription = description }
                     composer.updateRememberedValue(semanticsBlock)
                 }
                 Texts.text(
-                    date, Semantics.semantics(dateTag, false, semanticsBlock as (Any?) -> Unit), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    date, dateTag.semantics(false, semanticsBlock as SemanticsPropertyReceiver.() -> Unit), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyles.copyWith(AppTypography.body, 0L, 0L, null, null, 0L, null, 0, 0L, StyleOption(), null, 16252927), composer, 0, 0, 65532
                 )
-                val titleTag = androidx.compose.ui.platform.a_2.a(base, "message_detail_screen_title")
+                val titleTag = base.testTag("message_detail_screen_title")
                 // Locale.ROOT keeps uppercasing independent of the device locale, so "i" becomes
                 // "I" even under a Turkish locale.
                 val upperTitle = title.uppercase(Locale.ROOT)
-                Texts.text(upperTitle, titleTag, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.title, composer, 48, 0, 65532)
+                androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { Text(upperTitle, titleTag, style = AppTypography.title) }).invoke(composer, 0)
                 composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(bi.o_2(message, changed, 5))
+                scope.updateScope(app.ui.compose.SettingsComposeLambda(message, changed, 5) as (Composer, Int) -> Unit)
             }
         }
 
         @JvmStatic
         fun f(
             modifier: Modifier?,
-            message: InboxMessage,
-            onButtonClick: (MessageAction) -> Unit,
+            message: InboxDetailMessage,
+            onButtonClick: (ConfigurationAction) -> Unit,
             onMessageOpened: (Any?) -> Unit,
             composer: Composer,
             changed: Int
@@ -954,11 +963,12 @@ abstract class b_2 {
                 var openedEffect = composer.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (invalid || openedEffect === empty) {
-                    openedEffect = rh.h_2(onMessageOpened, message, null, 7)
+                    val effect: suspend CoroutineScope.() -> Unit = { onMessageOpened(message) }
+                    openedEffect = effect
                     composer.updateRememberedValue(openedEffect)
                 }
-                androidx.compose.runtime.b_2.f(composer, messageId, openedEffect as suspend CoroutineScope.() -> Unit)
-                val scrollState = ScrollModifiers.rememberScrollState(composer)
+                androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { LaunchedEffect(messageId, openedEffect as suspend CoroutineScope.() -> Unit) }).invoke(composer, 0)
+                val scrollState = androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { rememberScrollState() }).invoke(composer, 0) as ScrollState
                 val configuration = composer.consume(LocalConfiguration) as Configuration
                 var landscapeState = composer.rememberedValue()
                 // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. The state is created once,
@@ -968,37 +978,37 @@ abstract class b_2 {
                     composer.updateRememberedValue(landscapeState)
                 }
                 val landscape = landscapeState as MutableState<*>
-                val base = EmptyModifier.instance
-                val fillSize = u1_2.c(base, 1.0f)
-                val boxPolicy = o_2.d(Alignments.topStart, false)
+                val base = Modifier
+                val fillSize = base.fillMaxSize(1.0f)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val boxModifier = ComposedModifiers.materialize(composer, fillSize)
-                val create = NodeOps.create
+                val boxModifier = composer.materialize(fillSize)
+                val create = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(create)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
-                val setLocalMap = NodeOps.setLocalMap
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, setLocalMap)
-                val setKeyHash = NodeOps.setCompositeKeyHash
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(keyHash, setKeyHash)
                 }
-                val setModifier = NodeOps.setModifier
+                val setModifier = ComposeUiNode.SetModifier
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, setModifier)
                 // In landscape the content only takes 60% of the width
-                val contentWidth = if (landscape.value as Boolean) u1_2.d(base, 0.6f) else u1_2.d(base, 1.0f)
-                val arrangement = androidx.compose.foundation.layout.i_2.c
-                val alignment = Alignments.start
-                val outerPolicy = y_2.a(arrangement, alignment, composer, 0)
+                val contentWidth = if (landscape.value as Boolean) base.fillMaxWidth(0.6f) else base.fillMaxWidth(1.0f)
+                val arrangement = Arrangement.Top
+                val alignment = Alignment.Start
+                val outerPolicy = ColumnMeasurePolicy(arrangement, alignment)
                 val outerKeyHash = composer.compoundKeyHash.hashCode()
                 val outerLocalMap = composer.currentCompositionLocalMap
-                val outerModifier = ComposedModifiers.materialize(composer, contentWidth)
+                val outerModifier = composer.materialize(contentWidth)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(create)
@@ -1008,18 +1018,15 @@ abstract class b_2 {
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(outerLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != outerKeyHash) {
-                    ComposeHelper.updateCompositeKeyHash(outerKeyHash, composer, outerKeyHash, setKeyHash)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(outerKeyHash, setKeyHash)
                 }
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(outerModifier, setModifier)
-                val screenModifier = androidx.compose.foundation.a_2.a(
-                    ScrollModifiers.verticalScroll(
-                        u1_2.c(androidx.compose.ui.platform.a_2.a(base, "message_detail_screen"), 1.0f), scrollState
-                    ), Colors.white, Graphics.rectangleShape
-                )
-                val innerPolicy = y_2.a(arrangement, alignment, composer, 0)
+                val screenModifier = base.testTag("message_detail_screen").fillMaxSize(1.0f).verticalScroll(scrollState)
+                    .background(androidx.compose.ui.graphics.Color.White, RectangleShape)
+                val innerPolicy = ColumnMeasurePolicy(arrangement, alignment)
                 val innerKeyHash = composer.compoundKeyHash.hashCode()
                 val innerLocalMap = composer.currentCompositionLocalMap
-                val innerModifier = ComposedModifiers.materialize(composer, screenModifier)
+                val innerModifier = composer.materialize(screenModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(create)
@@ -1029,7 +1036,7 @@ abstract class b_2 {
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
-                    ComposeHelper.updateCompositeKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerKeyHash, setKeyHash)
                 }
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerModifier, setModifier)
                 // Shifting by 3 moves message's flags from bits 4–5 to 1–2 for e. It also moves
@@ -1040,7 +1047,7 @@ abstract class b_2 {
                 b(message.imageUrl, composer, 0)
                 d(message.body, composer, 0)
                 a(message.actions, onButtonClick, composer, shifted and 0x70)
-                c(message.footer, composer, 0)
+                c(message.legalText, composer, 0)
                 // Closes the inner column, the outer column and the box, innermost first.
                 composer.endNode()
                 composer.endNode()
@@ -1052,7 +1059,7 @@ abstract class b_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(androidx.compose.foundation.lazy.layout.b0_2(usedModifier, message, onButtonClick, onMessageOpened, changed, 11))
+                scope.updateScope { c, _ -> f(usedModifier, message, onButtonClick, onMessageOpened, c, androidx.compose.runtime.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1064,34 +1071,35 @@ abstract class b_2 {
                 // The empty box policy is stored once and reused on every recomposition.
                 var storedPolicy = composer.rememberedValue()
                 if (storedPolicy === androidx.compose.runtime.Composer.Empty) {
-                    storedPolicy = BoxPolicies.empty
+                    storedPolicy = EmptyBoxMeasurePolicy
                     composer.updateRememberedValue(storedPolicy)
                 }
                 val policy = storedPolicy as MeasurePolicy
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = ComposedModifiers.materialize(composer, modifier)
-                val create = NodeOps.create
+                val materialized = composer.materialize(modifier)
+                val create = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(create)
                 } else {
                     composer.useNode()
                 }
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(policy, NodeOps.setMeasurePolicy)
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, NodeOps.setLocalMap)
-                val setKeyHash = NodeOps.setCompositeKeyHash
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    ComposeHelper.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(keyHash, setKeyHash)
                 }
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, NodeOps.setModifier)
-                ContentBlocks.invokeContent(6, content, composer, true)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                content.invoke(composer, 6)
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(tg.a_2(modifier, content, changed, 4))
+                scope.updateScope(app.textselection.ComposeLambda(modifier, content, changed, 4) as (Composer, Int) -> Unit)
             }
         }
 
@@ -1109,18 +1117,18 @@ abstract class b_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(com.talsarex.main.ui.settings.b0_2(keepScreenOn, onRequestCameraPermission, changed))
+                scope.updateScope { c, _ -> h(androidx.compose.runtime.updateChangedFlags(changed or 1), c, onRequestCameraPermission, keepScreenOn) }
             }
         }
 
         @JvmStatic
-        fun i(navController: NavController?, viewModel: MirrorViewModel, composer: Composer, changed: Int) {
+        fun i(navController: NavController?, viewModel: SylaRexViewModel, composer: Composer, changed: Int) {
             composer.startRestartGroup(784047096)
             val dirty = (if (composer.changedInstance(navController)) 4 else 2) or changed or (if (composer.changed(viewModel)) 32 else 16)
             if ((dirty and 0x13) != 18 || !composer.skipping) {
                 Scaffolds.scaffold(
                     null, null, 0L, 0L, 0.0f,
-                    ComposableLambdas.rememberComposableLambda(1736242748, hk.a_2(viewModel, navController), composer),
+                    androidx.compose.runtime.internal.composableLambda(composer, 1736242748, true, hk.a_2(viewModel, navController)),
                     composer, 1572864, 63
                 )
             } else {
@@ -1128,7 +1136,7 @@ abstract class b_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(hk.a_2(navController, viewModel, changed))
+                scope.updateScope { c, _ -> i(navController, viewModel, c, androidx.compose.runtime.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1136,20 +1144,21 @@ abstract class b_2 {
          * Checks whether a position in root coordinates lies within the bounds of the attached node.
          */
         @JvmStatic
-        fun j(node: BoundsNode, position: Long): Boolean {
+        fun j(node: androidx.compose.ui.draganddrop.DragAndDropNode, position: Long): Boolean {
             // A detached node, or one whose coordinator tail is detached, never contains any
             // position.
             if (node.node.isAttached) {
-                val coordinator = NodeUtils.requireLayoutNode(node).nodes.outerCoordinator as Coordinator
+                val coordinator = node.requireLayoutNode().nodes.outerCoordinator
                 if (coordinator.tail.isAttached) {
-                    val rootOffset = coordinator.localToRoot(0L)
+                    val rootOffset = coordinator.localToRoot(androidx.compose.ui.geometry.Offset.Zero).packedValue
                     // Offsets and positions pack two Float bit patterns into a Long, with x in the
                     // high 32 bits and y in the low 32.
                     val left = Float.fromBits((rootOffset shr 32).toInt())
                     val top = Float.fromBits((rootOffset and 0xffffffffL).toInt())
                     // size packs two Ints instead, width high and height low, so they are read as
-                    // integers rather than float bits.
-                    val size = node.size
+                    // integers rather than float bits. It is the node's measured size, which its
+                    // outer coordinator holds.
+                    val size = coordinator.size.packedValue
                     val bottom = (size and 0xffffffffL).toInt() + top
                     val x = Float.fromBits((position shr 32).toInt())
                     // Both edges count as inside: with a left of 10 and a width of 100, x = 110 is
@@ -1227,7 +1236,7 @@ abstract class b_2 {
          * Collects the source information of a group and its parents while writing.
          */
         @JvmStatic
-        fun m(writer: k2_2, dataIndex: Int?, group: Int, parentGroup: Int?): List<*> {
+        fun m(writer: SlotWriter, dataIndex: Int?, group: Int, parentGroup: Int?): List<*> {
             var data: Any? = dataIndex
             var current = group
             // Returns an empty list when writer.w is set or writer.p() is 0. Only otherwise is any
@@ -1290,33 +1299,33 @@ abstract class b_2 {
          * Searches the groups in [start, end) for the reference group holding [target].
          */
         @JvmStatic
-        fun v(reader: g2_2, target: androidx.compose.runtime.v_2, start: Int, end: Int): Int? {
-            val groups = reader.b
+        fun v(reader: SlotReader, target: androidx.compose.runtime.MovableContent<*>, start: Int, end: Int): Int? {
             var current = start
             while (true) {
-                var reference: androidx.compose.runtime.o_2? = null
+                var reference: androidx.compose.runtime.MovableContentStateReference? = null
                 // Null means no matching group lies in [start, end). An empty range gives null
                 // too.
                 if (current >= end) {
                     return null
                 }
-                // Each group takes five ints in groups, and the fourth holds its size. So current
-                // + size is the first index after the group and all its descendants.
-                val groupEnd = groups[current * 5 + 3] + current
-                // A match needs reader.j to hold, key 206 and the t_2.e marker. Its first slot
-                // must also hold an o_2 whose a equals target.
-                if (reader.j(current) && reader.i(current) == 206 && reader.p(groups, current) == t_2.e) {
-                    val slot = reader.h(current, 0)
-                    if (slot is androidx.compose.runtime.o_2) {
+                // current + the group's size is the first index after the group and all its
+                // descendants.
+                val groupEnd = reader.groupSize(current) + current
+                // A match needs an object key, key 206 (referenceKey) and the reference marker.
+                // Its first slot must also hold a MovableContentStateReference whose content is
+                // target.
+                if (reader.hasObjectKey(current) && reader.groupKey(current) == 206 && reader.groupObjectKey(current) == androidx.compose.runtime.reference) {
+                    val slot = reader.groupGet(current, 0)
+                    if (slot is androidx.compose.runtime.MovableContentStateReference) {
                         reference = slot
                     }
-                    if (reference != null && reference.a == target) {
+                    if (reference != null && reference.content == target) {
                         return current
                     }
                 }
-                // Only groups for which reader.d holds are searched recursively, from their first
+                // Only groups that contain a mark are searched recursively, from their first
                 // child up to groupEnd. All others are skipped as a whole.
-                if (reader.d(current)) {
+                if (reader.containsMark(current)) {
                     current++
                     val found = v(reader, target, current, groupEnd)
                     if (found != null) {

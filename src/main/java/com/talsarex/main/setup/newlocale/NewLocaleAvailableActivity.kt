@@ -12,7 +12,7 @@ import generatedcomponent.ComponentManagerProvider
 import holders.NotificationPayloadParser
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import listeners.NullPointerExceptionFinder
+import app.ui.compose.ActivityMembersInjector
 import managers.ComponentManager
 import app.locale3.LocaleViewModel
 import tasks.SuspendTask
@@ -29,7 +29,7 @@ class NewLocaleAvailableActivity : CompatActivity(), ComponentManagerProvider {
     private val viewModel by viewModels<LocaleViewModel>()
 
     init {
-        addOnContextAvailableListener(NullPointerExceptionFinder(this, 10))
+        addOnContextAvailableListener(ActivityMembersInjector(this, 10))
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()

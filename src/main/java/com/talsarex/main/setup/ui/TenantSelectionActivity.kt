@@ -16,7 +16,7 @@ import holders.NotificationPayloadParser
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import listeners.NullPointerExceptionFinder
+import app.ui.compose.ActivityMembersInjector
 import managers.ComponentManager
 import app.preferences2.AppPreferences
 import app.startup2.DeeplinkLaunchContext
@@ -45,7 +45,7 @@ class TenantSelectionActivity : CompatActivity(), ComponentManagerProvider {
     private val viewModel by viewModels<TenantSelectionViewModel>()
 
     init {
-        addOnContextAvailableListener(NullPointerExceptionFinder(this, 11))
+        addOnContextAvailableListener(ActivityMembersInjector(this, 11))
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()

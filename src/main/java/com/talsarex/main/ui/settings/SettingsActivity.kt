@@ -15,14 +15,14 @@ import generatedcomponent.ComponentManagerProvider
 import holders.NotificationPayloadParser
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.NullPointerExceptionFinder
+import app.ui.compose.ActivityMembersInjector
 import managers.ComponentManager
-import notifications.PushNotificationManager
+import events.SharedEvents
 import app.preferences2.AppPreferences
-import push.PushPermissionChecker
+import push.permission.PermissionStatusChecker
 import app.datalayer.Tracker
 import tracking.TrackableScreen
-import variants.isDev
+import app.config.isDev
 
 class SettingsActivity : BaseActivity(), TrackableScreen, ComponentManagerProvider {
 
@@ -32,17 +32,17 @@ class SettingsActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
 
     @Inject lateinit var devMode: BuildVariantHolder
     @Inject lateinit var prefs: AppPreferences
-    @Inject lateinit var pushPermissionCoordinator: PushPermissionChecker
-    @Inject lateinit var pushNotificationManager: PushNotificationManager
-    @Inject lateinit var pushSettingsUiEventHandler: PushSettingsUiEventHandler
-    @Inject lateinit var viewModel: SettingsViewModel
+    @Inject lateinit var pushPermissionCoordinator: PermissionStatusChecker
+    @Inject lateinit var pushNotificationManager: SharedEvents
+    @Inject lateinit var pushSettingsUiEventHandler: SettingsDependencies2
+    @Inject lateinit var settingsViewModel: SettingsDependencies
     @Inject lateinit var tracker: Tracker
 
     val componentManagerLock = Any()
     var injected = false
 
     init {
-        addOnContextAvailableListener(NullPointerExceptionFinder(this, 2))
+        addOnContextAvailableListener(ActivityMembersInjector(this, 2))
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
@@ -72,7 +72,7 @@ class SettingsActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
         // Dev builds only: an unsupported stored locale sends the user to tenant selection and
         // closes settings before content is set.
         if (devMode.buildVariant.isDev()) {
-            if (!prefs.appLocale.isSupported()) {
+            if (!prefs.appLocale.isSupported) {
                 val intent = Intent(this, TenantSelectionActivity::class.java)
                 intent.putExtra("from_settings", false)
                 startActivity(intent)

@@ -11,18 +11,37 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import instore.ConnectionStatus
 import app.inbox.ui2.ConnectionStatusViewModel
+import app.ui.compose.ActivityMembersInjector
+import factories.ViewModelFactories
+import generatedcomponent.ComponentManagerProvider
+import managers.ComponentManager
 import instore.NetworkDeviceDetails
 
 /**
  * A dev activity to test the InStoreDetection.
  */
 @AndroidEntryPoint
-class InStoreDetectionDevActivity() : BaseActivity() {
+class InStoreDetectionDevActivity() : BaseActivity(), ComponentManagerProvider {
+
+  var injected = false
+
+  // Built once, on first use; lazy's lock keeps it to one manager across threads.
+  private val componentManager by lazy { ComponentManager(this) }
+
+  init {
+    addOnContextAvailableListener(ActivityMembersInjector(this, 14))
+  }
+
+  override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
 
   private val viewModel by viewModels<ConnectionStatusViewModel>()
 

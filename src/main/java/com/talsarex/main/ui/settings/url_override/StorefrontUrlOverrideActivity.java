@@ -1,6 +1,6 @@
 package com.talsarex.main.ui.settings.url_override;
 
-import viewmodel.FramebufferDirtyListener;
+import factories.ViewModelFactories;
 
 import android.os.Bundle;
 
@@ -9,23 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.compose.ActivityMembersInjector;
 import app.ui.compose.StorefrontUrlOverrideContent;
 
-import activity.InjectionTarget;
+import androidx.activity.ComponentActivity;
 
-import compose.ConfigurationAction;
+import androidx.activity.compose.ComponentActivityKt;
 
-import composables.ColorSpec;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import state.NotificationPayloadParser;
+import holders.NotificationPayloadParser;
 
 import managers.ComponentManager;
 
-import components.ComponentManagerProvider;
+import generatedcomponent.ComponentManagerProvider;
 
 /**
  * Activity whose members are injected when a context becomes available; it owns one lazily built
  * ComponentManager.
  */
-public final class StorefrontUrlOverrideActivity extends InjectionTarget implements ComponentManagerProvider {
+public final class StorefrontUrlOverrideActivity extends ComponentActivity implements ComponentManagerProvider {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -66,16 +66,16 @@ public final class StorefrontUrlOverrideActivity extends InjectionTarget impleme
         // The state is set only when the application provides components; otherwise it stays null,
         // so onDestroy checks for null.
         if (getApplication() instanceof ComponentManagerProvider) {
-            viewModelState = getComponentManager().createViewModelState();
-            if (viewModelState.isReady()) {
-                viewModelState.creationExtras = getDefaultViewModelCreationExtras();
+            viewModelState = getComponentManager().getExtrasHolder();
+            if (viewModelState.needsExtras()) {
+                viewModelState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FramebufferDirtyListener.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,9 +83,9 @@ public final class StorefrontUrlOverrideActivity extends InjectionTarget impleme
         // Injection must finish before the content is set.
         injectOnCreate(savedInstanceState);
         StorefrontUrlOverrideContent content = new StorefrontUrlOverrideContent(this, DEFAULT_VALUE);
-        ConfigurationAction.setContent(this, new ColorSpec(
-                content,
-                693058580, true
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(
+                693058580, true,
+                content
         ));
     }
 
@@ -94,7 +94,7 @@ public final class StorefrontUrlOverrideActivity extends InjectionTarget impleme
         super.onDestroy();
         // Clears the extras set in injectOnCreate.
         if (viewModelState != null) {
-            viewModelState.creationExtras = null;
+            viewModelState.setExtras(null);
         }
     }
 

@@ -1,0 +1,25 @@
+// Missing project class, written from its callers (StepCollector case 3, PushSettingsUiEventCollector):
+// the notification consent dialog that settings shows when the push state machine asks for it.
+package app.consent
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.talsarex.main.R
+import com.talsarex.main.ui.settings.ConsentDialogListener
+
+class ConsentDialog(
+    private val activity: Activity,
+    private val listener: ConsentDialogListener,
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.settings_push_header)
+            .setMessage(R.string.settings_push_consent_dialog_text)
+            .setPositiveButton(R.string.dialog_permission_allow) { _, _ -> listener.onConsentAccepted() }
+            .setNegativeButton(R.string.dialog_permission_deny) { _, _ -> listener.onConsentDenied() }
+            .create()
+}
