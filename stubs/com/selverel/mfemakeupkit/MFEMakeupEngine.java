@@ -67,6 +67,10 @@ public class MFEMakeupEngine {
         this.makeupLook = look;
     }
 
+    public void clearMakeupLook() {
+        this.makeupLook = null;
+    }
+
     public void startRunningWithCamera(Context context) {
         running = !closed;
     }

@@ -61,10 +61,10 @@ class UiLambda(
                 // the second argument is false.
                 if ((bits and 3) != 2 || !composer.skipping) {
                     val viewModel = activity.viewModel
-                    val evaluator = activity.tenantSelectionEvaluator
+                    val evaluator = activity.localeChangeDetector
                     // onDismiss is passed only for a dismissible evaluator, otherwise null.
                     val extra = if (evaluator.isDismissible) evaluator.onDismiss else null
-                    val selectionEvaluator = activity.tenantSelectionEvaluator
+                    val selectionEvaluator = activity.localeChangeDetector
                     val evaluatorChanged = composer.changedInstance(selectionEvaluator)
                     var interactionListener = composer.rememberedValue()
                     if (evaluatorChanged || interactionListener === empty) {

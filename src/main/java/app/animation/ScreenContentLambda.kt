@@ -291,7 +291,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         Updater<ComposeUiNode>(composer).set(badgeBox, ComposeUiNode.SetModifier)
                         // The label is the count in decimal, e.g. 3 gives "3".
                         val label = (notifSetupLog.value as Number).toInt().toString()
-                        val labelStyle = TypographyStyles.badgeLabel
+                        val labelStyle = TypographyStyles.TextStyle13
                         c2.d6_2.b(
                             label,
                             null,

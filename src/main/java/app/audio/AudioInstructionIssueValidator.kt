@@ -1,10 +1,10 @@
 package app.audio
 
-import faceanalysis.FaceState
-import faceanalysis.LightningCondition
-import faceanalysis.PositionCondition
-import rotation.FaceRotation
-import usecase.GetFaceRotationUseCase
+import app.skin2.SylaRexQualityConditions as FaceState
+import app.skin2.LightState as LightningCondition
+import app.skin2.DistanceState as PositionCondition
+import app.skin2.FaceOrientation as FaceRotation
+import app.camera4.FaceYawClassifier as GetFaceRotationUseCase
 
 class AudioInstructionIssueValidator(
     val getFaceRotationUseCase: GetFaceRotationUseCase,
@@ -21,12 +21,12 @@ class AudioInstructionIssueValidator(
         // Each instruction is issued only while its matching condition still holds. Other types
         // return false, so the scheduler drops them from the queue.
         return when (instruction) {
-            is FrontalPositioningAudio -> getFaceRotationUseCase.classify(state.headRotationDegree) != FaceRotation.FACE_FRONT
-            is IssueToFarAudio -> positionCondition == PositionCondition.TO_FAR
-            is IssueToCloseAudio -> positionCondition == PositionCondition.TO_CLOSE
-            is LightIssueUnderExposedAudio -> lightningCondition == LightningCondition.UNDER_EXPOSED
-            is LightIssueOverExposedAudio -> lightningCondition == LightningCondition.OVER_EXPOSED
-            is LightIssueUnevenAudio -> lightningCondition == LightningCondition.UNEVEN
+            is FrontalPositioningAudio -> GetFaceRotationUseCase.classify(state.headRotationDegree) != FaceRotation.FACE_FRONT
+            is IssueToFarAudio -> positionCondition == PositionCondition.DISTANCE_TOO_FAR_AWAY
+            is IssueToCloseAudio -> positionCondition == PositionCondition.DISTANCE_TOO_CLOSE
+            is LightIssueUnderExposedAudio -> lightningCondition == LightningCondition.LIGHTING_UNDER_EXPOSED
+            is LightIssueOverExposedAudio -> lightningCondition == LightningCondition.LIGHTING_OVER_EXPOSED
+            is LightIssueUnevenAudio -> lightningCondition == LightningCondition.LIGHTING_UNEVEN
             else -> false
         }
     }

@@ -3,7 +3,7 @@ package app.audio
 import android.net.Uri
 import androidx.media3.common.MediaItem
 import app.coroutine.scopes.CoroutineScopes
-import dispatchers.DispatcherProvider
+import app.dispatchers.DispatcherProvider
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -47,7 +47,7 @@ class AudioInstructionScheduler(
                 }
                 // Waiting for the instruction's duration keeps the next poll from cutting off the
                 // clip that is playing.
-                val job = coroutineScopes.appCoroutineScope.launch {
+                val job = coroutineScopes.ioScope.launch {
                     delay(instruction.durationMillis)
                 }
                 playbackJob = job
@@ -80,7 +80,7 @@ class AudioInstructionScheduler(
         // not wait for it.
         if (prepareJob?.isActive != true) {
             coroutineScope {
-                prepareJob = coroutineScopes.appCoroutineScope.launch {
+                prepareJob = coroutineScopes.ioScope.launch {
                     runPeriodicPlayback()
                 }
             }
@@ -90,7 +90,7 @@ class AudioInstructionScheduler(
         if (speechEngine.playbackJob?.isActive != true) {
             coroutineScope {
                 speechEngine.playbackJob = launch {
-                    speechEngine.observe()
+                    speechEngine.checkIssuesPeriodically()
                 }
             }
         }
@@ -123,7 +123,7 @@ class AudioInstructionScheduler(
                 .setUri(
                     Uri.parse(
                         "asset:///audio_instructions/" +
-                            audioPlayer.appPreferences.getSelectedLanguage().language.code.lowercase() +
+                            audioPlayer.appPreferences.appLocale.language.code.lowercase() +
                             "/" + audioInstruction.fileName
                     )
                 )

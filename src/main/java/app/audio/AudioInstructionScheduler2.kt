@@ -7,31 +7,31 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import queue.QueueHolder
 
-internal class AudioInstructionScheduler2(
+class AudioInstructionScheduler2(
     private val audioInstructionIssueValidator: AudioInstructionIssueValidator,
     private val queueHolder: QueueHolder,
     private val coroutineScopes: CoroutineScopes,
-    private val audioPlayer: AudioPlayer
+    private val audioPlayer: ExoAudioPlayer
 ) {
-    private var playbackJob: Job? = null
+    var playbackJob: Job? = null
     var onComplete: (() -> Unit)? = null
 
     suspend fun start() {
         withContext(queueHolder.queue) {
             // The job runs in the app-wide scope, so it outlives this call and keeps checking
             // until that scope or the job is cancelled.
-            playbackJob = coroutineScopes.appScope.launch { checkIssuesPeriodically() }
+            playbackJob = coroutineScopes.ioScope.launch { checkIssuesPeriodically() }
         }
     }
 
     // Every 500 ms, stops the playing instruction once its issue no longer applies.
-    private suspend fun checkIssuesPeriodically() {
+    suspend fun checkIssuesPeriodically() {
         while (true) {
             delay(500L)
             withContext(queueHolder.queue) {
                 // Media ids must equal the issue class's simple name to match; any other id, or
                 // none, skips the check for this tick.
-                val currentIssue = when (audioPlayer.currentMediaId) {
+                val currentIssue = when (audioPlayer.getCurrentMediaId()) {
                     FrontalPositioningAudio::class.java.simpleName -> FrontalPositioningAudio()
                     IssueToFarAudio::class.java.simpleName -> IssueToFarAudio()
                     IssueToCloseAudio::class.java.simpleName -> IssueToCloseAudio()
@@ -44,7 +44,7 @@ internal class AudioInstructionScheduler2(
                     // Once the validator no longer wants this issue, playback is moved on and
                     // listeners are told the instruction is over.
                     if (!audioInstructionIssueValidator.shouldIssue(it)) {
-                        audioPlayer.seekToPlaybackPosition()
+                        audioPlayer.stop()
                         onComplete?.invoke()
                     }
                 }

@@ -12,7 +12,7 @@ class ObserveLookProductsUseCase(private val repository: ServiceVersionFetcher) 
             // An empty category or color yields a flow that completes without emitting; otherwise
             // each collection runs one fetch.
             category.isEmpty() || color.isEmpty() -> emptyFlow()
-            else -> flow { emit(repository.fetch(category, color)) }
+            else -> flow { emit(repository.fetchVersion(category, color)) }
         }
     }
 }

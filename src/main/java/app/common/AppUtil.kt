@@ -756,7 +756,7 @@ fun FeedbackOnboarding(
                     .testTag("feedback_onboarding_headline"),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = TypographyStyles.headline.copy(color = ColorPalette.primary, textAlign = TextAlign.Center)
+                style = TypographyStyles.TextStyle02.copy(color = ColorPalette.primary, textAlign = TextAlign.Center)
             )
             Box(modifier = modifier.height(48.dp).width(48.dp)) {
                 IconButton(
@@ -774,13 +774,13 @@ fun FeedbackOnboarding(
         Text(
             text = stringResource(R.string.feedback_how_do_you_like_our_app),
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = TypographyStyles.title.copy(color = ColorPalette.primary, textAlign = TextAlign.Start)
+            style = TypographyStyles.TextStyle03.copy(color = ColorPalette.primary, textAlign = TextAlign.Start)
         )
         Spacer(modifier.height(16.dp))
         Text(
             text = stringResource(R.string.feedback_instructions),
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = TypographyStyles.body.copy(color = ColorPalette.primary, textAlign = TextAlign.Start)
+            style = TypographyStyles.TextStyle09.copy(color = ColorPalette.primary, textAlign = TextAlign.Start)
         )
         Spacer(modifier.height(16.dp))
         Box(

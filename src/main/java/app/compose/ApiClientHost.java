@@ -1,29 +1,22 @@
 package app.compose;
 
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.v1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.coroutine.FeatureInfoFunction;
 import app.datalayer.Tracker;
-import app.flow.CoroutineTask;
-import app.function.SuspendFunction2;
-import app.navigation2.DestinationFactory;
+import app.tracking.TrackingLocals;
 import app.ui.seldaro.SeldaRoPageView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ApiClientHost {
 
-    /**
-     * When no value is provided, reads fall back to DestinationFactory(7), a new
-     * PageEventHandler(1).
-     */
-    public static final ProvidableCompositionLocal LocalApiClient = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), new DestinationFactory(7));
+    /** The app's tracker local: the roots provide their tracker through it. */
+    public static final ProvidableCompositionLocal LocalApiClient = TrackingLocals.LocalTracker;
 
     public static final void RenderWithApiClient(Object key, SeldaRoPageView seldaRoPageView, Composer composer, int changedFlags, int defaultFlags) {
         int dirty;
@@ -44,20 +37,28 @@ public abstract class ApiClientHost {
             Tracker tracker = (Tracker) composer.consume(LocalApiClient);
             boolean changed = composer.changedInstance(tracker) | composer.changedInstance(seldaRoPageView);
             Object remembered = composer.rememberedValue();
-            // A new CoroutineTask is built when either h call returns true or the slot holds
-            // Composer.Companion.getEmpty().
+            // A new tracking block is built when either changedInstance call returns true or the slot
+            // holds Composer.Companion.getEmpty().
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                remembered = new CoroutineTask(tracker, seldaRoPageView, null, 3);
+                Function2<Object, Object, Object> trackPageView = (scope, continuation) -> {
+                    tracker.track(seldaRoPageView);
+                    return Unit.INSTANCE;
+                };
+                remembered = trackPageView;
                 composer.updateRememberedValue(remembered);
             }
-            EffectsKt.LaunchedEffect(key, (SuspendFunction2) remembered, composer, 0);
+            EffectsKt.LaunchedEffect(key, (Function2) remembered, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Captures key after any default substitution, along with the original flag values.
-            scope.updateScope(new FeatureInfoFunction(key, seldaRoPageView, changedFlags, defaultFlags));
+            Object restartKey = key;
+            scope.updateScope((Function2<Composer, Integer, Unit>) (c, i) -> {
+                RenderWithApiClient(restartKey, seldaRoPageView, c, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            });
         }
     }
 }

@@ -39,6 +39,13 @@ class ConsentManager(
         dispatcher.dispatch(NativeToWebEvent.ShowConsent)
     }
 
+    /** A screen that needs [feature]: asks for its consent unless it is given. */
+    fun onEvent(feature: FeatureFlag) {
+        if (!isFeatureEnabled(feature)) {
+            grantFeature(feature)
+        }
+    }
+
     fun isConsentRequired(): Boolean =
         /**
          * makes sure, consent is required all the time unless config tells us otherwise

@@ -8,10 +8,6 @@ import android.os.Looper
 import android.view.View
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
-import com.talsarex.forced_update.ui.BelgiumForcedUpdateActivity
-import com.talsarex.main.setup.newlocale.NewLocaleAvailableActivity
-import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
-import com.talsarex.permission.ui.NoPermissionActivity
 import app.activity.ActivityController
 import app.base2.IntentLauncher
 import app.capture.CaptureSessionWrapper
@@ -56,7 +52,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 StorefrontResolver.resolve(holder.storefront)
             }
             1 -> {
-                val account = receiver as StorefrontUrlOverrideActivity
+                val account = receiver as Activity
                 account.finish()
                 kotlin.Unit
             }
@@ -94,7 +90,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 kotlin.Unit
             }
             6 -> {
-                val activity = receiver as NoPermissionActivity
+                val activity = receiver as Activity
                 activity.finish()
             }
             7 -> {
@@ -107,7 +103,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 kotlin.Unit
             }
             8 -> {
-                val vm = receiver as BelgiumForcedUpdateActivity
+                val vm = receiver as Activity
                 val uri = Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=YOUR_APPLICATION_ID"))
                 vm!!.startActivity(uri)
                 kotlin.Unit
@@ -146,7 +142,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
             }
             11 -> {
                 val vm = receiver as DiscoverProductsViewModel
-                vm.startDiscoverFetch()
+                vm.fetchDiscoverProducts()
                 kotlin.Unit
             }
             12 -> {
@@ -183,13 +179,13 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 reader.read()
             }
             18 -> {
-                val activity = receiver as NewLocaleAvailableActivity
+                val activity = receiver as Activity
                 activity.finish()
                 kotlin.Unit
             }
             19 -> {
                 val v = receiver as RouteLoadTracker
-                val id = v.pendingLoad
+                val id = v.pendingTimer
                 // Nothing is reported when no load is pending. Clearing pendingLoad afterwards
                 // keeps a later ceiling hit from reporting the same load twice.
                 if (id == null) {
@@ -201,8 +197,8 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
 
                     // The fixed ceiling of 15000 ms is reported as the duration.
                     val timeoutMs = 15000L
-                    v.report(id, timeoutMs)
-                    v.pendingLoad = null
+                    v.record(id, timeoutMs)
+                    v.pendingTimer = null
                 }
                 kotlin.Unit
             }
@@ -216,12 +212,12 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
 
                 // This reports 10000 ms with timedOut=true. The timer and the pending resume are
                 // cleared only after that.
-                vm2.report(timeoutMs, extras)
+                vm2.record(timeoutMs, extras)
 
                 vm2.ceilingTimer.cancel()
-                vm2.pendingResume = null
+                vm2.resumeStart = null
 
-                val observer = vm2.viewTreeObserver
+                val observer = vm2.observer
                 val listener = vm2.drawListener
                 if (observer != null && listener != null) {
                     // removeOnDrawListener throws IllegalStateException on a ViewTreeObserver that
@@ -232,7 +228,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 }
                 // Both references are dropped even when the observer was dead or the listener
                 // missing.
-                vm2.viewTreeObserver = null
+                vm2.observer = null
                 vm2.drawListener = null
                 kotlin.Unit
             }
@@ -246,7 +242,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
             }
             23 -> {
                 val vm2 = receiver as MakeupViewModel
-                val makeupVm = vm2.session
+                val makeupVm = vm2.makeupSession
                 val value = makeupVm.errorStore.state.value
                 if (value != null) {
                     // recover according to the severity of the current error
@@ -281,7 +277,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
             }
             26 -> {
                 val vm2 = receiver as DiscoverProductsViewModel
-                val action = vm2.pendingAction
+                val action = vm2.retryAction
                 // With no pending action this is a no-op.
                 if (action != null) {
                     action()
@@ -298,7 +294,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 // This also branches on ordinal. For 1 setup proceeds as it is. For 2 a fresh
                 // device id is stored and locale acceptance is reset before proceeding. Any other
                 // value calls onUnchanged.
-                when (vm2.detectChange().ordinal) {
+                when (vm2.resolveLocaleChange().ordinal) {
                     1 -> {
                         setupFlow.proceed()
                     }

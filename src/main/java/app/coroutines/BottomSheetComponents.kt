@@ -39,8 +39,8 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.talsarex.main.R
-import app.topbar.ButtonComposable
-import app.ui.focusBorder
+import app.perf.FilledButton
+import app.ui.modifier.focusIndicator
 import app.theme2.ColorPalette
 import app.theme2.TypographyStyles
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ fun BottomSheetHeader(
                     painter = it,
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = ColorPalette.iconTint
+                    tint = Color(ColorPalette.Color12.toULong())
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
@@ -135,7 +135,7 @@ fun BottomSheetHeader(
                 text = title.uppercase(),
                 modifier = Modifier.semantics { contentDescription = dynamicTitle },
                 textAlign = TextAlign.Center,
-                style = TypographyStyles.h6Normal
+                style = TypographyStyles.TextStyle05
             )
         }
         Icon(
@@ -145,7 +145,7 @@ fun BottomSheetHeader(
                 .clickable(onClick = onClose)
                 .size(24.dp)
                 .testTag("bottom_sheet_close_button"),
-            tint = ColorPalette.iconTint
+            tint = Color(ColorPalette.Color12.toULong())
         )
     }
 }
@@ -175,14 +175,14 @@ fun BottomSheetWithButton(
             LaunchedEffect(key1 = Unit) {
                 focusRequester.requestFocus()
             }
-            ButtonComposable(
+            FilledButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 12.dp, end = 12.dp, bottom = 40.dp)
-                    .focusBorder(2.dp, 4.dp)
+                    .focusIndicator(2.dp, 4.dp)
                     .focusRequester(focusRequester)
                     .testTag("bottom_sheet_cta_button"),
-                height = 48.dp,
+                size = 48.dp,
                 text = buttonText,
                 onClick = onButtonClick
             )

@@ -43,16 +43,24 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
-import app.dialog.AppAlertDialog
+import androidx.compose.material3.AlertDialog as AppAlertDialog
 import app.theme2.ColorPalette
 import app.theme2.TypographyStyles
 import com.talsarex.main.R
 
 object ProductScannerDialogs {
+
+    /**
+     * The number keyboard of the article-number dialog. Java callers cannot build KeyboardOptions
+     * themselves: its constructors are synthetic there.
+     */
+    @JvmField
+    val ArticleNumberKeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
@@ -63,7 +71,7 @@ object ProductScannerDialogs {
         confirmButton: DialogButtonSpec,
         dismissButton: DialogButtonSpec?,
         onDismissRequest: () -> Unit,
-        titleTextStyle: TextStyle = TypographyStyles.heading,
+        titleTextStyle: TextStyle = TypographyStyles.TextStyle08,
         bodyTextStyle: TextStyle,
         containerColor: Color,
         isVisible: Boolean,
@@ -81,9 +89,9 @@ object ProductScannerDialogs {
 
         AppAlertDialog(
             onDismissRequest = { onDismissRequest() },
-            confirmButton = { confirmButton.Content() },
+            confirmButton = { ActionButton(Modifier.testTag("info_confirm_button"), confirmButton.textRes, confirmButton.onClick) },
             modifier = modifier.testTag("info_dialog").semantics { testTagsAsResourceId = true },
-            dismissButton = { dismissButton?.Content() },
+            dismissButton = { dismissButton?.let { ActionButton(Modifier.testTag("info_cancel_button"), it.textRes, it.onClick) } },
             title = titleRes?.let { r ->
                 {
                     Text(
@@ -116,9 +124,9 @@ object ProductScannerDialogs {
         confirmButton: DialogButtonSpec,
         dismissButton: DialogButtonSpec? = null,
         onDismissRequest: () -> Unit,
-        titleTextStyle: TextStyle = TypographyStyles.heading,
-        bodyTextStyle: TextStyle = TypographyStyles.body,
-        containerColor: Color = y2.p_2.b,
+        titleTextStyle: TextStyle = TypographyStyles.TextStyle08,
+        bodyTextStyle: TextStyle = TypographyStyles.TextStyle09,
+        containerColor: Color = Color.Black,
         isVisible: Boolean,
     ) = InfoDialog(
         modifier = modifier,
@@ -144,8 +152,8 @@ object ProductScannerDialogs {
         confirmButton: DialogButtonSpec,
         dismissButton: DialogButtonSpec,
         onDismissRequest: () -> Unit,
-        bodyTextStyle: TextStyle = TypographyStyles.heading,
-        containerColor: Color = y2.p_2.b,
+        bodyTextStyle: TextStyle = TypographyStyles.TextStyle08,
+        containerColor: Color = Color.Black,
         isVisible: Boolean,
     ) = InfoDialog(
         modifier = modifier,
@@ -176,14 +184,14 @@ object ProductScannerDialogs {
             },
             enabled = isEnabled,
             colors = ButtonDefaults.buttonColors(
-                containerColor = y2.p_2.i,
-                disabledContainerColor = y2.p_2.i,
+                containerColor = Color.Transparent,
+                disabledContainerColor = Color.Transparent,
             ),
         ) {
             Text(
                 text = stringResource(R.string.product_scanner_action_send),
-                style = TypographyStyles.heading,
-                color = if (isEnabled) y2.p_2.b else y2.p_2.c,
+                style = TypographyStyles.TextStyle08,
+                color = if (isEnabled) Color.Black else Color.DarkGray,
             )
         }
     }
@@ -207,29 +215,24 @@ object ProductScannerDialogs {
     @Composable
     fun ActionButton(
         modifier: Modifier,
-        @DrawableRes icon: Int,
+        @StringRes icon: Int,
         onClick: () -> Unit,
     ) {
+        // The label is the string resource, uppercased (ResourceButtonContent).
         Button(
             onClick = onClick,
             modifier = modifier,
             colors = ButtonDefaults.buttonColors(
-                containerColor = y2.p_2.i,
-                contentColor = y2.p_2.c,
+                containerColor = Color.Transparent,
+                contentColor = Color.DarkGray,
             ),
-        ) {
-            Icon(
-                imageVector = ImageVector.vectorResource(icon),
-                contentDescription = null,
-                tint = y2.p_2.c,
-                modifier = Modifier
-                    .size(40.dp),
-            )
-        }
+            content = ResourceButtonContent(icon),
+        )
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
+    @JvmName("EnterArtNumDialog")
     fun EnterArtNumDialog(
         modifier: Modifier,
         properties: DialogProperties?,
@@ -238,9 +241,9 @@ object ProductScannerDialogs {
         dismissButton: DialogButtonSpec,
         contextHelp: StringResData,
         keyboardOptions: KeyboardOptions,
-        titleTextStyle: TextStyle = TypographyStyles.heading,
-        bodyTextStyle: TextStyle = TypographyStyles.body,
-        containerColor: Color = y2.p_2.b,
+        titleTextStyle: TextStyle = TypographyStyles.TextStyle08,
+        bodyTextStyle: TextStyle = TypographyStyles.TextStyle09,
+        containerColor: Color = Color.Black,
         textResId: Int,
         shouldShowEnterArtNumDialog: Boolean,
     ) {
@@ -259,8 +262,16 @@ object ProductScannerDialogs {
             mutableStateOf(false)
         }
 
-        // The same onSend callback serves both the Send button and the keyboard Done action.
-        val articleNumImageFocusRequester = confirmButton.onSend
+        // The same onSend callback serves both the Send button and the keyboard Done action: the
+        // transformed input is confirmed when it validates, else the error line is shown.
+        val articleNumImageFocusRequester: (String) -> Unit = { text ->
+            val input = inputValidationSpec?.transform?.invoke(text) ?: text
+            if (inputValidationSpec == null || inputValidationSpec.validate(input) == true) {
+                confirmButton.onClick(confirmButton.mapper(input))
+            } else {
+                showAdditionalArticleNumText.value = true
+            }
+        }
         val title = stringResource(R.string.product_scanner_enter_art_num_title)
         val body = stringResource(R.string.product_scanner_enter_art_num_description)
         val configuration = LocalConfiguration.current
@@ -278,7 +289,7 @@ object ProductScannerDialogs {
                 )
             },
             modifier = modifier.semantics { testTagsAsResourceId = true },
-            dismissButton = { dismissButton.Content() },
+            dismissButton = { ActionButton(Modifier.testTag("input_cancel_button"), dismissButton.textRes, dismissButton.onClick) },
             title = { ArticleText(Modifier, titleTextStyle, title, containerColor) },
             text = {
                 Column(
@@ -301,7 +312,7 @@ object ProductScannerDialogs {
                     )
                 }
             },
-            properties = properties,
+            properties = properties ?: DialogProperties(),
         )
 
         // Keyed on the remembered requester, so it runs once each time the dialog enters
@@ -334,7 +345,7 @@ object ProductScannerDialogs {
             TextField(
                 value = articleNum.value,
                 onValueChange = { newValue ->
-                    if (newValue.length <= maxLength) {
+                    if (newValue.length <= maxLength && inputValidationSpec?.allowInput?.invoke(newValue) != false) {
                         articleNum.value = newValue
                         // Only an exact-length value enables Done and Send. With maxLength 8, 7
                         // characters keeps both off and 8 turns them on.
@@ -348,7 +359,7 @@ object ProductScannerDialogs {
                     .focusRequester(focusRequester)
                     .border(
                         1.dp,
-                        if (isError.value) ColorPalette.error else ColorPalette.outline,
+                        Color(if (isError.value) ColorPalette.Color06.toULong() else ColorPalette.Color18.toULong()),
                         RectangleShape,
                     )
                     .semantics { contentDescription = "$title $description" },
@@ -362,10 +373,10 @@ object ProductScannerDialogs {
                 keyboardActions = KeyboardActions(onDone = { onSend(articleNum.value) }),
                 singleLine = true,
                 colors = TextFieldDefaults.colors(
-                    focusedTextColor = y2.p_2.b,
-                    disabledTextColor = y2.p_2.f,
-                    errorTextColor = y2.p_2.e,
-                    unfocusedContainerColor = y2.p_2.i,
+                    focusedTextColor = Color.Black,
+                    disabledTextColor = Color.White,
+                    errorTextColor = Color.LightGray,
+                    unfocusedContainerColor = Color.Transparent,
                 ),
             )
 
@@ -380,7 +391,7 @@ object ProductScannerDialogs {
                     .fillMaxWidth()
                     .padding(start = 4.dp, top = 4.dp, end = 4.dp)
                     .semantics { if (isError.value) liveRegion = LiveRegionMode.Polite },
-                color = ColorPalette.error,
+                color = Color(ColorPalette.Color06.toULong()),
                 textAlign = TextAlign.End,
                 style = style.copy(fontSize = 13.sp),
             )

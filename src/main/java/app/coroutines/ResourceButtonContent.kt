@@ -18,6 +18,6 @@ fun ResourceButtonContent(
         text = stringResource(labelResId)
             .uppercase(),
         color = Color.Black,
-        style = TypographyStyles.h4Regular
+        style = TypographyStyles.TextStyle04
     )
 }

@@ -22,8 +22,8 @@ fun SendButtonContent(
         color = if (highlighted) {
             Color.Black
         } else {
-            ColorPalette.disabled
+            Color(ColorPalette.Color16.toULong())
         },
-        style = TypographyStyles.h4Regular,
+        style = TypographyStyles.TextStyle04,
     )
 }

@@ -32,7 +32,7 @@ fun TaggedText(
         text = text,
         modifier = modifier.testTag(testTag),
         textAlign = TextAlign.Center,
-        style = TypographyStyles.body
+        style = TypographyStyles.TextStyle09
     )
 }
 
@@ -48,7 +48,7 @@ fun TaggedCapsText(
         text = text.uppercase(Locale.ROOT),
         modifier = modifier.testTag(testTag),
         textAlign = TextAlign.Center,
-        style = TypographyStyles.label
+        style = TypographyStyles.TextStyle11
     )
 }
 

@@ -1,5 +1,6 @@
 package app.inbox4;
 
+import app.inbox3.InboxOverviewMessage;
 import common.ComposeNodes;
 import java.util.List;
 
@@ -8,7 +9,7 @@ public final class InboxOverviewMessageState {
     public static final SkinCareTaskAction Companion = new SkinCareTaskAction();
     public final boolean hasError;
 
-    public final Object inboxMessages;
+    public final List<InboxOverviewMessage> inboxMessages;
     public final boolean isLoading;
     public final int numberUnreadMessages;
 

@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme2.ColorPalette
@@ -146,12 +147,12 @@ fun overrideVersionSection(
     ) {
         Text(
             text = "Override version name",
-            color = ColorPalette.Color11,
-            style = TypographyStyles.TextStyle9
+            color = Color(ColorPalette.Color11.toULong()),
+            style = TypographyStyles.TextStyle09
         )
         Text(
             text = startVersionNameOverride ?: "N/A",
-            color = ColorPalette.Color16,
+            color = Color(ColorPalette.Color16.toULong()),
             style = TypographyStyles.TextStyle12.copy(lineHeight = 12.sp)
         )
     }

@@ -9,4 +9,12 @@ public final class TwelveDigitValidator {
     // Anchored at both ends: exactly twelve digits, nothing before or after.
     pattern = new Regex("^(\\d{12})$");
   }
+
+  /**
+   * A twelve-digit code (UPC-A) gets a leading zero and so becomes an EAN-13; any other input is
+   * returned unchanged.
+   */
+  public final String run(String code) {
+    return pattern.matches(code) ? "0" + code : code;
+  }
 }

@@ -26,20 +26,20 @@ public final class ChainedSearchAction implements Function0 {
       case 0:
         {
           this.$innerCallback.invoke();
-          this.$this_run.textCodeScanner.stop();
+          this.$this_run.getTextCodeScanner().pauseScanning();
           break;
         }
       default:
         {
           this.$innerCallback.invoke();
-          ScannerViewModel viewModel = (ScannerViewModel) this.$this_run.scannerViewModel.getValue();
-          EanCode lastSearch = viewModel.lastSearch;
+          ProductScannerViewModel viewModel = this.$this_run.getViewModel().getValue();
+          EanCode lastSearch = viewModel.getSelectedEan();
           // This throws if no search was made yet. The inner callback's effects have already
           // happened and are not undone.
           if (lastSearch == null) {
             throw new IllegalStateException("No previous search to retry");
           }
-          viewModel.search(lastSearch);
+          viewModel.onProductScanned(lastSearch);
           break;
         }
     }

@@ -17,14 +17,14 @@ class ProductScannerViewModel(
 ) : ViewModel() {
 
     /**
-     * Events are untyped, so observers must cast each value themselves.
+     * Events are untyped, so observers must cast each value themselves. The retry actions clear it.
      */
-    private val mutableEvents = MutableLiveData<Any?>()
+    val mutableEvents = MutableLiveData<Any?>()
 
     var selectedEan: EanCode? = null
 
     /**
-     * Exposed read-only so that only this ViewModel can post events.
+     * Read-only view of [mutableEvents] for observers.
      */
     val events: LiveData<Any?> = mutableEvents
 
@@ -33,7 +33,11 @@ class ProductScannerViewModel(
     val visible: LiveData<Boolean> = mutableVisible
 
     fun onProductScanned(ean: EanCode) {
+        selectedEan = ean
         viewModelScope.launch {
+            // Loading, failure or found page, in that order, as the search emits them.
+            getDetailPageUrlUseCase.searchProduct(ean, inStoreQuestionCache.inStock == true)
+                .collect { mutableEvents.value = it }
         }
     }
 }

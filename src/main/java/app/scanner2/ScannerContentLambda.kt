@@ -1,5 +1,6 @@
 package app.scanner2
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import app.tracking.LayerTrack
@@ -21,12 +22,12 @@ class ScannerContentLambda(
             else -> {
                 val showProgress = mutableStateOf(true)
                 val scanner = components.textCodeScanner
-                val barcodeView = scanner.state.barcodeView
+                val barcodeView = scanner.scannerState.barcodeView
                 // The camera preview is paused before the Compose content replaces it.
                 barcodeView?.barcodeView?.pause()
                 scanner.isPaused = false
                 val composeView = components.composeView.value
-                composeView.setContent { ScanScreenContent(components, showProgress) }
+                composeView.setContent { ScanScreenContent(components, showProgress).invoke(currentComposer, 0) }
                 components.tracker.track(LayerTrack("Scanner Enter SKU", ""))
                 Unit
             }

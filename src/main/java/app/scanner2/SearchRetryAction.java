@@ -1,7 +1,7 @@
 package app.scanner2;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.digits.EanCode;
 
@@ -34,20 +34,20 @@ public final class SearchRetryAction implements Function0 {
           Boolean hidden = Boolean.FALSE;
           this.$dialogVisible.setValue(hidden);
           ScannerComponents components = this.$this_run;
-          components.networkError.k(hidden);
-          ScannerViewModel viewModel = (ScannerViewModel) components.scannerViewModel.getValue();
-          EanCode lastSearch = viewModel.lastSearch;
+          components.getMutableBusy().setValue(hidden);
+          ProductScannerViewModel viewModel = components.getViewModel().getValue();
+          EanCode lastSearch = viewModel.getSelectedEan();
           // This throws when no search was made yet. By then the dialog and the network error have
           // already been set to false.
           if (lastSearch == null) {
             throw new IllegalStateException("No previous search to retry");
           }
-          viewModel.search(lastSearch);
+          viewModel.onProductScanned(lastSearch);
           break;
         }
       case 1:
         {
-          this.$this_run.textCodeScanner.stop();
+          this.$this_run.getTextCodeScanner().pauseScanning();
           Boolean hidden = Boolean.FALSE;
           this.$dialogVisible.setValue(hidden);
           break;
@@ -55,11 +55,11 @@ public final class SearchRetryAction implements Function0 {
       default:
         {
           ScannerComponents components = this.$this_run;
-          i0_2 networkError = components.networkError;
+          MutableLiveData networkError = components.getMutableBusy();
           Boolean hidden = Boolean.FALSE;
-          networkError.k(hidden);
+          networkError.setValue(hidden);
           this.$dialogVisible.setValue(hidden);
-          ((ScannerViewModel) components.scannerViewModel.getValue()).searchResult.k(null);
+          components.getViewModel().getValue().getMutableEvents().setValue(null);
           break;
         }
     }

@@ -32,10 +32,10 @@ class ScannerController(
     val resultFlow = resultChannel.asSharedFlow()
 
     /**
-     * Set by pauseScanning and cleared by an accepted scan. onPause and onResume touch the camera
-     * only while it is true.
+     * Set by pauseScanning and cleared by an accepted scan or the manual code entry. onPause and
+     * onResume touch the camera only while it is true.
      */
-    private var isPaused = false
+    var isPaused = false
 
     /**
      * These formats go through EAN parsing. QR codes take a separate URL path, and any other

@@ -32,7 +32,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -61,6 +62,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.scanner2.ProductScannerViewModel
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.scanner2.ScannerComponents
+import app.scanner2.ScannerContentLambda
 import app.defaults.ProductSearchSuccess
 import app.theme.LabelStyle
 import app.theme.ShadowColor
@@ -114,7 +116,7 @@ object ScannerScreens {
                 .clickable {
                     // Clickable is applied before background and padding, so the whole padded box
                     // responds to taps.
-                    scannerComponents.viewModel.onEnterManually()
+                    ScannerContentLambda(scannerComponents, 2).invoke()
                 }
                 .background(Color.Black.copy(alpha = 0.5f), RoundedCornerShape(8.dp))
                 .padding(start = 15.dp, top = 10.dp, end = 10.dp, bottom = 10.dp)
@@ -292,10 +294,10 @@ object ScannerScreens {
     ) {
         // Stays null until the first emission. Null is not a ProductSearchSuccess, so the overlay
         // starts hidden.
-        val visible by viewModel.visible.observeAsState()
+        val visible by remember(viewModel) { viewModel.visible.asFlow() }.collectAsState(viewModel.visible.value)
         // Defaults to false, so no fade and no full-size spinner appear before the first value
         // arrives.
-        val busy by scannerComponents.busy.observeAsState(false)
+        val busy by remember(scannerComponents) { scannerComponents.busy.asFlow() }.collectAsState(false)
         val showOverlay = visible is ProductSearchSuccess
         val showHint = busy
 

@@ -4,8 +4,8 @@ import app.preferences2.AppPreferences
 import app.viewmodel.ScreenViewModel
 import app.viewmodel.UserProfile
 import kotlinx.coroutines.CoroutineScope
-import settings.SettingsStore
-import storage.DataStore
+import app.settings.SettingsStore
+import app.datastore.KeyValueStore as DataStore
 
 /**
  * The internal constructor keeps assembly within this module; other code only reads the fields.

@@ -1,7 +1,13 @@
 package app.tordelio
 
 import skin.analysis.SylaRexProgressState
+import android.Manifest
 import android.accessibilityservice.AccessibilityServiceInfo
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.view.d_2
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.MutableLiveData
@@ -11,9 +17,15 @@ import androidx.lifecycle.viewModelScope
 import animation.AnimationMode
 import animation.AnimationState
 import animation.AnimationStep
-import audio.AudioInstructionIssueValidator
+import app.audio.AudioInstructionIssueValidator
 import app.audio.AudioInstructionScheduler
 import app.audio.InitialPositioningLightAudio
+import app.consent.FeatureFlag
+import app.permission.AndroidPermission
+import app.permission.DefaultOption
+import app.permission.PermissionRequester
+import com.talsarex.base.locale.AppLocale
+import com.talsarex.permission.ui.NoPermissionActivity
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 import com.talsarex.skin_care.domain.SendSylaRexResultUseCase.SylaRexResultDto
 import com.renvivel.perfectlib.Configuration
@@ -26,7 +38,7 @@ import faceanalysis.InitFaceAnalysisUseCase
 import faceanalysis.ObserveFaceAnalysisResponseUseCase
 import faceanalysis.SetFaceAnalysisCameraOpenedUseCase
 import faceanalysis.UpdateFaceAnalysisCameraFrameUseCase
-import faceanalyzer.FaceAnalyzerInitCallback
+import app.raltavel.InitCallback as FaceAnalyzerInitCallback
 import faceimage.ConvertCameraFrameToBitmapUseCase
 import faceimage.FaceImageCache
 import kotlinx.coroutines.delay
@@ -45,13 +57,14 @@ import resultstorage.LocalSkinAnalysisResultDataSource
 import app.skin.screen.ScreenDestination
 import app.skin.screen.SylaRexRequestInitialCameraPermissionScreen
 import app.skin.screen.SylaRexResultScreen
+import app.skin.screen.SylaRexWithoutIntroOverlay
 import app.skin2.DistanceState
 import skinmodel.IdleAnalysisStatus
 import app.skin2.LightState
-import skinmodel.SkinAnalysisCondition
+import app.skin2.FaceAnalysisCondition as SkinAnalysisCondition
 import app.skin2.SylaRexResult
-import skinmodel.SkinConcernType
-import skinmodel.SkinType
+import tj.SkinConcernType
+import app.skin2.SkinType
 import skinresults.GetLastSylaRexResultUseCase
 import skinresults.HasSylaRexResultUseCase
 import skinresults.RemoveAllSylaRexResultsUseCase
@@ -92,9 +105,9 @@ class SylaRexViewModel(
     private var canPlayAudio = false
 
     private val analysisInputState = MutableStateFlow<Any?>(null)
-    private val analysisStatus = MutableStateFlow(IdleAnalysisStatus)
+    val analysisStatus = MutableStateFlow(IdleAnalysisStatus)
     private val pendingRequest = MutableStateFlow<Any?>(null)
-    private val cameraBridge = navigator.cameraBridge
+    val cameraBridge = navigator.cameraBridge
 
     private val analysisState = MutableStateFlow(AnimationStep.initial())
     private val analysisUiState = MutableStateFlow(
@@ -103,8 +116,8 @@ class SylaRexViewModel(
                 animationState = initialStep.animationState,
                 progressPercent = initialStep.progress,
                 sylaRexCondition = SkinAnalysisCondition(
-                    lightState = LightState.UNKNOWN,
-                    distanceState = DistanceState.UNKNOWN,
+                    lightningCondition = LightState.UNKNOWN,
+                    positionCondition = DistanceState.UNKNOWN,
                 ),
                 isAnalyzing = false,
                 animationMode = AnimationMode.DEFAULT,
@@ -215,9 +228,9 @@ class SylaRexViewModel(
         }
         val isResult = sourceScreen.value == "result"
         return if (isResult && hasResult) {
-            SylaRexResultScreen
+            SylaRexResultScreen.instance
         } else {
-            SylaRexRequestInitialCameraPermissionScreen
+            SylaRexRequestInitialCameraPermissionScreen.instance
         }
     }
 
@@ -255,7 +268,7 @@ class SylaRexViewModel(
             }
             // Cleared before the initial instruction starts.
             canPlayAudio = false
-            audioInstructionPlayer.play(InitialPositioningLightAudio())
+            audioInstructionPlayer.enqueue(InitialPositioningLightAudio())
         }
     }
 
@@ -266,7 +279,7 @@ class SylaRexViewModel(
             // NONE still sends the "type" key, mapped to null rather than left out.
             SylaRexCloseType.NONE -> null
         }
-        sendCloseEventToProceedInWebUseCase.webEventBridge.send(
+        sendCloseEventToProceedInWebUseCase.webEventBridge.dispatch(
             NativeToWebEvent.CloseSylaRex(mapOf("type" to type))
         )
     }
@@ -274,7 +287,7 @@ class SylaRexViewModel(
     fun sendSylaRexResult() {
         // Sends nothing when no result has been loaded or set.
         analysisResult.value?.let { result ->
-            val skinType = when (result.skinType) {
+            val skinType = when (result.skinTypeResult) {
                 // These strings are the skin type values sent to the web. Any type not listed here
                 // goes out as "unknown".
                 SkinType.NORMAL -> "normale_haut"
@@ -286,7 +299,7 @@ class SylaRexViewModel(
             // A null concern list becomes an empty map. If two concerns share a type, associate
             // keeps the later one's score.
             val concerns = result.concerns?.associate { concern ->
-                val concernName = when (concern.type) {
+                val concernName = when (concern.skinConcern) {
                     SkinConcernType.OILINESS -> "oiliness"
                     SkinConcernType.HYDRATION -> "hydration"
                     SkinConcernType.WRINKLES -> "wrinkles"
@@ -295,7 +308,72 @@ class SylaRexViewModel(
             } ?: emptyMap()
             val dto = SylaRexResultDto(skinType, concerns)
             val json = Json.encodeToString(SylaRexResultDto.serializer(), dto)
-            sendSylaRexResultUseCase.webEventBridge.send(NativeToWebEvent.SylaRexResult(json))
+            sendSylaRexResultUseCase.webEventBridge.dispatch(NativeToWebEvent.SylaRexResult(json))
+        }
+    }
+
+    /** Features whose consent the activity hands to its consent manager. */
+    val events = MutableLiveData<FeatureFlag>()
+    private val locale = MutableStateFlow<AppLocale?>(null)
+
+    /**
+     * Asks for the camera each time the permission screen shows: without it the no-permission
+     * screen opens through [launcher], with it the analysis starts without the intro.
+     */
+    suspend fun collectPermissionRequests(
+        permissionRequester: PermissionRequester,
+        launcher: ActivityResultLauncher<Intent>,
+    ) {
+        navigator.currentScreen.collect { screen ->
+            if (screen is SylaRexRequestInitialCameraPermissionScreen) {
+                // Skin analysis reads special-category data, so its consent is asked for first.
+                events.value = FeatureFlag.SylaRex
+                when (permissionRequester.requestPermission(AndroidPermission.camera)) {
+                    DefaultOption.primary -> launcher.launch(
+                        Intent(context, NoPermissionActivity::class.java)
+                            .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                            .putExtra("permission", Manifest.permission.CAMERA)
+                            .putExtra("feature", "skin_analysis"),
+                    )
+                    DefaultOption.secondary -> navigator.currentScreen.value = SylaRexWithoutIntroOverlay.instance
+                }
+            }
+        }
+    }
+
+    /**
+     * The no-permission screen's answer: cancelled closes the analysis, OK with a granted
+     * "result" starts it without the intro.
+     */
+    fun onActivityResult(result: ActivityResult) {
+        when (result.resultCode) {
+            Activity.RESULT_OK -> if (result.data?.getBooleanExtra("result", false) == true) {
+                navigator.currentScreen.value = SylaRexWithoutIntroOverlay.instance
+            }
+            Activity.RESULT_CANCELED -> requestFinish()
+        }
+    }
+
+    /** Vibrates on each countdown value, longer on the last one. */
+    suspend fun collectInsets(vibrationHelper: d_2) {
+        countdownFlow.collect { value ->
+            vibrationHelper.h(if (value == 0) 200L else 50L)
+        }
+    }
+
+    /** Keeps the app's locale for the analysis screens. */
+    suspend fun collectLocale(appLocale: AppLocale) {
+        locale.value = appLocale
+    }
+
+    /** With the volume at zero the instruction audio is suppressed and stopped. */
+    fun onVolumeChanged(volume: Int) {
+        val muted = volume == 0
+        val repository = audioInstructionPlayer.audioInstructionActiveStateRepository
+        repository.suppressed.value = muted
+        repository.refreshActiveState()
+        if (muted) {
+            audioInstructionPlayer.stop()
         }
     }
 }

@@ -381,7 +381,7 @@ fun ConcernFilterChip(
                 text = label.uppercase(Locale.ROOT),
                 modifier = Modifier.offset { IntOffset(x = 0, y = 1.dp.roundToPx()) },
                 color = textColor,
-                style = TypographyStyles.chipLabel.copy(
+                style = TypographyStyles.TextStyle11.copy(
                     fontWeight = FontWeight.Bold,
                     platformStyle = PlatformTextStyle(includeFontPadding = false)
                 )
@@ -398,7 +398,7 @@ fun TagRow(tags: List<String>) {
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         tags.forEach { tag ->
-            Text(text = tag, style = TypographyStyles.body)
+            Text(text = tag, style = TypographyStyles.TextStyle09)
         }
     }
 }
@@ -411,7 +411,7 @@ fun FeaturesSection(concern: SkinConcernResult) {
         text = stringResource(R.string.skin_concern_features_title),
         modifier = Modifier.padding(bottom = 12.dp),
         fontWeight = FontWeight.Bold,
-        style = TypographyStyles.sectionTitle
+        style = TypographyStyles.TextStyle08
     )
     TagRow(concern.tags)
     Spacer(Modifier.height(16.dp))
@@ -419,7 +419,7 @@ fun FeaturesSection(concern: SkinConcernResult) {
         text = stringResource(concern.detailsLabel),
         modifier = Modifier.padding(bottom = 24.dp),
         color = ColorPalette.contentPrimary,
-        style = TypographyStyles.body
+        style = TypographyStyles.TextStyle09
     )
 }
 
@@ -435,12 +435,12 @@ fun ConcernItem(concern: SkinConcernResult) {
             Text(
                 text = stringResource(concern.concernNameLabel) + ": ",
                 fontWeight = FontWeight.Bold,
-                style = TypographyStyles.body
+                style = TypographyStyles.TextStyle09
             )
             Text(
                 text = stringResource(concern.concernDescriptionLabel),
                 color = ColorPalette.textSecondary,
-                style = TypographyStyles.body
+                style = TypographyStyles.TextStyle09
             )
         }
         Spacer(Modifier.height(8.dp))
@@ -467,13 +467,13 @@ fun SkinTypeSection(result: SkinTypeResult, concerns: List<SkinConcernResult>, o
     Text(
         text = stringResource(license.titleLabel).uppercase(Locale.ROOT),
         modifier = Modifier.testTag("skin-analysis-scan-results-text-skin-type"),
-        style = TypographyStyles.headline
+        style = TypographyStyles.TextStyle02
     )
     Text(
         text = stringResource(R.string.skin_type_details_title),
         modifier = Modifier.padding(top = 6.dp).testTag("skin-analysis-scan-results-text-skin-type-label"),
         color = ColorPalette.textSecondary,
-        style = TypographyStyles.caption
+        style = TypographyStyles.TextStyle12
     )
     Spacer(Modifier.height(24.dp))
     // Each concern gets 32dp after it, including the last one, before the skin type headline.
@@ -485,13 +485,13 @@ fun SkinTypeSection(result: SkinTypeResult, concerns: List<SkinConcernResult>, o
         text = stringResource(license.headlineLabel),
         modifier = Modifier.padding(bottom = 8.dp),
         fontWeight = FontWeight.Bold,
-        style = TypographyStyles.sectionTitle
+        style = TypographyStyles.TextStyle08
     )
     Text(
         text = stringResource(license.descriptionLabel),
         modifier = Modifier.padding(bottom = 16.dp),
         color = ColorPalette.textSecondary,
-        style = TypographyStyles.body
+        style = TypographyStyles.TextStyle09
     )
     // The link is shown only when the license's link label is non-blank. The link text itself
     // always comes from its own fixed string.

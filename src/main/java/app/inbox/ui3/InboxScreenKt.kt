@@ -62,8 +62,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.talsarex.main.R
 import app.error.ErrorScreen
-import app.errors.ScreenContentTitle
-import app.inbox.locals.LocalSwipeToDeleteEnabled
+import app.error.TextSpec
+import app.inbox.ui.InboxDefaults
 import app.inbox.settings.InboxSettingsEntry
 import com.talsarex.main.ui.settings.SettingsComposable
 import app.theme2.TypographyStyles
@@ -90,7 +90,7 @@ fun EmptyInboxScreen(modifier: Modifier = Modifier) {
     ) {
         Column(
             modifier = Modifier
-                .background(color = app.theme2.ColorPalette.Color03)
+                .background(color = Color(app.theme2.ColorPalette.Color03.toULong()))
                 .padding(horizontal = 16.dp, vertical = 60.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -124,7 +124,7 @@ fun SwipeableMessageItem(
 ) {
     var isVisible by remember { mutableStateOf(true) }
     val currentMessage by rememberUpdatedState(message)
-    val swipeToDeleteEnabled = LocalSwipeToDeleteEnabled.current
+    val swipeToDeleteEnabled = InboxDefaults.defaultValue.current as Boolean
     AnimatedVisibility(
         visible = isVisible,
         exit = fadeOut(animationSpec = spring())
@@ -226,14 +226,14 @@ fun InboxOverviewContent(
             )
         }
     }
-    ErrorScreen.Content(
-        null,
-        ScreenContentTitle(
-            id = R.string.error_screen_title,
+    ErrorScreen.ShowErrorScreen(
+        Modifier,
+        TextSpec(
+            resId = R.string.error_screen_title,
             style = TypographyStyles.TextStyle03
         ),
-        ScreenContentTitle(
-            id = R.string.error_general_problem,
+        TextSpec(
+            resId = R.string.error_general_problem,
             style = TypographyStyles.TextStyle09
         ),
         uiState.hasError,
@@ -302,7 +302,7 @@ fun MessageItemContent(
 }
 
 @Composable
-fun MessageThumbnail(imageUrl: String) {
+fun MessageThumbnail(imageUrl: String?) {
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(imageUrl)
@@ -344,7 +344,7 @@ fun MoreMessagesLabel() {
     Text(
         text = stringResource(R.string.inbox_message_more),
         modifier = Modifier.semantics { },
-        color = app.theme2.ColorPalette.Color12,
+        color = Color(app.theme2.ColorPalette.Color12.toULong()),
         textDecoration = TextDecoration.Underline,
         style = TypographyStyles.TextStyle09
     )
@@ -355,14 +355,14 @@ fun BrandLogo() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(app.theme2.ColorPalette.Color14),
+            .background(Color(app.theme2.ColorPalette.Color14.toULong())),
         contentAlignment = Alignment.Center
     ) {
         Image(
             painter = painterResource(R.drawable.ic_douglas_logo_font),
             contentDescription = null,
             modifier = Modifier.size(55.dp),
-            colorFilter = ColorFilter.tint(app.theme2.ColorPalette.Color18)
+            colorFilter = ColorFilter.tint(Color(app.theme2.ColorPalette.Color18.toULong()))
         )
     }
 }
@@ -398,7 +398,7 @@ fun SwipeToDismissMessage(
         }
     }
     val backgroundColor = when (dismissState.dismissDirection) {
-        DismissDirection.EndToStart -> app.theme2.ColorPalette.Color06
+        DismissDirection.EndToStart -> Color(app.theme2.ColorPalette.Color06.toULong())
         else -> Color.White
     }
     SwipeToDismiss(

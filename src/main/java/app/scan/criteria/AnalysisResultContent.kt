@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
@@ -42,7 +43,7 @@ class AnalysisResultContent {
             Text(
                 stringResource(labels.titleRes).uppercase(Locale.ROOT),
                 Modifier.semantics { },
-                color = ColorPalette.Color12,
+                color = Color(ColorPalette.Color12.toULong()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TypographyStyles.TextStyle04
@@ -52,7 +53,7 @@ class AnalysisResultContent {
             Text(
                 stringResource(labels.value),
                 Modifier.testTag(testTag).semantics { },
-                color = ColorPalette.Color12,
+                color = Color(ColorPalette.Color12.toULong()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TypographyStyles.TextStyle06

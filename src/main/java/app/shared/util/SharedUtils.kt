@@ -1306,13 +1306,13 @@ fun InStoreQuestion(
         val title = pa.p_2.h0(R.string.are_you_in_store, composer)
         val black = y2.p_2.b
         c2.d6_2.b(title, titleModifier, black, 0L, null, 0L, null, 0L, 0,
-            false, 0, 0, TypographyStyles.Headline, composer, 432, 0, 131064)
+            false, 0, 0, TypographyStyles.TextStyle02, composer, 432, 0, 131064)
         val descriptionModifier = androidx.compose.ui.platform.a_2.a(
             androidx.compose.foundation.layout.c_2.A(baseModifier, 0.0F, spacing, 0.0F, 0.0F, 13),
             "instore_question_description"
         )
         val description = pa.p_2.h0(R.string.are_you_in_store_description, composer)
-        val bodyStyle = TypographyStyles.Body
+        val bodyStyle = TypographyStyles.TextStyle09
         c2.d6_2.b(description, descriptionModifier, black, 0L, null, 0L, null, 0L, 0,
             false, 0, 0, bodyStyle, composer, 432, 0, 131064)
         val yesRowWidth = androidx.compose.foundation.layout.u1_2.d(baseModifier, 1.0F)

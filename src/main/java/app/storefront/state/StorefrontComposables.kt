@@ -43,11 +43,11 @@ fun StorefrontItemRow(
                 .weight(0.9f)
         ) {
             Text(
-                text = storefrontConfig.id,
+                text = storefrontConfig.webAppUrl,
                 modifier = Modifier
                     .basicMarquee(velocity = 50.dp),
                 maxLines = 1,
-                style = TypographyStyles.itemTextStyle
+                style = TypographyStyles.TextStyle09
             )
         }
         Column(
@@ -81,7 +81,7 @@ fun StorefrontHistory(
     Column(
         modifier = modifier
     ) {
-        Text(text = "History:", style = TypographyStyles.titleTextStyle)
+        Text(text = "History:", style = TypographyStyles.TextStyle08)
         Spacer(modifier = Modifier.height(4.dp))
         LazyColumn(
             modifier = Modifier

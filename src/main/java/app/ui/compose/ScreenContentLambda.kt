@@ -163,7 +163,7 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
                     val label = stringResource(R.string.dialog_button_ok, composer).uppercase(Locale.ROOT)
                     g4_2.b(
                         label, clickableModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TypographyStyles.buttonLabel, composer, 0, 0, 65532
+                        TypographyStyles.TextStyle08, composer, 0, 0, 65532
                     )
                     composer.endNode()
                 } else {

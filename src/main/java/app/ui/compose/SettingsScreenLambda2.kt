@@ -56,10 +56,10 @@ fun storefrontSettingsContent(
         horizontalAlignment = Alignment.Start,
     ) {
         Row {
-            MaterialText(text = "Examples:", style = TypographyStyles.body)
+            MaterialText(text = "Examples:", style = TypographyStyles.TextStyle09)
             Spacer(Modifier.width(16.dp))
             Column {
-                MaterialText(text = "https://storefront.example", style = TypographyStyles.body)
+                MaterialText(text = "https://storefront.example", style = TypographyStyles.TextStyle09)
             }
         }
         Spacer(Modifier.height(8.dp))
@@ -69,7 +69,7 @@ fun storefrontSettingsContent(
         Spacer(Modifier.height(24.dp))
         MaterialText(
             text = "Native app locale (we recommend picking the one that matches your web tenant):",
-            style = TypographyStyles.subtitle,
+            style = TypographyStyles.TextStyle08,
         )
         Spacer(Modifier.height(8.dp))
         // remember keeps one derivedStateOf across recompositions, so the country list is rebuilt
@@ -141,13 +141,13 @@ fun versionOverrideSheetContent(
         Text(
             text = "Override Version Name",
             modifier = Modifier.padding(bottom = 8.dp),
-            style = TypographyStyles.title,
+            style = TypographyStyles.TextStyle03,
         )
         Text(
             text = "Changing this value will restart the app",
             modifier = Modifier.padding(bottom = 16.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
-            style = TypographyStyles.caption,
+            style = TypographyStyles.TextStyle12,
         )
         // The text is stored before validation, so every keystroke shows even when invalid;
         // isError and errorMessage are handed to isValid and read back below.

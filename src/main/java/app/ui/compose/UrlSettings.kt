@@ -78,7 +78,7 @@ fun ShowLocaleFields(
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = "valid URL or local IP address",
-                style = TypographyStyles.label,
+                style = TypographyStyles.TextStyle11,
             )
         }
         Spacer(modifier = Modifier.height(4.dp))
@@ -87,7 +87,7 @@ fun ShowLocaleFields(
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = "country and language",
-                style = TypographyStyles.label,
+                style = TypographyStyles.TextStyle11,
             )
         }
     }
@@ -183,7 +183,7 @@ fun ShowUrlInputField(
             onFirstAction(newValue)
         },
         modifier = modifier,
-        textStyle = TypographyStyles.input,
+        textStyle = TypographyStyles.TextStyle10,
         label = { Text(text = stringResource(id = R.string.settings_storefront_url_override)) },
         trailingIcon = {
             if (text.isNotEmpty()) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.screens
 
 import android.content.Context
@@ -953,7 +955,7 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
             }
             val unreadMessagesDescription = formatStringResource(
                 R.string.a11y_inbox_number_unread_messages_screenreader,
-                uiState.value.unreadCount,
+                uiState.value.numberUnreadMessages,
             )
             Scaffold(
                 modifier = Modifier
@@ -972,7 +974,7 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
                     )
                 },
             ) { paddingValues ->
-                InboxNavHost(paddingValues, viewModel, navController, handleInboxExit)
+                InboxNavHost(viewModel, paddingValues, navController, handleInboxExit)
             }
         }
 

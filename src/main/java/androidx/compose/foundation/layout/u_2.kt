@@ -5,13 +5,12 @@ package androidx.compose.foundation.layout
 
 import actions.ActivityDismissAction
 import app.coroutine.FunctionReferenceInvoker
-import actions.CapturingAction
+import app.coroutine.DispatchAction
 import analysis.CountryState
 import app.skin2.DistanceState
 import app.skin2.FaceAnalysisCondition
 import app.skin2.LightState
 import android.graphics.drawable.Drawable
-import androidx.compose.foundation.a_2
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
@@ -31,8 +30,8 @@ import androidx.compose.runtime.t_2
 import androidx.compose.runtime.v1_2
 import androidx.compose.runtime.State
 import app.util2.AppUtils
-import blocks.ContentHost
-import blocks.TextStyleHolder
+import androidx.compose.foundation.contextmenu.ContextMenuColors
+import androidx.compose.foundation.contextmenu.ContextMenuScope
 import app.scan.criteria.ContentCard
 import app.scan.criteria.DistanceFeedback
 import app.scan.criteria.LightingFeedback
@@ -51,13 +50,15 @@ import composenodes.ComposeNodes
 import composition.ComposableBlock
 import composition.ModifierSpec
 import app.common2.CoreHolder
-import countries.CountrySelectionState
+import talsatra.TalsaTraUiState
 import app.skin.screen.ScreenDestination
 import app.error.ErrorComponents
 import errors.ErrorScreenState
 import androidx.navigation.NavHostController
 import flows.DataFlow
-import icons.IconContent
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import instore.question.InStoreQuestionViewModel
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
@@ -90,7 +91,6 @@ import app.compose2.UpdateRecommendedContent
 import webapp.PainterHolder
 import app.webapp.WebAppLauncher
 import webstart.WebAppStartAction
-import app.webapp.WebAppLauncher
 import app.error.ErrorDialog
 import androidx.compose.ui.res.stringResource
 import app.topbar.RequestGate
@@ -186,13 +186,13 @@ class u_2 : Function2<Any?, Any?, Any?> {
       }
 
       3 -> {
-        val layoutFactory = first as ContentHost
-        val container = second as TextStyleHolder
+        val layoutFactory = first as ContextMenuScope
+        val container = second as ContextMenuColors
         val composer = p1 as Composer
         // The cast only throws on a non-Int; the value itself is never forwarded. The same holds
         // in the other branches that cast p2 without keeping it.
         p2 as Int
-        layoutFactory.Content(container, composer, b_2.C(1))
+        invokeComposable(composer) { layoutFactory.Content(container) }
         return Unit
       }
 
@@ -205,23 +205,15 @@ class u_2 : Function2<Any?, Any?, Any?> {
         // The bits of p2 are split here. For example, p2 = 3 passes 1 and true, and p2 = 2 passes
         // 0 and false.
         if ((groupKey and 3) != 2 || !composer.skipping) {
-          // The cast accepts a null element, so a null input reaches isEmptyText the same way
+          // The cast accepts a null element, so a null input reaches isNullOrEmpty the same way
           // empty text does.
           if (!(extraValue.element as CharSequence?).isNullOrEmpty()) {
             // Each branch calls X with its own constant, and q(false) follows either one, so the
             // two calls stay paired on both paths.
             composer.startReplaceGroup(-1220182119)
-            val clearModifier =
-              a_2.f(BaseModifier, false, null, CapturingAction(extraValue, 6, onClearClick), 15)
-            IconContent.icon(
-              CommonComposables.painterFor(R.drawable.ic_close, 0, composer),
-              "Delete input",
-              clearModifier,
-              0L,
-              composer,
-              48,
-              8,
-            )
+            val clearAction = DispatchAction(extraValue, 6, onClearClick)
+            val clearModifier = Modifier.clickable { clearAction() }
+            invokeComposable(composer) { Icon(painterResource(R.drawable.ic_close), "Delete input", clearModifier) }
           } else {
             composer.startReplaceGroup(-1229444082)
           }
@@ -654,11 +646,11 @@ class u_2 : Function2<Any?, Any?, Any?> {
         val composer = p1 as Composer
         val groupKey = p2 as Int
         if ((groupKey and 3) != 2 || !composer.skipping) {
-          val value = selectionState.value as CountrySelectionState
-          val language = value.language
-          // A language whose displayName is null falls back to the same shop title as having no
+          val value = selectionState.value as TalsaTraUiState
+          val language = value.selectedLanguage
+          // A language whose screenTitle is null falls back to the same shop title as having no
           // language.
-          var title: String? = if (language != null) language.displayName else null
+          var title: String? = if (language != null) language.screenTitle else null
           if (title == null) {
             // The fallback branch passes its own key to groupedString and does not call X and q
             // here, unlike the other branch.
@@ -670,7 +662,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
           AppUtils.SelectionTopBar(
             null,
             title,
-            AppUtils.rememberBarState(selectionState.value as CountrySelectionState, composer),
+            AppUtils.rememberBarState(selectionState.value as TalsaTraUiState, composer),
             onBack,
             composer,
             0,

@@ -17,15 +17,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.actions.MirrorVariant
 import base.BaseActivity
 import app.beauty.MakeupController
 import app.seldaro.lambda.ActivityViewModelSource
 import app.seldaro.lambda.MirrorScreenContent
-import app.seldaro.lambda.ViewModelAction
 import app.callbacks.BeautyButtons
 import app.compose.ApiClientHost
-import app.coroutine.DispatchAction
 import app.datalayer.Tracker
 import factories.ViewModelFactories
 import androidx.compose.material3.Scaffold as PageLayout
@@ -34,7 +33,6 @@ import app.makeup.session.MakeupSession
 import app.makeup2.MakeupViewModel
 import managers.ComponentManager
 import app.onboarding.compose.OnboardingContentLambda
-import ae.SuspendTask
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import component.ComponentManagerProvider
 import holders.NotificationPayloadParser
@@ -89,12 +87,9 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
         lifecycleScope.launch(
             context = Dispatchers.Main,
             start = CoroutineStart.UNDISPATCHED,
-            block = SuspendTask(
-                target = this,
-                completion = null,
-                kind = 7
-            ) as suspend CoroutineScope.() -> Unit
-        )
+        ) {
+            makeupSession.start()
+        }
 
         val rawId = intent.getStringExtra("variantId")
         // Only a missing extra falls back to "LookOfTheMonth". Otherwise the id is prefixed, e.g.
@@ -143,7 +138,7 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
     fun CameraPermissionContent(
         variantId: String?,
         viewModel: MakeupViewModel,
-        variant: MirrorVariant,
+        variant: MirrorVariant?,
         onShowJsError: () -> Unit,
         onOpenBottomSheet: (String?) -> Unit,
         onTapCapture: () -> Unit
@@ -173,7 +168,15 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
         // When permission is denied, the settings screen is shown and retry reuses onTapCapture.
         when (hasCameraPermission.value) {
             true -> {
-                val onChangeMirrorClick = remember(viewModel) { ViewModelAction(viewModel, 0) }
+                // Clears the engine's look, so the mirror shows the plain camera picture again.
+                val onChangeMirrorClick = remember(viewModel) {
+                    {
+                        viewModel.viewModelScope.launch {
+                            (viewModel.makeupSession.engine as? MakeupEngineImpl)?.makeupEngine?.clearMakeupLook()
+                        }
+                        Unit
+                    }
+                }
                 BeautyButtons.Show(
                     variant = variantId,
                     viewModel = viewModel,
@@ -188,8 +191,10 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
                 ApiClientHost.RenderWithApiClient(
                     null, SeldaRoPageView(contentId = "Beauty Mirror No Camera Permission Page"), currentComposer, 0, 1
                 )
+                // Back from the settings, the permission is checked again. The state only ever becomes
+                // true or null here, never false.
                 val onOpenAppSettings = remember(context) {
-                    DispatchAction(context, 13, hasCameraPermission)
+                    { hasCameraPermission.value = if (d_2.E(context)) true else null }
                 }
                 Utils.PermissionSettingsScreen(
                     Modifier,

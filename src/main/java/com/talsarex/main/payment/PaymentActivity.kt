@@ -145,7 +145,6 @@ class PaymentActivity : BaseActivity(1), ComponentManagerProvider {
     init {
         addOnContextAvailableListener {
             if (!injected) {
-                injected = true
                 (generatedComponent() as PaymentActivityInjector).injectPaymentActivity(this)
             }
         }

@@ -87,7 +87,6 @@ class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManage
         addOnContextAvailableListener {
             // Guards against injecting twice into this instance.
             if (!injected) {
-                injected = true
                 (generatedComponent() as TextCodeScannerActivityInjector).inject(this)
             }
         }

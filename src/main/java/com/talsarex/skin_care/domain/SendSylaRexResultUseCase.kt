@@ -1,19 +1,19 @@
 package com.talsarex.skin_care.domain
 
-import com.talsarex.hybrid.event.NativeToWebEvent
-import dispatcher.EventDispatcher
+import com.talsarex.base.web_interop.event.NativeToWebEvent
+import app.navigation2.EventDispatcher
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import sylarex.ConcernType
-import sylarex.SylaRex
-import sylarex.SkinConcern
-import sylarex.SkinType
+import tj.SkinConcernType as ConcernType
+import app.skin2.SylaRexResult
+import app.skin2.SkinConcernResult as SkinConcern
+import app.skin2.SkinType
 
 class SendSylaRexResultUseCase(
     private val eventDispatcher: EventDispatcher
 ) {
 
-    fun sendResult(result: SylaRex.Result.Success) {
+    fun sendResult(result: SylaRexResult) {
         val dto = buildDto(result)
         val json = Json.encodeToString(
             SylaRexResultDto.serializer(),
@@ -22,11 +22,11 @@ class SendSylaRexResultUseCase(
         eventDispatcher.dispatch(NativeToWebEvent.SylaRexResult(json))
     }
 
-    fun buildDto(result: SylaRex.Result.Success): SylaRexResultDto {
+    fun buildDto(result: SylaRexResult): SylaRexResultDto {
         // A null concern list is sent as an empty map, so the payload always carries a concerns
         // object.
         return SylaRexResultDto(
-            skinType = skinTypeName(result.skinType),
+            skinType = skinTypeName(result.skinTypeResult),
             concerns = result.concerns?.let { mapConcerns(it) }.orEmpty()
         )
     }
@@ -37,7 +37,7 @@ class SendSylaRexResultUseCase(
         // If two concerns share a type, the later score wins, since associate keeps the last value
         // per key.
         return concerns.associate { concern ->
-            concernName(concern.type) to concern.score
+            concernName(concern.skinConcern) to concern.score
         }
     }
 

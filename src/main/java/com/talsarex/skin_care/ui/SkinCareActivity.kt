@@ -124,6 +124,11 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
             ratingHelper.onEvent(it)
         }
 
+        // A cancelled no-permission screen closes the analysis.
+        getViewModel().finishedEvent.observe(this) {
+            if (it) finish()
+        }
+
         lifecycleScope.launch {
             getViewModel().collectInsets(insetsController)
         }
@@ -173,13 +178,13 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
     override fun onStop() {
         super.onStop()
         // Stopping in onStop ends capture whenever the activity leaves the screen.
-        getViewModel().captureSession.stop()
+        getViewModel().cameraBridge.stop()
     }
 
     @Composable
     fun SkinCareContent(eventLogger: FeedbackViewModel) {
         // Starts from null, so nothing is navigated until the first state arrives.
-        val analysisState: SkinAnalysisState? by getViewModel().analysisState.collectAsState(null)
+        val analysisState: SkinAnalysisState? by getViewModel().analysisStatus.collectAsState(null)
         analysisState?.let {
             // All three overlay states log the same screen; any other state logs nothing.
             when (it) {

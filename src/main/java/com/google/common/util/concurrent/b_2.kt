@@ -77,7 +77,6 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.MeasurePolicy
-import material.Texts
 import app.tordelio.SylaRexViewModel
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
@@ -919,10 +918,13 @@ abstract class b_2 {
                     semanticsBlock = { receiver: SemanticsPropertyReceiver -> receiver.contentDescription = description }
                     composer.updateRememberedValue(semanticsBlock)
                 }
-                Texts.text(
-                    date, dateTag.semantics(false, semanticsBlock as SemanticsPropertyReceiver.() -> Unit), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyles.copyWith(AppTypography.body, 0L, 0L, null, null, 0L, null, 0, 0L, StyleOption(), null, 16252927), composer, 0, 0, 65532
-                )
+                val dateModifier = dateTag.semantics(false, semanticsBlock as SemanticsPropertyReceiver.() -> Unit)
+                androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
+                    Text(
+                        date, dateModifier,
+                        style = TextStyles.copyWith(AppTypography.body, 0L, 0L, null, null, 0L, null, 0, 0L, StyleOption(), null, 16252927)
+                    )
+                }).invoke(composer, 0)
                 val titleTag = base.testTag("message_detail_screen_title")
                 // Locale.ROOT keeps uppercasing independent of the device locale, so "i" becomes
                 // "I" even under a Turkish locale.

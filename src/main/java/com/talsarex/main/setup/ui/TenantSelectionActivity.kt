@@ -42,7 +42,7 @@ class TenantSelectionActivity : CompatActivity(), ComponentManagerProvider {
     val componentManagerLock = Any()
     var injected = false
 
-    private val viewModel by viewModels<TenantSelectionViewModel>()
+    internal val viewModel by viewModels<TenantSelectionViewModel>()
 
     init {
         addOnContextAvailableListener(ActivityMembersInjector(this, 11))

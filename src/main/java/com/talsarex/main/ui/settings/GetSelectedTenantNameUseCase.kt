@@ -1,7 +1,7 @@
 package com.talsarex.main.ui.settings
 
 import app.locale2.LocalizedAssetsStore
-import app.plugin.SuspendTask
+import ae.SuspendTask
 import app.preferences2.AppPreferences
 import com.talsarex.base.locale.DisplayCountry
 import kotlinx.coroutines.withContext
@@ -19,12 +19,12 @@ class GetSelectedTenantNameUseCase(
 		val appLocale = prefs.appLocale
 		// The language is searched only inside the matching country, so a language code under
 		// another country does not count.
-		val selectedCountry = countries.firstOrNull { it.countryId == appLocale.country.code }
+		val selectedCountry = countries.firstOrNull { it.code == appLocale.country.code }
 		val selectedLanguage =
-			selectedCountry?.supportedLanguages?.firstOrNull { it.languageCode == appLocale.language.code }
+			selectedCountry?.languages?.firstOrNull { it.code == appLocale.language.code }
 
 		// With no match the result reads like "Unknown locale: en-GB", not null.
-		return selectedLanguage?.languageName
+		return selectedLanguage?.name
 			?: prefs.appLocale.let { "Unknown locale: ${it.language.code}-${it.country.code}" }
 	}
 }

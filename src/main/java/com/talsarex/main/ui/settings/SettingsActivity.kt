@@ -23,6 +23,7 @@ import push.permission.PermissionStatusChecker
 import app.datalayer.Tracker
 import tracking.TrackableScreen
 import app.config.isDev
+import com.talsarex.base.web_interop.event.NativeToWebEvent
 
 class SettingsActivity : BaseActivity(), TrackableScreen, ComponentManagerProvider {
 
@@ -82,7 +83,16 @@ class SettingsActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
         }
 
         setContent {
-            SettingsScreen(activity = this)
+            SettingsRoute(
+                navigator = pushNotificationManager,
+                onCloseFeature = ::finish,
+                startActivity = ::startActivity,
+                // The consent overlay belongs to the web app, so settings closes to show it.
+                openConsentOverlay = {
+                    settingsViewModel.dispatcher.dispatch(NativeToWebEvent.ShowConsent)
+                    finish()
+                },
+            )
         }
     }
 

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import consent.DisableMarketingCampaignFromSettings
 import consent.EnableMarketingCampaignFromSettings
+import navigation.navigateBack
 
 /**
  * branch picks the job: 0 flips push marketing, 1 goes back, 2 loads app info, and any other value
@@ -17,16 +18,16 @@ class SettingsCoroutineBlock(val viewModel: SettingsViewModel, val branch: Int) 
 				// state.
 				val hasPushMarketing = viewModel.pushRepository.isPushRsEnabled.first()
 				if (hasPushMarketing) {
-					viewModel.pushRepository.stateMachine.transition(DisableMarketingCampaignFromSettings)
+					viewModel.pushRepository.stateMachine.transition(DisableMarketingCampaignFromSettings.instance)
 				} else {
-					viewModel.pushRepository.stateMachine.transition(EnableMarketingCampaignFromSettings)
+					viewModel.pushRepository.stateMachine.transition(EnableMarketingCampaignFromSettings.instance)
 				}
 			}
 
 			1 -> viewModel.navigator.navigateBack()
 
 			2 -> {
-				val appInfo = viewModel.provideAppInfoUseCase.getAppInfo()
+				val appInfo = viewModel.provideAppInfoUseCase.resolveSettingsValue()
 				// update applies the copy atomically, so concurrent writes to other fields are
 				// kept.
 				viewModel.mutableUiState.update { it.copy(appInfo = appInfo) }

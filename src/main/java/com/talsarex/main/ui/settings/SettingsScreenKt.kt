@@ -1,7 +1,9 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package com.talsarex.main.ui.settings
 
 import android.content.Intent
-import androidx.camera.core.c
+import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -36,6 +38,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
@@ -45,12 +48,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -59,7 +64,7 @@ import devtools.DevOptionsSection
 import effects.ObserveAsEvents
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
-import navigation.Navigator
+import events.SharedEvents
 import org.koin.androidx.compose.koinViewModel
 import theme.BackgroundColor
 import theme.BodyTextStyle
@@ -142,7 +147,7 @@ fun ClickableRow(
                 contentDescription = null,
                 modifier = Modifier
                     .graphicsLayer { rotationZ = 180f }
-                    .semantics { hideFromAccessibility() },
+                    .semantics { invisibleToUser() },
                 tint = PrimaryTextColor,
             )
         }
@@ -194,7 +199,7 @@ fun CountrySelection(modifier: Modifier = Modifier, uiState: SettingsUiState, on
                         contentDescription = null,
                         modifier = Modifier
                             .graphicsLayer { rotationZ = 180f }
-                            .semantics { hideFromAccessibility() },
+                            .semantics { invisibleToUser() },
                         tint = PrimaryTextColor,
                     )
                 }
@@ -223,7 +228,7 @@ fun CountrySelection(modifier: Modifier = Modifier, uiState: SettingsUiState, on
 @Composable
 fun TrackingIdsInfo(uiState: SettingsUiState) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        val trackingIds = uiState.trackingIds
+        val trackingIds = uiState.additionalDevInfo
         val cdcId = trackingIds.cdcId
         // Each ID and its caption are shown only when the ID is not blank, so an empty or
         // whitespace-only value shows nothing.
@@ -236,7 +241,7 @@ fun TrackingIdsInfo(uiState: SettingsUiState) {
                 color = SecondaryTextColor,
                 style = CaptionTextStyle.copy(lineHeight = 8.sp),
             )
-            c(
+            SelectableText(
                 Modifier,
                 trackingIds.zenvotoClientId,
                 BodyTextStyle.copy(lineHeight = 8.sp),
@@ -250,7 +255,7 @@ fun TrackingIdsInfo(uiState: SettingsUiState) {
                 color = SecondaryTextColor,
                 style = CaptionTextStyle.copy(lineHeight = 8.sp),
             )
-            c(
+            SelectableText(
                 Modifier,
                 cdcId,
                 BodyTextStyle.copy(lineHeight = 8.sp),
@@ -433,7 +438,7 @@ fun EnvironmentSelector(
 
 @Composable
 fun NavigationEffects(
-    navigator: Navigator,
+    navigator: SharedEvents,
     startActivityIntent: (Intent) -> Unit,
     onCloseFeature: () -> Unit,
     openConsentOverlay: () -> Unit,
@@ -442,7 +447,7 @@ fun NavigationEffects(
 
     // The context is read during composition and used to build the intent when the event arrives.
     // Navigation events other than these three are ignored here.
-    ObserveAsEvents(navigator.events) { event ->
+    ObserveAsEvents(navigator.flow) { event ->
         when (event) {
             NavigationEvent.Close -> onCloseFeature()
             NavigationEvent.OpenConsentOverlay -> openConsentOverlay()
@@ -537,7 +542,7 @@ fun SectionHeader(modifier: Modifier = Modifier, title: String) {
 
 @Composable
 fun SettingsRoute(
-    navigator: Navigator,
+    navigator: SharedEvents,
     onCloseFeature: () -> Unit,
     startActivity: (Intent) -> Unit,
     openConsentOverlay: () -> Unit,
@@ -570,7 +575,7 @@ fun SettingsScreen(
     Column(modifier = modifier.verticalScroll(rememberScrollState())) {
         // The description and the selector are hidden together, so the description never appears
         // without its selector.
-        if (!uiState.isCountrySelectionHidden) {
+        if (!uiState.shouldHideCountrySelection) {
             CountryDescription()
             CountrySelection(uiState = uiState, onClick = { onEvent(SettingsEvent.SelectCountry) })
         }
@@ -651,5 +656,13 @@ fun ToggleRow(
                 uncheckedBorderColor = Color.Transparent,
             ),
         )
+    }
+}
+
+/** Text that can be selected and copied, such as the tracking IDs, with [padding] below it. */
+@Composable
+fun SelectableText(modifier: Modifier, text: String, style: TextStyle, color: Color, padding: Dp) {
+    SelectionContainer(modifier = modifier.padding(bottom = padding)) {
+        Text(text = text, color = color, style = style)
     }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common2.ResultHandler
 import app.coroutines2.EnvironmentSettings
-import app.dispatch.ComponentAccessor
 import app.logging.AppLogHelper
 import app.preferences2.AppPreferences
 import app.preferences2.CdcUidChecker
@@ -12,7 +11,9 @@ import app.startup.AppPreferencesHolder
 import app.startup.SettingsFetcher
 import app.weburl.BuildVariantHolder
 import com.talsarex.base.locale.AppLocale
-import components.ComponentHolder
+import app.common2.AppUtils
+import pushsdkinternal.PushDependencyContainer
+import app.config.isDev
 import events.SharedEvents
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,8 +22,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import tasks.LaunchTask
-import vy.a_2
 
 class SettingsViewModel(
 	val navigator: SharedEvents,
@@ -44,9 +43,9 @@ class SettingsViewModel(
 			shouldShowPushSettings = true,
 			pushToggleEnabled = false,
 			// Auxiliar component: shows/hides a developer settings section
-			shouldShowDevSettings = a_2.F(devMode.buildVariant),
+			shouldShowDevSettings = devMode.buildVariant.isDev(),
 			shouldEnableCountrySelection = !remoteServicesConfig.urlValidator.isValid(
-				remoteServicesConfig.customStorefrontConfigProvider.get()?.baseUrl
+				remoteServicesConfig.customStorefrontConfigProvider.loadConfig()?.webAppUrl
 			),
 			shouldHideCountrySelection = appPreferences.appLocale == AppLocale.defaultLocale,
 			selectedCountryDisplayName = "",
@@ -62,17 +61,17 @@ class SettingsViewModel(
 
 		val cdcPreferences = provideCdcIdUseCase.appPreferences
 		// An unset CDC id becomes an empty string.
-		val cdcId = cdcPreferences.sharedPreferences.getString(cdcPreferences.keys.cdcIdKey, null) ?: ""
-		// Throws ClassCastException if ComponentHolder holds anything other than a
-		// ComponentAccessor.
-		val clientId = (ComponentHolder.get() as ComponentAccessor).clientIdProvider.clientId
+		val cdcId = cdcPreferences.sharedPreferences.getString(cdcPreferences.keys.cdcUid, null) ?: ""
+		// Throws ClassCastException if the push dependencies are anything other than a
+		// PushDependencyContainer.
+		val clientId = (AppUtils.pushDependencies() as PushDependencyContainer).clientIdProvider.clientId
 		val additionalDevInfo = mutableUiState.value.additionalDevInfo
 		mutableUiState.update {
 			it.copy(additionalDevInfo = additionalDevInfo.copy(zenvotoClientId = clientId, cdcId = cdcId))
 		}
 
 		// This check runs synchronously once. Logging in later does not refresh it here.
-		val isUserLoggedIn = isUserLoggedInUseCase.isLoggedIn()
+		val isUserLoggedIn = isUserLoggedInUseCase.hasCdcUid()
 		mutableUiState.update { it.copy(shouldShowPushSettings = isUserLoggedIn) }
 
 		// The toggle follows the repository flow for the ViewModel's lifetime. Branch 0 never sets
@@ -85,8 +84,8 @@ class SettingsViewModel(
 		viewModelScope.launch { SettingsCoroutineBlock(this@SettingsViewModel, 3).run() }
 	}
 
-	fun onAction(action: SettingsAction) {
+	fun onEvent(action: SettingsEvent) {
 		// Each action gets its own coroutine, so actions can overlap.
-		viewModelScope.launch(block = LaunchTask(this, action, null, 22))
+		viewModelScope.launch { handleEvent(action) }
 	}
 }
