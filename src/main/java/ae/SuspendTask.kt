@@ -12,11 +12,11 @@ import android.view.textclassifier.TextClassificationManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.runtime.m_2
 import app.storefront.state.PreferencesStore
-import com.talsarex.appstart.domain.StartupEffectLambda
 import com.talsarex.base.debug.CustomStorefrontConfig
-import com.talsarex.base.locale.AvailableLocales
+import com.talsarex.base.locale.AppLocaleList
 import com.talsarex.base.locale.DisplayCountry
 import com.talsarex.base.locale.DisplayLanguage
 import com.talsarex.base.web_interop.event.NativeToWebEvent.TenantChangeEvent
@@ -44,13 +44,16 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 import app.main.bridge.CoroutineTask
 import app.net.log.BackgroundFilter
 import app.net.log.PaletteHelper
 import app.startup2.TenantSelectionRestartUseCase
 import app.startup2.TenantSelectionWithLogoutUseCase
 import app.audio.AudioInstructionScheduler
-import vy.LocaleMapper
+import app.resolver.ViewModelResolver
 import app.makeup2.LookResetController
 import app.makeup.session.CameraController
 
@@ -58,7 +61,7 @@ import app.makeup.session.CameraController
  * Suspend lambda shared by several call sites: [kind] selects the body to run and
  * [target] is the object that body works on.
  */
-class SuspendTask(val target: Any?, completion: Continuation<Any?>?, val kind: Int) : SuspendLambda(2, completion),
+internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, val kind: Int) : SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
     /**
@@ -90,7 +93,7 @@ class SuspendTask(val target: Any?, completion: Continuation<Any?>?, val kind: I
             val string = (target as PreferencesStore).preferences.getString("custom_storefront_history", null)
             if (string != null) {
                 val serializer: KSerializer<CustomStorefrontConfig> = CustomStorefrontConfig.serializer()
-                val list = tz.c_2.d.a(string, n00.b_2.o0(sz.d_2(serializer, 0)) as KSerializer<*>) as List<*>?
+                val list = Json.decodeFromString(ListSerializer(serializer).nullable, string)
                 if (list != null) {
                     return list
                 }
@@ -156,7 +159,7 @@ class SuspendTask(val target: Any?, completion: Continuation<Any?>?, val kind: I
             return Unit
         }
         9 -> {
-            w2.r_2.b(target as w2.r_2)
+            (target as FocusRequester).requestFocus()
             return Unit
         }
         10 -> {
@@ -186,18 +189,18 @@ class SuspendTask(val target: Any?, completion: Continuation<Any?>?, val kind: I
             }
             bufferedReader.close()
             val serializer: KSerializer<DisplayCountry> = DisplayCountry.serializer()
-            val countries = tz.c_2.d.a(json, sz.d_2(serializer, 0)) as List<DisplayCountry>
-            val localeFilter = store.localeFilter
+            val countries = Json.decodeFromString(ListSerializer(serializer), json)
+            val localeFilter = store.locales
             val list = ArrayList<DisplayCountry>(countries.size)
             for (country in countries) {
                 val languages = country.languages
                 // The allowed set is the built-in locales plus the filter's extra locales.
-                val allowedLocales = AvailableLocales.all() + localeFilter.extraLocales
+                val allowedLocales = AppLocaleList.getAll() + localeFilter.defaultScope
                 val keptLanguages = ArrayList<DisplayLanguage>()
                 for (language in languages) {
                     // A language is kept only if its locale for this country is in the allowed
                     // set.
-                    if (allowedLocales.contains(LocaleMapper.localeOf(country, language))) {
+                    if (allowedLocales.contains(ViewModelResolver.createAppLocale(country, language))) {
                         keptLanguages.add(language)
                     }
                 }
@@ -397,22 +400,22 @@ class SuspendTask(val target: Any?, completion: Continuation<Any?>?, val kind: I
         }
         16 -> {
             val useCase = target as TenantSelectionRestartUseCase
-            val startup = useCase.startup
-            // Launches the startup effect, dispatches the tenant change to the web layer, then
+            val startup = useCase.tenantSelectionStore
+            // Launches the session logout, dispatches the tenant change to the web layer, then
             // schedules a restart after 150 ms, in that order.
-            startup.scope.launch(block = StartupEffectLambda(startup, null, 2) as suspend CoroutineScope.() -> Unit)
-            val webEvents = useCase.webEvents
-            val event = TenantChangeEvent(useCase.tenants.currentTenant())
+            startup.scope.launch { startup.logout() }
+            val webEvents = useCase.eventDispatcher
+            val event = TenantChangeEvent(useCase.preferences.appLocale)
             webEvents.dispatch(event)
-            useCase.restarter.restart(150L)
+            useCase.restartProcessUseCase.scheduleJob(150L)
             return Unit
         }
         17 -> {
             val useCase = target as TenantSelectionWithLogoutUseCase
-            val plugin = useCase.plugins.find(LoginPlugin::class) as LoginPlugin?
+            val plugin = useCase.pluginProvider.getPluginInstance(LoginPlugin::class) as LoginPlugin?
             plugin?.deleteLogoutCallback()
-            val restartUseCase = useCase.restartUseCase
-            restartUseCase.scope.launch(block = SuspendTask(restartUseCase, null, 16) as suspend CoroutineScope.() -> Unit)
+            val restartUseCase = useCase.tenantSelectionRestartUseCase
+            restartUseCase.ioScope.launch(block = SuspendTask(restartUseCase, null, 16) as suspend CoroutineScope.() -> Unit)
             return Unit
         }
         18 -> {

@@ -2,12 +2,10 @@ package filesystem;
 
 import android.net.Uri;
 
-import coroutine.ViewModelOwnerUtils;
-
 /**
  * Base for operations on one Uri; recursive is fixed at construction.
  */
-public abstract class PathOperation extends ViewModelOwnerUtils {
+public abstract class PathOperation {
     public final boolean recursive;
 
     public PathOperation(boolean recursive) {

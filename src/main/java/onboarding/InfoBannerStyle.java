@@ -2,11 +2,11 @@ package onboarding;
 
 import app.coroutine.ExceptionFactory;
 
-import np.ComposeNodes;
+import app.compose.ComposeNodes;
 
-import x6.TextStyleHelper;
+import styles.TextStyleHelper;
 
-import y2.Colors;
+import graphics.Colors;
 
 public final class InfoBannerStyle {
     public final long backgroundColor;
@@ -31,22 +31,22 @@ public final class InfoBannerStyle {
             return false;
         }
         InfoBannerStyle infoBannerStyle = (InfoBannerStyle) obj;
-        // The color is compared through Colors.c and the two resource ids by value. hashCode must
+        // The color is compared through Colors.areEqual and the two resource ids by value. hashCode must
         // use the same three fields.
-        return Colors.c(this.backgroundColor, infoBannerStyle.backgroundColor) && this.iconRes == infoBannerStyle.iconRes && this.iconContentDescriptionRes == infoBannerStyle.iconContentDescriptionRes;
+        return Colors.areEqual(this.backgroundColor, infoBannerStyle.backgroundColor) && this.iconRes == infoBannerStyle.iconRes && this.iconContentDescriptionRes == infoBannerStyle.iconContentDescriptionRes;
     }
 
     public final int hashCode() {
-        int i = Colors.k;
+        int i = Colors.stability;
         // Combines backgroundColor, iconRes, then iconContentDescriptionRes with multiplier 31.
-        return Integer.hashCode(this.iconContentDescriptionRes) + TextStyleHelper.a(this.iconRes, Long.hashCode(this.backgroundColor) * 31, 31);
+        return Integer.hashCode(this.iconContentDescriptionRes) + TextStyleHelper.hashInt(this.iconRes, Long.hashCode(this.backgroundColor) * 31, 31);
     }
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("InfoBannerStyle(backgroundColor=");
-        ExceptionFactory.r(this.backgroundColor, ", iconRes=", sb);
+        ExceptionFactory.appendColor(this.backgroundColor, ", iconRes=", sb);
         sb.append(this.iconRes);
         sb.append(", iconContentDescriptionRes=");
-        return ComposeNodes.n(sb, this.iconContentDescriptionRes, ')');
+        return ComposeNodes.appendClosing(sb, this.iconContentDescriptionRes, ')');
     }
 }

@@ -70,7 +70,7 @@ import app.perf.FilledButton
 import com.talsarex.main.R
 import common.StepListItem
 import kotlinx.coroutines.launch
-import modifiers.focusIndicator
+import app.ui.modifier.focusIndicator
 import app.theme2.ColorPalette
 import app.theme2.TypographyStyles
 
@@ -84,20 +84,20 @@ fun InfoBanner(
     // compile until it gets a style.
     val bannerStyle = when (level) {
         AlertLevel.INFO -> InfoBannerStyle(
-            backgroundColor = ColorPalette.Color20,
-            iconResId = R.drawable.ic_info,
-            iconContentDescriptionRes = R.string.a11y_info_banner_type_info_screenreader
+            ColorPalette.Color20,
+            R.drawable.ic_info,
+            R.string.a11y_info_banner_type_info_screenreader
         )
         AlertLevel.WARNING -> InfoBannerStyle(
-            backgroundColor = ColorPalette.Color18,
-            iconResId = R.drawable.ic_warning,
-            iconContentDescriptionRes = R.string.a11y_info_banner_type_warning_screenreader
+            ColorPalette.Color18,
+            R.drawable.ic_warning,
+            R.string.a11y_info_banner_type_warning_screenreader
         )
     }
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .background(bannerStyle.backgroundColor, RectangleShape)
+            .background(Color(bannerStyle.backgroundColor.toULong()), RectangleShape)
             .padding(16.dp)
     ) {
         Row(
@@ -105,7 +105,7 @@ fun InfoBanner(
             verticalAlignment = Alignment.Top
         ) {
             Icon(
-                painter = painterResource(bannerStyle.iconResId),
+                painter = painterResource(bannerStyle.iconRes),
                 contentDescription = stringResource(bannerStyle.iconContentDescriptionRes),
                 modifier = Modifier.size(24.dp),
                 tint = Color.Black
@@ -133,7 +133,7 @@ fun AccessibleInfoIcon(
         onClick = { onClick() },
         modifier = Modifier
             .semantics { contentDescription = "$accessibleInfoIconDescription $description" }
-            .focusIndicator(ColorPalette.FocusIndicator)
+            .focusIndicator(color = Color(ColorPalette.Color12.toULong()))
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_info),
@@ -187,8 +187,8 @@ fun DoNotShowAgainCheckbox(
             // The checkbox grows with the user's font scale
             modifier = Modifier.scale(LocalDensity.current.fontScale),
             colors = CheckboxDefaults.colors(
-                checkedColor = ColorPalette.CheckboxChecked,
-                uncheckedColor = ColorPalette.CheckboxUnchecked,
+                checkedColor = Color(ColorPalette.Color01.toULong()),
+                uncheckedColor = Color(ColorPalette.Color18.toULong()),
                 checkmarkColor = Color.White
             )
         )
@@ -279,8 +279,8 @@ fun OnboardingSheetContent(
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
             }
         }
-        OnboardingDescription(description = data.description, content = data.content)
-        OnboardingStepsSection(steps = data.steps)
+        OnboardingDescription(description = data.description, content = data.extraDescription)
+        OnboardingStepsSection(steps = data.onboardingSteps)
     }
 }
 
@@ -336,7 +336,7 @@ fun OnboardingScreenContent(
                 }
             )
         },
-        containerColor = ColorPalette.ScreenBackground
+        containerColor = Color(ColorPalette.Color13.toULong())
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -349,8 +349,8 @@ fun OnboardingScreenContent(
                 OnboardingHeaderImage(modifier = Modifier.fillMaxWidth())
             }
             ScreenTitle(text = data.title, focusRequester = titleFocusRequester)
-            OnboardingDescription(description = data.description, content = data.content)
-            OnboardingStepsSection(steps = data.steps)
+            OnboardingDescription(description = data.description, content = data.extraDescription)
+            OnboardingStepsSection(steps = data.onboardingSteps)
         }
     }
 }
@@ -404,7 +404,7 @@ fun OnboardingScreen(
                 )
             }
         },
-        containerColor = ColorPalette.ScreenBackground,
+        containerColor = Color(ColorPalette.Color13.toULong()),
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { paddingValues ->
         Column(
@@ -441,8 +441,8 @@ fun OnboardingStepsSection(
         // An empty list leaves only the heading.
         steps.forEach { step ->
             StepListItem(
-                iconResId = step.iconResId,
-                text = step.text,
+                iconResId = step.drawableId,
+                text = step.title,
                 iconSize = 24.dp
             )
         }

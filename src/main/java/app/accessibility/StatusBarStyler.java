@@ -1,15 +1,10 @@
 package app.accessibility;
 
 import android.app.Activity;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-
-import app.bridge.BridgeAdapter;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,10 +37,7 @@ public final class StatusBarStyler implements Function0 {
                     if (window != null) {
                         // The controller class is picked by API level: 35 and above, 30 to 34, or
                         // below 30. The same pick is made in the default branch.
-                        BridgeAdapter viewAdapter = new BridgeAdapter(view);
-                        (Build.VERSION.SDK_INT >= 35 ? new h2_2(window, viewAdapter)
-                                : Build.VERSION.SDK_INT >= 30 ? new g2_2(window, viewAdapter) : new f2_2(window, viewAdapter))
-                                .U(true);
+                        new WindowInsetsControllerCompat(window, view).setAppearanceLightStatusBars(true);
                     }
                 }
                 return Unit.INSTANCE;
@@ -57,10 +49,7 @@ public final class StatusBarStyler implements Function0 {
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
-                        BridgeAdapter viewAdapter = new BridgeAdapter(view);
-                        (Build.VERSION.SDK_INT >= 35 ? new h2_2(window, viewAdapter)
-                                : Build.VERSION.SDK_INT >= 30 ? new g2_2(window, viewAdapter) : new f2_2(window, viewAdapter))
-                                .U(false);
+                        new WindowInsetsControllerCompat(window, view).setAppearanceLightStatusBars(false);
                     }
                 }
                 return Unit.INSTANCE;

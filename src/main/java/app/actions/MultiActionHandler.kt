@@ -68,11 +68,11 @@ class MultiActionHandler(
                 val allCountries = viewModel.countries.value as List<DisplayCountry>
                 val appLocale = ViewModelResolver.createAppLocale(selectedCountry, selectedLanguage)
                 // The locale is saved before the process default changes. The change is made under
-                // LocaleContextWrapper.lock so it cannot interleave with other holders of that
+                // LocaleContextWrapper's monitor so it cannot interleave with other holders of that
                 // lock.
                 localeUseCase.selectedLocaleStore.save(appLocale)
-                synchronized(LocaleContextWrapper.lock) {
-                    Locale.setDefault(toLocale(appLocale))
+                synchronized(LocaleContextWrapper) {
+                    Locale.setDefault(appLocale.toLocale())
                 }
                 // every language of every country becomes an available locale
                 val availableLocales = ArrayList<AppLocale>()

@@ -6,14 +6,17 @@ import app.analytics.InteractWithWishlistEvent
 import app.analytics.WishlistAction
 import app.beauty.WishlistRepositoryHolder
 import app.config.ConfigurationCallable
+import app.coroutine.FunctionReferenceInvoker
 import app.inbox.ui2.NetworkInfoScreenKt
 import app.products.ProductsViewModel
 import app.product3.ProductItem
 import app.ui.SwitchLambda
 import app.util2.AppUtils
+import app.util2.TenantSelectionScreen
 import com.talsarex.beauty_mirror.plugin.WishlistPlugin
 import com.talsarex.main.setup.ui.TenantSelectionActivity
 import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
+import talsatra.LocaleChangeDetector
 
 /**
  * Dispatches on kind, casting owner and both arguments per branch. Every kind above 2 takes the
@@ -25,7 +28,7 @@ class UiLambda(
 ) : Function2<Any?, Any?, Unit> {
 
     // always creates the content variant, whatever kind is passed
-    constructor(holder: WishlistRepositoryHolder, ignoredKind: Int) : this(holder, 2)
+    constructor(holder: WishlistRepositoryHolder, ignoredKind: Int) : this(holder as Any?, 2)
 
     override fun invoke(p1: Any?, p2: Any?) {
         // A value from composer.rememberedValue() that is identical to this, or an h() that reports a change,
@@ -62,13 +65,13 @@ class UiLambda(
                 if ((bits and 3) != 2 || !composer.skipping) {
                     val viewModel = activity.viewModel
                     val evaluator = activity.localeChangeDetector
-                    // onDismiss is passed only for a dismissible evaluator, otherwise null.
-                    val extra = if (evaluator.isDismissible) evaluator.onDismiss else null
+                    // onDismiss is passed only when a stored locale is being changed (opened from settings), otherwise null.
+                    val extra = if (evaluator.hasStoredLocale) evaluator.onUnchanged else null
                     val selectionEvaluator = activity.localeChangeDetector
                     val evaluatorChanged = composer.changedInstance(selectionEvaluator)
                     var interactionListener = composer.rememberedValue()
                     if (evaluatorChanged || interactionListener === empty) {
-                        interactionListener = selectionEvaluator::onTenantSelected
+                        interactionListener = FunctionReferenceInvoker(0, selectionEvaluator, LocaleChangeDetector::class.java, "onTenantSelected", "onTenantSelected()V", 0, 0, 28)
                         composer.updateRememberedValue(interactionListener)
                     }
                     val activityChanged = composer.changedInstance(activity)

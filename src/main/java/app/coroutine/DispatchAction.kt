@@ -24,7 +24,6 @@ import cache.CacheStore
 import cache.DefaultCacheStore
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.NewlyAvailableLanguage
-import com.talsarex.permission.ui.NoPermissionActivity
 import content.ContentAction
 import content.ContentSnapshot
 import feedback.FeedbackController
@@ -43,6 +42,11 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.NavHostController
 
 /**
@@ -53,7 +57,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
      * Builds the opcode 21 action, storing the range as the first value and the URI handler as the
      * second.
      */
-    constructor(annotationScope: m1.p1_2?, range: a4.f_2, uriHandler: q3.w0_2) : this(range, 21, uriHandler)
+    constructor(annotationScope: Any?, range: androidx.compose.ui.text.AnnotatedString.Range<*>, uriHandler: androidx.compose.ui.platform.UriHandler) : this(range, 21, uriHandler)
 
     override fun invoke(): Any? {
         // Each opcode casts first and second to its own types, so a mismatched pair throws
@@ -70,7 +74,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
             }
             1 -> {
                 (first as Ref.ObjectRef<Any?>).element =
-                    p3.f_2.i(second as u0_2, n3.z0_2.a)
+                    (second as androidx.compose.ui.node.CompositionLocalConsumerModifierNode).currentValueOf(androidx.compose.ui.layout.LocalPinnableContainer)
                 return Unit
             }
             2 -> {
@@ -217,7 +221,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
             8 -> {
                 val navController = first as NavHostController
                 val feedback = second as FeedbackController
-                navController.v()
+                navController.popBackStack()
                 // Navigates before hiding the feedback view.
                 feedback.visibleState.value = false
                 return Unit
@@ -239,39 +243,20 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 val navController = first as NavHostController
                 val configuration = second as Configuration
                 // A missing destination gives an empty route, which takes the non-form layout.
-                val route = navController.h()?.l ?: ""
-                val isForm = cz.l_2.k0(route, "FeedbackDestinations.Form", false)
+                val route = navController.currentDestination?.route ?: ""
+                val isForm = route.contains("FeedbackDestinations.Form", false)
                 val base = Modifier
                 return if (isForm) {
                     // The top inset is 5% of the screen height: 800dp gives 800 - 760 = 40dp.
                     val height = configuration.screenHeightDp.toFloat()
-                    androidx.compose.foundation.layout.c_2.A(
-                        androidx.compose.foundation.layout.u1_2.d(
-                            androidx.compose.foundation.layout.c_2.A(
-                                base,
-                                0.0f,
-                                height - 0.95f * height,
-                                0.0f,
-                                0.0f,
-                                13
-                            ),
-                            1.0f
-                        ),
-                        0.0f,
-                        20f,
-                        0.0f,
-                        8f,
-                        5
-                    )
+                    base
+                        .padding(top = (height - 0.95f * height).dp)
+                        .fillMaxWidth(1.0f)
+                        .padding(top = 20f.dp, bottom = 8f.dp)
                 } else {
-                    androidx.compose.foundation.layout.c_2.A(
-                        androidx.compose.foundation.layout.u1_2.d(base, 1.0f),
-                        0.0f,
-                        20f,
-                        0.0f,
-                        8f,
-                        5
-                    )
+                    base
+                        .fillMaxWidth(1.0f)
+                        .padding(top = 20f.dp, bottom = 8f.dp)
                 }
             }
             11 -> {
@@ -279,7 +264,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return true
             }
             12 -> {
-                (first as d.j).a(second as String)
+                (first as ActivityResultLauncher<String>).launch(second as String)
                 return Unit
             }
             13 -> {
@@ -291,13 +276,13 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return Unit
             }
             14 -> {
-                val launcher = first as f.c_2
-                val activity = second as NoPermissionActivity
+                val launcher = first as ActivityResultLauncher<Intent>
+                val activity = second as Activity
                 val intent = Intent()
                 // Opens the system details screen for this app's own package.
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
                 intent.setData(Uri.fromParts("package", activity.packageName, null))
-                launcher.a(intent)
+                launcher.launch(intent)
                 return Unit
             }
             15 -> {
@@ -330,7 +315,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 while (context is ContextWrapper) {
                     if (context is Activity) {
                         val rationaleHidden =
-                            !g5.b_2.e(context, "android.permission.ACCESS_FINE_LOCATION")
+                            !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_FINE_LOCATION")
                         handler.onResult(PermissionResult(false, rationaleHidden))
                         return Unit
                     }
@@ -347,7 +332,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 val state = second as androidx.compose.runtime.MutableState<Any?>
                 // The state is written only when b or c differs, so an equal value causes no state
                 // write.
-                if (!a4.l0_2.b(newValue.b, (state.value as f4.w_2).b) ||
+                if (newValue.b != (state.value as f4.w_2).b ||
                     newValue.c != (state.value as f4.w_2).c
                 ) {
                     state.value = newValue
@@ -384,17 +369,13 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return text
             }
             21 -> {
-                val range = first as a4.f_2
-                val uriHandler = second as q3.w0_2
-                val link = range.a as a4.n_2?
+                val range = first as androidx.compose.ui.text.AnnotatedString.Range<*>
+                val uriHandler = second as androidx.compose.ui.platform.UriHandler
+                val link = range.item as androidx.compose.ui.text.LinkAnnotation?
                 fun openUri(url: String) {
                     try {
-                        uriHandler.a.startActivity(
-                            Intent(
-                                "android.intent.action.VIEW",
-                                Uri.parse(url)
-                            )
-                        )
+                        // AndroidUriHandler starts an ACTION_VIEW intent for the URL.
+                        uriHandler.openUri(url)
                     } catch (e: ActivityNotFoundException) {
                         // A missing handler activity becomes an IllegalArgumentException, which
                         // the caller below discards.
@@ -402,10 +383,10 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                     }
                 }
 
-                // Only a4.m_2 links are opened; any other link type does nothing.
-                if (link is a4.m_2) {
+                // Only URL links are opened; any other link type does nothing.
+                if (link is androidx.compose.ui.text.LinkAnnotation.Url) {
                     try {
-                        val url = link.a
+                        val url = link.url
                         openUri(url)
                     } catch (e: IllegalArgumentException) {
                         // A link that cannot be opened is ignored
@@ -414,12 +395,12 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return Unit
             }
             22 -> {
-                val launcher = first as d.j
+                val launcher = first as ActivityResultLauncher<Intent>
                 val context = second as Context
                 // Opens the system details screen for this context's package.
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 intent.setData(Uri.fromParts("package", context.packageName, null))
-                launcher.a(intent)
+                launcher.launch(intent)
                 return Unit
             }
             23 -> {
@@ -459,10 +440,10 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                     classification.intent,
                     201326592
                 )
-                // From API 34 the intent is sent through androidx.core.view.g0_2.y instead of a
-                // direct send().
+                // From API 34 the intent is sent with options that allow the background activity
+                // start instead of a direct send().
                 if (Build.VERSION.SDK_INT >= 34) {
-                    androidx.core.view.g0_2.y(pendingIntent)
+                    pendingIntent.send(android.app.ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(android.app.ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle())
                 } else {
                     pendingIntent.send()
                 }

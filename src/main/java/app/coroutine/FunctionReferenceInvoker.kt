@@ -9,12 +9,10 @@ import android.view.View
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
 import app.activity.ActivityController
-import app.base2.IntentLauncher
-import app.capture.CaptureSessionWrapper
 import app.catalog.CatalogViewModel
 import app.compose2.ForcedUpdateViewModel
 import app.discover.DiscoverProductsViewModel
-import app.dispatch6.ConnectionViewModel
+import androidx.room.RoomDatabase as ConnectionViewModel
 import app.dispatch8.TrackingReader
 import app.ipc.StorefrontResolver
 import app.locale.Country
@@ -24,10 +22,12 @@ import app.makeup.session.CameraController
 import app.preferences2.Logger2
 import app.preferences2.UrlValidator
 import app.products.ProductsViewModel
-import app.serialization.JsonCodec
+import kotlinx.serialization.json.Json
 import app.startup3.RouteLoadTracker
 import app.startup3.WarmResumeTracker
 import app.ui.compose.StorefrontSettingsViewModel
+import app.ui.compose.saveStorefrontConfigCoroutine
+import app.weburl.AppUrlUtils
 import app.ui.compose2.LooksViewModel
 import consent.DeviceIdProvider
 import talsatra.LocaleChangeDetector
@@ -63,19 +63,19 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 val svm = receiver as StorefrontSettingsViewModel
                 val prefs = svm.prefs
                 // The custom storefront is cleared even when there is no backup locale to restore.
-                prefs.setCustomStorefront(null)
+                prefs.customStorefront = null
 
                 // restore the locale that was backed up before the custom storefront was applied
-                val json = prefs.localeStore.getString(prefs.keys.backupLocale, null)
+                val json = prefs.preferences.getString(prefs.keys.backupLocale, null)
                 // Because the serializer is nullable, a missing key and a stored JSON null both
                 // give null. In that case nothing is restored and no restart is requested.
-                val restoredLocale = json?.let { JsonCodec.decode(it, AppLocale.serializer().nullable) }
+                val restoredLocale = json?.let { Json.decodeFromString(AppLocale.serializer().nullable, it) }
                 if (restoredLocale != null) {
-                    svm.applyUserSelectedLocaleUseCase(restoredLocale)
+                    svm.applyUserSelectedLocaleUseCase.saveLocale(restoredLocale)
                     // The backup is cleared only after its locale has been applied, and before the
                     // restart is requested.
-                    prefs.setBackupLocale(null)
-                    svm.restartProcessUseCase(100L)
+                    prefs.backupLocale = null
+                    svm.restartProcessUseCase.scheduleJob(100L)
                 }
                 kotlin.Unit
             }
@@ -95,11 +95,10 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
             }
             7 -> {
                 val connection = receiver as ConnectionViewModel
-                // The scope is cancelled first, so coroutines stop before the connection is
-                // released and its channel is closed.
-                connection.coroutineScope.cancel()
-                connection.release()
-                connection.connectionManager.channel.close()
+                // Room keeps the scope, the tracker and the connection manager private: its public
+                // close() cancels the scope first, then stops the invalidation tracker and closes
+                // the connections.
+                connection.close()
                 kotlin.Unit
             }
             8 -> {
@@ -111,33 +110,13 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
             9 -> {
                 val vm = receiver as ForcedUpdateViewModel
 
-                val deferred = vm.storeLinks
-
-                val appVersion = deferred.configProvider.get()
-
-                val result = IntentLauncher.launchUri(deferred.context, "android.intent.action.VIEW", deferred.uriBuilder.build(appVersion.storeId))
-                // A Result is either success or failure, so exactly one branch runs: open the
-                // store and notify, or log and close.
-                if (result.isSuccess) {
-                    val store = vm.scope
-                    (store).launch { vm.onStoreOpened() }
-                }
-                val throwable = result.exceptionOrNull()
-                if (throwable != null) {
-                    Logger2.recordError("ForcedUpdater", "could not open app store", throwable)
-                    vm.onClose.invoke()
-                }
+                // Opens the listing through the view model's use case (AppStoreLinks).
+                vm.openAppStore()
                 kotlin.Unit
             }
             10 -> {
                 val viewModel = receiver as ForcedUpdateViewModel
-                val vm = viewModel.skipStore.state
-                // The flag is written under the state object's lock. onClose runs after the lock
-                // has been released.
-                synchronized(vm) {
-                    vm.isSkipped = true
-                }
-                viewModel.onClose.invoke()
+                viewModel.skipUpdateAndExit()
                 kotlin.Unit
             }
             11 -> {
@@ -153,11 +132,11 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
             13 -> {
                 val view = receiver as View
                 if (Build.VERSION.SDK_INT >= 30) {
-                    androidx.core.view.j.h(view)
+                    androidx.core.view.ViewCompat.setImportantForContentCapture(view, 1)
                 }
                 val contentCaptureSession = view.contentCaptureSession
                 // Returns null when the view has no content capture session.
-                if (contentCaptureSession != null) CaptureSessionWrapper(contentCaptureSession, 20, view) else null
+                if (contentCaptureSession != null) androidx.core.view.contentcapture.ContentCaptureSessionCompat.toContentCaptureSessionCompat(contentCaptureSession, view) else null
             }
             14 -> {
                 // Only the thread name is checked. True for any thread whose name starts with this
@@ -186,7 +165,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
             19 -> {
                 val v = receiver as RouteLoadTracker
                 val id = v.pendingTimer
-                // Nothing is reported when no load is pending. Clearing pendingLoad afterwards
+                // Nothing is reported when no load is pending. Clearing pendingTimer afterwards
                 // keeps a later ceiling hit from reporting the same load twice.
                 if (id == null) {
 
@@ -214,7 +193,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 // cleared only after that.
                 vm2.record(timeoutMs, extras)
 
-                vm2.ceilingTimer.cancel()
+                vm2.handler.removeCallbacks(vm2.ceiling)
                 vm2.resumeStart = null
 
                 val observer = vm2.observer
@@ -243,13 +222,13 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
             23 -> {
                 val vm2 = receiver as MakeupViewModel
                 val makeupVm = vm2.makeupSession
-                val value = makeupVm.errorStore.state.value
+                val value = makeupVm.errorState.value
                 if (value != null) {
                     // recover according to the severity of the current error
                     when (value.errorSeverity.ordinal) {
                         0 -> makeupVm.retry()
                         1 -> {
-                            val handle = makeupVm.cameraHandle
+                            val handle = makeupVm.engine
                             // Without a camera handle the restart is skipped, but reinitialize
                             // still runs.
                             if (handle != null) {
@@ -261,7 +240,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                         }
                     }
                     makeupVm.isErrorActive = false
-                    makeupVm.errorFlow.update { null }
+                    makeupVm.errorState.update { null }
                 }
                 kotlin.Unit
             }
@@ -344,18 +323,18 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
         if (!hasValidLocale) throw IllegalStateException("no valid locale is set")
         // The backup is written before the custom storefront is stored, so case 3 can restore this
         // locale when the custom storefront is cleared.
-        pref.setBackupLocale(pref.getEnvironment())
+        pref.backupLocale = pref.appLocale
         val configLocale = appLocaleFlow.value.locale
-        config = CustomStorefrontConfig(appLocaleFlow.value.webBaseUrl, appLocaleFlow.value.restBaseUrl, configLocale)
-        JsonCodec.encode(CustomStorefrontConfig.serializer(), config).also { pref.setCustomStorefront(it) }
-        vm.applyUserSelectedLocaleUseCase(configLocale)
+        config = CustomStorefrontConfig(appLocaleFlow.value.webBaseUrl, appLocaleFlow.value.restBaseUrl ?: AppUrlUtils.buildAppBaseUrl(appLocaleFlow.value.webBaseUrl), configLocale)
+        Json.encodeToString(CustomStorefrontConfig.serializer(), config).also { pref.customStorefront = it }
+        vm.applyUserSelectedLocaleUseCase.saveLocale(configLocale)
 
         (vm.viewModelScope.launch {
-            vm.storefrontMgr.setStorefront(config)
+            vm.saveStorefrontConfigCoroutine(config)
 
-            // The information step waits 200 ms after setStorefront returns.
+            // The restart is requested 200 ms after the config has been saved.
             delay(200)
-            vm.showNewLocaleInformationUseCase()
+            vm.restartProcessUseCase.scheduleJob(100L)
         })
     }
 }

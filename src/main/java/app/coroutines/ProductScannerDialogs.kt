@@ -215,7 +215,7 @@ object ProductScannerDialogs {
     @Composable
     fun ActionButton(
         modifier: Modifier,
-        @StringRes icon: Int,
+        @StringRes textRes: Int,
         onClick: () -> Unit,
     ) {
         // The label is the string resource, uppercased (ResourceButtonContent).
@@ -226,7 +226,7 @@ object ProductScannerDialogs {
                 containerColor = Color.Transparent,
                 contentColor = Color.DarkGray,
             ),
-            content = ResourceButtonContent(icon),
+            content = ResourceButtonContent(textRes),
         )
     }
 

@@ -43,7 +43,7 @@ public final class NoPermissionContent implements Function2 {
                 // The content runs unless changed & 3 equals 2; in that case only composer.skipToGroupEnd() is
                 // called.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    MaterialThemeKt.MaterialTheme(null, null, null, ComposableLambdaKt.rememberComposableLambda(999208711, true, new NoPermissionContent(this.strings, this.activity, this.details, this.permission, this.launcher, 1), composer, 54), composer, 3072, 7);
+                    MaterialThemeKt.MaterialTheme(null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(999208711, true, new NoPermissionContent(this.strings, this.activity, this.details, this.permission, this.launcher, 1), composer, 54), composer, 3072, 7);
                 } else {
                     composer.skipToGroupEnd();
                 }

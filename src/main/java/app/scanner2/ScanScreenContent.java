@@ -2,29 +2,26 @@ package app.scanner2;
 
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.layout.u1_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.v0_2;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.ui.window.SecureFlagPolicy;
 
-import app.coroutine.ActionHandler;
 import app.coroutines.DialogButtonSpec;
 import app.coroutines.InputDialogConfirmSpec;
 import app.coroutines.InputValidationSpec;
 import app.coroutines.ProductScannerDialogs;
 import app.coroutines.StringResData;
-import app.dispatch4.DispatchAction;
+import app.digits.EanCode;
+import app.error.ErrorComponentsKt;
 import app.scanner.TwelveDigitValidator;
-import app.ui.SwitchLambda;
-import app.ui.compose2.SemanticsLambda;
-import app.ui.error.ErrorDialogs;
 
 import com.talsarex.main.R;
 
 import kotlin.Unit;
-
-import app.main.bridge.p0_2;
 
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
@@ -61,20 +58,20 @@ public final class ScanScreenContent implements Function2 {
           // When the low two changed bits equal 2, no argument changed, and the composer may then
           // skip the body.
           if ((changed & 3) != 2 || !composer.getSkipping()) {
-            // The dialog is 85% of the screen width in dp. For example, a 360 dp screen gives 306
-            // dp.
-            float dialogWidth =
-                ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).screenWidthDp * 0.85F;
-            Modifier modifier = u1_2.o(Modifier.Companion, dialogWidth);
-            r4.s_2 dialogProperties = new r4.s_2(3);
+            // The dialog is 85% of the screen width. For example, a 360 dp screen gives 306 dp: the
+            // dialog window is not held to the platform width, so it spans the screen. (Java cannot
+            // call Modifier.width(Dp), whose name is mangled.)
+            Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 0.85F);
+            DialogProperties dialogProperties = new DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true);
             StringResData stringResData = new StringResData();
             // Each L() read pairs with one remembered slot. The value is created once when the
             // slot is empty and stored with i0. Slots are positional, so the reads must keep this
             // order.
             Object confirmTransformSlot = composer.rememberedValue();
-            v0_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (confirmTransformSlot == empty) {
-              confirmTransformSlot = new SemanticsLambda(7);
+              // The accepted text becomes an EanCode.
+              confirmTransformSlot = (Function1<Object, Object>) text -> new EanCode((String) text);
               composer.updateRememberedValue(confirmTransformSlot);
             }
             Function1 confirmTransform = (Function1) confirmTransformSlot;
@@ -86,36 +83,52 @@ public final class ScanScreenContent implements Function2 {
             boolean confirmChanged = visibleChanged | composer.changedInstance(components);
             Object confirmActionSlot = composer.rememberedValue();
             if (confirmChanged || confirmActionSlot == empty) {
-              confirmActionSlot = new DispatchAction(dialogVisible, 2, components);
+              // Visibility is cleared before the code is handed on, so the search runs with the
+              // dialog already hidden.
+              confirmActionSlot = (Function1<Object, Object>) ean -> {
+                dialogVisible.setValue(false);
+                components.getViewModel().getValue().onProductScanned((EanCode) ean);
+                return Unit.INSTANCE;
+              };
               composer.updateRememberedValue(confirmActionSlot);
             }
             Function1 confirmAction = (Function1) confirmActionSlot;
             InputDialogConfirmSpec confirmSpec = new InputDialogConfirmSpec(confirmTransform, confirmAction);
             Object inputFilterSlot = composer.rememberedValue();
             if (inputFilterSlot == empty) {
-              inputFilterSlot = new SemanticsLambda(8);
+              // True for an empty string too, else only when the text starts with a digit.
+              inputFilterSlot = (Function1<Object, Object>) text ->
+                  ((String) text).isEmpty() || Character.isDigit(((String) text).charAt(0));
               composer.updateRememberedValue(inputFilterSlot);
             }
             Function1 inputFilter = (Function1) inputFilterSlot;
             boolean componentsChanged = composer.changedInstance(components);
             Object inputCheckSlot = composer.rememberedValue();
             if (componentsChanged || inputCheckSlot == empty) {
-              inputCheckSlot = new SwitchLambda(components, 4);
+              // A code counts as valid when parsing it as an EAN throws no IllegalArgumentException.
+              inputCheckSlot = (Function1<Object, Object>) code -> {
+                try {
+                  new EanCode((String) code);
+                  return true;
+                } catch (IllegalArgumentException e) {
+                  return false;
+                }
+              };
               composer.updateRememberedValue(inputCheckSlot);
             }
             Function1 inputCheck = (Function1) inputCheckSlot;
-            // The validator is keyed on its own, so replacing components.inputValidator rebuilds
-            // the run reference even if components stays the same.
-            TwelveDigitValidator validator = components.inputValidator;
+            // The validator is keyed on its own, so replacing
+            // components.wrapUniversalProductCodeUseCase rebuilds the run reference even if
+            // components stays the same.
+            TwelveDigitValidator validator = components.getWrapUniversalProductCodeUseCase();
             boolean validatorChanged = composer.changedInstance(validator);
             Object validateSlot = composer.rememberedValue();
             if (validatorChanged || validateSlot == empty) {
               // Function reference to TwelveDigitValidator::run
-              validateSlot = new ActionHandler(1, validator, TwelveDigitValidator.class, "run",
-                  "run(Ljava/lang/String;)Ljava/lang/String;", 0, 0, 7);
+              validateSlot = (Function1<Object, Object>) text -> validator.run((String) text);
               composer.updateRememberedValue(validateSlot);
             }
-            Function1 validate = (Function1) (az.e_2) validateSlot;
+            Function1 validate = (Function1) validateSlot;
             InputValidationSpec validationSpec = new InputValidationSpec(inputFilter, inputCheck, validate);
             // The cancel action captures both values, so a change in either one recreates it.
             boolean cancelChanged = composer.changedInstance(components) | composer.changed(dialogVisible);
@@ -126,13 +139,13 @@ public final class ScanScreenContent implements Function2 {
             }
             Function0 onCancel = (Function0) cancelSlot;
             DialogButtonSpec cancelButton = new DialogButtonSpec(android.R.string.cancel, onCancel);
-            p0_2 keyboardOptions = new p0_2(3, 123);
+            KeyboardOptions keyboardOptions = ProductScannerDialogs.ArticleNumberKeyboardOptions;
             // Reading the state here, during composition, makes a later change of dialogVisible
             // recompose this body.
             boolean visible = (Boolean) dialogVisible.getValue();
             ProductScannerDialogs.INSTANCE.EnterArtNumDialog(modifier, dialogProperties, validationSpec,
                 confirmSpec, cancelButton, stringResData, keyboardOptions, null, null, 0L, 13, visible,
-                composer, 12582960);
+                composer, 0, 0, 896);
           } else {
             composer.skipToGroupEnd();
           }
@@ -143,15 +156,15 @@ public final class ScanScreenContent implements Function2 {
           Composer composer = (Composer) composerArg;
           int changed = (Integer) changedArg;
           if ((changed & 3) != 2 || !composer.getSkipping()) {
-            String title = pa.p_2.h0(R.string.error_no_network, composer);
-            String message = pa.p_2.h0(R.string.error_check_your_connection, composer);
-            String reloadLabel = pa.p_2.h0(R.string.reload, composer);
+            String title = StringResources_androidKt.stringResource(R.string.error_no_network, composer, 0);
+            String message = StringResources_androidKt.stringResource(R.string.error_check_your_connection, composer, 0);
+            String reloadLabel = StringResources_androidKt.stringResource(R.string.reload, composer, 0);
             MutableState dialogVisible = this.$dialogVisible;
             boolean visibleChanged = composer.changed(dialogVisible);
             ScannerComponents components = this.$this_run;
             boolean reloadChanged = visibleChanged | composer.changedInstance(components);
             Object reloadSlot = composer.rememberedValue();
-            v0_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // SearchRetryAction kind 0 captures both dialogVisible and components, so a change in
             // either one rebuilds it.
             if (reloadChanged || reloadSlot == empty) {
@@ -164,11 +177,11 @@ public final class ScanScreenContent implements Function2 {
             // Dismiss depends only on components, so a change of dialogVisible keeps the same
             // instance.
             if (componentsChanged || dismissSlot == empty) {
-              dismissSlot = new ScannerCallback(components, 1);
+              dismissSlot = new ScannerContentLambda(components, 1);
               composer.updateRememberedValue(dismissSlot);
             }
-            ErrorDialogs.ErrorDialog(null, title, message, reloadLabel, onReload, (Function0) dismissSlot, null,
-                composer, 0);
+            ErrorComponentsKt.ErrorDialog(null, title, message, reloadLabel, onReload, (Function0) dismissSlot, null,
+                composer, 0, 65);
           } else {
             composer.skipToGroupEnd();
           }

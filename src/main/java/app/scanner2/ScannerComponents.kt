@@ -31,7 +31,7 @@ class ScannerComponents(
     /**
      * The view is looked up on first access, so the layout must already be set by then.
      */
-    val composeView = lazy { activity.findViewById<ComposeView>(R.id.compose_view) }
+    val composeView = lazy { activity.findViewById<ComposeView>(R.id.compose_view)!! }
 
     val mutableBusy = MutableLiveData(false)
 

@@ -43,6 +43,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
@@ -294,7 +295,7 @@ object ScannerScreens {
     ) {
         // Stays null until the first emission. Null is not a ProductSearchSuccess, so the overlay
         // starts hidden.
-        val visible by remember(viewModel) { viewModel.visible.asFlow() }.collectAsState(viewModel.visible.value)
+        val visible by remember(viewModel) { viewModel.events.asFlow() }.collectAsState(viewModel.events.value)
         // Defaults to false, so no fade and no full-size spinner appear before the first value
         // arrives.
         val busy by remember(scannerComponents) { scannerComponents.busy.asFlow() }.collectAsState(false)
@@ -324,6 +325,9 @@ object ScannerScreens {
                 factory = { context -> ProgressBar(context) },
                 modifier = indicatorModifier
             )
+
+            // Host of the code-entry and error dialogs; ScannerComponents looks it up by this id.
+            AndroidView(factory = { context -> ComposeView(context).apply { id = R.id.compose_view } })
         }
     }
 

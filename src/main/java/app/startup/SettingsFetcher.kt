@@ -3,7 +3,8 @@ package app.startup
 import android.content.Context
 import app.base2.AppProvider
 import app.config.ConfigServiceKey
-import app.feedback.SystemInfoCollector
+import app.feedback.getDeviceSystemInfo
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
@@ -17,17 +18,17 @@ class SettingsFetcher(
         // Starts empty, and that value is returned only if the flow emits nothing.
         val resultHolder = Ref.ObjectRef<String>().apply { element = "" }
 
-        val clientApi2 = h3.c_2.o(AppProvider.getApplication(), ConfigServiceKey::class.java)
+        val clientApi2 = EntryPoints.get(AppProvider.getApplication(), ConfigServiceKey::class.java)
         val clientSettings = clientApi2.visitorProvider.get()
 
         val settingsName = clientSettings.name
-        // A non-null name wins; SystemInfoCollector runs only when the name is null, and only once
+        // A non-null name wins; the system lookup runs only when the name is null, and only once
         // the flow is collected.
         val resolvedFlow = if (settingsName != null) {
             flowOf(settingsName)
         } else {
             flow {
-                emit(SystemInfoCollector.collect(context, clientSettings))
+                emit(context.getDeviceSystemInfo(clientSettings))
             }
         }
 

@@ -25,7 +25,7 @@ class TenantLogoutController(
             // The callback is set before logout() below; a missing plugin is skipped without
             // error.
             val loginPlugin = logoutUseCase.pluginProvider.getPluginInstance(LoginPlugin::class) as LoginPlugin?
-            loginPlugin?.setLogoutConfirmationCallback(ActionTask(logoutUseCase, 10))
+            loginPlugin?.setLogoutConfirmationCallback(ActionTask(logoutUseCase, 10) as () -> Unit)
             val routesPlugin = logoutUseCase.pluginProvider.getPluginInstance(RoutesPlugin::class) as RoutesPlugin?
             routesPlugin?.logout()
         } else {

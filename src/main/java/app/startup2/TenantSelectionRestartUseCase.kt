@@ -7,12 +7,13 @@ import app.preferences2.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * ioScope is public so TenantLogoutController can launch the restart task on it.
+ * Public so TenantLogoutController can launch the restart task (ae.SuspendTask kind 16) on ioScope, and
+ * that task can log out, notify the web app and restart.
  */
 class TenantSelectionRestartUseCase(
-    private val restartProcessUseCase: TimerController,
-    private val tenantSelectionStore: UserSessionDependencies,
+    val restartProcessUseCase: TimerController,
+    val tenantSelectionStore: UserSessionDependencies,
     val ioScope: CoroutineScope,
-    private val eventDispatcher: EventDispatcher,
-    private val preferences: AppPreferences
+    val eventDispatcher: EventDispatcher,
+    val preferences: AppPreferences
 )

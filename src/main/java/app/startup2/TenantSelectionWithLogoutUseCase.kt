@@ -4,10 +4,11 @@ import app.plugin.PluginProvider
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * pluginProvider is public so the controller can fetch login and routes plugins.
+ * Public so the controller can fetch login and routes plugins, and the logout confirmation
+ * (ActionTask kind 10, ae.SuspendTask kind 17) can reach the restart use case and its scope.
  */
 class TenantSelectionWithLogoutUseCase(
     val pluginProvider: PluginProvider,
-    private val tenantSelectionRestartUseCase: TenantSelectionRestartUseCase,
-    private val ioScope: CoroutineScope
+    val tenantSelectionRestartUseCase: TenantSelectionRestartUseCase,
+    val ioScope: CoroutineScope
 )

@@ -31,10 +31,10 @@ class WarmResumeTracker(
 
     var drawListener: ViewTreeObserver.OnDrawListener? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     /** A resume with no redraw within 10 s is reported as timed out at 10000 ms. */
-    private val ceiling = Runnable {
+    val ceiling = Runnable {
         Logger2.debug("WarmResumeTracker", "onCeilingReached: no redraw happened within the ceiling — reporting timed-out WARM_RESUME")
         record(CEILING_MILLIS, mapOf("timedOut" to "true"))
         detach()

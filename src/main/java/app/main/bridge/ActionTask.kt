@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.main.bridge
 
 import adjust.AdjustEventSource
@@ -33,7 +35,8 @@ import jobs.JobHolder
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.ui.SwitchLambda
-import listing.ListController
+import app.startup2.TenantSelectionWithLogoutUseCase
+import kotlinx.coroutines.CoroutineScope
 import nodequeries.NodeQueries
 import nodes.AttachableNode
 import observation.ChangeNotifier
@@ -44,13 +47,14 @@ import saving.SaveableHolder
 import saving.StateBundleHolder
 import scanner.ScannerViewModel
 import screens.ScopedViewModel
-import scrolling.ScrollAxis
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.text.TextFieldScrollerPosition
 import serialsupport.DescriptorSupport
 import serialsupport.TypeHolder
 import shopping.ShoppingViewModel
 import storage.ClosableResource
 import storage.LazySource
-import app.plugin.SuspendTask
+import ae.SuspendTask
 import textinput.InputConnectionHost
 import textinput.PairHolder
 import textnodes.SimpleTextNode
@@ -67,7 +71,7 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
      */
     override operator fun invoke(): Any? = when (kind) {
         0 -> {
-            ScrollerPosition(target as ScrollAxis, 0f)
+            TextFieldScrollerPosition(target as Orientation, 0f)
         }
         1 -> {
             (target as EditorHolder).layoutHolder()
@@ -125,8 +129,8 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
             Unit
         }
         10 -> {
-            val controller = target as ListController
-            controller.scope.launch(block = SuspendTask(controller, null, 17))
+            val controller = target as TenantSelectionWithLogoutUseCase
+            controller.ioScope.launch(block = SuspendTask(controller, null, 17) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         11 -> {
@@ -301,7 +305,7 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
             // This throws if the fragment under nav_host_main is missing or is not a
             // NavHostFragment.
             val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_main)
-            (fragment as NavHostFragment).U()
+            (fragment as NavHostFragment).navController
         }
     }
 }

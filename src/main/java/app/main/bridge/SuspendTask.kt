@@ -19,7 +19,7 @@ import app.inbox.ui2.ConnectionStatusViewModel
 import app.preferences2.Logger2
 import app.preferences2.AppPreferences
 import app.navigation5.ActivityLauncher
-import app.main.countdown.CountdownState
+import ui.state.SwipeStateHolder
 import app.deeplinking.DeeplinkType
 import app.main.deeplink.DeeplinkValidity
 import app.push2.ZenvotoPushSynchronizer
@@ -311,16 +311,16 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
             ContextCompat.checkSelfPermission(permissionHandler.context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
         } else true
         else -> {
-            val countdown = captured as CountdownState
+            val countdown = captured as SwipeStateHolder
             // The count drops by one each second while it stays positive and enabled. A count of 3
             // reaches 0 after about 3 s.
-            while (countdown.count.value > 0 && countdown.enabled.value) {
+            while (countdown.offsetState.value > 0 && countdown.visibleState.value) {
                 delay(1000L)
-                countdown.count.value -= 1
+                countdown.offsetState.value -= 1
             }
             // enabled is cleared only when the count ran down to exactly 0. A stop by disabling,
             // or a negative start, leaves both values as they were.
-            if (countdown.count.value == 0L) countdown.enabled.value = false
+            if (countdown.offsetState.value == 0L) countdown.visibleState.value = false
             Unit
         }
     }

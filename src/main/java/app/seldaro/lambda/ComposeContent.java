@@ -10,7 +10,7 @@ import androidx.compose.runtime.State;
 import app.actions.MirrorVariant;
 
 import com.talsarex.beauty_mirror.ui.SeldaRoActivity;
-import com.talsarex.main.ui.settings.SettingsComposableLambda;
+import com.talsarex.main.ui.settings.ComposableContentsKt;
 
 import app.ui.compose.ComposableContentLambda;
 import app.ui.compose.OnboardingLambda;
@@ -36,7 +36,7 @@ import app.seldaro.ui.SeldaRoComposables;
 
 import app.makeup2.MakeupViewModel;
 
-import w2.r_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 import x3.m_2;
 
@@ -116,7 +116,7 @@ public final class ComposeContent implements Function2 {
     }
 
     public ComposeContent(Function0 content, Function0 footer, MutableState state,
-                            TenantSelectionViewModel viewModel, Function0 onAction, r_2 controller, MutableState extra
+                            TenantSelectionViewModel viewModel, Function0 onAction, FocusRequester controller, MutableState extra
     ) {
         kind = 3;
         // Kind 3 layout: the first MutableState goes to receiver, onAction to state, the view model to
@@ -184,7 +184,7 @@ public final class ComposeContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 TenantSelectionViewModel viewModel = (TenantSelectionViewModel) label;
-                r_2 ap = (r_2) params;
+                FocusRequester ap = (FocusRequester) params;
                 Composer composer1 = (Composer) a;
                 int changed1 = (Integer) b;
                 if ((changed1 & 3) != 2 || !composer1.getSkipping()) {
@@ -204,8 +204,8 @@ public final class ComposeContent implements Function2 {
                             n2.d_2.e(676136104, new ComposableContentLambda(
                                     viewModel, 18, (Function0) state, (State) receiver), composer1), null, null, 0,
                             false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
-                            n2.d_2.e(743227824, new SettingsComposableLambda(ap, viewModel,
-                                    (State) extra, (State) receiver, 1),
+                            n2.d_2.e(743227824, ComposableContentsKt.tenantSelectionContent(ap, viewModel,
+                                    (State) extra, (State) receiver),
                             composer1), composer1, 3456, 12582912, 131058);
                 } else {
                     composer1.skipToGroupEnd();

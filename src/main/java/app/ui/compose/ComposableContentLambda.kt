@@ -62,7 +62,7 @@ import screens.CommonScreens
 import storefront.StorefrontConfigViews
 import talsatra.TenantSelectionViewModel
 import talsatra.TalsaTraUiState
-import tenantactions.TenantConfirmAction
+import app.actions.MultiActionHandler
 import theme.ThemeColors
 
 import kotlin.jvm.internal.Ref
@@ -533,16 +533,16 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val changedFlags = p2 as Int
                 if ((changedFlags and 3) != 2 || !value.skipping) {
                     val buttonModifier = u1_2.e(u1_2.d(cameraSelector, 1.0f), 74f)
-                    // uiState.value is read twice, once for isLoading and once for the rest. Both
+                    // uiState.value is read twice, once for isConfirmEnabled and once for the rest. Both
                     // reads happen in the same pass.
-                    val isLoading = (uiState.value as TalsaTraUiState).isLoading
+                    val isConfirmEnabled = (uiState.value as TalsaTraUiState).isConfirmEnabled
                     val state = uiState.value as TalsaTraUiState
                     val countryCompanion = DisplayCountry.Companion
                     val selectedLanguage: DisplayLanguage? = state.selectedLanguage
                     // The label falls back to the shop_select_confirm string when there is no
                     // selected language or it has no confirmText. Each arm passes its own key,
                     // 1367253743 or 1367252534.
-                    var confirmText: String? = if (selectedLanguage != null) selectedLanguage.confirmText else null
+                    var confirmText: String? = if (selectedLanguage != null) selectedLanguage.confirmButtonText else null
                     if (confirmText == null) {
                         confirmText = d0.h_2.i(value, 1367253743, R.string.shop_select_confirm, value, false)
                     } else {
@@ -554,10 +554,10 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     val invalidated = value.changedInstance(viewModel) or value.changed(onPickupPoint)
                     var onConfirm = value.rememberedValue()
                     if (invalidated || onConfirm === changed) {
-                        onConfirm = TenantConfirmAction(viewModel, 2, onPickupPoint)
+                        onConfirm = MultiActionHandler(viewModel, 2, onPickupPoint)
                         value.updateRememberedValue(onConfirm)
                     }
-                    CommonScreens.ConfirmButton(buttonModifier, confirmText, isLoading, onConfirm as Function0<Unit>, value, 6)
+                    CommonScreens.ConfirmButton(buttonModifier, confirmText, isConfirmEnabled, onConfirm as Function0<Unit>, value, 6)
                 } else {
                     value.skipToGroupEnd()
                 }

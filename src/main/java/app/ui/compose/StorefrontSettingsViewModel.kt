@@ -89,5 +89,11 @@ class StorefrontSettingsViewModel(
         viewModelScope.launch { StorefrontHistoryUpdate(StorefrontHistoryUpdate.MODE_DELETE, historyRepository, config).run() }
     }
 
+    // Records the applied storefront in the history, then restarts so that it takes effect.
+    private suspend fun applyStorefrontConfigCoroutine(config: CustomStorefrontConfig) {
+        StorefrontHistoryUpdate(StorefrontHistoryUpdate.MODE_UPDATE, historyRepository, config).run()
+        restartProcessUseCase.scheduleJob(100)
+    }
+
     companion object
 }

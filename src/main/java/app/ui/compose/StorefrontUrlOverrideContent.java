@@ -1,43 +1,37 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.v0_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-
-import app.callbacks.BeautyButtons;
 
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity;
 
-import composition.ComposableLambdaFactory;
+import kotlin.Unit;
 
-import core.Unit;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import extras.CreationExtras;
-import extras.CreationExtrasEmpty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import functions.Callback;
-import functions.Function1;
-import functions.Function2;
-
-import owners.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 import app.coroutine.ActionHandler;
 import app.coroutine.FunctionReferenceInvoker;
 
-import reflect.KFunction;
+import kotlin.reflect.KFunction;
 
-import resolver.ViewModelResolver;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
-import scopes.ViewModelScope;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 
 import app.theme2.ColorPalette;
 
 import coroutine.ViewModelOwnerUtils;
 
-import widgets.LocalTextStyle;
-import widgets.TextStyleOverride;
 
 /**
  * Compose content for the storefront URL override screen. Variant 0 draws the themed wrapper, and
@@ -72,7 +66,7 @@ public final class StorefrontUrlOverrideContent implements Function2 {
         if ((intValue & 3) != 2 ? true : forceExecute || !composer.getSkipping()) {
             // The inner content is a new instance with variant 1 and this same activity, so the
             // wrapper and the body always share one activity.
-            BeautyButtons.theme(TextStyleOverride.withColor((TextStyleOverride) composer.consume(LocalTextStyle.local), ColorPalette.Color01, 8190), null, null, ComposableLambdaFactory.create(49325760, new StorefrontUrlOverrideContent(this.activity, 1), composer), composer, 3072, 6);
+            UrlSettingsKt.urlOverrideTheme((Function2) ComposableLambdaKt.composableLambda(composer, 49325760, true, new StorefrontUrlOverrideContent(this.activity, 1)), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -82,21 +76,21 @@ public final class StorefrontUrlOverrideContent implements Function2 {
         int intValue2 = ((Integer) obj2).intValue();
         int defaultValue = StorefrontUrlOverrideActivity.DEFAULT_VALUE;
         if ((intValue2 & 3) != 2 || !composer.getSkipping()) {
-            ViewModelOwnerUtils.setup(0, composer);
+            ViewModelOwnerUtils.DefaultSystemBars(composer, 0);
             composer.startReplaceableGroup(1890788296);
-            ViewModelStoreOwner owner = LocalViewModelStoreOwner.current(composer);
+            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
             // The body cannot be built without a ViewModelStoreOwner, and a missing one throws
             // here before any view model is resolved.
             if (owner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
-            ViewModelScope viewModelScope = ViewModelOwnerUtils.createFactory(owner, composer);
+            ViewModelProvider.Factory viewModelScope = HiltViewModelKt.createHiltViewModelFactory(owner, composer, 8);
             composer.startReplaceableGroup(1729797275);
             // An owner that implements HasDefaultViewModelProviderFactory supplies its own
-            // creation extras. Any other owner gets CreationExtrasEmpty.INSTANCE.
+            // creation extras. Any other owner gets CreationExtras.Empty.
             CreationExtras creationExtras = owner instanceof HasDefaultViewModelProviderFactory
-                    ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
-            ViewModel resolvedViewModel = ViewModelResolver.resolve(StorefrontSettingsViewModel.class, owner, viewModelScope, creationExtras, composer);
+                    ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            ViewModel resolvedViewModel = ViewModelKt.viewModel(StorefrontSettingsViewModel.class, owner, null, viewModelScope, creationExtras, composer, 0, 0);
             // These two q(false) calls match the two Y calls made before the lookup. Keep the
             // counts equal when editing this block.
             composer.endReplaceGroup();
@@ -107,7 +101,7 @@ public final class StorefrontUrlOverrideContent implements Function2 {
             StorefrontSettingsUiState storefrontSettingsUiState = (StorefrontSettingsUiState) storefrontSettingsViewModel.uiState.getValue();
             boolean changed = composer.changedInstance(storefrontSettingsViewModel);
             Object rememberedValue = composer.rememberedValue();
-            v0_2 emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Each reference is reused from the composer and rebuilt only when h reports a change
             // or the stored value is emptyMarker. The callbacks passed down therefore keep their
             // identity across runs that use the same view model.
@@ -170,7 +164,7 @@ public final class StorefrontUrlOverrideContent implements Function2 {
             // The order must follow urlOverrideScreen: URL input, finish, apply, reset, locale,
             // delete, select. Each cast is checked at run time and throws ClassCastException on a
             // mismatch.
-            UrlSettingsKt.urlOverrideScreen(storefrontSettingsUiState, (Function1) urlInputReference, (Callback) finishReference, (Callback) applyReference, (Callback) resetReference, (Function1) localeReference, (Function1) deleteReference, (Function1) ((KFunction) rememberedValue7), composer, 0);
+            UrlSettingsKt.urlOverrideScreen(storefrontSettingsUiState, (Function1) urlInputReference, (Function0) finishReference, (Function0) applyReference, (Function0) resetReference, (Function1) localeReference, (Function1) deleteReference, (Function1) ((KFunction) rememberedValue7), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -35,13 +35,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.talsarex.base.locale.AppLocale
+import com.talsarex.base.locale.getAppLocales
 import com.talsarex.main.R
 import app.locale.Country
 import app.locale.Language
 import app.theme2.ColorPalette
 import app.theme2.TypographyStyles
-import toolbar.AppToolbar
-import toolbar.ToolbarConfig
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import app.storefront.state.StorefrontHistory
+import com.talsarex.base.debug.CustomStorefrontConfig
+import topbar.TopBar
+import topbar.TopBarConfig
 
 @Composable
 fun ShowLocaleStatus(
@@ -49,7 +54,7 @@ fun ShowLocaleStatus(
 ) {
     // Only the pair of both defaults counts as unselected; a locale with just one default part
     // still shows the checkmark.
-    if (locale == AppLocale(Country.DEFAULT, Language.DEFAULT)) {
+    if (locale == AppLocale(Language.DEFAULT, Country.DEFAULT)) {
         ShowWarningMessage("App tenant and language must be selected")
     } else {
         ShowCheckedMessage("App tenant and language was selected")
@@ -63,7 +68,7 @@ fun ShowCheckedMessage(value: String) {
     Icon(
         painter = painterResource(R.drawable.ic_checkmark),
         contentDescription = value,
-        tint = ColorPalette.Color01,
+        tint = Color(ColorPalette.Color01.toULong()),
     )
 }
 
@@ -97,22 +102,22 @@ fun ShowLocaleFields(
 fun ShowAnimatedContent(input: StorefrontSettingsUiState) {
     // Blank includes whitespace only, so "   " keeps the status rows hidden.
     AnimatedVisibility(
-        visible = !input.restBaseUrl.isBlank(),
+        visible = !input.webBaseUrl.isBlank(),
     ) {
         ShowLocaleFields(flag = input.isUrlValid, locale = input.locale)
     }
 }
 
 @Composable
-fun ShowSettingsScreen(
+fun urlOverrideScreen(
         uiState: StorefrontSettingsUiState,
         onFirstAction: (String) -> Unit,
         onSecondAction: () -> Unit,
         onThirdAction: () -> Unit,
         onFourthAction: () -> Unit,
-        onFifthAction: (Country) -> Unit,
-        onSixthAction: (Language) -> Unit,
-        onSeventhAction: (AppLocale) -> Unit,
+        onFifthAction: (AppLocale) -> Unit,
+        onSixthAction: (CustomStorefrontConfig) -> Unit,
+        onSeventhAction: (CustomStorefrontConfig) -> Unit,
     ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val locale = uiState.locale
@@ -124,26 +129,43 @@ fun ShowSettingsScreen(
         topBar = { ShowStorefrontUrlField(onSecondAction) },
         bottomBar = {
             Row(modifier = Modifier.fillMaxWidth()) {
-                Button(onClick = onThirdAction) { Text(text = "Reset") }
+                Button(onClick = onFourthAction) { Text(text = "Reset") }
                 // Reset is always enabled, while Save needs a valid URL.
-                Button(onClick = onFourthAction, enabled = uiState.isUrlValid) { Text(text = "Save") }
+                Button(onClick = onThirdAction, enabled = uiState.isUrlValid) { Text(text = "Save") }
             }
         },
     ) { padding ->
         Column(modifier = Modifier.padding(padding)) {
-            ShowUrlInputField(keyboardController, onFirstAction, uiState.isUrlValid, uiState.restBaseUrl)
+            ShowUrlInputField(keyboardController, onFirstAction, uiState.isUrlValid, uiState.webBaseUrl)
             ShowAnimatedContent(input = uiState)
+            // Picking a country selects its first offered language; picking a language keeps the
+            // country.
+            Row(modifier = Modifier.fillMaxWidth().height(48.dp)) {
+                Column(modifier = Modifier.weight(0.5f)) {
+                    CountryPicker(country, AppLocale.getAppLocales().map { it.country }.distinct()) {
+                        onFifthAction(AppLocale(localeNamesForCountry(it).firstOrNull() ?: Language.DEFAULT, it))
+                    }
+                }
+                Column(modifier = Modifier.weight(0.5f)) {
+                    LanguagePicker(language, localeNamesForCountry(country)) { onFifthAction(AppLocale(it, country)) }
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            StorefrontHistory(
+                Modifier.weight(1f),
+                uiState.history as List<CustomStorefrontConfig>,
+                onSelect = onSeventhAction,
+                onDelete = onSixthAction,
+            )
         }
     }
 }
 
 @Composable
 fun ShowStorefrontUrlField(onSecondAction: () -> Unit) {
-    AppToolbar(
+    TopBar(
         title = stringResource(id = R.string.settings_storefront_url_override),
-        config = ToolbarConfig(
-            y2.p_2.f, y2.p_2.b, null, null, null, null, 4, false, 0L, false, onSecondAction, null, null, false,
-        ),
+        config = TopBarConfig(onNavigateBack = onSecondAction),
     )
 }
 
@@ -208,6 +230,12 @@ fun ShowWarningMessage(value: String) {
     Icon(
         painter = painterResource(R.drawable.ic_warning),
         contentDescription = value,
-        tint = ColorPalette.Color05,
+        tint = Color(ColorPalette.Color05.toULong()),
     )
+}
+
+/** The Material theme with the app's brand colour as primary, around the URL override screen. */
+@Composable
+fun urlOverrideTheme(content: @Composable () -> Unit) {
+    MaterialTheme(colors = MaterialTheme.colors.copy(primary = Color(ColorPalette.Color01.toULong())), content = content)
 }

@@ -5,39 +5,17 @@ import android.view.View
 import android.webkit.WebView
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 import com.talsarex.main.R
-import com.talsarex.main.ui.settings.DevSettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.product.a_2
 import app.product.p_2
 import util.Logger
-import util.isValidUrl
 
 suspend fun WebView.loadWebApp(loadTenantUseCase: LoadTenantUseCase, force: Boolean) {
     loadTenantUseCase.loadConfiguredUrl(this, force)
     // Logged whether or not a load was actually issued.
     Logger.info("LoadTenantUseCase", "loading web app at $url")
-}
-
-suspend fun DevSettingsViewModel.loadEnvironments() {
-    val preferredEnv = appPreferences.getSelectedEnvironment()
-    val customUrl = customBaseUrlData.get()?.url
-    val isCustomUrl = isValidUrl(customUrl)
-    val envs = remoteServicesProvider.getEnvironments()
-    // A valid custom URL overrides the stored environment; for a pair ("a", "b") the label is "a
-    // (b)".
-    val selectedEnv = if (!isCustomUrl) {
-        envs.firstOrNull { it.first == preferredEnv }?.run { "$first ($second)" } ?: "No environment selected"
-    } else "Custom"
-    mutableUiState.update {
-        it.copy(
-            availableEnvironments = envs,
-            currentlySelectedEnvironment = selectedEnv,
-            isCustomEnvironmentSelected = isCustomUrl,
-        )
-    }
 }
 
 suspend fun p_2.loadTransactionPayload(transaction: HttpTransaction, formatRequestBody: Boolean) {

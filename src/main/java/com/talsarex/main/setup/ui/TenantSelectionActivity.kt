@@ -3,10 +3,13 @@ package com.talsarex.main.setup.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import appcompat.CompatActivity
 import app.main.bridge.SuspendTask
+import app.actions.UiLambda
 import com.talsarex.appstart.domain.CookieManagerCheck
 import com.talsarex.appstart.domain.MultiRoleHolder
 import app.coroutine3.CmdLineLaunchHandler
@@ -83,6 +86,10 @@ class TenantSelectionActivity : CompatActivity(), ComponentManagerProvider {
             viewModel.onNewIntent(intent)
         }
     }
+
+    /** The country and language selection, shown by the launch task (SuspendTask kind 14); its body is UiLambda kind 1. */
+    @Composable
+    fun TenantSelectionContent() = UiLambda(this, 1).invoke(currentComposer, 0)
 
     fun componentManager(): ComponentManager {
         if (componentManager == null) {

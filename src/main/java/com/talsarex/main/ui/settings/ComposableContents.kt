@@ -71,7 +71,7 @@ fun testPushSheetContent(
 }
 
 /** Scaffold content of the tenant selection screen. */
-fun tenantSelectionContent(
+internal fun tenantSelectionContent(
     focusRequester: FocusRequester,
     viewModel: TenantSelectionViewModel,
     countriesState: State<List<DisplayCountry>>,

@@ -1,7 +1,6 @@
 package com.talsarex.main.ui.settings
 
 import app.locale2.LocalizedAssetsStore
-import ae.SuspendTask
 import app.preferences2.AppPreferences
 import com.talsarex.base.locale.DisplayCountry
 import kotlinx.coroutines.withContext
@@ -12,10 +11,9 @@ class GetSelectedTenantNameUseCase(
 ) {
 	suspend fun invoke(): String {
 		// Country data is loaded on the io dispatcher rather than the caller's.
-		val countries: List<DisplayCountry> = withContext(
-			getTalsaTraDataUseCase.dispatchers.io,
-			SuspendTask(getTalsaTraDataUseCase, null, 11)
-		)
+		val countries: List<DisplayCountry> = withContext(getTalsaTraDataUseCase.dispatchers.io) {
+			getTalsaTraDataUseCase.loadCountries()
+		}
 		val appLocale = prefs.appLocale
 		// The language is searched only inside the matching country, so a language code under
 		// another country does not count.

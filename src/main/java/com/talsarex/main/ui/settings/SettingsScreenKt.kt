@@ -291,65 +291,65 @@ fun DevSettingsScreen(devSettingsViewModel: DevSettingsViewModel) {
 fun DevSettingsContent(
     modifier: Modifier = Modifier,
     state: DevSettingsUiState,
-    onChange: (SettingsEventHandler) -> Unit,
+    onChange: (SettingsEvent) -> Unit,
 ) {
     Column(modifier = modifier) {
         SectionHeader(title = "Dev Settings")
         HorizontalDivider(thickness = 1.dp, color = DividerColor)
         EnvironmentSelector(
             state = state,
-            onSelect = { onChange(SettingsEventHandler.Environment(it)) },
+            onSelect = { onChange(OnEnvironmentChangeSelected(it)) },
         )
         ClickableRow(
             description = "Storefront URL Override",
             checked = false,
-            onClick = { onChange(SettingsEventHandler.Storefront) }
+            onClick = { onChange(SettingsEvent.Storefront) }
         )
         ClickableRow(
             description = "Open Skin Analysis",
             checked = false,
-            onClick = { onChange(SettingsEventHandler.SylaRex) }
+            onClick = { onChange(SettingsEvent.SylaRex) }
         )
         ClickableRow(
             description = "Open Text Code Scanner",
             checked = false,
-            onClick = { onChange(SettingsEventHandler.Scanner) }
+            onClick = { onChange(SettingsEvent.Scanner) }
         )
         ClickableRow(
             description = "Open Beauty Mirror",
             checked = false,
-            onClick = { onChange(SettingsEventHandler.Mirror) }
+            onClick = { onChange(SettingsEvent.Mirror) }
         )
         ClickableRow(
             description = "Add Beauty Booking Calendar Entry",
             checked = false,
-            onClick = { onChange(SettingsEventHandler.Booking) }
+            onClick = { onChange(SettingsEvent.Booking) }
         )
         ClickableRow(
             description = "Wifi Detector Test Suite",
             checked = false,
-            onClick = { onChange(SettingsEventHandler.Wifi) }
+            onClick = { onChange(SettingsEvent.Wifi) }
         )
         ClickableRow(
             description = "Crash now!",
             checked = false,
-            onClick = { onChange(SettingsEventHandler.Crash) }
+            onClick = { onChange(SettingsEvent.Crash) }
         )
         ClickableRow(
             description = "Delete All Inbox Messages",
             checked = false,
-            onClick = { onChange(SettingsEventHandler.DeleteInbox) }
+            onClick = { onChange(SettingsEvent.DeleteInbox) }
         )
         ToggleRow(
             description = "Enable Swipe To Delete Inbox",
             checked = state.isSwipeToDeleteInboxEnabled,
-            onClick = { onChange(SettingsEventHandler.SwipeToDelete) })
+            onClick = { onChange(SettingsEvent.SwipeToDelete) })
         ToggleRow(
             description = "Set Language To English",
             subject =
             "Locale-specific formats (e.g. for prices) are shown in English and may not comply with tenant requirements",
             checked = state.setLanguageToEnglish,
-            onClick = { onChange(SettingsEventHandler.English) },
+            onClick = { onChange(SettingsEvent.English) },
         )
         // The bottom sheet is shown only while this flag is true. Both dismissing the sheet and
         // sending clear it, so each tap on the row opens a fresh sheet with an empty field.
@@ -363,7 +363,7 @@ fun DevSettingsContent(
             BottomSheet(
                 onDismissRequest = { sendLocalPush = false },
                 onSend = {
-                    onChange(SettingsEventHandler.SendLocalPush(it))
+                    onChange(SendZenvotoTestPushClick(it))
                     sendLocalPush = false
                 },
             )
@@ -372,8 +372,8 @@ fun DevSettingsContent(
         // other dev action.
         DevOptionsSection(
             Modifier,
-            { onChange(SettingsEventHandler.UpdateDevOption(it)) },
-            { onChange(SettingsEventHandler.ResetDevOptions) },
+            { onChange(SettingsEvent.UpdateDevOption(it)) },
+            { onChange(SettingsEvent.ResetDevOptions) },
             state.devOptions,
         )
         Spacer(Modifier.height(32.dp))
@@ -423,7 +423,7 @@ fun EnvironmentSelector(
         ) {
             // Choosing an item reports it and then closes the menu. Dismissing the menu closes it
             // without a selection.
-            state.environments.forEach { environment ->
+            state.availableEnvironments.map { it.first }.forEach { environment ->
                 DropdownMenuItem(
                     text = { Text(environment) },
                     onClick = {

@@ -64,7 +64,7 @@ class SettingsViewModel(
 		val cdcId = cdcPreferences.sharedPreferences.getString(cdcPreferences.keys.cdcUid, null) ?: ""
 		// Throws ClassCastException if the push dependencies are anything other than a
 		// PushDependencyContainer.
-		val clientId = (AppUtils.pushDependencies() as PushDependencyContainer).clientIdProvider.clientId
+		val clientId = (AppUtils.pushDependencies() as PushDependencyContainer).clientIdProvider.getClientId()
 		val additionalDevInfo = mutableUiState.value.additionalDevInfo
 		mutableUiState.update {
 			it.copy(additionalDevInfo = additionalDevInfo.copy(zenvotoClientId = clientId, cdcId = cdcId))

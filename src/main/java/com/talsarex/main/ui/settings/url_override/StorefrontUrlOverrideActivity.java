@@ -15,6 +15,8 @@ import androidx.activity.compose.ComponentActivityKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.jvm.functions.Function2;
+
 import holders.NotificationPayloadParser;
 
 import managers.ComponentManager;
@@ -83,7 +85,7 @@ public final class StorefrontUrlOverrideActivity extends ComponentActivity imple
         // Injection must finish before the content is set.
         injectOnCreate(savedInstanceState);
         StorefrontUrlOverrideContent content = new StorefrontUrlOverrideContent(this, DEFAULT_VALUE);
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(
                 693058580, true,
                 content
         ));

@@ -1,0 +1,44 @@
+package coroutine
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.platform.LocalView
+import app.accessibility.StatusBarStyler
+import com.zenvoto.mobileengage.MobileEngageApi
+import pushsdk.PushSdk
+
+/**
+ * The app's shared helpers under one name: the system-bar set-up of its screens (Compose), and access to the
+ * com.zenvoto SDK's push and Mobile Engage APIs.
+ */
+object ViewModelOwnerUtils {
+
+    /** Screens drawn on white: dark status-bar icons (light status-bar appearance). */
+    @JvmStatic
+    @Composable
+    fun DefaultSystemBars() {
+        val view = LocalView.current
+        val styler = StatusBarStyler(view.context as? Activity, view, 0)
+        SideEffect { styler.invoke() }
+    }
+
+    /** The scanner's camera view, drawn on black: light status-bar icons. */
+    @JvmStatic
+    @Composable
+    fun ScannerSystemBars() {
+        val view = LocalView.current
+        val styler = StatusBarStyler(view.context as? Activity, view, 1)
+        SideEffect { styler.invoke() }
+    }
+
+    @JvmStatic
+    fun push(): al.d_2.Push = al.d_2.K()
+
+    /** Fails when PushSdk.setup has not run yet, as the SDK does. */
+    @JvmStatic
+    fun mobileEngageApi(): MobileEngageApi {
+        val container = PushSdk.container ?: throw IllegalStateException("Zenvoto SDK is not set up")
+        return container.mobileEngage
+    }
+}
