@@ -1,7 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(ExperimentalMaterial3Api::class)
 
 package ae
 
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,7 +15,12 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.runtime.m_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TooltipState
+import androidx.core.graphics.ColorUtils
+import androidx.palette.graphics.Palette
+import okhttp3.internal.cache.DiskLruCache
+import okhttp3.internal.closeQuietly
 import app.storefront.state.PreferencesStore
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocaleList
@@ -25,7 +32,7 @@ import com.talsarex.main.R
 import com.talsarex.main.plugins.LoginPlugin
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
-import app.lifecycle.NavigationHolder
+import app.lifecycle.ActivityTracker
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -47,14 +54,14 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import app.main.bridge.CoroutineTask
 import app.net.log.BackgroundFilter
+import app.network.PingDnsUseCase
 import app.net.log.PaletteHelper
 import app.startup2.TenantSelectionRestartUseCase
 import app.startup2.TenantSelectionWithLogoutUseCase
 import app.audio.AudioInstructionScheduler
 import app.resolver.ViewModelResolver
-import app.makeup2.LookResetController
+import app.makeup2.MakeupViewModel
 import app.makeup.session.CameraController
 
 /**
@@ -101,40 +108,35 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
             return emptyList<CustomStorefrontConfig>()
         }
         3 -> {
-            dl.e_2.f(target as MutableState<Boolean>, true)
+            (target as MutableState<Boolean>).value = true
             return Unit
         }
         4 -> {
-            (target as m_2).invoke()
+            (target as Function0<*>).invoke()
             return Unit
         }
         5 -> {
-            (target as c2.n6_2).a()
+            (target as TooltipState).dismiss()
             return Unit
         }
         6 -> {
-            val cache = target as eb.d_2
-            // All checks and writes to the cache's fields happen under the cache's own monitor.
+            val cache = target as DiskLruCache
+            // All calls on the cache happen under the cache's own monitor.
             synchronized(cache) {
-                // Nothing is done unless o is set and p is clear.
-                if (!cache.o || cache.p) {
+                // Nothing is done once the cache is closed.
+                if (cache.isClosed()) {
                     return Unit
                 }
                 try {
-                    cache.o()
+                    cache.trimToSize()
                 } catch (ex: IOException) {
-                    // A failure in the first step is recorded in q and does not stop the size
-                    // check below.
-                    cache.q = true
+                    // A failure in the first step does not stop the journal write below.
                 }
                 try {
-                    // q() runs only once l reaches 2000. Its IOException sets r and replaces m.
-                    if (cache.l >= 2000) {
-                        cache.q()
-                    }
+                    // flush writes the journal out; it does nothing before the cache is
+                    // initialized. Its IOException leaves the cache as it was.
+                    cache.flush()
                 } catch (ex: IOException) {
-                    cache.r = true
-                    cache.m = dl.e_2.t(k00.f_2())
                 }
             }
             return Unit
@@ -232,10 +234,10 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
         13 -> {
             var attempts = 0
             while (true) {
-                val checker = target as ld.e_2
+                val checker = target as PingDnsUseCase
                 try {
                     val socket = Socket()
-                    val value = checker.b.value as List<InetSocketAddress>
+                    val value = checker.addresses.value
                     // An empty address list throws here, is caught below and counts as a failed
                     // attempt, so it also ends in false after three tries.
                     if (value.isEmpty()) {
@@ -243,7 +245,7 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
                     }
                     val size = value.size
                     socket.connect(value[Random.nextInt(size)], 500)
-                    wz.b_2.d(socket)
+                    socket.closeQuietly()
                 } catch (ex: Exception) {
                     if (++attempts > 2) {
                         return false
@@ -254,9 +256,9 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
             }
         }
         14 -> {
-            val navController = NavigationHolder.currentNavController()
+            val navController = ActivityTracker.getCurrentViewModel()
             if (navController != null) {
-                navController.n(R.id.settingsActivity, null, null)
+                navController.navigate(R.id.settingsActivity, null, null)
             }
             (target as PluginCall).resolve()
             return Unit
@@ -267,136 +269,13 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
             val bitmap = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
             bitmap.eraseColor(-65281)
             Canvas(bitmap).drawBitmap(source, Matrix(), PaletteHelper.bitmapPaint)
-            val targets = ArrayList<d9.g_2>()
-            val filters = ArrayList<d9.d_2>()
-            if (bitmap.isRecycled) {
-                throw IllegalArgumentException("Bitmap is not valid")
-            }
-            filters.add(d9.f_2.a)
-            targets.add(d9.g_2.d)
-            targets.add(d9.g_2.e)
-            targets.add(d9.g_2.f)
-            targets.add(d9.g_2.g)
-            targets.add(d9.g_2.h)
-            targets.add(d9.g_2.i)
-            // Drops the default filter just added and replaces it with BackgroundFilter, so
-            // filterArray below is never null here.
-            filters.clear()
-            filters.add(BackgroundFilter())
-            val width = bitmap.width
-            val pixelCount = bitmap.height * width
-            // A 1000×1000 bitmap has 1,000,000 pixels, giving a ratio of sqrt(12544 / 1,000,000) =
-            // 0.112 and a 112×112 copy. At or below 12544 pixels, -1.0 means no scaling.
-            val scaleRatio: Double = if (pixelCount > 12544) Math.sqrt(12544.0 / pixelCount) else -1.0
-            val scaledBitmap: Bitmap = if (scaleRatio <= 0.0) {
-                bitmap
-            } else {
-                Bitmap.createScaledBitmap(
-                    bitmap,
-                    Math.ceil(bitmap.width * scaleRatio).toInt(),
-                    Math.ceil(bitmap.height * scaleRatio).toInt(),
-                    false
-                )
-            }
-            val scaledWidth = scaledBitmap.width
-            val scaledHeight = scaledBitmap.height
-            val pixels = IntArray(scaledWidth * scaledHeight)
-            scaledBitmap.getPixels(pixels, 0, scaledWidth, 0, 0, scaledWidth, scaledHeight)
-            val filterArray = if (filters.isEmpty()) null else filters.toTypedArray()
-            val quantizer = d9.b_2(pixels, filterArray)
-            // Only the scaled copy is recycled. The magenta-backed bitmap is kept when no scaling
-            // happened.
-            if (scaledBitmap != bitmap) {
-                scaledBitmap.recycle()
-            }
-            val swatches = quantizer.c
-            val usedColors = SparseBooleanArray()
-            val selectedSwatches = v0.e_2<d9.g_2, d9.e_2?>(0)
-            val swatchCount = swatches.size
-            var maxPopulation = Int.MIN_VALUE
-            var dominantSwatch: d9.e_2? = null
-            for (index in 0 until swatchCount) {
-                val swatch = swatches[index] as d9.e_2
-                val population = swatch.e
-                // The strict comparison keeps the first swatch when populations tie. If there are
-                // no swatches, dominantSwatch stays null and null is returned.
-                if (population > maxPopulation) {
-                    dominantSwatch = swatch
-                    maxPopulation = population
-                }
-            }
-            val targetCount = targets.size
-            var targetIndex = 0
-            while (targetIndex < targetCount) {
-                val paletteTarget = targets[targetIndex]
-                val weights = paletteTarget.c
-                val firstRange = paletteTarget.a
-                var weightSum = 0.0f
-                for (weight in weights) {
-                    if (weight > 0.0f) {
-                        weightSum += weight
-                    }
-                }
-                // Scales the positive weights in place so they sum to 1, for example 1, 2, 1 to
-                // 0.25, 0.5, 0.25. Zero or negative weights are left as they are, and an
-                // all-nonpositive set is never divided.
-                if (weightSum != 0.0f) {
-                    val length = weights.size
-                    for (weightIndex in 0 until length) {
-                        val weight = weights[weightIndex]
-                        if (weight > 0.0f) {
-                            weights[weightIndex] = weight / weightSum
-                        }
-                    }
-                }
-                val candidateCount = swatches.size
-                var bestScore = 0.0f
-                var candidateIndex = 0
-                var bestSwatch: d9.e_2? = null
-                while (candidateIndex < candidateCount) {
-                    val candidate = swatches[candidateIndex] as d9.e_2
-                    val values = candidate.b()
-                    val firstValue = values[1]
-                    val secondRange = paletteTarget.b
-                    // Each range is read as [min, target, max]. Indices 0 and 2 bound the
-                    // candidate's value, and index 1 is the value it is scored against.
-                    if (firstValue >= firstRange[0] && firstValue <= firstRange[2]) {
-                        val secondValue = values[2]
-                        if (secondValue >= secondRange[0] && secondValue <= secondRange[2] && !usedColors.get(candidate.d)) {
-                            val candidateValues = candidate.b()
-                            // The fallback of 1 is reached only when there are no swatches, so the
-                            // population term never divides by zero.
-                            val populationBase = dominantSwatch?.e ?: 1
-                            val scoreWeights = paletteTarget.c
-                            val firstWeight = scoreWeights[0]
-                            val firstScore = if (firstWeight > 0.0f) (1.0f - Math.abs(candidateValues[1] - firstRange[1])) * firstWeight else 0.0f
-                            val secondWeight = scoreWeights[1]
-                            val secondScore = if (secondWeight > 0.0f) (1.0f - Math.abs(candidateValues[2] - secondRange[1])) * secondWeight else 0.0f
-                            val populationWeight = scoreWeights[2]
-                            // For example, with weights 0.25, 0.5, 0.25, a distance of 0.1 on both
-                            // values and half the dominant population, the score is 0.225 + 0.45 +
-                            // 0.125 = 0.8.
-                            val score = firstScore + secondScore + (if (populationWeight > 0.0f) candidate.e.toFloat() / populationBase * populationWeight else 0.0f)
-                            // The first in-range candidate is always taken, even with a zero
-                            // score.
-                            if (bestSwatch == null || score > bestScore) {
-                                bestSwatch = candidate
-                                bestScore = score
-                            }
-                        }
-                    }
-                    candidateIndex++
-                }
-                if (bestSwatch != null) {
-                    // A swatch claimed by one target is excluded from later targets, so the order
-                    // of targets changes which swatch each one gets.
-                    usedColors.append(bestSwatch.d, true)
-                }
-                selectedSwatches.put(paletteTarget, bestSwatch)
-                targetIndex++
-            }
-            usedColors.clear()
-            return if (dominantSwatch == null) null else j5.a_2.d(dominantSwatch.d)
+            // Palette's Builder quantizes a copy scaled down to at most 12544 pixels (112×112) into
+            // at most 16 swatches, with the default filter replaced by BackgroundFilter, and scores
+            // its default targets; only the most populous swatch is used here. If there are no
+            // swatches, null is returned.
+            val palette = Palette.from(bitmap).clearFilters().addFilter(BackgroundFilter()).generate()
+            val dominantSwatch = palette.dominantSwatch
+            return if (dominantSwatch == null) null else ColorUtils.calculateLuminance(dominantSwatch.rgb)
         }
         16 -> {
             val useCase = target as TenantSelectionRestartUseCase
@@ -421,13 +300,13 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
         18 -> {
             val scheduler = target as AudioInstructionScheduler
             // The launched job is kept on the scheduler so it stays reachable after this returns.
-            scheduler.job = scheduler.scopeProvider.scope.launch(
-                block = CoroutineTask(scheduler, null, 9) as suspend CoroutineScope.() -> Unit
-            )
+            scheduler.prepareJob = scheduler.coroutineScopes.ioScope.launch {
+                scheduler.runPeriodicPlayback()
+            }
             return Unit
         }
         19 -> {
-            (target as r4.t_2).show()
+            (target as Dialog).show()
             return Unit
         }
         20 -> {
@@ -435,9 +314,9 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
             return Unit
         }
         21 -> {
-            val session = (target as LookResetController).mirror.activeSession
+            val session = (target as MakeupViewModel).makeupSession
             if (session != null) {
-                (session.camera as CameraController).engine.clearMakeupLook()
+                (session.engine as CameraController).makeupEngine.clearMakeupLook()
             }
             return Unit
         }

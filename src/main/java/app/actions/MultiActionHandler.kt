@@ -1,14 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.actions
 
 import androidx.compose.runtime.MutableState
-import app.feedback.FeedbackViewModel
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
+import app.ui.SwitchLambda
 import app.inbox3.InboxOverviewMessage
 import app.inbox2.InboxEvent
 import app.inbox.ui2.ConnectionStatusViewModel
 import app.locale.LocaleContextWrapper
 import app.resolver.ViewModelResolver
 import talsatra.TenantSelectionViewModel
-import app.wishlist.WishlistViewModel
+import app.makeup2.MakeupViewModel
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.DisplayCountry
 import com.talsarex.base.locale.toLocale
@@ -17,8 +25,18 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.elementNames
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.internal.namingStrategy
 import kotlinx.serialization.json.internal.JsonException
 
 /**
@@ -40,17 +58,17 @@ class MultiActionHandler(
         return when (kind) {
             0 -> {
                 // opens the "Looks" screen
-                val feedbackViewModel = first as FeedbackViewModel
+                val feedbackViewModel = first as NavController
                 val isOpened = second as MutableState<Boolean>
                 // The flag is set before navigating, so it is already true when navigate runs.
                 isOpened.value = true
                 val options = sf.t_2.d
-                feedbackViewModel.navigate("Looks", h1.s_2(options, 26))
+                feedbackViewModel.navigate("Looks", SwitchLambda(options, 26) as NavOptionsBuilder.() -> Unit)
                 Unit
             }
             1 -> {
                 val onCloseClick = first as () -> Any?
-                val viewModel = second as WishlistViewModel
+                val viewModel = second as MakeupViewModel
                 onCloseClick.invoke()
                 viewModel.resetIntensity()
                 Unit
@@ -90,47 +108,50 @@ class MultiActionHandler(
                 Unit
             }
             3 -> {
-                val serializer = first as sz.z_2
+                val serializer = first as KSerializer<*>
                 val serialName = second as String
-                var descriptor: sz.c1_2? = serializer.c as sz.y_2?
+                // EnumSerializer keeps its overriddenDescriptor and values private: its public
+                // descriptor stands for the first, and that descriptor's element names for the values.
+                var descriptor: SerialDescriptor? = serializer.descriptor.takeIf { it.serialName == serialName }
                 if (descriptor == null) {
-                    val values = serializer.b as Array<Enum<*>>
-                    descriptor = sz.y_2(serialName, values.size)
+                    val values = serializer.descriptor.elementNames.toList()
+                    descriptor = EnumDescriptor(serialName, values.size)
                     for (value in values) {
-                        descriptor.l(value.name, false)
+                        descriptor.addElement(value, false)
                     }
                 }
                 descriptor
             }
             4 -> {
                 val serialName = first as String
-                val serializer = second as sz.z_2
-                n00.b_2.Z(serialName, qz.j.h, arrayOf<SerialDescriptor>(), h1.s_2(serializer, 27))
+                val serializer = second as KSerializer<*>
+                // ObjectSerializer's annotations are private: its descriptor's annotations are the same list
+                buildSerialDescriptor(serialName, StructureKind.OBJECT, *arrayOf<SerialDescriptor>()) { annotations = serializer.descriptor.annotations }
             }
             5 -> {
                 // maps every alternative JSON name to the index of its element
                 val descriptor = first as SerialDescriptor
-                val json = second as tz.c_2
+                val json = second as Json
                 val builder = LinkedHashMap<String, Int>()
-                val configuration = json.a
-                uz.i_2.m(descriptor, json)
+                val configuration = json.configuration
+                descriptor.namingStrategy(json)
                 val elementCount = descriptor.elementsCount
                 for (i in 0 until elementCount) {
                     val annotations = descriptor.getElementAnnotations(i)
                     val names = ArrayList<Any?>()
                     for (obj in annotations) {
-                        if (obj is tz.p_2) {
+                        if (obj is JsonNames) {
                             names.add(obj)
                         }
                     }
                     // Only an element with exactly one matching annotation contributes alternative
                     // names. With zero or several, the element is skipped.
-                    val jsonNames = (if (names.size == 1) names[0] else null) as tz.p_2?
+                    val jsonNames = (if (names.size == 1) names[0] else null) as JsonNames?
                     if (jsonNames != null) {
-                        val alternativeNames = jsonNames.names()
+                        val alternativeNames = jsonNames.names
                         if (alternativeNames != null) {
                             for (name in alternativeNames) {
-                                val elementKind = if (descriptor.kind == qz.i_2.e) "enum value" else "property"
+                                val elementKind = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
                                 // A name already claimed throws JsonException, naming both
                                 // elements. If elements 0 and 2 both list "id", element 2 fails. A
                                 // name repeated within one element's list fails too.
@@ -162,16 +183,16 @@ class MultiActionHandler(
             }
             8 -> {
                 // center of the text line under the active handle, unspecified when it can't be resolved
-                val manager = first as x1.m0_2
-                val size = ((second as MutableState<*>).value as n4.l_2).a
-                val handlePosition = manager.i()
+                val manager = first as TextFieldSelectionManager
+                val size = ((second as MutableState<*>).value as IntSize).packedValue
+                val handlePosition = manager.currentDragPosition
                 var position = 9205357640488583168L
                 if (handlePosition != null) {
-                    val anchor = handlePosition.a
-                    val text = manager.l()
-                    if (text != null && text.e.length != 0) {
-                        val handle = manager.q.value as m1.e0_2?
-                        val direction = if (handle == null) -1 else x1.o0_2.`$SwitchMap$m1$e0_2`[handle.ordinal]
+                    val anchor = handlePosition.packedValue
+                    val text = manager.transformedText
+                    if (text != null && text.text.length != 0) {
+                        val handle = manager.draggingHandle
+                        val direction = if (handle == null) -1 else handle.ordinal + 1
                         // A null handle, or one mapped to -1, leaves position unchanged.
                         if (direction != -1) {
                             val focusRaw: Long
@@ -182,29 +203,29 @@ class MultiActionHandler(
                                 if (direction != 3) {
                                     throw NoWhenBranchMatchedException()
                                 }
-                                focusRaw = manager.m().b and 0xffffffffL
+                                focusRaw = manager.value.selection.end.toLong()
                             } else {
-                                focusRaw = manager.m().b shr 32
+                                focusRaw = manager.value.selection.start.toLong()
                             }
                             val offset = focusRaw.toInt()
-                            val fieldState = manager.d
+                            val fieldState = manager.state
                             if (fieldState != null) {
-                                val layoutResult = fieldState.d()
+                                val layoutResult = fieldState.layoutResult
                                 if (layoutResult != null) {
-                                    val currentState = manager.d
+                                    val currentState = manager.state
                                     if (currentState != null) {
-                                        val annotatedText = currentState.a.a
+                                        val annotatedText = currentState.textDelegate.text
                                         if (annotatedText != null) {
                                             // After mapping through manager.b, the offset is
                                             // clamped to 0 up to the text length, so it cannot
                                             // index past the text.
-                                            val transformedOffset = manager.b.b(offset).coerceIn(0, annotatedText.e.length)
-                                            val anchorX = Float.fromBits((layoutResult.d(anchor) shr 32).toInt())
-                                            val layout = layoutResult.a
-                                            val paragraph = layout.b
-                                            val lineIndex = paragraph.d(transformedOffset)
-                                            val leftEdge = layout.d(lineIndex)
-                                            val rightEdge = layout.e(lineIndex)
+                                            val transformedOffset = manager.offsetMapping.originalToTransformed(offset).coerceIn(0, annotatedText.text.length)
+                                            val anchorX = layoutResult.translateDecorationToInnerCoordinates(Offset(anchor)).x
+                                            val layout = layoutResult.value
+                                            val paragraph = layout.multiParagraph
+                                            val lineIndex = paragraph.getLineForOffset(transformedOffset)
+                                            val leftEdge = layout.getLineLeft(lineIndex)
+                                            val rightEdge = layout.getLineRight(lineIndex)
                                             // min and max allow the two edges in either order. An
                                             // anchor at 120 with edges 10 and 100 snaps to 100.
                                             val snappedX = anchorX.coerceIn(min(leftEdge, rightEdge), max(leftEdge, rightEdge))
@@ -212,12 +233,12 @@ class MultiActionHandler(
                                             // moved X by at most half the high 32-bit width, using
                                             // integer division. A width of 41 allows 20, so a move
                                             // of 21 leaves position unchanged.
-                                            if (n4.l_2.a(size, 0L)
+                                            if (size == 0L
                                                 || !(abs(anchorX - snappedX) > (size shr 32).toInt() / 2)) {
-                                                val topEdge = paragraph.f(lineIndex)
+                                                val topEdge = paragraph.getLineTop(lineIndex)
                                                 // Halfway from topEdge to paragraph.b(lineIndex): 30
                                                 // and 50 give 40.
-                                                val centerY = (paragraph.b(lineIndex) - topEdge) / 2 + topEdge
+                                                val centerY = (paragraph.getLineBottom(lineIndex) - topEdge) / 2 + topEdge
                                                 // X's raw bits go in the high half and Y's in the
                                                 // low half. The mask stops a negative Y bit pattern
                                                 // from sign-extending over X.
@@ -231,21 +252,21 @@ class MultiActionHandler(
                         }
                     }
                 }
-                x2.a_2(position)
+                Offset(position)
             }
             9 -> {
-                (first as fz.l_2).t(second)
+                (first as SendChannel<Any?>).trySend(second)
                 Unit
             }
             10 -> {
                 val viewModel = first as ConnectionStatusViewModel
                 val wifiName = second as String
-                val savedWifiNames = viewModel.savedWifiNames
-                savedWifiNames.value = gy.l_2.v0(wifiName, savedWifiNames.value as Iterable<*>)
-                val wifiReceiver = viewModel.wifiStateReceiver
+                val savedWifiNames = viewModel.allowedSsids
+                savedWifiNames.value = savedWifiNames.value - wifiName
+                val wifiReceiver = viewModel.wifiDetector
                 // The receiver gets the list just stored. release runs only after both are
                 // updated.
-                wifiReceiver.wifiNames = savedWifiNames.value as List<String>
+                wifiReceiver.validSsids = savedWifiNames.value
                 viewModel.release()
                 Unit
             }

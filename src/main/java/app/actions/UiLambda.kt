@@ -2,12 +2,15 @@ package app.actions
 
 import androidx.compose.runtime.b_2
 import androidx.compose.runtime.Composer
-import app.analytics.InteractWithWishlistEvent
-import app.analytics.WishlistAction
+import app.analytics.SeldaRoInteractWithWishlistEvent
+import app.analytics.WishListInteraction
 import app.beauty.WishlistRepositoryHolder
 import app.config.ConfigurationCallable
 import app.coroutine.FunctionReferenceInvoker
-import app.inbox.ui2.NetworkInfoScreenKt
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.ViewModelProvider
+import app.inbox.ui2.ConnectionStatusViewModel
+import app.inbox.ui2.NetworkInfoScaffold
 import app.products.ProductsViewModel
 import app.product3.ProductItem
 import app.ui.SwitchLambda
@@ -42,16 +45,16 @@ class UiLambda(
                 val productItem = p1 as ProductItem
                 val addToWishlist = p2 as Boolean
                 val productId = productItem.productId
-                val action = if (addToWishlist) WishlistAction.ADD else WishlistAction.REMOVE
-                val title = productsViewModel.mainTracker.buildTitle(productsViewModel.displayName, productsViewModel.isLookMode)
-                productsViewModel.isUserLoggedInUseCase.track(InteractWithWishlistEvent(action, productId, title))
-                val updateWishlistUseCase = productsViewModel.updateWishlistUseCase
-                val controller = updateWishlistUseCase.wishlistController
+                val action = if (addToWishlist) WishListInteraction.ADD else WishListInteraction.REMOVE
+                val title = productsViewModel.productListTitle.buildTitle(productsViewModel.displayName, productsViewModel.isLookMode)
+                productsViewModel.mainTracker.track(SeldaRoInteractWithWishlistEvent(action, productId, title))
+                val updateWishlistUseCase = productsViewModel.updateWishlistUsecase
+                val controller = updateWishlistUseCase.userWishlistRepository
                 // The wishlist event is tracked before this check, so it is tracked even when the
                 // update is not applied. When the plugin is not ready, only the signal is posted.
                 // A ready registry without the plugin skips the update silently.
                 if (controller.pluginStatus.isReady()) {
-                    (controller.pluginRegistry.get(WishlistPlugin::class) as WishlistPlugin?)?.updateWishList(productId, addToWishlist)
+                    controller.pluginProvider.getPluginInstance(WishlistPlugin::class)?.updateWishList(productId, addToWishlist)
                 } else {
                     controller.unavailableSignal.post(null)
                 }
@@ -103,14 +106,15 @@ class UiLambda(
                 val bits = p2 as Int
                 if ((bits and 3) != 2 || !composer.skipping) {
                     ConfigurationCallable.configure(0, composer)
-                    val viewModel = detectionActivity.viewModel
+                    // the activity's own view model (its property is private): same store, same key
+                    val viewModel = ViewModelProvider(detectionActivity)[ConnectionStatusViewModel::class.java]
                     val activityChanged = composer.changedInstance(detectionActivity)
                     var onBack = composer.rememberedValue()
                     if (activityChanged || onBack === empty) {
                         onBack = SwitchLambda(detectionActivity, 5)
                         composer.updateRememberedValue(onBack)
                     }
-                    NetworkInfoScreenKt.InStoreDetectionScreen(viewModel, null, onBack as () -> Any?, composer, 0)
+                    composableLambdaInstance(0, false, @androidx.compose.runtime.Composable { NetworkInfoScaffold(viewModel, onNavigateBack = onBack as () -> Unit) }).invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.common
 
 import android.content.Context
@@ -44,6 +46,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.draw.paint
+import androidx.compose.foundation.text.input.internal.TextLayoutState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.toStringAsFixed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
@@ -57,17 +63,30 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextGranularity
+import androidx.compose.ui.text.TextInclusionStrategy
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
+import androidx.work.Configuration
+import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import com.talsarex.main.R
 import com.google.android.gms.common.api.ApiException
+import com.google.common.base.Strings
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.File
 import java.util.ArrayList
@@ -142,12 +161,12 @@ fun getMainHandler(): Handler {
     return mainHandler!!
 }
 
-fun findSavedStateRegistryOwner(view: View?): p9.f_2? {
+fun findSavedStateRegistryOwner(view: View?): SavedStateRegistryOwner? {
     var currentView: View? = view
     // Checks the view itself first, then each parent. It returns the nearest tagged owner, or null
     // once the chain reaches a parent that is not a View.
     while (currentView != null) {
-        val owner = currentView.getTag(R.id.view_tree_saved_state_registry_owner) as? p9.f_2
+        val owner = currentView.getTag(R.id.view_tree_saved_state_registry_owner) as? SavedStateRegistryOwner
         if (owner != null) {
             return owner
         }
@@ -157,7 +176,7 @@ fun findSavedStateRegistryOwner(view: View?): p9.f_2? {
     return null
 }
 
-fun View.setSavedStateRegistryOwner(owner: p9.f_2?) {
+fun View.setSavedStateRegistryOwner(owner: SavedStateRegistryOwner?) {
     setTag(R.id.view_tree_saved_state_registry_owner, owner)
 }
 
@@ -194,19 +213,19 @@ fun loadDrawable(context: Context, i: Int): Drawable? {
     return Utils.getInstance().getDrawable(context, i)
 }
 
-fun getLineIndexAtPosition(layout: a4.o_2, packed: Long, scale: q3.n2_2?): Int {
+fun getLineIndexAtPosition(layout: MultiParagraph, packed: Long, scale: ViewConfiguration?): Int {
     // A null scale gives zero tolerance, so only positions inside the bounds, edges included,
     // match.
-    val density = if (scale != null) scale.g() else 0.0f
+    val density = if (scale != null) scale.handwritingGestureLineMargin else 0.0f
     // Positions pack x in the high 32 bits and y in the low 32, as packPoint and packFloatPair
     // produce.
     val y = java.lang.Float.intBitsToFloat((packed and 0xFFFFFFFFL).toInt())
-    val line = layout.e(y)
-    // The line is returned only when y lies between layout.f(line) and layout.b(line) and x lies
-    // between 0 and layout.d, each limit widened by the tolerance. Any position outside gives -1.
-    if (!(y < layout.f(line) - density) && !(y > layout.b(line) + density)) {
+    val line = layout.getLineForVerticalPosition(y)
+    // The line is returned only when y lies between the line's top and bottom and x lies
+    // between 0 and the width, each limit widened by the tolerance. Any position outside gives -1.
+    if (!(y < layout.getLineTop(line) - density) && !(y > layout.getLineBottom(line) + density)) {
         val x = java.lang.Float.intBitsToFloat((packed shr 32).toInt())
-        if (!(x < -density) && !(x > layout.d + density)) {
+        if (!(x < -density) && !(x > layout.width + density)) {
             return line
         }
     }
@@ -255,14 +274,14 @@ fun countPartitions(i2: Int, z: Boolean, iArr: IntArray): Int {
     return count
 }
 
-fun getOffsetForPosition(state: m1.q0_2, rect: x2.b_2, granularity: Int): Long {
-    val layoutResult = state.d()
-    val multiParagraph = if (layoutResult != null) layoutResult.a.b else null
-    val coordinates = state.c()
+internal fun getOffsetForPosition(state: TextLayoutState, rect: Rect, granularity: TextGranularity): TextRange {
+    val layoutResult = state.layoutResult
+    val multiParagraph = if (layoutResult != null) layoutResult.multiParagraph else null
+    val coordinates = state.textLayoutNodeCoordinates
     if (multiParagraph != null && coordinates != null) {
-        return multiParagraph.h(rect.h(coordinates.O(0L)), granularity, a4.h0_2.b)
+        return multiParagraph.getRangeForRect(rect.translate(coordinates.screenToLocal(Offset.Zero)), granularity, TextInclusionStrategy.ContainsCenter)
     }
-    return a4.l0_2.b
+    return TextRange.Zero
 }
 
 fun handleRemoteMessage(
@@ -402,7 +421,7 @@ fun buildOptions(vararg byteStrings: ByteString): Options {
         callerIndex++
     }
     // After sorting, an empty option would come first, so checking list[0] covers them all.
-    if (list[0].d() <= 0) {
+    if (list[0].size <= 0) {
         throw IllegalArgumentException("the empty byte string is not a supported option")
     }
     // Drop options that can never match because an earlier option is their prefix.
@@ -412,10 +431,10 @@ fun buildOptions(vararg byteStrings: ByteString): Options {
         var b = a + 1
         while (b < list.size) {
             val byteString = list[b]
-            if (!byteString.m(0, prefix, prefix.d())) {
+            if (!byteString.rangeEquals(0, prefix, 0, prefix.size)) {
                 break
             }
-            if (byteString.d() == prefix.d()) {
+            if (byteString.size == prefix.size) {
                 throw IllegalArgumentException("duplicate option: $byteString")
             }
             // When the caller listed the prefix before a longer option extending it, the longer
@@ -432,9 +451,9 @@ fun buildOptions(vararg byteStrings: ByteString): Options {
     val trieBytes = Buffer()
     buildTrie(0L, trieBytes, 0, list, 0, list.size, indexes)
     // The trie is written as 4-byte ints, so its length in ints is the byte count divided by 4.
-    val trie = IntArray((trieBytes.e / 4).toInt())
+    val trie = IntArray((trieBytes.size / 4).toInt())
     var i = 0
-    while (!trieBytes.m()) {
+    while (!trieBytes.exhausted()) {
         trie[i] = trieBytes.readInt()
         i++
     }
@@ -458,14 +477,14 @@ fun buildTrie(
     // byteStringOffset long.
     require(start < toIndex)
     for (i in start until toIndex) {
-        require(byteStrings[i].d() >= byteStringOffset)
+        require(byteStrings[i].size >= byteStringOffset)
     }
     var from = byteStrings[start]
     val to = byteStrings[toIndex - 1]
     val prefixIndex: Int
     // An option that ends exactly at this offset can only be first in the sorted range. Its caller
     // index becomes the node's prefix index, and it is left out of the children.
-    if (byteStringOffset == from.d()) {
+    if (byteStringOffset == from.size) {
         prefixIndex = indexes[start]
         start++
         from = byteStrings[start]
@@ -474,34 +493,34 @@ fun buildTrie(
     }
     // Differing first and last bytes mean the sorted range diverges at this offset, so a select
     // node is written. Otherwise all options share this byte and a scan node follows.
-    if (from.i(byteStringOffset) != to.i(byteStringOffset)) {
+    if (from[byteStringOffset] != to[byteStringOffset]) {
         var selectChoiceCount = 1
         for (i in start + 1 until toIndex) {
-            if (byteStrings[i - 1].i(byteStringOffset) != byteStrings[i].i(byteStringOffset)) {
+            if (byteStrings[i - 1][byteStringOffset] != byteStrings[i][byteStringOffset]) {
                 selectChoiceCount++
             }
         }
         // Child offsets are absolute positions in ints. Each is nodeOffset, plus the ints already
         // in this buffer, plus this node's 2 header ints, plus selectChoiceCount bytes and
         // selectChoiceCount entries.
-        val childNodesOffset = node.e / 4 + nodeOffset + 2 + selectChoiceCount * 2
+        val childNodesOffset = node.size / 4 + nodeOffset + 2 + selectChoiceCount * 2
         // Select node layout: count, prefix index, the distinct bytes in ascending order, then one
         // entry per byte in the same order. The count is always at least 2.
-        node.b0(selectChoiceCount)
-        node.b0(prefixIndex)
+        node.writeInt(selectChoiceCount)
+        node.writeInt(prefixIndex)
         for (i in start until toIndex) {
-            val rangeByte = byteStrings[i].i(byteStringOffset)
-            if (i == start || rangeByte != byteStrings[i - 1].i(byteStringOffset)) {
-                node.b0(rangeByte.toInt() and 0xff)
+            val rangeByte = byteStrings[i][byteStringOffset]
+            if (i == start || rangeByte != byteStrings[i - 1][byteStringOffset]) {
+                node.writeInt(rangeByte.toInt() and 0xff)
             }
         }
         val childNodes = Buffer()
         var rangeStart = start
         while (rangeStart < toIndex) {
-            val rangeByte = byteStrings[rangeStart].i(byteStringOffset)
+            val rangeByte = byteStrings[rangeStart][byteStringOffset]
             var rangeEnd = toIndex
             for (i in rangeStart + 1 until toIndex) {
-                if (rangeByte != byteStrings[i].i(byteStringOffset)) {
+                if (rangeByte != byteStrings[i][byteStringOffset]) {
                     rangeEnd = i
                     break
                 }
@@ -510,58 +529,58 @@ fun buildTrie(
             // directly. Anything else stores the negated offset of a child, so negative entries
             // are links and non-negative ones are results. For the options "a" and "b" the whole
             // trie is [2, -1, 97, 98, 0, 1].
-            if (rangeStart + 1 == rangeEnd && byteStringOffset + 1 == byteStrings[rangeStart].d()) {
-                node.b0(indexes[rangeStart])
+            if (rangeStart + 1 == rangeEnd && byteStringOffset + 1 == byteStrings[rangeStart].size) {
+                node.writeInt(indexes[rangeStart])
             } else {
-                node.b0((childNodes.e / 4 + childNodesOffset).toInt() * -1)
+                node.writeInt((childNodes.size / 4 + childNodesOffset).toInt() * -1)
                 buildTrie(childNodesOffset, childNodes, byteStringOffset + 1, byteStrings, rangeStart, rangeEnd, indexes)
             }
             rangeStart = rangeEnd
         }
         // Children are appended right after this node, matching the offsets computed above.
-        node.X(childNodes)
+        node.writeAll(childNodes)
         return
     }
-    val min = Math.min(from.d(), to.d())
+    val min = Math.min(from.size, to.size)
     var prefixLength = 0
     var i = byteStringOffset
-    while (i < min && from.i(i) == to.i(i)) {
+    while (i < min && from[i] == to[i]) {
         prefixLength++
         i++
     }
-    val childNodesOffset = node.e / 4 + nodeOffset + 2 + prefixLength + 1L
+    val childNodesOffset = node.size / 4 + nodeOffset + 2 + prefixLength + 1L
     // Scan node layout: negated prefix length, prefix index, the prefix bytes, then one entry. The
     // non-positive first int tells it apart from a select node's count.
-    node.b0(-prefixLength)
-    node.b0(prefixIndex)
+    node.writeInt(-prefixLength)
+    node.writeInt(prefixIndex)
     val end = byteStringOffset + prefixLength
     for (j in byteStringOffset until end) {
-        node.b0(from.i(j).toInt() and 0xff)
+        node.writeInt(from[j].toInt() and 0xff)
     }
     // A single remaining option must end exactly where the shared prefix ends, so its index is
     // stored instead of a child link.
     if (start + 1 == toIndex) {
-        check(end == byteStrings[start].d())
-        node.b0(indexes[start])
+        check(end == byteStrings[start].size)
+        node.writeInt(indexes[start])
         return
     }
     val childNodes = Buffer()
-    node.b0((childNodes.e / 4 + childNodesOffset).toInt() * -1)
+    node.writeInt((childNodes.size / 4 + childNodesOffset).toInt() * -1)
     buildTrie(childNodesOffset, childNodes, end, byteStrings, start, toIndex, indexes)
-    node.X(childNodes)
+    node.writeAll(childNodes)
 }
 
-fun setResultOrApiException(status: Status, location: Location?, callback: ar.g_2) {
+fun setResultOrApiException(status: Status, location: Location?, callback: TaskCompletionSource<Location?>) {
     // A status code of 0 or below is treated as success and delivers the location, which may be
     // null.
     if (status.statusCode <= 0) {
-        callback.a(location)
+        callback.setResult(location)
         return
     }
     // A status carrying a pending intent becomes a ResolvableApiException so the caller can start
     // the resolution.
     val exception = if (status.pendingIntent != null) ResolvableApiException(status) else ApiException(status)
-    callback.a.o(exception)
+    callback.setException(exception)
 }
 
 fun writeUnsignedIntLE(bArr: ByteArray, value: Long, offset: Int) {
@@ -595,9 +614,9 @@ fun cornerRadiusToString(packed: Long): String {
     val y = java.lang.Float.intBitsToFloat((packed and 0xFFFFFFFFL).toInt())
     // NaN never equals itself, so a NaN pair prints as elliptical.
     if (x == y) {
-        return "CornerRadius.circular(" + AppUtils.formatFloat(x) + ")"
+        return "CornerRadius.circular(" + x.toStringAsFixed(1) + ")"
     }
-    return "CornerRadius.elliptical(" + AppUtils.formatFloat(x) + ", " + AppUtils.formatFloat(y) + ")"
+    return "CornerRadius.elliptical(" + x.toStringAsFixed(1) + ", " + y.toStringAsFixed(1) + ")"
 }
 
 fun packFloatPair(a: Float, b: Float): Long {
@@ -865,8 +884,8 @@ fun InboxNavHost(
     navController: NavHostController,
     handleInboxExit: () -> Unit
 ) {
-    val inboxState = viewModel.inboxState.collectAsState()
-    val detailState = viewModel.detailState.collectAsState()
+    val inboxState = viewModel.uiState.collectAsState()
+    val detailState = viewModel.selectedMessage.collectAsState()
     NavHost(navController = navController, startDestination = "overview_screen") {
         inboxDestinations(inboxState, viewModel, navController, innerPadding, detailState, handleInboxExit)
     }
@@ -901,18 +920,18 @@ fun StepIndicator(state: StepProgressState) {
     }
 }
 
-fun getCharacterOffset(state: m1.q0_2, position: Long, scale: q3.n2_2?): Int {
-    val layoutResult = state.d()
+internal fun getCharacterOffset(state: TextLayoutState, position: Long, scale: ViewConfiguration?): Int {
+    val layoutResult = state.layoutResult
     if (layoutResult != null) {
-        val multiParagraph = layoutResult.a.b
-        val coordinates = state.c()
+        val multiParagraph = layoutResult.multiParagraph
+        val coordinates = state.textLayoutNodeCoordinates
         if (coordinates != null) {
-            val localPosition = coordinates.O(position)
+            val localPosition = coordinates.screenToLocal(Offset(position)).packedValue
             val line = getLineIndexAtPosition(multiParagraph, localPosition, scale)
             if (line != -1) {
-                val top = multiParagraph.f(line)
+                val top = multiParagraph.getLineTop(line)
                 // Look the offset up at the vertical middle of the line.
-                return multiParagraph.g(x2.a_2.a(localPosition, (multiParagraph.b(line) + top) / 2.0f, 1))
+                return multiParagraph.getOffsetForPosition(Offset(localPosition).copy(y = (multiParagraph.getLineBottom(line) + top) / 2.0f))
             }
         }
     }
@@ -920,30 +939,30 @@ fun getCharacterOffset(state: m1.q0_2, position: Long, scale: q3.n2_2?): Int {
     return -1
 }
 
-fun getSelectionRange(state: m1.q0_2, start: x2.b_2, end: x2.b_2, granularity: Int): Long {
+internal fun getSelectionRange(state: TextLayoutState, start: Rect, end: Rect, granularity: TextGranularity): TextRange {
     val startRange = getOffsetForPosition(state, start, granularity)
     // The end position is resolved only after the start resolves, and either failing returns
-    // a4.l0_2.b.
-    if (a4.l0_2.c(startRange)) {
-        return a4.l0_2.b
+    // TextRange.Zero.
+    if (startRange.collapsed) {
+        return TextRange.Zero
     }
     val endRange = getOffsetForPosition(state, end, granularity)
-    if (a4.l0_2.c(endRange)) {
-        return a4.l0_2.b
+    if (endRange.collapsed) {
+        return TextRange.Zero
     }
-    val startOffset = (startRange shr 32).toInt()
+    val startOffset = startRange.start
     val min = Math.min(startOffset, startOffset)
-    val endOffset = (endRange and 0xFFFFFFFFL).toInt()
-    return a4.d0_2.b(min, Math.max(endOffset, endOffset))
+    val endOffset = endRange.end
+    return TextRange(min, Math.max(endOffset, endOffset))
 }
 
-fun isBidiBoundary(layoutResult: a4.j0_2, offset: Int): Boolean {
-    val multiParagraph = layoutResult.b
-    val line = multiParagraph.d(offset)
-    return if (offset != layoutResult.f(line) && offset != multiParagraph.c(line, false)) {
-        layoutResult.a(offset) != layoutResult.a(offset - 1)
+fun isBidiBoundary(layoutResult: TextLayoutResult, offset: Int): Boolean {
+    val multiParagraph = layoutResult.multiParagraph
+    val line = multiParagraph.getLineForOffset(offset)
+    return if (offset != layoutResult.getLineStart(line) && offset != multiParagraph.getLineEnd(line, false)) {
+        layoutResult.getBidiRunDirection(offset) != layoutResult.getBidiRunDirection(offset - 1)
     } else {
-        layoutResult.g(offset) != layoutResult.a(offset)
+        layoutResult.getParagraphDirection(offset) != layoutResult.getBidiRunDirection(offset)
     }
 }
 
@@ -972,11 +991,11 @@ fun indexErrorMessage(i: Int, i2: Int, desc: String): String {
     // A negative index is reported before the size is checked. A negative size throws
     // IllegalArgumentException only when the index is not negative.
     if (i < 0) {
-        return AppUtils.formatTemplate("%s (%s) must not be negative", desc, i)
+        return Strings.lenientFormat("%s (%s) must not be negative", desc, i)
     } else if (i2 < 0) {
         throw IllegalArgumentException("negative size: $i2")
     } else {
-        return AppUtils.formatTemplate("%s (%s) must not be greater than size (%s)", desc, i, i2)
+        return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, i, i2)
     }
 }
 
@@ -1051,26 +1070,26 @@ suspend fun bringIntoView(node: p3.m_2, boundsProvider: () -> Any?) {
 fun requireCondition(z: Boolean, str: String, j: Long) {
     // The message is formatted only when the check fails.
     if (!z) {
-        throw IllegalArgumentException(AppUtils.formatTemplate(str, j))
+        throw IllegalArgumentException(Strings.lenientFormat(str, j))
     }
 }
 
-fun checkContentUriTriggerLimit(workDatabase: WorkDatabase, configuration: oa.a_2, continuation: pa.j) {
-    val arrayDeque = ArrayDeque<pa.j>(listOf(continuation))
+fun checkContentUriTriggerLimit(workDatabase: WorkDatabase, configuration: Configuration, continuation: WorkContinuationImpl) {
+    val arrayDeque = ArrayDeque<WorkContinuationImpl>(listOf(continuation))
     var queueCount = 0
     while (arrayDeque.isNotEmpty()) {
         val current = arrayDeque.removeLast()
-        val work = current.i
-        queueCount += work.count { it.b.j.a() }
+        val work = current.work
+        queueCount += work.count { it.workSpec.constraints.hasContentUriTriggers() }
     }
     // The database is queried only when the new work itself has content URI triggers.
     if (queueCount != 0) {
-        val workSpecDao = workDatabase.z()
-        val statement = i9.e0_2.a(0,
-            "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)")
-        val database = workSpecDao.a as WorkDatabase_Impl
-        database.b()
-        val cursor = n00.b_2.w0(database, statement)
+        val workSpecDao = workDatabase.workSpecDao()
+        val statement = RoomSQLiteQuery.acquire(
+            "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)", 0)
+        val database = workDatabase
+        database.assertNotSuspendingTransaction()
+        val cursor = query(database, statement, false, null)
         var dbCount = 0
         // The cursor is closed and the statement released even when reading fails.
         try {
@@ -1079,9 +1098,9 @@ fun checkContentUriTriggerLimit(workDatabase: WorkDatabase, configuration: oa.a_
             }
         } finally {
             cursor.close()
-            statement.h()
+            statement.release()
         }
-        val limit = configuration.i
+        val limit = configuration.contentUriTriggerWorkersLimit
         // Reaching the limit exactly is allowed. For example, with a limit of 8, 6 already stored
         // and 3 new gives 9, which throws.
         if (dbCount + queueCount > limit) {
@@ -1102,11 +1121,11 @@ fun checkIndex(i: Int, i2: Int) {
     if (i < 0 || i >= i2) {
         val formattedMessage: String
         if (i < 0) {
-            formattedMessage = AppUtils.formatTemplate("%s (%s) must not be negative", "index", i)
+            formattedMessage = Strings.lenientFormat("%s (%s) must not be negative", "index", i)
         } else if (i2 < 0) {
             throw IllegalArgumentException("negative size: $i2")
         } else {
-            formattedMessage = AppUtils.formatTemplate("%s (%s) must be less than size (%s)", "index", i, i2)
+            formattedMessage = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", i, i2)
         }
         throw IndexOutOfBoundsException(formattedMessage)
     }
@@ -1129,7 +1148,7 @@ fun checkStartEndIndexes(i: Int, i2: Int, i3: Int) {
         } else if (i2 < 0 || i2 > i3) {
             formattedMessage = indexErrorMessage(i2, i3, "end index")
         } else {
-            formattedMessage = AppUtils.formatTemplate("end index (%s) must not be less than start index (%s)", i2, i)
+            formattedMessage = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", i2, i)
         }
         throw IndexOutOfBoundsException(formattedMessage)
     }

@@ -8,22 +8,22 @@ import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.DisplayCountry
 import com.talsarex.base.locale.DisplayLanguage
 import com.talsarex.base.locale.NewlyAvailableLanguage
-import country.CountrySelectionViewModel
+import talsatra.TenantSelectionViewModel
 import format.ZeroPrefixFormatter
-import app.locale.CountryCode
-import app.locale.LanguageCode
-import language.LanguageViewModel
+import app.locale.Country
+import app.locale.Language
+import app.locale3.LocaleViewModel
 import progress.ProgressViewModel
 import report.ReportNativeLoadTime
 import selection.SelectionItem
 import selection.SelectionViewModel
 import startup.NativeStartDurationTracker
 import startup.NativeStartEvent
-import storefront.CustomStorefrontTask
-import storefront.CustomStorefrontViewModel
-import url.StorefrontUrls
+import app.storefront.state.StorefrontHistoryUpdate
+import app.ui.compose.StorefrontSettingsViewModel
+import app.weburl.AppUrlUtils
+import kotlinx.coroutines.launch
 import util.Logger
-import app.preferences2.UrlValidator
 
 // Function reference whose target is chosen by caseIndex
 class ActionHandler(
@@ -42,7 +42,7 @@ class ActionHandler(
      * Each case casts the receiver and the argument to types fixed for that caseIndex. A mismatch
      * throws ClassCastException.
      */
-    override fun b(o: Any?): Any? {
+    override fun invoke(o: Any?): Any? {
         if (caseIndex == 0) {
             val active = o as Boolean
             val node = this.receiver as a1.j
@@ -96,67 +96,63 @@ class ActionHandler(
             return Unit
         } else if (caseIndex == 1) {
             val str = o as String
-            val viewModel = this.receiver as CustomStorefrontViewModel
+            val viewModel = this.receiver as StorefrontSettingsViewModel
             val uiState = viewModel.uiState
 
             val currentState = uiState.value
-            val displayName = StorefrontUrls.displayName(str)
+            val displayName = AppUrlUtils.buildAppBaseUrl(str)
             // Stays false unless the string passes both checks below.
             var isUrlValid = false
-            if (cz.s_2.h0(str, "http", false)) {
-                if (UrlValidator.isValid(str)) {
+            if (str.startsWith("http", false)) {
+                if (viewModel.urlValidator.isValid(str)) {
                     isUrlValid = true
                 }
             }
             uiState.value = currentState.copy(
-                url = str,
-                displayName = displayName,
+                webBaseUrl = str,
+                restBaseUrl = displayName,
                 isUrlValid = isUrlValid
             )
             return Unit
         } else if (caseIndex == 2) {
             val appLocale = o as AppLocale
-            val viewModel = this.receiver as CustomStorefrontViewModel
+            val viewModel = this.receiver as StorefrontSettingsViewModel
             val uiState = viewModel.uiState
 
             uiState.value = uiState.value.copy(
                 locale = appLocale,
-                isLocaleValid = appLocale.country != CountryCode.DEFAULT && appLocale.language != LanguageCode.DEFAULT
+                isLocaleValid = appLocale.country != Country.DEFAULT && appLocale.language != Language.DEFAULT
             )
             return Unit
         } else if (caseIndex == 3) {
             val customStorefrontConfig = o as CustomStorefrontConfig
-            val viewModel = this.receiver as CustomStorefrontViewModel
+            val viewModel = this.receiver as StorefrontSettingsViewModel
 
-            ez.a0_2.y(
-                viewModel.viewModelScope,
-                null,
-                CustomStorefrontTask(
-                    viewModel,
-                    customStorefrontConfig,
-                    null,
-                    1
-                ),
-                3
-            )
+            viewModel.viewModelScope.launch {
+                StorefrontHistoryUpdate(
+                    StorefrontHistoryUpdate.MODE_DELETE,
+                    viewModel.historyRepository,
+                    customStorefrontConfig
+                ).run()
+            }
 
             val uiState = viewModel.uiState
             // The UI list is updated at once, without waiting for the launched task to finish.
-            val configs = gy.l_2.v0(customStorefrontConfig, gy.l_2.I0(uiState.value.configs))
-            uiState.value = uiState.value.copy(configs = configs)
+            val configs = uiState.value.history.toList() - customStorefrontConfig
+            uiState.value = uiState.value.copy(history = configs)
             return Unit
         } else if (caseIndex == 4) {
             val customStorefrontConfig = o as CustomStorefrontConfig
-            val viewModel = this.receiver as CustomStorefrontViewModel
+            val viewModel = this.receiver as StorefrontSettingsViewModel
             val uiState = viewModel.uiState
 
             val currentState = uiState.value
-            val url = customStorefrontConfig.url
+            val url = customStorefrontConfig.webAppUrl
             // A stored config is taken as already checked, so both flags are set true without
             // validating again.
             uiState.value = currentState.copy(
-                url = url,
-                displayName = StorefrontUrls.displayName(url),
+                webBaseUrl = url,
+                restBaseUrl = AppUrlUtils.buildAppBaseUrl(url),
                 locale = customStorefrontConfig.locale,
                 isUrlValid = true,
                 isLocaleValid = true
@@ -303,8 +299,8 @@ class ActionHandler(
             return Unit
         } else if (caseIndex == 10) {
             val newlyAvailableLanguage = o as NewlyAvailableLanguage
-            val viewModel = this.receiver as LanguageViewModel
-            viewModel.languageEvents.k(newlyAvailableLanguage)
+            val viewModel = this.receiver as LocaleViewModel
+            viewModel.languageEvents.value = newlyAvailableLanguage
             return Unit
         } else if (caseIndex == 11) {
             val offset = (o as x2.a_2).a
@@ -359,15 +355,15 @@ class ActionHandler(
             return Unit
         } else if (caseIndex == 15) {
             val displayCountry = o as DisplayCountry
-            val viewModel = this.receiver as CountrySelectionViewModel
-            if (vy.a_2.J(displayCountry)) {
-                viewModel.updateState(
-                    expandedCountry = if (viewModel.uiState.value.expandedCountry == displayCountry) null else displayCountry
+            val viewModel = this.receiver as TenantSelectionViewModel
+            if (displayCountry.languages.size > 1) {
+                viewModel.updateSelection(
+                    expandedCountry = if (viewModel.uiState.value.expandedCountryItem == displayCountry) null else displayCountry
                 )
             } else {
-                viewModel.selectLanguage(
+                viewModel.updateSelection(
                     displayCountry,
-                    gy.l_2.i0(displayCountry.languages) as DisplayLanguage,
+                    displayCountry.languages.first() as DisplayLanguage,
                     null
                 )
             }

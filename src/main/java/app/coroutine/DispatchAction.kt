@@ -28,9 +28,10 @@ import content.ContentAction
 import content.ContentSnapshot
 import feedback.FeedbackController
 import intents.IntentStarter
-import language.LanguageOption
+import app.locale.Language
+import app.locale.LanguageCodeParser
 import links.LinkAction
-import localeprompt.LocalePromptViewModel
+import app.locale3.LocaleViewModel
 import org.json.JSONArray
 import permission.LocationPermissionHandler
 import permission.PermissionResult
@@ -450,27 +451,27 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return Unit
             }
             28 -> {
-                val viewModel = first as LocalePromptViewModel
+                val viewModel = first as LocaleViewModel
                 val onLocaleKept = second as () -> Any?
                 val repository = viewModel.repository
                 // Throws IllegalArgumentException when no newly available language is set.
-                val available = requireNotNull(viewModel.newLanguage.current() as NewlyAvailableLanguage?)
-                val option = LanguageOption.fromCode(available.code)
+                val available = requireNotNull(viewModel.languageEvents.value as NewlyAvailableLanguage?)
+                val option = LanguageCodeParser.languageFromCode(available.code)
                 // The default option is rejected with IllegalArgumentException.
-                require(option != LanguageOption.DEFAULT)
-                val locales = gy.l_2.I0(repository.savedLocales())
+                require(option != Language.DEFAULT)
+                val locales = repository.localesSeenByUser.toMutableList()
                 // The new locale is appended to the saved list before the current locale is
                 // compared.
                 locales.add(viewModel.newlyAvailableAppLocale)
-                repository.setSavedLocales(gy.l_2.H0(locales))
-                val region = repository.currentLocale().region
+                repository.localesSeenByUser = locales.toList()
+                val region = repository.appLocale.country
                 // Keeps the current region and switches only the language.
                 val locale = AppLocale(option, region)
-                if (locale != repository.currentLocale()) {
-                    viewModel.localeUpdater.update(locale)
+                if (locale != repository.appLocale) {
+                    viewModel.localeUpdater.saveLocale(locale)
                     // A restart is scheduled 150 ms after the update, and only when the locale
                     // actually changes.
-                    viewModel.restartScheduler.schedule(150L)
+                    viewModel.restartScheduler.scheduleJob(150L)
                 } else {
                     onLocaleKept()
                 }

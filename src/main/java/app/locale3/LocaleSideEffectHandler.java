@@ -252,8 +252,8 @@ public final class LocaleSideEffectHandler extends SuspendLambda implements Func
                 ResultKt.throwOnFailure(obj);
                 LocaleViewModel localeViewModel = (LocaleViewModel) receiver;
                 NewlyAvailableLocaleModel model = (NewlyAvailableLocaleModel) arg;
-                localeViewModel.mutableRestart.k(model);
-                localeViewModel.mutableLocale.k(model.availableLanguages);
+                localeViewModel.getMutableRestart().setValue(model);
+                localeViewModel.getMutableLocale().setValue(model.getAvailableLanguages());
                 break;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -9,17 +9,17 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.animation.ComposableFactory
 import app.async.DispatchAction
-import app.core.InitStepCallable
-import app.coroutine.AnimationValue
-import app.coroutine.FrameClock
+import androidx.compose.animation.core.SeekableTransitionState
 import app.coroutine.ScopeHolder
 import androidx.compose.animation.core.AnimationVector2D
 import app.factory.DependencyFactory
-import app.gesture.FrameTicker
 import app.gesture.SurfaceLambda
 import app.graphics.Colors
 import com.google.common.util.concurrent.UiHelpers
-import app.math.ViewModelResolver
+import kotlin.math.roundToLong
+import transition.currentAnimation
+import transition.endAllAnimations
+import transition.seekToFraction
 import app.product3.CachedProductsEntry
 import app.product3.Category
 import app.product3.CategoryColor
@@ -35,7 +35,7 @@ import kotlinx.serialization.json.internal.printQuoted
 import app.theme2.ColorPalette
 import app.ui.fonts.ScreenActionFunction
 import app.util2.SemanticsExtensions
-import app.util2.SemanticsHelper
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.invisibleToUser
 import com.talsarex.beauty_mirror.data.api.model.CategoryColorsResponse
@@ -155,7 +155,7 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
             }
             16 -> {
                 val receiver = arg as SemanticsPropertyReceiver
-                SemanticsHelper.setHeadingLevel(receiver, 0)
+                receiver.heading()
                 SemanticsExtensions.fillSemantics(receiver)
                 return Unit
             }
@@ -267,30 +267,29 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 // Re-reads the frame time and updates the running module when it changed
-                val animation = arg as AnimationValue
+                val animation = arg as SeekableTransitionState<*>
                 // The frame time is read before observing, so the check below can see whether
                 // observing changed it.
-                val time = animation.frameTime
-                val ticker = FrameClock.lazyTicker as InitStepCallable
-                (ticker.value as FrameTicker).observe(animation, FrameClock.callback, animation.target)
-                if (time != animation.frameTime) {
-                    animation.module?.let { module ->
-                        if (module.startTime > animation.frameTime) {
-                            animation.cancel()
+                val time = animation.totalDurationNanos
+                animation.observeTotalDuration()
+                if (time != animation.totalDurationNanos) {
+                    animation.currentAnimation?.let { module ->
+                        if (module.progressNanos > animation.totalDurationNanos) {
+                            animation.endAllAnimations()
                         } else {
-                            module.lastTime = animation.frameTime
-                            if (module.delegate == null) {
-                                // Without a delegate, lastValue comes from the easing at 0. An
-                                // easing of 0.25 at frame time 1000 gives (1 - 0.25) * 1000 = 750
-                                // before rounding.
-                                module.lastValue = ViewModelResolver.roundToLong(
-                                    (1.0 - module.easing.get(0)) * animation.frameTime
-                                )
+                            module.durationNanos = animation.totalDurationNanos
+                            if (module.animationSpec == null) {
+                                // Without an animation spec, its duration comes from the start
+                                // value. A start of 0.25 with a total duration of 1000 gives
+                                // (1 - 0.25) * 1000 = 750 before rounding.
+                                module.animationSpecDuration = (
+                                    (1.0 - module.start.get(0)) * animation.totalDurationNanos
+                                ).roundToLong()
                             }
                         }
                     } ?: run {
                         // With no module, a zero frame time leaves the animation unstarted.
-                        if (animation.frameTime != 0L) animation.start()
+                        if (animation.totalDurationNanos != 0L) animation.seekToFraction()
                     }
                 }
                 return Unit

@@ -54,7 +54,7 @@ object NavigationComponents {
         modifier: Modifier = Modifier,
         options: String? = null,
         contentDescription: String? = null,
-        stateHolder: StateHolder,
+        stateHolder: TransparentAppBarConfig,
         onMenuClick: () -> Unit = {},
     ) {
 
@@ -64,34 +64,34 @@ object NavigationComponents {
         val accessibilityEnabled = rememberAccessibilityEnabled(LocalContext.current)
 
         // Move focus into the bar once it is shown while accessibility services are active
-        LaunchedEffect(stateHolder.focusOnShow, accessibilityEnabled.value, options) {
-            // focusOnShow is compared with true, so null counts as false and no focus moves.
-            if (stateHolder.focusOnShow == true && accessibilityEnabled.value) {
+        LaunchedEffect(stateHolder.useDefaultFocusRequester, accessibilityEnabled.value, options) {
+            // With useDefaultFocusRequester off, no focus moves.
+            if (stateHolder.useDefaultFocusRequester && accessibilityEnabled.value) {
                 // The title wins whenever there is text. The navigation icon is next, and the
                 // actions button is the fallback.
                 when {
                     options != null -> titleFocusRequester.requestFocus()
-                    stateHolder.showNavigationIcon -> focusRequester.requestFocus()
+                    stateHolder.hasNavigateUpIcon -> focusRequester.requestFocus()
                     else -> actionsFocusRequester.requestFocus()
                 }
             }
         }
 
         val barModifier = modifier
-            .shadow(stateHolder.elevation)
+            .shadow(stateHolder.shadowElevation)
             .semantics { isTraversalGroup = true }
 
-        val iconSize = stateHolder.iconStyle.size
+        val iconSize = 48.dp
         // A hidden icon becomes an empty slot. A custom icon is used as given and does not get
         // focusRequester attached. Only the default button is wired to it.
-        val navigationIcon: @Composable () -> Unit = if (!stateHolder.showNavigationIcon) {
+        val navigationIcon: @Composable () -> Unit = if (!stateHolder.hasNavigateUpIcon) {
             {}
-        } else if (stateHolder.hasCustomNavigationIcon) {
-            stateHolder.customNavigationIcon
+        } else if (stateHolder.hasCustomLeadingIcon) {
+            stateHolder.customLeadingIcon
         } else {
             {
                 IconButton(
-                    onClick = stateHolder.onNavigationClick,
+                    onClick = stateHolder.onNavigateUpClick,
                     modifier = Modifier
                         .focusRequester(focusRequester)
                         .size(iconSize),
@@ -106,7 +106,7 @@ object NavigationComponents {
 
         // Only the container color is overridden. All other bar colors stay at the
         // TopAppBarDefaults values.
-        val colors = TopAppBarDefaults.topAppBarColors(containerColor = stateHolder.containerColor)
+        val colors = TopAppBarDefaults.topAppBarColors(containerColor = stateHolder.background)
 
         TopAppBar(
             title = {
@@ -128,13 +128,14 @@ object NavigationComponents {
             modifier = barModifier,
             navigationIcon = navigationIcon,
             actions = {
+                stateHolder.additionalAppBarIcon()
                 IconButton(
                     onClick = onMenuClick,
                     modifier = Modifier.focusRequester(actionsFocusRequester),
                 ) {
-                    // The button is focusable even when menuIcon draws nothing, because it is
+                    // The button is focusable even when the close icon is off, because it is
                     // always placed.
-                    stateHolder.menuIcon()
+                    if (stateHolder.showCloseIcon) Icon(painterResource(R.drawable.ic_close), stringResource(R.string.close))
                 }
             },
             colors = colors,

@@ -1,7 +1,6 @@
 package app.raltavel
 
 import android.util.Log
-import app.actions.ActionWrapper
 import app.preferences2.Logger2
 import com.renvivel.perfectlib.SkinCare
 import kotlinx.coroutines.launch
@@ -15,7 +14,7 @@ public class CreateCallback (private val manager: SylaRexManager) : SkinCare.Cre
       // launch is asynchronous, so this stage may be reported after the callback below is set.
       manager.scope.launch { manager.equalize(InitStage.SylaRexLibInit) }
       // skinCare must already be assigned; reading the lateinit earlier throws.
-      manager.skinCare.setSylaRexCallback(ActionWrapper<Unit, Unit>(manager) { handleAnalysis() })
+      manager.skinCare.setSylaRexCallback { manager.handleAnalysis(it) }
     }
   }
   override fun onFailure(throwable: Throwable) {

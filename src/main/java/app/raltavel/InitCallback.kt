@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.PerfectLib
 import com.renvivel.perfectlib.SkinCare
 
 class InitCallback (private val manager: SylaRexManager)  : PerfectLib.InitialCallback {
-  override fun onInitialized(availableFunctionalities: MutableSet<Functionality>, preloadErrors: MutableMap<Functionality, Throwable>) {
+  override fun onInitialized(availableFunctionalities: Set<Functionality>, preloadErrors: Map<String, Throwable>) {
     Log.d(TAG, "SDK initialized. preload error=" + preloadErrors.toString())
     // Locale and country are set before SkinCare is created below.
     PerfectLib.setLocaleCode("de_DE")
@@ -16,7 +16,7 @@ class InitCallback (private val manager: SylaRexManager)  : PerfectLib.InitialCa
     SkinCare.create(CreateCallback(manager))
   }
 
-  override fun onFailure(throwable: Throwable, preloadErrors: MutableMap<Functionality, Throwable>) {
+  override fun onFailure(throwable: Throwable, preloadErrors: Map<String, Throwable>) {
     Logger2.errorWithThrowable(TAG, "SDK init failed. preload error=$preloadErrors", throwable)
     // Reports InitFail through the manager, and no SkinCare is created.
     SylaRexManager.notifyInitFailed(manager, throwable)

@@ -3,11 +3,14 @@ package app.raltavel
 import android.content.Context
 import app.preferences2.Logger2
 import com.renvivel.perfectlib.SkinCare
+import com.renvivel.perfectlib.SkinCareQualityCheck
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+
+internal const val TAG = "SylaRexManager"
 
 /**
  * Holds the SDK SkinCare instance and publishes load state; results stays null until a stage is
@@ -28,6 +31,16 @@ class SylaRexManager(
 
   /** Whether a SkinCare instance has been assigned yet */
   fun isSkinCareInitialized() = ::skinCare.isInitialized
+
+  /** Publishes an init stage as StageAnalysisHandler does, only while no result is held yet. */
+  fun equalize(stage: InitStage) {
+    mutableResults.compareAndSet(null, if (stage == InitStage.InitFail) SdkError(SdkErrorType.INITIALISATION) else Idle.INSTANCE)
+  }
+
+  /** Publishes each frame's quality check from the SDK's analysis callback. */
+  fun handleAnalysis(qualityCheck: SkinCareQualityCheck) {
+    mutableResults.value = QualityCheck(qualityCheck)
+  }
 
   companion object {
     /**

@@ -57,7 +57,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.p0_2
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.sqlite.SQLiteStatement
 import builders.HashSetBuilder
 import com.talsarex.main.R
@@ -95,7 +96,8 @@ import navigators.ComposableNavigator
 import navigators.DialogScreenNavigator
 import navigators.GraphNavigator
 import registry.ParameterRegistry
-import screens.InfoScreen
+import app.error.ErrorDialog
+import app.error.ErrorScreenTestTags
 import snackbar.MessageSnackbarHost
 import snackbar.SnackbarState
 import tasks.ScheduledTask
@@ -425,7 +427,7 @@ abstract class Utils {
             onBackNavigated: () -> Unit
         ) {
             val context = LocalContext.current
-            val settingsLauncher = rememberActivityLauncher(p0_2(4)) { onBackFromSettings() }
+            val settingsLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onBackFromSettings() }
             val openSettings: () -> Unit = remember {
                 {
                     // Opens this app's own details page in system settings. onBackFromSettings
@@ -439,14 +441,14 @@ abstract class Utils {
                 }
             }
             BackHandler { onBackNavigated() }
-            InfoScreen(
-                null,
+            ErrorDialog(
+                Modifier,
                 stringResource(R.string.no_camera_permission_title),
                 stringResource(R.string.no_camera_permission_body),
                 stringResource(R.string.open_settings),
                 { openSettings() },
                 onBackNavigated,
-                null
+                ErrorScreenTestTags()
             )
         }
 

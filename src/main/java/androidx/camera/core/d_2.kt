@@ -1,4 +1,4 @@
-// Missing project code under a library package name (the app's permission helpers, merged by R8 into androidx.camera.core.d_2), written from its callers: SeldaRoActivity, BaseEncoder, DispatchAction (E) and SeldaRoActivity, StoreNavRouteContent, ScreenContentLambda (J).
+// Missing project code under a library package name (the app's permission helpers, merged by R8 into androidx.camera.core.d_2), written from its callers: SeldaRoActivity, BaseEncoder, DispatchAction (E), SeldaRoActivity, StoreNavRouteContent, ScreenContentLambda (J) and NavigationComponents, SettingsScreenLambda, ScanButtonsContent, SylaRexKt (C).
 package androidx.camera.core
 
 import android.Manifest
@@ -8,9 +8,16 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.input.InputMode
+import androidx.compose.ui.platform.LocalInputModeManager
 import androidx.core.content.ContextCompat
 
 object d_2 {
+
+    /** Whether focus is moved by keyboard or D-pad: focus borders and focus placement apply then. */
+    @Composable
+    @JvmStatic
+    fun C(): Boolean = LocalInputModeManager.current.inputMode == InputMode.Keyboard
 
     /** Whether the app holds the camera permission. */
     @JvmStatic

@@ -17,7 +17,7 @@ import coroutine.ViewModelOwnerUtils;
 import app.feedback2.FeedbackViewModel;
 import app.install.AppStoreLinks;
 import app.lambdas.DispatchingLambda;
-import app.plugin.SuspendTask;
+import ae.SuspendTask;
 
 import app.topbar.o4_2;
 import app.topbar.t2_2;

@@ -43,7 +43,7 @@ class InboxComposable(
 
     @Composable
     private fun ComposableDecl() {
-        ViewModelOwnerUtils.compose(0)
+        ViewModelOwnerUtils.DefaultSystemBars()
         MaterialTheme(
             content = {
                 InboxComposable(activity, 1).invoke()

@@ -1,9 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package app.main.bridge
 
 import adjust.AdjustEventSource
-import adjust.AdjustTracker
+import app.tracking.adjust.AdjustEventTracking
+import android.app.ActivityOptions
 import android.app.PendingIntent
 import android.app.RemoteAction
 import android.content.Intent
@@ -15,22 +17,25 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import builders.DescriptorBuilders
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 import com.talsarex.inbox.ui.InboxActivity
 import com.talsarex.main.R
 import com.talsarex.main.ui.MainActivity
 import com.talsarex.tracking.adjust.events.GenericAdjustEvent
 import components.ComponentObserver
-import components.LifecycleComponent
+import androidx.lifecycle.LifecycleOwner
 import defaults.ProviderDefaults
-import descriptors.BuiltDescriptor
-import descriptors.ContextualDescriptor
-import descriptors.DescriptorKinds
-import events.EventViewModel
-import events.PrimaryAction
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import descriptors.typeParams
+import kotlinx.serialization.descriptors.withContext
+import kotlinx.serialization.descriptors.PolymorphicKind
+import app.ui.compose2.LooksViewModel
+import app.ui.compose2.LooksEffect
 import geofence.GeofenceController
-import invalidation.NodeInvalidation
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 import jobs.JobHolder
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -41,24 +46,27 @@ import nodequeries.NodeQueries
 import nodes.AttachableNode
 import observation.ChangeNotifier
 import observation.ScopeMap
-import polymorphism.BaseClassSerializer
-import providers.ValueProvider
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import javax.inject.Provider
 import saving.SaveableHolder
 import saving.StateBundleHolder
-import scanner.ScannerViewModel
-import screens.ScopedViewModel
+import app.scanner4.ScannerState
+import app.locale3.LocaleViewModel
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.text.TextFieldScrollerPosition
-import serialsupport.DescriptorSupport
-import serialsupport.TypeHolder
+import kotlinx.serialization.internal.hashCodeImpl
+import kotlin.reflect.KType
 import shopping.ShoppingViewModel
-import storage.ClosableResource
+import java.io.Closeable
 import storage.LazySource
 import ae.SuspendTask
-import textinput.InputConnectionHost
-import textinput.PairHolder
-import textnodes.SimpleTextNode
-import textnodes.StyledTextNode
+import androidx.compose.ui.text.input.TextInputServiceAndroid
+import androidx.compose.ui.text.input.InputMethodManagerImpl
+import textinput.first
+import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
+import textnodes.substitution
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
 import tracking.TrackingComponent
 import triggers.ActionTrigger
 import units.SizeSource
@@ -74,20 +82,20 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
             TextFieldScrollerPosition(target as Orientation, 0f)
         }
         1 -> {
-            (target as EditorHolder).layoutHolder()
+            (target as androidx.compose.foundation.text.LegacyTextFieldState).layoutResult
         }
         2 -> {
             (target as SizeSource).size()
         }
         3 -> { // toggle the scanner's torch
-            val vm = target as ScannerViewModel
+            val vm = target as ScannerState
             // The cast fails if torchState holds null. The flipped state is stored before the
             // camera is touched, so with no barcodeView only the state changes.
-            val newState = !(vm.torchState.value as Boolean)
-            vm.torchState.value = newState
+            val newState = !(vm.isTorchOn.value as Boolean)
+            vm.isTorchOn.value = newState
             val barcodeView = vm.barcodeView
             if (barcodeView != null) {
-                if (newState) barcodeView.a.setTorch(true) else barcodeView.a.setTorch(false)
+                if (newState) barcodeView.barcodeView.setTorch(true) else barcodeView.barcodeView.setTorch(false)
             }
             Unit
         }
@@ -96,25 +104,25 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
             Unit
         }
         5 -> {
-            val serializer = target as BaseClassSerializer
-            val descriptor = DescriptorBuilders.build(
+            val serializer = target as AbstractPolymorphicSerializer<*>
+            val descriptor = buildSerialDescriptor(
                 "kotlinx.serialization.Polymorphic",
-                DescriptorKinds.POLYMORPHIC,
-                arrayOf<SerialDescriptor>(),
-                SwitchLambda(serializer, 16),
+                PolymorphicKind.OPEN,
+                *arrayOf<SerialDescriptor>(),
+                builder = SwitchLambda(serializer, 16) as ClassSerialDescriptorBuilder.() -> Unit,
             )
-            ContextualDescriptor(descriptor, serializer.baseClass)
+            descriptor.withContext(serializer.baseClass)
         }
         6 -> {
             // Only the first element is used. An empty list throws IndexOutOfBoundsException.
-            val holder = (target as ArrayList<*>)[0] as TypeHolder
-            holder.resolve()
+            val holder = (target as ArrayList<*>)[0] as KType
+            holder.classifier
         }
         7 -> {
             val p = target as SaveableHolder
             val saver = p.saver
             // A null value throws before the saver runs, so save never receives null.
-            saver.save(p, p.value ?: throw IllegalArgumentException("Value should be initialized"))
+            with(saver) { p.save(p.value ?: throw IllegalArgumentException("Value should be initialized")) }
         }
         8 -> {
             val holder = target as StateBundleHolder
@@ -124,7 +132,7 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
             if (!bundle.isEmpty) bundle else null
         }
         9 -> {
-            val owner = target as LifecycleComponent
+            val owner = target as LifecycleOwner
             owner.lifecycle.addObserver(ComponentObserver(owner, 0))
             Unit
         }
@@ -214,22 +222,22 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
             }
         }
         14 -> {
-            val p = target as BuiltDescriptor
-            DescriptorSupport.compute(p, p.typeParams)
+            val p = target as SerialDescriptorImpl
+            p.hashCodeImpl(p.typeParams)
         }
         15 -> {
             val source = target as LazySource
             source.create()
         }
         16 -> {
-            val resource = target as ClosableResource
+            val resource = target as Closeable
             resource.close()
             Unit
         }
         17 -> {
             val tappedIntent = (target as RemoteAction).actionIntent
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                androidx.core.view.g0_2.y(tappedIntent)
+                tappedIntent.send(ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle())
             } else {
                 // send() throws PendingIntent.CanceledException if the intent has been cancelled.
                 tappedIntent.send()
@@ -244,11 +252,11 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
         19 -> {
             val adjust = (target as TrackingComponent).adjust
             val adjustEvent = GenericAdjustEvent((adjust.first as AdjustEventSource).settings.token)
-            (adjust.second as AdjustTracker).track(adjustEvent)
+            (adjust.second as AdjustEventTracking).track(adjustEvent)
             Unit
         }
         20 -> {
-            (target as EventViewModel).onAction(PrimaryAction)
+            (target as LooksViewModel).handleAction(LooksEffect.ConfigurationSetConsumer)
             Unit
         }
         21 -> {
@@ -257,12 +265,12 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
             Unit
         }
         22 -> {
-            val viewModel = target as ScopedViewModel
-            // customScope, when set, takes precedence over viewModelScope.
-            viewModel.customScope ?: viewModel.viewModelScope
+            val viewModel = target as LocaleViewModel
+            // coroutineScope, when set, takes precedence over viewModelScope.
+            viewModel.coroutineScope ?: viewModel.viewModelScope
         }
         23 -> {
-            val provider = target as ValueProvider
+            val provider = target as Provider<*>
             provider.get() as ComposeView
         }
         24 -> {
@@ -271,33 +279,33 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
             Unit
         }
         25 -> {
-            val holder = target as PairHolder
+            val holder = target as InputMethodManagerImpl
             val view = holder.first as View
             // "input_method" is the platform name of the input method service.
             view.context.getSystemService("input_method") as InputMethodManager
         }
         26 -> {
-            val host = target as InputConnectionHost
+            val host = target as TextInputServiceAndroid
             // Passing false asks for a minimal connection, not a full editor.
             BaseInputConnection(host.view, false)
         }
         27 -> {
-            val node = target as StyledTextNode
+            val node = target as TextAnnotatedStringNode
             // The substitution is cleared first, so all three invalidations see the node without
             // it.
-            node.substitution = null
-            NodeInvalidation.invalidateSemantics(node)
-            NodeInvalidation.invalidateMeasurement(node)
-            NodeInvalidation.invalidateDraw(node)
+            node.textSubstitution = null
+            node.invalidateSemantics()
+            node.invalidateMeasurement()
+            node.invalidateDraw()
             true
         }
         28 -> {
-            val node = target as SimpleTextNode
+            val node = target as TextStringSimpleNode
             // This is the same sequence as kind 27, applied to a SimpleTextNode.
             node.substitution = null
-            NodeInvalidation.invalidateSemantics(node)
-            NodeInvalidation.invalidateMeasurement(node)
-            NodeInvalidation.invalidateDraw(node)
+            node.invalidateSemantics()
+            node.invalidateMeasurement()
+            node.invalidateDraw()
             true
         }
         else -> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.makeup.RenderState;
 
-import app.plugin.SuspendTask;
+import ae.SuspendTask;
 
 import app.makeup.session.CameraController;
 import app.makeup.session.CameraHandle;

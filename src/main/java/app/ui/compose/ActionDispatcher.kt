@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.compose
 
 import androidx.compose.ui.focus.FocusDirection
@@ -9,11 +11,11 @@ import androidx.compose.ui.input.key.isShiftPressed
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.interop.w_2
-import app.main.bridge.q0_2
-import n3.j1_2
-import n3.y_2
-import y2.b0_2
+import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.graphics.Matrix
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -52,7 +54,7 @@ class ActionDispatcher(
             }
 
             2 -> {
-                (target as w_2?)?.c = input as Boolean
+                (target as SelectionManager?)?.isInTouchMode = input as Boolean
                 return Unit
             }
 
@@ -74,17 +76,17 @@ class ActionDispatcher(
             }
 
             4 -> {
-                val coordinates = input as y_2
-                (target as q0_2).d()?.c = coordinates
+                val coordinates = input as LayoutCoordinates
+                (target as LegacyTextFieldState).layoutResult?.decorationBoxCoordinates = coordinates
                 return Unit
             }
 
             5 -> {
-                val values = (input as b0_2).a
-                val node = target as y_2
-                // When node.j() is false the values are dropped.
-                if (node.j()) {
-                    j1_2.i(node).l(node, values)
+                val values = input as Matrix
+                val node = target as LayoutCoordinates
+                // When the coordinates are detached the matrix is left unchanged.
+                if (node.isAttached) {
+                    node.findRootCoordinates().transformFrom(node, values)
                 }
                 return Unit
             }

@@ -1,8 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui.compose
 
-import androidx.compose.foundation.layout.u1_2
-import androidx.compose.runtime.b_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.b_2
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -23,7 +35,8 @@ import com.talsarex.base.locale.DisplayLanguage
 import com.talsarex.base.locale.NewlyAvailableLanguage
 import com.talsarex.beauty_mirror.ui.SeldaRoActivity
 import com.talsarex.main.R
-import com.talsarex.main.ui.settings.SettingsScreenKt
+import com.talsarex.main.ui.settings.SettingsEvent
+import com.talsarex.main.ui.settings.SettingsScreen
 import com.talsarex.main.ui.settings.SettingsUiState
 
 import androidx.compose.ui.layout.Measurable
@@ -31,12 +44,14 @@ import n3.o1_2
 
 import feedbackvm.FeedbackViewModel
 
-import actions.ActionButtonSpec
-import app.seldaro.products.ProductListKt
-import buttons.Buttons
+import app.error.ErrorScreenTestTags
+import app.seldaro.products.TestMeProductItem
+import app.perf.FilledButton
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
 import common.ComposeUtils
 import app.inbox.ui2.ConnectionStatusViewModel
-import connection.ConnectionStatusViews
+import app.inbox.ui2.NetworkInfoScaffold
 import design.DesignComponents
 import feedback.FeedbackData
 import app.inbox4.InboxMessageDetailState
@@ -54,18 +69,26 @@ import app.theme2.ColorPalette
 import app.product3.PriceDisplayRule
 import app.product3.ProductItem
 import app.product3.ProductPrice
-import productlambdas.ProductRowLambdas
 import app.scanner4.ScannerScreens
 import app.scanner4.ScannerState
 import app.scanner2.ScannerComponents
 import screens.CommonScreens
-import storefront.StorefrontConfigViews
+import app.storefront.state.StorefrontItemRow
 import talsatra.TenantSelectionViewModel
 import talsatra.TalsaTraUiState
 import app.actions.MultiActionHandler
 import theme.ThemeColors
 
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.text.ContextMenuArea
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.res.stringResource
+import app.seldaro.products.ProductPriceInfo
 import androidx.compose.ui.Modifier
 
 /**
@@ -128,15 +151,15 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
 
         return when (switchIndex) {
             0 -> {
-                LocalePickers.CountryPicker(capture0 as Country, secondCapture as List<Country>, thirdCapture as Function1<Country, Unit>, p1 as Composer, b_2.C(1))
+                (p1 as Composer).compose { CountryPicker(capture0 as Country, secondCapture as List<Country>, thirdCapture as Function1<Country, Unit>) }
                 Unit
             }
             1 -> {
-                LocalePickers.LanguagePicker(capture0 as Language, secondCapture as ArrayList<Language>, thirdCapture as Function1<Language, Unit>, p1 as Composer, b_2.C(1))
+                (p1 as Composer).compose { LanguagePicker(capture0 as Language, secondCapture as ArrayList<Language>, thirdCapture as Function1<Language, Unit>) }
                 Unit
             }
             2 -> {
-                val settingsState = capture0 as StorefrontSettingsState
+                val settingsState = capture0 as StorefrontSettingsUiState
                 val onSave = secondCapture as Function0<Unit>
                 val onClear = thirdCapture as Function0<Unit>
                 val composer = p1 as Composer
@@ -146,16 +169,16 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 // Flags 1 pass 1 and true.
                 if ((changedFlags and 3) != 2 || !composer.skipping) {
                     val padding = 8f
-                    val spacerModifier = androidx.compose.foundation.layout.c_2.w(cameraSelector, padding)
-                    val columnMeasurePolicy = androidx.compose.foundation.layout.y_2.a(
-                        androidx.compose.foundation.layout.i_2.c, r2.c_2.p, composer, 0
-                    )
+                    val spacerModifier = cameraSelector.padding(padding.dp)
+                    val columnMeasurePolicy = composer.compose { columnMeasurePolicy(
+                        Arrangement.Top, Alignment.Start
+                    ) } as MeasurePolicy
                     // The hash is taken before the node is started. At 148 it is compared with the
                     // value L() returns, and np.a_2.w runs only when composer.inserting is set or the two
                     // differ.
                     val localeStatusAnchor = composer.compoundKeyHash.hashCode()
                     val compositionLocalMap = composer.currentCompositionLocalMap
-                    val spacerModifier2 = r2.a_2.c(composer, spacerModifier)
+                    val spacerModifier2 = composer.materialize(spacerModifier)
 
                     val applier = androidx.compose.ui.node.ComposeUiNode.Constructor
 
@@ -174,39 +197,39 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
 
                     val copiedAnchor = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != localeStatusAnchor) {
-                        np.a_2.w(localeStatusAnchor, composer, localeStatusAnchor, copiedAnchor)
+                        Updater<ComposeUiNode>(composer).set(localeStatusAnchor, copiedAnchor)
                     }
 
                     Updater<ComposeUiNode>(composer).set(spacerModifier2, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Spacers run in order: 8 above the locale info, 24 before Save, and 4 before
                     // Clear only when Clear is shown.
-                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, padding))
+                    composer.compose { Spacer(cameraSelector.height(padding.dp)) }
 
-                    val mismatch = settingsState.isValid
+                    val mismatch = settingsState.isUrlValid
                     val suggestion = settingsState.locale
                     val localeStatusAnchor2 = AppLocale.Companion
-                    LocaleInfoViews.SelectedLocale(mismatch, suggestion, composer, 0)
+                    composer.compose { ShowLocaleFields(mismatch, suggestion) }
 
-                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 24f))
+                    composer.compose { Spacer(cameraSelector.height(24f.dp)) }
 
-                    val saveButtonModifier = u1_2.d(cameraSelector, 1.0f)
-                    val saveButtonEnabled = settingsState.isValid
-                    val saveButtonConfig = settingsState.isChanged
+                    val saveButtonModifier = cameraSelector.fillMaxWidth(1.0f)
+                    val saveButtonEnabled = settingsState.isUrlValid
+                    val saveButtonConfig = settingsState.isLocaleValid
                     // Save is enabled only when the state is both valid and changed.
-                    Buttons.FilledButton(
-                        saveButtonModifier, 0.0f, "Save & restart", null, 0L, 0L, 0L, false, false, 0L, null, onSave, 0L,
-                        saveButtonEnabled && saveButtonConfig, null, composer, 100663686, 0, 22266
-                    )
+                    composer.compose { FilledButton(
+                        modifier = saveButtonModifier, text = "Save & restart", highlighted = false, onClick = onSave,
+                        singleLine = saveButtonEnabled && saveButtonConfig
+                    ) }
 
                     // Each arm passes its own key to X. The single q(false) at 181 follows both
                     // arms. q(true) at 182 then ends the node started at 137.
-                    if (settingsState.canClear) {
+                    if (settingsState.hadInitialUrl) {
                         composer.startReplaceGroup(-1298643022)
-                        androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 4f))
-                        Buttons.FilledButton(
-                            u1_2.d(cameraSelector, 1.0f), 0.0f, "Clear & restart", null, 0L, 0L, 0L, false, false, 0L,
-                            null, onClear, 0L, false, null, composer, 100663686, 0, 30458
-                        )
+                        composer.compose { Spacer(cameraSelector.height(4f.dp)) }
+                        composer.compose { FilledButton(
+                            modifier = cameraSelector.fillMaxWidth(1.0f), text = "Clear & restart", highlighted = false,
+                            onClick = onClear
+                        ) }
                     } else {
                         composer.startReplaceGroup(-1306061694)
                     }
@@ -329,15 +352,15 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val onClickCallback = thirdCapture as Function1<CustomStorefrontConfig, Unit>
                 val storefrontItemRowComposer = p1 as Composer
 
-                StorefrontConfigViews.StorefrontConfigRow(lazyItemScopeImpl, item, onClickCallback, storefrontItemRowComposer, b_2.C(1))
+                storefrontItemRowComposer.compose { StorefrontItemRow(lazyItemScopeImpl, item, onClickCallback) }
                 Unit
             }
             7 -> {
                 val lazyItemScopeImpl = capture0 as Modifier
                 val settingsUiState = secondCapture as SettingsUiState
-                val onSettingClick = thirdCapture as Function1<String, Unit>
+                val onSettingClick = thirdCapture as Function1<SettingsEvent, Unit>
 
-                SettingsScreenKt.SettingsContent(lazyItemScopeImpl, settingsUiState, onSettingClick, p1 as Composer, b_2.C(1))
+                (p1 as Composer).compose { SettingsScreen(lazyItemScopeImpl, settingsUiState, onSettingClick) }
                 Unit
             }
             8 -> {
@@ -354,8 +377,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val screenState = secondCapture as Function0<Unit>
                 val error = thirdCapture as Function0<Unit>
 
-                val bt = SeldaRoActivity.stable
-                seldaRoActivity.ScreenContent(screenState, error, p1 as Composer, b_2.C(1))
+                (p1 as Composer).compose { seldaRoActivity.ScreenContent(screenState, error) }
                 Unit
             }
             10 -> {
@@ -392,7 +414,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             13 -> {
-                val buttonSpec = capture0 as ActionButtonSpec
+                val buttonSpec = capture0 as ErrorScreenTestTags
                 val title = secondCapture as String
                 val onClick = thirdCapture as Function0<Unit>
 
@@ -402,13 +424,13 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 // index is still 0 here and in branch 16, so the `index != 0` term never changes
                 // the result. Only the flags decide.
                 if ((correctInt and 3) != 2 || index != 0 || !composer.skipping) {
-                    val modifier = u1_2.d(cameraSelector, 1.0f)
-                    val loadingBlock = androidx.compose.foundation.layout.y_2.a(
-                        androidx.compose.foundation.layout.i_2.c, r2.c_2.q, composer, 48
-                    )
+                    val modifier = cameraSelector.fillMaxWidth(1.0f)
+                    val loadingBlock = composer.compose { columnMeasurePolicy(
+                        Arrangement.Top, Alignment.CenterHorizontally
+                    ) } as MeasurePolicy
                     val keyHash = composer.compoundKeyHash.hashCode()
                     val someObj = composer.currentCompositionLocalMap
-                    val rtl = r2.a_2.c(composer, modifier)
+                    val rtl = composer.materialize(modifier)
 
                     val rt = androidx.compose.ui.node.ComposeUiNode.Constructor
 
@@ -424,22 +446,21 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
 
                     val m = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        np.a_2.w(keyHash, composer, keyHash, m)
+                        Updater<ComposeUiNode>(composer).set(keyHash, m)
                     }
 
                     Updater<ComposeUiNode>(composer).set(rtl, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-                    Buttons.FilledButton(
-                        androidx.compose.ui.platform.a_2.a(
-                            DesignComponents.elevated(
+                    val buttonModifier = DesignComponents.elevated(
                                 2f, 4f, 3462, 9, 0L, composer,
-                                androidx.compose.foundation.layout.c_2.y(u1_2.d(cameraSelector, 1.0f), 12f, 0.0f, 2), null
-                            ),
-                            buttonSpec.testTag
-                        ),
-                        0.0f, title, null, 0L, 0L, 0L, false, false, 0L, null, onClick, 0L, false, null, composer, 0, 0, 30714
-                    )
-                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 40f))
+                                cameraSelector.fillMaxWidth(1.0f).padding(horizontal = 12f.dp), null
+                            ).testTag(
+                            buttonSpec.actionButton
+                        )
+                    composer.compose { FilledButton(
+                        modifier = buttonModifier, text = title, onClick = onClick
+                    ) }
+                    composer.compose { Spacer(cameraSelector.height(40f.dp)) }
                     // This branch has no conditional group, so one q(true) ends the node started
                     // at 358.
                     composer.endNode()
@@ -450,10 +471,10 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
             }
             14 -> {
                 val s = capture0 as Modifier
-                val m0 = secondCapture as x1.m0_2
-                val status = thirdCapture as n2.c_2
+                val m0 = secondCapture as TextFieldSelectionManager
+                val status = thirdCapture as ComposableLambda
                 val nextFrame = p1 as Composer
-                m1.m0_2.g(s, m0, status, nextFrame, b_2.C(385))
+                nextFrame.compose { Box(s, propagateMinConstraints = true) { ContextMenuArea(m0) { status.invoke(currentComposer, 0) } } }
                 Unit
             }
             15 -> {
@@ -461,7 +482,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val scanner = secondCapture as ScannerComponents
                 val shouldRotate = thirdCapture as Modifier
 
-                ScannerScreens.ScannerLayout(scannerState, scanner, shouldRotate, p1 as Composer, b_2.C(1))
+                (p1 as Composer).compose { ScannerScreens.ScannerLayout(scannerState, scanner, shouldRotate) }
                 Unit
             }
             16 -> {
@@ -476,41 +497,40 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     // passes.
                     var productCallback = composer.rememberedValue()
                     if (productCallback === changed) {
-                        productCallback = ProductRowLambdas(4)
+                        productCallback = { _: ProductItem -> }
                         composer.updateRememberedValue(productCallback)
                     }
-                    ProductListKt.ProductRow(null, product, productCallback as Function1<Any?, Unit>, false, composer, 3456, 1)
-                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 8f))
-                    val fullWidth = u1_2.d(cameraSelector, 1.0f)
+                    composer.compose { TestMeProductItem(productItem = product, onCartClick = productCallback as Function1<ProductItem, Unit>, showCart = false) }
+                    composer.compose { Spacer(cameraSelector.height(8f.dp)) }
+                    val fullWidth = cameraSelector.fillMaxWidth(1.0f)
                     val horizontalPadding = 12f
-                    val paddedModifier = androidx.compose.foundation.layout.c_2.y(fullWidth, horizontalPadding, 0.0f, 2)
+                    val paddedModifier = fullWidth.padding(horizontal = horizontalPadding.dp)
                     val elevation = 2f
                     val pressedElevation = 4f
-                    val discoverModifier = androidx.compose.ui.platform.a_2.a(
-                        DesignComponents.elevated(elevation, pressedElevation, 3462, 9, 0L, composer, paddedModifier, null),
+                    val discoverModifier = DesignComponents.elevated(elevation, pressedElevation, 3462, 9, 0L, composer, paddedModifier, null).testTag(
                         "test_me_discover_beauty_mirror_button"
                     )
-                    val discoverText = ComposeUtils.localizedString(R.string.beauty_mirror_test_me_cart_confirmation_discover_action, composer)
-                    val transparent = y2.p_2.f
+                    val discoverText = composer.compose { stringResource(R.string.beauty_mirror_test_me_cart_confirmation_discover_action) } as String
+                    val transparent = Color.White
                     val buttonColor = ThemeColors.buttonColor
                     val buttonHeight = 48f
-                    Buttons.FilledButton(
-                        discoverModifier, buttonHeight, discoverText, null, buttonColor, 0L, transparent, false, true, buttonColor,
-                        null, onDiscover, 0L, false, null, composer, 102236208, 0, 29864
-                    )
-                    Buttons.FilledButton(
-                        androidx.compose.ui.platform.a_2.a(
-                            DesignComponents.elevated(
+                    composer.compose { FilledButton(
+                        modifier = discoverModifier, size = buttonHeight.dp, text = discoverText, containerColor = buttonColor,
+                        disabledColor = transparent, highlighted = true, indicatorColor = buttonColor, onClick = onDiscover
+                    ) }
+                    val cartModifier = DesignComponents.elevated(
                                 elevation, pressedElevation, 3462, 9, 0L, composer,
-                                androidx.compose.foundation.layout.c_2.y(u1_2.d(cameraSelector, 1.0f), horizontalPadding, 0.0f, 2), null
-                            ),
+                                cameraSelector.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp), null
+                            ).testTag(
                             "test_me_go_to_cart_button"
-                        ),
-                        buttonHeight,
-                        ComposeUtils.localizedString(R.string.beauty_mirror_test_me_cart_confirmation_to_cart_action, composer), null,
-                        0L, 0L, buttonColor, false, false, buttonColor, null, onGoToCart, 0L, false, null, composer, 100663344, 0, 29880
-                    )
-                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(cameraSelector, 16f))
+                        )
+                    composer.compose { FilledButton(
+                        modifier = cartModifier,
+                        size = buttonHeight.dp,
+                        text = stringResource(R.string.beauty_mirror_test_me_cart_confirmation_to_cart_action),
+                        disabledColor = buttonColor, highlighted = false, indicatorColor = buttonColor, onClick = onGoToCart
+                    ) }
+                    composer.compose { Spacer(cameraSelector.height(16f.dp)) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -521,7 +541,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val language = secondCapture as NewlyAvailableLanguage
                 val previousLanguage = thirdCapture as NewlyAvailableLanguage
 
-                LocaleScreens.NewLocaleBadge(modifier, language, previousLanguage, p1 as Composer, b_2.C(1))
+                (p1 as Composer).compose { LocaleScreens.NewLocaleBadge(modifier, language, previousLanguage) }
                 Unit
             }
             18 -> {
@@ -532,7 +552,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val value = p1 as Composer
                 val changedFlags = p2 as Int
                 if ((changedFlags and 3) != 2 || !value.skipping) {
-                    val buttonModifier = u1_2.e(u1_2.d(cameraSelector, 1.0f), 74f)
+                    val buttonModifier = cameraSelector.fillMaxWidth(1.0f).height(74f.dp)
                     // uiState.value is read twice, once for isConfirmEnabled and once for the rest. Both
                     // reads happen in the same pass.
                     val isConfirmEnabled = (uiState.value as TalsaTraUiState).isConfirmEnabled
@@ -544,7 +564,9 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     // 1367253743 or 1367252534.
                     var confirmText: String? = if (selectedLanguage != null) selectedLanguage.confirmButtonText else null
                     if (confirmText == null) {
-                        confirmText = d0.h_2.i(value, 1367253743, R.string.shop_select_confirm, value, false)
+                        value.startReplaceGroup(1367253743)
+                        confirmText = value.compose { stringResource(R.string.shop_select_confirm) } as String
+                        value.endReplaceGroup()
                     } else {
                         value.startReplaceGroup(1367252534)
                         value.endReplaceGroup()
@@ -557,7 +579,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                         onConfirm = MultiActionHandler(viewModel, 2, onPickupPoint)
                         value.updateRememberedValue(onConfirm)
                     }
-                    CommonScreens.ConfirmButton(buttonModifier, confirmText, isConfirmEnabled, onConfirm as Function0<Unit>, value, 6)
+                    value.compose { CommonScreens.ConfirmButton(buttonModifier, confirmText!!, isConfirmEnabled, onConfirm as Function0<Unit>) }
                 } else {
                     value.skipToGroupEnd()
                 }
@@ -569,13 +591,11 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val array1 = secondCapture as ProductPrice
                 val array2 = thirdCapture as PriceDisplayRule
 
-                ProductListKt.ProductPriceInfo(
+                (p1 as Composer).compose { ProductPriceInfo(
                     modifier,
                     array1,
-                    array2,
-                    p1 as Composer,
-                    b_2.C(1)
-                )
+                    array2
+                ) }
                 Unit
             }
             20 -> {
@@ -612,7 +632,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val modifier = secondCapture as Modifier
                 val onClick = thirdCapture as Function0<Unit>
 
-                ConnectionStatusViews.ConnectionStatusBanner(connectionStatusViewModel, modifier, onClick, p1 as Composer, b_2.C(1))
+                (p1 as Composer).compose { NetworkInfoScaffold(connectionStatusViewModel, modifier, onClick) }
                 Unit
             }
             else -> {
@@ -626,3 +646,6 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
         }
     }
 }
+
+/** Runs a composable body from this hand-passed-composer code and returns its result. */
+private fun Composer.compose(body: @Composable () -> Any?): Any? = composableLambdaInstance(0, false, body).invoke(this, 0)

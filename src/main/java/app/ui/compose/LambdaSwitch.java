@@ -111,13 +111,13 @@ public final class LambdaSwitch implements SuspendFunction2 {
                 int it6 = (Integer) second;
                 // Ignores the incoming int and passes a fixed value instead, so there is no skip
                 // check here.
-                ViewModelOwnerUtils.renderPrimary(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), $composer3);
+                ViewModelOwnerUtils.DefaultSystemBars($composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 12: {
                 Composer $composer4 = (Composer) first;
                 int it7 = (Integer) second;
-                ViewModelOwnerUtils.renderSecondary(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), $composer4);
+                ViewModelOwnerUtils.ScannerSystemBars($composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 13: {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.u1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import app.navigation4.NavigationComponents
 import app.navigation4.TransparentAppBarConfig
@@ -52,15 +53,15 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
                     // Locale.ROOT keeps the uppercase title independent of the device locale,
                     // which matters for languages such as Turkish.
                     val title = stringResource(R.string.beauty_mirror_title, composer).uppercase(Locale.ROOT)
-                    NavigationComponents.AppBar(
+                    NavigationComponents.showSelectionMenu(
                         null,
                         title,
                         null,
                         TransparentAppBarConfig(
-                            backgroundColor = ColorPalette.Color13,
-                            foregroundColor = ColorPalette.Color12,
+                            background = Color(ColorPalette.Color13.toULong()),
+                            contentColor = Color(ColorPalette.Color12.toULong()),
                             testTagTitle = "beauty_mirror_screen_title",
-                            testTagBackButton = "beauty_mirror_screen_close_icon",
+                            testTagClose = "beauty_mirror_screen_close_icon",
                         ),
                         onAction,
                         composer,
@@ -185,7 +186,7 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
                     val s = stringResource(R.string.settings_oss_licenses, composer)
                     // onAction reaches the bar twice here, as config.onNavigationClick and as the
                     // handler argument.
-                    NavigationComponents.AppBar(
+                    NavigationComponents.showSelectionMenu(
                         null,
                         s,
                         null,
@@ -216,7 +217,7 @@ class ScreenContentLambda(private val arity: Int, private val onAction: () -> Un
                     )
                     // The title is a fixed string, not a resource, and the handler argument is
                     // null. The action reaches this bar only through config.onNavigationClick.
-                    NavigationComponents.AppBar(
+                    NavigationComponents.showSelectionMenu(
                         Modifier,
                         "Wifi Detector Test Suite",
                         null,

@@ -45,7 +45,8 @@ class StorefrontSettingsViewModel(
     }
 
     fun onUrlInput(url: String) {
-        state.value = state.value.copy(webBaseUrl = url, isUrlValid = urlValidator.isValid(url))
+        // The REST base follows the typed web URL; only an http(s) URL that passes the validator is valid.
+        state.value = state.value.copy(webBaseUrl = url, restBaseUrl = AppUrlUtils.buildAppBaseUrl(url), isUrlValid = url.startsWith("http") && urlValidator.isValid(url))
     }
 
     fun onLocaleSelectionUpdated(locale: AppLocale) {

@@ -11,6 +11,9 @@ import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity;
 
 import kotlin.Unit;
 
+import com.talsarex.base.debug.CustomStorefrontConfig;
+import com.talsarex.base.locale.AppLocale;
+
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
@@ -18,11 +21,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
-
-import app.coroutine.ActionHandler;
-import app.coroutine.FunctionReferenceInvoker;
-
-import kotlin.reflect.KFunction;
 
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
@@ -98,7 +96,7 @@ public final class StorefrontUrlOverrideContent implements Function2 {
             StorefrontSettingsViewModel storefrontSettingsViewModel = (StorefrontSettingsViewModel) resolvedViewModel;
             // The state is read again on every run, so the screen shows whatever uiState holds at
             // that moment.
-            StorefrontSettingsUiState storefrontSettingsUiState = (StorefrontSettingsUiState) storefrontSettingsViewModel.uiState.getValue();
+            StorefrontSettingsUiState storefrontSettingsUiState = (StorefrontSettingsUiState) storefrontSettingsViewModel.getUiState().getValue();
             boolean changed = composer.changedInstance(storefrontSettingsViewModel);
             Object rememberedValue = composer.rememberedValue();
             Object emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
@@ -106,65 +104,65 @@ public final class StorefrontUrlOverrideContent implements Function2 {
             // or the stored value is emptyMarker. The callbacks passed down therefore keep their
             // identity across runs that use the same view model.
             if (changed || rememberedValue == emptyMarker) {
-                // The method name and JVM descriptor strings are plain text. Renaming a view model
-                // method or changing its signature does not update them.
-                ActionHandler actionHandler = new ActionHandler(1, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "onUrlInput", "onUrlInput(Ljava/lang/String;)V", 0, 0, 1);
+                // Each callback calls its view model method directly (the same job as the merged
+                // ActionHandler / FunctionReferenceInvoker references it replaces).
+                Function1<String, Unit> actionHandler = url -> { storefrontSettingsViewModel.onUrlInput(url); return Unit.INSTANCE; };
                 composer.updateRememberedValue(actionHandler);
                 rememberedValue = actionHandler;
             }
-            KFunction urlInputReference = (KFunction) rememberedValue;
+            Function1 urlInputReference = (Function1) rememberedValue;
             StorefrontUrlOverrideActivity storefrontUrlOverrideActivity = this.activity;
             // The finish reference is keyed on the activity, not the view model, so only a
             // different activity rebuilds it.
             boolean changed2 = composer.changedInstance(storefrontUrlOverrideActivity);
             Object rememberedValue2 = composer.rememberedValue();
             if (changed2 || rememberedValue2 == emptyMarker) {
-                rememberedValue2 = new FunctionReferenceInvoker(0, storefrontUrlOverrideActivity, StorefrontUrlOverrideActivity.class, "finish", "finish()V", 0, 0, 1);
+                rememberedValue2 = (Function0<Unit>) () -> { storefrontUrlOverrideActivity.finish(); return Unit.INSTANCE; };
                 composer.updateRememberedValue(rememberedValue2);
             }
-            KFunction finishReference = (KFunction) rememberedValue2;
+            Function0 finishReference = (Function0) rememberedValue2;
             boolean changed3 = composer.changedInstance(storefrontSettingsViewModel);
             Object rememberedValue3 = composer.rememberedValue();
             if (changed3 || rememberedValue3 == emptyMarker) {
-                rememberedValue3 = new FunctionReferenceInvoker(0, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "applyAndRestart", "applyAndRestart()V", 0, 0, 2);
+                rememberedValue3 = (Function0<Unit>) () -> { storefrontSettingsViewModel.applyAndRestart(); return Unit.INSTANCE; };
                 composer.updateRememberedValue(rememberedValue3);
             }
-            KFunction applyReference = (KFunction) rememberedValue3;
+            Function0 applyReference = (Function0) rememberedValue3;
             boolean changed4 = composer.changedInstance(storefrontSettingsViewModel);
             Object rememberedValue4 = composer.rememberedValue();
             if (changed4 || rememberedValue4 == emptyMarker) {
-                FunctionReferenceInvoker functionReferenceInvoker = new FunctionReferenceInvoker(0, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "resetAndRestartIfNeeded", "resetAndRestartIfNeeded()V", 0, 0, 3);
+                Function0<Unit> functionReferenceInvoker = () -> { storefrontSettingsViewModel.resetAndRestartIfNeeded(); return Unit.INSTANCE; };
                 composer.updateRememberedValue(functionReferenceInvoker);
                 rememberedValue4 = functionReferenceInvoker;
             }
-            KFunction resetReference = (KFunction) rememberedValue4;
+            Function0 resetReference = (Function0) rememberedValue4;
             boolean changed5 = composer.changedInstance(storefrontSettingsViewModel);
             Object rememberedValue5 = composer.rememberedValue();
             if (changed5 || rememberedValue5 == emptyMarker) {
-                ActionHandler actionHandler2 = new ActionHandler(1, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "onLocaleSelectionUpdated", "onLocaleSelectionUpdated(Lcom/talsarex/base/locale/AppLocale;)V", 0, 0, 2);
+                Function1<AppLocale, Unit> actionHandler2 = locale -> { storefrontSettingsViewModel.onLocaleSelectionUpdated(locale); return Unit.INSTANCE; };
                 composer.updateRememberedValue(actionHandler2);
                 rememberedValue5 = actionHandler2;
             }
-            KFunction localeReference = (KFunction) rememberedValue5;
+            Function1 localeReference = (Function1) rememberedValue5;
             boolean changed6 = composer.changedInstance(storefrontSettingsViewModel);
             Object rememberedValue6 = composer.rememberedValue();
             if (changed6 || rememberedValue6 == emptyMarker) {
-                ActionHandler actionHandler3 = new ActionHandler(1, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "deleteFromHistory", "deleteFromHistory(Lcom/talsarex/base/debug/CustomStorefrontConfig;)V", 0, 0, 3);
+                Function1<CustomStorefrontConfig, Unit> actionHandler3 = config -> { storefrontSettingsViewModel.deleteFromHistory(config); return Unit.INSTANCE; };
                 composer.updateRememberedValue(actionHandler3);
                 rememberedValue6 = actionHandler3;
             }
-            KFunction deleteReference = (KFunction) rememberedValue6;
+            Function1 deleteReference = (Function1) rememberedValue6;
             boolean changed7 = composer.changedInstance(storefrontSettingsViewModel);
             Object rememberedValue7 = composer.rememberedValue();
             if (changed7 || rememberedValue7 == emptyMarker) {
-                ActionHandler actionHandler4 = new ActionHandler(1, storefrontSettingsViewModel, StorefrontSettingsViewModel.class, "selectFromHistory", "selectFromHistory(Lcom/talsarex/base/debug/CustomStorefrontConfig;)V", 0, 0, 4);
+                Function1<CustomStorefrontConfig, Unit> actionHandler4 = config -> { storefrontSettingsViewModel.selectFromHistory(config); return Unit.INSTANCE; };
                 composer.updateRememberedValue(actionHandler4);
                 rememberedValue7 = actionHandler4;
             }
             // The order must follow urlOverrideScreen: URL input, finish, apply, reset, locale,
             // delete, select. Each cast is checked at run time and throws ClassCastException on a
             // mismatch.
-            UrlSettingsKt.urlOverrideScreen(storefrontSettingsUiState, (Function1) urlInputReference, (Function0) finishReference, (Function0) applyReference, (Function0) resetReference, (Function1) localeReference, (Function1) deleteReference, (Function1) ((KFunction) rememberedValue7), composer, 0);
+            UrlSettingsKt.urlOverrideScreen(storefrontSettingsUiState, (Function1) urlInputReference, (Function0) finishReference, (Function0) applyReference, (Function0) resetReference, (Function1) localeReference, (Function1) deleteReference, (Function1) rememberedValue7, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

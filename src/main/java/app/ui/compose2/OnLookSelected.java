@@ -4,7 +4,7 @@ package app.ui.compose2;
  * Equality and hashCode depend only on selectedIndex, so two instances with the same index are
  * interchangeable as keys or set members.
  */
-public final class OnLookSelected implements AudioInstructionIssueValidator {
+public final class OnLookSelected implements LooksEffect {
     public final int selectedIndex;
 
     public OnLookSelected(int selectedIndex) {

@@ -73,7 +73,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalGraphicsContext
 import androidx.compose.ui.platform.LocalLifecycleOwner as UiLocalLifecycleOwner
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.platform.LocalScrollCaptureInProgress
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
@@ -116,16 +115,16 @@ import androidx.work.impl.WorkMigration9To10
 import androidx.work.impl.constraints.trackers.Trackers
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.compose2.ForcedUpdateContent
-import app.inbox.InboxNavHost
+import app.common.InboxNavHost
 import app.inbox.InboxTopBar
 import app.inbox.InboxViewModel
-import app.licenses.Library
-import app.licenses.LibraryColors
-import app.licenses.LibraryDefaults
-import app.licenses.LibraryPadding
+import com.mikepenz.aboutlibraries.entity.Library
+import com.mikepenz.aboutlibraries.ui.compose.LibraryColors
+import com.mikepenz.aboutlibraries.ui.compose.LibraryDefaults
+import com.mikepenz.aboutlibraries.ui.compose.LibraryPadding
 import app.licenses.LicenseDialogConfirmButton
 import app.licenses.LicenseDialogText
-import app.licenses.Libs
+import com.mikepenz.aboutlibraries.Libs
 import app.licenses.defaultLibrariesBlock
 import app.licenses.libraryItems
 import app.navigation.Navigator
@@ -854,13 +853,13 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
         @JvmStatic
         @Composable
         fun stringResource(id: Int): String {
-            return LocalResources.current.getString(id)
+            return LocalContext.current.resources.getString(id)
         }
 
         @JvmStatic
         @Composable
         fun formatStringResource(id: Int, vararg formatArgs: Any): String {
-            return LocalResources.current.getString(id, *formatArgs)
+            return LocalContext.current.resources.getString(id, *formatArgs)
         }
 
         /** Adjusts [target] so that it stays valid after the text in [deleted] has been removed. */

@@ -18,26 +18,26 @@ public final class FeatureInfo
 
     private String info;
 
-    final Boolean firstFlag;
-    final Boolean secondFlag;
-    final Boolean thirdFlag;
-    final Boolean fourthFlag;
+    final Boolean fitzpatrickDetection;
+    final Boolean skinTypeDetection;
+    final Boolean skinTypeSensitive;
+    final Boolean featureHd;
 
     /**
      * featureNames is required and kept by reference. properties may be null and goes through
      * nullToEmpty. Each Boolean flag may be null, which is distinct from false.
      */
     public FeatureInfo(List<String> featureNames, Map<String, String> properties, String info,
-                       Boolean firstFlag, Boolean secondFlag, Boolean thirdFlag, Boolean fourthFlag)
+                       Boolean fitzpatrickDetection, Boolean skinTypeDetection, Boolean skinTypeSensitive, Boolean featureHd)
     {
         this.featureNames = Objects.requireNonNull(featureNames);
         this.properties = MoreCollections.nullToEmpty(properties);
 
         this.info = info;
 
-        this.firstFlag = firstFlag;
-        this.secondFlag = secondFlag;
-        this.thirdFlag = thirdFlag;
-        this.fourthFlag = fourthFlag;
+        this.fitzpatrickDetection = fitzpatrickDetection;
+        this.skinTypeDetection = skinTypeDetection;
+        this.skinTypeSensitive = skinTypeSensitive;
+        this.featureHd = featureHd;
     }
 }

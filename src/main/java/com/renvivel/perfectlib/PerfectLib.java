@@ -248,7 +248,7 @@ public final class PerfectLib
             Log.d(TAG, "[getAvailableFunctionalities] photoMakeupParams=" + photoMakeupParams);
             // Only reached when a period was stored; the live effect flags have already been
             // narrowed at this point.
-            return ImmutableSet.a(result);
+            return ImmutableSet.copyOf(result);
         }
         else
         {
@@ -277,7 +277,7 @@ public final class PerfectLib
                     result.add(Functionality.HAIR_COLOR);
             }
 
-            return ImmutableSet.a(result);
+            return ImmutableSet.copyOf(result);
         }
     }
 
@@ -424,7 +424,7 @@ public final class PerfectLib
      */
     public static String getSkinCareFeatureList()
     {
-        return SdkPreferences.getInstance().getSkinCareFeatureList();
+        return SdkPreferences.getInstance().getServiceList();
     }
 
     public static DownloadCacheStrategy getDownloadCacheStrategy()
@@ -454,12 +454,12 @@ public final class PerfectLib
         }
         else if (debugMode.logcatEnabled)
         {
-            LogController.setLogcatEnabled(true);
+            LogController.enableLogcat(true);
             LogController.setLogcatLevel(debugMode.logcatLevel);
         }
         else
         {
-            LogController.setLogcatEnabled(false);
+            LogController.enableLogcat(false);
         }
 
         if (DebugConfig.instance.file)
@@ -470,12 +470,12 @@ public final class PerfectLib
 
         if (debugMode.fileLoggerEnabled)
         {
-            LogController.setFileLogDirectory(debugMode.fileLogDirectory);
-            LogController.setFileLogLevel(debugMode.fileLogLevel);
+            LogController.enableFileLogger(debugMode.fileLoggerFolder);
+            LogController.setFileLoggerLevel(debugMode.fileLoggerLevel);
             return;
         }
 
-        LogController.resetFileLogger();
+        LogController.disableFileLogger();
     }
 
     /**
@@ -546,7 +546,7 @@ public final class PerfectLib
                 globals.onCreate();
 
                 Log.d(TAG, "isDebug=" + PfCommons.isDebuggable());
-                RxJavaPlugins.a(new UnhandledErrorConsumer());
+                RxJavaPlugins.setErrorHandler(new UnhandledErrorConsumer());
 
                 globalsInitialized = true;
             }
@@ -821,7 +821,7 @@ public final class PerfectLib
     /**
      * Runs StartupTask(1), then re-emits the original error so the chain still fails.
      */
-    private static SingleSource onInitChainError(Throwable error)
+    private static SingleSource<Set<Functionality>> onInitChainError(Throwable error)
     {
         return Completable.fromRunnable(new StartupTask(1)).andThen(Single.error(error));
     }
@@ -958,11 +958,11 @@ public final class PerfectLib
      */
     private static CompletableSource initNetwork(final Configuration config)
     {
-        NetworkTaskManagerHolder.getInitDomainHandler().setDeveloperMode(config.isDeveloperMode);
+        NetworkTaskManagerHolder.getInitDomainHandler().setPreviewMode(config.isDeveloperMode);
         Single<InitResponse> single = Singles.fromListenableFuture(FluentFuture.from(NetworkTaskManagerHolder.get().init()), CallingThread.ANY);
         SdkPreferences preferences = SdkPreferences.getInstance();
 
-        return single.doOnSuccess(preferences::putInitResponse).ignoreElement()
+        return single.doOnSuccess(preferences::saveInitResponse).ignoreElement()
             .onErrorResumeNext(PerfectLib::onAuthorizationError);
     }
 
@@ -1026,22 +1026,22 @@ public final class PerfectLib
      */
     private static void initDebugConfig() throws IOException
     {
-        DebugConfig.load();
+        DebugConfig.init();
         DebugConfig debugConfig = DebugConfig.instance;
         if (debugConfig.logcat)
         {
-            LogController.setLogcatEnabled(true);
+            LogController.enableLogcat(true);
             LogController.setLogcatLevel(2);
         }
 
         if (debugConfig.file)
         {
-            LogController.resetFileLogger();
-            LogController.setFileLogDirectory(PfCommons.getApplicationContext().getExternalFilesDir(null));
-            LogController.setFileLogLevel(2);
+            LogController.disableFileLogger();
+            LogController.enableFileLogger(PfCommons.getApplicationContext().getExternalFilesDir(null));
+            LogController.setFileLoggerLevel(2);
         }
 
-        DebugDataDumper.init();
+        DebugDataDumper.dump();
     }
 
     /**
@@ -1154,7 +1154,7 @@ public final class PerfectLib
     private static Completable buildReleaseChain()
     {
         InitHandler handler = NetworkTaskManagerHolder.getInitDomainHandler();
-        Completable completable = Completable.fromRunnable(handler::release);
+        Completable completable = Completable.fromRunnable(handler::resetInitState);
 
         Completable postChain = Completable.complete();
         if (ModuleConfig.SUPPORT_PRODUCT_HANDLER)
@@ -1365,7 +1365,7 @@ public final class PerfectLib
         else
             SdkConfigLoader.reload();
 
-        if (!SdkConfigLoader.config.isValid())
+        if (!SdkConfigLoader.config.isComplete())
             throw new IOException("No valid configuration file.");
 
         SdkConfigLoader.setupHairStyleLicense();
@@ -1374,10 +1374,10 @@ public final class PerfectLib
             .add("COUNTLY_ID", SdkConfigLoader.config.countlyId)
             .add("COUNTLY_DOMAIN", SdkConfigLoader.config.countlyDomain)
             .add("API_KEY", SdkConfigLoader.config.apiKey == null ? null : "***")
-            .add("PARAMETER_PLATFORM", SdkConfigLoader.config.platform)
-            .add("PARAMETER_PRODUCT", SdkConfigLoader.config.product)
-            .add("PARAMETER_VERSION", SdkConfigLoader.config.version)
-            .add("PARAMETER_VERSION_TYPE", SdkConfigLoader.config.versionType)
+            .add("PARAMETER_PLATFORM", SdkConfigLoader.config.parameterPlatform)
+            .add("PARAMETER_PRODUCT", SdkConfigLoader.config.parameterProduct)
+            .add("PARAMETER_VERSION", SdkConfigLoader.config.parameterVersion)
+            .add("PARAMETER_VERSION_TYPE", SdkConfigLoader.config.parameterVersionType)
             .add("DOMAINS", SdkConfigLoader.config.domains).toString()
         );
         Log.d(TAG, "localeCode=" + SettingHelper.getLanguageLocaleCode());

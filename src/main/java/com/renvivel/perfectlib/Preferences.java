@@ -148,7 +148,7 @@ public final class Preferences {
         // The flag is cleared first, so input without "fitzpatrick_detection" leaves it false. A
         // null argument or list throws only after that reset.
         preferences.edit().putBoolean(FEATURE_FITZPATRICK_DETECTION, false).commit();
-        for (final String f : skincareFitzpatrick.a) {
+        for (final String f : skincareFitzpatrick.values) {
             if ("fitzpatrick_detection".equals(f)) {
                 preferences.edit().putBoolean(FEATURE_FITZPATRICK_DETECTION, true).commit();
             }
@@ -161,8 +161,8 @@ public final class Preferences {
         preferences.edit().putString(FEATURE_EMULATION_LIST, GsonHelper.GSON.toJson(Collections.<String>emptyList())).commit();
 
         // A null argument, a null list or an empty list leaves the "[]" written by the reset.
-        if (skincareSkinEmulation != null && skincareSkinEmulation.a != null && !skincareSkinEmulation.a.isEmpty()) {
-            preferences.edit().putString(FEATURE_EMULATION_LIST, GsonHelper.GSON.toJson(skincareSkinEmulation.a)).commit();
+        if (skincareSkinEmulation != null && skincareSkinEmulation.values != null && !skincareSkinEmulation.values.isEmpty()) {
+            preferences.edit().putString(FEATURE_EMULATION_LIST, GsonHelper.GSON.toJson(skincareSkinEmulation.values)).commit();
         }
     }
 
@@ -171,9 +171,9 @@ public final class Preferences {
         // reset
         preferences.edit().putString(FEATURE_LIST, GsonHelper.GSON.toJson(Collections.<String>emptyList())).commit();
 
-        if (skincareSkinFeature != null && skincareSkinFeature.a != null && !skincareSkinFeature.a.isEmpty()) {
+        if (skincareSkinFeature != null && skincareSkinFeature.values != null && !skincareSkinFeature.values.isEmpty()) {
             // Names are filtered with HD names allowed. If nothing matches, "[]" is stored.
-            preferences.edit().putString(FEATURE_LIST, GsonHelper.GSON.toJson(filterFeatureNames(skincareSkinFeature.a, true))).commit();
+            preferences.edit().putString(FEATURE_LIST, GsonHelper.GSON.toJson(filterFeatureNames(skincareSkinFeature.values, true))).commit();
         }
     }
 
@@ -182,9 +182,9 @@ public final class Preferences {
         // reset
         preferences.edit().putString(FEATURE_LIVE_LIST, GsonHelper.GSON.toJson(Collections.<String>emptyList())).commit();
 
-        if (skincareSkinFeatureLive != null && skincareSkinFeatureLive.a != null && !skincareSkinFeatureLive.a.isEmpty()) {
+        if (skincareSkinFeatureLive != null && skincareSkinFeatureLive.values != null && !skincareSkinFeatureLive.values.isEmpty()) {
             // The live list never keeps "hd_" names because canHD is false here.
-            preferences.edit().putString(FEATURE_LIVE_LIST, GsonHelper.GSON.toJson(filterFeatureNames(skincareSkinFeatureLive.a, false))).commit();
+            preferences.edit().putString(FEATURE_LIVE_LIST, GsonHelper.GSON.toJson(filterFeatureNames(skincareSkinFeatureLive.values, false))).commit();
         }
     }
 
@@ -194,7 +194,7 @@ public final class Preferences {
         // Unlike the list savers, a null argument throws here.
         preferences.edit().putBoolean(FEATURE_SKIN_TYPE_DETECTION, false).commit();
         preferences.edit().putBoolean(FEATURE_SKIN_TYPE_SENSITIVE, false).commit();
-        for (final String f : skincareSkinType.a) {
+        for (final String f : skincareSkinType.values) {
             if ("skin_type_detection".equals(f)) {
                 preferences.edit().putBoolean(FEATURE_SKIN_TYPE_DETECTION, true).commit();
             }

@@ -35,6 +35,7 @@ import com.renvivel.perfectlib.core.LivePreviewHelper;
 import com.renvivel.perfectlib.core.VenusModel.Assets;
 import com.renvivel.perfectlib.core.VenusModel.Files;
 import com.renvivel.perfectlib.developermode.WatermarkBlender;
+import com.renvivel.perfectlib.exceptions.InitializationException;
 import com.renvivel.perfectlib.exceptions.ModuleLoadFailedException;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.jniproxy.CImageBuffer;
@@ -1184,14 +1185,14 @@ public final class SkinCare implements CameraOperator {
         // FeatureInfo.
         for(ServiceList.Service service : services){
             if(service.serviceName.contains("skincare")){
-                SkincareService.SkincareServiceConfig config = SkincareService.getInstance().getConfig(service);
+                SkincareService.SkincareServiceConfig config = SkincareService.getInstance().parseConfig(service);
                 Log.d("SkinCare",
                         "[queryFeatureInfo] Skincare"
-                                + (config.mode.isHd() ? " HD" : "")
+                                + (config.serviceType.isHd() ? " HD" : "")
                                 + " enabled");
                 Log.d("SkinCare",
                         "[queryFeatureInfo] Available features= "
-                                + config.features.names);
+                                + config.skinFeature.values);
                 break;
             }
         }
@@ -1587,7 +1588,7 @@ public final class SkinCare implements CameraOperator {
             java.net.URL url = new java.net.URL(result.resultURL);
 
             java.net.URLConnection connection = url.openConnection();
-            ConnectionHelper.configure(connection);
+            ConnectionHelper.onConnectionOpened(connection);
             java.net.HttpURLConnection conn = (java.net.HttpURLConnection) connection;
             conn.setRequestMethod("GET");
             // Connecting and reading each get 15 s.

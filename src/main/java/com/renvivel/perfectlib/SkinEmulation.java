@@ -528,7 +528,7 @@ public final class SkinEmulation implements CameraOperator {
         SkincareService.SkincareServiceConfig config = SkincareService.getInstance().parseConfig(service);
         Log.d(TAG, "[queryFeatureInfo] SkinEmulation enabled");
         Log.d(TAG, "[queryFeatureInfo] Available skin emulation features= " +
-            config.skinEmulation.features);
+            config.skinEmulation.values);
         break;
       }
     }

@@ -13,5 +13,11 @@ public enum SkinType {
     NORMAL_AND_SENSITIVE,
     DRY_AND_SENSITIVE,
     OILY_AND_SENSITIVE,
-    COMBINATION_AND_SENSITIVE
+    COMBINATION_AND_SENSITIVE;
+
+    /** The engine's skin type number; an unknown number gives UNKNOWN. */
+    public static SkinType fromInt(int value) {
+        SkinType[] all = values();
+        return value >= 0 && value < all.length ? all[value] : UNKNOWN;
+    }
 }

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-@file:OptIn(InternalComposeApi::class, ExperimentalFoundationApi::class)
+@file:OptIn(InternalComposeApi::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 
 package androidx.compose.foundation.layout
 
@@ -46,16 +46,14 @@ import com.talsarex.main.ui.settings.AppInfo
 import com.talsarex.main.ui.settings.SettingsUiState
 import com.talsarex.skin_care.ui.SkinCareActivity
 import common.CommonComposables
-import composenodes.ComposeNodes
-import composition.ComposableBlock
 import composition.ModifierSpec
 import app.common2.CoreHolder
 import talsatra.TalsaTraUiState
 import app.skin.screen.ScreenDestination
-import app.error.ErrorComponents
-import errors.ErrorScreenState
+import app.error.ErrorScreenTestTags
 import androidx.navigation.NavHostController
-import flows.DataFlow
+import kotlinx.coroutines.flow.Flow
+import effects.ObserveAsEvents
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Icon
 import androidx.compose.ui.res.painterResource
@@ -63,26 +61,24 @@ import instore.question.InStoreQuestionViewModel
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeMeasureScope
-import modifiers.AlignmentValues
-import modifiers.BaseModifier
-import modifiers.ComposeModifierFactory
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.navigation4.NavigationComponents
 import app.navigation4.TransparentAppBarConfig
-import nodes.ComposeNodeCompanion
 import onboarding.OnboardingData
 import onboarding.OnboardingDescription
+import onboarding.OnboardingSheetContent
 import placeholders.WebAppPlaceholder
 import providers.WebAppProvider
-import resources.ComposeResources
 import androidx.compose.foundation.gestures.ScrollScope
 import app.shared.util.InStoreQuestionRoute
 import app.tordelio.SylaRexViewModel
 import app.zenmetor.SylaRexKt
 import search.StringPrefixMatcher
-import theme.ThemeColors
+import theme.PrimaryTextColor
 import app.theme2.TypographyStyles
-import toolbar.ToolbarComposable
 import app.makeup2.ToolbarUiState
 import androidx.compose.ui.unit.Constraints
 import app.compose2.ForcedUpdateContent
@@ -90,13 +86,12 @@ import app.compose2.ForcedUpdateViewModel
 import app.compose2.UpdateRecommendedContent
 import webapp.PainterHolder
 import app.webapp.WebAppLauncher
-import webstart.WebAppStartAction
 import app.error.ErrorDialog
 import androidx.compose.ui.res.stringResource
 import app.topbar.RequestGate
 import widgets.RequestGateSpec
 import widgets.ShapePanel
-import app.topbar.TextComposable
+import androidx.compose.material3.Text
 import widgets.TextPanel
 import kotlin.jvm.internal.Ref
 
@@ -129,7 +124,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
    * Parameters arrive in reverse order, so the first argument becomes second; switchId is always
    * 11 for this constructor.
    */
-  constructor(second: ComposableBlock, first: ComposableBlock) {
+  constructor(second: (Composer, Int?) -> Unit, first: (Composer, Int?) -> Unit) {
     this.switchId = 11
     this.second = second
     this.first = first
@@ -264,26 +259,12 @@ class u_2 : Function2<Any?, Any?, Any?> {
           sb2.append(extraValue)
           sb2.append(')')
           val displayText = sb2.toString()
-          val style = TypographyStyles.textColor
-          TextComposable.invoke(
+          val style = TypographyStyles.TextStyle09
+          invokeComposable(composer) { Text(
             displayText,
-            null,
-            ThemeColors.labelColor,
-            0L,
-            null,
-            0L,
-            null,
-            0L,
-            0,
-            false,
-            0,
-            0,
-            style,
-            composer,
-            0,
-            0,
-            131066,
-          )
+            color = PrimaryTextColor,
+            style = style,
+          ) }
         } else {
           composer.skipToGroupEnd()
         }
@@ -310,33 +291,35 @@ class u_2 : Function2<Any?, Any?, Any?> {
 
       11 -> {
         // Emits one layout node holding the leading slot, the shared card content and the trailing slot.
-        val window = second as ComposableBlock
-        val snap = first as ComposableBlock
+        val window = second as (Composer, Int?) -> Unit
+        val snap = first as (Composer, Int?) -> Unit
         val composer = p1 as Composer
         val groupKey = p2 as Int
         // Every slot below receives this same 0.
         val debounceRoot: Int? = 0
         if ((groupKey and 3) != 2 || !composer.skipping) {
-          val axisAlignment = y_2.a(i_2.c, AlignmentValues.startAlignment, composer, 0)
+          // columnMeasurePolicy(Arrangement.Top, Alignment.Start) is the default column policy.
+          val axisAlignment = DefaultColumnMeasurePolicy
           val stableHandle = composer.compoundKeyHash.hashCode()
           val upstreamKey = composer.currentCompositionLocalMap
-          val moduleFilter = ComposeModifierFactory.materialize(composer, BaseModifier)
-          val incoming = ComposeNodeCompanion.nodeConstructor
+          val moduleFilter = composer.materialize(Modifier)
+          val incoming = ComposeUiNode.Constructor
           composer.startReusableNode()
           if (composer.inserting) {
             composer.createNode(incoming)
           } else {
             composer.useNode()
           }
-          Updater<ComposeUiNode>(composer).set(axisAlignment, ComposeNodeCompanion.setMeasurePolicy)
-          Updater<ComposeUiNode>(composer).set(upstreamKey, ComposeNodeCompanion.setCompositeKey)
-          val setContentFn = ComposeNodeCompanion.setModifier
+          Updater<ComposeUiNode>(composer).set(axisAlignment, ComposeUiNode.SetMeasurePolicy)
+          Updater<ComposeUiNode>(composer).set(upstreamKey, ComposeUiNode.SetResolvedCompositionLocals)
+          val setContentFn = ComposeUiNode.SetCompositeKeyHash
           // The hash is written when S is set or when the stored value differs from stableHandle.
           // Otherwise the write is skipped.
           if (composer.inserting || composer.rememberedValue() != stableHandle) {
-            ComposeNodes.setHash(stableHandle, composer, stableHandle, setContentFn)
+            composer.updateRememberedValue(stableHandle)
+            composer.apply(stableHandle, setContentFn)
           }
-          Updater<ComposeUiNode>(composer).set(moduleFilter, ComposeNodeCompanion.setModifierValue)
+          Updater<ComposeUiNode>(composer).set(moduleFilter, ComposeUiNode.SetModifier)
           // The order of these calls sets the child order: the leading slot, then the card
           // content, then the trailing slot.
           window.invoke(composer, debounceRoot)
@@ -507,7 +490,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
         val extraValue = second as () -> Unit
         val composer = p1 as Composer
         p2 as Int
-        OnboardingScreenKt.OnboardingContent(container, extraValue, composer, b_2.C(1))
+        invokeComposable(composer) { OnboardingSheetContent(container, extraValue) }
         return Unit
       }
 
@@ -545,40 +528,26 @@ class u_2 : Function2<Any?, Any?, Any?> {
       }
 
       23 -> {
-        val container = first as ErrorScreenState
+        val container = first as ErrorScreenTestTags
         val extraValue = second as () -> Unit
         val composer = p1 as Composer
         val groupKey = p2 as Int
         if ((groupKey and 3) != 2 || !composer.skipping) {
           val background = ColorPalette.Color02
           val foreground = ColorPalette.Color01
-          val title = container.title
-          NavigationComponents.showSelectionMenu(
-            null,
-            null,
-            null,
-            TransparentAppBarConfig(
-              foreground,
-              background,
-              null,
-              title,
-              null,
-              null,
-              0.0f,
-              false,
-              0L,
-              false,
-              null,
-              ErrorComponents.defaultTextStyle,
-              null,
-              false,
-              117738,
+          val title = container.closeButton
+          invokeComposable(composer) { NavigationComponents.showSelectionMenu(
+            stateHolder = TransparentAppBarConfig(
+              background = Color(foreground.toULong()),
+              contentColor = Color(background.toULong()),
+              testTagClose = title,
+              hasNavigateUpIcon = false,
+              hasCustomLeadingIcon = true,
+              // The leading icon is never shown, since hasNavigateUpIcon is false.
+              customLeadingIcon = {},
             ),
-            extraValue,
-            composer,
-            0,
-            7,
-          )
+            onMenuClick = extraValue,
+          ) }
         } else {
           composer.skipToGroupEnd()
         }
@@ -586,11 +555,11 @@ class u_2 : Function2<Any?, Any?, Any?> {
       }
 
       24 -> {
-        val veryLowAudioSampleCollector = first as DataFlow
+        val veryLowAudioSampleCollector = first as Flow<Any?>
         val subscriberManager = second as (Any?) -> Unit
         val composer = p1 as Composer
         p2 as Int
-        ToolbarComposable.render(veryLowAudioSampleCollector, subscriberManager, composer, b_2.C(1))
+        invokeComposable(composer) { ObserveAsEvents(veryLowAudioSampleCollector, subscriberManager) }
         return Unit
       }
 
@@ -652,21 +621,22 @@ class u_2 : Function2<Any?, Any?, Any?> {
           // language.
           var title: String? = if (language != null) language.screenTitle else null
           if (title == null) {
-            // The fallback branch passes its own key to groupedString and does not call X and q
-            // here, unlike the other branch.
-            title = ComposeResources.groupedString(composer, 532635930, R.string.shop_select_title, composer, false)
+            // The fallback branch reads the string in its own replace group, keyed apart from the
+            // other branch's empty group.
+            composer.startReplaceGroup(532635930)
+            invokeComposable(composer) { title = stringResource(R.string.shop_select_title) }
+            composer.endReplaceGroup()
           } else {
             composer.startReplaceGroup(532634907)
             composer.endReplaceGroup()
           }
-          AppUtils.SelectionTopBar(
+          val barTitle = title
+          invokeComposable(composer) { AppUtils.SelectionTopBar(
             null,
-            title,
-            AppUtils.rememberBarState(selectionState.value as TalsaTraUiState, composer),
+            barTitle,
+            AppUtils.rememberBarState(selectionState.value as TalsaTraUiState),
             onBack,
-            composer,
-            0,
-          )
+          ) }
         } else {
           composer.skipToGroupEnd()
         }
@@ -688,14 +658,15 @@ class u_2 : Function2<Any?, Any?, Any?> {
             if (primaryChanged || primaryAction === Composer.Empty) {
               // Both actions wrap the same viewModel and differ only in the 0 or 1 passed. Each is
               // cached in its own slot.
-              primaryAction = WebAppStartAction(viewModel, 0)
+              primaryAction = { viewModel.webAppStartup.reloadPlugins(true) }
               composer.updateRememberedValue(primaryAction)
             }
             val onReload = primaryAction as () -> Unit
             val secondaryChanged = composer.changedInstance(viewModel)
             var secondaryAction = composer.rememberedValue()
             if (secondaryChanged || secondaryAction === Composer.Empty) {
-              secondaryAction = WebAppStartAction(viewModel, 1)
+              // The dialog turns both dismissals off, so this request never comes.
+              secondaryAction = {}
               composer.updateRememberedValue(secondaryAction)
             }
             // The reload label appears once, and both reload and the second action are handed over

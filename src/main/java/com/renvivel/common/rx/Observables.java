@@ -1,6 +1,5 @@
 package com.renvivel.common.rx;
 
-import com.renvivel.common.network.MappingFunction;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
@@ -33,7 +32,7 @@ public final class Observables {
 	 * Maps <code>Observable</code> to <code>List</code>.
 	 */
 	public static <T> Function<? super Observable<T>, List<T>> list() {
-		return new MappingFunction(2);
+		return Observables::toList;
 	}
 
 	/**

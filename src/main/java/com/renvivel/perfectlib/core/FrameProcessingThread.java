@@ -8,7 +8,6 @@ import com.torletro.clgpuimage.FilterMarker;
 import com.torletro.clgpuimage.BitReader;
 import com.torletro.clgpuimage.BitReaderSnapshot;
 
-import app.work.TaskDispatcher;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -18,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public abstract class FrameProcessingThread extends HandlerThread {
     private final AtomicReference<Frame> pendingFrame = new AtomicReference<>();
     private final Handler handler;
-    private final Runnable frameRunnable = new TaskDispatcher(this, 21);
+    private final Runnable frameRunnable = () -> triggerProcessing(this);
     private long frameCount;
     private long droppedFrameCount;
 

@@ -38,7 +38,13 @@ import component.ComponentManagerProvider
 import holders.NotificationPayloadParser
 import app.ui.seldaro.SeldaRoPageView
 import app.ui.compose.ActivityMembersInjector
-import app.ui.compose.ScreenContentLambda
+import app.navigation4.NavigationComponents
+import app.navigation4.TransparentAppBarConfig
+import app.theme2.ColorPalette
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import com.talsarex.main.R
+import java.util.Locale
 import app.utils2.Utils
 import androidx.lifecycle.ViewModelLazy as LazyViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -212,7 +218,19 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
         onLoaded: () -> Unit
     ) {
         PageLayout(
-            topBar = ScreenContentLambda(2, onLoaded) as @Composable () -> Unit,
+            // ScreenContentLambda kind 2's body: the mirror's title bar; its close button runs onLoaded.
+            topBar = {
+                NavigationComponents.showSelectionMenu(
+                    options = stringResource(R.string.beauty_mirror_title).uppercase(Locale.ROOT),
+                    stateHolder = TransparentAppBarConfig(
+                        background = Color(ColorPalette.Color13.toULong()),
+                        contentColor = Color(ColorPalette.Color12.toULong()),
+                        testTagTitle = "beauty_mirror_screen_title",
+                        testTagClose = "beauty_mirror_screen_close_icon",
+                    ),
+                    onMenuClick = onLoaded,
+                )
+            },
             content = OnboardingContentLambda(1, contentState) as @Composable (PaddingValues) -> Unit
         )
     }

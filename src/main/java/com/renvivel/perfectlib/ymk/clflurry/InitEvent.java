@@ -25,7 +25,7 @@ public class InitEvent extends BaseEvent {
   public static final class Builder {
     final Map<String, String> params = new HashMap<>();
 
-    public final void send2() {
+    public final void sendActivation() {
       new InitEvent(this).send();
     }
   }

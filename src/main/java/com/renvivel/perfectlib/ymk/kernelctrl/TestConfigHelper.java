@@ -41,7 +41,7 @@ public final class TestConfigHelper extends BaseConfigHelper {
     if (TextUtils.isEmpty(testingLabValue)) {
       return null;
     } else {
-      final String[] tmp = Splitter.on(CharMatcher.a(',')).trimResults(CharMatcher.b()).splitToList(testingLabValue).toArray(new String[0]);
+      final String[] tmp = Splitter.on(CharMatcher.is(',')).trimResults(CharMatcher.whitespace()).splitToList(testingLabValue).toArray(new String[0]);
       // Anything other than exactly three parts yields null rather than a partial color.
       if (tmp.length != 3) {
         return null;

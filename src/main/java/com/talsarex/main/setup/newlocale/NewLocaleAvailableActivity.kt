@@ -15,8 +15,7 @@ import kotlinx.serialization.json.Json
 import app.ui.compose.ActivityMembersInjector
 import managers.ComponentManager
 import app.locale3.LocaleViewModel
-import tasks.SuspendTask
-import app.deeplink.ContextDispatcher
+import app.locale3.LocaleScreens
 
 class NewLocaleAvailableActivity : CompatActivity(), ComponentManagerProvider {
 
@@ -57,20 +56,21 @@ class NewLocaleAvailableActivity : CompatActivity(), ComponentManagerProvider {
         }
 
         val localeViewModel = viewModel
-        localeViewModel.newLocale = localeEvent
+        localeViewModel.newlyAvailableAppLocale = localeEvent
         // The view model's own scope is preferred when set. Otherwise viewModelScope is used,
         // which is cancelled when the view model is cleared.
         val scope = localeViewModel.coroutineScope ?: localeViewModel.viewModelScope
         scope.launch(
-            localeViewModel.dispatcherProvider.dispatcher + localeViewModel.exceptionHandler,
-            block = SuspendTask(localeViewModel, localeEvent, null, 5)
-        )
+            localeViewModel.dispatcherProvider.main + localeViewModel.exceptionHandler
+        ) {
+            // The body of LocaleSideEffectHandler kind 0; that merged group stays out of the build.
+            val model = localeViewModel.newlyAvailableLocaleModel(localeEvent)
+            localeViewModel.mutableRestart.value = model
+            localeViewModel.mutableLocale.value = model.availableLanguages
+        }
 
         setContent {
-            ContextDispatcher(
-                componentProvider = this,
-                viewModelProvider = viewModel
-            )
+            LocaleScreens.NewLocaleScreen(viewModel, ::finish)
         }
     }
 

@@ -5,7 +5,6 @@ import android.util.Pair;
 import com.renvivel.common.concurrent.CallingThread;
 import com.renvivel.common.guava.MoreFutures;
 import com.renvivel.common.network.InitProvider;
-import com.renvivel.common.network.MappingFunction;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.network.NetworkTaskManager.InitRequestHandler;
 import com.renvivel.common.network.RequestTask;
@@ -90,8 +89,8 @@ public final class InitHandler implements InitProvider<InitResponse> {
                     // Subscribing here starts the requests at once. Success completes
                     // settableFuture (kind 0) and error fails it (kind 1).
                     Single.defer(partQ)
-                            .map(new MappingFunction(25))
-                            .map(new MappingFunction(26))
+                            .map(InitHandler::parseResponse)
+                            .map(InitHandler::applyResponse)
                             .subscribe(new InitResultConsumer(settableFuture, 0), new InitResultConsumer(settableFuture, 1));
                     Log.d(TAG, "[startInit] end");
                     future = cachedFuture = settableFuture;
