@@ -6,10 +6,11 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.v1_2;
+import androidx.compose.runtime.RecomposeScopeImpl;
 import app.datalayer.Page;
 import app.datalayer.Tracker;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public abstract class SkinErrorPage {
@@ -20,9 +21,9 @@ public abstract class SkinErrorPage {
     public static final ProvidableCompositionLocal defaultLocal;
 
     static {
-        androidx.sqlite.db.framework.c_2 lazyValueProvider = new androidx.sqlite.db.framework.c_2(5);
+        Function0 lazyValueProvider = () -> new PageEventHandler(0);
         loadingLocal = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), lazyValueProvider);
-        androidx.sqlite.db.framework.c_2 lazyValueProvider2 = new androidx.sqlite.db.framework.c_2(6);
+        Function0 lazyValueProvider2 = () -> { throw new IllegalStateException("No AppLocale provided"); };
         defaultLocal = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), lazyValueProvider2);
     }
 

@@ -8,10 +8,8 @@ import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import androidx.navigation.NavController
-import androidx.navigation.NavOptionsBuilder
-import app.ui.SwitchLambda
 import app.inbox3.InboxOverviewMessage
-import app.inbox2.InboxEvent
+import app.inbox2.ConfigurationAction
 import app.inbox.ui2.ConnectionStatusViewModel
 import app.locale.LocaleContextWrapper
 import app.resolver.ViewModelResolver
@@ -62,8 +60,8 @@ class MultiActionHandler(
                 val isOpened = second as MutableState<Boolean>
                 // The flag is set before navigating, so it is already true when navigate runs.
                 isOpened.value = true
-                val options = sf.t_2.d
-                feedbackViewModel.navigate("Looks", SwitchLambda(options, 26) as NavOptionsBuilder.() -> Unit)
+                val options = ProductListTab.LOOKS
+                feedbackViewModel.navigate("Looks") { popUpTo(options.name) }
                 Unit
             }
             1 -> {
@@ -169,7 +167,7 @@ class MultiActionHandler(
                 if (builder.isEmpty()) emptyMap<String, Int>() else builder
             }
             6 -> {
-                (first as (InboxEvent) -> Any?).invoke(second as InboxEvent)
+                (first as (ConfigurationAction) -> Any?).invoke(second as ConfigurationAction)
                 Unit
             }
             7 -> {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import app.analytics.SeldaRoInteractWithWishlistEvent
 import app.analytics.WishListInteraction
 import app.beauty.WishlistRepositoryHolder
-import app.config.ConfigurationCallable
+import coroutine.ViewModelOwnerUtils
 import app.coroutine.FunctionReferenceInvoker
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.ViewModelProvider
@@ -50,14 +50,10 @@ class UiLambda(
                 productsViewModel.mainTracker.track(SeldaRoInteractWithWishlistEvent(action, productId, title))
                 val updateWishlistUseCase = productsViewModel.updateWishlistUsecase
                 val controller = updateWishlistUseCase.userWishlistRepository
-                // The wishlist event is tracked before this check, so it is tracked even when the
-                // update is not applied. When the plugin is not ready, only the signal is posted.
-                // A ready registry without the plugin skips the update silently.
-                if (controller.pluginStatus.isReady()) {
-                    controller.pluginProvider.getPluginInstance(WishlistPlugin::class)?.updateWishList(productId, addToWishlist)
-                } else {
-                    controller.unavailableSignal.post(null)
-                }
+                // The wishlist event is tracked before this, so it is tracked even when the update
+                // is not applied. Without a bridge or plugin, getPluginInstance records why and the
+                // update is skipped.
+                controller.pluginProvider.getPluginInstance(WishlistPlugin::class)?.updateWishList(productId, addToWishlist)
             }
             1 -> {
                 val activity = owner as TenantSelectionActivity
@@ -105,7 +101,7 @@ class UiLambda(
                 val composer = p1 as Composer
                 val bits = p2 as Int
                 if ((bits and 3) != 2 || !composer.skipping) {
-                    ConfigurationCallable.configure(0, composer)
+                    composableLambdaInstance(1, false, @androidx.compose.runtime.Composable { ViewModelOwnerUtils.DefaultSystemBars() }).invoke(composer, 0)
                     // the activity's own view model (its property is private): same store, same key
                     val viewModel = ViewModelProvider(detectionActivity)[ConnectionStatusViewModel::class.java]
                     val activityChanged = composer.changedInstance(detectionActivity)

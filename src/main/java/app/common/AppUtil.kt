@@ -406,7 +406,7 @@ fun loadScaledBitmap(
 fun buildOptions(vararg byteStrings: ByteString): Options {
     // With no options the result is just a two-int header with no prefix match.
     if (byteStrings.isEmpty()) {
-        return Options(arrayOf<ByteString>(), intArrayOf(0, -1))
+        return Options.of()
     }
     val list = ArrayList(byteStrings.asList())
     // Sorting puts options that share a prefix next to each other, which both the pruning below
@@ -459,7 +459,7 @@ fun buildOptions(vararg byteStrings: ByteString): Options {
     }
     // The arguments keep their original order here so trie indexes line up with the caller's
     // positions.
-    return Options(arrayOf(*byteStrings), trie)
+    return Options.of(*byteStrings)
 }
 
 // Writes a trie node: a select node for diverging bytes or a scan node for a shared prefix.
@@ -579,7 +579,7 @@ fun setResultOrApiException(status: Status, location: Location?, callback: TaskC
     }
     // A status carrying a pending intent becomes a ResolvableApiException so the caller can start
     // the resolution.
-    val exception = if (status.pendingIntent != null) ResolvableApiException(status) else ApiException(status)
+    val exception = if (status.resolution != null) ResolvableApiException(status) else ApiException(status)
     callback.setException(exception)
 }
 

@@ -226,27 +226,27 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 if (value != null) {
                     // recover according to the severity of the current error
                     when (value.errorSeverity.ordinal) {
-                        0 -> makeupVm.retry()
+                        0 -> makeupVm.start()
                         1 -> {
                             val handle = makeupVm.engine
-                            // Without a camera handle the restart is skipped, but reinitialize
+                            // Without a camera handle the restart is skipped, but resume
                             // still runs.
                             if (handle != null) {
-                                (handle as CameraController).provider.restartCamera(makeupVm.context)
+                                (handle as CameraController).makeupEngine.startRunningWithCamera(makeupVm.context)
                             }
-                            makeupVm.reinitialize()
+                            makeupVm.resume()
                         }
                         2 -> {
                         }
                     }
-                    makeupVm.isErrorActive = false
+                    makeupVm.isRecovering = false
                     makeupVm.errorState.update { null }
                 }
                 kotlin.Unit
             }
             24 -> {
                 val vm2 = receiver as LooksViewModel
-                vm2.taskRunner.execute(vm2.viewModelScope) { vm2.reload() }
+                vm2.actionQueue.enqueue(vm2.viewModelScope) { vm2.reload() }
                 kotlin.Unit
             }
             25 -> {
@@ -265,17 +265,17 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
             }
             27 -> {
                 val vm2 = receiver as ProductsViewModel
-                vm2.refresh()
+                vm2.loadProducts()
             }
             else -> {
                 val vm2 = receiver as LocaleChangeDetector
-                val setupFlow = vm2.setupFlow
+                val setupFlow = vm2.updateTenantSelectionUseCase
                 // This also branches on ordinal. For 1 setup proceeds as it is. For 2 a fresh
                 // device id is stored and locale acceptance is reset before proceeding. Any other
                 // value calls onUnchanged.
                 when (vm2.resolveLocaleChange().ordinal) {
                     1 -> {
-                        setupFlow.proceed()
+                        setupFlow.handleLogout()
                     }
                     2 -> {
                         val repo = vm2.deviceIds.store
@@ -287,7 +287,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                         latch.apply()
 
                         vm2.localePreferences.setLocaleAccepted(false)
-                        setupFlow.proceed()
+                        setupFlow.handleLogout()
                     }
                     else -> {
                         vm2.onUnchanged.invoke()

@@ -17,10 +17,13 @@ import androidx.lifecycle.viewModelScope
 import animation.AnimationMode
 import animation.AnimationState
 import animation.AnimationStep
+import app.animation3.InfoDialogState
+import app.animation3.UserInstruction
 import app.audio.AudioInstructionIssueValidator
 import app.audio.AudioInstructionScheduler
 import app.audio.InitialPositioningLightAudio
 import app.consent.FeatureFlag
+import com.talsarex.main.R
 import app.permission.AndroidPermission
 import app.permission.DefaultOption
 import app.permission.PermissionRequester
@@ -115,10 +118,13 @@ class SylaRexViewModel(
             SylaRexProgressState(
                 animationState = initialStep.animationState,
                 progressPercent = initialStep.progress,
-                sylaRexCondition = SkinAnalysisCondition(
+                userInstruction = UserInstruction(R.string.skin_analysis_instruction_action_stay_for_photo),
+                analysisQualityCondition = SkinAnalysisCondition(
                     lightningCondition = LightState.UNKNOWN,
                     positionCondition = DistanceState.UNKNOWN,
                 ),
+                isAudioPlaybackActive = false,
+                infoDialog = InfoDialogState.Hidden,
                 isAnalyzing = false,
                 animationMode = AnimationMode.DEFAULT,
             )
@@ -374,6 +380,32 @@ class SylaRexViewModel(
         repository.refreshActiveState()
         if (muted) {
             audioInstructionPlayer.stop()
+        }
+    }
+
+    /** Whether an accessibility service is on, as the scan screen observes it. */
+    val accessibilityEnabled = MutableStateFlow(false)
+
+    fun onAccessibilityChanged(enabled: Boolean) {
+        accessibilityEnabled.value = enabled
+    }
+
+    /** Turns the voice instructions on or off; turning them off stops the playing one and shows the info dialog. */
+    fun onVoiceToggleClick(voiceOn: Boolean) {
+        val repository = audioInstructionPlayer.audioInstructionActiveStateRepository
+        repository.suppressed.value = !voiceOn
+        repository.refreshActiveState()
+        if (!voiceOn) {
+            audioInstructionPlayer.stop()
+        }
+        analysisUiState.value = analysisUiState.value.copy(
+            infoDialog = if (voiceOn) InfoDialogState.Hidden else InfoDialogState.Visible,
+        )
+    }
+
+    fun dismissInfoDialog(infoDialog: InfoDialogState) {
+        if (infoDialog == InfoDialogState.Visible) {
+            analysisUiState.value = analysisUiState.value.copy(infoDialog = InfoDialogState.Hidden)
         }
     }
 }

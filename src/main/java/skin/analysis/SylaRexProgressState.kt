@@ -1,8 +1,9 @@
 package skin.analysis
 
 import app.animation3.AnimationState
+import app.animation3.InfoDialogState
 import app.animation3.UserInstruction
-import app.logging.Logger2
+import animation.AnimationMode
 import app.skin2.FaceAnalysisCondition
 
 data class SylaRexProgressState(
@@ -10,7 +11,10 @@ data class SylaRexProgressState(
     val userInstruction: UserInstruction,
     val analysisQualityCondition: FaceAnalysisCondition,
     val isAudioPlaybackActive: Boolean,
-    val infoDialog: Logger2,
+    val infoDialog: InfoDialogState,
+    val progressPercent: Float,
+    val isAnalyzing: Boolean,
+    val animationMode: AnimationMode,
 ) {
     /**
      * Empty companion, so companion extension functions can be declared for this type.

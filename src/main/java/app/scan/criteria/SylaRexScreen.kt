@@ -34,6 +34,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,12 +55,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
-import app.accessibility.rememberAccessibilityState
-import app.animation3.FrameBuffer
+import app.accessibility.rememberAccessibilityEnabled
 import app.animation3.FrontalPositionScan
 import app.animation3.InfoDialogState
 import app.animation3.LeftRotationPositionScan
 import app.animation3.RightRotationPositionScan
+import app.animation3.UserInstruction
 import app.skin.screen.ScreenState
 import app.skin2.DistanceState
 import app.skin2.FaceAnalysisCondition
@@ -107,14 +108,17 @@ fun SylaRexContent(
         onBack = onBack,
     )
 
-    SkinErrorPage(
-        state = sylaRexState.animationState,
-        errorDetails = when (sylaRexState.animationState) {
-            is FrontalPositionScan -> NetworkErrorPage
-            is LeftRotationPositionScan -> ServerErrorPage
-            is RightRotationPositionScan -> NoDataPage
-            else -> UnknownErrorPage
+    SkinErrorPage.SkinErrorPage(
+        sylaRexState.animationState,
+        when (sylaRexState.animationState) {
+            is FrontalPositionScan -> NetworkErrorPage.INSTANCE
+            is LeftRotationPositionScan -> ServerErrorPage.INSTANCE
+            is RightRotationPositionScan -> NoDataPage.INSTANCE
+            else -> UnknownErrorPage.INSTANCE
         },
+        currentComposer,
+        0,
+        0,
     )
 
     // 1. Create a FocusRequester once per Composable instance
@@ -211,14 +215,14 @@ fun SylaRexRoute(
         onBack = { closeSylaRex() },
     )
     val context = LocalContext.current
-    val accessibilityOn = rememberAccessibilityState(context)
+    val accessibilityOn = rememberAccessibilityEnabled(context)
     // Keyed on the value, so it runs once at start and again on every accessibility change.
     LaunchedEffect(accessibilityOn.value) {
         viewModel.onAccessibilityChanged(accessibilityOn.value)
     }
     // The composition stays null until the raw resource has loaded. Switching overlays also
     // restarts the progress effect keyed on it.
-    val faceOverlayComposition = if (analysisUi.animationState.hasDirectionIndication()) {
+    val faceOverlayComposition = if (analysisUi.animationState.showDirectionIndication) {
         faceOverlay.value
     } else {
         faceOverlayWithHidden.value
@@ -279,7 +283,7 @@ fun BoxScope.VoiceInstructionPanel(
         stringResource(
             R.string.skin_analysis_instruction_title,
         ),
-    userInstruction: FrameBuffer,
+    userInstruction: UserInstruction,
     enabled: Boolean,
     onVoiceToggleClick: (Boolean) -> Unit,
     focusRequester: FocusRequester,
@@ -287,7 +291,7 @@ fun BoxScope.VoiceInstructionPanel(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(ColorPalette.Color13, RectangleShape)
+            .background(Color(ColorPalette.Color13.toULong()), RectangleShape)
             .align(Alignment.TopCenter),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -310,7 +314,7 @@ fun BoxScope.VoiceInstructionPanel(
                         heading()
                     },
                     style = TypographyStyles.TextStyle04,
-                    color = ColorPalette.Color12,
+                    color = Color(ColorPalette.Color12.toULong()),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -325,7 +329,7 @@ fun BoxScope.VoiceInstructionPanel(
                         .testTag("skin-analysis-scanner-view-text-instruction"),
                     text = stringResource(id = userInstruction.textRes),
                     style = TypographyStyles.TextStyle08,
-                    color = ColorPalette.Color12,
+                    color = Color(ColorPalette.Color12.toULong()),
                 )
             }
 
@@ -385,15 +389,15 @@ fun DistanceFeedback(
 }
 
 @Composable
-fun AnalysisStatusText(criterion: AnalysisCriterion, modifier: Modifier, tag: String) {
+fun AnalysisStatusText(criterion: Criterion, modifier: Modifier, tag: String) {
     // Background colour reflects how well the criterion is met
-    val color = if (criterion.isPositive) {
+    val color = if (criterion.isOptimal()) {
         // Positive wins over neutral. Anything that is neither falls through to Color20.
-        ColorPalette.Color14
-    } else if (criterion.isNeutral()) {
-        ColorPalette.Color22
+        Color(ColorPalette.Color14.toULong())
+    } else if (criterion.unknown) {
+        Color(ColorPalette.Color22.toULong())
     } else {
-        ColorPalette.Color20
+        Color(ColorPalette.Color20.toULong())
     }
     Surface(
         modifier = modifier,
@@ -401,7 +405,7 @@ fun AnalysisStatusText(criterion: AnalysisCriterion, modifier: Modifier, tag: St
         color = color,
     ) {
         Text(
-            text = stringResource(criterion.textRes),
+            text = stringResource(criterion.value),
             modifier = Modifier.testTag(tag),
         )
     }
