@@ -17,18 +17,18 @@ object ViewModelOwnerUtils {
     /** Screens drawn on white: dark status-bar icons (light status-bar appearance). */
     @JvmStatic
     @Composable
-    fun DefaultSystemBars() {
-        val view = LocalView.current
-        val styler = StatusBarStyler(view.context as? Activity, view, 0)
-        SideEffect { styler.invoke() }
-    }
+    fun DefaultSystemBars() = SystemBars(0)
 
     /** The scanner's camera view, drawn on black: light status-bar icons. */
     @JvmStatic
     @Composable
-    fun ScannerSystemBars() {
+    fun ScannerSystemBars() = SystemBars(1)
+
+    // StatusBarStyler's mode: 0 sets the light status-bar appearance, any other mode clears it.
+    @Composable
+    private fun SystemBars(mode: Int) {
         val view = LocalView.current
-        val styler = StatusBarStyler(view.context as? Activity, view, 1)
+        val styler = StatusBarStyler(view.context as? Activity, view, mode)
         SideEffect { styler.invoke() }
     }
 
