@@ -54,6 +54,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
+import io.ionic.libs.ionfilesystemlib.helper.common.deleteDirOrFile
+import io.ionic.libs.ionfilesystemlib.model.IONFILEDeleteOptions
 import app.net.log.BackgroundFilter
 import app.network.PingDnsUseCase
 import app.net.log.PaletteHelper
@@ -93,7 +95,7 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
             return settings.userAgentString ?: "StoreAppNTS"
         }
         1 -> {
-            return cy.a_2.b(target as String, dy.b_2(false))
+            return deleteDirOrFile(target as String, IONFILEDeleteOptions(false))
         }
         2 -> {
             // A missing key, or a decode that returns null, yields an empty list rather than null.

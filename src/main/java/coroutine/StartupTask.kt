@@ -93,8 +93,8 @@ class StartupTask(val kind: Int) : Runnable {
                 }
             }
             1 -> PerfectLib.x()
-            2 -> com.renvivel.perfectlib.ymk.clflurry.a_2.b()
-            3 -> com.renvivel.perfectlib.internal.a_2.b()
+            2 -> com.renvivel.perfectlib.ymk.clflurry.ClFlurryConfigProvider.onStop()
+            3 -> com.renvivel.perfectlib.internal.DebugConfig.release()
             4 -> {
                 val _currentToasts = q3.x_2.I1
                 // The lock keeps b and a consistent while the loop runs, and only the first b

@@ -1,8 +1,8 @@
 package onboarding;
 
-import d0.TextBuilder;
+import text.TextBuilder;
 
-import np.ComposeNodes;
+import app.compose.ComposeNodes;
 
 /**
  * An immutable set of onboarding screen flags. To change one, build a new instance, as
@@ -49,7 +49,7 @@ public final class OnBoardingUiState {
     public final int hashCode() {
         // Folds the five flags in declaration order with multiplier 31. A new field must also be
         // added here, in equals and in toString.
-        return Boolean.hashCode(this.hidePrivacySettingsDeeplink) + ComposeNodes.j(ComposeNodes.j(ComposeNodes.j(Boolean.hashCode(this.showConsentInfoBanner) * 31, 31, this.showConsentMissingWarning), 31, this.showConsentNeededBottomSheet), 31, this.continueButtonIsEnabled);
+        return Boolean.hashCode(this.hidePrivacySettingsDeeplink) + ComposeNodes.hashCombine(ComposeNodes.hashCombine(ComposeNodes.hashCombine(Boolean.hashCode(this.showConsentInfoBanner) * 31, 31, this.showConsentMissingWarning), 31, this.showConsentNeededBottomSheet), 31, this.continueButtonIsEnabled);
     }
 
     public final String toString() {
@@ -62,6 +62,6 @@ public final class OnBoardingUiState {
         sb.append(", continueButtonIsEnabled=");
         sb.append(this.continueButtonIsEnabled);
         sb.append(", hidePrivacySettingsDeeplink=");
-        return TextBuilder.m(sb, this.hidePrivacySettingsDeeplink, ')');
+        return TextBuilder.appendFlagAndToString(sb, this.hidePrivacySettingsDeeplink, ')');
     }
 }

@@ -30,6 +30,26 @@ public final class k2_2 {
         }
     }
 
+    /** End of the current group. */
+    public int getU() {
+        return writer.getCurrentGroupEnd();
+    }
+
+    /** Skips to the end of the current group. */
+    public void L() {
+        writer.skipToGroupEnd();
+    }
+
+    /** Whether the group at index is a node. */
+    public boolean x(int index) {
+        return writer.isNode(index);
+    }
+
+    /** Ends the current group. */
+    public int j() {
+        return writer.endGroup();
+    }
+
     /** Parent of the group at index in the writer's group table. */
     public int D(int[] groups, int index) {
         return writer.parent(index);

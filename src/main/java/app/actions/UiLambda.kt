@@ -1,10 +1,9 @@
 package app.actions
 
-import androidx.compose.runtime.b_2
 import androidx.compose.runtime.Composer
 import app.analytics.SeldaRoInteractWithWishlistEvent
 import app.analytics.WishListInteraction
-import app.beauty.WishlistRepositoryHolder
+import androidx.compose.ui.platform.ComposeView
 import coroutine.ViewModelOwnerUtils
 import app.coroutine.FunctionReferenceInvoker
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -13,7 +12,6 @@ import app.inbox.ui2.ConnectionStatusViewModel
 import app.inbox.ui2.NetworkInfoScaffold
 import app.products.ProductsViewModel
 import app.product3.ProductItem
-import app.ui.SwitchLambda
 import app.util2.AppUtils
 import app.util2.TenantSelectionScreen
 import com.talsarex.beauty_mirror.plugin.WishlistPlugin
@@ -31,7 +29,7 @@ class UiLambda(
 ) : Function2<Any?, Any?, Unit> {
 
     // always creates the content variant, whatever kind is passed
-    constructor(holder: WishlistRepositoryHolder, ignoredKind: Int) : this(holder as Any?, 2)
+    constructor(holder: ComposeView, ignoredKind: Int) : this(holder as Any?, 2)
 
     override fun invoke(p1: Any?, p2: Any?) {
         // A value from composer.rememberedValue() that is identical to this, or an h() that reports a change,
@@ -92,9 +90,9 @@ class UiLambda(
                 }
             }
             2 -> {
-                val holder = owner as WishlistRepositoryHolder
+                val holder = owner as ComposeView
                 val composer = p1 as Composer
-                holder.content(b_2.C(1), composer)
+                composableLambdaInstance(2, false, @androidx.compose.runtime.Composable { holder.Content() }).invoke(composer, 1)
             }
             else -> {
                 val detectionActivity = owner as InStoreDetectionDevActivity
@@ -107,7 +105,7 @@ class UiLambda(
                     val activityChanged = composer.changedInstance(detectionActivity)
                     var onBack = composer.rememberedValue()
                     if (activityChanged || onBack === empty) {
-                        onBack = SwitchLambda(detectionActivity, 5)
+                        onBack = detectionActivity::finish
                         composer.updateRememberedValue(onBack)
                     }
                     composableLambdaInstance(0, false, @androidx.compose.runtime.Composable { NetworkInfoScaffold(viewModel, onNavigateBack = onBack as () -> Unit) }).invoke(composer, 0)

@@ -133,8 +133,8 @@ class MakeupController : VectorizedFiniteAnimationSpec<AnimationVector>, Animati
             return discover.ProductsListUiState(false)
         }
         if (update is app.defaults.InboxResultSuccess) {
-            val list = (update.data as com.talsarex.beauty_mirror.data.api.model.ProductsByColorResponse).products
-            val withRenderedAssets = ArrayList<com.talsarex.beauty_mirror.data.api.model.ProductResponse>()
+            val list = (update.data as app.product3.CachedProductsEntry).products
+            val withRenderedAssets = ArrayList<app.product3.Product2>()
             // Products without shades are dropped before mapping, so they never reach the list or
             // contribute a group key.
             for (item in list) {

@@ -6,7 +6,7 @@ import app.common.fromValue
 import app.locale.Country
 import com.talsarex.beauty_mirror.data.api.model.Availability
 import app.product3.PriceDisplayRule
-import com.talsarex.beauty_mirror.data.api.model.ProductResponse
+import app.product3.Product2
 import app.product3.ProductItem
 import app.product3.ProductPrice
 import app.preferences2.AppPreferences
@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
 class ProductUiMapper(private val appPreferences: AppPreferences) {
 
     fun mapProduct(
-        product: ProductResponse,
+        product: Product2,
         isFromPreviousLook: Boolean,
         variantOverride: VariantResponse?
     ): ProductItem {

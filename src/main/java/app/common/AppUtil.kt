@@ -289,7 +289,7 @@ fun handleRemoteMessage(
     remoteMessage: RemoteMessage
 ): Boolean {
     val callback = (ComponentAccessor.getInstance() as DependencyContainer).callback
-    val data = remoteMessage.a()
+    val data = remoteMessage.data
     // A message counts as handled here when either key is present. Otherwise false is returned and
     // nothing is posted.
     val containsEms = data.containsKey("ems_msg")

@@ -8,8 +8,8 @@ import android.os.Looper
 import android.view.View
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
-import app.activity.ActivityController
-import app.catalog.CatalogViewModel
+import androidx.activity.OnBackPressedDispatcher
+import app.activity.updateEnabledCallbacks
 import app.compose2.ForcedUpdateViewModel
 import app.discover.DiscoverProductsViewModel
 import androidx.room.RoomDatabase as ConnectionViewModel
@@ -80,13 +80,13 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 kotlin.Unit
             }
             4 -> {
-                val vm2 = receiver as ActivityController
-                vm2.run()
+                val vm2 = receiver as OnBackPressedDispatcher
+                vm2.updateEnabledCallbacks()
                 kotlin.Unit
             }
             5 -> {
-                val vm2 = receiver as ActivityController
-                vm2.run()
+                val vm2 = receiver as OnBackPressedDispatcher
+                vm2.updateEnabledCallbacks()
                 kotlin.Unit
             }
             6 -> {
@@ -250,8 +250,8 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 kotlin.Unit
             }
             25 -> {
-                val vm2 = receiver as CatalogViewModel
-                vm2.taskRunner.execute(vm2.viewModelScope) { vm2.reload() }
+                val vm2 = receiver as LooksViewModel
+                vm2.actionQueue.enqueue(vm2.viewModelScope) { vm2.reload() }
                 kotlin.Unit
             }
             26 -> {
@@ -271,14 +271,14 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 val vm2 = receiver as LocaleChangeDetector
                 val setupFlow = vm2.updateTenantSelectionUseCase
                 // This also branches on ordinal. For 1 setup proceeds as it is. For 2 a fresh
-                // device id is stored and locale acceptance is reset before proceeding. Any other
+                // device id is stored and push consent is withdrawn before proceeding. Any other
                 // value calls onUnchanged.
                 when (vm2.resolveLocaleChange().ordinal) {
                     1 -> {
                         setupFlow.handleLogout()
                     }
                     2 -> {
-                        val repo = vm2.deviceIds.store
+                        val repo = vm2.trackingUseCase.pushPreferences
                         val id = DeviceIdProvider.create()
                         val latch = repo.sharedPreferences.edit()
                         latch.putString(repo.keys.deviceId, id)
@@ -286,7 +286,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                         // once.
                         latch.apply()
 
-                        vm2.localePreferences.setLocaleAccepted(false)
+                        vm2.handleZenvotoConsentChangeUseCase.setPushEnabled(false)
                         setupFlow.handleLogout()
                     }
                     else -> {

@@ -517,7 +517,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     // The test tag "bottom_sheet_description" identifies this text. Padding is 16
                     // on the start, end and bottom sides.
                     val descriptionModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.A(modifier, padding, 0.0f, padding, padding, 2), "bottom_sheet_description")
-                    d6_2.b(consent.description, descriptionModifier, ColorPalette.textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, TypographyStyles.TextStyle09, composer, 384, 12582912, 131064)
+                    d6_2.b(consent.bottomSheetDescription, descriptionModifier, ColorPalette.textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, TypographyStyles.TextStyle09, composer, 384, 12582912, 131064)
                     androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(modifier, 25f))
                     IconLabelRows.IconLabelRow(androidx.compose.foundation.layout.c_2.y(modifier, padding, 0.0f, 2), R.drawable.ic_ai_consent, consent.consentNotice, 24, TypographyStyles.TextStyle12, composer, 27654, 0)
                     androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(modifier, 42f))

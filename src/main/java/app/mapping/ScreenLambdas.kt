@@ -7,7 +7,8 @@ import android.graphics.Color
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import app.animation.ComposableFactory
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 import app.async.DispatchAction
 import androidx.compose.animation.core.SeekableTransitionState
 import app.coroutine.ScopeHolder
@@ -54,11 +55,11 @@ import kotlinx.serialization.json.JsonElement
 class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
-            0 -> return ComposableFactory.enterTransition(SurfaceLambda(25))
-            1 -> return ComposableFactory.exitTransition(SurfaceLambda(26))
-            2 -> return ComposableFactory.enterTransition(ScreenActionFunction(12))
-            3 -> return ComposableFactory.exitTransition(ScreenActionFunction(12))
-            4 -> return ComposableFactory.enterTransition(SurfaceLambda(28))
+            0 -> return slideInHorizontally(initialOffsetX = SurfaceLambda(25))
+            1 -> return slideOutHorizontally(targetOffsetX = SurfaceLambda(26))
+            2 -> return slideInHorizontally(initialOffsetX = ScreenActionFunction(12) as (Int) -> Int)
+            3 -> return slideOutHorizontally(targetOffsetX = ScreenActionFunction(12) as (Int) -> Int)
+            4 -> return slideInHorizontally(initialOffsetX = SurfaceLambda(28))
             5 -> {
                 val receiver = arg as SemanticsPropertyReceiver
                 receiver.invisibleToUser()
@@ -111,14 +112,14 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
                 // Looks failing the same check as kind 10 are dropped rather than converted.
                 return response.looks.filter {
                     it.title?.isNotBlank() == true && it.selverelRenderData?.isNotEmpty() == true
-                }.map { UiHelpers.toLookModel(it) }.let { Looks(it) }
+                }.map { UiHelpers.toLookModel(it) }.let { Looks(ArrayList(it)) }
             }
             13 -> {
                 val response = arg as ProductsByColorResponse
                 return CachedProductsEntry(
                     sourceType = response.category,
                     sourceId = response.color,
-                    products = response.products.map { it.toProductUiModel() },
+                    products = ArrayList(response.products.map { it.toProductUiModel() }),
                     filterGroups = response.filterGroups.map { group ->
                         FilterGroup(
                             name = group.name ?: "",

@@ -6,6 +6,6 @@ package app.product3
 data class CachedProductsEntry(
     val sourceType: String,
     val sourceId: String,
-    val products: ArrayList<ProductItem>,
+    val products: ArrayList<Product2>,
     val filterGroups: List<FilterGroup>
 )

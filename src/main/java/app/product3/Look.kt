@@ -1,6 +1,6 @@
 package app.product3
 
-import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Only imageUrl is nullable; the mutable products list counts in equality.
@@ -9,6 +9,6 @@ public data class Look(
         val id: String,
         val title: String,
         val imageUrl: String?,
-        val selverelRenderData: JsonArray,
-        val products: ArrayList<ProductItem>
+        val selverelRenderData: JsonObject,
+        val products: ArrayList<Product2>
 )

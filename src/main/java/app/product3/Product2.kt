@@ -1,5 +1,7 @@
 package app.product3
 
+import com.talsarex.beauty_mirror.data.api.model.VariantResponse
+
 data public class Product2(
         val id: String,
         val brand: String?,
@@ -8,7 +10,7 @@ data public class Product2(
         val name: String?,
         val productType: String?,
         val categoryCode: String?,
-        val variantResponses: List<ProductColor>) {
+        val variantResponses: List<VariantResponse>) {
     /**
      * Prints as Product, not Product2, and includes the full variantResponses list.
      */

@@ -2,7 +2,7 @@ package app.push3
 
 import app.push.PushPreferences
 
-class PushSettingsEditor(private val pushPreferences: PushPreferences) {
+class PushSettingsEditor(val pushPreferences: PushPreferences) {
     public fun setPushEnabled(enabled: Boolean) {
         this.pushPreferences.apply {
             val editor: android.content.SharedPreferences.Editor = this.sharedPreferences.edit()

@@ -12,4 +12,7 @@ class PushPreferenceKeys(@Suppress("UNUSED_PARAMETER") flags: Int) {
     var zenvotoCalteDorGrantedKey = ""
     var pushPermissionsDeniedCountKey = ""
     var pushPermissionStateKey = ""
+
+    /** Literal; the device id that a tenant change renews (LocaleChangeDetector.onTenantSelected). */
+    var deviceId = "device_id"
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.utils2
 
 import android.content.Context
@@ -20,7 +22,6 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.camera.core.a0_2
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -35,7 +36,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.c_2
+import androidx.compose.runtime.Applier as c_2
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.k2_2
 import androidx.compose.runtime.mutableStateOf
@@ -51,7 +52,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
@@ -60,17 +60,17 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.sqlite.SQLiteStatement
-import builders.HashSetBuilder
+import kotlin.collections.builders.SetBuilder as HashSetBuilder
 import com.talsarex.main.R
 import com.zenvoto.core.di.CoreComponent
-import components.ComponentSpec
-import components.Requirement
-import crypto.KeyParameters
-import crypto.KeyTemplateSpec
-import descriptors.ContextualDescriptor
+import com.google.firebase.components.Component as ComponentSpec
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import com.google.crypto.tink.KeyTemplate as KeyTemplateSpec
+import com.google.crypto.tink.Parameters as KeyParameters
+import kotlinx.serialization.descriptors.capturedKClass
 import di.ComponentContainer
-import entrypoints.ComponentManager
-import entrypoints.ComponentMarker
+import dagger.hilt.internal.GeneratedComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponent as ComponentMarker
 import events.HandleUiEvents
 import events.UiEventFlow
 import executors.CachedExecutor
@@ -78,8 +78,7 @@ import executors.HandlerExecutor
 import executors.MainExecutorHolder
 import executors.SharedExecutor
 import executors.SingletonExecutor
-import factories.VersionFactory
-import http.HttpProtocol
+import okhttp3.Protocol as HttpProtocol
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -90,29 +89,27 @@ import java.util.UUID
 import kotlin.reflect.KClass
 import kotlinx.serialization.descriptors.SerialDescriptor
 import links.UrlPatterns
-import navigation.HostController
-import navigation.ScreenNavigator
-import navigators.ComposableNavigator
-import navigators.DialogScreenNavigator
-import navigators.GraphNavigator
-import registry.ParameterRegistry
+import androidx.navigation.NavHostController as HostController
+import androidx.navigation.Navigator as ScreenNavigator
+import androidx.navigation.compose.ComposeNavigator as ComposableNavigator
+import androidx.navigation.compose.DialogNavigator as DialogScreenNavigator
+import androidx.navigation.compose.ComposeNavGraphNavigator as GraphNavigator
+import com.google.crypto.tink.internal.MutableParametersRegistry as ParameterRegistry
 import app.error.ErrorDialog
 import app.error.ErrorScreenTestTags
-import snackbar.MessageSnackbarHost
-import snackbar.SnackbarState
-import tasks.ScheduledTask
-import tasks.TaskGroup
-import tasks.TaskScheduler
+import androidx.compose.material3.SnackbarHost as MessageSnackbarHost
+import androidx.compose.material3.SnackbarHostState as SnackbarState
+import okhttp3.internal.concurrent.Task as ScheduledTask
+import okhttp3.internal.concurrent.TaskQueue as TaskGroup
+import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
 import theme.AppColors
-import triggers.UriTrigger
-import versions.LibraryVersionInfo
-import versions.VersionExtractor
-import viewport.ViewportInfo
+import androidx.work.Constraints.ContentUriTrigger as UriTrigger
+import com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
+import androidx.compose.foundation.pager.PagerLayoutInfo as ViewportInfo
 import wishlist.FilledState
 import wishlist.FillingState
 import wishlist.OutlinedState
 import wishlist.WishlistIconState
-import wrappers.DescriptorWrapper
 
 abstract class Utils {
 
@@ -157,8 +154,8 @@ abstract class Utils {
         fun mainAxisViewportSize(info: ViewportInfo): Int {
             // For example, a packed value of 0x0000_0064_0000_00C8 gives 200 when vertical and 100
             // when horizontal.
-            return (if (info.orientation == Orientation.Vertical) info.viewportSize() and 0xffffffffL
-            else info.viewportSize() shr 32).toInt()
+            return (if (info.orientation == Orientation.Vertical) info.viewportSize.packedValue and 0xffffffffL
+            else info.viewportSize.packedValue shr 32).toInt()
         }
 
         @JvmStatic
@@ -258,7 +255,7 @@ abstract class Utils {
                 }
                 writer.L()
                 if (writer.x(writer.v)) {
-                    applier.k()
+                    applier.up()
                 }
                 writer.j()
             }
@@ -322,7 +319,7 @@ abstract class Utils {
 
         @Composable
         @JvmStatic
-        fun rememberHostController(vararg navigators: ScreenNavigator): HostController {
+        fun rememberHostController(vararg navigators: ScreenNavigator<*>): HostController {
             val context = LocalContext.current
             // The navigators are the saveable keys, so passing different navigator instances
             // builds a fresh controller. On restore, a new controller with the built-in navigators
@@ -337,7 +334,7 @@ abstract class Utils {
                 createHostController(context)
             }
             for (navigator in navigators) {
-                controller.navigators.add(navigator)
+                controller.navigatorProvider.addNavigator(navigator)
             }
             return controller
         }
@@ -541,11 +538,11 @@ abstract class Utils {
         @JvmStatic
         fun createHostController(context: Context): HostController {
             val controller = HostController(context)
-            val navigators = controller.navigators
+            val navigators = controller.navigatorProvider
             // The graph navigator is handed the same navigator collection it is added to.
-            navigators.add(GraphNavigator(navigators))
-            controller.navigators.add(ComposableNavigator())
-            controller.navigators.add(DialogScreenNavigator())
+            navigators.addNavigator(GraphNavigator(navigators))
+            controller.navigatorProvider.addNavigator(ComposableNavigator())
+            controller.navigatorProvider.addNavigator(DialogScreenNavigator())
             return controller
         }
 
@@ -557,14 +554,10 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun finishSet(builder: HashSetBuilder): HashSetBuilder {
-            val backing = builder.backing
-            backing.build()
-            // An empty result returns the shared HashSetBuilder.EMPTY, not the builder passed in.
-            if (backing.size > 0) {
-                return builder
-            }
-            return HashSetBuilder.EMPTY
+        internal fun finishSet(builder: HashSetBuilder<*>): Set<*> {
+            // The stdlib builder's build() seals its backing map and returns the builder itself, or
+            // its shared empty set when nothing was added (its backing map is private).
+            return builder.build()
         }
 
         @JvmStatic
@@ -649,7 +642,7 @@ abstract class Utils {
                         repeat(objectStream.readInt()) {
                             val uri = Uri.parse(objectStream.readUTF())
                             val triggerForDescendants = objectStream.readBoolean()
-                            triggers.add(UriTrigger(triggerForDescendants, uri))
+                            triggers.add(UriTrigger(uri, triggerForDescendants))
                         }
                     }
                 } catch (e: IOException) {
@@ -681,7 +674,7 @@ abstract class Utils {
         @JvmStatic
         fun getColorValue(colorResId: Int): Color {
             val context = LocalContext.current
-            val resources = LocalResources.current
+            val resources = context.resources
             // Passing the context theme lets theme-dependent color resources resolve.
             return Color(ResourcesCompat.getColor(resources, colorResId, context.theme))
         }
@@ -694,12 +687,9 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun libraryComponent(name: String, version: String): ComponentSpec {
-            val libraryVersion = LibraryVersionInfo(name, version)
-            val builder = ComponentSpec.builder(LibraryVersionInfo::class.java)
-            builder.type = 1
-            builder.factory = a0_2(libraryVersion, 29)
-            return builder.build()
+        fun libraryComponent(name: String, version: String): ComponentSpec<*> {
+            // The library version class is package-private in firebase-common, so its component is built there.
+            return LibraryVersionComponent.create(name, version)
         }
 
         @JvmStatic
@@ -737,12 +727,8 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun contextLibraryComponent(name: String, extractor: VersionExtractor): ComponentSpec {
-            val builder = ComponentSpec.builder(LibraryVersionInfo::class.java)
-            builder.type = 1
-            builder.add(Requirement.required(Context::class.java))
-            builder.factory = VersionFactory(name, 1, extractor)
-            return builder.build()
+        fun contextLibraryComponent(name: String, extractor: VersionExtractor<Context>): ComponentSpec<*> {
+            return LibraryVersionComponent.fromContext(name, extractor)
         }
 
         @JvmStatic
@@ -752,7 +738,7 @@ abstract class Utils {
             if (holder is ComponentMarker) {
                 return type.cast(holder)
             }
-            if (holder !is ComponentManager) {
+            if (holder !is ComponentManager<*>) {
                 throw IllegalStateException(
                     "Given component holder " + holder.javaClass.toString() + " does not implement " +
                         ComponentMarker::class.java.toString() + " or " + ComponentManager::class.java.toString()
@@ -764,16 +750,13 @@ abstract class Utils {
         @JvmStatic
         @Throws(GeneralSecurityException::class)
         fun keyTemplate(name: String): KeyTemplateSpec {
-            val registry = ParameterRegistry.INSTANCE
-            // The containsKey check and the read happen under the registry's lock, so the two see
-            // the same map state. An unknown name throws GeneralSecurityException.
-            val parameters = synchronized(registry) {
-                if (!registry.parametersByName.containsKey(name)) {
-                    throw GeneralSecurityException("Name $name does not exist")
-                }
-                registry.parametersByName[name] as KeyParameters
+            val registry = ParameterRegistry.globalInstance()
+            // The registry's get checks the name and reads it under its lock, so the two see the
+            // same map state. An unknown name throws GeneralSecurityException("Name ... does not exist").
+            val parameters: KeyParameters = synchronized(registry) {
+                registry.get(name)
             }
-            return KeyTemplateSpec(parameters, 2)
+            return KeyTemplateSpec.createFrom(parameters)
         }
 
         @JvmStatic
@@ -789,11 +772,9 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun SerialDescriptor.capturedClass(): KClass<*>? = when (this) {
-            is ContextualDescriptor -> kClass
-            is DescriptorWrapper -> original.capturedClass()
-            else -> null
-        }
+        // The contextual descriptor is private in kotlinx-serialization: its public capturedKClass
+        // unwraps a nullable wrapper and reads the contextual descriptor's class, or gives null.
+        fun SerialDescriptor.capturedClass(): KClass<*>? = capturedKClass
 
         @JvmStatic
         fun columnIndexOrThrow(c: Cursor, name: String): Int {

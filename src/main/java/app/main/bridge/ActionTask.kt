@@ -23,9 +23,9 @@ import com.talsarex.inbox.ui.InboxActivity
 import com.talsarex.main.R
 import com.talsarex.main.ui.MainActivity
 import com.talsarex.tracking.adjust.events.GenericAdjustEvent
-import components.ComponentObserver
-import androidx.lifecycle.LifecycleOwner
-import defaults.ProviderDefaults
+import androidx.savedstate.Recreator
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import descriptors.typeParams
 import kotlinx.serialization.descriptors.withContext
@@ -42,8 +42,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import app.ui.SwitchLambda
 import app.startup2.TenantSelectionWithLogoutUseCase
 import kotlinx.coroutines.CoroutineScope
-import nodequeries.NodeQueries
-import nodes.AttachableNode
+import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuToolbarHandlerNode
+import androidx.compose.foundation.text.contextmenu.modifier.collectTextContextMenuData
 import observation.ChangeNotifier
 import observation.ScopeMap
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
@@ -132,8 +132,8 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
             if (!bundle.isEmpty) bundle else null
         }
         9 -> {
-            val owner = target as LifecycleOwner
-            owner.lifecycle.addObserver(ComponentObserver(owner, 0))
+            val owner = target as SavedStateRegistryOwner
+            owner.lifecycle.addObserver(Recreator(owner))
             Unit
         }
         10 -> {
@@ -245,9 +245,9 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
             Unit
         }
         18 -> {
-            val node = target as AttachableNode
-            // A detached node is never queried. It gets ProviderDefaults.EMPTY instead.
-            if (node.isAttached) NodeQueries.query(node) else ProviderDefaults.EMPTY
+            val node = target as TextContextMenuToolbarHandlerNode
+            // A detached node is never queried. It gets TextContextMenuData.Empty instead.
+            if (node.isAttached) node.collectTextContextMenuData() else TextContextMenuData.Empty
         }
         19 -> {
             val adjust = (target as TrackingComponent).adjust

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
-import app.main.audio.AudioInstruction
+import app.audio.FutureErrorConsumer
 import app.audio.AudioInstructionScheduler
 import app.audio.AudioInstructionScheduler2
 import app.main.collect.CollectState
@@ -34,7 +34,6 @@ import app.makeup2.ProductViewModel
 import push.permission.PushPermissionManager
 import usecase.PushChannelStatus
 import app.push4.SystemPushPermissionUseCase
-import app.main.runner.TaskRunner
 import app.scanner4.ScannerState
 import app.makeup.session.MakeupSession
 import app.main.startparams.StartParameterType
@@ -132,7 +131,7 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
         9 -> { (captured as AudioInstructionScheduler).runPeriodicPlayback(); Unit }
         // Seconds become milliseconds as a Long, so 3 gives 3000 ms. Zero or a negative value
         // returns at once.
-        10 -> { val ms = (captured as AudioInstruction).delaySeconds * 1000L; delay(ms); Unit }
+        10 -> { val ms = (captured as FutureErrorConsumer).requiredTimeInGain * 1000L; delay(ms); Unit }
         11 -> { (captured as AudioInstructionScheduler2).checkIssuesPeriodically(); Unit }
         // Follows the bridge's state for as long as the scope lives (StartupController.runVersionVerification).
         12 -> { (captured as StartupController).runVersionVerification(); Unit }
@@ -286,7 +285,7 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
             // on the IO dispatcher.
             adIdUseCase.getAdvertisingId()
         }
-        22 -> { (captured as TaskRunner).run(); Unit }
+        22 -> { (captured as Runnable).run(); Unit }
         23 -> {
             val session = captured as MakeupSession
             // A null camera skips only the restart. reset and resume still run.

@@ -1,6 +1,6 @@
 package app.onboarding.compose
 
-import analysis.AnalysisStage
+import app.raltavel.SdkErrorType
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -17,15 +17,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.constrainHeight
-import com.talsarex.beauty_mirror.ui.SeldaRoActivity
 import com.talsarex.main.R
 import loading.AnalysisLoadingScreen
 import loading.AnalysisLoadingState
-import onboarding.FeatureOnboardingContent
-import onboarding.FeatureOnboardingScreen
-import overlay.ErrorOverlay
-import result.ResultStatus
-import theme.ScreenBackground
+import onboarding.OnboardingDataWithSpecialDataCategoryConsent
+import onboarding.OnboardingScreens
+import app.error.ErrorDialog
+import theme.BackgroundColor
 
 /**
  * One instance serves three unrelated bodies, chosen by caseIndex. Arguments arrive untyped and
@@ -42,7 +40,7 @@ class OnboardingContentLambda(
      * configuration. The provider is cast to the screen's callback here.
      */
     private val seldaRoContent: @Composable (PaddingValues) -> Unit = { paddingValues ->
-        Box(Modifier.padding(paddingValues).background(ScreenBackground, RectangleShape)) {
+        Box(Modifier.padding(paddingValues).background(BackgroundColor, RectangleShape)) {
             val title = stringResource(R.string.beauty_mirror_title)
             val onboardingTitle = stringResource(R.string.onboarding_seldaro_title)
             // The steps are shown in this order, step1 through step5.
@@ -67,8 +65,8 @@ class OnboardingContentLambda(
             // The arguments are positional and every one is a String. Their order differs from the
             // order the strings are read above, so swapping two puts a text in the wrong slot with
             // no compile error.
-            FeatureOnboardingScreen(
-                FeatureOnboardingContent(
+            OnboardingScreens.OnboardingScreen(
+                OnboardingDataWithSpecialDataCategoryConsent(
                     title,
                     confirmDisabledHint,
                     onboardingTitle,
@@ -93,13 +91,12 @@ class OnboardingContentLambda(
      * on top of it.
      */
     private val errorOverlayContent: @Composable AnimatedVisibilityScope.() -> Unit = {
-        AnalysisLoadingScreen(state = AnalysisLoadingState(AnalysisStage.ANALYZATION))
-        val resultStatus = ResultStatus.Success
+        AnalysisLoadingScreen(state = AnalysisLoadingState(SdkErrorType.ANALYZATION))
         val title = stringResource(R.string.error_overlay_title)
         val message = stringResource(R.string.error_overlay_message_retry)
         val buttonText = stringResource(R.string.error_overlay_button_continue)
         val onContinue: () -> Unit = remember(provider) { { provider() } }
-        ErrorOverlay(title, message, buttonText, onContinue)
+        ErrorDialog(title = title, message = message, buttonLabel = buttonText, onButtonClick = onContinue, onDismissRequest = onContinue)
     }
 
     // Selects which of the merged bodies runs.
@@ -123,8 +120,9 @@ class OnboardingContentLambda(
                     placeable.width,
                     placeable.height,
                     emptyMap(),
-                    androidx.compose.foundation.layout.j(placeable, 7),
-                )
+                ) {
+                    placeable.place(0, 0)
+                }
             }
             // The cast relies on the composable lambda taking the composer and changed flags as
             // extra trailing parameters.
@@ -132,7 +130,6 @@ class OnboardingContentLambda(
                 val paddingValues = p1 as PaddingValues
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                val cameraPermissionContent = SeldaRoActivity.CameraPermissionContent
                 // Runs the composable body with the caller's composer and change flags.
                 (seldaRoContent as (PaddingValues, Composer, Int) -> Unit)(paddingValues, composer, flags)
             }

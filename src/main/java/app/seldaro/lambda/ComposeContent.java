@@ -1,10 +1,11 @@
 package app.seldaro.lambda;
 
-import androidx.compose.foundation.layout.c2_2;
-import androidx.compose.foundation.layout.u1_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.v0_2;
 import androidx.compose.runtime.State;
 
 import app.actions.MirrorVariant;
@@ -22,7 +23,6 @@ import app.error.ErrorScreenTestTags;
 
 import kotlin.Unit;
 
-import java.util.WeakHashMap;
 
 import app.mapping.ScreenLambdas;
 
@@ -38,12 +38,15 @@ import app.makeup2.MakeupViewModel;
 
 import androidx.compose.ui.focus.FocusRequester;
 
-import x3.m_2;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import y1.g2_2;
 
-import y2.h0_2;
-import y2.p_2;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
 import kotlinx.coroutines.flow.Flow;
 
@@ -134,7 +137,7 @@ public final class ComposeContent implements Function2 {
     public final Object invoke(Object a, Object b) {
         // Sentinel compared against what L() returns, to decide whether a new object must be
         // built.
-        final v0_2 empty = Composer.Companion.getEmpty();
+        final Object empty = Composer.Companion.getEmpty();
         switch (kind) {
             case 0:
                 ((SeldaRoActivity) receiver).CameraPermissionContent((String) label,
@@ -150,8 +153,8 @@ public final class ComposeContent implements Function2 {
                 // example, changed = 6 gives 6 & 3 = 2, and changed = 5 gives 1.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     Modifier modifier2 =
-                            androidx.compose.foundation.a_2.a(u1_2.c((Modifier) receiver, 1.0f),
-                                    p_2.f, h0_2.a);
+                            androidx.compose.foundation.a_2.a(SizeKt.fillMaxSize((Modifier) receiver, 1.0f),
+                                    ColorKt.Color(0xFFFFFFFFL), RectangleShapeKt.getRectangleShape());
                     Object go = composer.rememberedValue();
                     // A new ActionDispatcher is built only when L() returns the sentinel. Any
                     // other value is reused as it is.
@@ -159,20 +162,20 @@ public final class ComposeContent implements Function2 {
                         go = new ActionDispatcher(1);
                         composer.updateRememberedValue(go);
                     }
-                    Modifier inputModifier = m_2.b(modifier2, false,
+                    Modifier inputModifier = SemanticsModifierKt.semantics(modifier2, false,
                             (Function1) go);
                     // Both composable lambdas below and the tag argument all read from this same
                     // ErrorScreenTestTags.
                     ErrorScreenTestTags ms = (ErrorScreenTestTags) state;
-                    g2_2.a(androidx.compose.ui.platform.a_2.a(inputModifier, ms.screen), null,
-                            n2.d_2.e(1637054918, new androidx.compose.foundation.layout.u_2(ms, 23, content),
-                            composer), n2.d_2.e(-1756844443,
+                    g2_2.a(TestTagKt.testTag(inputModifier, ms.getScreen()), null,
+                            ComposableLambdaKt.rememberComposableLambda(1637054918, true, new androidx.compose.foundation.layout.u_2(ms, 23, content),
+                            composer, 54), ComposableLambdaKt.rememberComposableLambda(-1756844443, true,
                                     new ComposableContentLambda(ms, 13, (String) label, footer),
-                                    composer), null, null, 0,
+                                    composer, 54), null, null, 0,
                             false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
-                            n2.d_2.e(-239504019, new OnboardingLambda((String) params,
+                            ComposableLambdaKt.rememberComposableLambda(-239504019, true, new OnboardingLambda((String) params,
                                             6, ms, (String) extra),
-                                    composer),
+                                    composer, 54),
                             composer, 3456, 12582912, 131058);
                 } else {
                     composer.skipToGroupEnd();
@@ -188,25 +191,24 @@ public final class ComposeContent implements Function2 {
                 Composer composer1 = (Composer) a;
                 int changed1 = (Integer) b;
                 if ((changed1 & 3) != 2 || !composer1.getSkipping()) {
-                    n00.b_2.E(true, content, composer1, 6, 0);
-                    WeakHashMap wu = c2_2.v;
-                    androidx.compose.foundation.layout.a_2 ai = androidx.compose.foundation.layout.b_2.e(composer1).g;
-                    Modifier fillModifier = u1_2.c(androidx.compose.foundation.layout.c_2.F(Modifier.Companion, ai), 1.0f);
+                    BackHandlerKt.BackHandler(true, content, composer1, 6, 0);
+                    WindowInsets ai = WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composer1, 6);
+                    Modifier fillModifier = SizeKt.fillMaxSize(WindowInsetsPaddingKt.windowInsetsPadding(Modifier.Companion, ai), 1.0f);
                     Object go1 = composer1.rememberedValue();
                     // As in kind 1, a new ScreenLambdas is made only when L() yields the sentinel.
                     if (go1 == empty) {
                         go1 = new ScreenLambdas(7);
                         composer1.updateRememberedValue(go1);
                     }
-                    g2_2.a(androidx.compose.ui.platform.a_2.a(m_2.b(fillModifier,
+                    g2_2.a(TestTagKt.testTag(SemanticsModifierKt.semantics(fillModifier,
                             false, (Function1) go1), "country_selection_screen"), null,
-                            n2.d_2.e(-1034514743, new androidx.compose.foundation.layout.u_2(footer, 28, (State) receiver), composer1),
-                            n2.d_2.e(676136104, new ComposableContentLambda(
-                                    viewModel, 18, (Function0) state, (State) receiver), composer1), null, null, 0,
+                            ComposableLambdaKt.rememberComposableLambda(-1034514743, true, new androidx.compose.foundation.layout.u_2(footer, 28, (State) receiver), composer1, 54),
+                            ComposableLambdaKt.rememberComposableLambda(676136104, true, new ComposableContentLambda(
+                                    viewModel, 18, (Function0) state, (State) receiver), composer1, 54), null, null, 0,
                             false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
-                            n2.d_2.e(743227824, ComposableContentsKt.tenantSelectionContent(ap, viewModel,
+                            ComposableLambdaKt.rememberComposableLambda(743227824, true, ComposableContentsKt.tenantSelectionContent(ap, viewModel,
                                     (State) extra, (State) receiver),
-                            composer1), composer1, 3456, 12582912, 131058);
+                            composer1, 54), composer1, 3456, 12582912, 131058);
                 } else {
                     composer1.skipToGroupEnd();
                 }

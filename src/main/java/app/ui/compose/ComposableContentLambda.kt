@@ -20,11 +20,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 
 import app.gesture.f0_2
-import app.gesture.w1_2
-import app.gesture.y1_2
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
-import app.topbar.j5_2
-import app.topbar.k5_2
+import androidx.compose.material3.HorizontalTextPadding
+import androidx.compose.material3.TabPosition
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.unit.Constraints
 import app.topbar.n5_2
 import app.topbar.o5_2
 
@@ -40,7 +43,6 @@ import com.talsarex.main.ui.settings.SettingsScreen
 import com.talsarex.main.ui.settings.SettingsUiState
 
 import androidx.compose.ui.layout.Measurable
-import n3.o1_2
 
 import feedbackvm.FeedbackViewModel
 
@@ -52,20 +54,22 @@ import androidx.compose.ui.platform.testTag
 import common.ComposeUtils
 import app.inbox.ui2.ConnectionStatusViewModel
 import app.inbox.ui2.NetworkInfoScaffold
-import design.DesignComponents
+import app.ui.modifier.cardShadow
 import feedback.FeedbackData
 import app.inbox4.InboxMessageDetailState
-import inboxdetail.InboxDetailScreens
+import app.inbox2.ConfigurationAction
 import app.inbox3.InboxOverviewMessage
-import inboxscreens.InboxScreens
+import app.inbox.ui3.SwipeToDismissMessage
 import app.locale.Country
 import app.locale.Language
 import app.locale3.LocaleScreens
 import onboarding.OnboardingData
 import onboarding.OnboardingDataWithSpecialDataCategoryConsent
 import onboarding.OnboardingScreens
+import onboarding.OnboardingScreenContent
 import onboarding.OnboardingViewModel
-import app.theme2.ColorPalette
+import app.utils2.Utils
+import wishlist.WishlistIconState
 import app.product3.PriceDisplayRule
 import app.product3.ProductItem
 import app.product3.ProductPrice
@@ -77,7 +81,7 @@ import app.storefront.state.StorefrontItemRow
 import talsatra.TenantSelectionViewModel
 import talsatra.TalsaTraUiState
 import app.actions.MultiActionHandler
-import theme.ThemeColors
+import theme.PrimaryColor
 
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.Composable
@@ -267,31 +271,30 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 val totalDeltaRef = capture0 as Ref.FloatRef
-                val scrollingLogic = secondCapture as y1_2
-                val listener = thirdCapture as w1_2
+                val scrollingLogic = secondCapture as ScrollingLogic
+                val listener = thirdCapture as NestedScrollScope
                 val dxPx = p1 as Float
 
                 // Only the part of p1 not yet added to the running total is forwarded. With a
-                // total of 10 and p1 of 25, the value 15 goes into d(). The total then grows by
+                // total of 10 and p1 of 25, the value 15 goes into reverseIfNeeded(). The total then grows by
                 // the amount that comes back.
-                val dx = scrollingLogic.h(scrollingLogic.d(dxPx - totalDeltaRef.element))
-                val targetLogic = listener.a
-                val updatedDy = scrollingLogic.d(scrollingLogic.g(targetLogic.c(targetLogic.k, dx, 1)))
+                val dx = with(scrollingLogic) { (dxPx - totalDeltaRef.element).reverseIfNeeded().toOffset() }
+                val updatedDy = with(scrollingLogic) { listener.scrollBy(dx, NestedScrollSource.UserInput).toFloat().reverseIfNeeded() }
                 totalDeltaRef.element += updatedDy
                 Unit
             }
             5 -> {
-                val sizePacker = capture0 as n2.c_2
-                val constraint = secondCapture as n2.c_2
-                val ceilPackerTop = thirdCapture as n2.c_2
-                val measure = p1 as o1_2
-                val maxConstraintWidth = p2 as n4.a_2
+                val sizePacker = capture0 as ComposableLambda
+                val constraint = secondCapture as ComposableLambda
+                val ceilPackerTop = thirdCapture as ComposableLambda
+                val measure = p1 as SubcomposeMeasureScope
+                val maxConstraintWidth = p2 as Constraints
                 // This value serves as the full available width. Each tab gets width / tabCount
                 // with integer division, so the remainder is dropped. For example, 362 across 3
                 // tabs gives 120 each, and 2 px stay unused.
-                val maxRows = n4.a_2.h(maxConstraintWidth.a)
+                val maxRows = maxConstraintWidth.maxWidth
 
-                val components = measure.B(o5_2.Tabs, sizePacker)
+                val components = measure.subcompose(o5_2.Tabs) { sizePacker.invoke(currentComposer, 0) }
                 val tabCount = components.size
                 // Each tab gets an equal share of the available width.
                 val childWidth = Ref.IntRef()
@@ -302,11 +305,11 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 }
 
                 var maxRequiredHeight = 0
-                // The row height is the tallest d(childWidth) among the tabs. Every tab is then
+                // The row height is the tallest maxIntrinsicHeight(childWidth) among the tabs. Every tab is then
                 // measured at exactly that height, so the tabs line up.
                 for (position in 0 until components.size) {
                     val componentCalculator = components[position] as Measurable
-                    maxRequiredHeight = Math.max(componentCalculator.d(childWidth.element), maxRequiredHeight)
+                    maxRequiredHeight = Math.max(componentCalculator.maxIntrinsicHeight(childWidth.element), maxRequiredHeight)
                 }
 
                 val meshPoints = ArrayList<Any?>(components.size)
@@ -314,37 +317,37 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     val measurable = components[position] as Measurable
                     val widthVal = childWidth.element
                     if (widthVal < 0 || maxRequiredHeight < 0) {
-                        n4.i_2.a("maxWidth must be >= than minWidth,\nmaxHeight must be >= than minHeight,\nminWidth and minHeight must be >= 0")
+                        throw IllegalArgumentException("maxWidth must be >= than minWidth,\nmaxHeight must be >= than minHeight,\nminWidth and minHeight must be >= 0")
                     }
                     // Width and height are both fixed: min equals max. A negative value only
-                    // reaches n4.i_2.a, which receives the message above.
-                    meshPoints.add(measurable.w(n4.b_2.h(widthVal, widthVal, maxRequiredHeight, maxRequiredHeight)))
+                    // reaches the throw, which carries the message above.
+                    meshPoints.add(measurable.measure(Constraints(widthVal, widthVal, maxRequiredHeight, maxRequiredHeight)))
                 }
 
                 val tabPositions = ArrayList<Any?>(tabCount)
                 while (index < tabCount) {
-                    // The indicator is the tab's q() width at the row height, capped at the tab
-                    // width, minus twice j5_2.b, and never narrower than 24.
-                    val deductedW = measure.Q(
-                        Math.min((components[index] as Measurable).q(maxRequiredHeight), childWidth.element)
-                    ) - j5_2.b * 2
-                    var indicatorWidth = n4.f_2(deductedW)
-                    val minimumWidth = n4.f_2(24f)
+                    // The indicator is the tab's maxIntrinsicWidth at the row height, capped at the tab
+                    // width, minus twice HorizontalTextPadding, and never narrower than 24.
+                    val deductedW = with(measure) {
+                        Math.min((components[index] as Measurable).maxIntrinsicWidth(maxRequiredHeight), childWidth.element).toDp()
+                    } - HorizontalTextPadding * 2
+                    var indicatorWidth = deductedW
+                    val minimumWidth = 24f.dp
                     if (indicatorWidth.compareTo(minimumWidth) < 0) {
                         indicatorWidth = minimumWidth
                     }
-                    // Tab i starts at Q(childWidth) * i. With a 120 share, the tabs start at
-                    // Q(120) * 0, * 1 and * 2.
-                    tabPositions.add(k5_2(measure.Q(childWidth.element) * index, measure.Q(childWidth.element), indicatorWidth.a))
+                    // Tab i starts at toDp(childWidth) * i. With a 120 share, the tabs start at
+                    // toDp(120) * 0, * 1 and * 2.
+                    tabPositions.add(with(measure) { TabPosition(childWidth.element.toDp() * index, childWidth.element.toDp(), indicatorWidth) })
                     index++
                 }
 
                 val measuredBackgroundPlaceholder = n5_2(
                     meshPoints, measure, constraint, childWidth, maxConstraintWidth, maxRequiredHeight, ceilPackerTop, tabPositions, maxRows
                 )
-                // This is the only branch that returns M()'s result instead of Unit. The layout
+                // This is the only branch that returns layout()'s result instead of Unit. The layout
                 // spans the full width and the tallest tab.
-                measure.M(maxRows, maxRequiredHeight, emptyMap(), measuredBackgroundPlaceholder)
+                measure.layout(maxRows, maxRequiredHeight, emptyMap(), measuredBackgroundPlaceholder)
             }
             6 -> {
                 val lazyItemScopeImpl = capture0 as Modifier
@@ -383,10 +386,9 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
             10 -> {
                 val onboardingData = capture0 as OnboardingData
                 val patchWindowFocus = secondCapture as Function0<Unit>
-                val updateSpecialCategoryConsent = thirdCapture as Function1<Boolean, Unit>
+                val updateSpecialCategoryConsent = thirdCapture as Function1<String, Unit>
 
-                // Branches 10 and 11 pass C(9) where most forwarding branches pass C(1).
-                OnboardingScreens.OrientationAwareContent(onboardingData, patchWindowFocus, updateSpecialCategoryConsent, p1 as Composer, b_2.C(9))
+                (p1 as Composer).compose { OnboardingScreenContent(onboardingData, patchWindowFocus, updateSpecialCategoryConsent) }
                 Unit
             }
             11 -> {
@@ -394,13 +396,11 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val callback = secondCapture as Function0<Unit>
                 val viewModel = thirdCapture as OnboardingViewModel
 
-                OnboardingScreens.OnboardingScreen(
+                (p1 as Composer).compose { OnboardingScreens.OnboardingScreen(
                     onboardingConsentData,
                     callback,
-                    viewModel,
-                    p1 as Composer,
-                    b_2.C(9)
-                )
+                    viewModel
+                ) }
                 Unit
             }
             12 -> {
@@ -451,9 +451,8 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
 
                     Updater<ComposeUiNode>(composer).set(rtl, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-                    val buttonModifier = DesignComponents.elevated(
-                                2f, 4f, 3462, 9, 0L, composer,
-                                cameraSelector.fillMaxWidth(1.0f).padding(horizontal = 12f.dp), null
+                    val buttonModifier = cameraSelector.fillMaxWidth(1.0f).padding(horizontal = 12f.dp).cardShadow(
+                                2f.dp, 4f.dp
                             ).testTag(
                             buttonSpec.actionButton
                         )
@@ -507,20 +506,19 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     val paddedModifier = fullWidth.padding(horizontal = horizontalPadding.dp)
                     val elevation = 2f
                     val pressedElevation = 4f
-                    val discoverModifier = DesignComponents.elevated(elevation, pressedElevation, 3462, 9, 0L, composer, paddedModifier, null).testTag(
+                    val discoverModifier = paddedModifier.cardShadow(elevation.dp, pressedElevation.dp).testTag(
                         "test_me_discover_beauty_mirror_button"
                     )
                     val discoverText = composer.compose { stringResource(R.string.beauty_mirror_test_me_cart_confirmation_discover_action) } as String
                     val transparent = Color.White
-                    val buttonColor = ThemeColors.buttonColor
+                    val buttonColor = PrimaryColor
                     val buttonHeight = 48f
                     composer.compose { FilledButton(
                         modifier = discoverModifier, size = buttonHeight.dp, text = discoverText, containerColor = buttonColor,
                         disabledColor = transparent, highlighted = true, indicatorColor = buttonColor, onClick = onDiscover
                     ) }
-                    val cartModifier = DesignComponents.elevated(
-                                elevation, pressedElevation, 3462, 9, 0L, composer,
-                                cameraSelector.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp), null
+                    val cartModifier = cameraSelector.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp).cardShadow(
+                                elevation.dp, pressedElevation.dp
                             ).testTag(
                             "test_me_go_to_cart_button"
                         )
@@ -600,26 +598,25 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
             }
             20 -> {
                 val scope = capture0 as Modifier
-                val typedArray2 = secondCapture as ColorPalette
+                val typedArray2 = secondCapture as WishlistIconState
 
-                DesignComponents.ColorPaletteRow(
+                (p1 as Composer).compose { Utils.WishlistTransitionIcon(
                     scope,
                     typedArray2,
-                    thirdCapture as Function1<ColorPalette, Unit>,
-                    p1 as Composer,
-                    b_2.C(1)
-                )
+                    thirdCapture as Function1<WishlistIconState, Unit>
+                ) }
                 Unit
             }
             21 -> {
                 val inboxPagerUiState = capture0 as InboxMessageDetailState
-                val typedArray1 = thirdCapture as Function1<String, Unit>
+                val typedArray1 = thirdCapture as Function1<ConfigurationAction, Unit>
                 // The third capture is passed before the second one. The else branch does the
                 // same.
-                val typedArray2 = secondCapture as Function1<String, Unit>
+                val typedArray2 = secondCapture as Function1<Any?, Unit>
 
-                InboxDetailScreens.InboxMessageDetail(
-                    inboxPagerUiState,
+                com.google.common.util.concurrent.b_2.f(
+                    null,
+                    inboxPagerUiState.inboxDetailMessage,
                     typedArray1,
                     typedArray2,
                     p1 as Composer,
@@ -637,10 +634,10 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val messageDetail = capture0 as InboxOverviewMessage
-                val typedArray2 = thirdCapture as Function1<String, Unit>
+                val typedArray2 = thirdCapture as Function1<InboxOverviewMessage, Unit>
                 val typedArray1 = secondCapture as Function0<Unit>
 
-                InboxScreens.InboxOverviewItem(messageDetail, typedArray2, typedArray1, p1 as Composer, b_2.C(3073))
+                (p1 as Composer).compose { SwipeToDismissMessage(messageDetail, typedArray2, typedArray1) }
                 Unit
             }
         }

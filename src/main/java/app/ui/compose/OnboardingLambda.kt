@@ -53,7 +53,7 @@ import onboarding.OnboardingData
 import onboarding.OnboardingDataWithSpecialDataCategoryConsent
 import onboarding.OnboardingSemanticsLambda
 import onboarding.OnboardingViewModel
-import onboarding.OnboardingViewModelAction
+import onboarding.OnBoardingNavigationAction
 import semantics.PointerInputModifiers
 
 /**
@@ -385,7 +385,7 @@ class OnboardingLambda(
                         val changed = composerImpl.changedInstance(consentViewModel)
                         var onClick = composerImpl.rememberedValue()
                         if (changed || onClick === Composer.Empty) {
-                            onClick = OnboardingViewModelAction(consentViewModel, 2)
+                            onClick = OnBoardingNavigationAction(consentViewModel, 2)
                             composerImpl.updateRememberedValue(onClick)
                         }
                         androidx.camera.core.d_2.e(linkModifier, goToPrivacySettingsLinkText, 0L, null, onClick as Function0<*>, composerImpl, 6, 12)

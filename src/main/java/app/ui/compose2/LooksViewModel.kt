@@ -49,12 +49,15 @@ class LooksViewModel(
     private var selectedVariantNativeProductIdsState: Set<Category> = emptySet()
 
     init {
+        actionQueue.enqueue(viewModelScope) { reload() }
+    }
+
+    /** Also the retry (FunctionReferenceInvoker kinds 24 and 25), queued the same way. */
+    suspend fun reload() {
         // Each emission replaces the look list and clears loading but keeps the selected index,
         // which may then point past the new list.
-        actionQueue.enqueue(viewModelScope) {
-            observeLooksUseCase().collect { looks ->
-                _uiState.update { it.copy(isLoading = false, lookOptions = looks) }
-            }
+        observeLooksUseCase().collect { looks ->
+            _uiState.update { it.copy(isLoading = false, lookOptions = looks) }
         }
     }
 

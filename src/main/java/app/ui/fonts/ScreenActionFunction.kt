@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.animation.ExperimentalAnimationApi::class)
+
 package app.ui.fonts
 
 import app.coroutine.ExceptionFactory
@@ -8,6 +10,16 @@ import kotlin.coroutines.CoroutineContext.Element
 import kotlinx.coroutines.CoroutineDispatcher
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.navigation.NavOptionsBuilder
 
 // Each caseIndex is a separate small lambda sharing this class.
 class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
@@ -15,7 +27,7 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
     /**
      * Both arguments are ignored; this constructor always selects case 25.
      */
-    constructor(caseIndex: Int, p: h1.p_2) : this(25)
+    constructor(caseIndex: Int, p: androidx.compose.foundation.lazy.LazyListPrefetchStrategy) : this(25)
 
     /**
      * The argument is ignored; this constructor always selects case 0, which throws on every call.
@@ -46,20 +58,20 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
 
             5 -> {
-                x3.w_2.e(p1 as SemanticsPropertyReceiver, 1)
+                (p1 as SemanticsPropertyReceiver).liveRegion = LiveRegionMode.Assertive
                 Unit
             }
 
             // The safe cast yields null when p1 is null or is not an CoroutineDispatcher.
             6 -> return (p1 as Element?) as? CoroutineDispatcher
             7 -> {
-                x3.x_2.a(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).testTagsAsResourceId = true
                 Unit
             }
 
             8 -> {
-                val m = p1 as w2.l_2
-                m.c(false)
+                val m = p1 as FocusProperties
+                m.canFocus = false
                 Unit
             }
 
@@ -74,50 +86,45 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
             11 -> return -(p1 as Int)
             12 -> return p1 as Int
             13 -> {
-                val properties = p1 as w2.l_2
-                properties.c(false)
+                val properties = p1 as FocusProperties
+                properties.canFocus = false
                 Unit
             }
 
             14 -> {
-                p1 as x0.p_2
-                x0.g0_2.c(null, 3)
+                p1 as AnimatedContentTransitionScope<*>
+                fadeIn()
             }
 
-            15 -> return x0.p_2.e(p1 as x0.p_2, 0)
-            16 -> return x0.p_2.e(p1 as x0.p_2, 1)
+            15 -> return (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left)
+            16 -> return (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right)
             17 -> {
-                val builder = p1 as y8.n0_2
-                SylaRexWithoutIntroOverlay
-                y8.n0_2.a(builder, "skin_analysis_without_intro_overlay")
+                val builder = p1 as NavOptionsBuilder
+                SylaRexWithoutIntroOverlay.instance
+                builder.popUpTo("skin_analysis_without_intro_overlay")
                 Unit
             }
 
             18 -> {
-                p1 as x0.p_2
-                x0.l0_2.b
+                p1 as AnimatedContentTransitionScope<*>
+                EnterTransition.None
             }
 
             19 -> {
-                val scope = p1 as x0.p_2
-                val l = 1L
-                // Packs l into both 32-bit halves: for l = 1 this gives (1 shl 32) or 1 =
-                // 4294967297.
-                val spec = y0.d_2.r(0F, 0F, n4.j(l and 4294967295L or (l shl 32)), 3)
-                val alignment = x0.c_2.g
-                val sizeLambda = a6.u0_2(scope, 17, alignment)
-                x0.g0_2.a
-                val sizeFunction = x0.f0_2(sizeLambda, 2)
-                x0.m0_2(x0.w0_2(null, x0.u0_2(sizeFunction, spec), null, null, null, 61))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                // slideOutOfContainer with its default spring, written in Compose form. The
+                // direction sat in a lost offset lambda (a6.u0_2 kind 17); Left pairs it with the
+                // forward enter of kind 15.
+                scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left)
             }
 
             20 -> {
-                p1 as x0.p_2
-                x0.m0_2.b
+                p1 as AnimatedContentTransitionScope<*>
+                ExitTransition.None
             }
 
             21 -> {
-                x3.x_2.a(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).testTagsAsResourceId = true
                 Unit
             }
 
@@ -135,31 +142,31 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
 
             25 -> {
-                p1 as androidx.compose.foundation.lazy.layout.b1_2
+                p1 as androidx.compose.foundation.lazy.layout.NestedPrefetchScope
                 Unit
             }
 
             26 -> {
-                x3.x_2.a(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).testTagsAsResourceId = true
                 Unit
             }
 
             27 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                x3.x_2.a(receiver)
+                receiver.testTagsAsResourceId = true
                 receiver.testTag = ("input_dialog")
                 Unit
             }
 
             28 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                x3.w_2.a
-                receiver.j(x3.u_2.h, Unit)
+                SemanticsProperties
+                receiver[SemanticsProperties.Heading] = Unit
                 Unit
             }
 
             else -> {
-                x3.x_2.a(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).testTagsAsResourceId = true
                 Unit
             }
         }

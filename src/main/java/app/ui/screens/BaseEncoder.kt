@@ -56,6 +56,7 @@ import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -127,14 +128,14 @@ import app.licenses.LicenseDialogText
 import com.mikepenz.aboutlibraries.Libs
 import app.licenses.defaultLibrariesBlock
 import app.licenses.libraryItems
-import app.navigation.Navigator
-import app.navigation.handleNavigationCommand
-import app.productsearch.ProductSearchState
-import app.productsearch.ProductSearchViewModel
-import app.scanner.ScannerConfig
+import events.SharedEvents
+import app.dispatch4.DispatchAction
+import app.scanner2.ScannerComponents
+import app.scanner2.ProductScannerViewModel
+import app.scanner.availability.StoreAvailabilityFlag
 import app.scanner4.ScannerController
-import app.scanner.ScannerInit
-import app.scanner.ScannerNavHost
+import app.scanner4.ScannerSetup
+import app.scanner3.StoreScreenContent
 import app.scanner4.ScannerState
 import app.scanner3.ScannerToolbarIcon
 import app.skin.SylaRexResponse
@@ -146,7 +147,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.navigation4.ToolbarTraversalOrder
 import app.navigation4.TransparentAppBarConfig
-import app.toolbar.TransparentTopAppBar
+import app.navigation4.NavigationComponents
 import app.ui.common.CollectEvents
 import app.ui.common.ScreenSurface
 import app.ui.textmenu.DefaultTextContextMenu
@@ -351,14 +352,14 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
         @Composable
         fun ScannerFlow(
             isDarkToolbar: Boolean,
-            navigator: Navigator,
+            navigator: SharedEvents,
             onCloseFeature: () -> Unit,
-            scannerConfig: ScannerConfig?,
-            productSearchViewModel: ProductSearchViewModel,
-            productSearchState: ProductSearchState?,
+            scannerConfig: StoreAvailabilityFlag,
+            productSearchViewModel: ProductScannerViewModel,
+            productSearchState: ScannerComponents,
             scannerState: ScannerState,
-            scannerController: ScannerController?,
-            scannerInit: ScannerInit,
+            scannerController: ScannerController,
+            scannerInit: ScannerSetup,
         ) {
             MaterialTheme(
                 colorScheme = MaterialTheme.colorScheme.copy(
@@ -366,10 +367,10 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
                     background = AppColors.background,
                 ),
             ) {
-                ScannerNavHost(
+                StoreScreenContent(
+                    isDarkToolbar,
                     navigator,
                     onCloseFeature,
-                    isDarkToolbar,
                     scannerConfig,
                     productSearchViewModel,
                     productSearchState,
@@ -442,7 +443,7 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
             isDarkToolbar: Boolean,
             isStartDestinationPermanent: Boolean,
             onCloseFeature: () -> Unit,
-            navigator: Navigator,
+            navigator: SharedEvents,
             onShowOnboardingSheet: () -> Unit,
             currentRoute: StoreDestination,
         ) {
@@ -473,24 +474,23 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
                 StoreDestination.StoreDialog -> stringResource(R.string.a11y_description_store_dialog_screenreader)
             }
             val toolbarColor = if (isDarkToolbar) AppColors.toolbarDark else Color.Black
-            TransparentTopAppBar(
-                title = title,
+            NavigationComponents.showSelectionMenu(
+                options = title,
                 contentDescription = screenDescription,
-                config = TransparentAppBarConfig(
-                    Color.Transparent,
-                    contentColor,
-                    "scanner_toolbar_title",
-                    "scanner_toolbar_close_icon",
-                    "scanner_toolbar_back_button",
-                    { ScannerToolbarIcon(contentColor, onShowOnboardingSheet, isDarkToolbar) },
-                    0.0f,
-                    isDarkToolbar,
-                    toolbarColor,
-                    false,
-                    onNavigationClick,
-                    null,
-                    traversalOrder.value,
-                    false,
+                stateHolder = TransparentAppBarConfig(
+                    background = Color.Transparent,
+                    contentColor = contentColor,
+                    testTagTitle = "scanner_toolbar_title",
+                    testTagClose = "scanner_toolbar_close_icon",
+                    testTagBack = "scanner_toolbar_back_button",
+                    additionalAppBarIcon = { ScannerToolbarIcon(contentColor.value.toLong(), onShowOnboardingSheet, isDarkToolbar).invoke(currentComposer, 0) },
+                    shadowElevation = 0.0.dp,
+                    showVisibleFocusBorder = isDarkToolbar,
+                    visibleFocusBorderColor = toolbarColor,
+                    hasNavigateUpIcon = false,
+                    onNavigateUpClick = onNavigationClick,
+                    toolbarTraversalOrder = traversalOrder.value,
+                    useDefaultFocusRequester = false,
                 ),
             )
         }
@@ -912,9 +912,9 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
 
         @JvmStatic
         @Composable
-        fun HandleNavigation(navigator: Navigator, navController: NavHostController, onCloseFeature: () -> Unit) {
-            CollectEvents(navigator.commands) { command ->
-                handleNavigationCommand(navController, onCloseFeature, command)
+        fun HandleNavigation(navigator: SharedEvents, navController: NavHostController, onCloseFeature: () -> Unit) {
+            CollectEvents(navigator.flow) { command ->
+                DispatchAction(navController, 6, onCloseFeature).invoke(command)
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
-import com.torletro.clgpuimage.CameraFilter;
+import com.torletro.clgpuimage.GlFilter;
 import com.torletro.clgpuimage.CameraRenderer;
 import com.torletro.clgpuimage.GpuImageContext;
 import com.torletro.clgpuimage.ResizeTask;
@@ -116,7 +116,7 @@ public final class CameraView extends GLSurfaceView
         this.scaleType = scaleType;
         final CameraRenderer renderer = gpuImage.filter;
         final com.torletro.clgpuimage.ScaleType bufferScaleType = renderer.scaleType = scaleType.cameraYuvBuffer;
-        final CameraFilter cameraFilter = renderer.cameraFilter;
+        final GlFilter cameraFilter = renderer.filter;
         if (cameraFilter != null)
         {
             cameraFilter.setScaleType(bufferScaleType);
@@ -124,7 +124,7 @@ public final class CameraView extends GLSurfaceView
 
         // queue a resize task unless the renderer has been released
         final ResizeTask resizeTask = new ResizeTask(1);
-        resizeTask.renderer = renderer;
+        resizeTask.target = renderer;
         if (!renderer.released)
         {
             renderer.pendingTasks.add(resizeTask);

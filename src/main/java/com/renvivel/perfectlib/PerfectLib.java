@@ -55,7 +55,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import com.renvivel.uma.countly.CountlyClient;
 
-import coroutine.StartupTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -819,11 +818,12 @@ public final class PerfectLib
     }
 
     /**
-     * Runs StartupTask(1), then re-emits the original error so the chain still fails.
+     * Builds the release chain, as the init chain's first step does, then re-emits the original
+     * error so the chain still fails.
      */
     private static SingleSource<Set<Functionality>> onInitChainError(Throwable error)
     {
-        return Completable.fromRunnable(new StartupTask(1)).andThen(Single.error(error));
+        return Completable.fromRunnable(PerfectLib::buildReleaseChain).andThen(Single.error(error));
     }
 
     private static CompletableSource onDebugConfigError(Throwable error)
@@ -1175,7 +1175,7 @@ public final class PerfectLib
         // taskDisposables is disposed only after handlers and cache cleanup.
         Completable chain = completable.andThen(postChain.andThen(Completable.fromRunnable(taskDisposables::dispose)).onErrorResumeNext(PerfectLib::onTaskDisposablesDisposeError));
         chain = chain.andThen(Completable.fromRunnable(internalInitializer::unregister));
-        chain = chain.andThen(Completable.fromRunnable(new StartupTask(3)));
+        chain = chain.andThen(Completable.fromRunnable(DebugConfig::release));
 
         return chain.subscribeOn(Schedulers.io());
     }
@@ -1232,11 +1232,11 @@ public final class PerfectLib
     }
 
     /**
-     * A StartupTask(2) failure is logged and does not fail the release.
+     * A failure of the analytics stop is logged and does not fail the release.
      */
     public static void runReleaseChain(final SettableFuture<Object> notifier)
     {
-        buildReleaseChain().andThen(Completable.fromRunnable(new StartupTask(2))
+        buildReleaseChain().andThen(Completable.fromRunnable(ClFlurryConfigProvider::onStop)
             .onErrorResumeNext(PerfectLib::onFlurryStopError))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(() -> resetAfterRelease(notifier), e -> failRelease(notifier, e));

@@ -241,13 +241,10 @@ public class GlFilter {
     }
 
     /**
-     * Uses the kind-0 GlTask, which uploads the point as a vec2.
+     * Uploads the point as a vec2, the body of the kind-0 GlTask.
      */
     public void setPoint(int i, PointF pointF) {
-        GlTask task = new GlTask();
-        task.target = pointF;
-        task.intValue = i;
-        runOnDraw(task);
+        runOnDraw(() -> GLES20.glUniform2fv(i, 1, new float[]{pointF.x, pointF.y}, 0));
     }
 
     public void setScaleType(ScaleType scaleType) {

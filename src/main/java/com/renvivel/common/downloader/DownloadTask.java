@@ -359,7 +359,7 @@ class DownloadTask extends DownloadTask2 {
   }
 
   @Override
-  public final void onExecute(URI uri, File file) {
+  public final void download(URI uri, File file) {
     // Fixes the range before the first attempt, so a late setByteRange cannot change it
     // mid-download.
     state.compareAndSet(0, 2);
@@ -498,7 +498,7 @@ class DownloadTask extends DownloadTask2 {
             con.disconnect();
           }
         }
-      } catch (AbortException ex) {
+      } catch (ControlException ex) {
         // An abort ends the task at once, with no further attempts.
         throw sneakyThrow(ex);
       } catch (DownloadException ex) {

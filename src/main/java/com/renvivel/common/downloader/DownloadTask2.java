@@ -234,7 +234,7 @@ abstract class DownloadTask2 extends ForwardingListenableFuture<File> implements
     }
 
     public static final class FinishedException extends ControlException {
-        private FinishedException() {
+        FinishedException() {
         }
     }
 

@@ -94,7 +94,7 @@ public final class MultiPartTaskManager {
      * becomes 1, and 1 stays 1. Runs only when the config enables it.
      */
     public static void decreaseThreadPoolSizeIfNecessary(MultiPartTaskManager manager) {
-        if (DownloadConfig.settings.shouldDecreasePoolSize()) {
+        if (TimeoutConfig.DEFAULT.isExhausted()) {
             // Takes the same lock as part submission and list changes, so a resize never
             // interleaves with them.
             synchronized (manager.downloadExecutor.getTaskQueue()) {
@@ -249,16 +249,16 @@ public final class MultiPartTaskManager {
      */
     private ListenableFuture<DownloadResult> addDownloadTasks() {
         int count = 1;
-        if (fileSize >= DownloadConfig.partSize + DownloadConfig.minPartSize) {
+        if (fileSize >= TimeoutConfig.MEGABYTE_BYTES + TimeoutConfig.HALF_MEGABYTE) {
             int remaining = fileSize;
             count = 0;
             while (remaining > 0) {
-                if (remaining >= DownloadConfig.partSize) {
-                    remaining -= DownloadConfig.partSize;
+                if (remaining >= TimeoutConfig.MEGABYTE_BYTES) {
+                    remaining -= TimeoutConfig.MEGABYTE_BYTES;
                     ++count;
                 } else {
                     // the remainder counts as a part of its own only if it is large enough
-                    if (remaining >= DownloadConfig.minPartSize) {
+                    if (remaining >= TimeoutConfig.HALF_MEGABYTE) {
                         ++count;
                     }
                     break;

@@ -112,8 +112,8 @@ public final class DownloadTask extends NetworkTask
 		this.file = builder.file;
 		this.key = builder.key;
 
-		final DownloadTaskBuilder downloaderBuilder = DownloaderUtils.getDownloader()
-				.setPartStartFuture(getFuture())
+		final DownloadTaskBuilder downloaderBuilder = MultipartDownloaders.getDownloader()
+				.setTag(getFuture())
 				.setPriority(Priority.BACKGROUND)
 				.setTarget(builder.uri, builder.file);
 		if (builder.threadPriority != Integer.MAX_VALUE)
@@ -181,7 +181,7 @@ public final class DownloadTask extends NetworkTask
 			}
 			else
 			{
-				DownloaderUtils.restoreTasks(resumeTasks);
+				MultipartDownloaders.restoreTasks(resumeTasks);
 			}
 
 			// Update the progress.
@@ -218,7 +218,7 @@ public final class DownloadTask extends NetworkTask
 			monitor.onAbort();
 			// Saves the running part tasks so the next run can restore them instead of starting
 			// over.
-			resumeTasks = DownloaderUtils.getTasks(getFuture());
+			resumeTasks = MultipartDownloaders.getTasks(getFuture());
 			throw Unchecked.of(e);
 		}
 		catch (final CancelledException e)

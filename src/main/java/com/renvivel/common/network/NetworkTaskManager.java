@@ -104,7 +104,7 @@ public final class NetworkTaskManager {
     }
 
     public final ListenableFuture<InitResponse> init() {
-        return initProvider.getInitFuture(initHandler);
+        return initProvider.requestInit(initHandler);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class NetworkTaskManager {
             ListenableFuture<RequestTask.Response<Result>> future;
             {
                 DebugLog.d(NetworkTaskManager.class.getSimpleName(), "[requestFuture] start");
-                ListenableFuture<InitResponse> in = initProvider.getInitFuture(initHandler);
+                ListenableFuture<InitResponse> in = initProvider.requestInit(initHandler);
                 // chain future
                 DebugLog.d(NetworkTaskManager.class.getSimpleName(), "[requestFuture] chain future");
                 future = FluentFuture.from(in).transformAsync(input -> {

@@ -5,6 +5,7 @@ import com.google.common.hash.Hashing;
 import com.google.common.io.Files;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.zip.ZipException;
 
 final class CrcFileVerifier implements AtomicFileOutputStream.CommitListener
@@ -17,7 +18,7 @@ final class CrcFileVerifier implements AtomicFileOutputStream.CommitListener
     }
 
     @Override
-    public final void onCommit(final File file) throws ZipException
+    public final void onCommit(final File file) throws IOException
     {
         // The stored CRC is cast to int so that it compares with the int value from asInt(). On a
         // mismatch the commit fails with ZipException.

@@ -14,9 +14,9 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskMana
 @SuppressWarnings("deprecation")
 final class ConnectivityReceiverTrigger extends BroadcastReceiver {
 
-    private NetworkStateTrigger.BroadcastReceiverTrigger listener = null;
+    private NetworkChangeTrigger.BroadcastReceiverTrigger listener = null;
 
-    public ConnectivityReceiverTrigger(NetworkStateTrigger.BroadcastReceiverTrigger listener) {
+    public ConnectivityReceiverTrigger(NetworkChangeTrigger.BroadcastReceiverTrigger listener) {
         this.listener = listener;
     }
 

@@ -12,9 +12,9 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskMana
  */
 final class NetworkCallbackTrigger extends ConnectivityManager.NetworkCallback  {
 
-    private NetworkStateTrigger.ConnectivityCallbackTrigger listener = null;
+    private NetworkChangeTrigger.ConnectivityCallbackTrigger listener = null;
 
-    public NetworkCallbackTrigger(NetworkStateTrigger.ConnectivityCallbackTrigger listener) {
+    public NetworkCallbackTrigger(NetworkChangeTrigger.ConnectivityCallbackTrigger listener) {
         this.listener = listener;
     }
 

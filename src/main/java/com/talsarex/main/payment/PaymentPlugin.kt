@@ -25,24 +25,28 @@ class PaymentPlugin : Plugin() {
     @Serializable
     data class BrowserOptions(val url: String, val keepBrowserOpen: Boolean = false)
 
-    /**
-     * ignoreUnknownKeys tolerates extra fields from the web side; isLenient accepts relaxed JSON
-     * such as unquoted strings.
-     */
-    private val json: Json by lazy {
-        Json {
-            ignoreUnknownKeys = true
-            isLenient = true
-        }
-    }
+    private val json: Json by lazy { createInstance() }
 
     val startInAppPaymentUseCase: StartInAppPaymentUseCase by lazy {
         EntryPoints.get(AppProvider.applicationContext(), PaymentPluginEntryPoint::class.java)
             .startInAppPaymentUseCaseProvider.get()
     }
 
-    private val uiScope: CoroutineScope by lazy {
-        CoroutinesEntryPoint.get().mainScope()
+    private val uiScope: CoroutineScope by lazy { createDefaultInstance() }
+
+    companion object {
+        /**
+         * ignoreUnknownKeys tolerates extra fields from the web side; isLenient accepts relaxed JSON
+         * such as unquoted strings.
+         */
+        @JvmStatic
+        fun createInstance(): Json = Json {
+            ignoreUnknownKeys = true
+            isLenient = true
+        }
+
+        @JvmStatic
+        fun createDefaultInstance(): CoroutineScope = CoroutinesEntryPoint.get().mainScope()
     }
 
     fun notifyBrowserClosed() {

@@ -37,9 +37,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.layout.EmptyBoxMeasurePolicy
 import app.perf.FilledButton
-import camera.CameraPermission
+import app.scan.criteria.CameraPermissionRequest
 import androidx.camera.camera2.internal.compat.CameraManagerCompat
-import cards.CardModifiers
+import app.ui.modifier.cardShadow
 import androidx.core.graphics.ColorUtils
 import com.talsarex.beauty_mirror.data.api.model.VariantResponse
 import com.talsarex.main.R
@@ -89,8 +89,7 @@ import app.defaults.ComposeDefaults
 import app.defaults.InboxResultSuccess
 import scaffold.Scaffolds
 import slots.SourceInfo
-import text.StyleOption
-import text.TextStyles
+import androidx.compose.ui.text.PlatformTextStyle
 import app.theme.AppTypography
 import theme.ThemeColors
 import timeouts.TimeoutQueue
@@ -659,10 +658,9 @@ abstract class b_2 {
                         val base = Modifier
                         val fillWidth = base.fillMaxWidth(1.0f)
                         val padding = 8.0f
-                        val cardModifier = CardModifiers.elevated(
-                                0.0f, 0.0f, 6, 15, 0L, composer,
-                                fillWidth.padding(padding.dp), null
-                            ).padding(padding.dp)
+                        // The card's shadow with all its defaults, as ComposableContentLambda's
+                        // button cards draw theirs.
+                        val cardModifier = fillWidth.padding(padding.dp).cardShadow().padding(padding.dp)
                         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                         val keyHash = composer.compoundKeyHash.hashCode()
                         val localMap = composer.currentCompositionLocalMap
@@ -922,7 +920,7 @@ abstract class b_2 {
                 androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
                     Text(
                         date, dateModifier,
-                        style = TextStyles.copyWith(AppTypography.body, 0L, 0L, null, null, 0L, null, 0, 0L, StyleOption(), null, 16252927)
+                        style = AppTypography.body.copy(platformStyle = PlatformTextStyle(includeFontPadding = false))
                     )
                 }).invoke(composer, 0)
                 val titleTag = base.testTag("message_detail_screen_title")
@@ -1112,8 +1110,8 @@ abstract class b_2 {
             if ((dirty and 0x13) != 18 || !composer.skipping) {
                 a_2.h(keepScreenOn, false, composer, (dirty and 0xe) or 0x30)
                 // Shifting by 3 moves onRequestCameraPermission's flags into slot 0 for
-                // requestPermission.
-                CameraPermission.requestPermission(onRequestCameraPermission, composer, (dirty shr 3) and 0xe)
+                // CameraPermissionRequest.
+                androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { CameraPermissionRequest(onRequestCameraPermission) }).invoke(composer, (dirty shr 3) and 0xe)
             } else {
                 composer.skipToGroupEnd()
             }

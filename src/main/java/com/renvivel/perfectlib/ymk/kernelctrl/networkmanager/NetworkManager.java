@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.renvivel.common.utility.HttpRequest;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ymk.Globals;
-import com.renvivel.perfectlib.ymk.SdkConfigLoader.ApiKeys;
+import com.renvivel.perfectlib.ymk.SdkConfigLoader;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.task.InitResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.SdkPreferences;
 import com.renvivel.perfectlib.ymk.utility.SettingHelper;
@@ -222,10 +222,10 @@ public final class NetworkManager {
 
 
     public static void appendPlatformProductVersionTypeAndOSVersion(HttpRequest request) {
-        request.addPara(Key.PLATFORM, ApiKeys.platform);
-        request.addPara(Key.PRODUCT, ApiKeys.product);
-        request.addPara(Key.VERSION, ApiKeys.version);
-        request.addPara(Key.VERSION_TYPE, ApiKeys.versionType);
+        request.addPara(Key.PLATFORM, SdkConfigLoader.config.parameterPlatform);
+        request.addPara(Key.PRODUCT, SdkConfigLoader.config.parameterProduct);
+        request.addPara(Key.VERSION, SdkConfigLoader.config.parameterVersion);
+        request.addPara(Key.VERSION_TYPE, SdkConfigLoader.config.parameterVersionType);
         request.addPara(Key.PACKAGE_NAME, AboutPageHelper.getPackageName());
     }
 
@@ -235,16 +235,16 @@ public final class NetworkManager {
      */
     public static void appendPlatformProductVersionTypeAndOSVersionIfNotAdded(HttpRequest request) {
         if (!request.hasParam(Key.PLATFORM)) {
-            request.addPara(Key.PLATFORM, ApiKeys.platform);
+            request.addPara(Key.PLATFORM, SdkConfigLoader.config.parameterPlatform);
         }
         if (!request.hasParam(Key.PRODUCT)) {
-            request.addPara(Key.PRODUCT, ApiKeys.product);
+            request.addPara(Key.PRODUCT, SdkConfigLoader.config.parameterProduct);
         }
         if (!request.hasParam(Key.VERSION)) {
-            request.addPara(Key.VERSION, ApiKeys.version);
+            request.addPara(Key.VERSION, SdkConfigLoader.config.parameterVersion);
         }
         if (!request.hasParam(Key.VERSION_TYPE)) {
-            request.addPara(Key.VERSION_TYPE, ApiKeys.versionType);
+            request.addPara(Key.VERSION_TYPE, SdkConfigLoader.config.parameterVersionType);
         }
     }
 

@@ -13,7 +13,7 @@ import com.renvivel.common.rx.Singles;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.Unchecked;
 import com.renvivel.perfectlib.exceptions.AuthorizationFailedException;
-import com.renvivel.perfectlib.ymk.ApiKeys;
+import com.renvivel.perfectlib.ymk.SdkConfigLoader;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.task.InitResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.requests.SdkInitRequests;
@@ -46,11 +46,6 @@ public final class InitHandler implements InitProvider<InitResponse> {
     private static final Object LOCK = new Object();
 
     /**
-     * Every domain in this list is requested in parallel on each init, and the first success wins.
-     */
-    private static final List<String> DOMAINS = ApiKeys.INSTANCE.initDomains;
-
-    /**
      * volatile so the unlocked first read in requestInit sees a future published under LOCK by
      * another thread.
      */
@@ -77,7 +72,9 @@ public final class InitHandler implements InitProvider<InitResponse> {
                 if (future == null) {
                     Log.d(TAG, "[requestInit] local future (2) is null");
 
-                    List<String> initDomains = DOMAINS;
+                    // Every domain of the loaded SDK config is requested in parallel on each
+                    // init, and the first success wins.
+                    List<String> initDomains = SdkConfigLoader.config.domains;
                     // Snapshot, so every domain request in this init uses one preview value even
                     // if setPreviewMode runs meanwhile.
                     boolean previewModeCopy = previewMode;

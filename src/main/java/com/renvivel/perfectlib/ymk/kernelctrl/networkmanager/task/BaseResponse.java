@@ -4,6 +4,7 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 
 import java.util.Locale;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -28,7 +29,7 @@ public class BaseResponse {
      * upper-cased with Locale.US, so "ok" maps to OK on any device locale. An unknown value makes
      * valueOf throw IllegalArgumentException.
      */
-    public BaseResponse(String content) {
+    public BaseResponse(String content) throws JSONException {
         mContent = content;
         mJsonObject = new JSONObject(mContent);
         final String status = mJsonObject.getString("status");

@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -26,7 +27,7 @@ public final class InitResponse extends BaseResponse {
      * every constructed InitResponse has OK status. All five domain keys are required, and a
      * missing one makes getString throw JSONException.
      */
-    public InitResponse(String content) {
+    public InitResponse(String content) throws JSONException {
         super(content);
         if (mStatus != NetworkManager.ResponseStatus.OK) {
             throw new IllegalStateException("server status is not ok");

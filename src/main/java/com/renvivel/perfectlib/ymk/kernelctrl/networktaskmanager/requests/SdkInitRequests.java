@@ -43,7 +43,7 @@ public final class SdkInitRequests {
     HttpRequest req =
         new HttpRequest(UrlUtils.appendPath(domain, "/service/sdk/v2/init"));
     NetworkManager.appendPlatformProductVersionTypeAndOSVersion(req);
-    req.addPara("apikey", SdkConfigLoader.ApiKeys.apiKey);
+    req.addPara("apikey", SdkConfigLoader.config.apiKey);
     if (isDevelopMode) {
       req.addPara("mode", "develop");
     }
