@@ -12,7 +12,7 @@ public final class c_2 {
 
     /** The text length. */
     public int e() {
-        return buffer.getLength$ui_text_release();
+        return buffer.getLength$ui_text();
     }
 
     @Override

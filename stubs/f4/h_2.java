@@ -19,19 +19,19 @@ public final class h_2 {
 
     /** Selection start. */
     public int getE() {
-        return buffer.getSelectionStart$ui_text_release();
+        return buffer.getSelectionStart$ui_text();
     }
 
     /** Selection end. */
     public int getF() {
-        return buffer.getSelectionEnd$ui_text_release();
+        return buffer.getSelectionEnd$ui_text();
     }
 
     /** The composition range, or null when nothing is being composed. */
     public l0_2 c() {
-        if (!buffer.hasComposition$ui_text_release()) {
+        if (!buffer.hasComposition$ui_text()) {
             return null;
         }
-        return new l0_2(a4.d0_2.b(buffer.getCompositionStart$ui_text_release(), buffer.getCompositionEnd$ui_text_release()));
+        return new l0_2(a4.d0_2.b(buffer.getCompositionStart$ui_text(), buffer.getCompositionEnd$ui_text()));
     }
 }

@@ -19,8 +19,6 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
     public final GlFilter filter;
     /** The filter the frames leave through; ResizeTask sets its resolution level. */
     public final ImageFilter outputFilter = new ImageFilter();
-    /** true when rendering into a caller's framebuffer instead of a view. */
-    public final boolean offscreen;
     /** Tasks queued from any thread; each runs once on the next frame. */
     public final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<>();
     public volatile ScaleType scaleType;
@@ -34,9 +32,9 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
     public int viewWidth;
     public int viewHeight;
 
+    /** offscreen: true when rendering into a caller's framebuffer; nothing is drawn either way. */
     public CameraRenderer(GlFilter filter, boolean offscreen) {
         this.filter = filter;
-        this.offscreen = offscreen;
     }
 
     @Override

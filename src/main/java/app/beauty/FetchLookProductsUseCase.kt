@@ -17,14 +17,14 @@ class FetchLookProductsUseCase(
         // Any fetch failure becomes a TONE failure, and a ProductSearchSuccess becomes
         // ComposeDefaults.defaultStyle.
         return when (val result = request.fetchLooks()) {
-            is Failure -> Failure(ColorCategory.TONE)
+            is Failure -> Failure(ColorCategory.tone)
             is InboxResultSuccess -> {
                 // Only the first look is kept; an empty list is reported as a TONE failure. Data
                 // that is not Looks throws.
                 val lookResult = (result.data as Looks).looks.firstOrNull()
                 if (lookResult != null)
                     InboxResultSuccess(lookResult)
-                else Failure(ColorCategory.TONE)
+                else Failure(ColorCategory.tone)
             }
             is ProductSearchSuccess -> ComposeDefaults.defaultStyle
         }

@@ -728,7 +728,7 @@ fun writeShortPair(parcel: Parcel, i: Int, i2: Int) {
 }
 
 @Composable
-fun SlideArrowsBar(
+fun ArrowButtonsRow(
     modifier: Modifier = Modifier,
     isVisible: Boolean,
     progress: Float,

@@ -10,17 +10,19 @@ import app.beauty.ProductsUseCase
 import discover.ProductVariantsUiState
 import events.SharedEvents
 import app.navigation2.CachedValue
-import app.navigation2.WebMessageConsumer
 import app.plugin.PluginProvider
 import app.product3.Product2
 import app.product3.ProductColor
 import app.product3.ProductItem
+import app.product3.ProductWithColors
+import app.defaults.InboxResultSuccess
 import com.talsarex.base.web_interop.event.SnackbarPlugin
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -50,7 +52,7 @@ class ProductViewModel @Inject constructor(
     val navigator: SharedEvents,
     private val eventDispatcher: CachedValue,
     pluginProvider: PluginProvider,
-    val webMessageConsumer: WebMessageConsumer,
+    val webMessageConsumer: CachedValue,
     savedStateHandle: SavedStateHandle,
 
     ) : ViewModel() {
@@ -65,7 +67,7 @@ class ProductViewModel @Inject constructor(
             colorOptions = emptyList(),
             selectedColorOption = null,
             productItem = null,
-            webMessage = null,
+            cartMessage = null,
         )
     )
 
@@ -81,11 +83,12 @@ class ProductViewModel @Inject constructor(
             // Each emission replaces the colour options and resets the selection to the first
             // colour.
             getProductUseCase(variantId)
-                .map { (productWithColors) -> productWithColors }
+                .filterIsInstance<InboxResultSuccess>()
+                .map { (productWithColors) -> productWithColors as ProductWithColors? }
                 .filterNotNull()
                 .onEach { productWithColors ->
                     product = productWithColors.product
-                    val colorOptions = productWithColors.colors
+                    val colorOptions = productWithColors.colors.filterIsInstance<ProductColor>()
                     // An empty colour list gives no selection, so productItem is null and no look
                     // is set.
                     val selectedColorOption = colorOptions.firstOrNull()
@@ -103,9 +106,9 @@ class ProductViewModel @Inject constructor(
                     if (productItem != null) {
                         val makeupCategory = productItem.makeupCategory
                         val renderData = productItem.selverelRenderData
-                        // setLook is called only when both category and render data are present.
+                        // putRenderData is called only when both category and render data are present.
                         if (makeupCategory != null && renderData != null) {
-                            renderStateHolder.setLook(makeupCategory, renderData)
+                            renderStateHolder.putRenderData(makeupCategory, renderData)
                         }
                     }
                 }
@@ -118,15 +121,15 @@ class ProductViewModel @Inject constructor(
                 .filterNotNull()
                 .onEach { message ->
                     // Ignore a message that was already consumed
-                    if (message.id != webMessageConsumer.lastMessageId) {
+                    if (message.tag != webMessageConsumer.text) {
                         // The id is recorded before the skip check, so a skipped message is never
                         // shown later either.
-                        webMessageConsumer.lastMessageId = message.id
-                        if (webMessageConsumer.skipCount > 0) {
+                        webMessageConsumer.text = message.tag
+                        if (webMessageConsumer.count > 0) {
                             // Each new message skipped here uses up one count.
-                            webMessageConsumer.skipCount--
+                            webMessageConsumer.count--
                         } else {
-                            _stateFlow.update { it.copy(webMessage = message.text) }
+                            _stateFlow.update { it.copy(cartMessage = message.name) }
                         }
                     }
                 }

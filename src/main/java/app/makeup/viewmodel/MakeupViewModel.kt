@@ -10,9 +10,9 @@ import events.SharedEvents
 import fr.SkinCareTaskAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import gz.r0_2
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import gz.w0_2
+import kotlinx.coroutines.flow.asSharedFlow
 import v1.CallbackDispatchConsumer
 
 class MakeupViewModel(
@@ -26,10 +26,10 @@ class MakeupViewModel(
     /**
      * The state starts as null until the launched task sets it.
      */
-    val _state: MutableStateFlow<Any?> = w0_2.b(null)
-    val readOnlyState = r0_2(_state)
-    val _events: MutableSharedFlow<Any?> = w0_2.a(1, 5, null)
-    val readOnlyEvents = SharedFlow(_events)
+    val _state: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val readOnlyState = _state.asStateFlow()
+    val _events: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 1)
+    val readOnlyEvents: SharedFlow<Any?> = _events.asSharedFlow()
     val scope = SkinCareTaskAction('\u0000', 14)
     init {
         // Launched on viewModelScope, so the task is cancelled when the ViewModel is cleared.
