@@ -65,6 +65,10 @@ import app.audio.AudioInstructionScheduler
 import app.resolver.ViewModelResolver
 import app.makeup2.MakeupViewModel
 import app.makeup.session.CameraController
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
+import selection.context
+import selection.selectedTextType
+import selection.textClassificationSession
 
 /**
  * Suspend lambda shared by several call sites: [kind] selects the body to run and
@@ -328,10 +332,10 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
             return Unit
         }
         23 -> {
-            val owner = target as x1.m_2
-            val context: Context = owner.b
-            val widget = owner.c
-            val systemService = context.getSystemService(TextClassificationManager::class.java)
+            val owner = target as PlatformSelectionBehaviorsImpl
+            val context: Context = owner.context
+            val widget = owner.selectedTextType
+            val systemService = context.getSystemService(TextClassificationManager::class.java) as TextClassificationManager
             // Only ordinals 0 and 1 are mapped. Any other widget throws.
             val widgetType = when (widget.ordinal) {
                 0 -> "edittext"
@@ -339,10 +343,10 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
                 else -> throw NoWhenBranchMatchedException()
             }
             val packageName = context.packageName
-            // The new session is stored on owner.f and also returned.
+            // The new session is stored on the owner and also returned.
             return systemService.createTextClassificationSession(
                 TextClassificationContext.Builder(packageName, widgetType).build()
-            ).also { owner.f = it }
+            ).also { owner.textClassificationSession = it }
         }
         else -> {
             return Unit

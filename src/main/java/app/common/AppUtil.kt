@@ -92,10 +92,11 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Locale
 import app.util2.AppUtils
-import app.utils2.Utils
+import androidx.appcompat.widget.ResourceManagerInternal
 import app.logging.AppLogHelper
 import app.logging.ExceptionLog
-import app.shared.util.SharedUtils
+import androidx.core.util.Preconditions
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 import app.inbox.InboxViewModel
 import app.inbox.inboxDestinations
 import app.inbox.observeInboxNavigation
@@ -116,6 +117,17 @@ import app.perf.FilledButton
 import app.ui.icons.CloseIcon
 import app.ui.modifier.cardShadow
 import androidx.compose.ui.Modifier.Node
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.internal.throwIllegalStateException
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.NodeChain
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.relocation.BringIntoViewModifierNode
+import androidx.compose.ui.unit.toSize
 import com.google.firebase.messaging.RemoteMessage
 import okio.Buffer
 import okio.ByteString
@@ -127,7 +139,7 @@ var mainHandler: Handler? = null
 private val mainHandlerLock = Any()
 
 fun ensureMainThread() {
-    SharedUtils.checkState("Not in application's main thread", isMainThread())
+    Preconditions.checkState(isMainThread(), "Not in application's main thread")
 }
 
 fun isMainThread(): Boolean {
@@ -141,8 +153,8 @@ fun runOnMainThread(runnable: Runnable) {
         // A new Handler is made per call, and off the main thread the runnable runs later, not
         // before this returns. post returns false while the main looper is quitting.
         val handler = Handler(Looper.getMainLooper())
-        SharedUtils.checkState(
-            "Unable to post to main thread", handler.post(runnable))
+        Preconditions.checkState(
+            handler.post(runnable), "Unable to post to main thread")
     }
 }
 
@@ -170,7 +182,7 @@ fun findSavedStateRegistryOwner(view: View?): SavedStateRegistryOwner? {
         if (owner != null) {
             return owner
         }
-        val parent = SharedUtils.getDisjointParent(currentView)
+        val parent = currentView.getParentOrViewTreeDisjointParent()
         currentView = if (parent is View) parent else null
     }
     return null
@@ -210,7 +222,7 @@ fun findCameraId(i: Int): Int {
 }
 
 fun loadDrawable(context: Context, i: Int): Drawable? {
-    return Utils.getInstance().getDrawable(context, i)
+    return ResourceManagerInternal.get().getDrawable(context, i)
 }
 
 fun getLineIndexAtPosition(layout: MultiParagraph, packed: Long, scale: ViewConfiguration?): Int {
@@ -1000,33 +1012,33 @@ fun indexErrorMessage(i: Int, i2: Int, desc: String): String {
 }
 
 // Walks up the modifier chain and layout tree to the nearest bring-into-view parent.
-suspend fun bringIntoView(node: p3.m_2, boundsProvider: () -> Any?) {
+suspend fun bringIntoView(node: DelegatableNode, boundsProvider: () -> Rect?) {
     val modifierNode = node as Node
-    val attached = modifierNode.a.q
+    val attached = modifierNode.node.isAttached
     // An unattached node does nothing.
     if (attached) {
         if (!attached) {
-            m3.a_2.b("visitAncestors called on an unattached node")
+            throwIllegalStateException("visitAncestors called on an unattached node")
         }
-        var current: Node? = modifierNode.a.h
-        var layoutNode: p3.h0_2? = p3.f_2.x(node)
+        var current: Node? = modifierNode.node.parent
+        var layoutNode: LayoutNode? = node.requireLayoutNode()
         var found: Node? = null
         search@ while (layoutNode != null) {
-            if (((layoutNode.C0.g as Node).g and 0x80000) != 0) {
+            if ((layoutNode.nodes.head.aggregateChildKindSet and 0x80000) != 0) {
                 while (current != null) {
-                    if ((current.f and 0x80000) != 0) {
+                    if ((current.kindSet and 0x80000) != 0) {
                         var candidate: Node? = current
-                        var stack: h2.e_2? = null
+                        var stack: MutableVector<Node>? = null
                         while (candidate != null) {
-                            if (candidate is u3.a_2) {
+                            if (candidate is BringIntoViewModifierNode) {
                                 found = candidate
                                 break@search
                             }
-                            if ((candidate.f and 0x80000) != 0 && candidate is p3.n_2) {
-                                var delegate: Node? = candidate.s
+                            if ((candidate.kindSet and 0x80000) != 0 && candidate is DelegatingNode) {
+                                var delegate: Node? = candidate.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.f and 0x80000) != 0) {
+                                    if ((delegate.kindSet and 0x80000) != 0) {
                                         count++
                                         if (count == 1) {
                                             candidate = delegate
@@ -1035,35 +1047,35 @@ suspend fun bringIntoView(node: p3.m_2, boundsProvider: () -> Any?) {
                                                 // When a node has more than one matching delegate,
                                                 // the rest are pushed on a stack, and 16 is only its
                                                 // initial capacity.
-                                                stack = h2.e_2(arrayOfNulls<Node>(16))
+                                                stack = MutableVector(arrayOfNulls<Node>(16), 0)
                                             }
                                             if (candidate != null) {
-                                                stack.b(candidate)
+                                                stack.add(candidate)
                                                 candidate = null
                                             }
-                                            stack.b(delegate)
+                                            stack.add(delegate)
                                         }
                                     }
-                                    delegate = delegate.i
+                                    delegate = delegate.child
                                 }
                                 if (count == 1) {
                                     continue
                                 }
                             }
-                            candidate = p3.f_2.f(stack)
+                            candidate = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.lastIndex)
                         }
                     }
-                    current = current.h
+                    current = current.parent
                 }
             }
-            layoutNode = layoutNode.u()
-            val chain: np.i_2? = layoutNode?.C0
-            current = if (chain != null) chain.f as p3.w1_2 else null
+            layoutNode = layoutNode.parent
+            val chain: NodeChain? = layoutNode?.nodes
+            current = if (chain != null) chain.tail else null
         }
-        // Returns without acting when no ancestor is a u3.a_2.
-        val parent = found as u3.a_2? ?: return
-        val coordinates = p3.f_2.w(node)
-        parent.b0(coordinates, a9.k(boundsProvider, 13, coordinates))
+        // Returns without acting when no ancestor is a BringIntoViewModifierNode.
+        val parent = found as BringIntoViewModifierNode? ?: return
+        val coordinates = node.requireLayoutCoordinates()
+        parent.bringIntoView(coordinates) { boundsProvider() ?: coordinates.takeIf { it.isAttached }?.size?.toSize()?.toRect() }
     }
 }
 

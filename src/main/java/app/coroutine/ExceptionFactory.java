@@ -26,6 +26,11 @@ public final class ExceptionFactory {
         builder.append(graphics.Colors.toText(color)).append(next);
     }
 
+    /** The exception a throwing lambda raises for its argument, which gives the message. */
+    public static IllegalStateException create(Object value) {
+        return new IllegalStateException(String.valueOf(value));
+    }
+
     /**
      * A mail body: the content, a blank line, then the footer.
      */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
 import android.app.Activity
@@ -13,8 +15,8 @@ import app.activity.updateEnabledCallbacks
 import app.compose2.ForcedUpdateViewModel
 import app.discover.DiscoverProductsViewModel
 import androidx.room.RoomDatabase as ConnectionViewModel
-import app.dispatch8.TrackingReader
-import app.ipc.StorefrontResolver
+import androidx.compose.foundation.FocusableNode
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 import app.locale.Country
 import app.locale.Language
 import app.makeup2.MakeupViewModel
@@ -48,8 +50,8 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
     override fun invoke(): Any? {
         return when (caseId) {
             0 -> {
-                val holder = receiver as StorefrontHolder
-                StorefrontResolver.resolve(holder.storefront)
+                val holder = receiver as FocusableNode
+                holder.requestFocus()
             }
             1 -> {
                 val account = receiver as Activity
@@ -154,8 +156,8 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 !looper.isCurrentThread
             }
             17 -> {
-                val reader = receiver as TrackingReader
-                reader.read()
+                val reader = receiver as TextContextMenuDataProvider
+                reader.data()
             }
             18 -> {
                 val activity = receiver as Activity

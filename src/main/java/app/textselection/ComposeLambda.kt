@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.textselection
 
 import android.app.RemoteAction
@@ -7,7 +9,7 @@ import android.view.textclassifier.TextClassification
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import app.connection.ConnectionStatusLabel
+import app.inbox.ui2.WifiNameButton
 import app.inbox.ui2.ConnectionStatusViewModel
 import app.errors.FutureErrorConsumer
 import app.splash.MainScreenBinding
@@ -15,9 +17,21 @@ import app.mapping.ScreenLambdas
 import app.sheets.BottomSheets
 import app.install.AppStoreLinks
 import app.store.ScaffoldBlock
-import app.theme.TextStyles
+import app.theme2.TypographyStyles
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextRange
+import androidx.compose.foundation.text.contextmenu.addProcessedTextContextMenuItems
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuTextClassificationItem
+import androidx.compose.foundation.text.selection.LocalTextClassifierCoroutineContext
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 
 /**
  * One two-argument lambda class shared by several call sites: tag picks the branch, and first and
@@ -60,17 +74,15 @@ internal class ComposeLambda(
                 if ((changed and 0b0011) != 2 || !composer.skipping) {
                     if (expanded.value as Boolean) {
                         composer.startReplaceGroup(332294135)
-                        c2.d6_2.b(
-                            input.value as String, null, (composer.consume(c2.r0_2.a) as c2.q0_2).w, 0L, null, 0L, null,
-                            0L, 0, false, 0, 0, TextStyles.TextStyle11, composer, 0, 0, 131066
-                        )
+                        composer.compose {
+                            Text(input.value as String, color = MaterialTheme.colorScheme.error, style = TypographyStyles.TextStyle11)
+                        }
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(332565881)
-                        c2.d6_2.b(
-                            "Digit groups separated by a dot, e.g., 13.0.1", null, 0L, 0L, null, 0L, null, 0L, 0,
-                            false, 0, 0, TextStyles.TextStyle11, composer, 6, 0, 131070
-                        )
+                        composer.compose {
+                            Text("Digit groups separated by a dot, e.g., 13.0.1", style = TypographyStyles.TextStyle11)
+                        }
                         composer.endReplaceGroup()
                     }
                 } else {
@@ -102,7 +114,7 @@ internal class ComposeLambda(
             }
             4 -> {
                 val modifier = first as Modifier
-                val content = second as n2.c_2
+                val content = second as ComposableLambda
                 val composer = arg1 as Composer
                 arg2 as Int
                 com.google.common.util.concurrent.b_2.g(
@@ -113,61 +125,52 @@ internal class ComposeLambda(
                 )
             }
             5 -> {
-                val manager = first as x1.m0_2
+                val manager = first as TextFieldSelectionManager
                 val scope = second as CoroutineScope
-                val builder = arg1 as o1.a_2
+                val builder = arg1 as TextContextMenuBuilderScope
                 val context = arg2 as Context
-                val enabled = manager.l.value as Boolean
-                val annotated = manager.l()
+                val enabled = manager.editable
+                val annotated = manager.transformedText
                 var classification: TextClassification? = null
-                val text: String? = annotated?.e
-                val selection = manager.v
-                val range: a4.l0_2? = if (selection != null) {
-                    // packed holds two ints, each mapped through manager.b: the high 32 bits are
-                    // the first and the low 32 bits the second. For example, 0x0000000300000007
-                    // gives 3 and 7.
-                    val packed = selection.a
-                    val mapping = manager.b
-                    val mapped = a4.d0_2.b(
-                        mapping.b((packed shr 32).toInt()),
-                        mapping.b((packed and 0xffffffffL).toInt())
+                val text: String? = annotated?.text
+                val selection = manager.latestSelection
+                val range: TextRange? = if (selection != null) {
+                    // The selection's start and end are each mapped through the offset mapping,
+                    // so the range is in the transformed text.
+                    val mapping = manager.offsetMapping
+                    val mapped = TextRange(
+                        mapping.originalToTransformed(selection.start),
+                        mapping.originalToTransformed(selection.end)
                     )
-                    a4.l0_2(mapped)
+                    mapped
                 } else {
                     null
                 }
-                val classifier = manager.i
-                val defaultItems = c1.g_2(manager, 27, scope, context)
-                val textClassifierLocal = x1.n_2.a
-                // Classification is used only when text, range and an x1.m_2 classifier are all
+                val classifier = manager.platformSelectionBehaviors
+                val defaultItems = manager.defaultContextMenuItems(scope, context)
+                val textClassifierLocal = LocalTextClassifierCoroutineContext
+                // Classification is used only when text, range and a PlatformSelectionBehaviorsImpl are all
                 // present. Otherwise only the default items are added, plus the text item when
                 // both text and range exist.
-                if (text != null && range != null && classifier != null && classifier is x1.m_2) {
-                    val packedRange = range.a
-                    val host = classifier.h
-                    val lock = classifier.e
+                if (text != null && range != null && classifier != null && classifier is PlatformSelectionBehaviorsImpl) {
+                    val host = classifier.assistantItemKey
                     // A cached result is reused only when both its range and its text match the
-                    // current selection; lock.a(null) runs after the check.
-                    if (lock.g()) {
-                        val value = classifier.g.value as x1.c0_2?
-                        classification =
-                            if (value != null && a4.l0_2.b(packedRange, value.b) && text == value.a) value.c else null
-                        lock.a(null)
-                    }
+                    // current selection.
+                    classification = classifier.tryGetTextClassification(text, range)
                     if (classification == null) {
-                        defaultItems.b(builder)
+                        defaultItems(builder)
                     } else {
                         // With actions, the first one goes in at index 0, ahead of the default
                         // items. Without actions, a single entry at index -1 is added, and only
                         // when there is an icon or label and also an intent or click listener.
                         if (classification.actions.isNotEmpty()) {
-                            builder.a.a(p1.h_2(host, classification, 0))
+                            builder.addComponent(TextContextMenuTextClassificationItem(host, classification, 0))
                         } else if ((classification.icon != null || !TextUtils.isEmpty(classification.label)) &&
                             (classification.intent != null || classification.onClickListener != null)
                         ) {
-                            builder.a.a(p1.h_2(host, classification, -1))
+                            builder.addComponent(TextContextMenuTextClassificationItem(host, classification, -1))
                         }
-                        defaultItems.b(builder)
+                        defaultItems(builder)
                         val actions: List<RemoteAction> = classification.actions
                         val size = actions.size
                         // Index 0 was already added above, so the loop adds only actions from
@@ -175,17 +178,17 @@ internal class ComposeLambda(
                         while (index < size) {
                             val action = actions[index]
                             if (index > 0) {
-                                builder.a.a(p1.h_2(host, classification, index))
+                                builder.addComponent(TextContextMenuTextClassificationItem(host, classification, index))
                             }
                             index++
                         }
                     }
                     // The text item is added last, after every classification and default entry.
-                    n1.b_2.a(builder, context, enabled, text, range.a)
+                    builder.addProcessedTextContextMenuItems(context, enabled, text, range)
                 } else {
-                    defaultItems.b(builder)
+                    defaultItems(builder)
                     if (text != null && range != null) {
-                        n1.b_2.a(builder, context, enabled, text, range.a)
+                        builder.addProcessedTextContextMenuItems(context, enabled, text, range)
                     }
                 }
             }
@@ -195,9 +198,12 @@ internal class ComposeLambda(
                 val viewModel = second as ConnectionStatusViewModel
                 val composer = arg1 as Composer
                 arg2 as Int
-                ConnectionStatusLabel(label, viewModel, composer, androidx.compose.runtime.b_2.C(1))
+                composer.compose { WifiNameButton(label, viewModel) }
             }
         }
         return Unit
     }
 }
+
+/** Runs a composable body from this hand-passed-composer code. */
+private fun Composer.compose(body: @Composable () -> Unit) = composableLambdaInstance(0, false, body).invoke(this, 0)

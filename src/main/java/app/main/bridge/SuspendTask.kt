@@ -38,7 +38,8 @@ import app.scanner4.ScannerState
 import app.makeup.session.MakeupSession
 import app.main.startparams.StartParameterType
 import app.events2.StartupController
-import app.main.state.StateOwner
+import app.skin.SylaRexStore
+import app.skin.syncStoredItems
 import app.main.sync.SyncOwner
 import app.main.tenant.SetupStep
 import talsatra.TenantSelectionViewModel
@@ -47,7 +48,7 @@ import app.coroutines2.UrlResolver
 import com.chuckerteam.chucker.internal.data.repository.RepositoryProvider
 import com.chuckerteam.chucker.internal.support.TransactionListDetailsSharable
 import com.chuckerteam.chucker.internal.support.shareAsFile
-import com.chuckerteam.chucker.internal.ui.transaction.TransactionListFragment
+import com.chuckerteam.chucker.internal.ui.MainActivity as ChuckerMainActivity
 import com.talsarex.base.deeplinking.Deeplink
 import com.talsarex.base.rest.environment.UrlConfig
 import com.talsarex.base.web_interop.event.NativeToWebEvent.PushPermissionDecision
@@ -59,6 +60,8 @@ import com.google.firebase.sessions.api.FirebaseSessionsDependencies
 import com.google.firebase.sessions.api.SessionSubscriber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collect
+import app.makeup.session.CameraController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,14 +79,14 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
     constructor(block: suspend () -> Any?) : this(20, block)
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
-        // coroutineScope returns only after every child launched by runAll completes.
-        0 -> { val owner = captured as StateOwner; coroutineScope { owner.runAll() }; Unit }
+        // coroutineScope returns only after every child launched by syncStoredItems completes.
+        0 -> { val owner = captured as SylaRexStore; coroutineScope { syncStoredItems(owner) }; Unit }
         1 -> {
             val owner = captured as Owner
             val collectState = CollectState()
             owner.source.steps.collect { step -> owner.onStep(collectState, step) }
         }
-        2 -> { val events = (captured as MakeupViewModel).events; events.collect(); Unit }
+        2 -> { val events = (captured as MakeupViewModel).readOnlyEvents; events.collect(); Unit }
         // The in-store state goes to the web app on every emission (PluginDependencies.run).
         3 -> { (captured as PluginDependencies).run(); Unit }
         // stop is not reached if the sync throws.
@@ -111,20 +114,19 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
             Unit
         }
         8 -> {
-            val fragment = captured as TransactionListFragment
-            fragment.state.value
-            val repository = RepositoryProvider.transactionRepository
-                ?: throw IllegalStateException("You can't access the transaction repository if you don't initialize it!")
-            val list = repository.database.transactionDao().getAll()
+            val activity = captured as ChuckerMainActivity
+            // transaction() throws IllegalStateException when the repository was never initialized.
+            val repository = RepositoryProvider.transaction()
+            val list = repository.getAllTransactions()
             // A null or empty list shows a toast and shares nothing. If shareAsFile returns null,
             // no activity starts.
-            if (list.isNullOrEmpty()) Toast.makeText(fragment.requireContext(), R.string.chucker_export_empty_text, Toast.LENGTH_SHORT).show()
+            if (list.isNullOrEmpty()) Toast.makeText(activity, R.string.chucker_export_empty_text, Toast.LENGTH_SHORT).show()
             else {
-                val title = fragment.getString(R.string.chucker_share_all_transactions_title)
-                val subject = fragment.getString(R.string.chucker_share_all_transactions_subject)
-                TransactionListDetailsSharable(list)
-                    .shareAsFile(fragment.requireActivity(), "transactions.txt", title, subject, "transactions")
-                    ?.let { intent -> fragment.startActivity(intent, null) }
+                val title = activity.getString(R.string.chucker_share_all_transactions_title)
+                val subject = activity.getString(R.string.chucker_share_all_transactions_subject)
+                TransactionListDetailsSharable(list, false)
+                    .shareAsFile(activity, "transactions.txt", title, subject, "transactions")
+                    ?.let { intent -> activity.startActivity(intent, null) }
             }
             Unit
         }
@@ -288,9 +290,9 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
         22 -> { (captured as Runnable).run(); Unit }
         23 -> {
             val session = captured as MakeupSession
-            // A null camera skips only the restart. reset and resume still run.
-            session.camera?.restartCamera(session.context)
-            session.reset()
+            // A null camera skips only the restart. The error reset and resume still run.
+            (session.engine as CameraController?)?.makeupEngine?.startRunningWithCamera(session.context)
+            session.isRecovering = false; session.errorState.value = null
             session.resume()
             Unit
         }

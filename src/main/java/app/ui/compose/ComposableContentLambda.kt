@@ -19,7 +19,15 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 
-import app.gesture.f0_2
+import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.gestures.DragGestureNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
+import androidx.compose.ui.node.requireLayoutCoordinates
+import app.gesture.channel
+import app.gesture.nodeOffset
 import androidx.compose.foundation.gestures.NestedScrollScope
 import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
@@ -44,7 +52,7 @@ import com.talsarex.main.ui.settings.SettingsUiState
 
 import androidx.compose.ui.layout.Measurable
 
-import feedbackvm.FeedbackViewModel
+import app.feedback2.FeedbackViewModel
 
 import app.error.ErrorScreenTestTags
 import app.seldaro.products.TestMeProductItem
@@ -246,26 +254,26 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             3 -> {
-                val dragNode = capture0 as f0_2
+                val dragNode = capture0 as DragGestureNode
                 val longRefTimestamp = secondCapture as Ref.LongRef
-                val tracker = thirdCapture as k3.e_2
-                val withMaybeFile = p1 as j3.r_2
-                val dragDelta = p2 as x2.a_2
+                val tracker = thirdCapture as VelocityTracker
+                val withMaybeFile = p1 as PointerInputChange
+                val dragDelta = p2 as Offset
 
-                // The stored timestamp is always replaced, but Y is only shifted when the new
+                // The stored position is always replaced, but nodeOffset is only shifted when the new
                 // reading differs. The difference is computed from the old value before it is
                 // overwritten.
-                val scannerMs = p3.f_2.w(dragNode).r(0L)
-                if (!x2.a_2.b(scannerMs, longRefTimestamp.element)) {
-                    val deltaMs = x2.a_2.d(scannerMs, longRefTimestamp.element)
-                    dragNode.Y = x2.a_2.e(dragNode.Y, deltaMs)
+                val scannerMs = dragNode.requireLayoutCoordinates().localToScreen(Offset.Zero).packedValue
+                if (Offset(scannerMs) != Offset(longRefTimestamp.element)) {
+                    val deltaMs = Offset(scannerMs) - Offset(longRefTimestamp.element)
+                    dragNode.nodeOffset = dragNode.nodeOffset + deltaMs
                 }
                 longRefTimestamp.element = scannerMs
 
-                e00.l_2.f(tracker, withMaybeFile, dragNode.Y)
-                val callback = dragNode.x
+                tracker.addPointerInputChange(withMaybeFile, dragNode.nodeOffset)
+                val callback = dragNode.channel
                 if (callback != null) {
-                    callback.t(c1.o_2(dragDelta.a))
+                    callback.trySend(DragEvent.DragDelta(dragDelta))
                 }
                 Unit
             }
@@ -372,7 +380,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val typedArray1 = thirdCapture as Function0<Unit>
                 val baseEncoderComposable = p1 as Composer
 
-                CommonScreens.FeedbackErrorScreen(scope, typedArray2, typedArray1, baseEncoderComposable, b_2.C(1))
+                baseEncoderComposable.compose { CommonScreens.FeedbackErrorScreen(scope, typedArray2, typedArray1) }
                 Unit
             }
             9 -> {

@@ -32,7 +32,7 @@ class ScreenActionFunction(val caseIndex: Int) : (Any?) -> Any? {
     /**
      * The argument is ignored; this constructor always selects case 0, which throws on every call.
      */
-    constructor(caseIndex: n4.e_2) : this(0)
+    constructor(caseIndex: androidx.compose.ui.unit.Density) : this(0)
 
     override operator fun invoke(p1: Any?): Any? {
         return when (caseIndex) {

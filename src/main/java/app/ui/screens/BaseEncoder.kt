@@ -152,7 +152,10 @@ import app.ui.common.CollectEvents
 import app.ui.common.ScreenSurface
 import app.ui.textmenu.DefaultTextContextMenu
 import app.ui.textmenu.TextContextMenuLayout
-import app.ui.textmenu.TextContextMenuProvider
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider
 import app.work.defaultSchedulersCreator
 import app.work.noBackupOpenHelperFactory
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
@@ -531,10 +534,12 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
 
         @JvmStatic
         @Composable
-        fun rememberTextContextMenuProvider(contextMenu: ComposableLambda): TextContextMenuProvider {
+        fun rememberTextContextMenuProvider(
+            contextMenu: @Composable (TextContextMenuSession, TextContextMenuDataProvider, () -> LayoutCoordinates) -> Unit,
+        ): TextContextMenuProvider {
             // One provider per contextMenu. It is cancelled when it leaves composition or when
             // contextMenu changes and a new one replaces it.
-            val provider = remember(contextMenu) { TextContextMenuProvider(contextMenu) }
+            val provider = remember(contextMenu) { BasicTextContextMenuProvider(contextMenu) }
             DisposableEffect(provider) {
                 onDispose { provider.cancel() }
             }

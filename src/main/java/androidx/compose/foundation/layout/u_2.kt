@@ -18,16 +18,17 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import androidx.compose.runtime.b_2
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.runtime.c2_2
-import androidx.compose.runtime.j
-import androidx.compose.runtime.k2_2
-import androidx.compose.runtime.o_2
+import androidx.compose.runtime.RememberObserverHolder
+import androidx.compose.runtime.ComposeNodeLifecycleCallback
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.ReusableRememberObserver
+import androidx.compose.runtime.RememberManager
+import androidx.compose.runtime.removeSlotData
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.t_2
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.State
 import app.util2.AppUtils
 import androidx.compose.foundation.contextmenu.ContextMenuColors
@@ -46,7 +47,6 @@ import com.talsarex.main.ui.settings.AppInfo
 import com.talsarex.main.ui.settings.SettingsUiState
 import com.talsarex.skin_care.ui.SkinCareActivity
 import common.CommonComposables
-import composition.ModifierSpec
 import app.common2.CoreHolder
 import talsatra.TalsaTraUiState
 import app.skin.screen.ScreenDestination
@@ -84,7 +84,7 @@ import androidx.compose.ui.unit.Constraints
 import app.compose2.ForcedUpdateContent
 import app.compose2.ForcedUpdateViewModel
 import app.compose2.UpdateRecommendedContent
-import webapp.PainterHolder
+import androidx.compose.foundation.text.contextmenu.internal.iconBox
 import app.webapp.WebAppLauncher
 import app.error.ErrorDialog
 import androidx.compose.ui.res.stringResource
@@ -160,22 +160,22 @@ class u_2 : Function2<Any?, Any?, Any?> {
 
       2 -> {
         // Handles one value removed from a slot table.
-        val entry = first as ModifierSpec
-        val state = second as k2_2
+        val entry = first as RememberManager
+        val state = second as SlotWriter
         val groupKey = p1 as Int
-        // The j check comes first. A c2_2 whose a is an o_2 is skipped, and any value of another
-        // type is ignored, while Unit is still returned.
-        if (p2 is j) {
-          entry.callbacks.record(p2)
-        } else if (p2 is c2_2) {
-          if (p2.a !is o_2) {
-            // t_2.f runs before the value's own callback, for c2_2 as well as for v1_2.
-            t_2.f(state, groupKey, p2)
-            entry.onChanged(p2)
+        // The node callback check comes first. A holder whose wrapped observer is reusable is
+        // skipped, and any value of another type is ignored, while Unit is still returned.
+        if (p2 is ComposeNodeLifecycleCallback) {
+          entry.deactivating(p2)
+        } else if (p2 is RememberObserverHolder) {
+          if (p2.wrapped !is ReusableRememberObserver) {
+            // The slot is cleared before the value's own callback, for holders as well as scopes.
+            state.removeSlotData(groupKey, p2)
+            entry.forgetting(p2)
           }
-        } else if (p2 is v1_2) {
-          t_2.f(state, groupKey, p2)
-          p2.d()
+        } else if (p2 is RecomposeScopeImpl) {
+          state.removeSlotData(groupKey, p2)
+          p2.release()
         }
         return Unit
       }
@@ -573,11 +573,11 @@ class u_2 : Function2<Any?, Any?, Any?> {
       }
 
       26 -> {
-        val painter = first as PainterHolder
+        val painter = first!!
         val drawable = second as Drawable
         val composer = p1 as Composer
         p2 as Int
-        painter.invoke(drawable, composer, b_2.C(49))
+        painter.iconBox(drawable, composer, updateChangedFlags(49))
         return Unit
       }
 

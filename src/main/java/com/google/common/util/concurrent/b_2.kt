@@ -87,11 +87,9 @@ import org.json.JSONObject
 import app.defaults.Failure
 import app.defaults.ComposeDefaults
 import app.defaults.InboxResultSuccess
-import scaffold.Scaffolds
-import slots.SourceInfo
 import androidx.compose.ui.text.PlatformTextStyle
 import app.theme.AppTypography
-import theme.ThemeColors
+import theme.PrimaryColor
 import timeouts.TimeoutQueue
 import toolbar.Toolbars
 import versions.Version
@@ -603,20 +601,20 @@ abstract class b_2 {
          * Collects the source information of a group and its parents while reading.
          */
         @JvmStatic
-        fun Q(reader: SlotReader, group: Int, dataIndex: Int?): ArrayList<*> {
+        fun Q(reader: SlotReader, group: Int, dataIndex: Int?): List<*> {
             // The first entry records dataIndex for the starting group. Every parent entry instead
             // records the anchor of the child it was reached from, so the list runs from the
             // innermost group outward.
             var data: Any? = dataIndex
             var current = group
-            val builder = androidx.compose.runtime.tooling.h_2(reader)
-            var parent = reader.q(current)
-            var anchor = reader.a(current)
+            val builder = androidx.compose.runtime.tooling.ReaderTraceBuilder(reader)
+            var parent = reader.parent(current)
+            var anchor = reader.anchor(current)
             while (current >= 0) {
-                builder.b(reader.a.k(current), data)
+                builder.processEdge(reader.table.sourceInformationOf(current), data)
                 if (parent >= 0) {
-                    val parentAnchor = reader.a(parent)
-                    val grandParent = reader.q(parent)
+                    val parentAnchor = reader.anchor(parent)
+                    val grandParent = reader.parent(parent)
                     val previousAnchor = anchor
                     anchor = parentAnchor
                     current = parent
@@ -629,7 +627,7 @@ abstract class b_2 {
                 current = parent
                 data = anchor
             }
-            return builder.a
+            return builder.trace()
         }
 
         @JvmStatic
@@ -683,7 +681,7 @@ abstract class b_2 {
                         val spacing = 16.0f
                         val buttonModifier = buttonTag.padding(horizontal = spacing.dp).fillMaxWidth(1.0f)
                         val textColor = androidx.compose.ui.graphics.Color.White
-                        val buttonColor = ThemeColors.actionColor
+                        val buttonColor = PrimaryColor
                         val label = action.getTitle()
                         // The click lambda is rebuilt only when onButtonClick is reported changed
                         // or action differs from the stored one. Otherwise the remembered lambda
@@ -1126,11 +1124,9 @@ abstract class b_2 {
             composer.startRestartGroup(784047096)
             val dirty = (if (composer.changedInstance(navController)) 4 else 2) or changed or (if (composer.changed(viewModel)) 32 else 16)
             if ((dirty and 0x13) != 18 || !composer.skipping) {
-                Scaffolds.scaffold(
-                    null, null, 0L, 0L, 0.0f,
-                    androidx.compose.runtime.internal.composableLambda(composer, 1736242748, true, hk.a_2(viewModel, navController)),
-                    composer, 1572864, 63
-                )
+                // Material's Surface with its six defaults (mask 63); the content sits in slot 6.
+                val content = androidx.compose.runtime.internal.composableLambda(composer, 1736242748, true, hk.a_2(viewModel, navController))
+                androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { androidx.compose.material.Surface { content(androidx.compose.runtime.currentComposer, 0) } }).invoke(composer, 0)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1239,46 +1235,41 @@ abstract class b_2 {
         fun m(writer: SlotWriter, dataIndex: Int?, group: Int, parentGroup: Int?): List<*> {
             var data: Any? = dataIndex
             var current = group
-            // Returns an empty list when writer.w is set or writer.p() is 0. Only otherwise is any
-            // group walked.
-            if (!writer.w && writer.p() != 0) {
-                val builder = androidx.compose.runtime.tooling.h_2(writer)
+            // Returns an empty list when the writer is closed or its table is empty. Only
+            // otherwise is any group walked.
+            if (!writer.closed && writer.size != 0) {
+                val builder = androidx.compose.runtime.tooling.WriterTraceBuilder(writer)
                 var parent: Int
                 // The parent comes from parentGroup when one is given. Otherwise it comes from
-                // writer.v, and it is looked up from the group table only when writer.v is
-                // negative.
+                // the writer's current parent, and it is looked up from the group table only when
+                // that is negative.
                 if (parentGroup != null) {
                     parent = parentGroup
                 } else {
-                    parent = writer.v
+                    parent = writer.parent
                     if (parent < 0) {
-                        parent = writer.D(writer.b, current)
+                        parent = writer.parent(current)
                     }
                 }
-                // Without a dataIndex, the slot position is rebuilt from the writer's current slot
-                // offset relative to the group's slots. The dataOffset of any SourceInfo recorded
-                // for the group is added, or 0 when there is none.
+                // Without a dataIndex, the slot position is the writer's current slot offset
+                // relative to the group's slots, plus the slots still deferred for the group.
                 if (dataIndex == null) {
-                    val slotOffset = writer.i - writer.M(writer.b, writer.r(current))
-                    val infoMap = writer.s
-                    val info = if (infoMap != null) infoMap.get(current) as SourceInfo? else null
-                    val extraOffset = if (info != null) info.dataOffset else 0
-                    data = slotOffset + extraOffset
+                    data = writer.groupSlotIndex(current)
                 }
                 while (current >= 0) {
-                    builder.b(writer.N(current), data)
-                    // Each parent entry records writer.b of the child just added, unlike the
+                    builder.processEdge(writer.sourceInformationOf(current), data)
+                    // Each parent entry records the anchor of the child just added, unlike the
                     // starting entry, which uses the data computed above.
-                    data = writer.b(current)
+                    data = writer.anchor(current)
                     if (parent >= 0) {
-                        val nextParent = writer.D(writer.b, parent)
+                        val nextParent = writer.parent(parent)
                         current = parent
                         parent = nextParent
                         continue
                     }
                     current = parent
                 }
-                return builder.a
+                return builder.trace()
             }
             return emptyList<Any?>()
         }

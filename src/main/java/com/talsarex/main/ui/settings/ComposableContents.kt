@@ -24,7 +24,8 @@ import kotlinx.coroutines.CoroutineScope
 import tenantselectionui.TenantSelectionScreen
 import talsatra.TenantSelectionViewModel
 import talsatra.TalsaTraUiState
-import theme.AppTextStyles
+import app.theme.AppTypography
+import kotlinx.coroutines.launch
 
 /** Bottom sheet content that lets the user send a locally simulated test push. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -43,11 +44,11 @@ fun testPushSheetContent(
         Text(
             text = "Simulates an Zenvoto push notification locally with a custom URL. Tests the complete notification handling flow without requiring actual push messages from Zenvoto.",
             modifier = Modifier.padding(bottom = 16.dp),
-            style = AppTextStyles.body,
+            style = AppTypography.body,
         )
         // Remembered without keys, so the updater is built once and keeps writing to the url state
         // it was first given.
-        val onUrlChange = remember { UrlStateUpdater(url, 1) }
+        val onUrlChange = remember { { value: String -> url.value = value } }
         // The field shows url.value, and every edit goes back into the same state through
         // onUrlChange.
         TextField(
@@ -56,12 +57,13 @@ fun testPushSheetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
-            label = DevSettingsComposables.customUrlLabel,
+            label = { Text("Custom URL") },
         )
         // Rebuilt whenever the scope, sheet state or callback changes, so a click never calls a
         // stale callback.
-        val onSendClick = remember(scope, sheetState, onSendTestPush) {
-            SendTestPushHandler(scope, sheetState, onSendTestPush, url, 0)
+        val onSendClick: () -> Unit = remember(scope, sheetState, onSendTestPush) {
+            // Hides the sheet first; the push is sent with the url as it is once the hide has ended.
+            { scope.launch { sheetState.hide() }.invokeOnCompletion { onSendTestPush(url.value) } }
         }
         FilledButton(
             text = "Send Test Push",
