@@ -7,9 +7,9 @@ import com.talsarex.main.ui.settings.DevSettingsViewModel;
 import com.talsarex.main.ui.settings.SettingsScreenKt;
 import com.talsarex.main.ui.settings.SettingsUiState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.inbox3.InboxDetailMessage;
 

@@ -2,9 +2,9 @@ package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.inbox.ui3.InboxScreenKt;
 

@@ -47,7 +47,6 @@ import com.talsarex.main.ui.settings.AppInfo
 import com.talsarex.main.ui.settings.SettingsUiState
 import com.talsarex.skin_care.ui.SkinCareActivity
 import common.CommonComposables
-import app.common2.CoreHolder
 import talsatra.TalsaTraUiState
 import app.skin.screen.ScreenDestination
 import app.error.ErrorScreenTestTags
@@ -89,10 +88,9 @@ import app.webapp.WebAppLauncher
 import app.error.ErrorDialog
 import androidx.compose.ui.res.stringResource
 import app.topbar.RequestGate
-import widgets.RequestGateSpec
-import widgets.ShapePanel
+import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.material3.Text
-import widgets.TextPanel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -220,20 +218,20 @@ class u_2 : Function2<Any?, Any?, Any?> {
       }
 
       5 -> {
-        val layoutFactory = first as TextPanel
-        val container = second as CoreHolder
+        val layoutFactory = first as BasicTextContextMenuProvider
+        val container = second as () -> LayoutCoordinates
         val composer = p1 as Composer
         p2 as Int
-        layoutFactory.Content(container, composer, b_2.C(1))
+        invokeComposable(composer) { layoutFactory.ContextMenu(container) }
         return Unit
       }
 
       6 -> {
-        val layoutFactory = first as ShapePanel
-        val container = second as RequestGateSpec
+        val layoutFactory = first as BasicTextContextMenuProvider
+        val container = second as () -> LayoutCoordinates
         val composer = p1 as Composer
         p2 as Int
-        layoutFactory.Content(container, composer, b_2.C(1))
+        invokeComposable(composer) { layoutFactory.ContextMenu(container) }
         return Unit
       }
 
