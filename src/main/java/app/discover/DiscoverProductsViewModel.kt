@@ -5,16 +5,16 @@ import androidx.lifecycle.viewModelScope
 import app.beauty.CategoryColorSelection
 import app.beauty.GetDiscoverProductsUseCase
 import app.beauty.GetProductsForCategoryUseCase
-import app.beauty.LookbookAppliedProductsHolder
-import app.beauty.RenderStateHolder
-import app.cache.ProductsCacheRepository
-import app.colors.CategoryColorsRepository
+import app.beauty.CategoryProductsStore
+import app.beauty.LookRenderer
+import app.state4.StateHolder
+import app.version.NamedVersionFetcher
 import app.coroutines.MutatorMailbox
 import discover.Category
 import discover.DiscoverProductsUiState
 import app.discover.state.DiscoverProductsState
 import app.product3.CategoryColorOption
-import app.request.productRequestKeyOf
+import app.common.fromValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -32,20 +32,20 @@ import kotlinx.coroutines.flow.update
  */
 class DiscoverProductsViewModel(
     private val observeDiscoverProductsUseCase: GetDiscoverProductsUseCase,
-    private val categoryColorsRepository: CategoryColorsRepository,
+    private val categoryColorsRepository: NamedVersionFetcher,
     private val colorSelection: CategoryColorSelection,
     private val observeProductsByColorUseCase: GetProductsForCategoryUseCase,
-    private val productsCacheRepository: ProductsCacheRepository,
-    private val renderStateHolder: RenderStateHolder,
-    private val appliedProductsHolder: LookbookAppliedProductsHolder
+    private val productsCacheRepository: StateHolder,
+    private val renderStateHolder: LookRenderer,
+    private val appliedProductsHolder: CategoryProductsStore
 ) : ViewModel() {
     private companion object
 
     // Last started action, run again on retry
     var retryAction: (() -> Unit)? = null
 
-    private val _uiState = MutableStateFlow<DiscoverProductsUiState?>(null)
-    val uiStateFlow: StateFlow<DiscoverProductsUiState?> = _uiState.asStateFlow()
+    val uiState = MutableStateFlow<DiscoverProductsUiState?>(null)
+    val uiStateFlow: StateFlow<DiscoverProductsUiState?> = uiState.asStateFlow()
 
     // Side-effect events
     private val events = MutableSharedFlow<Int>(extraBufferCapacity = 1)
@@ -61,7 +61,7 @@ class DiscoverProductsViewModel(
     // UI state combined with the cached products
     val discoverState: StateFlow<DiscoverProductsState> =
         combine(
-            _uiState,
+            uiState,
             productsCacheRepository.stateFlow,
             ::DiscoverProductsState
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), DiscoverProductsState())
@@ -83,7 +83,7 @@ class DiscoverProductsViewModel(
     fun selectCategory(category: Category) {
         // While the state is still null, update keeps it null and the selection is dropped, but
         // the colors request is still sent.
-        _uiState.update {
+        uiState.update {
             it?.copy(
                 isLoading = true,
                 selectedCategory = category
@@ -92,15 +92,15 @@ class DiscoverProductsViewModel(
 
         retryAction = { selectCategory(category) }
         categoryQueue.send(viewModelScope) {
-            categoryColorsRepository.getColors(category)
+            categoryColorsRepository.fetchVersion(category.id)
         }
     }
 
-    fun selectColor(index: Int, color: CategoryColorOption) {
+    fun updateCategoryColor(index: Int, color: CategoryColorOption) {
         if (index == 0) {
             // Index 0 clears the color of the selected category
-            val requestKey = _uiState.value?.selectedCategory?.id?.let { productRequestKeyOf(it) }
-            _uiState.update { state ->
+            val requestKey = uiState.value?.selectedCategory?.id?.let { fromValue(it) }
+            uiState.update { state ->
                 state?.let {
                     val applied = it.appliedCategories.toMutableMap()
                     it.selectedCategory?.let { category -> applied.remove(category) }
@@ -108,19 +108,19 @@ class DiscoverProductsViewModel(
                 }
             }
             // Cached products are cleared only once no category holds a color.
-            if (_uiState.value?.appliedCategories?.isEmpty() == true) {
-                productsCacheRepository.cachedProducts.value = null
+            if (uiState.value?.appliedCategories?.isEmpty() == true) {
+                productsCacheRepository.state.value = null
             }
             if (requestKey != null) {
                 // The renders flow is republished only when a render was actually removed,
                 // avoiding a redundant emission.
-                if (renderStateHolder.renders.remove(requestKey) != null) {
-                    renderStateHolder.rendersFlow.value = renderStateHolder.currentRenders()
+                if (renderStateHolder.looksByCategory.remove(requestKey) != null) {
+                    renderStateHolder.lookFlow.value = renderStateHolder.buildLook()
                 }
-                appliedProductsHolder.remove(requestKey)
+                appliedProductsHolder.removeCategory(requestKey)
             }
         } else {
-            _uiState.update { state ->
+            uiState.update { state ->
                 state?.let {
                     val applied = it.appliedCategories.toMutableMap()
                     val selected = it.selectedCategory
@@ -134,11 +134,11 @@ class DiscoverProductsViewModel(
             }
             // Read after the update. With no selected category nothing is fetched and retryAction
             // keeps its previous action.
-            val category = _uiState.value?.selectedCategory
+            val category = uiState.value?.selectedCategory
             if (category != null) {
-                val requestKey = productRequestKeyOf(category.id)
-                _uiState.update { it?.copy(isLoadingProducts = true) }
-                retryAction = { selectColor(index, color) }
+                val requestKey = fromValue(category.id)
+                uiState.update { it?.copy(isLoadingProducts = true) }
+                retryAction = { updateCategoryColor(index, color) }
                 colorQueue.send(viewModelScope) {
                     observeProductsByColorUseCase(category, color, requestKey)
                 }

@@ -14,11 +14,11 @@ import app.compose.ProductListTitle
 import app.datalayer.CompositeTracker
 import app.defaults.InboxResultSuccess
 import app.errors.ErrorHandler
-import app.flow.CoroutineTask
+import app.flow.Query
 import app.flow.TaskFlow
 import app.locale.context.LocalizedContextProvider
 import app.navigation2.CachedValue
-import app.navigation2.NavigationEventDispatcher
+import app.navigation2.EventDispatcher
 import app.preferences2.CdcUidChecker
 import app.product3.CachedProductsEntry
 import app.state4.StateHolder
@@ -29,11 +29,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import gz.m0_2
 import kotlinx.coroutines.flow.SharedFlow
-import gz.r0_2
-import gz.r_2
-import gz.t_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.MutableSharedFlow
-import gz.w0_2
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.SharingStarted
 
 class ProductsViewModel(
@@ -49,7 +52,7 @@ class ProductsViewModel(
     val mainTracker: CompositeTracker,
     val appliedProductsHolder: CategoryProductsStore,
     val renderStateHolder: LookRenderer,
-    val eventDispatcher: NavigationEventDispatcher,
+    val eventDispatcher: EventDispatcher,
     val webMessageConsumer: CachedValue,
     val resourcesDelegate: LocalizedContextProvider,
     cartCount: app.state.StateHolder,
@@ -69,34 +72,33 @@ class ProductsViewModel(
      */
     val isLookMode: Boolean = category.equals("look")
 
-    val _productsState: MutableStateFlow<ProductsListUiState?> = w0_2.b(null)
-    val _selectionState: MutableStateFlow<Any?> = w0_2.b(null)
-    val selectionFlow = r0_2(_selectionState)
+    val _productsState: MutableStateFlow<ProductsListUiState?> = MutableStateFlow(null)
+    val listState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val selectionFlow = listState.asStateFlow()
 
-    val cartCountState: r0_2<Any?> =
-        w0_2.s(
-            cartCount.stateFlow,
+    val cartCountState: StateFlow<Any?> =
+        cartCount.exposedState.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             0,
         )
 
-    val _refreshSignal: MutableSharedFlow<Unit> = w0_2.a(1, 5, null)
-    val refreshFlow = SharedFlow(_refreshSignal)
+    val _refreshSignal: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
+    val refreshFlow = _refreshSignal.asSharedFlow()
 
     val statusHandler = ErrorHandler('\u0000', 14)
 
     init {
         // The cache is reused only when it was built for this same category and color. Otherwise
         // the products are fetched again.
-        val cachedProducts = productsCacheRepository.stateFlow.a.value as CachedProductsEntry?
+        val cachedProducts = productsCacheRepository.stateFlow.value as CachedProductsEntry?
         if (cachedProducts != null && cachedProducts.sourceType == category && cachedProducts.sourceId == color) {
             // Compare-and-set loop: replace the state with the cached products
             do {
                 // Retries until the compare-and-set succeeds, so the cached state is written even
                 // if another writer changed the value in between.
                 val current = _productsState.value
-            } while (!_productsState.j(current, productsCacheHolder.toProductListState(InboxResultSuccess(cachedProducts))))
+            } while (!_productsState.compareAndSet(current, productsCacheHolder.toProductListState(InboxResultSuccess(cachedProducts))))
         } else {
             loadProducts()
         }
@@ -104,25 +106,23 @@ class ProductsViewModel(
         val wishlistState = userWishlistRepository.wishListState
         val wishlistFlow =
             if (userWishlistRepository.isUserLoggedInUseCase.hasCdcUid()) {
-                r0_2(wishlistState)
+                wishlistState.asStateFlow()
             } else {
                 // Signed-out users have no wishlist
-                wishlistState.k(null)
-                r0_2(wishlistState)
+                wishlistState.value = null
+                wishlistState.asStateFlow()
             }
 
         // Emits again whenever products, wishlist or applied products change.
         val combined =
-            r_2(
-                arrayOf<Flow<Any?>>(
+            combine(
                     _productsState,
                     wishlistFlow,
-                    appliedProductsHolder.flow
-                ),
-                ProductsState(this, null)
+                    appliedProductsHolder.flow,
+                ProductsState(this, null) as suspend (Any?, Any?, Any?) -> Any?
             )
         // Collected in viewModelScope, so it stops when the view model is cleared.
-        w0_2.r(t_2(combined, CoroutineTask(this, null, 27), 2), viewModelScope)
+        combined.onEach(Query(this, null, 27) as suspend (Any?) -> Unit).launchIn(viewModelScope)
     }
 
     fun loadProducts(

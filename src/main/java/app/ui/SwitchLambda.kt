@@ -1,35 +1,37 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.ui
 
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.sqlite.db.SupportSQLiteDatabase
-import animcore.AnimationSpecs
-import animcore.EasingCurve
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.Easing
 import app.navigation4.ToolbarTraversalOrder
 import app.navigation4.TransparentAppBarConfig
 import bridge.PushBridge
 import codes.ParsedCode
-import common.Strings
 import contextmenu.ContextMenuDataNode
 import contextmenu.ContextMenuModifierNode
-import drawing.DrawingScope
-import errors.CheckFailures
-import graphics.CanvasInterop
-import handles.CursorHandleState
-import handles.HandleAnchor
-import handles.HandleInfo
-import handles.HandleSemantics
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.foundation.text.selection.OffsetProvider
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor
+import androidx.compose.foundation.text.selection.SelectionHandleInfo
+import androidx.compose.foundation.text.selection.SelectionHandleInfoKey
 import java.util.Collections
 import java.util.Objects
 import kotlin.math.abs
+import kotlin.math.roundToInt
 import kotlinx.serialization.descriptors.SerialDescriptor
 import layoutnode.NodeLocals
 import layoutnode.TraversalNode
 import limits.DailyLimitTracker
 import maps.ReadCountMap
 import menu.MenuItemsScope
-import navgraph.NavOptionsDsl
+import androidx.navigation.NavOptionsBuilder
 import navigation.NavigationRequestImpl
 import observation.StateObserver
 import pager.PagerScrollable
@@ -37,31 +39,34 @@ import picker.IndexSelected
 import picker.SelectionViewModel
 import app.push2.PushTokenSender
 import routes.PopUpTarget
-import saveable.SaveableHolder
-import scanner.CheckedChanged
+import saving.SaveableHolder
+import lorvevio.ProductLorveVioViewModel.Action.DoNotShowAgainChanged
 import lorvevio.ProductLorveVioViewModel
 import screen.NoOpPauseEffect
 import screen.ScreenEventSink
 import screen.ScreenResumed
 import screens.ToggleScreenModel
-import serialbuild.DescriptorFactory
-import serialdesc.DescriptorBuilder
-import serialdesc.DescriptorImpl
-import serialdesc.SerialKinds
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
 import serialinternal.EnumTypeSerializer
-import serialinternal.GeneratedDescriptor
-import serialinternal.StringTypeSerializer
-import serialinternal.TripleTypeSerializer
-import serialpoly.PolymorphicTypeSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.TripleSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import signals.PendingResult
 import storage.DatabaseConnectionHolder
 import storage.DatabaseOpener
 import storage.StorageConfig
-import textfield.HandleKind
-import textfield.ScrollOffsetState
+import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.TextFieldScrollerPosition
 import app.makeup2.ToolbarUiState
-import toolbar.ToolbarViewModel
-import transitions.Transitions
+import app.makeup2.MakeupViewModel
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences.Key
@@ -88,7 +93,7 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             } else {
                 // On entry no more than half a pixel of earlier scroll may still be pending.
                 if (!(abs(state.scrollToBeConsumed) <= 0.5f)) {
-                    CheckFailures.illegalState("entered drag with non-zero pending scroll")
+                    throw IllegalStateException("entered drag with non-zero pending scroll")
                 }
                 state.scrollStarted = true
                 state.scrollToBeConsumed += distance
@@ -163,13 +168,13 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             parsed != null
         }
         5 -> {
-            val easing = obj as EasingCurve
+            val easing = obj as Easing
             // Enter and exit use identical tween settings. Scale-in starts from 0.3.
-            val enterSpec = AnimationSpecs.tween(400, 0, easing)
-            val exitSpec = AnimationSpecs.tween(400, 0, easing)
-            androidx.compose.animation.a_2.c(
-                Transitions.scaleIn(enterSpec, 0.3f).plus(Transitions.fadeIn(enterSpec)),
-                Transitions.scaleOut(exitSpec).plus(Transitions.fadeOut(exitSpec)),
+            val enterSpec = tween<Float>(400, 0, easing)
+            val exitSpec = tween<Float>(400, 0, easing)
+            ContentTransform(
+                scaleIn(enterSpec, 0.3f).plus(fadeIn(enterSpec)),
+                scaleOut(exitSpec).plus(fadeOut(exitSpec)),
             )
         }
         6 -> {
@@ -197,7 +202,7 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             val prefs = input as MutablePreferences
             val countKey = DailyLimitTracker.countKey
             var count = 0L
-            for (entry in prefs.a().entries) {
+            for (entry in prefs.asMap().entries) {
                 if (entry.value is Set<*>) {
                     val key = entry.key as Key<Any>
                     val stamps = entry.value as Set<*>
@@ -207,23 +212,23 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
                         val single = HashSet<Any>(1)
                         val element: Any = Objects.requireNonNull(today)
                         if (!single.add(element)) {
-                            throw IllegalArgumentException(Strings.withPrefix(element, "duplicate element: "))
+                            throw IllegalArgumentException("duplicate element: $element")
                         }
                         // A matching entry is reduced to an unmodifiable set holding only today's
                         // stamp.
-                        prefs.e(key, Collections.unmodifiableSet(single))
+                        prefs.set(key, Collections.unmodifiableSet(single))
                         count += 1L
                     } else {
-                        prefs.d(key)
+                        prefs.remove(key)
                     }
                 }
             }
             // The count tallies kept set entries. With none, the count key is removed rather than
             // stored as zero.
             if (count == 0L) {
-                prefs.d(countKey)
+                prefs.remove(countKey)
             } else {
-                prefs.e(countKey, count)
+                prefs.set(countKey, count)
             }
             null
         }
@@ -232,11 +237,11 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             NoOpPauseEffect()
         }
         9 -> {
-            (obj as NavigationRequestImpl).navOptions(input as NavOptionsDsl)
+            (obj as NavigationRequestImpl).navOptions(input as NavOptionsBuilder)
             Unit
         }
         10 -> {
-            (obj as ProductLorveVioViewModel).onEvent(CheckedChanged(input as Boolean))
+            (obj as ProductLorveVioViewModel).onEvent(DoNotShowAgainChanged(input as Boolean))
             Unit
         }
         11 -> {
@@ -244,27 +249,27 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             Unit
         }
         12 -> {
-            val handleState = obj as CursorHandleState
-            (input as SemanticsPropertyReceiver).j(
-                HandleSemantics.infoKey,
-                HandleInfo(HandleKind.Cursor, handleState.position(), HandleAnchor.Middle, true),
+            val handleState = obj as OffsetProvider
+            (input as SemanticsPropertyReceiver).set(
+                SelectionHandleInfoKey,
+                SelectionHandleInfo(Handle.Cursor, handleState.provide(), SelectionHandleAnchor.Middle, true),
             )
             Unit
         }
         13 -> {
-            val scroll = obj as ScrollOffsetState
+            val scroll = obj as TextFieldScrollerPosition
             var delta = input as Float
             val offset = scroll.offset
             // Scrolling is clamped to the range 0 to maxOffset. At offset 90 with max 100, a delta
             // of 20 becomes 10. The consumed delta is returned.
-            val target = offset.e() + delta
-            val maxOffset = scroll.maxOffset
-            if (target > maxOffset.e()) {
-                delta = maxOffset.e() - offset.e()
+            val target = offset + delta
+            val maxOffset = scroll.maximum
+            if (target > maxOffset) {
+                delta = maxOffset - offset
             } else if (target < 0f) {
-                delta = -offset.e()
+                delta = -offset
             }
-            offset.h(offset.e() + delta)
+            scroll.offset = offset + delta
             delta
         }
         14 -> {
@@ -277,25 +282,24 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             Unit
         }
         16 -> {
-            val serializer = obj as PolymorphicTypeSerializer
-            val builder = input as DescriptorBuilder
+            val serializer = obj as PolymorphicSerializer<*>
+            val builder = input as ClassSerialDescriptorBuilder
             // The element order is fixed: "type" as a string, then "value" as a contextual
             // descriptor named after the base class.
-            DescriptorBuilder.addElement(builder, "type", StringTypeSerializer.descriptor)
-            DescriptorBuilder.addElement(
-                builder,
+            builder.element("type", String.serializer().descriptor)
+            builder.element(
                 "value",
-                DescriptorFactory.build(
-                    "kotlinx.serialization.Polymorphic<" + (serializer.baseClass as kotlin.jvm.internal.e_2).c() + ">",
-                    SerialKinds.contextual,
-                    emptyArray<SerialDescriptor>(),
+                buildSerialDescriptor(
+                    "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
+                    SerialKind.CONTEXTUAL,
+                    *emptyArray<SerialDescriptor>(),
                 ),
             )
             builder.annotations = emptyList()
             Unit
         }
         // Without a registry every value counts as saveable.
-        17 -> (obj as SaveableHolder).registry?.canBeSaved(input) ?: true
+        17 -> (obj as SaveableHolder).registry?.canBeSaved(input!!) ?: true
         18 -> {
             val observer = obj as StateObserver
             // This runs under the observer lock. Both the current map and the current scope must
@@ -316,24 +320,24 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             Unit
         }
         19 -> {
-            val descriptor = obj as DescriptorImpl
+            val descriptor = obj as SerialDescriptor
             val index = input as Int
             // Produces "name: " followed by the element descriptor's a() text.
-            descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].a()
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         20 -> {
             val drawable = obj as Drawable
-            val scope = input as DrawingScope
-            val canvas = scope.drawContext().canvas()
+            val scope = input as DrawScope
+            val canvas = scope.drawContext.canvas
             // The packed size holds float bits, with width in the high 32 bits and height in the
             // low 32. Both are truncated to int.
             drawable.setBounds(
                 0,
                 0,
-                Float.fromBits((scope.packedSize() shr 32).toInt()).toInt(),
-                Float.fromBits((scope.packedSize() and 0xffffffffL).toInt()).toInt(),
+                Float.fromBits((scope.size.packedValue shr 32).toInt()).toInt(),
+                Float.fromBits((scope.size.packedValue and 0xffffffffL).toInt()).toInt(),
             )
-            drawable.draw(CanvasInterop.nativeCanvas(canvas))
+            drawable.draw(canvas.nativeCanvas)
             Unit
         }
         21 -> {
@@ -361,59 +365,59 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             Unit
         }
         25 -> {
-            val viewModel = obj as ToolbarViewModel
+            val viewModel = obj as MakeupViewModel
             val order = input as ToolbarTraversalOrder
-            val current = viewModel.stateHolder.state.value as ToolbarUiState
+            val current = viewModel.toolbarStateFlow.value as ToolbarUiState
             // Only the traversal order changes; every other config and state field is copied as
             // is.
-            val config = (viewModel.stateHolder.state.value as ToolbarUiState).appBarConfig
+            val config = (viewModel.toolbarStateFlow.value as ToolbarUiState).config
             val updatedConfig = TransparentAppBarConfig(
-                config.backgroundColor,
-                config.isTransparent,
-                config.titleColor,
-                config.title,
-                config.subtitle,
-                config.description,
+                config.background,
+                config.showCloseIcon,
+                config.contentColor,
+                config.testTagTitle,
+                config.testTagClose,
+                config.testTagBack,
                 config.additionalAppBarIcon,
-                config.elevation,
-                config.showNavigateUp,
-                config.iconTint,
-                config.centerTitle,
+                config.shadowElevation,
+                config.showVisibleFocusBorder,
+                config.visibleFocusBorderColor,
+                config.hasNavigateUpIcon,
                 config.onNavigateUpClick,
-                config.showLeadingIcon,
+                config.hasCustomLeadingIcon,
                 config.customLeadingIcon,
                 config.actionsInnerPadding,
                 order,
-                config.showActions,
+                config.useDefaultFocusRequester,
             )
-            viewModel.setState(
-                ToolbarUiState(current.isLoading, current.title, current.message, updatedConfig, current.onBack),
+            viewModel.setToolbarState(
+                ToolbarUiState(current.isVisible, current.title, current.contentDescription, updatedConfig, current.onCloseClick),
             )
             Unit
         }
         26 -> {
-            NavOptionsDsl.popUpTo(input as NavOptionsDsl, (obj as PopUpTarget).route)
+            (input as NavOptionsBuilder).popUpTo((obj as PopUpTarget).route)
             Unit
         }
         27 -> {
             val serializer = obj as EnumTypeSerializer
-            val builder = input as DescriptorBuilder
+            val builder = input as ClassSerialDescriptorBuilder
             // Enum annotations replace whatever the builder held.
             builder.annotations = serializer.annotations as List<Annotation>
             Unit
         }
         28 -> {
-            val descriptor = obj as GeneratedDescriptor
+            val descriptor = obj as PluginGeneratedSerialDescriptor
             val index = input as Int
-            descriptor.elementNames[index] + ": " + descriptor.elementDescriptor(index).a()
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         else -> {
-            val serializer = obj as TripleTypeSerializer
-            val builder = input as DescriptorBuilder
+            val serializer = obj as TripleSerializer<*, *, *>
+            val builder = input as ClassSerialDescriptorBuilder
             // Elements are added in first, second, third order.
-            DescriptorBuilder.addElement(builder, "first", serializer.firstSerializer.descriptor)
-            DescriptorBuilder.addElement(builder, "second", serializer.secondSerializer.descriptor)
-            DescriptorBuilder.addElement(builder, "third", serializer.thirdSerializer.descriptor)
+            builder.element("first", serializer.firstSerializer.descriptor)
+            builder.element("second", serializer.secondSerializer.descriptor)
+            builder.element("third", serializer.thirdSerializer.descriptor)
             Unit
         }
     }
