@@ -2,7 +2,7 @@ package app.discover
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.beauty.CategoryColorSelection
+import app.beauty.CategoryColorsProvider
 import app.beauty.GetDiscoverProductsUseCase
 import app.beauty.GetProductsForCategoryUseCase
 import app.beauty.CategoryProductsStore
@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.update
  * Holds the discover screen state and runs fetch, category and color actions. Each action records
  * itself in retryAction before sending its work.
  */
-class DiscoverProductsViewModel(
+class DiscoverProductsViewModel internal constructor(
     private val observeDiscoverProductsUseCase: GetDiscoverProductsUseCase,
     private val categoryColorsRepository: NamedVersionFetcher,
-    private val colorSelection: CategoryColorSelection,
+    private val colorSelection: CategoryColorsProvider,
     private val observeProductsByColorUseCase: GetProductsForCategoryUseCase,
     private val productsCacheRepository: StateHolder,
     private val renderStateHolder: LookRenderer,

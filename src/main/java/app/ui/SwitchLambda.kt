@@ -11,7 +11,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.Easing
 import app.navigation4.ToolbarTraversalOrder
 import app.navigation4.TransparentAppBarConfig
-import bridge.PushBridge
+import app.common2.MultiRoleHandler
 import codes.ParsedCode
 import contextmenu.ContextMenuDataNode
 import contextmenu.ContextMenuModifierNode
@@ -273,8 +273,8 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             delta
         }
         14 -> {
-            val bridge = obj as PushBridge
-            (bridge.tokenHandler as PushTokenSender).send(input as String)
+            val bridge = obj as MultiRoleHandler
+            (bridge.secondary as PushTokenSender).setPushToken2(input as String)
             Unit
         }
         15 -> {
