@@ -111,7 +111,7 @@ object OnboardingScreens {
                 )
                 Spacer(Modifier.height(25.dp))
                 Box(Modifier.padding(horizontal = 16.dp)) {
-                    StepListItem(iconResId = R.drawable.ic_ai_consent, text = data.consentNotice, iconSize = 24.dp)
+                    OnboardingFooterContent(data)
                 }
                 Spacer(Modifier.height(42.dp))
                 FilledButton(
