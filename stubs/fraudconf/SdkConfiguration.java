@@ -15,6 +15,14 @@ public final class SdkConfiguration {
         this.mobileUid = mobileUid;
     }
 
+    /** The session this configuration was started with. */
+    public final String sessionId = java.util.UUID.randomUUID().toString();
+
+    /** This device's mobile id. */
+    public String getMobileId() {
+        return mobileUid;
+    }
+
     /** The extra settings; the SDK's own code reads them as {@code g}. */
     public Object getG() {
         return extras;

@@ -22,6 +22,23 @@ public final class a_2 {
         return sb;
     }
 
+    /** (end - start) * fraction + start: one channel's linear interpolation. */
+    public static float f(float end, float start, float fraction, float base) {
+        return (end - start) * fraction + base;
+    }
+
+    /** The prefix, the value, then the closing char. */
+    public static String l(char closing, String prefix, String value) {
+        return prefix + value + closing;
+    }
+
+    /** Stores the new compositeKeyHash as remembered and applies it to the node (Updater.set's inserting path). */
+    public static void w(int remembered, androidx.compose.runtime.Composer composer, int hash,
+            kotlin.jvm.functions.Function2<? super androidx.compose.ui.node.ComposeUiNode, ? super Integer, kotlin.Unit> block) {
+        composer.updateRememberedValue(remembered);
+        composer.apply(hash, block);
+    }
+
     /** Appends the last int field and the closing char, and returns the text. */
     public static String n(StringBuilder sb, int value, char closing) {
         sb.append(value);

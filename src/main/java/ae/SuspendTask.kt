@@ -158,7 +158,7 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
                 val request = sink.d()
                 if (request != null) {
                     f0.g_2.C("Enqueue beacon flushing task")
-                    ((gw.f_2.a(sink, sink.c(), request) as v1.i_2).f as androidx.work.impl.utils.futures.j<*>)
+                    gw.f_2.a(sink, sink.c(), request).result
                         .get(1500L, TimeUnit.MILLISECONDS)
                 }
             } catch (ex: IOException) {

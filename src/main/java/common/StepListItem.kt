@@ -1,4 +1,4 @@
-// Missing project composable, written from its caller (OnboardingScreenKt's OnboardingStepsSection): one step row, its icon then its text.
+// Missing project composable, written from its callers (OnboardingScreenKt's OnboardingStepsSection; DispatchingLambda kind 21 as IconLabelRow): one step row, its icon then its text.
 package common
 
 import androidx.compose.foundation.Image
@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.TypographyStyles
@@ -20,10 +21,12 @@ fun StepListItem(
     iconResId: Int,
     text: String,
     iconSize: Dp,
+    modifier: Modifier = Modifier,
+    textStyle: TextStyle = TypographyStyles.TextStyle09,
 ) {
     // The icon is decoration; the text says the step.
     Row(
-        modifier = Modifier.padding(vertical = 8.dp),
+        modifier = modifier.padding(vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -32,6 +35,6 @@ fun StepListItem(
             contentDescription = null,
             modifier = Modifier.size(iconSize),
         )
-        Text(text = text, style = TypographyStyles.TextStyle09)
+        Text(text = text, style = textStyle)
     }
 }

@@ -17,6 +17,6 @@ data class DiscoverProductsUiState(
     val categoryOptions: List<Category> = emptyList(),
     val selectedColorOption: CategoryColorOption? = null,
     val selectedCategory: Category? = null,
-    val appliedCategories: Map<String, Category> = emptyMap(),
+    val appliedCategories: Map<Category, CategoryColorOption> = emptyMap(),
     val appliedCategoriesFocusIndex:Int = -1,
 ) : AppUtils()

@@ -2,14 +2,14 @@ package emoji;
 
 import android.content.Context;
 import app.dispatch.TaskDispatcher;
-import app.licenses.Initializer;
-import app.licenses.NamedThreadFactory;
-import app.viewmodel.ViewModelResolver;
+import androidx.emoji2.text.EmojiCompat;
+import com.renvivel.common.concurrent.NamedThreadFactory;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class EmojiInitializer implements Initializer {
+public final class EmojiInitializer implements EmojiCompat.MetadataRepoLoader {
     public final Context context;
 
     public EmojiInitializer(Context context, boolean z) {
@@ -17,8 +17,8 @@ public final class EmojiInitializer implements Initializer {
     }
 
     @Override
-    public void initialize(ViewModelResolver viewModelResolver) {
-        NamedThreadFactory namedThreadFactory = new NamedThreadFactory("EmojiCompatInitializer", 0);
+    public void load(EmojiCompat.MetadataRepoLoaderCallback viewModelResolver) {
+        ThreadFactory namedThreadFactory = NamedThreadFactory.withName("EmojiCompatInitializer");
         // Zero core threads and one maximum: the first task starts a single worker, further tasks
         // wait in the unbounded queue, and the worker exits after 15 idle seconds.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), namedThreadFactory);

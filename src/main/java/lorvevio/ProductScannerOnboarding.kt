@@ -71,6 +71,6 @@ fun onboardingProductScannerContent(): OnboardingData =
                                 title = stringResource(id = R.string.onboarding_product_scanner_step3)
                         )
                 ),
-                doDotShowAgainText = stringResource(id = R.string.onboarding_do_not_show_again),
+                doNotShowAgainText = stringResource(id = R.string.onboarding_do_not_show_again),
                 primaryButtonText = stringResource(id = R.string.product_scanner_intro_continue)
         )

@@ -15,13 +15,15 @@ import javax.microedition.khronos.opengles.GL10;
 public final class CameraRenderer implements GLSurfaceView.Renderer {
     public static volatile boolean sDebug;
 
-    /** The caller's filter, told the output size on each rescale. */
-    public final GlFilter filter;
+    /** The caller's filter, told the output size on each rescale; a new one can be set. */
+    public GlFilter filter;
     /** The filter the frames leave through; ResizeTask sets its resolution level. */
     public final ImageFilter outputFilter = new ImageFilter();
     /** Tasks queued from any thread; each runs once on the next frame. */
     public final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<>();
     public volatile ScaleType scaleType;
+    /** The rotation of the camera frames; 90 and 270 swap the frame's width and height. */
+    public volatile Rotation rotation = Rotation.NORMAL;
     public volatile boolean released;
     /** Asks the host view for another frame. */
     public Runnable onRequestRender;

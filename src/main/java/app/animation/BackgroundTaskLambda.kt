@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.animation
 
 import android.content.Context
@@ -6,13 +8,12 @@ import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.util.Base64
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.talsarex.base.locale.DisplayCountry
 import com.talsarex.main.plugins.BeautyServiceBookingPlugin
 import com.talsarex.main.plugins.FeedbackPlugin
 import com.talsarex.main.plugins.InboxPlugin
-import com.talsarex.main.setup.ui.TenantSelectionViewModel
+import talsatra.TenantSelectionViewModel
 import com.talsarex.main.ui.settings.SettingsActivity
 import com.talsarex.main.ui.settings.SettingsActivityJob
 import com.talsarex.main.ui.settings.SettingsDependencies
@@ -23,9 +24,9 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import kotlin.jvm.internal.Ref
-import app.calendar.CalendarMessageParser
-import app.common.FeedbackEvent
-import app.common.Logger
+import calendar.CalendarMessageParser
+import clock.TimeSource as FeedbackEvent
+import app.preferences2.Logger2 as Logger
 import discover.ProductsListUiState
 import app.events.EventSink
 import app.flow.TransformedFlow
@@ -64,20 +65,20 @@ class BackgroundTaskLambda {
     // Completes the transitions of entries that are neither on the back stack nor being disposed.
     private fun collectNavigatorStates(
         previousNavigatorState: MutableState<Set<NavBackStackEntry>>,
-        navigator: a9.u_2,
+        navigator: androidx.navigation.compose.DialogNavigator,
         ignoredTransitions: Collection<NavBackStackEntry>,
     ) {
         for (entry in previousNavigatorState.value) {
             // Entries still on the back stack, or listed in ignoredTransitions, are left
             // untouched.
-            if (!(navigator.b().e.a.value as List<*>).contains(entry) && !ignoredTransitions.contains(entry)) {
-                navigator.b().b(entry)
+            if (!(navigator.state.backStack.value as List<*>).contains(entry) && !ignoredTransitions.contains(entry)) {
+                navigator.state.markTransitionComplete(entry)
             }
         }
     }
 
     private fun setEntryFromPreference(preferences: MutablePreferences, key: Key<Long>, value: Long) {
-        preferences.e(key, value)
+        preferences[key] = value
     }
 
     private fun navigateSkinCareFrames(
@@ -124,16 +125,16 @@ class BackgroundTaskLambda {
         messageFromPlugin: String,
         call: PluginCall,
     ) {
-        val calendarMessageParser: CalendarMessageParser = plugin.calendarMessageParser
+        val calendarMessageParser: CalendarMessageParser = plugin.getCalendarMessageParser()
         var messageFromPlugin: String = messageFromPlugin
         try {
             // The plugin may wrap the text as {"message": ...}. If it is not valid JSON, the raw
             // string is passed on unchanged.
             messageFromPlugin = JSONObject(messageFromPlugin).getString("message")
         } catch (e: JSONException) {
-            Logger.d("CalendarMessageParser", "invalid json from plugin: " + messageFromPlugin)
+            Logger.debug("CalendarMessageParser", "invalid json from plugin: " + messageFromPlugin)
         }
-        plugin.addCalendarEntryUseCase.execute(messageFromPlugin)
+        calendarMessageParser(messageFromPlugin)?.let { plugin.getAddCalendarEntryUseCase().addToCalendar(it) }
         // The call is resolved whether or not the JSON was parsed.
         call.resolve()
     }
@@ -160,9 +161,9 @@ class BackgroundTaskLambda {
         messageId: String,
         call: PluginCall,
     ) {
-        val navController: NavHostController? = ActivityTracker.currentNavController()
+        val navController: androidx.navigation.NavController? = ActivityTracker.getCurrentViewModel()
         if (navController != null) {
-            navController.r(plugin.startInboxActivity(messageId), y8.c_2(65536))
+            navController.navigate(plugin.startInboxActivity(messageId), androidx.navigation.ActivityNavigatorExtras(flags = 65536))
         } else {
             // Without a current nav controller the call is rejected instead of silently dropped.
             call.reject("Cannot open PushInboxActivity: no nav controller found")
@@ -171,12 +172,12 @@ class BackgroundTaskLambda {
 
     private fun launchPairedJobs(
         coroutineScope: CoroutineScope,
-        source: j3.u_2,
-        target: m1.y0_2,
+        source: androidx.compose.ui.input.pointer.PointerInputScope,
+        target: androidx.compose.foundation.text.TextDragObserver,
     ): Job {
-        coroutineScope.launch(block = m1.b0_2(source, target, null, 1) as suspend CoroutineScope.() -> Unit)
+        coroutineScope.launch { source.detectPreDragGesturesWithObserverCall(target) }
         // Only the second job is returned. The first one can only be cancelled through the scope.
-        return coroutineScope.launch(block = m1.b0_2(source, target, null, 2) as suspend CoroutineScope.() -> Unit)
+        return coroutineScope.launch { source.detectDragGesturesWithObserverCall(target) }
     }
 
     private fun forwardEvents(
@@ -194,7 +195,7 @@ class BackgroundTaskLambda {
     ) {
         val value: String? = selfieId.value
         if (value != null) {
-            y8.j0_2.t(navController, "Selfie/" + value, null, 6)
+            navController.navigate("Selfie/" + value)
             viewModel.pendingSelection.k(null)
         }
     }
@@ -205,7 +206,7 @@ class BackgroundTaskLambda {
         onNavigated: () -> Unit,
     ) {
         if (event is VariantSelected) {
-            y8.j0_2.t(navController, "ProductVariants/" + event.variantId, null, 6)
+            navController.navigate("ProductVariants/" + event.variantId)
             onNavigated()
         }
     }
@@ -226,7 +227,7 @@ class BackgroundTaskLambda {
                     viewModel.uiState.value.inboxMessages.firstOrNull { it.collapseId == messageId }
                 if (message != null) {
                     viewModel.selectMessage(message.id)
-                    y8.j0_2.t(navController, "detail_screen", null, 6)
+                    navController.navigate("detail_screen")
                 }
             }
             // The pending id is cleared even when no message matched, so an unknown id is never
@@ -240,7 +241,7 @@ class BackgroundTaskLambda {
         countries: List<DisplayCountry>,
         preselectedLocale: PreselectedLocale?,
     ) {
-        (viewModel.countriesState as MutableState<List<DisplayCountry>>).value = countries
+        (viewModel.countries as MutableState<List<DisplayCountry>>).value = countries
         // A null preselected locale leaves the current selection as it is.
         if (preselectedLocale != null) {
             val country: DisplayCountry = preselectedLocale.country
@@ -298,9 +299,9 @@ class BackgroundTaskLambda {
     ) {
         // Assets that already hold a bitmap are skipped. An embedded data URL is tried first, and
         // the assets folder is only a fallback for entries still without a bitmap afterwards.
-        for (asset in composition.d.values) {
-            val path: String = asset.c
-            if (asset.d == null) {
+        for (asset in composition.images.values) {
+            val path: String = asset.fileName
+            if (asset.bitmap == null) {
                 // Only data URLs with a "base64," marker after the start count as embedded. Any
                 // other path goes straight to the assets-folder branch.
                 val isEmbedded: Boolean = path.startsWith("data:") && path.indexOf("base64,") > 0
@@ -317,7 +318,7 @@ class BackgroundTaskLambda {
                         // 160 is the baseline density. With inScaled set, decoding scales the
                         // bitmap to the device density rather than treating it as native pixels.
                         options.inDensity = 160
-                        asset.d = BitmapFactory.decodeByteArray(
+                        asset.bitmap = BitmapFactory.decodeByteArray(
                                 imageBytes,
                                 0,
                                 imageBytes.size,
@@ -327,7 +328,7 @@ class BackgroundTaskLambda {
                         // Base64.decode throws IllegalArgumentException on a malformed payload.
                         // The error is only logged and the bitmap stays null, so the folder
                         // fallback below can still fill it.
-                        cc.b_2.b(
+                        com.airbnb.lottie.utils.Logger.warning(
                                 "data URL did not have correct base64 format.",
                                 e,
                         )
@@ -335,12 +336,12 @@ class BackgroundTaskLambda {
                 }
             }
             // Without an assets folder, an entry that failed above keeps a null bitmap.
-            if (asset.d == null && assetsFolder != null) {
+            if (asset.bitmap == null && assetsFolder != null) {
                 val data: InputStream =
                     try {
                         context.assets.open(path + assetsFolder)
                     } catch (e: IOException) {
-                        cc.b_2.b("Unable to open asset.", e)
+                        com.airbnb.lottie.utils.Logger.warning("Unable to open asset.", e)
                         // An asset that cannot be opened is logged and skipped; the loop carries
                         // on with the remaining assets.
                         continue
@@ -355,14 +356,14 @@ class BackgroundTaskLambda {
                                 null,
                                 options,
                         )
-                    asset.d =
-                        cc.e_2.e(
-                                bitmap,
-                                asset.a,
-                                asset.b,
+                    asset.bitmap =
+                        com.airbnb.lottie.utils.Utils.resizeBitmapIfNeeded(
+                                bitmap!!,
+                                asset.width,
+                                asset.height,
                         )
                 } catch (e: IllegalArgumentException) {
-                    cc.b_2.b("Unable to decode image.", e)
+                    com.airbnb.lottie.utils.Logger.warning("Unable to decode image.", e)
                 }
             }
         }

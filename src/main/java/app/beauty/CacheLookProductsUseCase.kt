@@ -6,7 +6,7 @@ import app.state4.StateHolder
  * Only keeps the given StateHolder; declares no members besides an empty companion.
  */
 class CacheLookProductsUseCase(
-    private val productsCacheRepository: StateHolder
+    val productsCacheRepository: StateHolder
 ) {
     companion object
 }

@@ -6,7 +6,7 @@ import app.version.SdkVersionFetcher
 /**
  * Only holds the categories and category colors repositories; declares no operations.
  */
-class CategoriesWithColorsUseCase(
+class CategoriesWithColorsUseCase internal constructor(
     private val categoriesRepository: SdkVersionFetcher,
     private val categoryColorsRepository: NamedVersionFetcher
 )

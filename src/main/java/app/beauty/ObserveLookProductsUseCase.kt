@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import app.version.ServiceVersionFetcher
 
-class ObserveLookProductsUseCase(private val repository: ServiceVersionFetcher) {
+class ObserveLookProductsUseCase internal constructor(private val repository: ServiceVersionFetcher) {
     fun observeProducts(category: String, color: String): Flow<ComposeDefaults> {
         return when {
             // An empty category or color yields a flow that completes without emitting; otherwise

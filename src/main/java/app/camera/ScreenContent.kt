@@ -1,15 +1,20 @@
 package app.camera
 
-import androidx.compose.foundation.layout.k1_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.topbar.ButtonComponent
-import app.coroutine.BuildersKt
-import app.coroutine.DispatcherRegistry
-import app.coroutine.TaskScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.feedback2.FeedbackViewModel
 import app.feedbackform.FeedbackFormState
 import app.feedbackinput.FeedbackInput
@@ -18,27 +23,21 @@ import app.feedbackscreen.FeedbackScreenKt
 import app.flow.SuspendBlock
 import app.header.HeaderBarKt
 import app.imagery.IconImage
-import app.inbox.ui3.InboxScreenKt
+import app.inbox.ui3.InboxOverviewContent
 import app.inbox4.InboxOverviewMessageState
-import app.modifier.Alignments
-import app.modifier.EmptyModifier
-import app.modifier.ModifierSupport
-import app.modifier.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
+import onboarding.DoNotShowAgainCheckbox
 import onboarding.OnboardingData
-import onboarding.OnboardingScreenKt
+import onboarding.StartFeatureButton
 import app.prompt.PromptKt
+import app.scanner2.ProductScannerViewModel
 import app.scanner2.ScannerComponents
-import app.scanner2.ScannerOptions
 import app.scanner4.ScannerController
-import app.scanner4.ScannerRoute
+import app.scanner4.ScannerScreens
 import app.scanner4.ScannerSetup
 import app.scanner4.ScannerState
-import app.scheduler.IoScheduler
 import app.tordelio.SylaRexViewModel
-import app.support.InlineSupport
-import app.theme.ColorTheme
 import app.topbar.ColorSpec
-import app.uinode.NodeSetters
 import com.talsarex.main.ui.settings.SettingsEventHandler
 import kotlin.jvm.internal.Ref
 
@@ -84,13 +83,12 @@ class ScreenContent(
                 // Frames are dropped while either dimension is still 0, that is, before camera
                 // setup has reported a size.
                 if (widthRef.element != 0 && heightRef.element != 0) {
-                    val defaultScheduler = DispatcherRegistry.defaultScheduler
+                    val defaultScheduler = Dispatchers.Default
                     // The view model, frame bytes, both size refs, both states and p2 are handed
                     // to the block, which runs on the IO scheduler instead of the caller's thread.
-                    BuildersKt.launch(
-                        taskScope, IoScheduler.instance,
-                        SuspendBlock(viewModel, bytes, heightRef, widthRef, firstState, intValue, secondState, null),
-                        2,
+                    taskScope.launch(
+                        Dispatchers.IO,
+                        block = SuspendBlock(viewModel, bytes, heightRef, widthRef, firstState, intValue, secondState, null),
                     )
                 }
                 return Unit
@@ -152,64 +150,26 @@ class ScreenContent(
             5 -> {
                 val data = field1 as OnboardingData
                 val onToggle = field2 as (Any?) -> Unit
-                val theme = field3 as ColorTheme
+                val theme = field3 as FocusRequester
                 val onAction = field4 as () -> Unit
                 val toggleState = field5 as MutableState<Boolean>
-                val enabledState = field6 as MutableState<Boolean>
+                val compactState = field6 as MutableState<Boolean>
                 val composer = p1 as Composer
                 val flags = p2 as Int
                 // The second argument is false only when the low two bits of flags equal 2. For
                 // example, flags 2 gives false and flags 0 or 3 give true.
                 val shouldRender = (flags and 3 != 2 || !composer.skipping)
                 if (shouldRender) {
-                    ButtonComponent.Render(null, 0.0f, 0L, composer, 0, 7)
-                    val columnPolicy = androidx.compose.foundation.layout.y_2.a(
-                        androidx.compose.foundation.layout.i_2.c, Alignments.start, composer, 0,
-                    )
-                    val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-                    val locals = composer.currentCompositionLocalMap
-                    val baseModifier = EmptyModifier.instance
-                    val materialized = ModifierSupport.materialize(composer, baseModifier)
-                    val factory = NodeSetters.factory
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
-                    } else {
-                        composer.useNode()
+                    composer.compose {
+                        Column {
+                            HorizontalDivider()
+                            // A new SettingsEventHandler is built only when onToggle changes.
+                            // Otherwise the stored handler is reused.
+                            val callback = remember(onToggle) { SettingsEventHandler(onToggle, toggleState as MutableState<Any?>, 3) }
+                            DoNotShowAgainCheckbox(data.doNotShowAgainText, toggleState.value, callback)
+                            StartFeatureButton(Modifier.focusRequester(theme), data.primaryButtonText, onAction, compactState.value)
+                        }
                     }
-                    Updater<ComposeUiNode>(composer).set(columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(locals, NodeSetters.setLocals)
-                    val keyHashSetter = NodeSetters.setKeyHash
-                    // The key hash is written only when S is set or the stored value differs from
-                    // hashCode, so an unchanged hash causes no write.
-                    if (composer.inserting || composer.rememberedValue() != hashCode) {
-                        InlineSupport.applyKeyHash(hashCode, composer, hashCode, keyHashSetter)
-                    }
-                    Updater<ComposeUiNode>(composer).set(materialized, NodeSetters.setModifier)
-                    val label = data.label
-                    val booleanValue = toggleState.value
-                    // A new SettingsEventHandler is built only when f reports onToggle changed or
-                    // L() returns Composer.Empty. Otherwise the stored handler is reused.
-                    val changed = composer.changed(onToggle)
-                    var callback = composer.rememberedValue()
-                    if (changed || callback == Composer.Empty) {
-                        val handler = SettingsEventHandler(onToggle, toggleState, 3)
-                        callback = handler
-                        composer.updateRememberedValue(callback)
-                    }
-                    // The cast is valid because the slot holds either the new handler or one
-                    // stored earlier by this same branch.
-                    OnboardingScreenKt.ToggleRow(label, booleanValue, callback as (Any?) -> Unit, composer, 0)
-                    val actionText = data.actionText
-                    val enabled = enabledState.value
-                    val focusedModifier = androidx.compose.ui.focus.a_2.b(baseModifier, theme)
-                    OnboardingScreenKt.ActionButton(
-                        focusedModifier, actionText, onAction, enabled, false, null,
-                        composer, 0, 48,
-                    )
-                    // Reached only on the rendering path, after ToggleRow and ActionButton have
-                    // been emitted.
-                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                     return Unit
@@ -217,34 +177,32 @@ class ScreenContent(
                 return Unit
             }
             6 -> {
-                val components = field1 as ScannerComponents
-                val options = field2 as ScannerOptions
+                val components = field1 as ProductScannerViewModel
+                val options = field2 as ScannerComponents
                 val state = field3 as ScannerState
                 val controller = field4 as ScannerController
                 val modifier = field5 as UiModifier
                 val setup = field6 as ScannerSetup
                 val composer = p1 as Composer
-                ScannerRoute.Content(
-                    components, options, state, controller, modifier, setup,
-                    composer, b_2.C(1),
-                )
+                composer.compose { ScannerScreens.ScannerRoute(components, options, state, controller, modifier, setup) }
                 return Unit
             }
             else -> {
                 // Covers every mode outside 0 to 6, negative values included.
                 val messageState = field1 as InboxOverviewMessageState
-                val padding = field2 as k1_2
+                val padding = field2 as PaddingValues
                 val firstCallback = field3 as (Any?) -> Unit
                 val secondCallback = field4 as (Any?) -> Unit
                 val action = field5 as () -> Unit
                 val thirdCallback = field6 as (Any?) -> Unit
                 val composer = p1 as Composer
-                InboxScreenKt.InboxOverview(
-                    messageState, padding, firstCallback, secondCallback, action, thirdCallback,
-                    composer, b_2.C(1),
-                )
+                composer.compose {
+                    InboxOverviewContent(messageState, padding, firstCallback, secondCallback, action, thirdCallback)
+                }
                 return Unit
             }
         }
     }
 }
+
+private fun Composer.compose(body: @Composable () -> Unit) = composableLambdaInstance(0, false, body).invoke(this, 0)

@@ -1,14 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.camera2
 
 import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import callback.ValueConsumer
-import dualcamera.CameraSurfaceRelease
-import glutils.ThreadUtils
-import processing.CameraBinding
-import processing.CameraCaptureSession2
-import windowinfo.ActivityConfigObserver
+import androidx.camera.core.SurfaceOutput as CameraCaptureSession2
+import androidx.camera.core.processing.DefaultSurfaceProcessor as CameraBinding
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CameraSurfaceRelease
+import androidx.camera.core.processing.outputSurfaces
+import androidx.camera.core.processing.renderer
+import androidx.core.util.Consumer as ValueConsumer
+import androidx.window.layout.adapter.sidecar.SidecarCompat as ActivityConfigObserver
+import androidx.window.layout.adapter.sidecar.extensionCallback
 
 /**
  * ValueConsumer that dispatches on [kind]: 0 releases a surface and its texture, 1 and the
@@ -19,7 +23,7 @@ class SurfaceCleanupConsumer(
     val ref1: Any?,
     val kind: Int,
     val ref2: Any?,
-) : ValueConsumer {
+) : ValueConsumer<Any?> {
 
     override fun accept(value: Any?) {
         when (kind) {
@@ -42,16 +46,14 @@ class SurfaceCleanupConsumer(
                     val renderer = binding.renderer
                     // The renderer must be initialized, and this must run on its GL thread, before
                     // an output surface is removed.
-                    ThreadUtils.checkInitialized(renderer.initialized, true)
-                    ThreadUtils.checkGlThread(renderer.glThread)
-                    renderer.removeOutputSurface(surface, true)
+                    renderer.unregisterOutputSurface(surface)
                 }
             }
             2 -> {
                 val observer = ref1 as ActivityConfigObserver
                 val activity = ref2 as Activity
                 // With no layout callback set, the layout info is never computed.
-                observer.layoutCallback?.onLayoutChanged(activity, observer.layoutInfoFor(activity))
+                observer.extensionCallback?.onWindowLayoutChanged(activity, observer.getWindowLayoutInfo(activity))
             }
             else -> {
                 val release = ref1 as CameraSurfaceRelease
@@ -60,9 +62,7 @@ class SurfaceCleanupConsumer(
                 val surface = release.outputSurfaces.remove(session)
                 if (surface != null) {
                     val renderer = release.renderer
-                    ThreadUtils.checkInitialized(renderer.initialized, true)
-                    ThreadUtils.checkGlThread(renderer.glThread)
-                    renderer.removeOutputSurface(surface, true)
+                    renderer.unregisterOutputSurface(surface)
                 }
             }
         }

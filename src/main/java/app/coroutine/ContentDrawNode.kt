@@ -2,31 +2,36 @@ package app.coroutine
 import androidx.compose.ui.Modifier.Node
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.graphics.*
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.node.*
 
-class ContentDrawNode : Node(), p3.p_2, p3.h1_2, p3.u1_2 {
+class ContentDrawNode : Node(), DrawModifierNode, ObserverModifierNode, SemanticsModifierNode {
 
-    var painter: y2.m0_2? = null
+    var painter: Shape? = null
     var packedOffset: Long = 0L
 
     var lastSize: Long = 0L
     var lastLayoutDirection: LayoutDirection? = null
-    var cachedPainter: y2.h0_2? = null
-    var lastPainter: y2.m0_2? = null
+    var cachedPainter: Outline? = null
+    var lastPainter: Shape? = null
 
-    override fun l(): Boolean = false
+    override val shouldAutoInvalidate: Boolean = false
 
-    override fun m0(drawScope: p3.j0_2) {
-        val canvas = drawScope.a
+    override fun ContentDrawScope.draw() = m0(this)
+
+    fun m0(drawScope: ContentDrawScope) {
+        val canvas = drawScope.drawContext
         val p = painter
         // For this painter value, packedOffset is drawn directly without the painter cache.
-        if (p === y2.h0_2.a) {
-            if (!y2.p_2.c(packedOffset, y2.p_2.j_2)) {
-                a3.d_2.r0(drawScope, packedOffset, 0L, 0L, 0.0f, null, null, 126)
+        if (p === RectangleShape) {
+            if (Color(packedOffset.toULong()) != Color.Unspecified) {
+                drawScope.drawRect(Color(packedOffset.toULong()))
             }
         } else {
             // The painter is recomputed only when size, layout direction or painter change.
             val drawnPainter = if (
-                x2.d_2.a(canvas.h(), lastSize) &&
+                canvas.size.packedValue == lastSize &&
                 drawScope.layoutDirection == lastLayoutDirection &&
                 lastPainter == p
             ) {
@@ -35,14 +40,14 @@ class ContentDrawNode : Node(), p3.p_2, p3.h1_2, p3.u1_2 {
             } else {
                 // The computation runs through DispatchAction opcode 0, which writes
                 // pendingPainter. It is taken here and cleared so the field keeps no reference.
-                p3.f_2.t(this, DispatchAction(this, 0, drawScope))
+                observeReads { DispatchAction(this, 0, drawScope).invoke() }
                 pendingPainter.also {
                     this.pendingPainter = null
                 }
             }
 
             cachedPainter = drawnPainter
-            lastSize = canvas.h()
+            lastSize = canvas.size.packedValue
             lastLayoutDirection = drawScope.layoutDirection
             lastPainter = p
             // Throws if the recompute produced no painter.
@@ -50,28 +55,28 @@ class ContentDrawNode : Node(), p3.p_2, p3.h1_2, p3.u1_2 {
 
             // Nothing is drawn while packedOffset equals y2.p_2.j_2, but the content below is
             // always drawn.
-            if (!y2.p_2.c(packedOffset, y2.p_2.j_2)) {
-                y2.h0_2.l(drawScope, drawnPainter, packedOffset, null, 60)
+            if (Color(packedOffset.toULong()) != Color.Unspecified) {
+                drawScope.drawOutline(drawnPainter, Color(packedOffset.toULong()))
             }
         }
         // draw content
-        drawScope.b()
+        drawScope.drawContent()
     }
 
-    override fun v0(config: SemanticsPropertyReceiver) = Unit
+    override fun SemanticsPropertyReceiver.applySemantics() = Unit
 
     /**
      * Drops every cached value so the next m0 misses the cache and recomputes the painter.
      */
-    override fun k0() {
+    override fun onObservedReadsChanged() {
         // packed NaN width and height
         lastSize = 9205357640488583168L
         lastLayoutDirection = null
         cachedPainter = null
         lastPainter = null
-        p3.f_2.m(this)
+        invalidateDraw()
     }
 
     // Painter computed inside the observed read in [m0], taken and cleared right after
-    var pendingPainter: y2.h0_2? = null
+    var pendingPainter: Outline? = null
 }

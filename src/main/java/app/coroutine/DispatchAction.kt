@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, kotlinx.serialization.InternalSerializationApi::class)
 package app.coroutine
 
 import android.app.Activity
@@ -10,24 +12,26 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
 import android.view.textclassifier.TextClassification
-import androidx.compose.runtime.j2_2
+import androidx.compose.runtime.tooling.findLocation
+import androidx.compose.runtime.tooling.traceForGroup
+import app.reflect.privateField
 import androidx.lifecycle.viewModelScope
 import actions.ActionDispatcher
 import bridge.BridgeViewModel
 import bridge.CachedMode
 import bridge.FetchMode
-import app.topbar.n2_2
-import app.topbar.n6_2
-import app.topbar.o4_2
-import app.topbar.p4_2
+import androidx.compose.material3.TooltipState as n6_2
+import androidx.compose.material3.SheetState as o4_2
+import androidx.compose.material3.SheetValue as p4_2
+import kotlinx.coroutines.launch
+import androidx.compose.ui.unit.round
 import cache.CacheStore
 import cache.DefaultCacheStore
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.NewlyAvailableLanguage
 import content.ContentAction
 import content.ContentSnapshot
-import feedback.FeedbackController
-import intents.IntentStarter
+import app.base2.IntentLauncher
 import app.locale.Language
 import app.locale.LanguageCodeParser
 import links.LinkAction
@@ -66,11 +70,11 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
         when (opcode) {
             0 -> {
                 val node = first as ContentDrawNode
-                val drawScope = second as p3.j0_2
+                val drawScope = second as androidx.compose.ui.graphics.drawscope.ContentDrawScope
                 // This runs through p3.f_2.t from ContentDrawNode.m0, which takes and clears
                 // pendingPainter right after this write.
                 node.pendingPainter =
-                    node.painter!!.a(drawScope.a.h(), drawScope.layoutDirection, drawScope)
+                    node.painter!!.createOutline(drawScope.size, drawScope.layoutDirection, drawScope)
                 return Unit
             }
             1 -> {
@@ -88,17 +92,17 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return vy.a_2.b0(0.33333334f * count)
             }
             3 -> {
-                return androidx.compose.foundation.lazy.layout.y0_2(
-                    first as p2.f_2,
-                    gy.t_2.a,
-                    second as p2.c_2
+                return androidx.compose.foundation.lazy.layout.LazySaveableStateHolder(
+                    first as androidx.compose.runtime.saveable.SaveableStateRegistry?,
+                    emptyMap(),
+                    second as androidx.compose.runtime.saveable.SaveableStateHolder
                 )
             }
             4 -> {
-                val set = first as v0.f0_2<*>
-                val composition = second as androidx.compose.runtime.y_2
-                val elements = set.b
-                val metadata = set.a
+                val set = first as androidx.collection.ScatterSet<*>
+                val composition = second as androidx.compose.runtime.ControlledComposition
+                val elements = set.elements
+                val metadata = set.metadata
                 val lastIndex = metadata.size - 2
                 // Walk the metadata words and hand every occupied slot's element to the composition
                 if (lastIndex >= 0) {
@@ -116,7 +120,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                                 // Only a slot whose low control byte is below 128 counts as
                                 // occupied.
                                 if ((word and 0xffL) < 128L) {
-                                    composition.A(elements[(i3 shl 3) + slot])
+                                    composition.recordWriteOf(elements[(i3 shl 3) + slot]!!)
                                 }
                                 word = word shr 8
                             }
@@ -135,69 +139,33 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return Unit
             }
             5 -> {
-                val composition = (first as androidx.compose.runtime.tooling.c_2).a
-                val slotTable = composition.c
-                var result: Collection<*> = gy.s_2.a
-                // When composition.C is false, the search is skipped and the initial gy.s_2.a
-                // value is returned.
-                if (composition.C) {
-                    // Find the first group whose node or slot holds the searched value
-                    val reader = slotTable.g()
-                    var found: androidx.compose.runtime.tooling.g_2? = null
-                    try {
-                        var group = 0
-                        // Each group is matched first by its node, then by each of its slots; the
-                        // first hit ends the whole search.
-                        search@ while (group < slotTable.e) {
-                            if (reader.l(group)) {
-                                val node = reader.n(group)
-                                if (node === second || (node as? androidx.compose.runtime.c2_2)?.a === second) {
-                                    found = androidx.compose.runtime.tooling.g_2(group, null)
-                                    break@search
-                                }
-                            }
-                            val groups = reader.b
-                            val slotStart = j2_2.c(groups, group)
-                            val next = group + 1
-                            // The slot range ends where the next group's slots start, or at
-                            // reader.e for the final group.
-                            val slotCount = (if (next < reader.c) {
-                                groups[next * 5 + 4]
-                            } else {
-                                reader.e
-                            }) - slotStart
-                            var slot = 0
-                            while (slot < slotCount) {
-                                val value = reader.h(group, slot)
-                                if (value === second || (value as? androidx.compose.runtime.c2_2)?.a === second) {
-                                    found = androidx.compose.runtime.tooling.g_2(group, slot)
-                                    break@search
-                                }
-                                slot++
-                            }
-                            group = next
-                        }
-                    } finally {
-                        // The reader is closed even if a lookup throws, and before any second
-                        // reader is opened.
-                        reader.c()
+                val composition = (first as androidx.compose.runtime.tooling.CompositionErrorContextImpl).privateField("composer") as androidx.compose.runtime.ComposerImpl
+                val slotTable = composition.privateField("slotTable") as androidx.compose.runtime.SlotTable
+                var result: Collection<*> = emptyList<Any?>()
+                // When source markers are off, the search is skipped and the initial empty list
+                // is returned.
+                if (composition.privateField("sourceMarkersEnabled") as Boolean) {
+                    // Find the first group whose node or slot holds the searched value: the
+                    // runtime's own search, node first, then each slot; the first hit ends it.
+                    val found = slotTable.findLocation { value ->
+                        value === second || (value as? androidx.compose.runtime.RememberObserverHolder)?.wrapped === second
                     }
                     if (found != null) {
-                        val groupIndex = found.a
-                        val slotIndex = found.b
+                        val groupIndex = found.group
+                        val slotIndex = found.dataOffset
                         // This is checked again because a second reader is opened on the same
                         // table.
-                        if (composition.C) {
-                            val sourceReader = slotTable.g()
+                        if (composition.privateField("sourceMarkersEnabled") as Boolean) {
+                            val sourceReader = slotTable.openReader()
                             try {
-                                result = com.google.common.util.concurrent.b_2.Q(sourceReader, groupIndex, slotIndex)
+                                result = sourceReader.traceForGroup(groupIndex, slotIndex)
                             } finally {
-                                sourceReader.c()
+                                sourceReader.close()
                             }
                         }
-                        // Applies gy.l_2.x0 to the result and composition.E(), whether or not the
+                        // Appends the parent stack trace to the result, whether or not the
                         // second reader was opened.
-                        result = gy.l_2.x0(result, composition.E())
+                        result = result + composition.parentStackTrace()
                     }
                 }
                 return result
@@ -214,17 +182,17 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 val scope = second as CoroutineScope
                 // The launch happens only when this check accepts the partially expanded value,
                 // but true is returned either way.
-                if ((sheetState.d.d as (Any?) -> Any?).invoke(p4_2.PartiallyExpanded) as Boolean) {
-                    ez.a0_2.y(scope, null, n2_2(sheetState, null, 7), 3)
+                if (sheetState.anchoredDraggableState.confirmValueChange.invoke(p4_2.PartiallyExpanded)) {
+                    scope.launch { sheetState.partialExpand() }
                 }
                 return true
             }
             8 -> {
                 val navController = first as NavHostController
-                val feedback = second as FeedbackController
+                val feedback = second as androidx.compose.runtime.MutableState<Any?>
                 navController.popBackStack()
                 // Navigates before hiding the feedback view.
-                feedback.visibleState.value = false
+                feedback.value = false
                 return Unit
             }
             9 -> {
@@ -232,7 +200,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 val dialogState = second as androidx.compose.runtime.MutableState<Any?>
                 val config = linkAction.configProvider.load()
                 // If this throws, the dialog stays open because the state write below is skipped.
-                IntentStarter.start(
+                IntentLauncher.launchUri(
                     linkAction.context,
                     "android.intent.action.VIEW",
                     linkAction.urlFormatter.format(config.path)
@@ -261,7 +229,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 }
             }
             11 -> {
-                ez.a0_2.y(first as CoroutineScope, null, e2.r_2(second as n6_2, null, 0), 3)
+                (first as CoroutineScope).launch { (second as n6_2).show() }
                 return true
             }
             12 -> {
@@ -287,14 +255,14 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return Unit
             }
             15 -> {
-                val modeState = first as androidx.compose.runtime.f0_2<*>
-                val controller = second as i1.c_2
-                val value = modeState.value as i1.o_2
-                return i1.p_2(
+                val modeState = first as androidx.compose.runtime.State<*>
+                val controller = second as androidx.compose.foundation.pager.PagerState
+                val value = modeState.value as androidx.compose.foundation.pager.PagerLayoutIntervalContent
+                return androidx.compose.foundation.pager.PagerLazyLayoutItemProvider(
                     controller,
                     value,
-                    a00.i_2(
-                        (controller.d.i as androidx.compose.foundation.lazy.layout.h0_2).value as zy.g_2,
+                    androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap(
+                        controller.nearestRange,
                         value
                     )
                 )
@@ -342,27 +310,12 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
             }
             20 -> {
                 // With a null scope, second is returned unchanged.
-                val scope = first as m1.p1_2?
-                var text = second as a4.h_2?
+                val scope = first as androidx.compose.foundation.text.TextLinkScope?
+                var text = second as androidx.compose.ui.text.AnnotatedString?
                 if (scope != null) {
-                    val annotators = scope.c
-                    val annotated = if (annotators.isEmpty()) {
-                        scope.b
-                    } else {
-                        val builder = m1.v0_2(scope.b)
-                        var index = 0
-                        val size = annotators.size
-                        // Annotators run in list order on one builder, so each one sees the
-                        // earlier ones' changes.
-                        while (index < size) {
-                            (annotators[index] as (Any?) -> Any?).invoke(builder)
-                            index++
-                        }
-                        builder.b
-                    }
-                    // The annotated text is stored back into the scope whether or not it is null;
-                    // a null result leaves the returned text as second.
-                    scope.b = annotated
+                    // The scope's own applyAnnotators runs the annotators in list order on one
+                    // builder and stores the annotated text back into the scope.
+                    val annotated: androidx.compose.ui.text.AnnotatedString? = scope.applyAnnotators()
                     if (annotated != null) {
                         text = annotated
                     }
@@ -406,29 +359,25 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
             }
             23 -> {
                 val serialName = first as String
-                val serializer = second as oz.d_2
-                // Builds a descriptor with no element descriptors under the given serial name.
-                return n00.b_2.Z(
-                    serialName,
-                    qz.c_2.f,
-                    arrayOf<SerialDescriptor>(),
-                    oz.c_2(serializer, 0)
-                )
+                val serializer = second as kotlinx.serialization.SealedClassSerializer<*>
+                // The sealed descriptor under the given serial name: the serializer's own lazy
+                // descriptor is this build, and its element builder is private to it.
+                return serializer.descriptor
             }
             24 -> {
                 (first as Ref.ObjectRef<Any?>).element = (second as () -> Any?).invoke()
                 return Unit
             }
             25 -> {
-                val offset = e00.d_2.i0(
-                    (first as t1.e_2).k((second as () -> Any?).invoke() as n3.y_2)
-                )
-                return n4.j(offset)
+                val offset = (
+                    (first as androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider).position((second as () -> Any?).invoke() as androidx.compose.ui.layout.LayoutCoordinates)
+                ).round()
+                return offset
             }
             26 -> {
-                val target = first as p1.d_2
-                val event = second as t1.b_2
-                target.d.b(event)
+                val target = first as androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
+                val event = second as androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+                target.onClick(event)
                 return Unit
             }
             27 -> {

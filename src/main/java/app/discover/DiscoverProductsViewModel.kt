@@ -9,7 +9,7 @@ import app.beauty.CategoryProductsStore
 import app.beauty.LookRenderer
 import app.state4.StateHolder
 import app.version.NamedVersionFetcher
-import app.coroutines.MutatorMailbox
+import fr.ActionQueue
 import discover.Category
 import discover.DiscoverProductsUiState
 import app.discover.state.DiscoverProductsState
@@ -54,9 +54,9 @@ class DiscoverProductsViewModel internal constructor(
      * Each action type has its own mailbox, so category and color requests are not queued behind a
      * discover fetch.
      */
-    private val fetchQueue = MutatorMailbox()
-    private val categoryQueue = MutatorMailbox()
-    private val colorQueue = MutatorMailbox()
+    private val fetchQueue = ActionQueue()
+    private val categoryQueue = ActionQueue()
+    private val colorQueue = ActionQueue()
 
     // UI state combined with the cached products
     val discoverState: StateFlow<DiscoverProductsState> =
@@ -75,7 +75,7 @@ class DiscoverProductsViewModel internal constructor(
 
     fun fetchDiscoverProducts() {
         retryAction = ::fetchDiscoverProducts
-        fetchQueue.send(viewModelScope) {
+        fetchQueue.enqueue(viewModelScope) {
             observeDiscoverProductsUseCase()
         }
     }
@@ -91,7 +91,7 @@ class DiscoverProductsViewModel internal constructor(
         }
 
         retryAction = { selectCategory(category) }
-        categoryQueue.send(viewModelScope) {
+        categoryQueue.enqueue(viewModelScope) {
             categoryColorsRepository.fetchVersion(category.id)
         }
     }
@@ -139,7 +139,7 @@ class DiscoverProductsViewModel internal constructor(
                 val requestKey = fromValue(category.id)
                 uiState.update { it?.copy(isLoadingProducts = true) }
                 retryAction = { updateCategoryColor(index, color) }
-                colorQueue.send(viewModelScope) {
+                colorQueue.enqueue(viewModelScope) {
                     observeProductsByColorUseCase(category, color, requestKey)
                 }
             }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package app.dispatch
 
 import android.app.Activity
@@ -10,75 +11,64 @@ import android.view.ActionMode
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
-import androidx.camera.core.q1_2
-import androidx.fragment.app.i1_2
-import androidx.fragment.app.l_2
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.m0_2
-import app.camera.CameraBinding
-import app.camera.ConfigurationSetConsumer
-import app.camera2.CameraSurfaceRelease
-import app.camera3.CallbackRegistry
-import app.camera3.StartupTracker
-import app.common2.CompletionHandlerHolder
+import androidx.camera.core.SurfaceRequest as q1_2
+import androidx.fragment.app.SpecialEffectsController
+import app.reflect.privateField
+import app.reflect.callPrivate
+import androidx.lifecycle.LiveData as i0_2
+import androidx.lifecycle.MutableLiveData as m0_2
+import androidx.camera.core.processing.DefaultSurfaceProcessor as CameraBinding
+import androidx.camera.core.processing.SurfaceEdge as ConfigurationSetConsumer
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CameraSurfaceRelease
+import app.common2.CompletionHandlerProxy as CompletionHandlerHolder
 import app.common2.MultiRoleHandler
 import app.common2.MultiRoleHolder
 import app.compat.MultiHolder
-import app.emojiinit.EmojiConfigHolder
-import app.events.AnalyticsCollector
-import app.events.AudioInstructionIssueValidator
-import app.events.SurfaceReleaseListener
-import app.intent.IntentRunner
-import app.internal.CameraSession
-import app.internal.PeriodTracker
-import app.internal.RequestListener
-import app.licenses.CallbackDispatchConsumer
-import app.licenses.FontLoaderImpl
+import emoji.EmojiInitializer as EmojiConfigHolder
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.video.VideoRendererEventListener
+import com.google.firebase.messaging.EnhancedIntentService as IntentRunner
+import androidx.camera.camera2.internal.Camera2CameraControlImpl as CameraSession
+import androidx.camera.camera2.internal.compat.workaround.RequestMonitor
+import androidx.emoji2.text.ConfigLoaders
 import app.licenses.LoaderCallbackAdapter
 import app.dispatch4.HandlerActivityState
 import app.log.UncaughtExceptionBridge
-import app.media.Period
-import app.media.TrackFormat
-import app.model.RequestModel
-import app.network.HttpCall
-import app.network.HttpCallback
-import app.network.SkinEmulationCreateConsumer
+import androidx.media3.common.Format as TrackFormat
+import request.RequestModel
+import http.ExecutorCallbackCall as HttpCall
+import retrofit2.Callback as HttpCallback
+import retrofit2.Response as SkinEmulationCreateConsumer
 import app.ordering.SortComparator
-import app.platform.PlatformInfo
-import app.playback.BooleanAction
-import app.playback.LoadResult
-import app.playback.ModuleHolder
-import app.playback.PlayerImpl
-import app.playback.Session
+import androidx.media3.common.util.Util as PlatformInfo
+import androidx.media3.exoplayer.DecoderReuseEvaluation as BooleanAction
 import app.requests.RequestSubmitter
-import app.shared.util.SharedUtils
-import app.storefront.CaptureCallback
-import app.storefront.StorefrontHolder
-import app.surface.ActionModeCallbackWrapper
-import app.surface.ActionModeController
-import app.surface.MenuCallbacks
-import app.surface.MenuSession
-import app.tasks.TaskCompletionSource
-import app.util.ListUtils
-import app.video.PeriodId
-import app.video.VideoCaptureInfo
-import app.viewmodel.LoaderCallback
-import app.work.ExecutionListener
-import app.work.WorkProcessor
-import app.work.WorkerRunner
-import app.worklog.WorkLogger
-import app.workspec.WorkSpecIds
-import com.talsarex.appstart.domain.AppStartHolder
+import app.shared.util.createEmojiFontConfig
+import androidx.camera.core.impl.CameraCaptureCallback as CaptureCallback
+import androidx.lifecycle.Observer as StorefrontHolder
+import androidx.compose.foundation.text.contextmenu.internal.FloatingTextActionModeCallback as ActionModeCallbackWrapper
+import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider as ActionModeController
+import androidx.compose.foundation.text.contextmenu.internal.TextActionModeCallback as MenuCallbacks
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession as MenuSession
+import app.reflect.setPrivateField
+import com.google.android.gms.tasks.TaskCompletionSource
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
+import androidx.media3.exoplayer.source.MediaLoadData as VideoCaptureInfo
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoaderCallback
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.Processor as WorkProcessor
+import androidx.work.impl.WorkerWrapper as WorkerRunner
+import androidx.work.Logger as WorkLogger
+import androidx.work.impl.model.generationalId
+import androidx.camera.core.impl.LiveDataObservable as AppStartHolder
 import com.zenvoto.core.CoreCompletionHandler
 import com.zenvoto.core.activity.ActivityLifecycleAction
 import com.zenvoto.core.api.result.CompletionListener
 import com.getcapacitor.cordova.MockCordovaWebViewImpl
-import com.getcapacitor.h_2
-import com.google.common.collect.d0_2
-import com.google.common.collect.g0_2
-import com.google.common.util.concurrent.a_2
-import com.google.common.util.concurrent.d_2
-import kotlin.jvm.internal.k
+import com.getcapacitor.Bridge
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.ListenableFuture as d_2
 import org.json.JSONObject
 import java.io.IOException
 import java.util.concurrent.ExecutionException
@@ -110,7 +100,7 @@ class TaskDispatcher(
             0 -> {
                 // Передаём событие In-App в пользовательский EventHandler
                 val json = target as JSONObject
-                val repo = payload as DispatchConsumer
+                val repo = payload as JsonEventForwarder
                 val eventName = extra as String?
                 val attrs = json.optJSONObject("payload")
                 val activity = repo.currentActivityProvider.get()
@@ -124,73 +114,57 @@ class TaskDispatcher(
                 // Завершение транзиции view
                 val holder = target as ViewGroup
                 val view = payload as View?
-                val tx = extra as androidx.fragment.app.f_2
+                val tx = extra as SpecialEffectsController.Effect
                 holder.endViewTransition(view)
-                (tx.c.e as i1_2).c(tx)
+                (tx.privateField("animationInfo") as androidx.fragment.app.DefaultSpecialEffectsController.SpecialEffectsInfo).operation.completeEffect(tx)
             }
             2 -> {
                 // Обновление очереди периодов в трекере
-                val core = target as Session
-                val exs = payload as d0_2<*>
+                val core = target as Any
+                val exs = payload as ImmutableList.Builder<PeriodId>
                 val res = extra as PeriodId?
-                val collector = core.analyticsCollector
-                val queue = exs.f()
-                val tracker: PeriodTracker = collector.periodTracker
-                val player: l_2 = collector.player
-                tracker.queue = g0_2.q(queue)
-                if (!queue.isEmpty()) {
-                    tracker.playingPeriod = queue.get(0) as PeriodId
-                    // When the queue is non-empty, extra must be non-null or this throws
-                    // NullPointerException.
-                    tracker.readingPeriod = res!!
-                }
-                // The current period is recomputed only when unset; an existing value is kept
-                // across queue updates.
-                if (tracker.currentPeriod as PeriodId? == null) {
-                    tracker.currentPeriod = PeriodTracker.findCurrentPeriod(
-                        player,
-                        tracker.queue as g0_2<PeriodId>,
-                        tracker.playingPeriod as PeriodId?,
-                        tracker.period as Period
-                    )
-                }
-                tracker.updateTimelines((player as PlayerImpl).currentTimeline())
+                // The queue's collector (private in media3's MediaPeriodQueue) hands the new queue
+                // and reading period to its period tracker.
+                val collector = core.privateField("analyticsCollector") as AnalyticsCollector
+                val queue = exs.build()
+                // The tracker takes the first period as playing and extra as reading, finds the
+                // current period only when unset, and updates its timelines.
+                collector.updateMediaPeriodQueueInfo(queue, res)
             }
             3 -> {
-                val video = target as ModuleHolder
+                val video = target as Any
                 val p = payload as Pair<*, *>
                 val info = extra as VideoCaptureInfo?
-                (video.owner.analyticsCollector as AnalyticsCollector).onMediaEvent(p.first as Int, p.second as PeriodId?, info)
+                (video.privateField("this\$0")!!.privateField("eventListener") as AnalyticsCollector).onDownstreamFormatChanged(p.first as Int, p.second as PeriodId?, info!!)
             }
             4 -> {
-                h_2.e(target as h_2, extra as String, payload as ValueCallback<String>)
+                (target as Bridge).webView.evaluateJavascript(extra as String, payload as ValueCallback<String>)
             }
             5 -> {
                 // аналогично, но для MockCordovaWebViewImpl
-                MockCordovaWebViewImpl.a(target as MockCordovaWebViewImpl, extra as String, payload as ValueCallback<String>)
+                ((target as MockCordovaWebViewImpl).view as android.webkit.WebView).evaluateJavascript(extra as String, payload as ValueCallback<String>)
             }
             6 -> {
                 // Перерегистрация наблюдателя LiveData
-                val core = target as AppStartHolder
-                val coinsNew = payload as StorefrontHolder?
-                val coinsOld = extra as StorefrontHolder?
-                val live: i0_2<Any?> = core.liveData as m0_2<Any?>
-                // The new holder is passed only when non-null; the old one is passed on every run,
-                // including when it is null.
-                if (coinsNew != null) live.j(coinsNew)
-                live.f(coinsOld)
+                val core = target as AppStartHolder<*>
+                val coinsNew = payload as StorefrontHolder<Any?>?
+                val coinsOld = extra as StorefrontHolder<Any?>
+                val live: i0_2<Any?> = core.privateField("mLiveData") as m0_2<Any?>
+                // The previous observer is removed only when there is one; the new one observes
+                // on every run.
+                if (coinsNew != null) live.removeObserver(coinsNew)
+                live.observeForever(coinsOld)
             }
             7 -> {
-                val h = target as MultiRoleHolder
+                val h = target as AudioRendererEventListener.EventDispatcher
                 val info = payload as TrackFormat?
                 val preview = extra as BooleanAction?
-                val result = h.delegate as LoadResult
-                val sdkLevel = PlatformInfo.sdkLevel
-                val collector = result.owner.analyticsCollector
-                val eventTime = collector.createEventTime()
+                val result = h.privateField("listener")!!
+                val sdkLevel = PlatformInfo.SDK_INT
+                val collector = result.privateField("this\$0")!!.privateField("analyticsCollector") as AnalyticsCollector
                 // Kinds 7 and 15 send the same event type and differ only in the code (1009 vs
-                // 1017) and the final flag (1 vs 0).
-                collector.sendEvent(eventTime, 1009, AudioInstructionIssueValidator(eventTime, info, preview, 1))
+                // 1017): the collector stamps the reading period's event time.
+                collector.onAudioInputFormatChanged(info!!, preview)
             }
             8 -> {
                 // Инициализация эмодзи
@@ -200,12 +174,11 @@ class TaskDispatcher(
                 // A missing font config is thrown on purpose so it takes the same failure path as
                 // a failed load.
                 try {
-                    val config = SharedUtils.createEmojiFontConfig(holder.context)
+                    val config = holder.context.createEmojiFontConfig()
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val proc = config.loader as FontLoaderImpl
                     // The executor is assigned under the loader's lock before load starts.
-                    synchronized(proc.lock) { proc.executor = handler }
-                    (config.loader as CallbackDispatchConsumer).load(LoaderCallbackAdapter(latch, handler))
+                    config.setLoadingExecutor(handler)
+                    ConfigLoaders.loaderOf(config).load(LoaderCallbackAdapter(latch, handler))
                 } catch (t: Throwable) {
                     // On any failure the latch is told and the executor is shut down; it receives
                     // no further work from here.
@@ -218,17 +191,17 @@ class TaskDispatcher(
                 val factory = target as HandlerActivityState
                 val targets = payload as List<Any?>
                 val activity = extra as Activity?
-                val lifecycleList = factory.entries
-                val pending = factory.pending
+                val lifecycleList = factory.entries!!
+                val pending = factory.additionalEntries
                 // Actions come from both lists, so an action is matched whether it is already in
                 // entries or still pending.
-                val actions = ListUtils.plus(lifecycleList, pending)
+                val actions = lifecycleList + pending
                 val matched = ArrayList<ActivityLifecycleAction>()
                 for (a in actions) {
                     val action = a as ActivityLifecycleAction
                     if (targets.contains(action.triggeringLifecycle)) matched.add(action)
                 }
-                val sorted = ListUtils.sortedWith(SortComparator(5), matched) as List<ActivityLifecycleAction>
+                val sorted = matched.sortedWith(SortComparator(5))
                 // Iteration runs over a sorted copy, so removing from the source lists inside the
                 // loop does not disturb it.
                 for (s in sorted) {
@@ -255,10 +228,10 @@ class TaskDispatcher(
                 val preview = payload as Runnable
                 val record = extra as Runnable
                 // Runs the first runnable when released, otherwise the second; exactly one runs.
-                if (overlay.released) preview.run() else record.run()
+                if (overlay.privateField("mIsReleased") as Boolean) preview.run() else record.run()
             }
             12 -> {
-                (target as MultiHolder).linkConsumer(payload as ConfigurationSetConsumer?, extra as Map.Entry<*, *>?)
+                (target as MultiHolder).linkConsumer(payload as ConfigurationSetConsumer, extra as Map.Entry<androidx.camera.core.processing.util.OutConfig, ConfigurationSetConsumer>)
             }
             13 -> {
                 // Передача необработанного исключения потока обработчику
@@ -272,27 +245,26 @@ class TaskDispatcher(
                 val preview = payload as Runnable
                 val record = extra as Runnable
                 // Same choice as kind 11: released runs the first runnable, otherwise the second.
-                if (mgr.released) preview.run() else record.run()
+                if (mgr.privateField("mIsReleased") as Boolean) preview.run() else record.run()
             }
             15 -> {
-                val h = target as AppStartHolder
+                val h = target as VideoRendererEventListener.EventDispatcher
                 val info = payload as TrackFormat?
                 val preview = extra as BooleanAction?
-                val result = h.delegate as LoadResult
-                val sdkLevel = PlatformInfo.sdkLevel
-                val collector = result.owner.analyticsCollector
-                val eventTime = collector.createEventTime()
-                collector.sendEvent(eventTime, 1017, AudioInstructionIssueValidator(eventTime, info, preview, 0))
+                val result = h.privateField("listener")!!
+                val sdkLevel = PlatformInfo.SDK_INT
+                val collector = result.privateField("this\$0")!!.privateField("analyticsCollector") as AnalyticsCollector
+                collector.onVideoInputFormatChanged(info!!, preview)
             }
             16 -> {
                 // Доставка HTTP-ответа, если вызов не отменён
                 val h = target as MultiRoleHandler
-                val listener = payload as HttpCallback
-                val res = extra as SkinEmulationCreateConsumer?
-                val call = h.call as HttpCall
+                val listener = payload as HttpCallback<Any?>
+                val res = extra as SkinEmulationCreateConsumer<Any?>?
+                val call = h.secondary as HttpCall
                 // Cancellation is checked at delivery time, so a call cancelled after completing
                 // still reaches onFailure with an IOException instead of the response.
-                if (call.delegate.isCanceled()) {
+                if (call.delegate.isCanceled) {
                     listener.onFailure(call, IOException("Canceled"))
                 } else {
                     listener.onResponse(call, res)
@@ -301,9 +273,9 @@ class TaskDispatcher(
             17 -> {
                 // Доставка ошибки HTTP-вызова
                 val h = target as MultiRoleHandler
-                val listener = payload as HttpCallback
+                val listener = payload as HttpCallback<Any?>
                 val t = extra as Throwable?
-                listener.onFailure(h.call as HttpCall, t)
+                listener.onFailure(h.secondary as HttpCall, t)
             }
             18 -> {
                 // Завершение работы: снятие исполнителя и уведомление слушателей
@@ -322,16 +294,16 @@ class TaskDispatcher(
                 }
                 // Cleanup and listener notification run under the same lock, so listeners are
                 // called while it is held.
-                synchronized(core.lock) {
-                    val keyProject = WorkSpecIds.idOf(keyRequest.workSpec)
+                synchronized(core.privateField("mLock")!!) {
+                    val keyProject = keyRequest.workSpec.generationalId()
                     val id = keyProject.workSpecId
                     // Identity check: only this runner's own registration is cleaned up, so a
                     // newer runner already stored under the same id stays.
-                    if (core.getWorkerRunner(id) === keyRequest) {
-                        core.cleanUpWorker(id)
+                    if (core.callPrivate("getWorkerWrapperUnsafe", id) === keyRequest) {
+                        core.callPrivate("cleanUpWorkerUnsafe", id)
                     }
-                    WorkLogger.get().debug(WorkProcessor.TAG, WorkProcessor::class.java.simpleName + " " + id + " executed; reschedule = " + reschedule)
-                    val listeners = core.executionListeners
+                    WorkLogger.get().debug(WorkLogger.tagWithPrefix("Processor"), WorkProcessor::class.java.simpleName + " " + id + " executed; reschedule = " + reschedule)
+                    val listeners = core.privateField("mOuterListeners") as List<*>
                     for (l in listeners) {
                         (l as ExecutionListener).onExecuted(keyProject, reschedule)
                     }
@@ -341,7 +313,7 @@ class TaskDispatcher(
                 // Обработка Intent и завершение задачи
                 val runner = target as IntentRunner
                 val intent = payload as Intent?
-                val tcs = extra as TaskCompletionSource
+                val tcs = extra as TaskCompletionSource<Any?>
                 // finally resolves the task even when handleIntent throws; the exception still
                 // propagates after setResult.
                 try {
@@ -352,30 +324,31 @@ class TaskDispatcher(
             }
             20 -> {
                 // Приём нового запроса Surface
-                val s = target as StartupTracker
+                val s = target as Any
                 val holder = payload as q1_2
-                val completer = extra as SurfaceReleaseListener?
-                val bridge = s.surfaceCallback
+                val completer = extra
+                // CameraX keeps SurfaceViewImplementation's request callback and its fields private.
+                val bridge = s.privateField("mSurfaceRequestCallback")!!
                 // The previous request is cancelled first, whichever branch follows.
-                bridge.cancelPreviousRequest()
+                bridge.callPrivate("cancelPreviousRequest")
                 // An invalidated state consumes the new request: the flag is cleared and the
                 // request is not stored.
-                if (bridge.invalidated) {
-                    bridge.invalidated = false
-                    holder.c()
-                    holder.i.a(null)
+                if (bridge.privateField("mNeedToInvalidate") as Boolean) {
+                    bridge.setPrivateField("mNeedToInvalidate", false)
+                    holder.willNotProvideSurface()
+                    (holder.privateField("mSurfaceRecreationCompleter") as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>).set(null)
                 } else {
-                    bridge.surfaceRequest = holder
-                    bridge.releaseListener = completer
-                    val size: Size = holder.b
-                    bridge.targetSize = size
+                    bridge.setPrivateField("mSurfaceRequest", holder)
+                    bridge.setPrivateField("mOnSurfaceNotInUseListener", completer)
+                    val size: Size = holder.resolution
+                    bridge.setPrivateField("mTargetSize", size)
                     // Reset so completion waits for a surface matching the new target size.
-                    bridge.surfaceProvided = false
+                    bridge.setPrivateField("mWasSurfaceProvided", false)
                     // If it cannot complete now, setting the fixed size on the SurfaceView prompts
                     // a new surface of that size, and completion is left until then.
-                    if (!bridge.tryToComplete()) {
-                        a_2.v("SurfaceViewImpl", "Wait for new Surface creation.")
-                        val surface = bridge.implementation.surfaceView
+                    if (!(bridge.callPrivate("tryToComplete") as Boolean)) {
+                        androidx.camera.core.Logger.d("SurfaceViewImpl", "Wait for new Surface creation.")
+                        val surface = s.privateField("mSurfaceView") as android.view.SurfaceView
                         surface.holder.setFixedSize(size.width, size.height)
                     }
                 }
@@ -383,11 +356,11 @@ class TaskDispatcher(
             21 -> {
                 // Запуск ActionMode; при неудаче сессия закрывается
                 val helper = target as ActionModeController
-                val res = payload as MenuCallbacks?
+                val res = payload as MenuCallbacks
                 val callback = extra as MenuSession
                 // Mode 1 is ActionMode.TYPE_FLOATING.
-                val mode: ActionMode? = helper.view.startActionMode(ActionModeCallbackWrapper(res), 1)
-                k.a(helper.actionMode, mode)
+                val mode: ActionMode? = (helper.privateField("view") as View).startActionMode(ActionModeCallbackWrapper(res), 1)
+                helper.setPrivateField("actionMode", mode)
                 // A null mode means no action mode started, so the session is closed here rather
                 // than left open.
                 if (mode == null) callback.close()
@@ -397,23 +370,23 @@ class TaskDispatcher(
                 val session = target as CameraSession
                 val executor = payload as Executor?
                 val callback = extra as CaptureCallback?
-                val registry: CallbackRegistry = session.callbackRegistry
-                (registry.callbacks as HashSet<Any?>).add(callback)
-                (registry.executors as ArrayMap<Any?, Any?>).put(callback, executor)
+                val registry = session.privateField("mCameraCaptureCallbackSet")!!
+                (registry.privateField("mCallbacks") as HashSet<Any?>).add(callback)
+                (registry.privateField("mCallbackExecutors") as MutableMap<Any?, Any?>).put(callback, executor)
             }
             23 -> {
                 val holder = target as CompletionHandlerHolder
                 val id = extra as String?
                 val cause = payload as Exception?
-                (holder.completionHandler as CoreCompletionHandler).onError(id, cause)
+                (holder.completionHandler as CoreCompletionHandler).onError(id!!, cause!!)
             }
             else -> {
                 // Every kind not matched above lands here, not only 24.
-                val req = target as com.karumi.dexter.b_2
-                val listener = payload as RequestListener?
+                val req = target as RequestMonitor
+                val listener = payload
                 val b = extra as d_2<*>?
                 Log.d("RequestMonitor", "RequestListener " + listener + " done " + req)
-                (req.e as MutableList<Any?>).remove(b)
+                (req.privateField("mRequestTasks") as MutableList<Any?>).remove(b)
             }
         }
     }

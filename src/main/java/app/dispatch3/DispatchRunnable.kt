@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.dispatch3
 
 import android.app.NotificationManager
@@ -7,22 +10,30 @@ import android.os.IBinder
 import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
-import animation.ChangeAnimationListener
-import animation.ChangeRecord
-import animation.ItemChangeAnimator
-import api.ApiClientHandle
-import api.ApiKey
-import api.ApiManager
-import app.common2.MultiRoleHolder
-import app.common2.WorkSpecRecord
+import androidx.recyclerview.widget.ChangeAnimationListener
+import androidx.recyclerview.widget.ChangeRecord
+import androidx.recyclerview.widget.DefaultItemAnimator as ItemChangeAnimator
+import androidx.recyclerview.widget.pendingChanges
+import androidx.recyclerview.widget.runningAnimations
+import com.google.android.gms.common.api.internal.zabq as ApiClientHandle
+import com.google.android.gms.common.api.internal.ApiKey
+import com.google.android.gms.common.api.internal.GoogleApiManager as ApiManager
+import androidx.work.impl.model.WorkSpec as WorkSpecRecord
 import app.dispatch6.SerialExecutor
 import app.receiver.ReceiverState
-import app.ui.screens.ScreenState
-import app.util2.ContinuationUtils
-import callbacks.ValueConsumer
-import clients.RemoteClient
-import com.torletro.clgpuimage.q_2
-import com.torletro.clgpuimage.s_2
+import app.receiver.clients
+import app.receiver.getScopes
+import app.receiver.handleConnectionFailure
+import androidx.work.impl.WorkerWrapper as ScreenState
+import androidx.work.impl.resultFuture
+import androidx.work.impl.worker
+import kotlin.coroutines.intrinsics.intercepted
+import androidx.core.util.Consumer as ValueConsumer
+import com.google.android.gms.common.api.Api.Client as RemoteClient
+import com.torletro.clgpuimage.CameraRenderer
+import com.torletro.clgpuimage.GlFilter
+import com.torletro.clgpuimage.Rotation
+import com.torletro.clgpuimage.ScaleType
 import com.forter.mobile.fortersdk.d1_2
 import com.forter.mobile.fortersdk.h0_2
 import com.forter.mobile.fortersdk.m0_2
@@ -31,13 +42,19 @@ import com.forter.mobile.fortersdk.r_2
 import com.forter.mobile.fortersdk.w_2
 import com.forter.mobile.fortersdk.y0_2
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.gms.tasks.Task
-import coroutines.IoDispatchers
-import coroutines.ResumableContinuation
-import dispatchers.BoundedDispatcher
-import dispatchers.DispatcherSupport
-import handlers.AnalyzedImageConsumer
+import kotlinx.coroutines.CancellableContinuation as ResumableContinuation
+import kotlinx.coroutines.internal.LimitedDispatcher as BoundedDispatcher
+import kotlinx.coroutines.internal.RUNNING_WORKERS
+import kotlinx.coroutines.internal.delegate
+import kotlinx.coroutines.internal.nextTask
+import kotlinx.coroutines.internal.safeDispatch
+import kotlinx.coroutines.internal.safeIsDispatchNeeded
+import kotlinx.coroutines.internal.workerLock
+import kotlinx.coroutines.handleCoroutineException
+import kotlin.coroutines.EmptyCoroutineContext
 import java.net.IDN
 import java.util.ArrayList
 import java.util.UUID
@@ -45,21 +62,25 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
-import logging.WorkLogger
+import androidx.work.Logger as WorkLogger
 import messages.NotificationInfo
 import messaging.ConnectionRunnable
 import messaging.MessengerConnection
 import notifications.PushMessage
 import org.apache.cordova.CordovaWebViewImpl
 import org.apache.cordova.NativeToJsMessageQueue
+import org.apache.cordova.engine
+import androidx.camera.core.impl.utils.futures.FutureCallback as ConfigurationCallable
+import androidx.camera.core.impl.utils.futures.Futures as CallbackDispatchConsumer
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import org.json.JSONException
 import org.json.JSONObject
 import push.SilentNotificationInformationListenerProvider
-import results.ResultUtils
-import scheduling.DelayedScheduler
-import services.AccountAccessor
-import services.Checks
-import startup.StartupTracker
+import androidx.work.impl.background.greedy.DelayedWorkTracker as DelayedScheduler
+import androidx.work.impl.background.greedy.scheduler
+import com.google.android.gms.common.internal.IAccountAccessor as AccountAccessor
+import com.google.android.gms.common.internal.Preconditions as Checks
+import kotlin.coroutines.Continuation as StartupTracker
 import tasks.ContinuationCallback
 import tasks.FailureCallback
 import tasks.MainExecutor
@@ -101,7 +122,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 } catch (throwable: Throwable) {
                     // A failing task is passed to the handler and the loop goes on, so one bad
                     // task does not stop the queue.
-                    AnalyzedImageConsumer.handleException(IoDispatchers.context, throwable)
+                    handleCoroutineException(EmptyCoroutineContext, throwable)
                 }
                 // An empty queue ends this worker normally, without touching the running-worker
                 // count.
@@ -114,8 +135,8 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 // dispatch is needed; otherwise it keeps draining on this thread.
                 if (++taskRunCount >= 16) {
                     val dispatcher = receiver as BoundedDispatcher
-                    if (DispatcherSupport.isDispatchNeeded(dispatcher.delegate, dispatcher)) {
-                        DispatcherSupport.dispatch(dispatcher.delegate, dispatcher, this)
+                    if (dispatcher.delegate.safeIsDispatchNeeded(dispatcher)) {
+                        dispatcher.delegate.safeDispatch(dispatcher, this)
                         return
                     }
                 }
@@ -125,7 +146,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
             // before it is rethrown, so the count matches the workers still active.
             val dispatcher = receiver as BoundedDispatcher
             synchronized(dispatcher.workerLock) {
-                BoundedDispatcher.RUNNING_WORKERS.decrementAndGet(dispatcher)
+                RUNNING_WORKERS.decrementAndGet(dispatcher)
             }
             throw throwable
         }
@@ -136,7 +157,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
         // SerialExecutor in argument.
         when (kind) {
             0 ->{
-                val callback = receiver as ConfigurationCallable
+                val callback = receiver as ConfigurationCallable<Any?>
                 val data: Any?
                 try {
                     data = CallbackDispatchConsumer.getDone(argument as Future<*>)
@@ -166,7 +187,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
 
                 val client: Task<*>?
                 try {
-                    client = callback.continuation.then(argument as Task<*>) as Task<*>?
+                    client = callback.continuation.then(argument as Task<Any?>) as Task<*>?
                 } catch (e: RuntimeExecutionException) {
                     // The wrapper's cause is reported when it is an Exception; otherwise the
                     // wrapper itself is.
@@ -187,9 +208,9 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 } else {
                     val executor = MainExecutor.executor
                     // The same callback is registered through c, b and a on the main executor.
-                    client.c(executor, callback)
-                    client.b(executor, callback)
-                    client.a(executor, callback)
+                    client.addOnSuccessListener(executor, callback)
+                    client.addOnFailureListener(executor, callback)
+                    client.addOnCanceledListener(executor, callback)
                 }
             }
             2 ->{
@@ -197,9 +218,9 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 // the listener gets it.
                 synchronized((receiver as TaskListenerHolder).payload!!) {
                     val failureCallback = (receiver as TaskListenerHolder).listener as FailureCallback
-                    val exception = (argument as Task<*>).f()
+                    val exception = (argument as Task<*>).exception
                     Checks.checkNotNull(exception)
-                    failureCallback.onFailure(exception)
+                    failureCallback.onFailure(exception!!)
                 }
             }
             3->{
@@ -208,7 +229,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 val nextTask: Task<*>?
 
                 try {
-                    nextTask = (listener.payload as TaskContinuation).then((argument as Task<*>).g()) as Task<*>?
+                    nextTask = (listener.payload as TaskContinuation).then((argument as Task<*>).result) as Task<*>?
                 } catch (e: RuntimeExecutionException) {
                     if (e.cause is Exception)
                         listener.onFailure(e.cause as kotlin.Exception)
@@ -227,31 +248,31 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                     listener.onFailure(NullPointerException("Continuation returned null"))
                 } else {
                     val defaultExecutor = MainExecutor.executor
-                    nextTask.c(defaultExecutor, listener)
-                    nextTask.b(defaultExecutor, listener)
-                    nextTask.a(defaultExecutor, listener)
+                    nextTask.addOnSuccessListener(defaultExecutor, listener)
+                    nextTask.addOnFailureListener(defaultExecutor, listener)
+                    nextTask.addOnCanceledListener(defaultExecutor, listener)
                 }
             }
             4 ->{
-                val old = (receiver as q_2).f
-                (receiver as q_2).f = argument as com.torletro.clgpuimage.l_2
+                val old = (receiver as CameraRenderer).filter
+                (receiver as CameraRenderer).filter = argument as GlFilter
                 // The old filter is destroyed only after the new one is in place; the new one is
                 // initialised and given the scale type before its program is bound.
                 old?.destroy()
-                (receiver as q_2).f.init()
-                (receiver as q_2).f.setScaleType((receiver as q_2).z)
-                GLES20.glUseProgram((receiver as q_2).f.getProgram())
-                val scaleType = (receiver as q_2).z
-                // Camera YUV buffer scale types size the filter from s and t, swapped for 90 and
-                // 270 degree rotation; e.g. s=640, t=480 at ROTATION_90 gives
-                // onOutputSizeChanged(480, 640). Other scale types use q and r.
-                if ((scaleType != com.torletro.clgpuimage.f_2.CENTER_CROP_CAMERA_YUV_BUFFER) && (scaleType != com.torletro.clgpuimage.f_2.CENTER_INSIDE_CAMERA_YUV_BUFFER) && (scaleType != com.torletro.clgpuimage.f_2.FIT_XY_CAMERA_YUV_BUFFER))
-                    (receiver as q_2).f.onOutputSizeChanged((receiver as q_2).q, (receiver as q_2).r)
+                (receiver as CameraRenderer).filter.init()
+                (receiver as CameraRenderer).filter.setScaleType((receiver as CameraRenderer).scaleType)
+                GLES20.glUseProgram((receiver as CameraRenderer).filter.getProgram())
+                val scaleType = (receiver as CameraRenderer).scaleType
+                // Camera YUV buffer scale types size the filter from frameWidth and frameHeight, swapped for 90 and
+                // 270 degree rotation; e.g. frameWidth=640, frameHeight=480 at ROTATION_90 gives
+                // onOutputSizeChanged(480, 640). Other scale types use viewWidth and viewHeight.
+                if ((scaleType != ScaleType.CENTER_CROP_CAMERA_YUV_BUFFER) && (scaleType != ScaleType.CENTER_INSIDE_CAMERA_YUV_BUFFER) && (scaleType != ScaleType.FIT_XY_CAMERA_YUV_BUFFER))
+                    (receiver as CameraRenderer).filter.onOutputSizeChanged((receiver as CameraRenderer).viewWidth, (receiver as CameraRenderer).viewHeight)
                 else
-                    if (((receiver as q_2).w != s_2.ROTATION_270) && ((receiver as q_2).w != s_2.ROTATION_90))
-                        (receiver as q_2).f.onOutputSizeChanged((receiver as q_2).s, (receiver as q_2).t)
+                    if (((receiver as CameraRenderer).rotation != Rotation.ROTATION_270) && ((receiver as CameraRenderer).rotation != Rotation.ROTATION_90))
+                        (receiver as CameraRenderer).filter.onOutputSizeChanged((receiver as CameraRenderer).frameWidth, (receiver as CameraRenderer).frameHeight)
                     else
-                        (receiver as q_2).f.onOutputSizeChanged((receiver as q_2).t, (receiver as q_2).s)
+                        (receiver as CameraRenderer).filter.onOutputSizeChanged((receiver as CameraRenderer).frameHeight, (receiver as CameraRenderer).frameWidth)
             }
             5->
             {
@@ -357,7 +378,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
             9->{
                     val connection = argument as MessengerConnection
                     val binder = receiver as IBinder?
-                    synchronized(connection) {
+                    synchronized(connection.target) {
                         if (binder == null) {
                             connection.fail("Null service connection")
                         } else {
@@ -365,7 +386,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                                 // state becomes 2 only after the messenger is built; on
                                 // RemoteException the connection fails and state is left as it
                                 // was.
-                                connection.messenger = MultiRoleHolder(binder)
+                                connection.messenger = connection.newMessenger(binder)
                             } catch (e: RemoteException) {
                                 connection.fail(e.message)
                                 return
@@ -376,7 +397,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                     }
             }
             10 ->
-                (argument as ResumableContinuation<Any?>).resumeWith((receiver as SkinCareTaskAction<*>).get())
+                (argument as ResumableContinuation<Any?>).resumeWith(Result.success((receiver as Future<*>).get()))
 
             11 -> {
                 val context = argument as Context
@@ -411,16 +432,16 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
 
                 val client = state.client as RemoteClient
                 // Results for an api key with no client handle are ignored.
-                val handle = (state.manager as ApiManager).clients.get(state.apiKey as ApiKey) as ApiClientHandle?
+                val handle = (state.manager as ApiManager).clients.get(state.apiKey as ApiKey<*>) as ApiClientHandle?
                 if (handle != null) {
-                    if (result.e == 0) {
+                    if (result.errorCode == 0) {
                         state.connected = true
                         // A client that requires sign-in and has no accessor gets no service call.
                         if (client.requiresSignIn()) {
                             if (state.connected) {
                                 val accessor = state.accessor as AccountAccessor?
                                 if (accessor != null) {
-                                    client.getRemoteService(accessor, state.scopes as Set<*>)
+                                    client.getRemoteService(accessor, state.scopes as Set<Scope>)
                                 }
                             }
                         } else {
@@ -439,18 +460,18 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
             }
             14 ->{
                 try {
-                    val value = CallbackDispatchConsumer.getUninterruptibly(argument as com.google.common.util.concurrent.d_2<*>)
+                    val value = CallbackDispatchConsumer.getUninterruptibly(argument as Future<*>)
                     val completer = (receiver as SkinCareTaskAction<*>).completer
                     // With no completer the value is dropped.
                     if (completer != null)
-                        (completer as androidx.concurrent.futures.h_2<Any?>).a(value)
+                        (completer as CallbackToFutureAdapter.Completer<Any?>).set(value)
                 } catch (e: CancellationException) {
                     (receiver as SkinCareTaskAction<*>).cancel(false)
                 } catch (e: ExecutionException) {
                     val cause = e.cause
                     val completer = (receiver as SkinCareTaskAction<*>).completer
                     if (completer != null)
-                        (completer as androidx.concurrent.futures.h_2<Any?>).b(cause)
+                        (completer as CallbackToFutureAdapter.Completer<Any?>).setException(cause!!)
                 } finally {
                     (receiver as SkinCareTaskAction<*>).pendingFuture = null
                 }
@@ -460,10 +481,10 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 drainQueue()
 
             17 -> {
-                ContinuationUtils.intercepted(argument as StartupTracker).resumeWith(ResultUtils.createFailure(receiver as Exception))
+                (argument as StartupTracker<Any?>).intercepted().resumeWith(Result.failure(receiver as Exception))
             }
             18 ->
-                (argument as ValueConsumer).accept(receiver)
+                (argument as ValueConsumer<Any?>).accept(receiver)
 
             19 -> {
                 val webView = receiver as CordovaWebViewImpl
@@ -483,38 +504,38 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                     e.put("url", argument as String?)
                 } catch (exception: JSONException) {
                 }
-                webView.a.k("onReceivedError", e)
+                webView.pluginManager.postMessage("onReceivedError", e)
             }
 
             20 -> {
-                val str = (argument as org.apache.cordova.h0_2).e()
+                val str = (argument as NativeToJsMessageQueue).popAndEncodeAsJs()
                 // A null message loads nothing; the "javascript:" prefix runs the string as script
                 // in the page.
                 if (str != null) {
                     val viewEngine =
-                        (receiver as NativeToJsMessageQueue.LoadUrlBridgeMode).a
+                        (receiver as NativeToJsMessageQueue.LoadUrlBridgeMode).engine
                     viewEngine.loadUrl("javascript:" + str, false)
                 }
             }
             21 ->
             {
-                if (!((receiver as ScreenState).resultFuture.a is androidx.work.impl.utils.futures.a_2)) {
+                if (!((receiver as ScreenState).resultFuture.isCancelled)) {
                     try {
-                        (argument as com.google.common.util.concurrent.d_2<*>).get()
+                        (argument as Future<*>).get()
                         WorkLogger
                             .get()
-                            .debug(ScreenState.TAG, "Starting work for " + (receiver as ScreenState).workSpec.workerClassName)
+                            .debug(WorkLogger.tagWithPrefix("WorkerWrapper"), "Starting work for " + (receiver as ScreenState).workSpec.workerClassName)
                         val screenState = receiver as ScreenState
-                        screenState.resultFuture.j(screenState.worker.startWork())
+                        screenState.resultFuture.setFuture(screenState.worker.startWork())
                     } catch (th: Throwable) {
-                        (receiver as ScreenState).resultFuture.i(th)
+                        (receiver as ScreenState).resultFuture.setException(th)
                     }
                 }
             }
             22 ->
             {
                 val logger = WorkLogger.get()
-                val tag = DelayedScheduler.TAG
+                val tag = WorkLogger.tagWithPrefix("DelayedWorkTracker")
                 val m2 = argument as WorkSpecRecord
                 val msg = m2.id
                 logger.debug(tag, "Scheduling work $msg")
@@ -524,11 +545,11 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
             15 ->
             {
                 val animator = receiver as ItemChangeAnimator
-                val list = argument as ArrayList<ChangeRecord>
+                val list = argument as ArrayList<*>
                 val size = list.size
                 var index = 0
                 while (index < size) {
-                    val gVar = list[index] as ChangeRecord
+                    val gVar = ChangeRecord(list[index]!!)
                     index++
                     val set = animator.runningAnimations
                     val changeDuration = animator.changeDuration
@@ -581,7 +602,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
     public override fun toString(): String {
         return when (kind) {
             // Only kind 0 adds its callback to the text.
-            0 -> DispatchRunnable::class.java.simpleName + "," + (receiver as ConfigurationCallable?)
+            0 -> DispatchRunnable::class.java.simpleName + "," + (receiver as ConfigurationCallable<*>?)
             else -> super.toString()
         }
     }

@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch4
 
-import app.lambdas.AnnotatedRange
-import app.lambdas.LinkItem
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 
 import app.animation.DisposeAction
-import app.animation.EmptyDisposable
 import app.animation.StateUpdateTask
 
-import app.inbox.SelectionViewModel
+import app.inbox3.InboxOverviewMessage
 
-import coroutine.buildNavOptions
+import androidx.navigation.navOptions
+import androidx.navigation.NavOptionsBuilder
 
 import android.app.Activity
 import android.content.Context
@@ -19,11 +21,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
 
-import app.navigation.LifecycleCallback
+import app.navigation.LifecycleObserver
 
-import app.gesture.StyleLambda
+import androidx.compose.foundation.text.TextAnnotatorScope
 
-import app.topbar.ValueHolder
+import androidx.compose.foundation.text.LinksTextMeasurePolicy
 
 import com.talsarex.main.R
 import com.talsarex.scanner.ui.navigation.StoreDestination
@@ -35,18 +37,18 @@ import app.defaults.ErrorState
 import app.defaults.SuccessState
 import app.defaults.ViewState
 
-import app.digits.ScanResult
+import app.digits.EanCode
 
 import app.ui.SwitchLambda
 
-import app.tracking.TrackingEvent
+import app.tracking.InteractionTrack
 
 import app.events.RemoteAppEventAction
 import app.events.RemoteCustomEventAction
 import app.events.RemoteDismissAction
 import app.events.RemoteOpenUrlAction
 
-import i1.PlaceAllAction
+import androidx.compose.foundation.pager.MeasuredPage
 
 import app.dispatch6.TaskRunner
 
@@ -60,7 +62,7 @@ import iu.StatementBinder
 
 import java.util.concurrent.CountDownLatch
 
-import instore.question.InStoreAnswerSelected
+import instore.question.OnInStoreAnswerSelected
 import instore.question.InStoreQuestionViewModel
 
 import jl.Outcome
@@ -69,36 +71,37 @@ import jr.DistanceComparator
 
 import onboarding.ScannerNavOptions
 
-import app.store.InStoreAnswer
+import app.store.StoreAnswer
 
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.u_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.removeScheduled
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import app.main.bridge.LinkScope
-import app.main.bridge.LinkState
-import app.main.bridge.PathShape
-import app.main.bridge.StyleScope
+import androidx.compose.foundation.text.TextLinkScope
+import androidx.compose.foundation.text.LinkStateInteractionSourceObserver
+import androidx.compose.foundation.shape.GenericShape
+import app.main.bridge.calculateVisibleLinkRange
+import app.main.bridge.shouldMeasureLinks
 import app.main.bridge.measuredPlaceables
 
-import n3.PlaceableItem
-import n3.PlacementContext
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
 
-import n4.PackedOffset
+import androidx.compose.ui.unit.IntOffset
 
 import app.inbox.InboxViewModel
 import app.zenvoto.ResultCallback
 
-import events.NavigateBack
-import events.NavigateTo
-import events.NavigationAction
+import events.Initialize
+import events.Navigate
+import events.NavigationEvent
 
 import org.json.JSONObject
 
@@ -114,24 +117,25 @@ import app.analytics.zenvoto.LoadFailure
 import app.analytics.zenvoto.MissingResult
 import app.analytics.zenvoto.OpenUrlAction
 
-import qn.GeofenceManager
+import qn.b_2
+import app.geofence.GeofenceGroup
+import app.geofence.GeofenceResponse
 
-import app.inbox3.ListEntry
-
-import x3.SemanticsExtensions
-import x3.SemanticsHelper
-import x3.SemanticsPropertyReceiver
+import app.util2.SemanticsExtensions
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import app.datalayer.Tracker
 
-import y0.NodeListener
-import y0.NodeState
-import y0.RegisteredItem
-import y0.RegistrationState
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.runtime.DisposableEffectScope
 
-import y2.LayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.geometry.Offset
 
-import y8.FeedbackViewModel
+import androidx.navigation.NavController
 
 /**
  * Several single-argument lambda bodies held in one class; [opcode] selects the body,
@@ -166,12 +170,10 @@ class DispatchAction(
             1 -> {
                 val layoutTrigger = target as State<*>
                 val placeables = payload as ArrayList<*>
-                val scope = event as PlacementContext
-                val placeAll = PlaceAllAction(placeables, 0)
+                val scope = event as PlacementScope
+                val placeAll: (PlacementScope) -> Unit = { pagesScope -> placeables.forEach { (it as MeasuredPage).place(pagesScope) } }
                 // The flag is set only while placeAll runs and is cleared straight afterwards.
-                scope.motionFramePlacement = true
-                placeAll.invoke(scope)
-                scope.motionFramePlacement = false
+                scope.withMotionFrameOfReferencePlacement(placeAll)
                 // read only so that the state is observed
                 layoutTrigger.value
                 Unit
@@ -179,21 +181,21 @@ class DispatchAction(
             2 -> {
                 val isVisible = target as MutableState<Boolean>
                 val components = payload as ScannerComponents
-                val result = event as ScanResult
+                val result = event as EanCode
                 // Visibility is cleared before the result is delivered, so the handler runs with
                 // it already false.
                 isVisible.value = false
-                components.scanResultHandler.value.onScanResult(result)
+                components.viewModel.value.onProductScanned(result)
                 Unit
             }
             3 -> {
                 val owner = target as LifecycleOwner
                 val onEvent = payload as () -> Any?
-                val observer = LifecycleCallback(onEvent, 1)
+                val observer = LifecycleObserver(onEvent, 1)
                 owner.lifecycle.addObserver(observer)
                 // The returned disposable is built from the same owner and observer that were just
                 // added.
-                DisposeAction(owner, 5, observer)
+                (event as DisposableEffectScope).onDispose { owner.lifecycle.removeObserver(observer) }
             }
             4 -> {
                 val binder = target as StatementBinder
@@ -208,34 +210,34 @@ class DispatchAction(
             5 -> {
                 val tracker = target as Tracker
                 val viewModel = payload as InStoreQuestionViewModel
-                val answer = event as InStoreAnswer
+                val answer = event as StoreAnswer
                 // Only the first two answer ordinals are handled; any other throws before tracking
                 // or dispatching the answer.
                 val trackingEvent = when (answer.ordinal) {
-                    0 -> TrackingEvent("yes", "link.scanner.store.yes", "P0", "Yes Store")
-                    1 -> TrackingEvent("no", "link.scanner.store.no", "P1", "No Store")
+                    0 -> InteractionTrack("yes", "link.scanner.store.yes", "P0", "Yes Store")
+                    1 -> InteractionTrack("no", "link.scanner.store.no", "P1", "No Store")
                     else -> throw NoWhenBranchMatchedException()
                 }
                 tracker.track(trackingEvent)
-                viewModel.onEvent(InStoreAnswerSelected(answer))
+                viewModel.onEvent(OnInStoreAnswerSelected(answer))
                 Unit
             }
             6 -> {
-                val controller = target as FeedbackViewModel
+                val controller = target as NavController
                 val onExit = payload as () -> Any?
-                val action = event as NavigationAction
+                val action = event as NavigationEvent
                 when (action) {
-                    is NavigateTo -> {
+                    is Navigate -> {
                         val route = action.destination
                         // The scanner destination gets its own nav options; every other route
                         // builds its options from the action.
                         if (route == StoreDestination.ScannerView) {
-                            controller.navigate(route, buildNavOptions(ScannerNavOptions(19)))
+                            controller.navigate(route, navOptions(ScannerNavOptions(19)))
                         } else {
-                            controller.navigate(route, buildNavOptions(SwitchLambda(action, 9)))
+                            controller.navigate(route, navOptions(SwitchLambda(action, 9) as NavOptionsBuilder.() -> Unit))
                         }
                     }
-                    is NavigateBack -> {
+                    is Initialize -> {
                         // popBackStack returning false means nothing was popped; in that case
                         // control passes to onExit.
                         if (!controller.popBackStack()) {
@@ -246,53 +248,52 @@ class DispatchAction(
                 }
                 Unit
             }
-            7 -> HandlerContext.f(target as HandlerContext, payload as TaskRunner, event as Throwable?)
+            7 -> (target as HandlerContext).removeScheduled(payload as TaskRunner, event as Throwable?)
             8 -> {
                 val items = target as List<*>
-                val holder = payload as ValueHolder
-                val scope = event as PlacementContext
+                val holder = payload as LinksTextMeasurePolicy
+                val scope = event as PlacementScope
                 // A null result places nothing. Pairs with no position lambda are placed at packed
                 // value 0.
-                val placeables = measuredPlaceables(items, holder.value as () -> Any?)
+                val placeables = measuredPlaceables(items, shouldMeasureLinks(holder))
                 if (placeables != null) {
                     for (index in 0 until placeables.size) {
                         val pair = placeables[index] as Pair<*, *>
-                        val placeable = pair.first as PlaceableItem
+                        val placeable = pair.first as Placeable
                         val position = pair.second as (() -> Any?)?
-                        PlacementContext.placeAt(
-                            scope,
-                            placeable,
-                            if (position != null) (position.invoke() as PackedOffset).packedValue else 0L
-                        )
+                        scope.run { placeable.place(
+                            IntOffset(
+                            if (position != null) (position.invoke() as IntOffset).packedValue else 0L
+                        )) }
                     }
                 }
                 Unit
             }
             9 -> DisposeAction(target, 6, payload)
             10 -> {
-                val linkScope = target as LinkScope
-                val range = payload as AnnotatedRange
-                val layerScope = event as LayerScope
+                val linkScope = target as TextLinkScope
+                val range = payload as AnnotatedString.Range<LinkAnnotation>
+                val layerScope = event as GraphicsLayerScope
                 val text = linkScope.text
-                val layoutState = linkScope.layoutState
+                val layoutResult = linkScope.textLayoutResult
                 // A path is built only when the stored text matches the laid-out input text;
                 // otherwise neither shape nor clip is set.
-                val path = if (text == layoutState.value?.input?.text) {
-                    val layout = layoutState.value
+                val path = if (text == layoutResult?.layoutInput?.text) {
+                    val layout = layoutResult
                     if (layout != null) {
-                        val lines = layout.lines
-                        val visibleRange = LinkScope.clampRange(range, layout)
+                        val lines = layout
+                        val visibleRange = linkScope.calculateVisibleLinkRange(range, layout)
                         if (visibleRange != null) {
                             val end = visibleRange.end
                             val start = visibleRange.start
-                            val rangePath = layout.pathFor(start, end)
-                            val startBounds = layout.boundsOf(start)
+                            val rangePath = layout.getPathForRange(start, end)
+                            val startBounds = layout.getBoundingBox(start)
                             // end is exclusive, so the last character of the range is at end - 1.
                             val lastIndex = end - 1
-                            val endBounds = layout.boundsOf(lastIndex)
+                            val endBounds = layout.getBoundingBox(lastIndex)
                             // When the range fits on one line it starts at the smaller left edge;
                             // when it spans lines it starts at x = 0.
-                            val left = if (lines.lineIndexOf(start) == lines.lineIndexOf(lastIndex)) {
+                            val left = if (lines.getLineForOffset(start) == lines.getLineForOffset(lastIndex)) {
                                 Math.min(endBounds.left, startBounds.left)
                             } else {
                                 0.0f
@@ -301,10 +302,10 @@ class DispatchAction(
                             // For example, left 12.5 and top 40 shift the path by (-12.5, -40).
                             val top = startBounds.top
                             // packed (left, top) with both coordinates negated
-                            rangePath.translateBy(
+                            rangePath.translate(Offset(
                                 ((left.toRawBits().toLong() shl 32)
                                         or (top.toRawBits().toLong() and 0xffffffffL)) xor -0x7fffffff80000000L
-                            )
+                            ))
                             rangePath
                         } else {
                             null
@@ -315,58 +316,57 @@ class DispatchAction(
                 } else {
                     null
                 }
-                val shape = if (path != null) PathShape(path) else null
+                val shape = if (path != null) GenericShape { _, _ -> addPath(path) } else null
                 if (shape != null) {
-                    layerScope.setShape(shape)
-                    layerScope.setClip(true)
+                    layerScope.shape = shape
+                    layerScope.clip = true
                 }
                 Unit
             }
             11 -> {
-                val range = target as AnnotatedRange
-                val flags = (payload as LinkState).interactionFlags
-                val scope = event as StyleScope
-                val link = range.item as LinkItem
-                val baseStyle = link.linkStyles()?.style
+                val range = target as AnnotatedString.Range<LinkAnnotation>
+                val flags = payload as LinkStateInteractionSourceObserver
+                val scope = event as TextAnnotatorScope
+                val link = range.item
+                val baseStyle = link.styles?.style
                 // Bits 1, 2 and 4 of the flags select the focused, hovered and pressed styles.
                 // Each selected style is merged onto the result so far, in the order base,
                 // focused, hovered, pressed. When the result so far is null, the next style is
                 // used on its own.
-                var focusedStyle = if ((flags.e() and 1) != 0) link.linkStyles()?.focusedStyle else null
+                var focusedStyle = if (flags.isFocused) link.styles?.focusedStyle else null
                 if (baseStyle != null) {
-                    focusedStyle = baseStyle.mergeWith(focusedStyle)
+                    focusedStyle = baseStyle.merge(focusedStyle)
                 }
-                var hoveredStyle = if ((flags.e() and 2) != 0) link.linkStyles()?.hoveredStyle else null
+                var hoveredStyle = if (flags.isHovered) link.styles?.hoveredStyle else null
                 if (focusedStyle != null) {
-                    hoveredStyle = focusedStyle.mergeWith(hoveredStyle)
+                    hoveredStyle = focusedStyle.merge(hoveredStyle)
                 }
-                val pressedStyle = if ((flags.e() and 4) != 0) link.linkStyles()?.pressedStyle else null
-                val mergedStyle = if (hoveredStyle != null) hoveredStyle.mergeWith(pressedStyle) else pressedStyle
-                scope.registration = scope.registry.attachStyle(StyleLambda(u_2(), 14, range, mergedStyle))
+                val pressedStyle = if (flags.isPressed) link.styles?.pressedStyle else null
+                val mergedStyle = if (hoveredStyle != null) hoveredStyle.merge(pressedStyle) else pressedStyle
+                scope.replaceStyle(range, mergedStyle)
                 Unit
             }
             12 -> {
                 val fixedPlaceables = target as List<*>?
                 val positionedPlaceables = payload as List<*>?
-                val scope = event as PlacementContext
+                val scope = event as PlacementScope
                 // Pairs with precomputed offsets are placed before pairs positioned by a lambda. A
                 // null list is skipped.
                 if (fixedPlaceables != null) {
                     for (index in 0 until fixedPlaceables.size) {
                         val pair = fixedPlaceables[index] as Pair<*, *>
-                        PlacementContext.placeAt(scope, pair.first as PlaceableItem, (pair.second as PackedOffset).packedValue)
+                        scope.run { (pair.first as Placeable).place(IntOffset((pair.second as IntOffset).packedValue)) }
                     }
                 }
                 if (positionedPlaceables != null) {
                     for (index in 0 until positionedPlaceables.size) {
                         val pair = positionedPlaceables[index] as Pair<*, *>
-                        val placeable = pair.first as PlaceableItem
+                        val placeable = pair.first as Placeable
                         val position = pair.second as (() -> Any?)?
-                        PlacementContext.placeAt(
-                            scope,
-                            placeable,
-                            if (position != null) (position.invoke() as PackedOffset).packedValue else 0L
-                        )
+                        scope.run { placeable.place(
+                            IntOffset(
+                            if (position != null) (position.invoke() as IntOffset).packedValue else 0L
+                        )) }
                     }
                 }
                 Unit
@@ -431,15 +431,15 @@ class DispatchAction(
                 Unit
             }
             15 -> {
-                val geofenceManager = target as GeofenceManager
+                val geofenceManager = target as b_2
                 val listener = payload as CompletionListener?
                 val location = event as Location?
                 geofenceManager.currentLocation = location
                 if (location != null) {
-                    val response = geofenceManager.geofenceResponse
+                    val response = geofenceManager.l as GeofenceResponse?
                     if (response != null) {
-                        val sorted = response.groups
-                            .flatMap { it.geofences }
+                        val sorted = (response.geofenceGroups as List<GeofenceGroup>)
+                            .flatMap { it.geofences as List<GeofenceArea> }
                             .sortedWith(DistanceComparator(location, 4))
                         // At most 99 geofences are kept, ordered by the comparator built from the
                         // current location.
@@ -462,7 +462,7 @@ class DispatchAction(
                         // location lies inside that fence. For example, 1200 m to the centre with
                         // radius 200 and ratio 0.5 gives 500 m.
                         val distanceToEdge = distance[0] - farthest.radius
-                        val refreshRadius = Math.abs(distanceToEdge * geofenceManager.geofenceResponse!!.refreshRadiusRatio)
+                        val refreshRadius = Math.abs(distanceToEdge * (geofenceManager.l as GeofenceResponse).refreshRadiusRatio)
                         val refreshLatitude = geofenceManager.currentLocation!!.latitude
                         val refreshLongitude = geofenceManager.currentLocation!!.longitude
                         val triggerType = TriggerType.EXIT
@@ -480,12 +480,12 @@ class DispatchAction(
                 Unit
             }
             16 -> {
-                val selectionViewModel = target as SelectionViewModel
-                val controller = payload as FeedbackViewModel
-                val entry = event as ListEntry
-                selectionViewModel.selectItem(entry.item)
+                val selectionViewModel = target as InboxViewModel
+                val controller = payload as NavController
+                val entry = event as InboxOverviewMessage
+                selectionViewModel.selectMessage(entry.id)
                 // The selection is set before navigating.
-                controller.navigateTo("detail_screen")
+                controller.navigate("detail_screen")
                 Unit
             }
             17 -> {
@@ -518,8 +518,8 @@ class DispatchAction(
                 val context = target as Context
                 val itemCount = payload as State<*>
                 val semantics = event as SemanticsPropertyReceiver
-                SemanticsExtensions.configureNode(semantics)
-                SemanticsHelper.setTraversalIndex(semantics, 1.0f)
+                SemanticsExtensions.fillSemantics(semantics)
+                semantics.traversalIndex = 1.0f
                 // A positive count uses the with-items string formatted with that count; zero or a
                 // negative count uses the empty-cart string.
                 val description: String = if ((itemCount.value as Number).toInt() > 0) {
@@ -530,40 +530,39 @@ class DispatchAction(
                 } else {
                     context.getString(R.string.a11y_cart_empty_screenreader)
                 }
-                SemanticsHelper.setContentDescription(semantics, description)
+                semantics.contentDescription = description
                 Unit
             }
             21 -> {
-                val registration = target as RegistrationState
-                val item = payload as RegisteredItem
+                val registration = target as InfiniteTransition
+                val item = payload as InfiniteTransition.TransitionAnimationState<*, *>
                 // The item is registered first and then flagged as registered. The returned
                 // disposable receives the same registration and item.
-                registration.registry.register(item)
-                registration.isRegistered.value = true
-                DisposeAction(registration, 11, item)
+                registration.addAnimation(item)
+                (event as DisposableEffectScope).onDispose { registration.removeAnimation(item) }
             }
             22 -> {
                 val scope = target as CoroutineScope
-                val state = payload as NodeState
+                val state = payload as Transition<*>
                 scope.launch(block = StateUpdateTask(state, null))
-                EmptyDisposable(1)
+                (event as DisposableEffectScope).onDispose { }
             }
             23 -> {
-                val parent = target as NodeState
-                val child = payload as NodeState
+                val parent = target as Transition<*>
+                val child = payload as Transition<*>
                 // The child is added now; the returned disposable receives the same parent and
                 // child.
-                parent.children.add(child)
-                DisposeAction(parent, 12, child)
+                parent.addTransition(child)
+                (event as DisposableEffectScope).onDispose { parent.removeTransition(child) }
             }
-            24 -> DisposeAction(target, 13, payload)
+            24 -> (event as DisposableEffectScope).onDispose { (target as Transition<Any?>).removeAnimation(payload as Transition<Any?>.DeferredAnimation<*, *>) }
             else -> {
-                val state = target as NodeState
-                val listener = payload as NodeListener
+                val state = target as Transition<Any?>
+                val listener = payload as Transition<Any?>.TransitionAnimationState<*, *>
                 // The listener is added now; the returned disposable receives the same state and
                 // listener.
-                state.listeners.add(listener)
-                DisposeAction(state, 14, listener)
+                state.addAnimation(listener)
+                (event as DisposableEffectScope).onDispose { state.removeAnimation(listener) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import zl.EventBus
+import app.common.EventBus
 import cm.ActivityProvider
 
 import java.util.ArrayList

@@ -1,10 +1,9 @@
 package app.dispatch6
 
 import app.dispatch3.DispatchRunnable
-import app.executors.WorkerExecutor
-import app.work.WorkRunnable
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
+import java.util.concurrent.Executor as WorkerExecutor
 
 /**
  * Runs submitted commands one at a time, in submission order, on the wrapped executor. Kind
@@ -40,7 +39,7 @@ class SerialExecutor private constructor(val kind: Int, val executor: Executor) 
             }
 
             else -> synchronized(lock) {
-                queue.add(WorkRunnable(this, 26, command))
+                queue.add(DispatchRunnable(this, 26, command))
                 if (active == null) {
                     scheduleNext()
                 }

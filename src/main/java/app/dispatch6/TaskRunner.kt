@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch6
 
 import android.content.Intent
@@ -8,56 +10,61 @@ import android.view.Surface
 import android.view.View
 import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.a0_2
-import androidx.camera.core.i_2
 import androidx.camera.core.r_2
 import app.camera2.SurfaceCleanupConsumer
-import app.camera3.Pipeline
+import androidx.camera.view.PreviewView as Pipeline
 import app.camera3.TextureViewImpl
 import app.client.ClientHolder
 import app.collect.Collector
 import app.collect.Item
 import app.collect.Sink
 import app.common2.Payload
-import app.common2.Reporter
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore as Reporter
 import app.components.Deferred
 import app.components.Pending
-import app.consumers.Consumer
+import androidx.media3.common.VideoSize as Consumer
 import app.context.WorkContext
+import app.context.delegate
+import androidx.media3.exoplayer.analytics.readingEventTime
+import androidx.media3.exoplayer.analytics.send
 import app.control.Controller
-import app.coroutines.ContinuationWrapper
-import app.dualprocessing.CameraSurfaceRelease
-import app.dualprocessing.FrameCallback
+import kotlinx.coroutines.CancellableContinuation as ContinuationWrapper
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CameraSurfaceRelease
+import androidx.camera.core.processing.FrameCallback
 import app.entries.Listener as ListenerEntry
-import app.env.Environment
+import androidx.media3.common.util.Util as Environment
 import app.eventdispatch.MessageEvent
-import app.events.EventBus
-import app.functions.ValueConsumer
+import app.common.EventBus
+import androidx.core.util.Consumer as ValueConsumer
 import app.futures.CompleterHolder
-import app.gl.ThreadUtils
+import androidx.camera.core.processing.util.GLUtils as ThreadUtils
 import app.intents.IntentTaskFactory
-import app.processing.CameraBinding
-import app.processing.CameraCaptureSession2
-import app.processing.TextureCallback
+import androidx.camera.core.processing.DefaultSurfaceProcessor as CameraBinding
+import androidx.camera.core.SurfaceOutput as CameraCaptureSession2
+import androidx.camera.core.processing.*
 import app.providers.EventPayload
 import app.providers.EventSource
-import app.reflect2.MethodTarget
+import ga.c_2 as MethodTarget
 import app.registry.Registry
 import app.reporting.CrashCore
-import app.reporting.NotificationPayloadParser
-import app.responses.EventResult
-import app.results.ResultWrapper
+import app.reporting.delegate
+import androidx.camera.core.Preview.SurfaceProvider as NotificationPayloadParser
+import androidx.camera.view.target
+import response.ResponseModel as EventResult
+import outcome.Try as ResultWrapper
 import app.startup3.AppStartDrawListener
 import app.startup3.WarmResumeDrawListener
-import app.state3.ClientInvocationHandler
-import app.suppliers.AsyncSupplier
-import app.tasks.TaskCompletionSource
-import app.threads.Completer
+import hl.b_2 as ClientInvocationHandler
+import java.util.concurrent.Callable as AsyncSupplier
+import com.google.android.gms.tasks.TaskCompletionSource
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import app.threads.ThreadConfig
 import app.ui.screens.Broadcaster
 import app.ui.screens.Listener
-import app.ui.screens.PendingTask
+import androidx.work.impl.WorkerWrapper as PendingTask
+import androidx.work.impl.resultFuture
 import app.ui.screens.Token
-import com.talsarex.appstart.domain.MultiRoleHolder
+import androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher as MultiRoleHolder
 import com.zenvoto.core.api.ResponseErrorException
 import com.zenvoto.core.api.result.ResultListener
 import com.zenvoto.mobileengage.client.ClientServiceInternal
@@ -108,18 +115,18 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
                     throw IllegalStateException("provide() can be called only once.")
                 }
                 val sink: EventSource?
-                synchronized(pending) {
+                synchronized(pending.target) {
                     sink = pending.source
                     pending.source = null
                     pending.payload = value
                 }
-                sink!!.accept(value)
+                sink!!.handle(value)
             }
 
             3 -> {
                 val pending = arg1 as Pending
                 val value = arg2 as EventPayload
-                synchronized(pending) {
+                synchronized(pending.target) {
                     // While values is null, raw payloads are buffered. Once it exists, the
                     // resolved value is appended instead.
                     if (pending.values == null) {
@@ -131,7 +138,7 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             }
 
             4 -> (arg1 as IntentTaskFactory).create(arg2 as Intent).run()
-            5 -> HandlerContext.b(arg1 as ContinuationWrapper, arg2 as HandlerContext)
+            5 -> with(arg1 as ContinuationWrapper<Unit>) { (arg2 as HandlerContext).resumeUndispatched(Unit) }
             6 -> {
                 val config = arg2 as ThreadConfig
                 val task = arg1 as Runnable
@@ -147,7 +154,7 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
 
             7 -> {
                 val future = arg1 as Callable<Any?>
-                val completer = (arg2 as CompleterHolder).completer as Completer
+                val completer = (arg2 as CompleterHolder).completer as Completer<Any?>
                 // Any Exception from call() completes the completer exceptionally. Errors are not
                 // caught and propagate to the caller.
                 try {
@@ -162,8 +169,8 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
                 val session = arg2 as CameraCaptureSession2
                 // Recording the wrapped surface per session lets the cleanup consumer find it when
                 // that session's surface is released.
-                val wrapped = session.createSurface(processor.executor, SurfaceCleanupConsumer(processor, 1, session))
-                processor.renderer.attachSurface(wrapped)
+                val wrapped = session.getSurface(processor.executor, SurfaceCleanupConsumer(processor, 1, session) as ValueConsumer<CameraCaptureSession2.Event>)
+                processor.renderer.registerOutputSurface(wrapped)
                 processor.outputSurfaces.put(session, wrapped)
             }
 
@@ -174,8 +181,8 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
                 val renderer = processor.renderer
                 // SurfaceTexture must be created on the renderer's GL thread after initialization.
                 // Both checks throw otherwise.
-                ThreadUtils.checkInitialized(renderer.initialized as AtomicBoolean, true)
-                ThreadUtils.checkGlThread(renderer.glThread as Thread)
+                ThreadUtils.checkInitializedOrThrow(renderer.initialized as AtomicBoolean, true)
+                ThreadUtils.checkGlThreadOrThrow(renderer.glThread as Thread)
                 val textureName = renderer.textureName
                 val texture = SurfaceTexture(textureName)
                 val size = request.resolution
@@ -194,7 +201,7 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             10 -> {
                 val session = arg1 as CameraCaptureSession2
                 ((arg2 as AtomicReference<*>).get() as ValueConsumer<Any?>)
-                    .accept(i_2(session))
+                    .accept(CameraCaptureSession2.Event.of(CameraCaptureSession2.Event.EVENT_REQUEST_CLOSE, session))
             }
 
             11 -> {
@@ -208,10 +215,10 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
                 val request = arg2 as SurfaceRequest
                 processor.inputSurfaceCount++
                 val renderer = processor.renderer
-                val primary = request.e
+                val primary = request.isPrimary
                 val size = request.resolution
-                ThreadUtils.checkInitialized(renderer.initialized as AtomicBoolean, true)
-                ThreadUtils.checkGlThread(renderer.glThread as Thread)
+                ThreadUtils.checkInitializedOrThrow(renderer.initialized as AtomicBoolean, true)
+                ThreadUtils.checkGlThreadOrThrow(renderer.glThread as Thread)
                 // The request flag picks which of the renderer's two textures backs this surface.
                 val textureName = if (primary) renderer.primaryTextureName else renderer.secondaryTextureName
                 val texture = SurfaceTexture(textureName)
@@ -231,8 +238,8 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             13 -> {
                 val processor = arg1 as CameraSurfaceRelease
                 val session = arg2 as CameraCaptureSession2
-                val wrapped = session.createSurface(processor.executor, SurfaceCleanupConsumer(processor, 3, session))
-                processor.renderer.attachSurface(wrapped)
+                val wrapped = session.getSurface(processor.executor, SurfaceCleanupConsumer(processor, 3, session) as ValueConsumer<CameraCaptureSession2.Event>)
+                processor.renderer.registerOutputSurface(wrapped)
                 processor.outputSurfaces.put(session, wrapped)
             }
 
@@ -240,20 +247,20 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
                 val holder = arg1 as MultiRoleHolder
                 val consumer = arg2 as Consumer
                 val context = holder.delegate as WorkContext
-                val level = Environment.level
-                context.host.listeners.send(25, a0_2(consumer, 7))
+                val level = Environment.SDK_INT
+                context.host.listeners.sendEvent(25, a0_2(consumer, 7))
             }
 
             15 -> {
                 val holder = arg1 as MultiRoleHolder
                 val message = arg2 as String
                 val context = holder.delegate as WorkContext
-                val level = Environment.level
+                val level = Environment.SDK_INT
                 val dispatcher = context.host.dispatcher
                 // The same snapshot serves as both the dispatch time and the event's time, so the
                 // two always agree.
-                val eventTime = dispatcher.snapshot()
-                dispatcher.dispatch(eventTime, 1019, MessageEvent(eventTime, message, 1))
+                val eventTime = dispatcher.readingEventTime()
+                dispatcher.send(eventTime, 1019, MessageEvent(eventTime, message, 1))
             }
 
             16 -> {
@@ -274,7 +281,7 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
                     val wrapped = Proxy.newProxyInstance(
                         proxied.javaClass.classLoader,
                         proxied.javaClass.interfaces,
-                        MethodTarget(proxied, bus)
+                        MethodTarget(proxied) { bus.coreHandler.post(it) }
                     ) as ClientServiceInternal
                     wrapped.trackDeviceInfo(null)
                 }
@@ -300,7 +307,7 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             18 -> {
                 val task = arg1 as PendingTask
                 val future = arg2 as ListenableFuture<*>
-                if (task.resultFuture.a is androidx.work.impl.utils.futures.a_2) {
+                if (task.resultFuture.isCancelled) {
                     // cancel(true) allows the running future to be interrupted.
                     future.cancel(true)
                 }
@@ -362,12 +369,12 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
 
             25 -> {
                 val supplier = arg1 as AsyncSupplier<Any?>
-                val source = arg2 as TaskCompletionSource
+                val source = arg2 as TaskCompletionSource<Any?>
                 // Exceptions from compute() fail the task instead of escaping the runnable.
                 try {
-                    source.setResult(supplier.compute())
+                    source.setResult(supplier.call())
                 } catch (e: Exception) {
-                    source.task.setException(e)
+                    source.setException(e)
                 }
             }
 

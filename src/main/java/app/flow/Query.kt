@@ -9,65 +9,66 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.RawConnectionAccessor
 import androidx.sqlite.SQLiteConnection
-import app.dispatch4.DispatchAction
+import app.analytics.zenvoto.ErrorResult
+import app.analytics.zenvoto.MessagesSuccess
+import app.defaults.Failure
+import app.defaults.InboxResultSuccess
 import app.lifecycle.ActivityTracker
 import app.datalayer.Tracker
-import app.audio.AudioInstruction
+import app.audio.FutureErrorConsumer
 import app.audio.AudioInstructionScheduler
 import app.coroutine.SuspendBlock
-import app.data.DataTransform
 import app.discover.DiscoverProductsViewModel
 import app.zenvoto.ZenvotoContactTracker
 import app.zenvoto.EvtetraNetworkCapture
 import app.feed.FeedViewModel
-import app.files.fetchFile
-import app.compat.MultiHolder
+import androidx.datastore.dataStoreFile
 import app.inbox.InboxAccess
 import app.analytics.zenvoto.DefaultState
-import app.inboxdata.ErrorState
-import app.inboxdata.MessagesPayload
-import app.inboxdata.PartialMessagesPayload
-import app.inboxdata.ResultError
+import app.inbox2.ResultError
+import app.inbox2.InboxMessageUpdateLoaded
+import app.inbox2.InboxMessageUpdateState
+import app.inbox2.InboxMessageUpdateUpdated
+import app.analytics.zenvoto.Progress
+import app.analytics.zenvoto.ZenvotoInboxMessage
+import app.ixtetor.ZenvotoWrapperHolder
+import app.defaults.ComposeDefaults
+import app.defaults.ProductSearchSuccess
 import app.tasks2.SuspendTask
+import discover.LookOfTheMonthUiState
 import discover.ProductsListUiState
+import app.product3.Look
+import kotlinx.coroutines.flow.flow
 import app.startup2.PreselectedLocale
-import app.logging.Logger2
-import app.login.LoginTask
-import app.main.PluginEntryPoints
-import app.main.SylaRexRoute
+import app.preferences2.Logger2
+import app.injection.AppComponent as PluginEntryPoints
+import com.talsarex.skin_care.ui.SkinCareActivity
 import app.makeup.viewmodel.MakeupViewModel
-import app.raltavel.AnalysisResult
-import app.raltavel.QualityCheckResult
+import app.raltavel.QualityCheck
 import app.raltavel.SylaRexManager
 import inbox.InboxMessageStore
-import app.migrations.MigrationKeys
-import app.monitoring.Globals2
-import app.navigation.NavigationFlags
-import app.injection.ScreenDefaults
+import androidx.datastore.preferences.MIGRATE_ALL_KEYS
+import androidx.datastore.core.Data as SuspendWorkerTask
+import androidx.datastore.core.State as StoreState
+import android.content.Intent
+import com.talsarex.main.payment.PaymentActivity
 import app.ui.seldaro.SeldaRoPageView
 import app.payment.PaymentOptionsController
 import app.plugin.PluginProvider
-import app.preferences.PreferencesHolder
+import androidx.datastore.preferences.core.Preferences as PreferencesHolder
 import app.products.ProductsViewModel
-import app.results.FetchResult
 import app.sylarex.SylaRexActions
 import app.tordelio.SylaRexViewModel
 import app.state.Query2
 import app.state.StateHolder
-import app.storage.DataStoreFile
+import android.content.Context
 import app.streams.FlowAdapter
-import app.support.StringConcat
-import app.support.SuspendStep
 import app.tasks.SylaRexRunnable
-import app.tracking.TrackEvent
+import app.tracking.PageTrack
 import app.ui.AppState
 import app.ui.Visibility
-import app.updates.InboxMessageUpdateError
 import app.inbox2.InboxMessageUpdateIdle
-import app.updates.InboxMessagesLoaded
-import app.updates.InboxMessagesUpdated
-import app.updates.InboxUpdate
-import app.utils.AppUtils
+import kotlin.io.closeFinally
 import com.talsarex.base.locale.DisplayCountry
 import com.talsarex.base.locale.DisplayLanguage
 import com.talsarex.base.web_interop.nav.RoutesPlugin
@@ -75,10 +76,10 @@ import com.talsarex.main.payment.PaymentInitMode
 import com.talsarex.main.plugins.LoginPlugin
 import com.talsarex.main.plugins.PdfViewerPlugin
 import com.getcapacitor.PluginCall
-import com.google.common.util.concurrent.a_2
 import com.renvivel.perfectlib.SkinCareQualityCheck
 import com.renvivel.perfectlib.SkinType
-import gz.t_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
 import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
@@ -94,6 +95,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.ThreadState
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.job
@@ -108,7 +110,7 @@ import okio.sink
  * firstArg and secondArg hold that body's inputs.
  */
 @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-class Query : SuspendLambda, (Any?, Any?) -> Any? {
+internal class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
     constructor(e: Any?, flowCollector: Any?, continuation: Continuation<Any?>?, i: Int) : super(2, continuation) {
         this.caseIndex = i
         this.firstArg = e
@@ -123,41 +125,41 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
         when (caseIndex) {
-            0 -> { val c = Query(secondArg, continuation, 0); c.firstArg = value; return c }
-            1 -> { val c = Query(secondArg, continuation, 1); c.firstArg = value; return c }
-            2 -> return Query(firstArg, secondArg, continuation, 2)
-            3 -> return Query(firstArg, secondArg, continuation, 3)
-            4 -> { val c = Query(secondArg, continuation, 4); c.firstArg = value; return c }
-            5 -> { val c = Query(secondArg, continuation, 5); c.firstArg = value; return c }
-            6 -> return Query(firstArg, secondArg, continuation, 6)
-            7 -> return Query(firstArg, secondArg, continuation, 7)
-            8 -> { val c = Query(secondArg, continuation, 8); c.firstArg = value; return c }
-            9 -> return Query(firstArg, secondArg, continuation, 9)
-            10 -> return Query(firstArg, secondArg, continuation, 10)
-            11 -> { val c = Query(secondArg as (Any?, Any?) -> Any?, continuation); c.firstArg = value; return c }
-            12 -> return Query(firstArg, secondArg, continuation, 12)
-            13 -> return Query(firstArg, secondArg, continuation, 13)
-            14 -> { val c = Query(secondArg, continuation, 14); c.firstArg = value; return c }
-            15 -> return Query(firstArg, secondArg, continuation, 15)
-            16 -> return Query(firstArg, secondArg, continuation, 16)
-            17 -> return Query(firstArg, secondArg, continuation, 17)
-            18 -> return Query(firstArg, secondArg, continuation, 18)
-            19 -> { val c = Query(secondArg, continuation, 19); c.firstArg = value; return c }
-            20 -> { val c = Query(secondArg, continuation, 20); c.firstArg = value; return c }
-            21 -> { val c = Query(secondArg, continuation, 21); c.firstArg = value; return c }
-            22 -> { val c = Query(secondArg, continuation, 22); c.firstArg = value; return c }
-            23 -> { val c = Query(continuation, secondArg as DataTransform); c.firstArg = value; return c }
-            24 -> return Query(firstArg, secondArg, continuation, 24)
-            25 -> { val c = Query(firstArg, secondArg as SkinType?, continuation, 25); return c }
-            26 -> { val c = Query(firstArg, secondArg as SkinCareQualityCheck?, continuation, 26); return c }
-            27 -> { val c = Query(secondArg, continuation, 27); c.firstArg = value; return c }
-            28 -> { val c = Query(firstArg as List<*>?, secondArg, continuation, 28); return c }
-            else -> { val c = Query(firstArg, secondArg, continuation, 29); return c }
+            0 -> { val c = CoroutineTask(secondArg, continuation, 0); c.firstArg = value; return c }
+            1 -> { val c = CoroutineTask(secondArg, continuation, 1); c.firstArg = value; return c }
+            2 -> return CoroutineTask(firstArg, secondArg, continuation, 2)
+            3 -> return CoroutineTask(firstArg, secondArg, continuation, 3)
+            4 -> { val c = CoroutineTask(secondArg, continuation, 4); c.firstArg = value; return c }
+            5 -> { val c = CoroutineTask(secondArg, continuation, 5); c.firstArg = value; return c }
+            6 -> return CoroutineTask(firstArg, secondArg, continuation, 6)
+            7 -> return CoroutineTask(firstArg, secondArg, continuation, 7)
+            8 -> { val c = CoroutineTask(secondArg, continuation, 8); c.firstArg = value; return c }
+            9 -> return CoroutineTask(firstArg, secondArg, continuation, 9)
+            10 -> return CoroutineTask(firstArg, secondArg, continuation, 10)
+            11 -> { val c = CoroutineTask(secondArg as (Any?, Any?) -> Any?, continuation); c.firstArg = value; return c }
+            12 -> return CoroutineTask(firstArg, secondArg, continuation, 12)
+            13 -> return CoroutineTask(firstArg, secondArg, continuation, 13)
+            14 -> { val c = CoroutineTask(secondArg, continuation, 14); c.firstArg = value; return c }
+            15 -> return CoroutineTask(firstArg, secondArg, continuation, 15)
+            16 -> return CoroutineTask(firstArg, secondArg, continuation, 16)
+            17 -> return CoroutineTask(firstArg, secondArg, continuation, 17)
+            18 -> return CoroutineTask(firstArg, secondArg, continuation, 18)
+            19 -> { val c = CoroutineTask(secondArg, continuation, 19); c.firstArg = value; return c }
+            20 -> { val c = CoroutineTask(secondArg, continuation, 20); c.firstArg = value; return c }
+            21 -> { val c = CoroutineTask(secondArg, continuation, 21); c.firstArg = value; return c }
+            22 -> { val c = CoroutineTask(secondArg, continuation, 22); c.firstArg = value; return c }
+            23 -> { val c = CoroutineTask(continuation, secondArg as (SQLiteConnection) -> Any?); c.firstArg = value; return c }
+            24 -> return CoroutineTask(firstArg, secondArg, continuation, 24)
+            25 -> { val c = CoroutineTask(firstArg, secondArg as SkinType?, continuation, 25); return c }
+            26 -> { val c = CoroutineTask(firstArg, secondArg as SkinCareQualityCheck?, continuation, 26); return c }
+            27 -> { val c = CoroutineTask(secondArg, continuation, 27); c.firstArg = value; return c }
+            28 -> { val c = CoroutineTask(firstArg as List<*>?, secondArg, continuation, 28); return c }
+            else -> { val c = CoroutineTask(firstArg, secondArg, continuation, 29); return c }
         }
     }
 
     override fun invoke(value1: Any?, value2: Any?): Any? {
-        return (create(value1, value2 as Continuation<*>) as Query).invokeSuspend(Result.success(Unit))
+        return (create(value1, value2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(obj: Result<Any?>): Any? {
@@ -167,7 +169,7 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                 val e1: Any? = firstArg
                 // True only for a SuspendWorkerTask whose version is not newer than the store's;
                 // any other value gives false.
-                return e1 is SuspendWorkerTask && e1.version <= (secondArg as StoreState).version
+                return e1 is SuspendWorkerTask<*> && e1.version <= (secondArg as StoreState<*>).version
             }
             1 -> {
                 throwOnFailure(obj)
@@ -185,7 +187,7 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
             }
             2 -> {
                 throwOnFailure(obj)
-                return fetchFile(firstArg as String, secondArg as DataStoreFile)
+                return (secondArg as Context).dataStoreFile(firstArg as String)
             }
             3 -> {
                 throwOnFailure(obj)
@@ -200,7 +202,7 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                 // the result is true when any requested key is missing from the stored names, and
                 // an empty set gives false. For example, stored {a, b} and requested {a, c} give
                 // true.
-                if (set !== MigrationKeys.ALL) {
+                if (set !== MIGRATE_ALL_KEYS) {
                     for (obj2 in set) {
                         if (obj2 as String !in names) {
                             return true
@@ -213,7 +215,7 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
             5 -> {
                 throwOnFailure(obj)
                 val kotlinCoroutineContext = (firstArg as CoroutineScope).coroutineContext
-                val function0 = secondArg as Function0Block
+                val function0 = secondArg as () -> Any?
                 // Runs the block on this thread; an interrupt caused by cancellation becomes a CancellationException.
                 try {
                     val threadState = ThreadState()
@@ -249,7 +251,7 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                 val repository = c.repository
                 // The combined flow is collected in the invocation's scope, so it stops when that
                 // scope is cancelled.
-                t_2(FlowAdapter(AudioPlayer(SuspendTask(repository, null, 16)), 3), SylaRexRunnable(c, null, 4), 2).launchIn(coroutineScope)
+                (FlowAdapter(AudioPlayer(SuspendTask(repository, null, 16)), 3) as Flow<Any?>).onEach(SylaRexRunnable(c, null, 4) as suspend (Any?) -> Unit).launchIn(coroutineScope)
                 return Unit
             }
             9 -> {
@@ -290,13 +292,13 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                 GlobalScope.launch(
                     dispatcher,
                     CoroutineStart.UNDISPATCHED,
-                    SuspendBlock(deferred, block as (Any?, Any?) -> Any?, null) as suspend CoroutineScope.() -> Unit
+                    { deferred.completeWith(runCatching { (block as suspend CoroutineScope.() -> Any?).invoke(this) }) }
                 )
                 // Waiting is retried after every InterruptedException, so an interrupt never
                 // abandons the block; the thread stays blocked until the deferred completes.
                 while (!deferred.isCompleted) {
                     try {
-                        return runBlocking(dispatcher, SuspendStep(deferred, null, 27) as suspend CoroutineScope.() -> Any?)
+                        return runBlocking(dispatcher) { deferred.await() }
                     } catch (e1: InterruptedException) {
                         continue
                     }
@@ -309,23 +311,23 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                 throwOnFailure(obj)
                 // Throws before initMode is changed, so a missing view model leaves the payment
                 // state untouched.
-                val navigator = ActivityTracker.currentViewModel()
+                val navigator = ActivityTracker.getCurrentViewModel()
                     ?: throw IllegalArgumentException("Required value was null.")
-                (firstArg as PaymentOptionsController).paymentState.initMode = secondArg as PaymentInitMode
-                navigator.navigate(ScreenDefaults(), NavigationFlags(65536))
+                (firstArg as PaymentOptionsController).paymentOptionsCache.value = secondArg as PaymentInitMode
+                navigator.context.startActivity(Intent(navigator.context, PaymentActivity::class.java).addFlags(65536))
                 return Unit
             }
             13 -> {
                 throwOnFailure(obj)
                 (firstArg as () -> Unit).invoke()
-                (secondArg as Tracker).track(TrackEvent("CameraConsent", "CameraConsent"))
+                (secondArg as Tracker).track(PageTrack("CameraConsent", "CameraConsent"))
                 return Unit
             }
             14 -> {
                 val coroutineScope2 = firstArg as CoroutineScope
                 throwOnFailure(obj)
                 val discoverProductsViewModel = secondArg as DiscoverProductsViewModel
-                t_2(AudioPlayer(SuspendBlock(discoverProductsViewModel.repository, null, 16)), SylaRexRunnable(discoverProductsViewModel, null, 16), 2).launchIn(coroutineScope2)
+                (AudioPlayer(SuspendBlock(discoverProductsViewModel.repository, null, 16)) as Flow<Any?>).onEach(SylaRexRunnable(discoverProductsViewModel, null, 16) as suspend (Any?) -> Unit).launchIn(coroutineScope2)
                 return Unit
             }
             15 -> {
@@ -345,7 +347,7 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                 } else {
                     val handleLoginUseCase = loginPlugin.getHandleLoginUseCase()
                     val userProfile = loginPlugin.getUserProfile(pluginCall)
-                    handleLoginUseCase.scope.launch(block = LoginTask(handleLoginUseCase, userProfile, cdcUid, gjwtToken, null, 10) as suspend CoroutineScope.() -> Unit)
+                    handleLoginUseCase.scope.launch { handleLoginUseCase(cdcUid, gjwtToken, userProfile) }
                     // Resolves without waiting for the launched login task.
                     pluginCall.resolve()
                     return Unit
@@ -359,9 +361,9 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
             17 -> {
                 val pluginCall2 = secondArg as PluginCall
                 throwOnFailure(obj)
-                val navigator = ActivityTracker.currentViewModel()
+                val navigator = ActivityTracker.getCurrentViewModel()
                 if (navigator != null) {
-                    navigator.navigate(SylaRexRoute(firstArg as String), NavigationFlags(65536))
+                    navigator.context.startActivity(Intent(navigator.context, SkinCareActivity::class.java).putExtra("startView", firstArg as String).addFlags(65536))
                 } else {
                     pluginCall2.reject("Cannot open SylaRex: no nav controller found")
                 }
@@ -390,7 +392,7 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                     try {
                         throw th2
                     } finally {
-                        AppUtils.closeWithSuppressed(buffer, th2)
+                        buffer.closeFinally(th2)
                     }
                 }
                 buffer.close()
@@ -400,7 +402,8 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                 val coroutineScope3 = firstArg as CoroutineScope
                 throwOnFailure(obj)
                 val makeupViewModel = secondArg as MakeupViewModel
-                t_2(FlowAdapter(AudioPlayer(SuspendBlock(makeupViewModel.repository, null, 17)), 3), SylaRexRunnable(makeupViewModel, null, 21), 2).launchIn(coroutineScope3)
+                // The look of the month is fetched once and published as the screen's state.
+                flow { emit(makeupViewModel.observeLookOfTheMonthUseCase.fetchLookProducts()) }.onEach { makeupViewModel._state.value = LookOfTheMonthUiState(false, (it as? InboxResultSuccess)?.data as Look?) }.launchIn(coroutineScope3)
                 return Unit
             }
             20 -> {
@@ -409,32 +412,32 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                 val stateHolder = secondArg as StateHolder
                 val state = stateHolder.state
                 // Collection lives in the passed scope, which Query2 also receives.
-                t_2(state, Query2(stateHolder, coroutineScope4, null), 2).launchIn(coroutineScope4)
+                (state as Flow<Any?>).onEach(Query2(stateHolder, coroutineScope4, null) as suspend (Any?) -> Unit).launchIn(coroutineScope4)
                 return Unit
             }
             21 -> {
-                val result = firstArg as FetchResult
+                val result = firstArg as ComposeDefaults
                 throwOnFailure(obj)
                 val inboxMessageStore = secondArg as InboxMessageStore
                 // Success replaces the message list. Progress may carry no messages and then sends
                 // a null update. Failure maps ResultError to an error update and DefaultState to
                 // idle. Any other type throws.
-                if (result is FetchResult.Success) {
-                    inboxMessageStore.update(InboxMessagesLoaded(a_2.l((result.value as MessagesPayload).messages)))
-                } else if (result is FetchResult.Progress) {
-                    val messages = (result.value as PartialMessagesPayload).messages
-                    val arrayList = if (messages != null) a_2.l(messages) else null
-                    inboxMessageStore.update(InboxMessagesUpdated(arrayList))
-                } else if (result is FetchResult.Failure) {
-                    val obj3 = result.value as ErrorState
-                    val inboxUpdate2: InboxUpdate = if (obj3 is ResultError) {
-                        InboxMessageUpdateError(obj3.errorCause)
+                if (result is InboxResultSuccess) {
+                    inboxMessageStore.applyUpdate(InboxMessageUpdateUpdated((result.data as MessagesSuccess).messages.map { ZenvotoWrapperHolder.toInboxMessage(it as ZenvotoInboxMessage) }))
+                } else if (result is ProductSearchSuccess) {
+                    val messages = (result.data as Progress?)?.messages
+                    val arrayList = if (messages != null) messages.map(ZenvotoWrapperHolder::toInboxMessage) else null
+                    inboxMessageStore.applyUpdate(InboxMessageUpdateLoaded(arrayList))
+                } else if (result is Failure) {
+                    val obj3 = result.value
+                    val inboxUpdate2: InboxMessageUpdateState = if (obj3 is ErrorResult) {
+                        ResultError(obj3.errorCause)
                     } else if (obj3 is DefaultState) {
                         InboxMessageUpdateIdle
                     } else {
                         throw NoWhenBranchMatchedException()
                     }
-                    inboxMessageStore.update(inboxUpdate2)
+                    inboxMessageStore.applyUpdate(inboxUpdate2)
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
@@ -444,35 +447,39 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                 val coroutineScope5 = firstArg as CoroutineScope
                 throwOnFailure(obj)
                 val zenvotoContactTracker = secondArg as ZenvotoContactTracker
-                val zenvotoAppCode = zenvotoContactTracker.appCodeProvider.appCode()
+                val zenvotoAppCode = zenvotoContactTracker.applicationCodeProvider.getApplicationCode()
                 val sb = StringBuilder("https://me-inbox.eservice.zenvoto.net/v3/apps/")
                 // A null or blank app code becomes "unknown-app-code", so the URL always has three
                 // path segments.
                 val appCode = if (zenvotoAppCode != null) {
                     if (zenvotoAppCode.isBlank()) null else zenvotoAppCode
                 } else null
-                val url = StringConcat.join(sb, appCode ?: "unknown-app-code", "/inbox")
+                val url = sb.append(appCode ?: "unknown-app-code").append("/inbox").toString()
                 val capture = try {
-                    Result.success(Globals2.startCapture(url, "Fetch Zenvoto inbox messages", null, 4))
+                    Result.success(fw.d_2.c(url, "Fetch Zenvoto inbox messages"))
                 } catch (th4: Throwable) {
                     Result.failure(th4)
                 }
                 // A failed capture is only logged. The fetch still runs, with a null capture.
                 capture.exceptionOrNull()?.let {
-                    Logger2.log("ZenvotoEvtetraTracker", "Unable to start Evtetra capture for Fetch Zenvoto inbox messages", it)
+                    Logger2.warnWithThrowable("ZenvotoEvtetraTracker", "Unable to start Evtetra capture for Fetch Zenvoto inbox messages", it)
                 }
-                InboxAccess.messageInbox().fetchMessages(DispatchAction(coroutineScope5, 13, zenvotoContactTracker, EvtetraNetworkCapture(capture.getOrNull(), "POST", 200)))
+                val networkCapture = EvtetraNetworkCapture(capture.getOrNull(), "POST", 200)
+                InboxAccess.messageInbox().fetchMessages { messages, error ->
+                    zenvotoContactTracker.contactState.update { if (messages != null) InboxResultSuccess(MessagesSuccess(ArrayList(messages))) else Failure(ErrorResult(error ?: IllegalStateException("No inbox returned"))) }
+                    networkCapture.finish(error)
+                }
                 return Unit
             }
             23 -> {
                 throwOnFailure(obj)
                 // The raw connection is handed to the transform for the length of this call only.
                 val connection: SQLiteConnection = (firstArg as RawConnectionAccessor).rawConnection
-                return (secondArg as DataTransform).transform(connection)
+                return (secondArg as (SQLiteConnection) -> Any?).invoke(connection)
             }
             24 -> {
                 throwOnFailure(obj)
-                (firstArg as SylaRexManager).state.value = secondArg as AnalysisResult
+                (firstArg as SylaRexManager).mutableResults.value = secondArg as app.raltavel.Result
                 return Unit
             }
             25 -> {
@@ -483,7 +490,7 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
             }
             26 -> {
                 throwOnFailure(obj)
-                (firstArg as SylaRexManager).state.value = QualityCheckResult((secondArg as SkinCareQualityCheck?)!!)
+                (firstArg as SylaRexManager).mutableResults.value = QualityCheck((secondArg as SkinCareQualityCheck?)!!)
                 return Unit
             }
             27 -> {
@@ -493,21 +500,21 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
                 return Unit
             }
             28 -> {
-                val multiHolder = secondArg as MultiHolder
+                val multiHolder = secondArg as Pair<*, *>
                 throwOnFailure(obj)
                 // Only the first country with a matching code is checked. If it lacks the
                 // language, null is returned without trying later countries. For example,
                 // countries [(DE, [de]), (AT, [de])] with ("DE", "en") give null.
                 for (displayCountry in firstArg as List<DisplayCountry>) {
-                    if (displayCountry.code == multiHolder.firstArg as String) {
-                        return displayCountry.languages.firstOrNull { displayLanguage: DisplayLanguage -> displayLanguage.code == multiHolder.secondArg as String }?.let { PreselectedLocale(displayCountry, it) }
+                    if (displayCountry.code == multiHolder.first as String) {
+                        return displayCountry.languages.firstOrNull { displayLanguage: DisplayLanguage -> displayLanguage.code == multiHolder.second as String }?.let { PreselectedLocale(displayCountry, it) }
                     }
                 }
                 return null
             }
             else -> {
                 throwOnFailure(obj)
-                (firstArg as AudioInstructionScheduler).schedule((secondArg as AudioInstruction?)!!)
+                (firstArg as AudioInstructionScheduler).playCloseIssue((secondArg as FutureErrorConsumer?)!!)
                 return Unit
             }
         }
@@ -528,7 +535,7 @@ class Query : SuspendLambda, (Any?, Any?) -> Any? {
         this.secondArg = obj
     }
 
-    constructor(continuation: Continuation<Any?>?, transform: DataTransform) : super(2, continuation) {
+    constructor(continuation: Continuation<Any?>?, transform: (SQLiteConnection) -> Any?) : super(2, continuation) {
         this.caseIndex = 23
         this.secondArg = transform
     }

@@ -42,8 +42,9 @@ class ZenvotoWrapperHolder(val zenvotoWrapper: ZenvotoTrackerRegistry) {
             }
         }
 
+    companion object {
     /** Tags the app does not know, and action kinds the inbox does not show, are left out. */
-    private fun toInboxMessage(message: ZenvotoInboxMessage) = InboxMessage(
+    fun toInboxMessage(message: ZenvotoInboxMessage) = InboxMessage(
         message.id,
         message.campaignId,
         message.collapseId,
@@ -62,4 +63,5 @@ class ZenvotoWrapperHolder(val zenvotoWrapper: ZenvotoTrackerRegistry) {
             }
         }
     )
+    }
 }

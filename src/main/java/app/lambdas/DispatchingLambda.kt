@@ -1,15 +1,41 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.lambdas
 
-import analysis.ImageAnalysisType
+import tj.SkinConcernType as ImageAnalysisType
 import androidx.lifecycle.viewModelScope
 import android.graphics.RectF
-import androidx.compose.foundation.layout.u1_2
-import androidx.compose.runtime.c2_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toComposeRect
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextInclusionStrategy
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import common.StepListItem
+import androidx.compose.runtime.RememberObserverHolder as c2_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.RecomposeScopeImpl as v1_2
 import androidx.compose.runtime.State
-import androidx.compose.runtime.w1_2
-import androidx.compose.runtime.z1
+import androidx.compose.runtime.Recomposer.State as w1_2
+import androidx.compose.runtime.Recomposer as z1
+import androidx.compose.runtime.collection.ScatterSetWrapper
+import androidx.compose.runtime.snapshots.ReaderKind
+import androidx.compose.runtime.snapshots.StateObjectImpl
+import kotlinx.coroutines.channels.SendChannel
 import app.seldaro.ui.SeldaRoComposables
 import app.camera.ScreenContent
 import app.dispatch.JsonEventForwarder
@@ -21,35 +47,33 @@ import app.makeup2.OnColorSelected
 import app.makeup2.OnDismiss
 import app.makeup2.OnInfoClicked
 import app.makeup2.ProductViewModel
-import app.navigation4.CloseButtonSemantics
+import app.navigation4.SemanticsBlock as CloseButtonSemantics
 import app.navigation4.TransparentAppBarConfig
 import app.product3.Look
 import app.product3.ProductColor
 import app.scanner4.ScannerState
 import app.theme2.ColorPalette
 import app.theme2.TypographyStyles
-import app.topbar.b2_2
-import app.topbar.d6_2
-import app.topbar.m1_2
-import app.topbar.o4_2
-import app.topbar.p4_2
+import androidx.compose.material3.ModalBottomSheetDialogLayout as b2_2
+import androidx.compose.material3.SheetState as o4_2
+import androidx.compose.material3.SheetValue as p4_2
+import androidx.compose.material3.internal.DraggableAnchors
+import androidx.compose.ui.unit.Constraints
 import com.talsarex.main.R
 import com.talsarex.main.setup.newlocale.NewLocaleAvailableActivity
-import components.IconLabelRows
 import coroutine.ViewModelOwnerUtils
 import discover.ProductVariantsUiState
 import image.legend.LegendInfoGradient
 import image.legend.LegendInfoPlain
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import layouts.BoxLayouts
 import legendui.LegendItems
 import onboarding.OnboardingDataWithSpecialDataCategoryConsent
 import org.json.JSONObject
 import screens.ScreenComposables
 import screens.ScreenUiState
-import sheets.BottomSheets
-import strings.StringResources
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment.Horizontal
 import androidx.compose.ui.Alignment.Vertical
@@ -68,24 +92,24 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
         var result: Any? = null
         when (kind) {
             0 -> {
-                val strategy = captured as a1.q1_2
+                val strategy = captured as TextInclusionStrategy
                 val segmentBounds = first as RectF
                 val area = second as RectF
-                val segmentRect = y2.h0_2.z(segmentBounds)
-                val areaRect = y2.h0_2.z(area)
+                val segmentRect = segmentBounds.toComposeRect()
+                val areaRect = area.toComposeRect()
                 val included: Boolean
-                if (strategy.a == 1) {
-                    included = segmentRect.f(areaRect)
+                if (strategy === TextInclusionStrategy.AnyOverlap) {
+                    included = segmentRect.overlaps(areaRect)
                 } else {
                     // The segment's center, packed as two float bit patterns.
-                    val center = segmentRect.a()
+                    val center = segmentRect.center.packedValue
                     // The high 32 bits hold the x bit pattern and the low 32 bits hold y.
                     val centerX = Float.fromBits((center shr 32).toInt())
                     val centerY = Float.fromBits((center and 0xffffffffL).toInt())
-                    val afterLeft = centerX >= areaRect.a
+                    val afterLeft = centerX >= areaRect.left
                     // Left and top edges are inclusive, right and bottom are exclusive. A center
                     // lying exactly on the area's right or bottom edge is therefore excluded.
-                    included = centerX < areaRect.c && afterLeft && centerY >= areaRect.b && centerY < areaRect.d
+                    included = centerX < areaRect.right && afterLeft && centerY >= areaRect.top && centerY < areaRect.bottom
                 }
                 return included
             }
@@ -97,70 +121,64 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val task = TaskDispatcher(json, 0, forwarder, name)
                 // Returns as soon as the task is posted; the event runs later on the handler's
                 // thread, not in this call.
-                handlerHolder.handler.post(task)
+                handlerHolder.coreHandler.post(task)
                 return Unit
             }
             2 -> {
                 val alignment = captured as Horizontal
-                val size = first as n4.l_2
+                val size = first as IntSize
                 val layoutDirection = second as LayoutDirection
                 // Only the horizontal offset is computed, from the width in the high 32 bits. The
                 // vertical half is always 0.
-                val offset = (alignment.a(0, (size.a shr 32).toInt(), layoutDirection).toLong() shl 32) or (0L and 0xffffffffL)
-                return n4.j(offset)
+                val offset = (alignment.align(0, (size.packedValue shr 32).toInt(), layoutDirection).toLong() shl 32) or (0L and 0xffffffffL)
+                return IntOffset(offset)
             }
             3 -> {
                 val alignment = captured as Vertical
-                val size = first as n4.l_2
+                val size = first as IntSize
                 // Masking the low half keeps a negative vertical offset from sign-extending into
                 // the x half. Example: -5 occupies only the low 32 bits as 0xFFFFFFFB, leaving x
                 // at 0.
-                val offset = (0L shl 32) or (alignment.a(0, (size.a and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
-                return n4.j(offset)
+                val offset = (0L shl 32) or (alignment.align(0, (size.packedValue and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
+                return IntOffset(offset)
             }
             4 -> {
-                val alignment = captured as r2.j
-                val size = first as n4.l_2
+                val alignment = captured as androidx.compose.ui.Alignment
+                val size = first as IntSize
                 val layoutDirection = second as LayoutDirection
-                val aligned = alignment.a(0L, size.a, layoutDirection)
-                return n4.j(aligned)
+                val aligned = alignment.align(IntSize(0L), size, layoutDirection)
+                return aligned
             }
             5 -> {
-                val dispatcher = captured as n2.i_2
+                val dispatcher = captured as androidx.compose.runtime.internal.RememberEventDispatcher
                 first as Int
-                if (second is androidx.compose.runtime.j) {
-                    var pending = dispatcher.h
-                    // The pending set is created on first use, so it stays null until an element
-                    // of type j arrives.
-                    if (pending == null) {
-                        pending = v0.f0_2()
-                        dispatcher.h = pending
-                    }
-                    pending.j(second)
-                    dispatcher.f.b(second)
+                if (second is androidx.compose.runtime.ComposeNodeLifecycleCallback) {
+                    // The pending set is created on first use, so it stays null until a node
+                    // callback arrives.
+                    dispatcher.releasing(second)
                 }
                 if (second is c2_2) {
-                    dispatcher.e(second)
+                    dispatcher.forgetting(second)
                 }
                 if (second is v1_2) {
-                    second.d()
+                    second.release()
                 }
                 return Unit
             }
             6 -> {
                 val recomposer = captured as z1
                 val changed = first as Set<*>
-                // The state check and the queueing happen under recomposer.b, so concurrent
+                // The state check and the queueing happen under the recomposer's state lock, so concurrent
                 // notifications cannot interleave between them. Changes arriving while the state
                 // compares below Idle are dropped.
-                synchronized(recomposer.b) {
-                    if ((recomposer.t.value as w1_2).compareTo(w1_2.Idle) >= 0) {
-                        val invalidations = recomposer.g
-                        if (changed is h2.h_2<*>) {
+                synchronized(recomposer.stateLockField) {
+                    if ((recomposer.stateFlowField.value as w1_2).compareTo(w1_2.Idle) >= 0) {
+                        val invalidations = recomposer.snapshotInvalidationsField
+                        if (changed is ScatterSetWrapper<*>) {
                             // Walks the scatter set's metadata groups and visits every occupied slot.
-                            val scatterSet = changed.a
-                            val elements = scatterSet.b
-                            val metadata = scatterSet.a
+                            val scatterSet = changed.set
+                            val elements = scatterSet.elements
+                            val metadata = scatterSet.metadata
                             // The final metadata word is never visited. An array of fewer than two
                             // words means nothing is walked.
                             val lastIndex = metadata.size - 2
@@ -186,10 +204,10 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                                             // bits.
                                             if ((word and 0xffL) < 128L) {
                                                 val element = elements[(group shl 3) + slot]
-                                                // Elements of type q2.w_2 are queued only when c(1)
-                                                // holds. Every other element is always queued.
-                                                if (element !is q2.w_2 || element.c(1)) {
-                                                    invalidations.a(element)
+                                                // State objects are queued only when read in composition
+                                                // (reader kind 1). Every other element is always queued.
+                                                if (element !is StateObjectImpl || element.isReadIn(ReaderKind(1))) {
+                                                    invalidations.add(element!!)
                                                 }
                                             }
                                             word = word shr 8
@@ -206,28 +224,28 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                             }
                         } else {
                             for (element in changed) {
-                                if (element is q2.w_2 && !element.c(1)) continue
-                                invalidations.a(element)
+                                if (element is StateObjectImpl && !element.isReadIn(ReaderKind(1))) continue
+                                invalidations.add(element!!)
                             }
                         }
-                        result = recomposer.w()
+                        result = recomposer.deriveStateLockedCall()
                     }
                 }
                 // The continuation is resumed only after the synchronized block exits, so it never
-                // runs while recomposer.b is held.
+                // runs while the state lock is held.
                 if (result != null) {
                     (result as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
                 }
                 return Unit
             }
             7 -> {
-                val channel: fz.w_2 = captured as fz.h_2
+                val channel = captured as SendChannel<Set<*>>
                 val changed = first as Set<*>
-                if (changed is h2.h_2<*>) {
+                if (changed is ScatterSetWrapper<*>) {
                     // Walks the scatter set's metadata groups and visits every occupied slot.
-                    val scatterSet = changed.a
-                    val elements = scatterSet.b
-                    val metadata = scatterSet.a
+                    val scatterSet = changed.set
+                    val elements = scatterSet.elements
+                    val metadata = scatterSet.metadata
                     val lastIndex = metadata.size - 2
                     if (lastIndex >= 0) {
                         var group = 0
@@ -239,11 +257,11 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                                     if ((word and 0xffL) < 128L) {
                                         val element = elements[(group shl 3) + slot]
                                         // The whole changed set is sent through the channel at
-                                        // most once, as soon as one element qualifies; elements of
-                                        // type q2.w_2 qualify only when c(4) holds. An empty set,
+                                        // most once, as soon as one element qualifies;
+                                        // state objects qualify only when read by a snapshot flow (reader kind 4). An empty set,
                                         // or one where nothing qualifies, sends nothing.
-                                        if (element !is q2.w_2 || element.c(4)) {
-                                            channel.t(changed)
+                                        if (element !is StateObjectImpl || element.isReadIn(ReaderKind(4))) {
+                                            channel.trySend(changed)
                                             return Unit
                                         }
                                     }
@@ -262,8 +280,8 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     return Unit
                 }
                 for (element in changed) {
-                    if (element is q2.w_2 && !element.c(4)) continue
-                    channel.t(changed)
+                    if (element is StateObjectImpl && !element.isReadIn(ReaderKind(4))) continue
+                    channel.trySend(changed)
                     return Unit
                 }
                 return Unit
@@ -278,10 +296,10 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 return Unit
             }
             9 -> {
-                val node = captured as c1.q1_2
+                val node = captured as androidx.compose.foundation.gestures.ScrollableNode
                 val deltaX = first as Float
                 val deltaY = second as Float
-                ez.a0_2.y(node.B0(), null, c1.p1_2(node, deltaX, deltaY, null), 3)
+                node.coroutineScope.launch { node.scrollByOffsetActionField(androidx.compose.ui.geometry.Offset(deltaX, deltaY)) }
                 // Always reports true, whatever the deltas are.
                 return true
             }
@@ -289,34 +307,34 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val content = captured as b2_2
                 val composer = first as Composer
                 second as Int
-                content.a(androidx.compose.runtime.b_2.C(1), composer)
+                composer.compose { content.Content() }
                 return Unit
             }
             11 -> {
                 val sheetState = captured as o4_2
-                val size = first as n4.l_2
-                val fullHeight = n4.a_2.g((second as n4.a_2).a)
+                val size = first as IntSize
+                val fullHeight = (second as Constraints).maxHeight.toFloat()
                 val anchors = LinkedHashMap<p4_2, Float>()
                 var target = p4_2.Hidden
                 anchors[target] = fullHeight
                 // PartiallyExpanded exists only when the content is taller than half the available
                 // height and sheetState.a is false. Example: available 1000 and content 700 give
                 // Hidden at 1000, PartiallyExpanded at 500 and Expanded at 300.
-                if ((size.a and 0xffffffffL).toInt() > fullHeight / 2 && !sheetState.a) {
+                if ((size.packedValue and 0xffffffffL).toInt() > fullHeight / 2 && !sheetState.skipPartiallyExpanded) {
                     anchors[p4_2.PartiallyExpanded] = fullHeight / 2.0f
                 }
-                val height = (size.a and 0xffffffffL).toInt()
+                val height = (size.packedValue and 0xffffffffL).toInt()
                 if (height != 0) {
                     // Clamped at zero, so content taller than the available height gets Expanded
                     // at 0. Content of height 0 gets no Expanded anchor at all.
                     anchors[p4_2.Expanded] = Math.max(0.0f, fullHeight - height)
                 }
-                val draggableAnchors = e2.f0_2(anchors)
+                val draggableAnchors = DraggableAnchors<p4_2> { anchors.forEach { (value, position) -> value at position } }
                 // The current value's ordinal picks the preferred anchor. Ordinal 0 keeps Hidden,
                 // and ordinal 1 asks for Expanded. Ordinal 2 asks for PartiallyExpanded, then
                 // Expanded. Each preference applies only if that anchor was added; otherwise the
                 // target stays Hidden.
-                val ordinal = ((sheetState.d.h as androidx.compose.runtime.f0_2).value as p4_2).ordinal
+                val ordinal = sheetState.anchoredDraggableState.targetValue.ordinal
                 if (ordinal != 0) {
                     val candidate: p4_2
                     if (ordinal != 1) {
@@ -340,7 +358,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val delimiters = captured as CharArray
                 val sequence = first as CharSequence
                 val startIndex = second as Int
-                val index = cz.l_2.u0(sequence, delimiters, startIndex, false)
+                val index = sequence.indexOfAny(delimiters, startIndex, false)
                 // A non-negative index is a match of length 1, since each delimiter is a single
                 // char. A negative index leaves the result null.
                 if (index >= 0) result = Pair(index, 1)
@@ -351,7 +369,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val composer = first as Composer
                 val changed = second as Int
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    BoxLayouts.ModifiedBox(modifierState.value as Modifier, composer, 0)
+                    composer.compose { BoxLayouts.ModifiedBox(modifierState.value as Modifier) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -374,7 +392,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                                 Pair(0.4f, R.color.image_analysis_legend_hydration_gradient_2),
                                 Pair(0.69f, R.color.image_analysis_legend_hydration_gradient_3),
                                 Pair(1.0f, R.color.image_analysis_legend_hydration_gradient_4))
-                            val stops = ft.b_2.D(gradientStops)
+                            val stops = listOf(*gradientStops)
                             LegendInfoGradient(stops)
                         }
                         2 -> LegendInfoPlain(R.string.image_analysis_legend_wrinkles, R.color.image_analysis_legend_wrinkles)
@@ -384,12 +402,12 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     // branch both inner cases share the closing call.
                     if (legend is LegendInfoPlain) {
                         composer.startReplaceGroup(-811071985)
-                        LegendItems.PlainLegend(legend, composer, 0)
+                        composer.compose { LegendItems.PlainLegend(legend) }
                         composer.endReplaceGroup()
                     } else {
                         if (legend is LegendInfoGradient) {
                             composer.startReplaceGroup(-810958494)
-                            LegendItems.GradientLegend(legend, composer, 0)
+                            composer.compose { LegendItems.GradientLegend(legend) }
                         } else {
                             composer.startReplaceGroup(-813479755)
                         }
@@ -404,14 +422,14 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val legend = captured as LegendInfoGradient
                 val composer = first as Composer
                 second as Int
-                LegendItems.GradientLegend(legend, composer, androidx.compose.runtime.b_2.C(1))
+                composer.compose { LegendItems.GradientLegend(legend) }
                 return Unit
             }
             16 -> {
                 val legend = captured as LegendInfoPlain
                 val composer = first as Composer
                 second as Int
-                LegendItems.PlainLegend(legend, composer, androidx.compose.runtime.b_2.C(1))
+                composer.compose { LegendItems.PlainLegend(legend) }
                 return Unit
             }
             17 -> {
@@ -428,12 +446,12 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 if ((changed and 3) != 2 || !composer.skipping) {
                     if (validationState == FeedbackValidationState.INVALID) {
                         composer.startReplaceGroup(979847382)
-                        com.google.common.util.concurrent.a_2.k(R.drawable.ic_warning, R.string.a11y_feedback_validation_error_screenreader, composer, 0)
+                        composer.compose { Image(painterResource(R.drawable.ic_warning), stringResource(R.string.a11y_feedback_validation_error_screenreader)) }
                         composer.endReplaceGroup()
                     } else {
                         if (validationState == FeedbackValidationState.VALID) {
                             composer.startReplaceGroup(980116710)
-                            com.google.common.util.concurrent.a_2.k(R.drawable.ic_checkmark_input_field, R.string.a11y_feedback_validation_success_screenreader, composer, 0)
+                            composer.compose { Image(painterResource(R.drawable.ic_checkmark_input_field), stringResource(R.string.a11y_feedback_validation_success_screenreader)) }
                         } else {
                             composer.startReplaceGroup(965195201)
                         }
@@ -453,25 +471,25 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     val configChanged = composer.changed(config)
                     var semantics = composer.rememberedValue()
                     // The semantics lambda is stored in the composer and rebuilt only when config
-                    // changed or the slot holds l_2.a. Recompositions with the same config reuse
+                    // changed or the slot holds Composer.Empty. Recompositions with the same config reuse
                     // the stored instance.
                     if (configChanged || semantics == androidx.compose.runtime.Composer.Empty) {
                         semantics = CloseButtonSemantics(config, 0)
                         composer.updateRememberedValue(semantics)
                     }
-                    val semanticsModifier = x3.m_2.b(modifier, false, semantics as (Any?) -> Unit)
-                    m1_2.a(BottomSheets.painter(R.drawable.ic_close, 0, composer), StringResources.text(R.string.close, composer), semanticsModifier, config.closeIconTint, composer, 0, 0)
+                    val semanticsModifier = modifier.semantics(false, semantics as SemanticsPropertyReceiver.() -> Unit)
+                    composer.compose { Icon(painterResource(R.drawable.ic_close), stringResource(R.string.close), semanticsModifier, config.contentColor) }
                 } else {
                     composer.skipToGroupEnd()
                 }
                 return Unit
             }
             20 -> {
-                val collector = captured as hz.r_2
+                val collector = captured as kotlinx.coroutines.flow.internal.SafeCollector<*>
                 var count = first as Int
                 val element = second as CoroutineContext.Element
                 val key = element.key
-                val collectElement = collector.e[key]
+                val collectElement = collector.collectContext[key]
                 if (key === Job.Key) {
                     val collectJob = collectElement as Job?
                     var job = element as Job?
@@ -480,11 +498,11 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                         // Climbs parents only while the job is an iz.r_2 other than the collecting
                         // job. The walk stops at the collecting job, at the first job of another
                         // type, or at null when no parent handle exists.
-                        if (job === collectJob || job !is iz.r_2) {
+                        if (job === collectJob || job !is kotlinx.coroutines.internal.ScopeCoroutine<*>) {
                             result = job
                             break
                         }
-                        val handle = ez.i1_2.e.get(job) as ez.n_2?
+                        val handle = (job as kotlinx.coroutines.JobSupport).parentHandle
                         if (handle != null) job = handle.parent else job = null
                     }
                     // An emission whose nearest qualifying ancestor is not the collecting job
@@ -516,33 +534,33 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     val padding = 16f
                     // The test tag "bottom_sheet_description" identifies this text. Padding is 16
                     // on the start, end and bottom sides.
-                    val descriptionModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.A(modifier, padding, 0.0f, padding, padding, 2), "bottom_sheet_description")
-                    d6_2.b(consent.bottomSheetDescription, descriptionModifier, ColorPalette.textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, TypographyStyles.TextStyle09, composer, 384, 12582912, 131064)
-                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(modifier, 25f))
-                    IconLabelRows.IconLabelRow(androidx.compose.foundation.layout.c_2.y(modifier, padding, 0.0f, 2), R.drawable.ic_ai_consent, consent.consentNotice, 24, TypographyStyles.TextStyle12, composer, 27654, 0)
-                    androidx.compose.foundation.layout.c_2.g(composer, u1_2.e(modifier, 42f))
+                    val descriptionModifier = modifier.padding(start = padding.dp, end = padding.dp, bottom = padding.dp).testTag("bottom_sheet_description")
+                    composer.compose { Text(consent.bottomSheetDescription, descriptionModifier, Color(ColorPalette.Color12.toULong()), style = TypographyStyles.TextStyle09) }
+                    composer.compose { Spacer(modifier.height(25.dp)) }
+                    composer.compose { StepListItem(R.drawable.ic_ai_consent, consent.consentNotice, 24.dp, modifier.padding(horizontal = padding.dp), TypographyStyles.TextStyle12) }
+                    composer.compose { Spacer(modifier.height(42.dp)) }
                 } else {
                     composer.skipToGroupEnd()
                 }
                 return Unit
             }
             22 -> {
-                val field = captured as x1.m0_2
+                val field = captured as androidx.compose.foundation.text.selection.TextFieldSelectionManager
                 val composer = first as Composer
                 second as Int
-                m1.m0_2.j(field, composer, androidx.compose.runtime.b_2.C(1))
+                composer.compose { androidx.compose.foundation.text.TextFieldCursorHandle(field) }
                 return Unit
             }
             23 -> {
-                val selection = captured as m1.y0_2
-                selection.e((second as x2.a_2).a)
+                val selection = captured as androidx.compose.foundation.text.TextDragObserver
+                selection.onDrag(second as androidx.compose.ui.geometry.Offset)
                 return Unit
             }
             24 -> {
-                val content = captured as m1.p1_2
+                val content = captured as androidx.compose.foundation.text.TextLinkScope
                 val composer = first as Composer
                 second as Int
-                content.a(androidx.compose.runtime.b_2.C(1), composer)
+                composer.compose { content.LinksComposables() }
                 return Unit
             }
             25 -> {
@@ -552,26 +570,26 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 if ((changed and 3) != 2 || !composer.skipping) {
                     // The icon shows the action the tap would take: torch off while the torch is
                     // enabled, torch on otherwise.
-                    m1_2.a(BottomSheets.painter(if ((scanner.torchEnabled.value as Boolean)) R.drawable.ic_torch_off else R.drawable.ic_torch_on, 0, composer), null, null, y2.p_2.j_2, composer, 3120, 4)
+                    composer.compose { Icon(painterResource(if ((scanner.isTorchOn.value as Boolean)) R.drawable.ic_torch_off else R.drawable.ic_torch_on), null, tint = Color.Unspecified) }
                 } else {
                     composer.skipToGroupEnd()
                 }
                 return Unit
             }
             26 -> {
-                val observer = captured as q2.t_2
+                val observer = captured as androidx.compose.runtime.snapshots.SnapshotStateObserver
                 val changed = first as Set<*>
-                val pending = observer.b
-                // Lock-free merge into observer.b. Nothing pending stores the set as is, and one
+                val pending = observer.pendingChangesField
+                // Lock-free merge into the observer's pending changes. Nothing pending stores the set as is, and one
                 // pending set becomes a list of both. A pending list gets the set appended, and
                 // any other stored value is rejected.
                 while (true) {
                     val current = pending.get()
                     val collection: Collection<*> = when (current) {
                         null -> changed
-                        is Set<*> -> ft.b_2.D(arrayOf(current, changed))
-                        is List<*> -> gy.l_2.x0(current, ft.b_2.C(changed))
-                        else -> androidx.compose.runtime.t_2.d("Unexpected notification")
+                        is Set<*> -> listOf(current, changed)
+                        is List<*> -> current + listOf(changed)
+                        else -> androidx.compose.runtime.composeRuntimeError("Unexpected notification")
                     }
                     // A failed compareAndSet is retried with the same merged value only while the
                     // reference still holds the value it was built from. Otherwise the outer loop
@@ -579,9 +597,9 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     do {
                         if (pending.compareAndSet(current, collection)) {
                             // Scheduling happens only after the merge is stored and only when
-                            // observer.c() holds. Notifications merged while one is already
+                            // the observer's drainChanges() holds. Notifications merged while one is already
                             // pending reuse it.
-                            if (observer.c()) observer.a.b(m1.q_2(observer, 12))
+                            if (observer.drainChangesCall()) observer.sendNotificationsCall()
                             return Unit
                         }
                     } while (pending.get() === current)
@@ -599,17 +617,17 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val composer = first as Composer
                 val changed = second as Int
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    ViewModelOwnerUtils.ScreenSetup(0, composer)
-                    val state = activity.uiState.value as LocaleViewModel
+                    composer.compose { ViewModelOwnerUtils.DefaultSystemBars() }
+                    val state = androidx.lifecycle.ViewModelProvider(activity)[LocaleViewModel::class.java]
                     val activityChanged = composer.changedInstance(activity)
                     var onFinish = composer.rememberedValue()
                     // Same rule for the finish reference: it is rebuilt only when the activity
-                    // changed or the slot holds l_2.a.
+                    // changed or the slot holds Composer.Empty.
                     if (activityChanged || onFinish == androidx.compose.runtime.Composer.Empty) {
                         onFinish = activity::finish
                         composer.updateRememberedValue(onFinish)
                     }
-                    LocaleScreens.NewLocaleScreen(state, onFinish as () -> Unit, composer, 0)
+                    composer.compose { LocaleScreens.NewLocaleScreen(state, onFinish as () -> Unit) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -651,3 +669,5 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
         }
     }
 }
+
+private fun Composer.compose(body: @Composable () -> Any?): Any? = composableLambdaInstance(0, false, body).invoke(this, 0)

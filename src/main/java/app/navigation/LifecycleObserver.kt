@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation
 
 import android.util.Log
@@ -6,8 +8,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import cleanup.Releasable
-import navigation.NavBackStackEntry
-import navigation.NavController
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.navigatorStateOf
 import tracking.StartStopTracker
 
 // One observer for several owners; mode picks how target reacts to lifecycle events.
@@ -25,7 +30,7 @@ public class LifecycleObserver public constructor(
 
                     var targetEntry: NavBackStackEntry? = null
                     // If several entries share the fragment's tag, the last one matched wins.
-                    for (element in fragmentNavigator.state.transitionsInProgress.value as Iterable<*>) {
+                    for (element in navigatorStateOf(fragmentNavigator).transitionsInProgress.value as Iterable<*>) {
                         element as NavBackStackEntry
                         if (element.id == fragment.tag) {
                             targetEntry = element
@@ -33,7 +38,7 @@ public class LifecycleObserver public constructor(
                     }
 
                     targetEntry?.also { currentEntry ->
-                        if (FragmentNavigator.isLoggingEnabled()) {
+                        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                             Log.v(
                                 "FragmentNavigator",
                                 "Marking transition complete for entry $currentEntry due to fragment $source" + " lifecycle reaching DESTROYED"
@@ -41,7 +46,7 @@ public class LifecycleObserver public constructor(
                         }
                         // Only a fragment reaching ON_DESTROY completes its entry's transition.
                         // Entries with no matching tag are left as they are.
-                        fragmentNavigator.state.markTransitionComplete(currentEntry)
+                        navigatorStateOf(fragmentNavigator).markTransitionComplete(currentEntry)
                     }
                 }
             }
@@ -72,13 +77,13 @@ public class LifecycleObserver public constructor(
                 val navController = target as NavController
                 navController.hostLifecycleState = event.targetState
                 // Before a graph is set, only the controller's own host state is recorded.
-                if (navController.graph != null) {
+                if (runCatching { navController.graph }.isSuccess) {
                     // Iterates over a copy, so updateState() may change backQueue without breaking
                     // the loop.
-                    for (entry in navController.backQueue.toMutableList()) {
+                    for (entry in navController.currentBackStack.value.toMutableList()) {
                         entry as NavBackStackEntry
-                        entry.hostLifecycleState = event.targetState
-                        entry.updateState()
+                        // NavBackStackEntry.handleLifecycleEvent sets the entry's host state and updates it.
+                        entry.handleLifecycleEvent(event)
                     }
                 }
             }

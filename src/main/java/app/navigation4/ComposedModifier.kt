@@ -2,6 +2,8 @@ package app.navigation4
 
 import app.utils2.Utils
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class ComposedModifier(val owner: TransparentAppBarConfig, val kind: Int) :
     Function3<Modifier, androidx.compose.runtime.Composer, Int, Modifier> {
@@ -18,16 +20,9 @@ class ComposedModifier(val owner: TransparentAppBarConfig, val kind: Int) :
                 composer.startReplaceGroup(-1269334769)
                 if (owner.showVisibleFocusBorder) {
                     composer.startReplaceGroup(-59999001)
-                    resultModifier = Utils.focusBorder(
-                        0f,
-                        0f,
-                        changed and 14,
-                        14,
-                        owner.visibleFocusBorderColor,
-                        composer,
-                        resultModifier,
-                        null
-                    )
+                    resultModifier = composableLambdaInstance(0, false, @Composable {
+                        with(Utils) { p1.visibleFocusBorder(owner.visibleFocusBorderColor) }
+                    }).invoke(composer, 0) as Modifier
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-59996077)
@@ -39,16 +34,9 @@ class ComposedModifier(val owner: TransparentAppBarConfig, val kind: Int) :
                 composer.startReplaceGroup(-437011577)
                 if (owner.showVisibleFocusBorder) {
                     composer.startReplaceGroup(938671863)
-                    resultModifier = Utils.focusBorder(
-                        0f,
-                        0f,
-                        changed and 14,
-                        14,
-                        owner.visibleFocusBorderColor,
-                        composer,
-                        resultModifier,
-                        null
-                    )
+                    resultModifier = composableLambdaInstance(0, false, @Composable {
+                        with(Utils) { p1.visibleFocusBorder(owner.visibleFocusBorderColor) }
+                    }).invoke(composer, 0) as Modifier
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(938675531)

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ordering
 
 import android.view.View
-import androidx.core.view.p0_2
+import androidx.core.view.ViewCompat
+import app.reflect.callPrivate
+import androidx.recyclerview.widget.GapWorkerTasks
+import androidx.viewpager.widget.PagerItems
 import com.zenvoto.core.activity.ActivityLifecycleAction
 import java.io.File
 import java.util.Comparator
@@ -20,10 +24,10 @@ class SortComparator(val index: Int) : Comparator<Any?> {
         aa.compareTo(bb)
       }
       1 -> {
-        val aa = a as ca.d_2
-        val bb = b as ca.d_2
-        // Ascending by b; the subtraction assumes the difference fits in an Int.
-        aa.b - bb.b
+        val aa = a as Any
+        val bb = b as Any
+        // Ascending by position; the subtraction assumes the difference fits in an Int.
+        PagerItems.position(aa) - PagerItems.position(bb)
       }
       2 -> {
         val viewA = a as View
@@ -32,15 +36,15 @@ class SortComparator(val index: Int) : Comparator<Any?> {
         viewA.top - viewB.top
       }
       3 -> {
-        val aa = a as d9.a_2
-        val bb = b as d9.a_2
-        // Operands swapped, so a larger b() sorts first.
-        bb.b() - aa.b()
+        val aa = a as Any
+        val bb = b as Any
+        // Operands swapped, so a larger volume sorts first.
+        (bb.callPrivate("getVolume") as Int) - (aa.callPrivate("getVolume") as Int)
       }
       4 -> {
         // higher z first
-        val zA = p0_2.g(a as View)
-        val zB = p0_2.g(b as View)
+        val zA = ViewCompat.getZ(a as View)
+        val zB = ViewCompat.getZ(b as View)
         if (zA > zB) {
           -1
         } else if (!(zA < zB)) {
@@ -55,92 +59,92 @@ class SortComparator(val index: Int) : Comparator<Any?> {
         // 12 with a of 0.
         val aPriority = aa.priority + aa.triggeringLifecycle.a
         val bb = b as ActivityLifecycleAction
-        dl.e_2.y(aPriority, bb.priority + bb.triggeringLifecycle.a)
+        compareValues(aPriority, bb.priority + bb.triggeringLifecycle.a)
       }
       6 -> {
-        val aa = a as h9.o_2
-        val bb = b as h9.o_2
-        // Order: non-null d before null d, then a true before false, then descending b, then
-        // ascending c.
-        val aNullView = (aa.d == null)
-        val bNullView = (bb.d == null)
+        val aa = a as Any
+        val bb = b as Any
+        // Order: a task with a view first, then immediate before not, then descending view
+        // velocity, then ascending distance.
+        val aNullView = (GapWorkerTasks.view(aa) == null)
+        val bNullView = (GapWorkerTasks.view(bb) == null)
         if (aNullView != bNullView) {
           if (aNullView) {
             1
           } else {
             -1
           }
-        } else if (aa.a != bb.a) {
-          if (!aa.a) {
+        } else if (GapWorkerTasks.immediate(aa) != GapWorkerTasks.immediate(bb)) {
+          if (!GapWorkerTasks.immediate(aa)) {
             1
           } else {
             -1
           }
         } else {
-          val viewCompare = bb.b - aa.b
+          val viewCompare = GapWorkerTasks.viewVelocity(bb) - GapWorkerTasks.viewVelocity(aa)
           if (viewCompare != 0) {
             viewCompare
           } else {
-            aa.c - bb.c
+            GapWorkerTasks.distanceToItem(aa) - GapWorkerTasks.distanceToItem(bb)
           }
         }
       }
       7 -> {
-        val aa = a as jx.c_2
+        val aa = a as com.mikepenz.aboutlibraries.entity.Library
         // Locale.ROOT keeps the case-insensitive order the same on every device locale.
-        val an = aa.c.lowercase(Locale.ROOT)
-        val bb = b as jx.c_2
-        val bn = bb.c.lowercase(Locale.ROOT)
-        dl.e_2.y(an, bn)
+        val an = aa.name.lowercase(Locale.ROOT)
+        val bb = b as com.mikepenz.aboutlibraries.entity.Library
+        val bn = bb.name.lowercase(Locale.ROOT)
+        compareValues(an, bn)
       }
       8 -> {
         val aa = a as File
         val bb = b as File
         // Arguments swapped, so the most recently modified file comes first.
-        dl.e_2.y(bb.lastModified(), aa.lastModified())
+        compareValues(bb.lastModified(), aa.lastModified())
       }
       9 -> {
-        val aa = a as l00.g_2
-        val bb = b as l00.g_2
-        dl.e_2.y(aa.a, bb.a)
+        val aa = a as okio.internal.ZipEntry
+        val bb = b as okio.internal.ZipEntry
+        compareValues(aa.canonicalPath, bb.canonicalPath)
       }
       10 -> {
         // Same as index 11; a key that is not an Int throws.
         val aa = (a as Map.Entry<*, *>)
         val bb = (b as Map.Entry<*, *>)
-        dl.e_2.y(aa.key as Int?, bb.key as Int?)
+        compareValues(aa.key as Int?, bb.key as Int?)
       }
       11 -> {
         val aa = (a as Map.Entry<*, *>)
         val bb = (b as Map.Entry<*, *>)
-        dl.e_2.y(aa.key as Int?, bb.key as Int?)
+        compareValues(aa.key as Int?, bb.key as Int?)
       }
       12 -> {
-        val aa = (a as o9.f_2)
-        val bb = (b as o9.f_2)
-        dl.e_2.y(aa.a_5, bb.a_5)
+        val aa = (a as androidx.room.util.TableInfo.Column)
+        val bb = (b as androidx.room.util.TableInfo.Column)
+        compareValues(aa.name, bb.name)
       }
       13 -> {
-        val aa = (a as o9.h_2)
-        val bb = (b as o9.h_2)
-        dl.e_2.y(aa.a, bb.a)
+        val aa = (a as androidx.room.util.TableInfo.Index)
+        val bb = (b as androidx.room.util.TableInfo.Index)
+        compareValues(aa.name, bb.name)
       }
       14 -> {
-        val aa = (a as tj.b_2)
-        val bb = (b as tj.b_2)
+        val aa = (a as tj.SkinConcern)
+        val bb = (b as tj.SkinConcern)
         // Arguments passed as (b, a), the reverse of indexes 12 and 13.
-        dl.e_2.y(bb.b, aa.b)
+        compareValues(bb.score, aa.score)
       }
       15 -> {
-        val aa = (a as we.u_2)
-        val bb = (b as we.u_2)
-        dl.e_2.y(bb.k_2, aa.k_2)
+        val aa = (a as app.product3.ProductItem)
+        val bb = (b as app.product3.ProductItem)
+        compareValues(bb.isApplied, aa.isApplied)
       }
       else -> {
-        val aa = (a as t4.f_2)
-        val bb = (b as t4.f_2)
+        val aa = (a as androidx.constraintlayout.core.SolverVariable)
+        val bb = (b as androidx.constraintlayout.core.SolverVariable)
         // Ascending by e; the difference must fit in an Int.
-        aa.e - bb.e
+        aa.id - bb.id
       }
     }
   }

@@ -30,11 +30,12 @@ import com.talsarex.base.rest.api.UpdateDeviceRequestBody
 import com.talsarex.beauty_mirror.data.api.model.CategoryColorResponse
 import com.talsarex.beauty_mirror.data.api.model.CategoryColorsResponse
 import com.talsarex.beauty_mirror.data.api.model.CategoryResponse
-import app.callbacks.BeautyButtons
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as BeautyButtons
+import com.talsarex.beauty_mirror.data.api.model.Availability
 import kotlinx.serialization.json.JsonElement
 import state.DispatchAction
 import state.Session
-import bundles.BundleWrapper
+import com.google.firebase.messaging.RemoteMessage as BundleWrapper
 
 /**
  * One creator serves many types, chosen by kind. Each kind must map to the same type here and in
@@ -104,7 +105,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 val name = parcel.readString()
                 // The constructor takes the list first, so the name is read into a local
                 // beforehand to keep the stream order.
-                Pantone(
+                Pantone(colors =
                     if (parcel.readInt() == 0) {
                         null
                     } else {
@@ -113,7 +114,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                         // records. A negative count makes the ArrayList constructor throw.
                         parcel.readInt().let { count -> ArrayList<Color>(count).apply { repeat(count) { add(parcelableCreator<Color>().createFromParcel(parcel)) } } }
                     },
-                    name
+                    colorBlobUrl = name
                 )
             }
             // This is the longest read sequence. Adding, removing or reordering a Product field
@@ -141,7 +142,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
@@ -172,7 +173,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 } else {
                     // Keys may be null. If a key repeats, the later value replaces the earlier one
                     // while the key keeps its first insertion position.
-                    parcel.readInt().let { count -> LinkedHashMap<String?, TrackingDescriptor>(count).apply { repeat(count) { put(parcel.readString(), parcelableCreator<TrackingDescriptor>().createFromParcel(parcel)) } } }
+                    parcel.readInt().let { count -> LinkedHashMap<String?, TrackingDescriptor>(count).apply { repeat(count) { put(parcel.readString(), parcelableCreator<TrackingDescriptor>().createFromParcel(parcel)) } } } as Map<String, TrackingDescriptor>
                 },
                 if (parcel.readInt() == 0) {
                     null
@@ -201,7 +202,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    parcel.readInt().let { count -> LinkedHashMap<String?, String?>(count).apply { repeat(count) { put(parcel.readString(), parcel.readString()) } } }
+                    parcel.readInt().let { count -> LinkedHashMap<String?, String?>(count).apply { repeat(count) { put(parcel.readString(), parcel.readString()) } } } as Map<String, String>
                 },
                 parcel.readString(),
                 parcel.readString()
@@ -227,8 +228,8 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 parcel.readString()
             )
             16 -> Variant(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString(),
                 if (parcel.readInt() == 0) {
                     null
@@ -258,8 +259,8 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 } else {
                     parcelableCreator<ShippingDetails>().createFromParcel(parcel)
                 },
-                parcel.readString(),
-                parcel.createStringArrayList(),
+                parcel.readString()!!,
+                parcel.createStringArrayList()!!,
                 parcel.readString(),
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) {
@@ -267,11 +268,11 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 } else {
                     // valueOf throws IllegalArgumentException when the string is not a constant
                     // name, so the written name must match an existing constant exactly.
-                    FramebufferDirtyListener.valueOf(parcel.readString())
+                    Availability.valueOf(parcel.readString()!!)
                 },
                 parcel.readDouble(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) {
@@ -295,12 +296,12 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    parcel.readInt().let { count -> LinkedHashMap<String?, String?>(count).apply { repeat(count) { put(parcel.readString(), parcel.readString()) } } }
+                    parcel.readInt().let { count -> LinkedHashMap<String?, String?>(count).apply { repeat(count) { put(parcel.readString(), parcel.readString()) } } } as MutableMap<String, String>
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    parcel.readInt().let { count -> LinkedHashMap<String?, String?>(count).apply { repeat(count) { put(parcel.readString(), parcel.readString()) } } }
+                    parcel.readInt().let { count -> LinkedHashMap<String?, String?>(count).apply { repeat(count) { put(parcel.readString(), parcel.readString()) } } } as MutableMap<String, String>
                 },
                 if (parcel.readInt() == 0) {
                     null
@@ -333,7 +334,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             // The nested records are read with no presence flag, so this path never yields null
             // for them and the writer must always write both.
             19 -> ZenvotoUpdateDeviceRequestBody(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcelableCreator<SystemPushOptIn>().createFromParcel(parcel),
                 parcelableCreator<PushCampaign>().createFromParcel(parcel)
             )
@@ -344,9 +345,9 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 parcel.readInt() != 0
             )
             22 -> UpdateDeviceRequestBody(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),
@@ -406,8 +407,8 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 // The name is written before the colour list.
                 val name = parcel.readString()
                 CategoryColorsResponse(
-                    parcel.readInt().let { count -> ArrayList<CategoryColorResponse>(count).apply { repeat(count) { add(parcelableCreator<CategoryColorResponse>().createFromParcel(parcel)) } } },
-                    name
+                    colors = parcel.readInt().let { count -> ArrayList<CategoryColorResponse>(count).apply { repeat(count) { add(parcelableCreator<CategoryColorResponse>().createFromParcel(parcel)) } } },
+                    category = name
                 )
             }
             28 -> com.talsarex.beauty_mirror.data.api.model.CategoryPath(
@@ -415,8 +416,8 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 parcel.readString()
             )
             else -> CategoryResponse(
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
     }

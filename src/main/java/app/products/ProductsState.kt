@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.products
 
 import app.ordering.SortComparator
 import app.product3.ProductItem
 import discover.ProductsListUiState
 import kotlin.Unit
-import gy.l_2
-import gy.m_2
+import kotlin.collections.collectionSizeOrDefault
 import kotlin.coroutines.Continuation
 import my.i_2
 import kotlin.Function4
@@ -27,10 +28,10 @@ class ProductsState(
         lambda.source = p0 as ProductsListUiState?
         lambda.selectedIds = p1 as List<Any?>?
         lambda.quantities = p2 as Map<Any?, Any?>?
-        return lambda.invokeSuspend(Unit)
+        return lambda.invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val state = source
         val wishlistIds = selectedIds
         val appliedProducts = quantities
@@ -42,7 +43,7 @@ class ProductsState(
         val isLookMode = model.isLookMode
         val products = state .products
         // Mark products that are on the wishlist
-        val wishlistMarked = ArrayList<ProductItem>(m_2.W(products, 10))
+        val wishlistMarked = ArrayList<ProductItem>(products.collectionSizeOrDefault(10))
         for (product in products) {
             wishlistMarked.add(
                 product.copy(
@@ -52,7 +53,7 @@ class ProductsState(
         }
 
         // Mark products that are currently applied for their makeup category
-        val appliedMarked = ArrayList<ProductItem>(m_2.W(wishlistMarked, 10))
+        val appliedMarked = ArrayList<ProductItem>(wishlistMarked.collectionSizeOrDefault(10))
         val size = wishlistMarked.size
         var i = 0
         while (i < size) {
@@ -67,7 +68,7 @@ class ProductsState(
 
         // Sorting runs after both marking passes, so the comparator can see both flags.
         val sorted =
-            l_2.B0(SortComparator(15), appliedMarked)
+            appliedMarked.sortedWith(SortComparator(15))
         val isLoading = state.isLoading
         val filterGroups = state.filterGroups
         // The login and look-mode flags are fixed when the view model is built. They do not change

@@ -3,7 +3,6 @@ package app.products
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.animation.BackgroundTaskLambda
 import app.beauty.CategoryProductsStore
 import app.beauty.LookProductsBundle
 import app.beauty.LookRenderer
@@ -13,9 +12,8 @@ import app.beauty.WishlistRepositoryHolder
 import app.compose.ProductListTitle
 import app.datalayer.CompositeTracker
 import app.defaults.InboxResultSuccess
-import app.errors.ErrorHandler
-import app.flow.Query
-import app.flow.TaskFlow
+import fr.ActionQueue
+import app.flow.CoroutineTask
 import app.locale.context.LocalizedContextProvider
 import app.navigation2.CachedValue
 import app.navigation2.EventDispatcher
@@ -23,11 +21,11 @@ import app.preferences2.CdcUidChecker
 import app.product3.CachedProductsEntry
 import app.state4.StateHolder
 import app.state4.WishlistInitializer
-import app.tasks2.SuspendTask
 import discover.ProductsListUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
-import gz.m0_2
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -86,7 +84,7 @@ class ProductsViewModel(
     val _refreshSignal: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
     val refreshFlow = _refreshSignal.asSharedFlow()
 
-    val statusHandler = ErrorHandler('\u0000', 14)
+    val statusHandler = ActionQueue()
 
     init {
         // The cache is reused only when it was built for this same category and color. Otherwise
@@ -122,34 +120,28 @@ class ProductsViewModel(
                 ProductsState(this, null) as suspend (Any?, Any?, Any?) -> Any?
             )
         // Collected in viewModelScope, so it stops when the view model is cleared.
-        combined.onEach(Query(this, null, 27) as suspend (Any?) -> Unit).launchIn(viewModelScope)
+        combined.onEach(CoroutineTask(this, null, 27) as suspend (Any?) -> Unit).launchIn(viewModelScope)
     }
 
     fun loadProducts(
     ) {
         // Both the category and the color are required.
         if (category.isEmpty() || color.isEmpty()) return
-        statusHandler.launch(
+        statusHandler.enqueue(
             viewModelScope,
-            BackgroundTaskLambda(
+        ) {
                 when {
                    isLookMode -> {
                        // In look mode the color value is used as the look to observe.
-                       m0_2(
-                           TaskFlow(
-                               SuspendTask(observeLookProductsUseCase.observeLooksUseCase, null, 16)),
-                               observeLookProductsUseCase,
-                               color,
-                               2
-                           )
+                       observeLookProductsUseCase.observeLooksUseCase().mapNotNull { looks -> looks.firstOrNull { it.id == color } }.map { look ->
+                               val entry = CachedProductsEntry("look", look.id, look.products, emptyList())
+                               observeLookProductsUseCase.cacheLookProductsUseCase.productsCacheRepository.state.value = entry
+                               InboxResultSuccess(entry)
+                           }
                         }
 
                    else -> observeProductsByColorUseCase.observeProducts(category, color)
-                },
-                this,
-                null,
-                10,
-            ),
-        )
+                }.collect { _productsState.value = productsCacheHolder.toProductListState(it) }
+        }
     }
 }

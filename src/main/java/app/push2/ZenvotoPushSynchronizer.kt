@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ZenvotoPushSynchronizer(
     private val pushPreferences: PushPreferences,
     private val provideZenvotoApplicationCodeUseCase: ProvideApplicationCodeUseCase,
-    private val zenvotoWrapper: ZenvotoTrackerRegistry,
+    val zenvotoWrapper: ZenvotoTrackerRegistry,
     private val appPreferences: AppPreferences,
     private val applicationCodeSender: ApplicationCodeSender,
     private val coroutineScope: CoroutineScope,

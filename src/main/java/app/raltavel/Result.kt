@@ -1,7 +1,7 @@
 package app.raltavel
 
 import android.graphics.Bitmap
-import app.skinmodel.SkinFaceModel
+import tj.SkinConcern as SkinFaceModel
 import com.renvivel.perfectlib.SkinType
 
 /**

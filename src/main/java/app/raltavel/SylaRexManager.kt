@@ -24,7 +24,7 @@ class SylaRexManager(
   lateinit var skinCare: SkinCare
 
   /** Private backing field */
-  private val mutableResults = MutableStateFlow<LoadResult?>(null)
+  val mutableResults = MutableStateFlow<LoadResult?>(null)
 
   /** Publicly visible results state */
   val results: StateFlow<LoadResult?> = mutableResults.asStateFlow()

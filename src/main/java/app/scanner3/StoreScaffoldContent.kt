@@ -11,10 +11,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.scanner.availability.StoreAvailabilityFlag
 import com.talsarex.scanner.ui.navigation.StoreDestination
-import lorvevio.rememberOnboardingData
+import lorvevio.onboardingProductScannerContent
 import app.scanner2.ProductScannerViewModel
 import app.scanner2.ScannerComponents
-import onboarding.OnboardingDialog
+import onboarding.OnboardingBottomSheet
 import app.scanner4.ScannerController
 import app.scanner4.ScannerSetup
 import app.scanner4.ScannerState
@@ -38,12 +38,12 @@ internal fun StoreScaffoldContent(
     navController: NavHostController,
     innerPadding: PaddingValues
 ) {
-    val appContainer = rememberOnboardingData()
+    val appContainer = onboardingProductScannerContent()
     // The dialog visibility is the caller's dialogState, so dismissing the dialog here also clears
     // the flag the top bar set.
     var isVisible by dialogState
 
-    OnboardingDialog(appContainer, isVisible, { isVisible = false })
+    OnboardingBottomSheet(appContainer, isVisible, { isVisible = false })
 
     // Inside the scanner view the top bar padding is dropped, so the content can fill the area
     // behind the top bar.
@@ -52,10 +52,10 @@ internal fun StoreScaffoldContent(
     // Without a selected store the store dialog comes first.
     val startDestination = when {
         // Onboarding is checked first, so it wins even when a store is already selected. Without
-        // onboarding, a null selectedStore starts at StoreDialog and a selected store starts at
+        // onboarding, a null inStock answer starts at StoreDialog and a selected store starts at
         // ScannerView.
         isOnboardingFlow -> StoreDestination.Onboarding
-        else -> if (storeSettings.selectedStore == null) StoreDestination.StoreDialog else StoreDestination.ScannerView
+        else -> if (storeSettings.inStock == null) StoreDestination.StoreDialog else StoreDestination.ScannerView
     }
 
     NavHost(

@@ -1,7 +1,7 @@
 package app.scanner3
 
-import coroutine.DefaultSystemBars
-import coroutine.ScannerSystemBars
+import coroutine.ViewModelOwnerUtils.DefaultSystemBars
+import coroutine.ViewModelOwnerUtils.ScannerSystemBars
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -25,16 +25,18 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.scanner.availability.StoreAvailabilityFlag
 import com.talsarex.scanner.ui.navigation.StoreDestination
-import app.tracking.LocalTracker
+import app.tracking.TrackingLocals.LocalTracker
 import app.scanner2.ProductScannerViewModel
 import app.scanner2.ScannerComponents
 import app.scanner4.ScannerController
 import app.scanner4.ScannerSetup
 import app.scanner4.ScannerState
 import events.SharedEvents
-import app.ui.screens.HandleNavigationEvents
+import app.ui.screens.BaseEncoder.Companion.HandleNavigation
 import app.theme2.StatusBarBackground
-import app.shared.util.destinationOf
+import app.shared.util.resolveStoreDestination
+import app.ui.screens.BaseEncoder.Companion.ScannerScaffold
+import app.datalayer.Tracker
 
 /**
  * The current destination drives the bar colours, the system bar style and the inset handling, so
@@ -57,15 +59,15 @@ fun StoreScreenContent(
     val currentBackStackEntry = navController.currentBackStackEntryAsState()
     // Both flags are read from the same back stack entry, so at most one of them is true at a
     // time.
-    val isScannerView = destinationOf(currentBackStackEntry.value) == StoreDestination.ScannerView
+    val isScannerView = resolveStoreDestination(currentBackStackEntry.value) == StoreDestination.ScannerView
     val isNoCameraPermission =
-        destinationOf(currentBackStackEntry.value) == StoreDestination.NoCameraPermission
-    val tracker = LocalTracker.current
+        resolveStoreDestination(currentBackStackEntry.value) == StoreDestination.NoCameraPermission
+    val tracker = LocalTracker.current as Tracker
     // The top bar and the scaffold content share this state, so a dialog opened from the top bar
     // is closed by the content.
     val showInfoDialog = remember { mutableStateOf(false) }
 
-    HandleNavigationEvents(permissionHandler, navController, actions)
+    HandleNavigation(permissionHandler, navController, actions)
 
     // Background behind the status bar, as tall as the status bar inset.
     val statusBars = WindowInsets.statusBars
@@ -96,13 +98,13 @@ fun StoreScreenContent(
     Scaffold(
         modifier = scaffoldModifier,
         topBar = {
-            StoreTopBar(
-                isScannerView = isScannerView,
-                isNoCameraPermission = isNoCameraPermission,
-                onClose = actions,
-                permissionHandler = permissionHandler,
-                showInfoDialog = showInfoDialog,
-                currentBackStackEntry = currentBackStackEntry
+            ScannerScaffold(
+                isDarkToolbar = isScannerView,
+                isStartDestinationPermanent = isNoCameraPermission,
+                onCloseFeature = actions,
+                navigator = permissionHandler,
+                onShowOnboardingSheet = { showInfoDialog.value = true },
+                currentRoute = resolveStoreDestination(currentBackStackEntry.value) as StoreDestination
             )
         }
     ) { innerPadding ->

@@ -131,7 +131,7 @@ class SylaRexViewModel(
         },
     )
     val analysisUiFlow: StateFlow<SylaRexProgressState> = analysisUiState.asStateFlow()
-    private val analysisResult = MutableStateFlow<SylaRexResult?>(null)
+    val analysisResult = MutableStateFlow<SylaRexResult?>(null)
 
     init {
         // The instance is not kept

@@ -5,16 +5,16 @@ package app.ui
 
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.Easing
 import app.navigation4.ToolbarTraversalOrder
 import app.navigation4.TransparentAppBarConfig
 import app.common2.MultiRoleHandler
-import codes.ParsedCode
-import contextmenu.ContextMenuDataNode
-import contextmenu.ContextMenuModifierNode
+import app.digits.EanCode
+import androidx.compose.foundation.text.contextmenu.modifier.AddTextContextMenuDataComponentsNode
+import androidx.compose.foundation.text.contextmenu.modifier.AddTextContextMenuDataComponentsWithContextNode
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.foundation.text.selection.OffsetProvider
@@ -26,38 +26,48 @@ import java.util.Objects
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.serialization.descriptors.SerialDescriptor
-import layoutnode.NodeLocals
-import layoutnode.TraversalNode
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.TraversableNode
 import limits.DailyLimitTracker
-import maps.ReadCountMap
-import menu.MenuItemsScope
+import androidx.collection.MutableObjectIntMap
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
 import androidx.navigation.NavOptionsBuilder
-import navigation.NavigationRequestImpl
-import observation.StateObserver
-import pager.PagerScrollable
-import picker.IndexSelected
-import picker.SelectionViewModel
+import events.Navigate
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import observation.currentScopeMap
+import observation.lock
+import androidx.compose.foundation.pager.PagerWrapperFlingBehavior
+import androidx.compose.foundation.pager.coercePage
+import androidx.compose.foundation.pager.setScrollTargetPage
+import app.ui.compose2.OnLookSelected
+import app.ui.compose2.LooksViewModel
 import app.push2.PushTokenSender
-import routes.PopUpTarget
+import app.navigation3.Destination
 import saving.SaveableHolder
 import lorvevio.ProductLorveVioViewModel.Action.DoNotShowAgainChanged
 import lorvevio.ProductLorveVioViewModel
-import screen.NoOpPauseEffect
-import screen.ScreenEventSink
-import screen.ScreenResumed
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import onboarding.OnboardingViewModel
 import screens.ToggleScreenModel
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
-import serialinternal.EnumTypeSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.internal.annotations
+import kotlinx.serialization.internal.firstSerializer
+import kotlinx.serialization.internal.secondSerializer
+import kotlinx.serialization.internal.thirdSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.TripleSerializer
 import kotlinx.serialization.PolymorphicSerializer
-import signals.PendingResult
-import storage.DatabaseConnectionHolder
-import storage.DatabaseOpener
-import storage.StorageConfig
+import kotlinx.coroutines.CompletableDeferred
+import androidx.room.RoomConnectionManager
+import androidx.room.RoomDatabase
+import androidx.room.DatabaseConfiguration
+import androidx.room.database
+import androidx.room.open
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.TextFieldScrollerPosition
 import app.makeup2.ToolbarUiState
@@ -83,85 +93,40 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? = when (type) {
         0 -> {
-            val state = obj as FrameBuffer
+            val state = obj as LazyListState
             // The drag delta is negated here and negated again on return, so the caller sees
             // consumption in its own sign.
             var distance = -(input as Float)
-            // At the end of the list in the requested direction nothing is consumed.
-            if (distance < 0f && !state.canScrollForward() || distance > 0f && !state.canScrollBackward()) {
-                distance = 0f
-            } else {
-                // On entry no more than half a pixel of earlier scroll may still be pending.
-                if (!(abs(state.scrollToBeConsumed) <= 0.5f)) {
-                    throw IllegalStateException("entered drag with non-zero pending scroll")
-                }
-                state.scrollStarted = true
-                state.scrollToBeConsumed += distance
-                // Layout moves only once at least half a pixel has built up; 1.6 rounds to 2.
-                if (abs(state.scrollToBeConsumed) > 0.5f) {
-                    val pending = state.scrollToBeConsumed
-                    val delta = Math.round(pending)
-                    // The fast path shifts the current layout by the rounded delta. Null means a
-                    // full remeasure is needed.
-                    var scrolled = (state.layoutInfoState.value as LayoutCoordinatesHolder)
-                        .copyWithScrollDelta(delta, !state.hasLookaheadOccurred)
-                    if (scrolled != null) {
-                        val approach = state.approachLayoutInfo
-                        // The approach layout must accept the same delta; otherwise both fall back
-                        // to remeasure so they stay in step.
-                        if (approach != null) {
-                            val scrolledApproach = approach.copyWithScrollDelta(delta, true)
-                            if (scrolledApproach != null) {
-                                state.approachLayoutInfo = scrolledApproach
-                            } else {
-                                scrolled = null
-                            }
-                        }
-                    }
-                    if (scrolled != null) {
-                        state.applyMeasureResult(scrolled, state.hasLookaheadOccurred, true)
-                        state.placementInvalidator.value = Unit
-                        // Pending minus what is left is the amount applied in this call.
-                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, scrolled)
-                    } else {
-                        state.remeasurement?.forceRemeasure()
-                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, state.currentLayoutInfo())
-                    }
-                }
-                // Whatever could not be applied is handed back as unconsumed.
-                if (!(abs(state.scrollToBeConsumed) <= 0.5f)) {
-                    // If 0.8 is left from a distance of 10, 9.2 is reported and the remainder is
-                    // dropped.
-                    distance -= state.scrollToBeConsumed
-                    state.scrollToBeConsumed = 0f
-                }
-            }
+            // LazyListState.onScroll (Compose 1.9) is this body: nothing is consumed at the end of
+            // the list; otherwise the pending scroll is applied to the layout and the rest of the
+            // distance is handed back as unconsumed.
+            distance = state.onScroll(distance)
             -distance
         }
         1 -> {
-            val scrollable = obj as PagerScrollable
+            val scrollable = obj as PagerWrapperFlingBehavior
             val delta = input as Float
-            val pagerState = scrollable.state
+            val pagerState = scrollable.pagerState
             // A zero page size gives no page change instead of dividing by zero. Delta 250 over
             // size 100 gives 2.5, which rounds to 3.
-            val pageOffset = (if (pagerState.pageSizeWithSpacing() != 0) delta / pagerState.pageSizeWithSpacing() else 0f).roundToInt()
+            val pageOffset = (if (pagerState.pageSizeWithSpacing != 0) delta / pagerState.pageSizeWithSpacing else 0f).roundToInt()
             // The target page is clamped to the valid range.
-            val page = pagerState.coercePage(pagerState.currentPage() + pageOffset)
-            pagerState.targetPage.h(page)
+            val page = pagerState.coercePage(pagerState.currentPage + pageOffset)
+            pagerState.setScrollTargetPage(page)
             Unit
         }
         2 -> {
-            val holder = obj as DatabaseConnectionHolder
+            val holder = obj as RoomConnectionManager
             holder.database = input as SupportSQLiteDatabase
             Unit
         }
-        3 -> (obj as DatabaseOpener).open(input as StorageConfig)
+        3 -> (obj as RoomDatabase).open(input as DatabaseConfiguration)
         4 -> {
             val code = input as String
             // A code counts as valid when parsing throws no IllegalArgumentException. Other
             // exceptions still propagate.
             val parsed = try {
-                ParsedCode(code)
+                EanCode(code)
             } catch (_: IllegalArgumentException) {
                 null
             }
@@ -184,7 +149,7 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             val enabled = setting.enabled
             // The flag is flipped before it is read back, so the persisted value is the new one.
             // apply writes asynchronously.
-            enabled.l(null, !(enabled.value as Boolean))
+            enabled.value = !(enabled.value as Boolean)
             val store = setting.store
             val isEnabled = enabled.value as Boolean
             val editor = store.sharedPreferences.edit()
@@ -233,11 +198,11 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             null
         }
         8 -> {
-            (obj as ScreenEventSink).onEvent(ScreenResumed)
-            NoOpPauseEffect()
+            (obj as OnboardingViewModel).onScreenResumed()
+            (input as LifecycleResumePauseEffectScope).onPauseOrDispose { }
         }
         9 -> {
-            (obj as NavigationRequestImpl).navOptions(input as NavOptionsBuilder)
+            (obj as Navigate).navOptions(input as NavOptionsBuilder)
             Unit
         }
         10 -> {
@@ -278,7 +243,7 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             Unit
         }
         15 -> {
-            (obj as PendingResult).complete(null)
+            (obj as CompletableDeferred<Any?>).complete(null)
             Unit
         }
         16 -> {
@@ -301,17 +266,17 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
         // Without a registry every value counts as saveable.
         17 -> (obj as SaveableHolder).registry?.canBeSaved(input!!) ?: true
         18 -> {
-            val observer = obj as StateObserver
+            val observer = obj as SnapshotStateObserver
             // This runs under the observer lock. Both the current map and the current scope must
             // be set, or the non-null assertions throw.
             synchronized(observer.lock) {
-                val scopeMap = observer.currentMap!!
+                val scopeMap = observer.currentScopeMap!!
                 val scope = scopeMap.currentScope!!
                 val token = scopeMap.currentToken
                 var reads = scopeMap.currentScopeReads
                 // The first read in a scope creates its read map and registers it for that scope.
                 if (reads == null) {
-                    reads = ReadCountMap()
+                    reads = MutableObjectIntMap<Any>()
                     scopeMap.currentScopeReads = reads
                     scopeMap.scopeToValues.set(scope, reads)
                 }
@@ -341,27 +306,27 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             Unit
         }
         21 -> {
-            val node = obj as ContextMenuModifierNode
-            node.onBuild(input as MenuItemsScope, NodeLocals.currentValueOf(node, AndroidCompositionLocals_androidKt.b))
+            val node = obj as AddTextContextMenuDataComponentsWithContextNode
+            (node.builder as (TextContextMenuBuilderScope, android.content.Context) -> Unit)(input as TextContextMenuBuilderScope, node.currentValueOf(LocalContext))
             Unit
         }
         22 -> {
-            val scope = obj as MenuItemsScope
-            (input as (MenuItemsScope) -> Any?).invoke(scope)
+            val scope = obj as TextContextMenuBuilderScope
+            (input as (TextContextMenuBuilderScope) -> Any?).invoke(scope)
             Unit
         }
         23 -> {
             val callback = obj as SwitchLambda
-            val node = input as TraversalNode
+            val node = input as TraversableNode
             // Any other node type with this key fails immediately.
-            if (node !is ContextMenuDataNode) {
+            if (node !is AddTextContextMenuDataComponentsNode) {
                 throw IllegalStateException("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
             }
-            callback.invoke(node.data)
+            callback.invoke(node.builder)
             true
         }
         24 -> {
-            (obj as SelectionViewModel).onEvent(IndexSelected(input as Int))
+            (obj as LooksViewModel).handleAction(OnLookSelected(input as Int))
             Unit
         }
         25 -> {
@@ -396,11 +361,11 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
             Unit
         }
         26 -> {
-            (input as NavOptionsBuilder).popUpTo((obj as PopUpTarget).route)
+            (input as NavOptionsBuilder).popUpTo((obj as Destination).route)
             Unit
         }
         27 -> {
-            val serializer = obj as EnumTypeSerializer
+            val serializer = obj as ObjectSerializer<*>
             val builder = input as ClassSerialDescriptorBuilder
             // Enum annotations replace whatever the builder held.
             builder.annotations = serializer.annotations as List<Annotation>

@@ -1,11 +1,24 @@
-// Missing project class, written from its callers: the base the discover UI states (discover/*UiState) extend; its companion holds the tenant selection top bar (u_2 kind 28).
+// Missing project class, written from its callers: the base the discover UI states (discover/*UiState) extend; its companion holds the tenant selection top bar (u_2 kind 28), the skin type texts and the concern badge (SylaRexKt, ViewModelAction kind 10).
 package app.util2
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.navigation4.NavigationComponents
 import app.navigation4.TransparentAppBarConfig
+import app.skin2.SkinConcern
+import app.skin2.SkinType
+import app.skin2.SkinTypeDetails
+import com.talsarex.main.R
 import talsatra.TalsaTraUiState
+import theme.AppColors
 
 abstract class AppUtils {
     companion object {
@@ -22,5 +35,26 @@ abstract class AppUtils {
                 contentDescription = contentDescription,
                 stateHolder = barState.copy(onNavigateUpClick = onBack),
             )
+
+        /** The texts of an analysed skin type (SylaRexKt's skin type section, the skin type page event); a sensitive variant takes its base type's. */
+        @JvmStatic
+        fun mapSkinTypeEnum(type: SkinType): SkinTypeDetails = when (type) {
+            SkinType.NORMAL, SkinType.NORMAL_AND_SENSITIVE -> SkinTypeDetails.NORMAL
+            SkinType.DRY, SkinType.DRY_AND_SENSITIVE -> SkinTypeDetails.DRY
+            SkinType.OILY, SkinType.OILY_AND_SENSITIVE -> SkinTypeDetails.OILY
+            SkinType.COMBINATION, SkinType.COMBINATION_AND_SENSITIVE -> SkinTypeDetails.COMBINATION
+            SkinType.UNKNOWN -> SkinTypeDetails.UNKNOWN
+        }
+
+        /** A concern's badge over the result image (SylaRexKt): the concern's filter name on a chip in its colour. */
+        @Composable
+        fun ConcernBadge(modifier: Modifier, concern: SkinConcern) {
+            val (label, color) = when (concern) {
+                SkinConcern.OILINESS -> R.string.skin_concern_oiliness to AppColors.oiliness
+                SkinConcern.WRINKLES -> R.string.skin_concern_wrinkles to AppColors.wrinkles
+                SkinConcern.HYDRATION -> R.string.skin_concern_dryness to AppColors.dryness
+            }
+            Text(stringResource(label), modifier.background(color, RoundedCornerShape(50)).padding(horizontal = 12.dp, vertical = 4.dp), color = Color.White)
+        }
     }
 }

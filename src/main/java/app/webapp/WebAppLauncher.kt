@@ -27,6 +27,8 @@ class WebAppLauncher(
     val isReady = mutableStateOf(false)
     // composeView로부터 지연 생성됨
     val composeViewLazy = lazy(InitializerLambda(composeView, 23))
+
+    companion object
 }
 
 // Missing project content, written from its callers (ActionDispatcher kind 1 and the error-screen branch of the merged lambda u_2):

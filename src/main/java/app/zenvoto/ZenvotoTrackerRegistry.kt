@@ -18,6 +18,11 @@ class ZenvotoTrackerRegistry internal constructor(
             ?: createAndStore(DispatchAction.IMPLEMENTATION)
     }
 
+    /** Drops the cached tracker; the next getTracker() call takes the shared one again. */
+    fun stop() {
+        trackersByType.clear()
+    }
+
     private fun getIfAvailable(dispatchType: DispatchAction): ZenvotoContactTracker? {
         return if (dispatchType in trackersByType) {
             trackersByType.getValue(dispatchType)

@@ -21,6 +21,21 @@ public final class w_2 {
         this.state = state;
     }
 
+    /** True while the SDK is active (state 2); work queued by the SDK runs only then. */
+    public static boolean g(w_2 manager) {
+        return manager != null && manager.i() == 2;
+    }
+
+    /** Logs an SDK error with its detail. */
+    public void f(String message, String detail) {
+        Log.e("ForterSDK", message + ": " + detail);
+    }
+
+    /** Queues an event with the SDK's agent. */
+    public void h(Object event) {
+        a_2.a.h(event);
+    }
+
     /** Logs an SDK error. */
     public void e(String message) {
         Log.e("ForterSDK", message);

@@ -1,53 +1,56 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.camera.core
 
-import activityresult.ActivityOutcome
-import activityresult.ResultHandler
-import analytics.AnalyticsDispatcher
+import androidx.activity.result.ActivityResult as ActivityOutcome
+import androidx.activity.result.ActivityResultCallback as ResultHandler
+import androidx.media3.common.Player.Listener as AnalyticsDispatcher
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.analytics.currentEventTime
+import androidx.media3.exoplayer.analytics.send
 import analytics.IndexedEvent
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.PermissionRequest
 import androidx.compose.runtime.MutableState
-import androidx.core.view.x_2
-import codec.CodecInfo
-import codec.CodecMimeTypes
-import codec.CodecScorer
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as CodecMimeTypes
 import com.adjust.sdk.sig.e2_2
 import com.adjust.sdk.sig.l2_2
 import com.capacitorjs.plugins.browser.BrowserControllerActivity
 import com.capacitorjs.plugins.browser.BrowserPlugin
-import com.capacitorjs.plugins.browser.b_2
 import com.capacitorjs.plugins.keyboard.KeyboardPlugin
-import com.capacitorjs.plugins.keyboard.c_2
-import com.talsarex.appstart.domain.MultiRoleHolder
+import androidx.camera.core.imagecapture.CaptureNode
 import com.talsarex.permission.ui.NoPermissionActivity
 import com.talsarex.skin_care.ui.SkinCareActivity
 import com.zenvoto.core.api.result.ResultListener
+import com.getcapacitor.CapacitorLambdas
 import com.getcapacitor.plugin.SystemBars
 import com.renvivel.perfectlib.yceApiClient.YceApiClient
 import io.reactivex.SingleEmitter
-import construction.InstanceFactory
-import construction.UnsafeInstantiation
-import consumers.CoreValueConsumer
-import events.ListenerEvent
-import imagereader.ImageAvailableListener
-import imagereader.ImageSource
-import media.EventPayload
-import media.ReadingPayload
-import media.TrackFormat
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.ImageReaderProxy as ImageSource
+import androidx.camera.core.impl.utils.Threads as ThreadChecks
+import androidx.media3.common.Format as TrackFormat
+import androidx.media3.common.Metadata as EventPayload
+import androidx.media3.common.VideoSize as ReadingPayload
+import androidx.media3.common.util.ListenerSet
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import com.google.gson.internal.reflect.ReflectionHelper as ReflectionDescriptions
 import navoptions.NavigationOptions
-import provision.InstanceProvider
-import reflection.ReflectionDescriptions
+import com.google.firebase.components.ComponentFactory as InstanceProvider
 import results.ListenerResult
-import scope.ProviderScope
+import com.google.firebase.components.ComponentContainer as ProviderScope
 import sinks.ValueSink
-import threading.ThreadChecks
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 
 /** Forwards each callback to [target]; [kind] selects the behaviour where one callback serves several uses. */
-class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : b0_2, ImageAvailableListener, InstanceFactory, ListenerEvent, ResultHandler, com.adjust.sdk.sig.r0_2, b_2, c_2, com.getcapacitor.r_2, x_2, YceApiClient.RunSkinCareHDCompletion, ResultListener<Any?>, CodecScorer, InstanceProvider {
+class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.Analyzer, ImageReaderProxy.OnImageAvailableListener, ObjectConstructor<Any?>, ListenerSet.Event<AnalyticsDispatcher>, ResultHandler<Any?>, com.adjust.sdk.sig.r0_2, OnApplyWindowInsetsListener, YceApiClient.RunSkinCareHDCompletion, ResultListener<Any?>, InstanceProvider<Any?> {
     /**
      * Kind 11 routes to the d_2 handler; every other kind casts o to Int, so a null or non-Int
      * argument fails there.
@@ -59,10 +62,10 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : b0_2, ImageAva
         }
     }
 
-    override fun dispatch(listener: Any?) {
+    override fun invoke(listener: AnalyticsDispatcher) {
         when (this.kind) {
             5 -> {
-                val dispatcher = listener as AnalyticsDispatcher
+                val dispatcher = listener as DefaultAnalyticsCollector
                 // Kind 5 takes no payload from target and sends the fixed event 14 with index 15.
                 dispatcher.send(dispatcher.currentEventTime(), 14, IndexedEvent(15))
                 return
@@ -70,44 +73,42 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : b0_2, ImageAva
             6 -> {
                 val payload = target as EventPayload
                 val dispatcher = listener as AnalyticsDispatcher
-                // The time is read once and used for both the send and the payload wrapper, so the
-                // two carry the same timestamp.
-                val eventTime = dispatcher.currentEventTime()
-                dispatcher.send(eventTime, 28, r_2(eventTime, 6, payload))
+                // The collector reads the time once and uses it for both the send and the payload
+                // wrapper, so the two carry the same timestamp.
+                dispatcher.onMetadata(payload)
                 return
             }
             else -> {
                 val payload = target as ReadingPayload
                 val dispatcher = listener as AnalyticsDispatcher
-                // Reading payloads take their time from readingEventTime, not currentEventTime.
-                val eventTime = dispatcher.readingEventTime()
-                dispatcher.send(eventTime, 25, r_2(eventTime, 12, payload))
+                // The collector takes the time of reading payloads from the reading media period.
+                dispatcher.onVideoSizeChanged(payload)
                 return
             }
         }
     }
 
-    override fun onImageReady(source: ImageSource?) {
+    override fun onImageAvailable(source: ImageSource) {
         when (this.kind) {
             1 -> {
-                val node = target as y0_2
+                val node = target as MetadataImageReader
                 // The counter is raised under node.a before the source is handed over, so node.i
                 // already sees this arrival counted.
-                synchronized(node.a) {
-                    node.f++
+                synchronized(node.lock) {
+                    node.countUnacquiredImage()
                 }
-                node.i(source)
+                node.imageIncoming(source)
             }
             else -> {
-                target as MultiRoleHolder
+                target as CaptureNode
                 try {
                     // This role does not expect an image; any one acquired is logged and closed at
                     // once so it is not held. An IllegalStateException from acquiring is ignored,
                     // so the callback never throws.
-                    val image: AutoCloseable? = source!!.acquireImage()
+                    val image: AutoCloseable? = source.acquireLatestImage()
                     if (image != null) {
-                        ThreadChecks.ensureMainThread()
-                        com.google.common.util.concurrent.a_2.L("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: $image")
+                        ThreadChecks.checkMainThread()
+                        Logger.w("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: $image")
                         image.close()
                     }
                 } catch (e: IllegalStateException) {
@@ -120,31 +121,31 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : b0_2, ImageAva
         YceApiClient.h(target as SingleEmitter<*>, responseCode, failReason, errLevel, throwable)
     }
 
-    override fun matches(candidate: Any?): Int {
+    fun matches(candidate: Any?): Int {
         val format = target as TrackFormat
         val codec = candidate as CodecInfo
         val mimeType = codec.mimeType
         // A codec counts only if its MIME type equals the format's sample type or its alternative
         // type. Otherwise it scores 0 before the support check runs.
-        if (mimeType != format.sampleMimeType && mimeType != CodecMimeTypes.alternativeMimeType(format)) {
+        if (mimeType != format.sampleMimeType && mimeType != CodecMimeTypes.getAlternativeCodecMimeType(format)) {
             return 0
         }
         // Scores are only 1 or 0, so this ranks nothing beyond supported versus unsupported.
-        return if (codec.isFormatSupported(format, false)) 1 else 0
+        return if (codec.isFormatSupported(format)) 1 else 0
     }
 
-    override fun newInstance(): Any? {
+    override fun construct(): Any? {
         return when (this.kind) {
             2 -> {
                 val constructor = target as Constructor<*>
                 try {
                     constructor.newInstance()
                 } catch (e: InstantiationException) {
-                    throw RuntimeException("Failed to invoke constructor '" + ReflectionDescriptions.describeConstructor(constructor) + "' with no args", e)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionDescriptions.constructorToString(constructor) + "' with no args", e)
                 } catch (e: InvocationTargetException) {
                     // The cause is passed on, so the exception thrown by the constructor itself is
                     // reported rather than its reflective wrapper.
-                    throw RuntimeException("Failed to invoke constructor '" + ReflectionDescriptions.describeConstructor(constructor) + "' with no args", e.cause)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionDescriptions.constructorToString(constructor) + "' with no args", e.cause)
                 } catch (e: IllegalAccessException) {
                     throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
                 }
@@ -154,7 +155,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : b0_2, ImageAva
                 try {
                     // Creates the object without running any constructor; any failure is wrapped
                     // with a hint on how to supply one.
-                    UnsafeInstantiation.allocator.allocate(type)
+                    UnsafeAllocator.INSTANCE.newInstance(type)
                 } catch (e: Exception) {
                     throw RuntimeException("Unable to create instance of $type. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e)
                 }
@@ -162,7 +163,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : b0_2, ImageAva
         }
     }
 
-    override fun handleResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (this.kind) {
             10 -> {
                 val activity = target as SkinCareActivity
@@ -178,7 +179,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : b0_2, ImageAva
                 } else {
                     val data: Intent? = outcome.data
                     if (data?.getBooleanExtra("result", false) == true) {
-                        activity.navController.navigate("skin_analysis_without_intro_overlay", NavigationOptions(19))
+                        activity.eventLogger.navigate("skin_analysis_without_intro_overlay", NavigationOptions(19))
                     }
                 }
                 return
@@ -190,7 +191,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : b0_2, ImageAva
             }
 
             21 -> {
-                ((target as MutableState<*>).value as ValueSink).deliver(result)
+                ((target as MutableState<*>).value as (Any?) -> Unit)(result)
                 return
             }
 
@@ -208,31 +209,31 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : b0_2, ImageAva
         }
     }
 
-    override fun getTarget(scope: ProviderScope?): Any? {
+    override fun create(scope: ProviderScope): Any? {
         return target
     }
 
-    override fun onBrowserEvent(event: Int) {
+    fun onBrowserEvent(event: Int) {
         (target as BrowserPlugin).onBrowserEvent(event)
     }
 
-    override fun onKeyboardEvent(event: String?, value: Int) {
+    fun onKeyboardEvent(event: String?, value: Int) {
         (target as KeyboardPlugin).onKeyboardEvent(event, value)
     }
 
-    override fun onPermissionSelect(allowed: Boolean?) {
-        com.getcapacitor.s_2.d(target as PermissionRequest, allowed)
+    fun onPermissionSelect(allowed: Boolean?) {
+        CapacitorLambdas.permissionSelected(target as PermissionRequest, allowed)
     }
 
     override fun onResult(result: Any?) {
         (target as ValueSink).deliver(result as ListenerResult)
     }
 
-    override fun t(view: View?, insets: androidx.core.view.e2_2?): androidx.core.view.e2_2? {
-        return SystemBars.g(target as SystemBars, view, insets)
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return CapacitorLambdas.applySystemBarsInsets(target as SystemBars, view, insets)
     }
 
-    override fun a(value: h1_2?) {
-        (target as CoreValueConsumer).accept(value)
+    override fun analyze(value: ImageProxy) {
+        (target as ImageAnalysis.Analyzer).analyze(value)
     }
 }

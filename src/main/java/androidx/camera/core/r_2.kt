@@ -1,158 +1,132 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.camera.core
 
-import analytics.EventCollector
-import analytics.EventContext
-import analytics.PlayerEventListener
 import android.content.Context
 import android.content.Intent
 import android.graphics.Point
 import android.net.Uri
 import android.os.SystemClock
-import android.util.SparseArray
-import android.util.SparseBooleanArray
 import android.webkit.ValueCallback
-import androidx.concurrent.futures.h_2
-import androidx.concurrent.futures.i_2
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.CameraCaptureResult
+import androidx.camera.core.impl.CameraInfoInternal as CaptureResultSource
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.core.impl.utils.futures.FutureChain
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.camera.core.imagecapture.NoMetadataImageReader as ObservableValue
+import androidx.camera.core.processing.DefaultSurfaceProcessor as ProcessorHolder
+import androidx.camera.core.processing.renderer
+import androidx.camera.core.processing.util.GLUtils.InputFormat
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraXInitializer
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.media3.common.FlagSet as EventFlags
+import androidx.media3.common.MediaMetadata as PlayerMetadata
+import androidx.media3.common.Metadata as PlayerState
 import androidx.media3.common.PlaybackException
-import callbacks.CallbackLambda
-import capture.CaptureCallback
-import chain.EventPayload
-import chain.EventSource
-import client.ServiceClient
-import collection.SimpleMap
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks as PlayerTracks
+import androidx.media3.common.VideoSize as VideoSizeInfo
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.Util as MathUtils
+import androidx.media3.exoplayer.DecoderCounters as DecoderStats
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlayerEventListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime as EventContext
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector as EventCollector
+import androidx.media3.exoplayer.source.MediaLoadData as LoadData
+import androidx.media3.exoplayer.source.MediaSourceEventListener as SourceEventListener
+import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher
+import androidx.media3.common.TrackGroup as FormatGroup
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters as CandidateSelector
+import androidx.media3.exoplayer.trackselection.TrackInfos
+import com.google.common.collect.ImmutableList
+import app.preferences2.Logger2 as AppLog
+import callbacks.TokenListener as TokenForwarder
 import com.capacitorjs.plugins.filesystem.FilesystemPlugin
-import com.zenvoto.core.api.result.CompletionListener
+import androidx.activity.result.ActivityResult as ActivityOutcome
+import com.getcapacitor.CapacitorLambdas
 import com.getcapacitor.PluginCall
+import com.getcapacitor.plugin.util.HttpRequestHandler
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.EnhancedIntentService as IntentHandler
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.events.Publisher as EventSource
+import com.zenvoto.core.api.result.CompletionListener
 import com.renvivel.common.rx.Singles
 import com.google.common.util.concurrent.ListenableFuture
 import io.reactivex.SingleEmitter
-import core.AppInstance
-import decode.BitmapDecoder
-import decoder.DecoderStats
-import dispatch.EventDispatcher
-import effects.InputFormat
-import effects.StateChecks
-import events.EventsBundle
-import events.LambdaCallback
-import executors.CameraExecutors
-import features.FeatureSet
-import functions.MergedFunction
 import futures.CallbackListener
-import futures.DoneFutures
-import futures.FutureChain
-import app.dispatch3.FutureTransforms
-import impl.CaptureResultSource
-import impl.ResultConsumer
-import impl.ResultValue
 import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
-import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
-import lifecycle.CameraXInitializer
-import logging.AppLog
-import messaging.IntentHandler
-import messaging.MessagingTask
-import messaging.RequestDeduplicator
-import observe.ObservableValue
-import player.EventFlags
-import player.FormatGroup
-import player.PlayerMetadata
-import player.PlayerState
-import player.PlayerTracks
-import player.VideoSizeInfo
-import processing.ProcessorHolder
-import push.TokenForwarder
-import request.RequestBuilder
-import result.ActivityOutcome
-import selection.CandidateSelector
-import selection.FunctionAdapter
-import selection.NamedTrackCandidate
-import selection.SizedTrackCandidate
-import selection.StreamCallback
-import source.LoadData
-import source.SourceEventListener
-import tasks.CallbackExecutors
-import tasks.ListenerAdapter
-import tasks.ResultAdapter
-import tasks.TaskSource
-import text.StringMatcher
-import threads.NamedThreadFactory
-import tracking.CompletionAdapter
-import tracking.TrackingClient
-import util.MathUtils
-import util.ViewportCallback
-import util.ViewportListener
-import util.ViewportSource
 
 /** Shared callback implementation; [mode] selects the behaviour each callback runs. */
 class r_2(
     val first: Any?,
     val mode: Int,
     val second: Any?
-  ) : i_2, ResultConsumer, ViewportListener, ViewportSource, com.getcapacitor.plugin.util.c_2, com.getcapacitor.q_2, io.reactivex.SingleOnSubscribe<Any?>, ViewportCallback, EventSource, StreamCallback, p1_2, ListenerAdapter, ResultAdapter {
+  ) : CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, androidx.media3.common.util.Consumer<Any>, ListenerSet.Event<Any>, HttpRequestHandler.ProgressEmitter, io.reactivex.SingleOnSubscribe<Any?>, ListenerSet.IterationFinishedEvent<Any>, EventSource, SurfaceRequest.TransformationInfoListener, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
 
     /**
-     * Mode 13 reaches the default branch of dispatch. The time argument is not stored.
+     * Mode 13 reaches the default branch of dispatch, which reports the time with the value.
      */
-    constructor(eventContext: EventContext, value: Any?, time: Long) : this(eventContext, 13, value)
+    constructor(eventContext: EventContext, value: Any?, time: Long) : this(eventContext, 13, value) { this.time = time }
+
+    private var time = 0L
 
     /**
      * Mode 29 reaches the capture-callback branch of g.
      */
-    constructor(captureSource: CaptureResultSource, bitmapDecoder: BitmapDecoder, results: ArrayList<Any?>) : this(captureSource, 29, results)
+    constructor(captureSource: CaptureResultSource, bitmapDecoder: androidx.camera.core.impl.Observable.Observer<*>, results: ArrayList<Any?>) : this(captureSource, 29, results)
 
     /**
      * The argument order is swapped: cameraX becomes first and the initializer becomes second,
      * which is how mode 25 in g reads them.
      */
-    constructor(initializer: CameraXInitializer, cameraX: t_2) : this(cameraX, 25, initializer)
+    constructor(initializer: CameraXInitializer, cameraX: CameraX) : this(cameraX, 25, initializer)
 
     /**
      * Picks YUV input only when both the request flag and info.d are set. The renderer must
      * already be initialized and this must run on its GL thread, otherwise the checks fail.
      */
-    override fun a(info: k) {
+    override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
         val holder = first as ProcessorHolder
-        val request = second as q1_2
-        val format: InputFormat = if (request.c.a() && info.d) {
+        val request = second as SurfaceRequest
+        val format: InputFormat = if (request.dynamicRange.is10BitHdr() && info.hasCameraTransform()) {
             InputFormat.YUV
         } else {
             InputFormat.DEFAULT
         }
         val renderer = holder.renderer
-        StateChecks.checkFlag(renderer.initialized as AtomicBoolean, true)
-        StateChecks.checkThread(renderer.glThread as Thread)
         // Reconfiguring only on a change avoids rebuilding the output for an identical format.
-        if ((renderer.inputFormat as InputFormat) != format) {
-            renderer.inputFormat = format
-            renderer.reconfigure(renderer.output)
-        }
+        renderer.setInputFormat(format)
     }
 
-    override fun accept(listener: Any?) {
+    override fun accept(listener: Any) {
         val dispatcher = first as EventDispatcher
         val loadData = second as LoadData
-        (listener as SourceEventListener).onLoadData(dispatcher.index, dispatcher.id, loadData)
+        (listener as SourceEventListener).onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadData)
     }
 
-    override fun dispatch(listener: Any?) {
+    override fun invoke(listener: Any) {
         // Modes 6 to 12 each map to one listener method. Every other mode, including 13, forwards
-        // second untyped to onValue.
+        // second untyped, with the stored time, to onRenderedFirstFrame.
         when (mode) {
             6 -> {
                 val eventContext = first as EventContext
                 val state = second as PlayerState
-                (listener as PlayerEventListener).onPlayerState(eventContext, state)
+                (listener as PlayerEventListener).onMetadata(eventContext, state)
             }
             7 -> {
                 val eventContext = first as EventContext
                 val metadata = second as PlayerMetadata
-                (listener as PlayerEventListener).onMetadata(eventContext, metadata)
+                (listener as PlayerEventListener).onMediaMetadataChanged(eventContext, metadata)
             }
             8 -> {
                 val eventContext = first as EventContext
@@ -162,43 +136,43 @@ class r_2(
             9 -> {
                 val eventContext = first as EventContext
                 val tracks = second as PlayerTracks
-                (listener as PlayerEventListener).onTracks(eventContext, tracks)
+                (listener as PlayerEventListener).onTracksChanged(eventContext, tracks)
             }
             10 -> {
                 val eventContext = first as EventContext
                 val loadData = second as LoadData
-                (listener as PlayerEventListener).onLoadData(eventContext, loadData)
+                (listener as PlayerEventListener).onDownstreamFormatChanged(eventContext, loadData)
             }
             11 -> {
                 val eventContext = first as EventContext
                 val stats = second as DecoderStats
-                (listener as PlayerEventListener).onDecoderStats(eventContext, stats)
+                (listener as PlayerEventListener).onVideoEnabled(eventContext, stats)
             }
             12 -> {
                 val eventContext = first as EventContext
                 val videoSize = second as VideoSizeInfo
-                (listener as PlayerEventListener).onVideoSize(eventContext, videoSize)
+                (listener as PlayerEventListener).onVideoSizeChanged(eventContext, videoSize)
                 val width = videoSize.width
             }
             else -> {
                 val eventContext = first as EventContext
                 val value = second
-                (listener as PlayerEventListener).onValue(eventContext, value)
+                (listener as PlayerEventListener).onRenderedFirstFrame(eventContext, value!!, time)
             }
         }
     }
 
-    override fun consume(value: ResultValue) {
+    override fun onImageAvailable(value: ImageReaderProxy) {
         when (mode) {
             1 -> {
-                val source = first as g1_2
-                val consumer = second as ResultConsumer
-                consumer.consume(source)
+                val source = first as SafeCloseImageReaderProxy
+                val consumer = second as ImageReaderProxy.OnImageAvailableListener
+                consumer.onImageAvailable(source)
             }
             else -> {
                 val source = first as ObservableValue
-                val consumer = second as ResultConsumer
-                consumer.consume(source)
+                val consumer = second as ImageReaderProxy.OnImageAvailableListener
+                consumer.onImageAvailable(source)
             }
         }
     }
@@ -207,26 +181,13 @@ class r_2(
      * Pairs each set flag key with its event context, then hands the player and the bundle to the
      * listener together.
      */
-    override fun onEvents(listener: Any?, flags: EventFlags) {
+    override fun invoke(listener: Any, flags: EventFlags) {
         val collector = first as EventCollector
-        val player = second as androidx.fragment.app.l_2
+        val player = second as Player
         val eventListener = listener as PlayerEventListener
-        val eventContexts = collector.eventContexts
-        val bundle = EventsBundle()
-        bundle.flags = flags
-        val flagArray: SparseBooleanArray = flags.flags
-        val size = flagArray.size()
-        val contexts = SparseArray<EventContext>(size)
-        for (index in 0 until flagArray.size()) {
-            val key = flags.keyAt(index)
-            // Every flagged key must have a context. A missing entry casts null to a non-null type
-            // and throws.
-            val eventContext = eventContexts.get(key) as EventContext
-            // append is used because the keys are visited by ascending index. The array is
-            // pre-sized to the flag count.
-            contexts.append(key, eventContext)
-        }
-        bundle.contexts = contexts
+        val eventContexts = collector.eventTimes
+        // Every flagged key must have a context; Events throws on a missing entry.
+        val bundle = AnalyticsListener.Events(flags, eventContexts)
         eventListener.onEvents(player, bundle)
     }
 
@@ -234,7 +195,7 @@ class r_2(
      * The payload is fanned out in order. If the first source throws, the second never receives
      * it.
      */
-    override fun publish(payload: EventPayload) {
+    override fun publish(payload: com.google.firebase.events.Event<*>) {
         val firstSource = first as EventSource
         val secondSource = second as EventSource
         firstSource.publish(payload)
@@ -248,33 +209,36 @@ class r_2(
     /**
      * Each mode arms the completer and returns a tag string that names the operation.
      */
-    override fun g(completer: h_2): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return when (mode) {
             0 -> {
-                val cameraX = first as t_2
+                val cameraX = first as CameraX
                 val context = second as Context
-                val executor: Executor = cameraX.d
+                val executor: Executor = cameraX.cameraExecutor
                 // The time is read before posting, so the task receives the moment the request was
                 // made and not the moment it starts running.
                 val elapsedRealtime: Long = SystemClock.elapsedRealtime()
-                executor.execute(s_2(cameraX, context, executor, 1, completer, elapsedRealtime))
+                executor.execute { cameraX.initAndRetryRecursively(executor, elapsedRealtime, 1, context, completer) }
                 "CameraX initInternal"
             }
             2 -> {
-                val request = first as q1_2
+                val request = first as SurfaceRequest
                 (second as AtomicReference<Any?>).set(completer)
                 "SurfaceRequest-surface-recreation(" + request.hashCode() + ")"
             }
             25 -> {
                 val initializer = second as CameraXInitializer
-                val cameraX = first as t_2
+                val cameraX = first as CameraX
                 // The chain is built and its listener attached while the initializer's lock is
                 // held.
                 synchronized(initializer.lock) {
-                    val start = FutureChain.from(DoneFutures.voidFuture)
-                    val function = MergedFunction(cameraX, 13)
-                    val chained = FutureTransforms.transformAsync(start, FunctionAdapter(function, 12), CameraExecutors.directExecutor())
-                    val callback = LambdaCallback(completer, 18, cameraX)
+                    val start = FutureChain.from(Futures.immediateFuture<Void?>(null))
+                    val function = { _: Void? -> cameraX.initializeFuture }
+                    val chained = Futures.transformAsync(start, function, CameraExecutors.directExecutor())
+                    val callback = object : FutureCallback<Void?> {
+                        override fun onSuccess(result: Void?) { completer.set(cameraX) }
+                        override fun onFailure(t: Throwable) { completer.setException(t) }
+                    }
                     val executor = CameraExecutors.directExecutor()
                     chained.addListener(CallbackListener(chained, 0, callback), executor)
                 }
@@ -283,11 +247,17 @@ class r_2(
             else -> {
                 val captureSource = first as CaptureResultSource
                 val callbacks = second as ArrayList<Any?>
-                val callback = CaptureCallback(completer, captureSource)
+                val callback = object : CameraCaptureCallback() {
+                    // The first completed capture ends the wait and unregisters the callback.
+                    override fun onCaptureCompleted(captureConfigId: Int, cameraCaptureResult: CameraCaptureResult) {
+                        completer.set(null)
+                        captureSource.removeSessionCaptureCallback(this)
+                    }
+                }
                 // The callback is recorded before it is registered. On the direct executor, a
                 // result could arrive as soon as addCaptureCallback runs.
                 callbacks.add(callback)
-                captureSource.addCaptureCallback(CameraExecutors.directExecutor(), callback)
+                captureSource.addSessionCaptureCallback(CameraExecutors.directExecutor(), callback)
                 "waitForCaptureResult"
             }
         }
@@ -298,20 +268,20 @@ class r_2(
      * the labelled branch, which marks nothing and tags every candidate with the string held in
      * second.
      */
-    override fun createCandidates(groupIndex: Int, group: FormatGroup, support: IntArray): com.google.common.collect.w0_2 {
+    fun createCandidates(groupIndex: Int, group: FormatGroup, support: IntArray): ImmutableList<Any> {
         return when (mode) {
             20 -> {
                 val selector = first as CandidateSelector
                 val groupFlags = (second as IntArray)[groupIndex]
                 val viewportWidth = selector.viewportWidth
                 val viewportHeight = selector.viewportHeight
-                val orientationMayChange = selector.orientationMayChange
+                val orientationMayChange = selector.viewportOrientationMayChange
                 // Smallest pixel count among formats large enough to fill the viewport.
                 var maxPixels: Int
                 if (viewportWidth != Int.MAX_VALUE && viewportHeight != Int.MAX_VALUE) {
                     maxPixels = Int.MAX_VALUE
                     for (index in 0 until group.length) {
-                        val format = group.formats[index]
+                        val format = group.getFormat(index)
                         val width = format.width
                         val height = format.height
                         if (width > 0 && height > 0) {
@@ -350,31 +320,31 @@ class r_2(
                     // With an unbounded viewport, every candidate counts as within it.
                     maxPixels = Int.MAX_VALUE
                 }
-                val builder = com.google.common.collect.g0_2.p()
+                val builder = ImmutableList.builder<Any>()
                 for (index in 0 until group.length) {
-                    val format = group.formats[index]
+                    val format = group.getFormat(index)
                     val width = format.width
-                    val height: Int
+                    val height: Int = format.height
                     // A side of -1 means the size is unknown. Such a format is within the viewport
                     // only when no format qualified above and maxPixels stayed Int.MAX_VALUE.
-                    val pixels: Int = if (width != -1 && format.height.also { height = it } != -1) {
+                    val pixels: Int = if (width != -1 && height != -1) {
                         width * height
                     } else {
                         -1
                     }
                     val withinViewport = maxPixels == Int.MAX_VALUE || pixels != -1 && pixels <= maxPixels
-                    builder.a(SizedTrackCandidate(groupIndex, group, index, selector, support[index], groupFlags, withinViewport))
+                    builder.add(TrackInfos.video(groupIndex, group, index, selector, support[index], groupFlags, withinViewport))
                 }
-                builder.f()
+                builder.build()
             }
             else -> {
                 val selector = first as CandidateSelector
                 val label = second as String
-                val builder = com.google.common.collect.g0_2.p()
+                val builder = ImmutableList.builder<Any>()
                 for (index in 0 until group.length) {
-                    builder.a(NamedTrackCandidate(groupIndex, group, index, selector, support[index], label))
+                    builder.add(TrackInfos.text(groupIndex, group, index, selector, support[index], label))
                 }
-                builder.f()
+                builder.build()
             }
         }
     }
@@ -383,16 +353,16 @@ class r_2(
      * The key is dropped under the deduplicator's lock, so a later request with the same key is
      * not merged into this one. The task itself passes through unchanged.
      */
-    override fun then(task: Task<*>): Any? {
-        val deduplicator = first as RequestDeduplicator
+    override fun then(task: Task<Any?>): Any? {
+        val deduplicator = first!!
         val key = second as String
         synchronized(deduplicator) {
-            (deduplicator.pending as SimpleMap<Any?, Any?>).remove(key)
+            tokenRequestsOf(deduplicator).remove(key)
             return task
         }
     }
 
-    override fun onComplete(task: Task<*>) {
+    override fun onComplete(task: Task<Any?>) {
         when (mode) {
             24 -> {
                 val forwarder = first as TokenForwarder
@@ -406,32 +376,23 @@ class r_2(
                     forwarder.forward(token!!)
                 } else {
                     val error: Exception? = task.exception
-                    AppLog.warn("GetAndForwardFirebasePushTokenUseCase", error)
+                    AppLog.warnWithThrowable("GetAndForwardFirebasePushTokenUseCase", "Fetching FCM registration token failed", error)
                     // Only an IOException whose message contains TOO_MANY_REGISTRATIONS is
                     // escalated from a warning to an error and triggers the follow-up below.
                     val isIoError = error is IOException
                     if (isIoError) {
                         val message = (error as IOException).message
-                        if (message != null && StringMatcher.contains(message, "TOO_MANY_REGISTRATIONS", false)) {
-                            AppLog.error("GetAndForwardFirebasePushTokenUseCase", error)
+                        if (message != null && message.contains("TOO_MANY_REGISTRATIONS", false)) {
+                            AppLog.errorWithThrowable("GetAndForwardFirebasePushTokenUseCase", "Fetching FCM registration token failed", error)
                         }
                     }
                     if (isIoError) {
                         val message = (error as IOException).message
-                        if (message != null && StringMatcher.contains(message, "TOO_MANY_REGISTRATIONS", false)) {
-                            val store = FirebaseMessaging.k
-                            val instance: FirebaseMessaging = synchronized(FirebaseMessaging::class.java) {
-                                FirebaseMessaging.getInstance(AppInstance.getDefault())
-                            }
-                            // Nothing is scheduled when instance.e() is null. Otherwise a fresh
-                            // single-thread executor is created for each occurrence.
-                            if (instance.e() == null) {
-                                Tasks.forResult<Void?>(null)
-                            } else {
-                                val source = TaskSource()
-                                Executors.newSingleThreadExecutor(NamedThreadFactory("Firebase-Messaging-Network-Io"))
-                                    .execute(MessagingTask(instance, source, 1))
-                            }
+                        if (message != null && message.contains("TOO_MANY_REGISTRATIONS", false)) {
+                            val instance: FirebaseMessaging = FirebaseMessaging.getInstance()
+                            // Nothing is scheduled when no token is stored. Otherwise a fresh
+                            // single-thread executor deletes it.
+                            instance.deleteToken()
                         }
                     }
                 }
@@ -458,19 +419,19 @@ class r_2(
                     pending.addOnFailure(CallbackExecutors.MAIN, failureListener)
                 }
             }
-            else -> (first as IntentHandler).handle(second as Intent)
+            else -> (first as IntentHandler).finishTask(second as Intent)
         }
     }
 
-    override fun onActivityResult(result: ActivityOutcome) {
-        com.getcapacitor.s_2.n(first as Uri, second as ValueCallback<*>, result)
+    fun onActivityResult(result: ActivityOutcome) {
+        CapacitorLambdas.imageCaptureResult(first as Uri, second as ValueCallback<*>, result)
     }
 
     /**
      * Bridges the future to the emitter, with the stored executor passed along.
      */
     override fun subscribe(emitter: SingleEmitter<Any?>) {
-        Singles.b(first as ListenableFuture<Any?>, second as Executor, emitter)
+        Singles.bridgeFuture(first as ListenableFuture<Any?>, second as Executor, emitter)
     }
 
 }

@@ -1,6 +1,8 @@
+@file:JvmName("SylaRexKt")
+
 package app.zenmetor
 
-import accessibility.rememberScreenReaderEnabled
+import app.accessibility.rememberAccessibilityEnabled
 import android.graphics.Bitmap
 import android.os.Build
 import androidx.compose.animation.AnimatedVisibility
@@ -88,10 +90,12 @@ import com.talsarex.main.R
 import fallback.SkinAnalysisFallbackScreen
 import java.util.Locale
 import kotlinx.coroutines.flow.asStateFlow
-import model.SkinConcern
+import app.skin2.SkinConcern
 import app.skin2.SkinConcernResult
-import model.SkinTypeResult
-import modifiers.focusBorder
+import app.skin2.SkinType
+import androidx.compose.ui.text.style.TextDecoration
+import app.utils2.Utils.Companion.visibleFocusBorder
+import theme.AppColors
 import app.navigation4.NavigationComponents
 import app.navigation4.TransparentAppBarConfig
 import app.scan.criteria.DialogComposables
@@ -118,7 +122,7 @@ fun ResultsPager(
 ) {
     Box(Modifier.defaultMinSize(minHeight = 56.dp)) {
         val listState = rememberLazyListState()
-        val screenReaderEnabled = rememberScreenReaderEnabled(LocalContext.current)
+        val screenReaderEnabled = rememberAccessibilityEnabled(LocalContext.current)
         // Scrolls the chosen chip into view each time the selection changes. selectedIndex must
         // lie within results, since it is also used as a list index.
         LaunchedEffect(selectedIndex) {
@@ -155,13 +159,13 @@ fun ResultsPager(
             }
         }
         NavigationComponents.showElementNavigation(
-            selectedIndex = selectedIndex,
-            size = results.size,
-            onSetIndex = { onSelect(it) },
+            currentElementIndex = selectedIndex,
+            screenCount = results.size,
+            onNavigate = { onSelect(it) },
             modifier = Modifier.padding(top = 4.dp),
-            showPageIndicator = false,
-            listState = listState,
-            a11yDescriptionRight = stringResource(R.string.a11y_skin_analysis_result_details_next_element_screenreader)
+            screenReaderEnabled = screenReaderEnabled.value,
+            lazyListState = listState,
+            contentDescription = stringResource(R.string.a11y_skin_analysis_result_details_next_element_screenreader)
         )
     }
 }
@@ -180,7 +184,7 @@ fun ResultContent(
     onSelect: (Int) -> Unit,
     selectedTab: SkinConcernResult?,
     filteredItems: List<SkinConcernResult>,
-    skinTypeResult: SkinTypeResult,
+    skinTypeResult: SkinType,
     onSkinTypeLinkClick: () -> Unit,
     focusRequester: FocusRequester
 ) {
@@ -284,7 +288,7 @@ fun ActionButtons(
             onClick = onBlurredImage,
             modifier = Modifier.size(buttonSize)
                 .testTag("skin-analysis-scan-results-button-retry")
-                .focusBorder(width = borderWidth, padding = borderWidth, color = ColorPalette.contentPrimary, shape = CircleShape)
+                .visibleFocusBorder(width = borderWidth, padding = borderWidth, color = AppColors.contentPrimary, shape = CircleShape)
                 .focusRequester(focusRequester)
         ) {
             Icon(Icons.Filled.Refresh, contentDescription = null, modifier = Modifier.size(buttonSize / 2))
@@ -292,7 +296,7 @@ fun ActionButtons(
         IconButton(
             onClick = onOriginalImage,
             modifier = Modifier.size(buttonSize)
-                .focusBorder(width = borderWidth, padding = borderWidth, color = ColorPalette.contentPrimary, shape = CircleShape)
+                .visibleFocusBorder(width = borderWidth, padding = borderWidth, color = AppColors.contentPrimary, shape = CircleShape)
         ) {
             Icon(
                 if (showActions) Icons.Outlined.Face else Icons.Filled.Face,
@@ -306,12 +310,12 @@ fun ActionButtons(
 @Composable
 fun ContinueButton(enabled: Boolean, onContinueClick: () -> Unit) {
     Column(Modifier.background(Color.White, RectangleShape)) {
-        HorizontalDivider(thickness = 1.dp, color = ColorPalette.divider)
+        HorizontalDivider(thickness = 1.dp, color = AppColors.divider)
         Column(Modifier.padding(16.dp).navigationBarsPadding()) {
             FilledButton(
                 modifier = Modifier.fillMaxWidth()
                     .testTag("skin-analysis-scan-results-button-optimize")
-                    .focusBorder(width = 2.dp, padding = 4.dp),
+                    .visibleFocusBorder(width = 2.dp, padding = 4.dp),
                 text = stringResource(R.string.skin_analysis_continue_button),
                 onClick = onContinueClick
             )
@@ -327,7 +331,7 @@ fun ConcernFilterChip(
     onClick: () -> Unit,
     animated: Boolean
 ) {
-    val backgroundColor = if (isSelected) Color.Black else ColorPalette.chipBackground
+    val backgroundColor = if (isSelected) Color.Black else AppColors.chipBackground
     val textColor = if (isSelected) Color.White else Color.Black
     // The wording follows the animated flag, which the pager sets for index 0 only, not the
     // selection.
@@ -416,9 +420,9 @@ fun FeaturesSection(concern: SkinConcernResult) {
     TagRow(concern.tags)
     Spacer(Modifier.height(16.dp))
     Text(
-        text = stringResource(concern.detailsLabel),
+        text = stringResource(concern.overallResultLabel),
         modifier = Modifier.padding(bottom = 24.dp),
-        color = ColorPalette.contentPrimary,
+        color = AppColors.contentPrimary,
         style = TypographyStyles.TextStyle09
     )
 }
@@ -439,7 +443,7 @@ fun ConcernItem(concern: SkinConcernResult) {
             )
             Text(
                 text = stringResource(concern.concernDescriptionLabel),
-                color = ColorPalette.textSecondary,
+                color = AppColors.textSecondary,
                 style = TypographyStyles.TextStyle09
             )
         }
@@ -447,13 +451,13 @@ fun ConcernItem(concern: SkinConcernResult) {
         // The score is read as a fraction from 0 to 1 of the bar's width. The bar is hidden from
         // accessibility because the row above already carries the spoken text.
         LinearProgressIndicator(
-            progress = { concern.score },
+            progress = { concern.barChartValue },
             modifier = Modifier.semantics { hideFromAccessibility() }
                 .fillMaxWidth()
                 .padding(vertical = 6.dp)
                 .height(4.dp),
-            color = ColorPalette.contentPrimary,
-            trackColor = ColorPalette.progressTrack,
+            color = AppColors.contentPrimary,
+            trackColor = AppColors.progressTrack,
             strokeCap = StrokeCap.Square,
             gapSize = 0.dp,
             drawStopIndicator = {}
@@ -462,17 +466,17 @@ fun ConcernItem(concern: SkinConcernResult) {
 }
 
 @Composable
-fun SkinTypeSection(result: SkinTypeResult, concerns: List<SkinConcernResult>, onClick: () -> Unit) {
-    val license = AppUtils.parseLicenses(result)
+fun SkinTypeSection(result: SkinType, concerns: List<SkinConcernResult>, onClick: () -> Unit) {
+    val license = AppUtils.mapSkinTypeEnum(result)
     Text(
-        text = stringResource(license.titleLabel).uppercase(Locale.ROOT),
+        text = stringResource(license.nameRes).uppercase(Locale.ROOT),
         modifier = Modifier.testTag("skin-analysis-scan-results-text-skin-type"),
         style = TypographyStyles.TextStyle02
     )
     Text(
         text = stringResource(R.string.skin_type_details_title),
         modifier = Modifier.padding(top = 6.dp).testTag("skin-analysis-scan-results-text-skin-type-label"),
-        color = ColorPalette.textSecondary,
+        color = AppColors.textSecondary,
         style = TypographyStyles.TextStyle12
     )
     Spacer(Modifier.height(24.dp))
@@ -482,20 +486,20 @@ fun SkinTypeSection(result: SkinTypeResult, concerns: List<SkinConcernResult>, o
         Spacer(Modifier.height(32.dp))
     }
     Text(
-        text = stringResource(license.headlineLabel),
+        text = stringResource(license.titleRes),
         modifier = Modifier.padding(bottom = 8.dp),
         fontWeight = FontWeight.Bold,
         style = TypographyStyles.TextStyle08
     )
     Text(
-        text = stringResource(license.descriptionLabel),
+        text = stringResource(license.descriptionRes),
         modifier = Modifier.padding(bottom = 16.dp),
-        color = ColorPalette.textSecondary,
+        color = AppColors.textSecondary,
         style = TypographyStyles.TextStyle09
     )
     // The link is shown only when the license's link label is non-blank. The link text itself
     // always comes from its own fixed string.
-    if (!stringResource(license.linkLabel).isBlank()) SkinTypeLink(onClick = onClick)
+    if (!stringResource(license.detailsUrlRes).isBlank()) SkinTypeLink(onClick = onClick)
 }
 
 @Composable
@@ -505,9 +509,10 @@ fun SkinTypeLink(onClick: () -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        androidx.camera.core.d_2.e(
+        Text(
             text = stringResource(R.string.more_about_skin_type_link_label),
-            onClick = onClick
+            modifier = Modifier.clickable(onClick = onClick),
+            textDecoration = TextDecoration.Underline
         )
     }
 }
@@ -515,14 +520,13 @@ fun SkinTypeLink(onClick: () -> Unit) {
 @Composable
 fun SylaRexTopBar(onBack: () -> Unit) {
     val rowMatch = TransparentAppBarConfig(
-        backgroundColor = ColorPalette.topBarBackground,
-        contentColor = ColorPalette.contentPrimary,
-        lightStatusBar = !androidx.camera.core.d_2.C()
+        background = AppColors.topBarBackground,
+        contentColor = AppColors.contentPrimary,
+        useDefaultFocusRequester = !androidx.camera.core.d_2.C()
     )
     NavigationComponents.showSelectionMenu(
-        title = stringResource(R.string.skin_analysis_result_title),
-        onBack = onBack,
-        config = rowMatch
+        options = stringResource(R.string.skin_analysis_result_title),
+        stateHolder = rowMatch.copy(onNavigateUpClick = onBack)
     )
 }
 
@@ -544,7 +548,7 @@ fun SylaRexScreen(
     }
 
     val analysisResult = analysisState.value
-    val mainImage = analysisState.value?.mainImage
+    val mainImage = analysisState.value?.main
     val concerns = analysisState.value?.concerns
     // Without a result, a main image and a concern list there is nothing to show, so the fallback
     // screen replaces the whole result screen.
@@ -559,9 +563,9 @@ fun SylaRexScreen(
     // indices 1 to 3 map to single concerns. selectedIndex must stay within 0..3.
     val selectedConcerns = listOf(
         ConcernFilterItem(stringResource(R.string.skin_concern_filter_all), null, null),
-        ConcernFilterItem(stringResource(R.string.skin_concern_oiliness), ColorPalette.oiliness, SkinConcern.OILINESS),
-        ConcernFilterItem(stringResource(R.string.skin_concern_wrinkles), ColorPalette.wrinkles, SkinConcern.WRINKLES),
-        ConcernFilterItem(stringResource(R.string.skin_concern_dryness), ColorPalette.dryness, SkinConcern.HYDRATION)
+        ConcernFilterItem(stringResource(R.string.skin_concern_oiliness), AppColors.oiliness, SkinConcern.OILINESS),
+        ConcernFilterItem(stringResource(R.string.skin_concern_wrinkles), AppColors.wrinkles, SkinConcern.WRINKLES),
+        ConcernFilterItem(stringResource(R.string.skin_concern_dryness), AppColors.dryness, SkinConcern.HYDRATION)
     )
     val selectedKind = selectedConcerns[selectedIndex.intValue].kind
     val selectedTab = if (selectedKind != null) {
@@ -572,7 +576,7 @@ fun SylaRexScreen(
         null
     }
     // A concern's own image replaces the main image only when the concern result carries one.
-    val image = selectedTab?.image ?: mainImage
+    val image = selectedTab?.bitmap ?: mainImage
 
     Scaffold(
         modifier = Modifier.semantics { testTagsAsResourceId = true },
@@ -598,7 +602,7 @@ fun SylaRexScreen(
             onSelect = { selectedIndex.intValue = it },
             selectedTab = selectedTab,
             filteredItems = concerns,
-            skinTypeResult = analysisResult.skinType,
+            skinTypeResult = analysisResult.skinTypeResult,
             onSkinTypeLinkClick = openWebSkinTypeDetailPage,
             focusRequester = focusRequester
         )

@@ -2,6 +2,7 @@ package app.inbox.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.navigation4.NavigationComponents;
 import app.navigation4.SwitchingContentLambda;
 import app.navigation4.TransparentAppBarConfig;
@@ -72,7 +73,7 @@ public final class InboxScreen implements Function2 {
 
    public InboxScreen(final boolean showBack, final boolean showClose
    , final Function0 onBack
-   , final NavHostController viewModel, final MutableState titleState, final String titleText, final MutableState subtitleState) {
+   , final NavHostController viewModel, final MutableState titleState, final String titleText, final State subtitleState) {
       this.showBack = showBack;
       this.showClose = showClose;
       this.onBack = onBack;
@@ -88,7 +89,7 @@ public final class InboxScreen implements Function2 {
 
    public final NavHostController viewModel;
 
-   public final MutableState subtitleState;
+   public final State subtitleState;
 
    public final String titleText;
 

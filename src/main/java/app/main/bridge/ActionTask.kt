@@ -261,7 +261,7 @@ class ActionTask(val target: Any?, val kind: Int) : () -> Any? {
         }
         21 -> {
             val webBridge = (target as ShoppingViewModel).webBridge
-            webBridge.send(NativeToWebEvent.OpenCart)
+            webBridge.dispatch(NativeToWebEvent.OpenCart)
             Unit
         }
         22 -> {

@@ -279,7 +279,7 @@ class SuspendTask(private val kind: Int, private val captured: Any?) : suspend (
             }
             Unit
         }
-        19 -> { (captured as ProductViewModel).events.collect(); Unit }
+        19 -> { (captured as ProductViewModel).navigator.flow.collect(); Unit }
         20 -> { (captured as suspend () -> Any?).invoke(); Unit }
         21 -> {
             val adIdUseCase = (captured as TrackingParamsProvider).getAdIdUseCase

@@ -7,20 +7,21 @@ import app.beauty.PriceFormatter
 import app.flow.CoroutineTask
 import app.makeup.session.MakeupSession
 import events.SharedEvents
-import fr.SkinCareTaskAction
+import fr.ActionQueue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import v1.CallbackDispatchConsumer
+import app.bitmapstorage.BitmapStorageHolder
 
 class MakeupViewModel(
     val makeupSession: MakeupSession,
     val navigator: SharedEvents,
     val observeLookOfTheMonthUseCase: FetchLookProductsUseCase,
     val makeupUseCase: PriceFormatter,
-    val imageSource: CallbackDispatchConsumer
+    val imageSource: BitmapStorageHolder
 ) : ViewModel() {
 
     /**
@@ -30,9 +31,9 @@ class MakeupViewModel(
     val readOnlyState = _state.asStateFlow()
     val _events: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 1)
     val readOnlyEvents: SharedFlow<Any?> = _events.asSharedFlow()
-    val scope = SkinCareTaskAction('\u0000', 14)
+    val scope = ActionQueue()
     init {
         // Launched on viewModelScope, so the task is cancelled when the ViewModel is cleared.
-        scope.launch(viewModelScope, CoroutineTask(this, null, 19))
+        scope.enqueue(viewModelScope, CoroutineTask(this, null, 19) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -29,7 +30,21 @@ import app.ui.components.ListRow
 import app.ui.defaults.ListRowDefaults
 import com.talsarex.main.R
 
-class DialogComposables {
+/**
+ * The app's argument-free composable lambdas; [kind] picks the one [invoke] draws when the class stands as a
+ * composable lambda's body (kind 4: the mirror's share icon, PictureActions; kind 9: the skin result's redo info, SylaRexKt).
+ */
+class DialogComposables(val kind: Int = 0, marker: Byte = 0) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            when (kind) {
+                4 -> ShareIcon()
+                9 -> RedoInfo()
+            }
+        }
+        (content as (Composer, Int) -> Unit)(composer, changed)
+    }
+
     @Composable
     fun MuteText() {
         // This uses the Material (not Material 3) Text, and unlike the other texts here no color
@@ -78,7 +93,7 @@ class DialogComposables {
         Text(
             text = stringResource(R.string.redo_analysis_info_text),
             modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
-            color = ColorPalette.Color12,
+            color = Color(ColorPalette.Color12.toULong()),
             style = TypographyStyles.TextStyle09
         )
     }

@@ -1,20 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.scan.criteria
 
-import androidx.compose.foundation.layout.o_2
-import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.InputMode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInputModeManager
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.unit.dp
 import app.navigation4.NavigationComponents
 import app.navigation4.TransparentAppBarConfig
 import app.perf.FilledButton
-import callbacks.CallbackLambda
 import com.talsarex.main.R
 import java.util.Locale
-import modifiers.visibleFocusBorder
-import androidx.compose.ui.Modifier
+import app.utils2.Utils.Companion.visibleFocusBorder
 import app.ui.compose2.SemanticsLambda
-import theme.Colors
+import theme.AppColors
 import topbar.ScanTopBar
-import x3.m_2
 import androidx.compose.ui.Modifier
 
 /**
@@ -66,35 +79,29 @@ class ScanButtonsContent : Function2<Any?, Any?, Any?> {
                             detector = SemanticsLambda(13)
                             editable.updateRememberedValue(detector)
                         }
-                        modifier = m_2.a(modifier, detector as Function1<Any?, Any?>)
+                        modifier = modifier.clearAndSetSemantics(detector as SemanticsPropertyReceiver.() -> Unit)
                     } else {
                         editable.startReplaceGroup(1840423222)
                     }
                     editable.endReplaceGroup()
                     // Locale.ROOT keeps the result the same on every device locale. For example, a
                     // Turkish locale would otherwise uppercase "i" to a dotted capital I.
-                    val label = pa.p_2.h0(R.string.skin_analysis_scan_title, editable)
+                    val label = editable.consume(LocalContext).resources.getString(R.string.skin_analysis_scan_title)
                         .uppercase(Locale.ROOT)
-                    val white = y2.p_2.f
-                    val background = Colors.appBarBackground
-                    val tint = Colors.appBarTint
-                    val isImmersiveMode = !androidx.camera.core.d_2.C(editable)
+                    val white = Color.White
+                    val background = AppColors.appBarBackground
+                    val tint = AppColors.appBarTint
+                    val isImmersiveMode = editable.consume(LocalInputModeManager).inputMode != InputMode.Keyboard
                     val config = TransparentAppBarConfig(
-                        background,
-                        white,
-                        null,
-                        "skin-analysis-scanner-view-button-close",
-                        "skin-analysis-scanner-view-button-back",
-                        null,
-                        0.0f,
-                        true,
-                        tint,
-                        false,
-                        null,
-                        null,
-                        null,
-                        isImmersiveMode,
-                        63690,
+                        background = background,
+                        contentColor = white,
+                        testTagClose = "skin-analysis-scanner-view-button-close",
+                        testTagBack = "skin-analysis-scanner-view-button-back",
+                        shadowElevation = 0.0f.dp,
+                        showVisibleFocusBorder = true,
+                        visibleFocusBorderColor = tint,
+                        hasNavigateUpIcon = false,
+                        useDefaultFocusRequester = isImmersiveMode,
                     )
                     val callback = onStartScan
                     // The click lambda is rebuilt only when f reports onStartScan as changed or
@@ -102,19 +109,16 @@ class ScanButtonsContent : Function2<Any?, Any?, Any?> {
                     val deps = editable.changed(callback)
                     var x = editable.rememberedValue()
                     if (deps || x === empty) {
-                        x = CallbackLambda(20, callback)
+                        x = { callback.invoke(); Unit }
                         editable.updateRememberedValue(x)
                     }
-                    NavigationComponents.showSelectionMenu(
+                    invokeComposable(editable) { NavigationComponents.showSelectionMenu(
                         modifier,
                         label,
                         null,
                         config,
-                        x as Function0<Any?>,
-                        editable,
-                        0,
-                        4,
-                    )
+                        x as () -> Unit,
+                    ) }
                 } else {
                     editable.skipToGroupEnd()
                 }
@@ -127,13 +131,13 @@ class ScanButtonsContent : Function2<Any?, Any?, Any?> {
                     // This fraction goes to u1_2.d for the button: 0.5 in compact mode, 1.0
                     // otherwise.
                     val factor = if (compact) 0.5f else 1.0f
-                    c2.v_2.c(null, 0.0f, 0L, editable, 0, 7)
+                    invokeComposable(editable) { HorizontalDivider() }
                     val companion = Modifier
-                    val paddingPrimary = androidx.compose.foundation.layout.c_2.w(u1_2.d(companion, 1.0f), 8f)
-                    val measurePolicy = o_2.d(r2.c_2.h, false)
+                    val paddingPrimary = companion.fillMaxWidth(1.0f).padding(8.dp)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val hashCode = editable.compoundKeyHash.hashCode()
                     val cx = editable.currentCompositionLocalMap
-                    val composed = r2.a_2.c(editable, paddingPrimary)
+                    val composed = editable.materialize(paddingPrimary)
                     val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // This is the node sequence, and its order must be kept. b0 comes first, then
                     // k(constructor) when S is set, else l0. Next come the measure policy and
@@ -151,53 +155,31 @@ class ScanButtonsContent : Function2<Any?, Any?, Any?> {
                     // The hash is written only when inserting or when the stored value differs,
                     // not on every pass.
                     if (editable.inserting || editable.rememberedValue() != hashCode) {
-                        np.a_2.w(hashCode, editable, hashCode, setCompositeKeyHash)
+                        editable.updateRememberedValue(hashCode); editable.apply(hashCode, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(editable).set(composed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    val wr2 = androidx.compose.ui.platform.a_2.a(
-                        visibleFocusBorder(
-                            2,
-                            4,
-                            3456,
-                            9,
-                            0L,
-                            editable,
-                            u1_2.d(companion, factor),
-                            null,
-                        ),
-                        "instore_question_start_scanner_button",
-                    )
-                    val label2 = pa.p_2.h0(R.string.are_you_in_store_start_product_scanner, editable)
+                    val label2 = editable.consume(LocalContext).resources.getString(R.string.are_you_in_store_start_product_scanner)
                     val callback2 = onStartScan
                     val deps2 = editable.changed(callback2)
                     var x2 = editable.rememberedValue()
                     if (deps2 || x2 === androidx.compose.runtime.Composer.Empty) {
                         // This also wraps onStartScan but uses a different CallbackLambda variant
                         // (29) from the top bar's (20).
-                        x2 = CallbackLambda(29, callback2)
+                        x2 = { callback2.invoke(); Unit }
                         editable.updateRememberedValue(x2)
                     }
-                    FilledButton(
-                        wr2,
-                        0.0f,
-                        label2,
-                        null,
-                        0L,
-                        0L,
-                        0L,
-                        false,
-                        false,
-                        0L,
-                        null,
-                        x2 as Function0<Any?>,
-                        0L,
-                        false,
-                        null,
-                        editable,
-                        0,
-                        0,
-                        30714,
+                    invokeComposable(editable) {
+                    val wr2 = companion.fillMaxWidth(factor).visibleFocusBorder(
+                            width = 2.dp,
+                            padding = 4.dp,
+                        ).testTag(
+                        "instore_question_start_scanner_button",
                     )
+                    FilledButton(
+                        modifier = wr2,
+                        text = label2,
+                        onClick = x2 as () -> Unit,
+                    ) }
                     editable.endNode()
                 } else {
                     editable.skipToGroupEnd()
@@ -209,9 +191,14 @@ class ScanButtonsContent : Function2<Any?, Any?, Any?> {
                 // The flags are recomputed as b_2.C(1) because this class never stores the
                 // caller's changed value.
                 val changed = androidx.compose.runtime.b_2.C(1)
-                ScanTopBar(compact, onStartScan, editable, changed)
+                invokeComposable(editable) { ScanTopBar(compact, onStartScan) }
                 return Unit
             }
         }
+    }
+
+    /** Runs [content] in the composer handed to [invoke], as the runtime's own invokeComposable does. */
+    private fun invokeComposable(composer: Composer, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit)(composer, 1)
     }
 }

@@ -1,3 +1,7 @@
+@file:JvmName("SharedUtils")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.shared.util
 
 import android.content.Context
@@ -18,36 +22,33 @@ import android.view.ViewParent
 import android.view.inputmethod.ExtractedText
 import androidx.compose.foundation.BorderModifierNodeElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalView
 import androidx.sqlite.SQLiteStatement
 import app.compose.screens.ToolbarIconContent
-import app.compose2.ComposeActionLambda
 import app.datalayer.Tracker
 import app.dispatch4.DispatchAction
 import app.instore.question.InStoreQuestionBody
 import instore.question.InStoreQuestionUiState
 import instore.question.InStoreQuestionViewModel
-import app.instore.question.LocationToggleAction
-import app.instore.question.StartScanAction
 import app.scan.criteria.ScanButtonsContent
 import app.scan.criteria.StoreStatusCallback
 import app.scanner3.ScannerRoute
-import app.screens.InStoreQuestionLambda
-import app.screens.ScreenContainerLambda
 import app.skin2.ConcernDescriptor
 import app.skin2.ScoreLevel
-import app.skin2.SylaRexResponse
+import app.skin2.SylaRexResult as SylaRexResponse
 import app.skin2.SkinConcernResult
-import app.skin2.SkinConcernType
-import app.skinmodel.ConcernType
+import tj.SkinConcernType
+import tj.SkinConcernType as ConcernType
 import app.skinmodel.SylaRexResult
-import app.skinmodel.SkinFaceModel
-import app.skinmodel.SkinTypeModel
+import tj.SkinConcern as SkinFaceModel
+import tj.SkinCategory as SkinTypeModel
 import app.store.StoreAnswer
 import app.theme2.ColorPalette
 import app.theme2.TypographyStyles
 import app.tracking.TrackingLocals
-import app.ui.SwitchLambda
 import app.ui.compose2.SemanticsLambda
 import com.talsarex.main.R
 import com.talsarex.scanner.ui.navigation.StoreDestination
@@ -69,10 +70,43 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.navigation.NavBackStackEntry
 import okio.Buffer
+import okhttp3.internal.parseHexDigit
+import kotlin.math.roundToInt
+import androidx.compose.foundation.text.contextmenu.builder.addedComponents
+import androidx.compose.foundation.text.contextmenu.builder.addedFilters
+import androidx.compose.ui.node.traverseAncestors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.layout.*
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.ui.materialize
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.layout.onGloballyPositioned
 
 const val DEFAULT_INDEX = 0
 
-var arrowDropDownCache: d3.f_2? = null
+/** Runs a composable body with the composer that the decompiled functions pass by hand. */
+private fun <R> withComposer(composer: androidx.compose.runtime.Composer, block: @Composable () -> R): R =
+    (block as (androidx.compose.runtime.Composer, Int) -> R)(composer, 0)
+
+var arrowDropDownCache: androidx.compose.ui.graphics.vector.ImageVector? = null
 
 /**
  * Returns the first column whose name matches exactly (case-sensitive), or -1 when none does.
@@ -106,23 +140,23 @@ fun toLongArray(serializable: Serializable?): LongArray? {
 /**
  * Returns a PRF that combines the Conscrypt-backed AES-CMAC with the plain implementation built
  * from the same key bytes. If Conscrypt is absent or lacks AESCMAC, only the plain implementation
- * is returned. A key whose e is not an et.a_2 throws ClassCastException.
+ * is returned.
  */
-fun createAesCmacPrf(key: at.a_2): at.c_2 {
-    val keyData = key.b
-    val fallback = bt.a_2((keyData.e as et.a_2).b())
+fun createAesCmacPrf(key: com.google.crypto.tink.prf.AesCmacPrfKey): com.google.crypto.tink.prf.Prf {
+    val keyData = key.keyBytes
+    val fallback = com.google.crypto.tink.subtle.PrfAesCmac(keyData.toByteArray(com.google.crypto.tink.InsecureSecretKeyAccess.get()))
     try {
-        val provider: Provider = xs.j.a()
+        val provider: Provider = com.google.crypto.tink.internal.ConscryptUtil.providerOrNull()
             ?: throw GeneralSecurityException("Conscrypt not available")
         // The result is discarded on purpose. The call only checks that the provider offers
         // AESCMAC, and it throws NoSuchAlgorithmException, a GeneralSecurityException, when the
         // provider does not.
         Mac.getInstance("AESCMAC", provider)
-        val conscryptPrf = xs.c0_2(
-            (keyData.e as et.a_2).b(),
-            provider
+        val conscryptPrf = com.google.crypto.tink.prf.internal.PrfAesCmacConscrypt.create(
+            key
         )
-        return xs.c0_2(fallback, 6, conscryptPrf, false)
+        // As Tink's own AES-CMAC PRF: data up to 64 bytes goes to the plain implementation, longer data to Conscrypt's.
+        return com.google.crypto.tink.prf.Prf { data, outputLength -> if (data.size <= 64) fallback.compute(data, outputLength) else conscryptPrf.compute(data, outputLength) }
     } catch (e: GeneralSecurityException) {
         return fallback
     }
@@ -132,7 +166,7 @@ fun createAesCmacPrf(key: at.a_2): at.c_2 {
  * Returns null when no system-installed provider answers the emoji font action, or when its
  * package cannot be found.
  */
-fun Context.createEmojiFontConfig(): g6.s_2? {
+fun Context.createEmojiFontConfig(): androidx.emoji2.text.FontRequestEmojiCompatConfig? {
     val packageManager = this.packageManager
     checkNotNull(packageManager, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -153,28 +187,26 @@ fun Context.createEmojiFontConfig(): g6.s_2? {
             break
         }
     }
-    val fontRequest: o5.c_2?
+    val fontRequest: androidx.core.provider.FontRequest?
     if (info != null) {
         fontRequest = try {
             val authority = info.authority
             val packageName = info.packageName
             // 64 is PackageManager.GET_SIGNATURES. All signatures of the provider package are
             // passed as one certificate set.
-            val signatures = packageManager.getPackageInfo(packageName, 64).signatures
+            val signatures = packageManager.getPackageInfo(packageName, 64).signatures!!
             val list = ArrayList<ByteArray>()
             val length = signatures.size
             while (index < length) {
                 list.add(signatures[index].toByteArray())
                 index++
             }
-            val certificates = Collections.singletonList(list)
-            o5.c_2(
+            val certificates = Collections.singletonList<List<ByteArray>>(list)
+            androidx.core.provider.FontRequest(
                 authority,
                 packageName,
                 "emojicompat-emoji-font",
-                certificates,
-                null,
-                null
+                certificates
             )
         } catch (e: PackageManager.NameNotFoundException) {
             Log.wtf("emoji2.text.DefaultEmojiConfig", e)
@@ -183,7 +215,7 @@ fun Context.createEmojiFontConfig(): g6.s_2? {
     } else {
         fontRequest = null
     }
-    return if (fontRequest != null) g6.s_2(g6.r_2(this, fontRequest)) else null
+    return if (fontRequest != null) androidx.emoji2.text.FontRequestEmojiCompatConfig(this, fontRequest) else null
 }
 
 /**
@@ -283,7 +315,7 @@ fun parseIpv6(start: Int, limit: Int, input: String): InetAddress? {
         var group = 0
         index = groupStart
         while (index < limit) {
-            val digit = wz.b_2.p(input[index])
+            val digit = input[index].parseHexDigit()
             // A -1 result ends the current group at the first character that is not accepted.
             if (digit == -1) {
                 break
@@ -324,13 +356,13 @@ fun parseIpv6(start: Int, limit: Int, input: String): InetAddress? {
  * vy.a_2.b0 turns it into an Int.
  */
 fun Context.dpToPx(dp: Int): Int {
-    return vy.a_2.b0(
+    return (
         TypedValue.applyDimension(
             1,
             dp.toFloat(),
             this.resources.displayMetrics
         )
-    )
+    ).roundToInt()
 }
 
 /**
@@ -371,7 +403,7 @@ fun interpolateColor(fraction: Float, startColor: Int, endColor: Int): Int {
  * breaks the match. A null entry or an unknown route falls back to Onboarding.
  */
 fun resolveStoreDestination(entry: NavBackStackEntry?): ScannerRoute {
-    val route: String? = entry?.e?.l
+    val route: String? = entry?.destination?.route
     if (route == StoreDestination.Onboarding::class.simpleName) return StoreDestination.Onboarding
     if (route == StoreDestination.StoreDialog::class.simpleName) return StoreDestination.StoreDialog
     if (route == StoreDestination.ScannerView::class.simpleName) return StoreDestination.ScannerView
@@ -383,24 +415,24 @@ fun resolveStoreDestination(entry: NavBackStackEntry?): ScannerRoute {
  * Built once and then served from arrowDropDownCache. The path lies on a 24 by 24 viewport,
  * starting at (7, 10) with the offsets (5, 5) and (5, -5).
  */
-fun createArrowDropDownIcon(): d3.f_2 {
+fun createArrowDropDownIcon(): ImageVector {
     val cached = arrowDropDownCache
     if (cached != null) {
         return cached
     }
-    val builder = d3.e_2(
-        "Filled.ArrowDropDown", 24.0F, 24.0F, 24.0F,
-        24.0F, 0L, 0, false, 96
+    val builder = ImageVector.Builder(
+        "Filled.ArrowDropDown", Dp(24.0F), Dp(24.0F), 24.0F,
+        24.0F, autoMirror = false
     )
-    val defaultFillType = d3.h0_2.a
-    val fill = y2.o0_2(y2.p_2.b)
-    val list = ArrayList<Any?>(32)
-    list.add(d3.n_2(7.0F, 10.0F))
-    list.add(d3.u_2(5.0F, 5.0F))
-    list.add(d3.u_2(5.0F, -5.0F))
-    list.add(d3.j.c)
-    d3.e_2.a(builder, list, fill)
-    val result = builder.b()
+    val defaultFillType = androidx.compose.ui.graphics.vector.DefaultFillType
+    val fill = SolidColor(Color.Black)
+    val list = ArrayList<PathNode>(32)
+    list.add(PathNode.MoveTo(7.0F, 10.0F))
+    list.add(PathNode.RelativeLineTo(5.0F, 5.0F))
+    list.add(PathNode.RelativeLineTo(5.0F, -5.0F))
+    list.add(PathNode.Close)
+    builder.addPath(list, fill = fill)
+    val result = builder.build()
     arrowDropDownCache = result
     return result
 }
@@ -446,7 +478,7 @@ fun isUtf8Start(value: Byte): Boolean {
 
 /**
  * Builds an image from a vector drawable XML whose parser is already positioned on the root start
- * tag. Each value read from a TypedArray is followed by holder.b(changingConfigurations). That way
+ * tag. Each value read from a TypedArray is followed by holder.config = holder.config or changingConfigurations. That way
  * the returned configuration mask covers every attribute that can vary with the configuration.
  */
 fun parseVectorImage(
@@ -454,13 +486,13 @@ fun parseVectorImage(
     resources: Resources,
     parser: XmlResourceParser,
     changingConfigurations: Int
-): v3.a_2 {
+): androidx.compose.ui.res.ImageVectorCache.ImageVectorEntry {
     val set: AttributeSet = Xml.asAttributeSet(parser)
-    val holder = e3.a_2(parser)
+    val holder = androidx.compose.ui.graphics.vector.compat.AndroidVectorParser(parser)
     val array: TypedArray =
-        i5.b_2.h(resources, theme, set, e3.b_2.a)
-    holder.b(array.changingConfigurations)
-    val autoMirrored = if (!i5.b_2.e(
+        androidx.core.content.res.TypedArrayUtils.obtainAttributes(resources, theme, set, androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_TYPE_ARRAY)
+    holder.config = holder.config or array.changingConfigurations
+    val autoMirrored = if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(
             parser,
             "autoMirrored"
         )
@@ -469,9 +501,9 @@ fun parseVectorImage(
     } else {
         array.getBoolean(5, false)
     }
-    holder.b(array.changingConfigurations)
-    val viewportWidth = holder.a(array, "viewportWidth", 7, 0.0F)
-    val viewportHeight = holder.a(array, "viewportHeight", 8, 0.0F)
+    holder.config = holder.config or array.changingConfigurations
+    val viewportWidth = holder.getNamedFloat(array, "viewportWidth", 7, 0.0F)
+    val viewportHeight = holder.getNamedFloat(array, "viewportHeight", 8, 0.0F)
     // A zero or negative viewport would make scaling from viewport to size undefined, so both
     // dimensions must be positive.
     if (viewportWidth <= 0.0F) {
@@ -484,31 +516,31 @@ fun parseVectorImage(
         )
     } else {
         val width = array.getDimension(3, 0.0F)
-        holder.b(array.changingConfigurations)
+        holder.config = holder.config or array.changingConfigurations
         val height = array.getDimension(2, 0.0F)
-        holder.b(array.changingConfigurations)
-        val tintColor: Long
+        holder.config = holder.config or array.changingConfigurations
+        val tintColor: Color
         if (array.hasValue(1)) {
             val value = TypedValue()
             array.getValue(1, value)
             // 2 is TypedValue.TYPE_ATTRIBUTE, a theme attribute that was not resolved. It is
             // treated like a missing tint and gets the default color.
             if (value.type == 2) {
-                tintColor = y2.p_2.j_2
+                tintColor = Color.Unspecified
             } else {
-                val list = i5.b_2.c(array, parser, theme)
-                holder.b(array.changingConfigurations)
+                val list = holder.getNamedColorStateList(array, theme, "tint", 1)
+                holder.config = holder.config or array.changingConfigurations
                 tintColor = if (list != null) {
-                    y2.h0_2.c(list.defaultColor)
+                    Color(list.defaultColor)
                 } else {
-                    y2.p_2.j_2
+                    Color.Unspecified
                 }
             }
         } else {
-            tintColor = y2.p_2.j_2
+            tintColor = Color.Unspecified
         }
         val tintModeValue = array.getInt(6, -1)
-        holder.b(array.changingConfigurations)
+        holder.config = holder.config or array.changingConfigurations
         val tintMode: Int
         if (tintModeValue != -1) {
             // Only the tint mode values listed here are recognised. Any other value, or a missing
@@ -532,24 +564,21 @@ fun parseVectorImage(
         // The array is recycled only after every attribute has been read; reading from it after
         // recycle is not allowed.
         array.recycle()
-        val builder = d3.e_2(
-            null,
-            defaultWidth,
-            defaultHeight,
-            viewportWidth,
-            viewportHeight,
-            tintColor,
-            tintMode,
-            autoMirrored,
-            1
+        val builder = ImageVector.Builder(
+            defaultWidth = Dp(defaultWidth),
+            defaultHeight = Dp(defaultHeight),
+            viewportWidth = viewportWidth,
+            viewportHeight = viewportHeight,
+            tintColor = tintColor,
+            tintBlendMode = androidx.compose.ui.graphics.BlendMode(tintMode),
+            autoMirror = autoMirrored
         )
         var groupsToPop = 0
         // Walks events until END_DOCUMENT (1) or until an END_TAG (3) closes the root element.
         // Every event advances through parser.next() at the bottom of the loop.
         while (parser.eventType != 1 && (parser.depth >= 1 || parser.eventType != 3)) {
-            val xmlParser: XmlPullParser = holder.a
+            val xmlParser: XmlPullParser = holder.xmlParser
             val eventType = xmlParser.eventType
-            val groupStack = builder.i
             if (eventType != 2) {
                 // Each clip-path adds an extra stack entry that has no end tag of its own. Those
                 // entries are therefore popped, together with the group itself, when the enclosing
@@ -558,23 +587,11 @@ fun parseVectorImage(
                     // A group end also closes the clip-path groups opened inside it
                     groupsToPop++
                     for (pop in 0 until groupsToPop) {
-                        if (builder.k) {
-                            // The builder must still be open; the same check guards every stack
-                            // change below.
-                            m3.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                        }
-                        // The popped group becomes a d3.g0_2 child of the d3.d_2 that d0.h_2.f
-                        // picks from the remaining stack. groupsToPop is then reset to zero for
-                        // the next group.
-                        val group = groupStack.removeAt(groupStack.size - 1) as d3.d_2
-                        (d0.h_2.f(groupStack, 1) as d3.d_2).j
-                            .add(
-                                d3.g0_2(
-                                    group.a,
-                                    group.b, group.c,
-                                    group.d, group.e, group.f, group.g, group.h, group.i, group.j
-                                )
-                            )
+                        // The builder must still be open; clearGroup checks that, as addGroup and
+                        // addPath do for every stack change below.
+                        // The popped group becomes a child of the group below it on the stack.
+                        // groupsToPop is then reset to zero for the next group.
+                        builder.clearGroup()
                     }
                     groupsToPop = 0
                 }
@@ -582,8 +599,8 @@ fun parseVectorImage(
                 val name = xmlParser.name
                 if (name != null) {
                     val hashCode = name.hashCode()
-                    var pathNodes: List<Any?> = emptyList()
-                    val pathParser = holder.c
+                    var pathNodes: List<PathNode> = emptyList()
+                    val pathParser = holder.pathParser
                     // The switch is on the String hash codes of "clip-path", "path" and "group".
                     // Each branch also compares the name itself, so a different tag with the same
                     // hash is ignored.
@@ -591,40 +608,37 @@ fun parseVectorImage(
                         if (hashCode != 3433509) {
                             if (hashCode == 98629247 && name == "group") {
                                 val groupArray =
-                                    i5.b_2.h(resources, theme, set, e3.b_2.b)
-                                holder.b(groupArray.changingConfigurations)
-                                val rotation = holder.a(groupArray, "rotation", 5, 0.0F)
+                                    androidx.core.content.res.TypedArrayUtils.obtainAttributes(resources, theme, set, androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP)
+                                holder.config = holder.config or groupArray.changingConfigurations
+                                val rotation = holder.getNamedFloat(groupArray, "rotation", 5, 0.0F)
                                 val pivotX = groupArray.getFloat(1, 0.0F)
-                                holder.b(groupArray.changingConfigurations)
+                                holder.config = holder.config or groupArray.changingConfigurations
                                 val pivotY = groupArray.getFloat(2, 0.0F)
-                                holder.b(groupArray.changingConfigurations)
-                                val scaleX = holder.a(groupArray, "scaleX", 3, 1.0F)
-                                val scaleY = holder.a(groupArray, "scaleY", 4, 1.0F)
-                                val translateX = holder.a(groupArray, "translateX", 6, 0.0F)
-                                val translateY = holder.a(groupArray, "translateY", 7, 0.0F)
+                                holder.config = holder.config or groupArray.changingConfigurations
+                                val scaleX = holder.getNamedFloat(groupArray, "scaleX", 3, 1.0F)
+                                val scaleY = holder.getNamedFloat(groupArray, "scaleY", 4, 1.0F)
+                                val translateX = holder.getNamedFloat(groupArray, "translateX", 6, 0.0F)
+                                val translateY = holder.getNamedFloat(groupArray, "translateY", 7, 0.0F)
                                 val string = groupArray.getString(0)
-                                holder.b(groupArray.changingConfigurations)
+                                holder.config = holder.config or groupArray.changingConfigurations
                                 // A group or path without a name gets an empty string rather than
                                 // null.
                                 val groupName = string ?: ""
                                 groupArray.recycle()
-                                val defaultFillType = d3.h0_2.a
-                                if (builder.k) {
-                                    m3.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                                }
-                                groupStack.add(
-                                    d3.d_2(groupName,
+                                val defaultFillType = androidx.compose.ui.graphics.vector.DefaultFillType
+                                builder.addGroup(
+                                    groupName,
                                     rotation, pivotX,
                                     pivotY,
                                     scaleX,
                                     scaleY, translateX,
-                                    translateY, pathNodes, 512)
+                                    translateY, pathNodes
                                 )
                             }
                         } else if (name == "path") {
                             val pathArray =
-                                i5.b_2.h(resources, theme, set, e3.b_2.c)
-                            holder.b(pathArray.changingConfigurations)
+                                androidx.core.content.res.TypedArrayUtils.obtainAttributes(resources, theme, set, androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH)
+                            holder.config = holder.config or pathArray.changingConfigurations
                             // pathData must be present in the android namespace; a path without it
                             // fails with IllegalArgumentException.
                             if (xmlParser.getAttributeValue(
@@ -635,30 +649,30 @@ fun parseVectorImage(
                                 throw IllegalArgumentException("No path data available")
                             } else {
                                 val string = pathArray.getString(0)
-                                holder.b(pathArray.changingConfigurations)
+                                holder.config = holder.config or pathArray.changingConfigurations
                                 val pathName = string ?: ""
                                 val pathData = pathArray.getString(2)
-                                holder.b(pathArray.changingConfigurations)
+                                holder.config = holder.config or pathArray.changingConfigurations
                                 if (pathData == null) {
-                                    val defaultFillType = d3.h0_2.a
+                                    val defaultFillType = androidx.compose.ui.graphics.vector.DefaultFillType
                                 } else {
-                                    pathNodes = pl.b_2.y(pathParser, pathData)
+                                    pathNodes = pathParser.pathStringToNodes(pathData)
                                 }
-                                val fillColor = i5.b_2.d(
+                                val fillColor = androidx.core.content.res.TypedArrayUtils.getNamedComplexColor(
                                     pathArray,
                                     xmlParser,
                                     theme,
                                     "fillColor",
-                                    1
+                                    1, 0
                                 )
-                                holder.b(pathArray.changingConfigurations)
-                                val fillAlpha = holder.a(pathArray, "fillAlpha", 12, 1.0F)
-                                val lineCapValue = if (!i5.b_2.e(
+                                holder.config = holder.config or pathArray.changingConfigurations
+                                val fillAlpha = holder.getNamedFloat(pathArray, "fillAlpha", 12, 1.0F)
+                                val lineCapValue = if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(
                                         xmlParser,
                                         "strokeLineCap"
                                     )
                                 ) -1 else pathArray.getInt(8, -1)
-                                holder.b(pathArray.changingConfigurations)
+                                holder.config = holder.config or pathArray.changingConfigurations
                                 // Only cap values 1 and 2 are kept. Anything else, including a
                                 // missing attribute (-1), becomes 0.
                                 val lineCap = when (lineCapValue) {
@@ -666,12 +680,12 @@ fun parseVectorImage(
                                     2 -> 2
                                     else -> 0
                                 }
-                                val lineJoinValue = if (!i5.b_2.e(
+                                val lineJoinValue = if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(
                                         xmlParser,
                                         "strokeLineJoin"
                                     )
                                 ) -1 else pathArray.getInt(9, -1)
-                                holder.b(pathArray.changingConfigurations)
+                                holder.config = holder.config or pathArray.changingConfigurations
                                 val lineJoin: Int
                                 // A join value of 0 maps to 0 and 1 maps to 1. Every other value,
                                 // including a missing attribute (-1), becomes 2.
@@ -680,50 +694,50 @@ fun parseVectorImage(
                                 } else {
                                     0
                                 }
-                                val miterLimit = holder.a(pathArray, "strokeMiterLimit", 10, 1.0F)
-                                val strokeColor = i5.b_2.d(
+                                val miterLimit = holder.getNamedFloat(pathArray, "strokeMiterLimit", 10, 1.0F)
+                                val strokeColor = androidx.core.content.res.TypedArrayUtils.getNamedComplexColor(
                                     pathArray,
                                     xmlParser,
                                     theme,
                                     "strokeColor",
-                                    3
+                                    3, 0
                                 )
-                                holder.b(pathArray.changingConfigurations)
-                                val strokeAlpha = holder.a(pathArray, "strokeAlpha", 11, 1.0F)
-                                val strokeWidth = holder.a(pathArray, "strokeWidth", 4, 1.0F)
-                                val trimPathEnd = holder.a(pathArray, "trimPathEnd", 6, 1.0F)
-                                val trimPathOffset = holder.a(pathArray, "trimPathOffset", 7, 0.0F)
-                                val trimPathStart = holder.a(pathArray, "trimPathStart", 5, 0.0F)
-                                val fillTypeValue = if (!i5.b_2.e(
+                                holder.config = holder.config or pathArray.changingConfigurations
+                                val strokeAlpha = holder.getNamedFloat(pathArray, "strokeAlpha", 11, 1.0F)
+                                val strokeWidth = holder.getNamedFloat(pathArray, "strokeWidth", 4, 1.0F)
+                                val trimPathEnd = holder.getNamedFloat(pathArray, "trimPathEnd", 6, 1.0F)
+                                val trimPathOffset = holder.getNamedFloat(pathArray, "trimPathOffset", 7, 0.0F)
+                                val trimPathStart = holder.getNamedFloat(pathArray, "trimPathStart", 5, 0.0F)
+                                val fillTypeValue = if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(
                                         xmlParser,
                                         "fillType"
                                     )
                                 ) 0 else pathArray.getInt(13, 0)
-                                holder.b(pathArray.changingConfigurations)
+                                holder.config = holder.config or pathArray.changingConfigurations
                                 pathArray.recycle()
-                                val fillShader = fillColor.f as Shader?
-                                val fillBrush: y2.m_2? = if (fillShader == null) {
-                                    if (fillColor.e == 0) {
+                                val fillShader = fillColor.shader as Shader?
+                                val fillBrush: androidx.compose.ui.graphics.Brush? = if (fillShader == null) {
+                                    if (fillColor.color == 0) {
                                         null
                                     } else {
-                                        y2.o0_2(
-                                            y2.h0_2.c(fillColor.e)
+                                        SolidColor(
+                                            Color(fillColor.color)
                                         )
                                     }
                                 } else {
-                                    y2.n_2(fillShader)
+                                    androidx.compose.ui.graphics.ShaderBrush(fillShader)
                                 }
-                                val strokeShader = strokeColor.f as Shader?
-                                val strokeBrush: y2.m_2? = if (strokeShader == null) {
-                                    if (strokeColor.e == 0) {
+                                val strokeShader = strokeColor.shader as Shader?
+                                val strokeBrush: androidx.compose.ui.graphics.Brush? = if (strokeShader == null) {
+                                    if (strokeColor.color == 0) {
                                         null
                                     } else {
-                                        y2.o0_2(
-                                            y2.h0_2.c(strokeColor.e)
+                                        SolidColor(
+                                            Color(strokeColor.color)
                                         )
                                     }
                                 } else {
-                                    y2.n_2(strokeShader)
+                                    androidx.compose.ui.graphics.ShaderBrush(strokeShader)
                                 }
                                 // Only fill type 0 is kept as 0; any other value becomes 1.
                                 val fillType = if (fillTypeValue == 0) {
@@ -731,41 +745,35 @@ fun parseVectorImage(
                                 } else {
                                     1
                                 }
-                                if (builder.k) {
-                                    m3.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                                }
-                                (d0.h_2.f(groupStack, 1) as d3.d_2).j
-                                    .add(
-                                        d3.k0_2(pathName, pathNodes, fillType,
-                                        fillBrush, fillAlpha, strokeBrush, strokeAlpha, strokeWidth, lineCap, lineJoin,
-                                        miterLimit, trimPathStart, trimPathEnd, trimPathOffset)
+                                builder
+                                    .addPath(
+                                        pathNodes, androidx.compose.ui.graphics.PathFillType(fillType), pathName,
+                                        fillBrush, fillAlpha, strokeBrush, strokeAlpha, strokeWidth, androidx.compose.ui.graphics.StrokeCap(lineCap), androidx.compose.ui.graphics.StrokeJoin(lineJoin),
+                                        miterLimit, trimPathStart, trimPathEnd, trimPathOffset
                                     )
                             }
                         }
                     } else if (name == "clip-path") {
                         val clipArray =
-                            i5.b_2.h(resources, theme, set, e3.b_2.d)
-                        holder.b(clipArray.changingConfigurations)
+                            androidx.core.content.res.TypedArrayUtils.obtainAttributes(resources, theme, set, androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_CLIP_PATH)
+                        holder.config = holder.config or clipArray.changingConfigurations
                         val string = clipArray.getString(0)
-                        holder.b(clipArray.changingConfigurations)
+                        holder.config = holder.config or clipArray.changingConfigurations
                         val clipName = string ?: ""
                         val pathData = clipArray.getString(1)
-                        holder.b(clipArray.changingConfigurations)
+                        holder.config = holder.config or clipArray.changingConfigurations
                         if (pathData == null) {
-                            val defaultFillType = d3.h0_2.a
+                            val defaultFillType = androidx.compose.ui.graphics.vector.DefaultFillType
                         } else {
-                            pathNodes = pl.b_2.y(pathParser, pathData)
+                            pathNodes = pathParser.pathStringToNodes(pathData)
                         }
                         clipArray.recycle()
-                        if (builder.k) {
-                            m3.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                        }
                         // A clip-path is pushed as a group with no rotation or translation and a
                         // scale of 1, carrying the clip path nodes. The increment makes the next
                         // group end pop it.
-                        groupStack.add(
-                            d3.d_2(clipName, 0.0F, 0.0F, 0.0F,
-                            1.0F, 1.0F, 0.0F, 0.0F, pathNodes, 512)
+                        builder.addGroup(
+                            clipName, 0.0F, 0.0F, 0.0F,
+                            1.0F, 1.0F, 0.0F, 0.0F, pathNodes
                         )
                         groupsToPop++
                     }
@@ -775,8 +783,8 @@ fun parseVectorImage(
         }
         // The caller's configuration bits are merged with every bit collected while reading
         // attributes.
-        val configurations = changingConfigurations or holder.b
-        return v3.a_2(builder.b(), configurations)
+        val configurations = changingConfigurations or holder.config
+        return androidx.compose.ui.res.ImageVectorCache.ImageVectorEntry(builder.build(), configurations)
     }
 }
 
@@ -796,7 +804,7 @@ suspend fun convertQuestionsSuspend(list: List<SkinFaceModel>): List<SkinConcern
             else -> throw NoWhenBranchMatchedException()
         }
         val score = concern.score
-        val image = concern.image
+        val image = concern.bitmap
         val scoreValue = score.toFloat()
         val level =
             if (scoreValue < 55.0F) {
@@ -863,7 +871,7 @@ suspend fun convertQuestionsSuspend(list: List<SkinFaceModel>): List<SkinConcern
 suspend fun convertResultsSuspend(list: List<SkinConcernResult>): List<SkinFaceModel> {
     val results = ArrayList<SkinFaceModel>(list.size)
     for (result in list) {
-        val type = when (result.type.ordinal) {
+        val type = when (result.skinConcern.ordinal) {
             0 -> ConcernType.OILINESS
             1 -> ConcernType.HYDRATION
             2 -> ConcernType.WRINKLES
@@ -871,7 +879,7 @@ suspend fun convertResultsSuspend(list: List<SkinConcernResult>): List<SkinFaceM
         }
         results.add(SkinFaceModel(
             type, result.score,
-            result.image
+            result.bitmap
         ))
     }
     return results
@@ -881,11 +889,11 @@ suspend fun convertResultsSuspend(list: List<SkinConcernResult>): List<SkinFaceM
  * Keeps the keys whose value has both b and c false, in the map's iteration order. The predicate
  * is then applied to those keys. A null value throws NullPointerException.
  */
-fun filterMapKeys(map: Map<String, y8.k?>, predicate: Function1<Any?, Any?>): ArrayList<String> {
-    val filtered = LinkedHashMap<String, y8.k?>()
+fun filterMapKeys(map: Map<String, androidx.navigation.NavArgument?>, predicate: Function1<Any?, Any?>): ArrayList<String> {
+    val filtered = LinkedHashMap<String, androidx.navigation.NavArgument?>()
     for ((key, value) in map) {
-        val nullable: Boolean? = value?.b
-        if (!nullable!! && !value!!.c) {
+        val nullable: Boolean? = value?.isNullable
+        if (!nullable!! && !value!!.isDefaultValuePresent) {
             filtered[key] = value
         }
     }
@@ -902,44 +910,52 @@ fun filterMapKeys(map: Map<String, y8.k?>, predicate: Function1<Any?, Any?>): Ar
  * The holder is recreated when the hosting View changes, and the effect is recreated when the
  * holder changes.
  */
-fun rememberViewHolder(callback: Function0<Any?>, composer: androidx.compose.runtime.Composer, changed: Int): r1.f_2 {
-    val view = composer.consume(AndroidCompositionLocals_androidKt.f) as View
+fun rememberViewHolder(callback: Function0<Any?>, composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider {
+    val view = composer.consume(LocalView) as View
     val viewChanged = composer.changed(view)
     var remembered = composer.rememberedValue()
     val empty = androidx.compose.runtime.Composer.Empty
     if (viewChanged || remembered == empty) {
-        remembered = r1.f_2(view, null, callback)
+        remembered = androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider(view, null, callback as () -> androidx.compose.ui.layout.LayoutCoordinates)
         composer.updateRememberedValue(remembered)
     }
-    val holder = remembered as r1.f_2
+    val holder = remembered as androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider
     val holderChanged = composer.changedInstance(holder)
     var effect = composer.rememberedValue()
     if (holderChanged || effect == empty) {
-        effect = r1.a_2(holder, 3)
+        effect = { scope: androidx.compose.runtime.DisposableEffectScope -> holder.start(); scope.run { onDispose { holder.dispose() } } }
         composer.updateRememberedValue(effect)
     }
-    androidx.compose.runtime.b_2.d(holder, effect as Function1<Any?, Any?>, composer)
+    androidx.compose.runtime.internal.composableLambdaInstance(0, false, @androidx.compose.runtime.Composable { androidx.compose.runtime.DisposableEffect(holder, effect as androidx.compose.runtime.DisposableEffectScope.() -> androidx.compose.runtime.DisposableEffectResult) }).invoke(composer, 0)
     return holder
 }
 
 fun awaitAllFutures(
     list: ArrayList<Any?>,
-    executor: f0.i_2,
-    callback: f0.d_2
-): androidx.concurrent.futures.k {
-    val futures = ArrayList<Any?>()
+    executor: java.util.concurrent.Executor,
+    callback: java.util.concurrent.ScheduledExecutorService
+): com.google.common.util.concurrent.ListenableFuture<List<android.view.Surface?>> {
+    val futures = ArrayList<com.google.common.util.concurrent.ListenableFuture<android.view.Surface>>()
     val size = list.size
     var index = 0
     while (index < size) {
         val item = list[index]
         index++
-        futures.add(g0.i_2.d((item as d0.k0_2).c()))
+        futures.add(androidx.camera.core.impl.utils.futures.Futures.nonCancellationPropagating((item as androidx.camera.core.impl.DeferrableSurface).surface))
     }
-    // Each list item must be a d0.k0_2, otherwise the cast throws ClassCastException. 5000 is
-    // passed together with the combined future and the callback.
-    val listFuture = g0.l_2(ArrayList(futures), false, mq.a_2.s())
-    val timeoutFuture = e00.l_2.w(g0.f_2(5000L, listFuture, callback))
-    return e00.l_2.w(c7.p_2(timeoutFuture, 3, executor, list))
+    // Each list item must be a DeferrableSurface, otherwise the cast throws ClassCastException.
+    // 5000 is passed together with the combined future and the callback.
+    val listFuture = androidx.camera.core.impl.utils.futures.Futures.successfulAsList(ArrayList(futures))
+    val timeoutFuture = androidx.camera.core.impl.utils.futures.Futures.makeTimeoutFuture(5000L, callback, listFuture)
+    return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture { completer ->
+        // As CameraX's surface-list completer: a timeout fails the result, any other failure gives an empty list.
+        completer.addCancellationListener({ timeoutFuture.cancel(true) }, executor)
+        androidx.camera.core.impl.utils.futures.Futures.addCallback(timeoutFuture, object : androidx.camera.core.impl.utils.futures.FutureCallback<List<android.view.Surface?>> {
+            override fun onSuccess(result: List<android.view.Surface?>?) { completer.set(ArrayList(result!!)) }
+            override fun onFailure(t: Throwable) { if (t is java.util.concurrent.TimeoutException) completer.setException(t) else completer.set(Collections.emptyList()) }
+        }, executor)
+        "surfaceList[$list]"
+    }
 }
 
 /**
@@ -987,24 +1003,24 @@ fun normalizeHost(host: String): String? {
                     // 58 is ':'. Together with the separator written before the next group, this
                     // produces "::". Examples: the groups 1,0,0,2,0,0,0,3 print as "1:0:0:2::3",
                     // and a run at the very start gives "::1".
-                    buffer.Y(58)
+                    buffer.writeByte(58)
                     index += longestRunLength
                     // A run that reaches the end of the address needs a second ':' here, because
                     // no group follows to write one. Example: "1::".
                     if (index == 16) {
-                        buffer.Y(58)
+                        buffer.writeByte(58)
                     }
                 } else {
                     if (index > 0) {
-                        buffer.Y(58)
+                        buffer.writeByte(58)
                     }
                     val high = bytes[index]
-                    val hexDigits = wz.b_2.a
-                    buffer.a0((high.toInt() and 255) shl 8 or (bytes[index + 1].toInt() and 255))
+                    val hexDigits = okio.internal.HEX_DIGIT_CHARS
+                    buffer.writeHexadecimalUnsignedLong(((high.toInt() and 255) shl 8 or (bytes[index + 1].toInt() and 255)).toLong())
                     index += 2
                 }
             }
-            return buffer.v()
+            return buffer.readUtf8()
         } else if (bytes.size != 4) {
             throw AssertionError(np.a_2.l('\'', "Invalid IPv6 address: '", host))
         } else {
@@ -1044,17 +1060,17 @@ fun normalizeHost(host: String): String? {
  * startOffset 0 together with partialStartOffset -1 reports the whole text, not a partial change.
  * Flag 1 (FLAG_SINGLE_LINE) is set only when the text has no newline.
  */
-fun toExtractedText(value: f4.w_2): ExtractedText {
+fun toExtractedText(value: androidx.compose.ui.text.input.TextFieldValue): ExtractedText {
     val text = ExtractedText()
-    val content = value.a.e
+    val content = value.annotatedString.text
     text.text = content
     text.startOffset = 0
     text.partialEndOffset = content.length
     text.partialStartOffset = -1
-    val selection = value.b
-    text.selectionStart = a4.l0_2.f(selection)
-    text.selectionEnd = a4.l0_2.e(selection)
-    text.flags = if (!value.a.e.contains('\n')) 1 else 0
+    val selection = value.selection
+    text.selectionStart = selection.min
+    text.selectionEnd = selection.max
+    text.flags = if (!value.annotatedString.text.contains('\n')) 1 else 0
     return text
 }
 
@@ -1062,9 +1078,9 @@ fun toExtractedText(value: f4.w_2): ExtractedText {
  * Reparses the XML only when id, resources, theme or configuration changes; otherwise the
  * remembered image is returned.
  */
-fun loadVectorResource(id: Int, flags: Int, composer: androidx.compose.runtime.Composer): d3.f_2 {
-    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-    val resources = composer.consume(AndroidCompositionLocals_androidKt.c) as Resources
+fun loadVectorResource(id: Int, flags: Int, composer: androidx.compose.runtime.Composer): ImageVector {
+    val context = composer.consume(LocalContext) as Context
+    val resources = composer.consume(LocalResources) as Resources
     val theme = context.theme
     val configuration: Configuration = resources.configuration
     val changed = (((((flags and 0x70) xor 0x30) > 32) && composer.changed(id)) || ((flags and 0x30) == 32)) or
@@ -1085,24 +1101,24 @@ fun loadVectorResource(id: Int, flags: Int, composer: androidx.compose.runtime.C
         if (next != 2) {
             throw XmlPullParserException("No start tag found")
         }
-        remembered = parseVectorImage(theme, resources, xml, value.changingConfigurations).a
+        remembered = parseVectorImage(theme, resources, xml, value.changingConfigurations).component1()
         composer.updateRememberedValue(remembered)
     }
-    return remembered as d3.f_2
+    return remembered as ImageVector
 }
 
 /**
  * Integer division truncates: items with m values 3 and 4 give 7 / 2 = 3 before line.q is added.
  * An empty list throws ArithmeticException.
  */
-fun averageScore(line: h1.p_2): Int {
-    val items = line.k as List<*>
+fun averageScore(line: androidx.compose.foundation.lazy.LazyListLayoutInfo): Int {
+    val items = line.visibleItemsInfo as List<*>
     val size = items.size
     var total = 0
     for (index in 0 until size) {
-        total += (items[index] as h1.q_2).m
+        total += (items[index] as androidx.compose.foundation.lazy.LazyListItemInfo).size
     }
-    return total / items.size + line.q
+    return total / items.size + line.mainAxisItemSpacing
 }
 
 /**
@@ -1120,43 +1136,37 @@ fun ClickableRadioButton(
     composer.startRestartGroup(-436536931)
     val dirty = (if (composer.changed(selected)) 4 else 2) or changed or (if (composer.changed(modifier)) 32 else 16) or (if (composer.changedInstance(onClick)) 256 else 128)
     if ((dirty and 0x93) != 146 || !composer.skipping) {
-        val sized = androidx.compose.foundation.layout.u1_2.k(modifier, 24)
+        val sized = modifier.size(Dp(24F))
         // A selected button gets a 7-unit border in the accent color, and an unselected one a
         // 1-unit border in the border color. Both sit inside a size of 24.
         val borderWidth = if (selected) 7.0F else 1.0F
-        val borderColor = if (selected) ColorPalette.Accent else ColorPalette.Border
-        val shape = l1.f_2.a
-        val brush = y2.o0_2(borderColor)
-        val bordered = sized.l(
+        val borderColor = Color((if (selected) ColorPalette.Color01 else ColorPalette.Color16).toULong())
+        val shape = androidx.compose.foundation.shape.CircleShape
+        val brush = SolidColor(borderColor)
+        val bordered = sized.then(
             BorderModifierNodeElement(
-                borderWidth,
+                Dp(borderWidth),
                 brush, shape
             )
         )
         val remembered = composer.rememberedValue()
-        val interactionSource = (if (remembered == androidx.compose.runtime.Composer.Empty) a1.r_2.c(composer) else remembered) as MutableInteractionSource
-        androidx.compose.foundation.layout.o_2.a(
-            androidx.compose.foundation.a_2.d(
-                bordered,
+        val interactionSource = (if (remembered == androidx.compose.runtime.Composer.Empty) MutableInteractionSource().also { composer.updateRememberedValue(it) } else remembered) as MutableInteractionSource
+        composableLambdaInstance(0, false, @Composable { Box(
+            bordered.clickable(
                 interactionSource,
-                c2.u3_2.a(0.0F, 6, 0L, false),
-                false,
-                null,
-                onClick,
-                28
-            ),
-            composer,
-            0
-        )
+                androidx.compose.material3.ripple(false),
+                onClick = onClick as () -> Unit
+            )
+        ) }).invoke(composer, 0)
     } else {
         composer.skipToGroupEnd()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ComposeActionLambda(
-            changed,
-            modifier, onClick, selected
-        ))
+        scope.updateScope { c: androidx.compose.runtime.Composer, _: Int -> ClickableRadioButton(
+            androidx.compose.runtime.updateChangedFlags(changed or 1),
+            c, modifier, onClick, selected
+        ) }
     }
 }
 
@@ -1179,31 +1189,28 @@ fun HeaderImage(modifier: Modifier, composer: androidx.compose.runtime.Composer,
         restartModifier = Modifier
         // The image fills the width at a height of 195; SmallHeaderImage below uses a height of
         // 150.
-        val sized = androidx.compose.foundation.layout.u1_2.e(
-            androidx.compose.foundation.layout.u1_2.d(restartModifier, 1.0F),
-            195
-        )
+        val sized = (
+            restartModifier.fillMaxWidth(1.0F)
+        ).height(Dp(195F))
         var semantics = composer.rememberedValue()
         if (semantics == androidx.compose.runtime.Composer.Empty) {
             semantics = SemanticsLambda(26)
             composer.updateRememberedValue(semantics)
         }
-        val imageModifier = x3.m_2.b(sized, false, semantics as Function1<Any?, Any?>)
-        e0.d_2.d(
-            n00.b_2.t0(
-                R.drawable.woman_yellow_nails,
-                0,
-                composer
+        val imageModifier = sized.semantics(false, semantics as SemanticsPropertyReceiver.() -> Unit)
+        composableLambdaInstance(0, false, @Composable { androidx.compose.foundation.Image(
+            painterResource(
+                R.drawable.woman_yellow_nails
             ), "header_image",
-            imageModifier, null, n3.j.a, 0.0F, null, composer, 24624, 104
-        )
+            imageModifier, contentScale = ContentScale.Crop
+        ) }).invoke(composer, 0)
     } else {
         composer.skipToGroupEnd()
         restartModifier = modifier
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ToolbarIconContent(restartModifier, changed, 12))
+        scope.updateScope(ToolbarIconContent(restartModifier, changed, 12) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1213,31 +1220,28 @@ fun SmallHeaderImage(modifier: Modifier, composer: androidx.compose.runtime.Comp
     val restartModifier: Modifier
     if ((dirty and 3) != 2 || !composer.skipping) {
         restartModifier = Modifier
-        val sized = androidx.compose.foundation.layout.c_2.i(
-            androidx.compose.foundation.layout.u1_2.e(restartModifier, 150),
-            1.0F
-        )
+        val sized = (
+            restartModifier.height(Dp(150F))
+        ).aspectRatio(1.0F)
         var semantics = composer.rememberedValue()
         if (semantics == androidx.compose.runtime.Composer.Empty) {
             semantics = SemanticsLambda(25)
             composer.updateRememberedValue(semantics)
         }
-        val imageModifier = x3.m_2.b(sized, false, semantics as Function1<Any?, Any?>)
-        e0.d_2.d(
-            n00.b_2.t0(
-                R.drawable.woman_yellow_nails,
-                0,
-                composer
+        val imageModifier = sized.semantics(false, semantics as SemanticsPropertyReceiver.() -> Unit)
+        composableLambdaInstance(0, false, @Composable { androidx.compose.foundation.Image(
+            painterResource(
+                R.drawable.woman_yellow_nails
             ), "header_image",
-            imageModifier, null, n3.j.a, 0.0F, null, composer, 24624, 104
-        )
+            imageModifier, contentScale = ContentScale.Crop
+        ) }).invoke(composer, 0)
     } else {
         composer.skipToGroupEnd()
         restartModifier = modifier
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ToolbarIconContent(restartModifier, changed, 11))
+        scope.updateScope(ToolbarIconContent(restartModifier, changed, 11) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1255,7 +1259,7 @@ fun InStoreQuestion(
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val answer = inStoreQuestionUiState.answer
+    val answer = inStoreQuestionUiState.selectedInStoreAnswer
     composer.startRestartGroup(-1281775071)
     val dirty = changed or 6 or (if (composer.changedInstance(onAnswerSelected)) 32 else 16) or (if (composer.changedInstance(
             onShareLocationToggle
@@ -1266,22 +1270,22 @@ fun InStoreQuestion(
     ) 16384 else 8192)
     val restartModifier: Modifier
     if ((dirty and 0x2493) != 9362 || !composer.skipping) {
-        val scrollState = e00.d_2.f0(composer)
-        val spacing = 16f
+        val scrollState = withComposer(composer) { androidx.compose.foundation.rememberScrollState() }
+        val spacing = Dp(16f)
         val baseModifier = Modifier
-        val columnModifier = e00.d_2.v0(
-            androidx.compose.foundation.layout.u1_2.c(
-                androidx.compose.foundation.layout.c_2.A(baseModifier, spacing, 0.0F, spacing, spacing, 2),
-                1.0F
-            ),
+        val columnModifier = (
+            (
+                baseModifier.padding(start = spacing, end = spacing, bottom = spacing)
+            ).fillMaxSize(1.0F)
+        ).verticalScroll(
             scrollState
         )
-        val columnArrangement = androidx.compose.foundation.layout.i_2.c
-        val startAlignment = r2.c_2.p
-        val columnPolicy = androidx.compose.foundation.layout.y_2.a(columnArrangement, startAlignment, composer, 0)
+        val columnArrangement = Arrangement.Top
+        val startAlignment = Alignment.Start
+        val columnPolicy = withComposer(composer) { columnMeasurePolicy(columnArrangement, startAlignment) }
         val columnKeyHash = composer.compoundKeyHash.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
-        val columnMaterialized = r2.a_2.c(composer, columnModifier)
+        val columnMaterialized = composer.materialize(columnModifier)
         val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -1299,23 +1303,21 @@ fun InStoreQuestion(
         }
         val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-        val titleModifier = androidx.compose.ui.platform.a_2.a(
-            androidx.compose.foundation.layout.c_2.A(baseModifier, 0.0F, spacing, 0.0F, 0.0F, 13),
-            "instore_question_title"
-        )
-        val title = pa.p_2.h0(R.string.are_you_in_store, composer)
-        val black = y2.p_2.b
-        c2.d6_2.b(title, titleModifier, black, 0L, null, 0L, null, 0L, 0,
-            false, 0, 0, TypographyStyles.TextStyle02, composer, 432, 0, 131064)
-        val descriptionModifier = androidx.compose.ui.platform.a_2.a(
-            androidx.compose.foundation.layout.c_2.A(baseModifier, 0.0F, spacing, 0.0F, 0.0F, 13),
-            "instore_question_description"
-        )
-        val description = pa.p_2.h0(R.string.are_you_in_store_description, composer)
+        val titleModifier = (
+            baseModifier.padding(top = spacing)
+        ).testTag("instore_question_title")
+        val title = withComposer(composer) { stringResource(R.string.are_you_in_store) }
+        val black = Color.Black
+        withComposer(composer) { androidx.compose.material3.Text(title, titleModifier, black,
+            style = TypographyStyles.TextStyle02) }
+        val descriptionModifier = (
+            baseModifier.padding(top = spacing)
+        ).testTag("instore_question_description")
+        val description = withComposer(composer) { stringResource(R.string.are_you_in_store_description) }
         val bodyStyle = TypographyStyles.TextStyle09
-        c2.d6_2.b(description, descriptionModifier, black, 0L, null, 0L, null, 0L, 0,
-            false, 0, 0, bodyStyle, composer, 432, 0, 131064)
-        val yesRowWidth = androidx.compose.foundation.layout.u1_2.d(baseModifier, 1.0F)
+        withComposer(composer) { androidx.compose.material3.Text(description, descriptionModifier, black,
+            style = bodyStyle) }
+        val yesRowWidth = baseModifier.fillMaxWidth(1.0F)
         val inStore = StoreAnswer.IN_STORE
         val yesRowSelected = answer == inStore
         val answerFlags = dirty and 0x70
@@ -1326,22 +1328,21 @@ fun InStoreQuestion(
             yesRowSelect = StoreStatusCallback(onAnswerSelected, 3)
             composer.updateRememberedValue(yesRowSelect)
         }
-        val yesRowModifier = androidx.compose.foundation.layout.c_2.y(
-            androidx.compose.foundation.selection.b_2.b(yesRowWidth, yesRowSelected, yesRowSelect as Function0<Any?>),
-            0.0F, spacing, 1
-        )
+        val yesRowModifier = (
+            yesRowWidth.selectable(yesRowSelected, onClick = yesRowSelect as () -> Unit)
+        ).padding(vertical = spacing)
         var yesRowSemantics = composer.rememberedValue()
         if (yesRowSemantics == empty) {
             yesRowSemantics = SemanticsLambda(28)
             composer.updateRememberedValue(yesRowSemantics)
         }
-        val yesRowFull = x3.m_2.b(yesRowModifier, true, yesRowSemantics as Function1<Any?, Any?>)
-        val centerVertically = r2.c_2.m
-        val rowArrangement = androidx.compose.foundation.layout.i_2.a
-        val yesRowPolicy = androidx.compose.foundation.layout.p1_2.a(rowArrangement, centerVertically, composer, 48)
+        val yesRowFull = yesRowModifier.semantics(true, yesRowSemantics as SemanticsPropertyReceiver.() -> Unit)
+        val centerVertically = Alignment.CenterVertically
+        val rowArrangement = Arrangement.Start
+        val yesRowPolicy = withComposer(composer) { rowMeasurePolicy(rowArrangement, centerVertically) }
         val yesRowKeyHash = composer.compoundKeyHash.hashCode()
         val yesRowLocals = composer.currentCompositionLocalMap
-        val yesRowMaterialized = r2.a_2.c(composer, yesRowFull)
+        val yesRowMaterialized = composer.materialize(yesRowFull)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -1360,7 +1361,7 @@ fun InStoreQuestion(
             yesRadioSemantics = SemanticsLambda(21)
             composer.updateRememberedValue(yesRadioSemantics)
         }
-        val yesRadioModifier = x3.m_2.a(baseModifier, yesRadioSemantics as Function1<Any?, Any?>)
+        val yesRadioModifier = baseModifier.clearAndSetSemantics(yesRadioSemantics as SemanticsPropertyReceiver.() -> Unit)
         val yesRadioCallbackChanged = if (answerFlags == 32) 1 else 0
         var yesRadioClick = composer.rememberedValue()
         if (yesRadioCallbackChanged != 0 || yesRadioClick == empty) {
@@ -1368,10 +1369,10 @@ fun InStoreQuestion(
             composer.updateRememberedValue(yesRadioClick)
         }
         ClickableRadioButton(0, composer, yesRadioModifier, yesRadioClick as Function0<Any?>, yesRadioSelected)
-        val labelColumnPolicy = androidx.compose.foundation.layout.y_2.a(columnArrangement, startAlignment, composer, 0)
+        val labelColumnPolicy = withComposer(composer) { columnMeasurePolicy(columnArrangement, startAlignment) }
         val labelColumnKeyHash = composer.compoundKeyHash.hashCode()
         val labelColumnLocals = composer.currentCompositionLocalMap
-        val labelColumnMaterialized = r2.a_2.c(composer, baseModifier)
+        val labelColumnMaterialized = composer.materialize(baseModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -1384,53 +1385,49 @@ fun InStoreQuestion(
             np.a_2.w(labelColumnKeyHash, composer, labelColumnKeyHash, setKeyHash)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(labelColumnMaterialized, setModifier)
-        c2.d6_2.b(
-            pa.p_2.h0(
-                R.string.are_you_in_store_yes,
-                composer
-            ), androidx.compose.ui.platform.a_2.a(
-                androidx.compose.foundation.layout.c_2.A(
-                    baseModifier, spacing, 0.0F, 0.0F, 0.0F, 14
-                ), "instore_question_yes_radio_label"
-            ),
-            0L, 0L, null,
-            0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
-        )
+        withComposer(composer) { androidx.compose.material3.Text(
+            stringResource(
+                R.string.are_you_in_store_yes
+            ), (
+                (
+                    baseModifier.padding(start = spacing)
+                )
+            ).testTag("instore_question_yes_radio_label"),
+            style = bodyStyle
+        ) }
         if (answer == inStore) {
             composer.startReplaceGroup(439182997)
-            c2.d6_2.b(
-                pa.p_2.h0(
-                    R.string.onboarding_in_store_location_benefits,
-                    composer
-                ), androidx.compose.ui.platform.a_2.a(
-                    androidx.compose.foundation.layout.c_2.A(
-                        baseModifier, spacing, spacing, 0.0F, 0.0F, 12
-                    ), "instore_question_location_description"
-                ),
-                0L, 0L, null,
-                0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
-            )
-            val topAlignment = r2.c_2.n
+            withComposer(composer) { androidx.compose.material3.Text(
+                stringResource(
+                    R.string.onboarding_in_store_location_benefits
+                ), (
+                    (
+                        baseModifier.padding(start = spacing, top = spacing)
+                    )
+                ).testTag("instore_question_location_description"),
+                style = bodyStyle
+            ) }
+            val topAlignment = Alignment.Top
             var checkboxRowSemantics = composer.rememberedValue()
             if (checkboxRowSemantics == empty) {
                 checkboxRowSemantics = SemanticsLambda(22)
                 composer.updateRememberedValue(checkboxRowSemantics)
             }
-            val checkboxRowBase = x3.m_2.b(baseModifier, true, checkboxRowSemantics as Function1<Any?, Any?>)
+            val checkboxRowBase = baseModifier.semantics(true, checkboxRowSemantics as SemanticsPropertyReceiver.() -> Unit)
             // 0x380 is onShareLocationToggle's slot; 256 marks it as changed, and only then are
             // the toggle lambdas rebuilt.
             val toggleFlags = dirty and 0x380
             val rowToggleChanged = if (toggleFlags == 256) 1 else 0
             var rowToggle = composer.rememberedValue()
             if (rowToggleChanged != 0 || rowToggle == empty) {
-                rowToggle = SwitchLambda(28, onShareLocationToggle)
+                rowToggle = { onShareLocationToggle.invoke(); Unit }
                 composer.updateRememberedValue(rowToggle)
             }
-            val checkboxRowModifier = androidx.compose.foundation.a_2.f(checkboxRowBase, false, null, rowToggle as Function0<Any?>, 15)
-            val checkboxRowPolicy = androidx.compose.foundation.layout.p1_2.a(rowArrangement, topAlignment, composer, 48)
+            val checkboxRowModifier = checkboxRowBase.clickable(onClick = rowToggle as () -> Unit)
+            val checkboxRowPolicy = withComposer(composer) { rowMeasurePolicy(rowArrangement, topAlignment) }
             val checkboxRowKeyHash = composer.compoundKeyHash.hashCode()
             val checkboxRowLocals = composer.currentCompositionLocalMap
-            val checkboxRowMaterialized = r2.a_2.c(composer, checkboxRowModifier)
+            val checkboxRowMaterialized = composer.materialize(checkboxRowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -1443,49 +1440,46 @@ fun InStoreQuestion(
                 np.a_2.w(checkboxRowKeyHash, composer, checkboxRowKeyHash, setKeyHash)
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(checkboxRowMaterialized, setModifier)
-            val checkboxDefaultSize = c2.k0_2.a
-            val border = ColorPalette.Border
-            val checkboxColors = c2.k0_2.a(ColorPalette.Accent, border, y2.p_2.f, composer)
+            val checkboxDefaultSize = androidx.compose.material3.CheckboxDefaults
+            val border = Color(ColorPalette.Color16.toULong())
+            val checkboxColors = withComposer(composer) { checkboxDefaultSize.colors(Color(ColorPalette.Color01.toULong()), border, Color.White) }
             var checkboxSemantics = composer.rememberedValue()
             if (checkboxSemantics == empty) {
                 checkboxSemantics = SemanticsLambda(23)
                 composer.updateRememberedValue(checkboxSemantics)
             }
-            val checkboxBase = x3.m_2.a(baseModifier, checkboxSemantics as Function1<Any?, Any?>)
+            val checkboxBase = baseModifier.clearAndSetSemantics(checkboxSemantics as SemanticsPropertyReceiver.() -> Unit)
             var checkboxClearSemantics = composer.rememberedValue()
             if (checkboxClearSemantics == empty) {
                 checkboxClearSemantics = SemanticsLambda(24)
                 composer.updateRememberedValue(checkboxClearSemantics)
             }
-            val checkboxModifier = ft.b_2.L(
-                x3.m_2.b(
-                    checkboxBase,
+            val checkboxModifier = (
+                checkboxBase.semantics(
                     false,
-                    checkboxClearSemantics as Function1<Any?, Any?>
-                ), (composer.consume(q3.m1_2.h) as n4.c_2).X()
-            )
+                    checkboxClearSemantics as SemanticsPropertyReceiver.() -> Unit
+                )
+            ).scale((composer.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density).fontScale)
             val checkboxToggleChanged = if (toggleFlags == 256) 1 else 0
             var checkboxToggle = composer.rememberedValue()
             if (checkboxToggleChanged != 0 || checkboxToggle == empty) {
-                checkboxToggle = c2.s_2(7, onShareLocationToggle)
+                checkboxToggle = { _: Boolean -> onShareLocationToggle.invoke(); Unit }
                 composer.updateRememberedValue(checkboxToggle)
             }
-            c2.p0_2.a(
-                shareLocation, checkboxToggle as Function1<Any?, Any?>,
-                checkboxModifier, false, checkboxColors, composer, (dirty shr 9) and 0xe
-            )
-            c2.d6_2.b(
-                pa.p_2.h0(
-                    R.string.are_you_in_store_allow_location_permission,
-                    composer
-                ), androidx.compose.ui.platform.a_2.a(
-                    androidx.compose.foundation.layout.c_2.A(
-                        baseModifier, spacing, 0.0F, 0.0F, 0.0F, 14
-                    ), "instore_question_location_checkbox_label"
-                ),
-                0L, 0L, null,
-                0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
-            )
+            withComposer(composer) { androidx.compose.material3.Checkbox(
+                shareLocation, checkboxToggle as (Boolean) -> Unit,
+                checkboxModifier, false, checkboxColors
+            ) }
+            withComposer(composer) { androidx.compose.material3.Text(
+                stringResource(
+                    R.string.are_you_in_store_allow_location_permission
+                ), (
+                    (
+                        baseModifier.padding(start = spacing)
+                    )
+                ).testTag("instore_question_location_checkbox_label"),
+                style = bodyStyle
+            ) }
             composer.endNode()
         } else {
             composer.startReplaceGroup(428544913)
@@ -1493,8 +1487,8 @@ fun InStoreQuestion(
         composer.endReplaceGroup()
         composer.endNode()
         composer.endNode()
-        c2.v_2.c(null, 0.0F, 0L, composer, 0, 7)
-        val noRowWidth = androidx.compose.foundation.layout.u1_2.d(baseModifier, 1.0F)
+        withComposer(composer) { androidx.compose.material3.HorizontalDivider() }
+        val noRowWidth = baseModifier.fillMaxWidth(1.0F)
         val notInStore = StoreAnswer.NOT_IN_STORE
         val noRowSelected = answer == notInStore
         val noRowCallbackChanged = if (answerFlags == 32) 1 else 0
@@ -1503,14 +1497,13 @@ fun InStoreQuestion(
             noRowSelect = StoreStatusCallback(onAnswerSelected, 2)
             composer.updateRememberedValue(noRowSelect)
         }
-        val noRowModifier = androidx.compose.foundation.layout.c_2.y(
-            androidx.compose.foundation.selection.b_2.b(noRowWidth, noRowSelected, noRowSelect as Function0<Any?>),
-            0.0F, spacing, 1
-        )
-        val noRowPolicy = androidx.compose.foundation.layout.p1_2.a(rowArrangement, centerVertically, composer, 48)
+        val noRowModifier = (
+            noRowWidth.selectable(noRowSelected, onClick = noRowSelect as () -> Unit)
+        ).padding(vertical = spacing)
+        val noRowPolicy = withComposer(composer) { rowMeasurePolicy(rowArrangement, centerVertically) }
         val noRowKeyHash = composer.compoundKeyHash.hashCode()
         val noRowLocals = composer.currentCompositionLocalMap
-        val noRowMaterialized = r2.a_2.c(composer, noRowModifier)
+        val noRowMaterialized = composer.materialize(noRowModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -1529,7 +1522,7 @@ fun InStoreQuestion(
             noRadioSemantics = SemanticsLambda(27)
             composer.updateRememberedValue(noRadioSemantics)
         }
-        val noRadioModifier = x3.m_2.a(baseModifier, noRadioSemantics as Function1<Any?, Any?>)
+        val noRadioModifier = baseModifier.clearAndSetSemantics(noRadioSemantics as SemanticsPropertyReceiver.() -> Unit)
         val noRadioCallbackChanged = if (answerFlags == 32) 1 else 0
         var noRadioClick = composer.rememberedValue()
         if (noRadioCallbackChanged != 0 || noRadioClick == empty) {
@@ -1537,18 +1530,16 @@ fun InStoreQuestion(
             composer.updateRememberedValue(noRadioClick)
         }
         ClickableRadioButton(0, composer, noRadioModifier, noRadioClick as Function0<Any?>, noRadioSelected)
-        c2.d6_2.b(
-            pa.p_2.h0(
-                R.string.are_you_in_store_no,
-                composer
-            ), androidx.compose.ui.platform.a_2.a(
-                androidx.compose.foundation.layout.c_2.A(
-                    baseModifier, spacing, 0.0F, 0.0F, 0.0F, 14
-                ), "instore_question_no_radio_label"
-            ),
-            0L, 0L, null,
-            0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131068
-        )
+        withComposer(composer) { androidx.compose.material3.Text(
+            stringResource(
+                R.string.are_you_in_store_no
+            ), (
+                (
+                    baseModifier.padding(start = spacing)
+                )
+            ).testTag("instore_question_no_radio_label"),
+            style = bodyStyle
+        ) }
         composer.endNode()
         composer.endNode()
         restartModifier = baseModifier
@@ -1558,8 +1549,8 @@ fun InStoreQuestion(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(InStoreQuestionLambda(restartModifier, onAnswerSelected,
-            onShareLocationToggle, shareLocation, inStoreQuestionUiState, changed))
+        scope.updateScope { c: androidx.compose.runtime.Composer, _: Int -> InStoreQuestion(restartModifier, onAnswerSelected,
+            onShareLocationToggle, shareLocation, inStoreQuestionUiState, c, androidx.compose.runtime.updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -1576,8 +1567,8 @@ fun InStoreQuestionRoute(
     ) 32 else 16)
     if ((dirty and 0x13) != 18 || !composer.skipping) {
         val tracker = composer.consume(TrackingLocals.LocalTracker) as Tracker
-        val uiState = pa.p_2.K(viewModel.uiState, composer)
-        val configuration = composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration
+        val uiState = withComposer(composer) { viewModel.uiStateFlow.collectAsStateWithLifecycle() }
+        val configuration = composer.consume(LocalConfiguration) as Configuration
         var remembered = composer.rememberedValue()
         val empty = androidx.compose.runtime.Composer.Empty
         if (remembered == empty) {
@@ -1588,12 +1579,12 @@ fun InStoreQuestionRoute(
         }
         val landscapeState = remembered as androidx.compose.runtime.MutableState<Any?>
         val state = uiState.value as InStoreQuestionUiState
-        val shareLocation = (uiState.value as InStoreQuestionUiState).shareLocation
+        val shareLocation = (uiState.value as InStoreQuestionUiState).locationPermissionEnabled
         val isLandscape = landscapeState.value as Boolean
         val viewModelChanged = composer.changedInstance(viewModel)
         var startScan = composer.rememberedValue()
         if (viewModelChanged || startScan == empty) {
-            startScan = StartScanAction(viewModel, 0)
+            startScan = { viewModel.onEvent(instore.question.OnInStoreSelectConfirmed) }
             composer.updateRememberedValue(startScan)
         }
         val onStartScanClick = startScan as Function0<Any?>
@@ -1609,7 +1600,7 @@ fun InStoreQuestionRoute(
         val permissionChanged = if ((dirty and 0x70) == 32) 1 else 0
         var locationToggle = composer.rememberedValue()
         if (permissionChanged != 0 || locationToggle == empty) {
-            locationToggle = LocationToggleAction(0, requestPermission)
+            locationToggle = { requestPermission.invoke() }
             composer.updateRememberedValue(locationToggle)
         }
         InStoreQuestionContent(onStartScanClick, onAnswerSelected, locationToggle as Function0<Any?>, shareLocation, state, isLandscape, composer, 0)
@@ -1651,27 +1642,26 @@ fun InStoreQuestionContent(
         )
     ) 131072 else 65536)
     if ((0x12493 and dirty) != 74898 || !composer.skipping) {
-        val modifier = androidx.compose.ui.platform.a_2.a(
-            Modifier,
-            "instore_question_screen"
-        )
-        val bottomBar = n2.d_2.e(309095839, ScanButtonsContent(isLandscape, onStartScanClick, 1, 0.toByte()), composer)
-        val content = n2.d_2.e(-190581995, InStoreQuestionBody(isLandscape, onAnswerSelected,
-            onShareLocationToggle, shareLocation, inStoreQuestionUiState), composer)
-        c2.c4_2.a(
-            modifier, null, bottomBar, null, null, 0, 0L,
-            0L, null, content, composer, 805306758, 506
-        )
+        val modifier = (
+            Modifier
+        ).testTag("instore_question_screen")
+        val bottomBar = withComposer(composer) { androidx.compose.runtime.internal.rememberComposableLambda(309095839, true, ScanButtonsContent(isLandscape, onStartScanClick, 1, 0.toByte())) }
+        val content = withComposer(composer) { androidx.compose.runtime.internal.rememberComposableLambda(-190581995, true, InStoreQuestionBody(isLandscape, onAnswerSelected,
+            onShareLocationToggle, shareLocation, inStoreQuestionUiState)) }
+        withComposer(composer) { androidx.compose.material3.Scaffold(
+            modifier, bottomBar = bottomBar as @Composable () -> Unit,
+            content = content as @Composable (PaddingValues) -> Unit
+        ) }
     } else {
         composer.skipToGroupEnd()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(c2.q5_2(
+        scope.updateScope { c: androidx.compose.runtime.Composer, _: Int -> InStoreQuestionContent(
             onStartScanClick,
             onAnswerSelected, onShareLocationToggle, shareLocation, inStoreQuestionUiState,
-            isLandscape, changed
-        ))
+            isLandscape, c, androidx.compose.runtime.updateChangedFlags(changed or 1)
+        ) }
     }
 }
 
@@ -1682,57 +1672,59 @@ fun InStoreQuestionContent(
  * clear.
  */
 fun LibraryCard(
-    library: jx.c_2,
+    library: com.mikepenz.aboutlibraries.entity.Library,
     showDescription: Boolean,
     showSubtitle: Boolean,
     showTags: Boolean,
-    colors: kx.e_2?,
-    padding: qu.p_2?,
-    contentPadding: androidx.compose.foundation.layout.k1_2?,
+    colors: com.mikepenz.aboutlibraries.ui.compose.LibraryColors?,
+    padding: com.mikepenz.aboutlibraries.ui.compose.LibraryPadding?,
+    contentPadding: PaddingValues?,
     onClick: Function0<Any?>,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
-    val licenses = library.i
+    val licenses = library.licenses
     composer.startRestartGroup(379661018)
     val authorsVisible = if ((defaults and 2) != 0) true else showDescription
     val versionVisible = if ((defaults and 4) != 0) true else showSubtitle
     val licensesVisible = if ((defaults and 8) != 0) true else showTags
-    val cardColors = if ((defaults and 0x10) != 0) kx.l_2.a(24576, 15, 0L, composer) else colors
-    val cardPadding = if ((defaults and 0x20) != 0) kx.l_2.b(composer) else padding
-    val cardContentPadding = if ((defaults and 0x40) != 0) kx.l_2.e else contentPadding
-    val typography = composer.consume(y1.i4_2.b) as y1.h4_2
+    val cardColors = if ((defaults and 0x10) != 0) withComposer(composer) { com.mikepenz.aboutlibraries.ui.compose.LibraryDefaults.libraryColors() } else colors
+    val cardPadding = if ((defaults and 0x20) != 0) withComposer(composer) { com.mikepenz.aboutlibraries.ui.compose.LibraryDefaults.libraryPadding() } else padding
+    val cardContentPadding = if ((defaults and 0x40) != 0) com.mikepenz.aboutlibraries.ui.compose.LibraryDefaults.ContentPadding else contentPadding
+    val typography = composer.consume(androidx.compose.material.LocalTypography) as androidx.compose.material.Typography
     val baseModifier = Modifier
-    val background = androidx.compose.foundation.a_2.a(
-        androidx.compose.foundation.layout.u1_2.d(baseModifier, 1.0F),
-        cardColors!!.a,
-        y2.h0_2.a
+    val background = (
+        baseModifier.fillMaxWidth(1.0F)
+    ).background(
+        cardColors!!.backgroundColor,
+        androidx.compose.ui.graphics.RectangleShape
     )
     composer.startReplaceableGroup(1157296644)
     val clickChanged = composer.changed(onClick)
     var click = composer.rememberedValue()
     if (clickChanged || click == androidx.compose.runtime.Composer.Empty) {
-        click = kx.m_2(0, onClick)
+        click = { onClick.invoke(); Unit }
         composer.updateRememberedValue(click)
     }
     composer.endReplaceGroup()
-    val cardModifier = androidx.compose.foundation.layout.c_2.v(
-        androidx.compose.foundation.a_2.e(background, click as Function0<Any?>),
-        cardContentPadding
+    val cardModifier = (
+        background.clickable(onClick = click as () -> Unit)
+    ).padding(
+        cardContentPadding!!
     )
     composer.startReplaceableGroup(-1113031299)
-    val columnPolicy = androidx.compose.foundation.layout.y_2.a(
-        androidx.compose.foundation.layout.i_2.c,
-        r2.c_2.p, composer, 0
-    )
+    val columnPolicy = withComposer(composer) { columnMeasurePolicy(
+        Arrangement.Top,
+        Alignment.Start
+    ) }
     composer.startReplaceableGroup(1376089335)
-    val densityLocal = q3.m1_2.h
-    val columnDensity = composer.consume(densityLocal) as n4.c_2
-    val layoutDirectionLocal = q3.m1_2.n
+    val densityLocal = androidx.compose.ui.platform.LocalDensity
+    val columnDensity = composer.consume(densityLocal) as androidx.compose.ui.unit.Density
+    val layoutDirectionLocal = androidx.compose.ui.platform.LocalLayoutDirection
     val columnDirection = composer.consume(layoutDirectionLocal) as LayoutDirection
     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-    val columnContent = n3.j1_2.k(cardModifier)
+    val columnContent = androidx.compose.ui.layout.materializerOf(cardModifier) as Function3<Any?, androidx.compose.runtime.Composer, Int, Unit>
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(nodeFactory)
@@ -1747,17 +1739,17 @@ fun LibraryCard(
     val setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.SetLayoutDirection
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnDirection, setLayoutDirection)
     composer.enableReusing()
-    columnContent.invoke(androidx.compose.runtime.f2_2(composer), composer, 0)
+    columnContent.invoke(androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(composer), composer, 0)
     composer.startReplaceableGroup(2058660585)
     composer.startReplaceableGroup(276693241)
-    val topAlignment = r2.c_2.n
-    val spaceBetween = androidx.compose.foundation.layout.i_2.g
+    val topAlignment = Alignment.Top
+    val spaceBetween = Arrangement.SpaceBetween
     composer.startReplaceableGroup(-1989997546)
-    val headerPolicy = androidx.compose.foundation.layout.p1_2.a(spaceBetween, topAlignment, composer, 54)
+    val headerPolicy = withComposer(composer) { rowMeasurePolicy(spaceBetween, topAlignment) }
     composer.startReplaceableGroup(1376089335)
-    val headerDensity = composer.consume(densityLocal) as n4.c_2
+    val headerDensity = composer.consume(densityLocal) as androidx.compose.ui.unit.Density
     val headerDirection = composer.consume(layoutDirectionLocal) as LayoutDirection
-    val headerContent = n3.j1_2.k(baseModifier)
+    val headerContent = androidx.compose.ui.layout.materializerOf(baseModifier) as Function3<Any?, androidx.compose.runtime.Composer, Int, Unit>
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(nodeFactory)
@@ -1769,30 +1761,28 @@ fun LibraryCard(
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(headerDensity, setDensity)
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(headerDirection, setLayoutDirection)
     composer.enableReusing()
-    headerContent.invoke(androidx.compose.runtime.f2_2(composer), composer, 0)
+    headerContent.invoke(androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(composer), composer, 0)
     composer.startReplaceableGroup(2058660585)
     composer.startReplaceableGroup(-326682743)
-    val name = library.c
-    val namePadding = androidx.compose.foundation.layout.c_2.v(
-        baseModifier,
-        cardPadding!!.a as androidx.compose.foundation.layout.l1_2
+    val name = library.name
+    val namePadding = baseModifier.padding(
+        cardPadding!!.namePadding
     )
     if (!(1.0F > 0.0)) {
-        g1.a_2.a("invalid weight; must be greater than zero")
+        throw IllegalArgumentException("invalid weight; must be greater than zero")
     }
-    val nameModifier = namePadding.l(LayoutWeightElement(true, 1.0F))
-    val nameStyle = typography.f
-    y1.g4_2.d(name, nameModifier, cardColors.b, 0L, 0L, null, 0L, 2, false, 1, null, nameStyle, composer, 0, 3120, 22520)
-    val version = library.b
+    val nameModifier = namePadding.then(LayoutWeightElement(1.0F, true))
+    val nameStyle = typography.h6
+    withComposer(composer) { androidx.compose.material.Text(name, nameModifier, cardColors.contentColor, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) }
+    val version = library.artifactVersion
     composer.startReplaceableGroup(-1845583377)
     // The version line appears only when the library has a version and versionVisible is true.
     if (version != null && versionVisible) {
-        val versionModifier = androidx.compose.foundation.layout.c_2.v(
-            baseModifier,
-            cardPadding.b as androidx.compose.foundation.layout.l1_2
+        val versionModifier = baseModifier.padding(
+            cardPadding.versionPadding
         )
-        val versionStyle = typography.j
-        y1.g4_2.d(version, versionModifier, cardColors.b, 0L, 0L, l4.k(3), 0L, 0, false, 0, null, versionStyle, composer, 0, 0, 32248)
+        val versionStyle = typography.body2
+        withComposer(composer) { androidx.compose.material.Text(version, versionModifier, cardColors.contentColor, textAlign = androidx.compose.ui.text.style.TextAlign.Center, style = versionStyle) }
     }
     composer.endReplaceGroup()
     composer.endReplaceGroup()
@@ -1800,7 +1790,7 @@ fun LibraryCard(
     composer.endNode()
     composer.endReplaceGroup()
     composer.endReplaceGroup()
-    var developers: Any? = library.f
+    var developers: Any? = library.developers
     // Developer names are joined with ", ". With no developers, the organization name is used, and
     // with neither, an empty string, which hides the author line.
     if ((developers as Collection<*>).isEmpty()) {
@@ -1808,28 +1798,28 @@ fun LibraryCard(
     }
     val authors: String
     if (developers != null) {
-        authors = (developers as Iterable<*>).map { (it as jx.a_2).a }.joinToString(", ")
+        authors = (developers as Iterable<*>).map { (it as com.mikepenz.aboutlibraries.entity.Developer).name }.joinToString(", ")
     } else {
-        val organization = library.g
-        authors = organization?.a ?: ""
+        val organization = library.organization
+        authors = organization?.name ?: ""
     }
     composer.startReplaceableGroup(-1845582985)
     if (authorsVisible && !authors.isBlank()) {
-        val authorsStyle = typography.j
-        y1.g4_2.d(authors, null, cardColors.b, 0L, 0L, null, 0L, 0, false, 0, null, authorsStyle, composer, 0, 0, 32762)
+        val authorsStyle = typography.body2
+        withComposer(composer) { androidx.compose.material.Text(authors, color = cardColors.contentColor, style = authorsStyle) }
     }
     composer.endReplaceGroup()
     if (licensesVisible && !licenses.isEmpty()) {
         composer.startReplaceableGroup(-1989997546)
-        val badgesPolicy = androidx.compose.foundation.layout.p1_2.a(
-            androidx.compose.foundation.layout.i_2.a,
-            r2.c_2.m, composer, 0
-        )
+        val badgesPolicy = withComposer(composer) { rowMeasurePolicy(
+            Arrangement.Start,
+            Alignment.CenterVertically
+        ) }
         composer.startReplaceableGroup(1376089335)
-        val badgesDensity = composer.consume(q3.m1_2.h) as n4.c_2
-        val badgesDirection = composer.consume(q3.m1_2.n) as LayoutDirection
+        val badgesDensity = composer.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
+        val badgesDirection = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) as LayoutDirection
         val badgesNodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        val badgesContent = n3.j1_2.k(baseModifier)
+        val badgesContent = androidx.compose.ui.layout.materializerOf(baseModifier) as Function3<Any?, androidx.compose.runtime.Composer, Int, Unit>
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(badgesNodeFactory)
@@ -1841,17 +1831,16 @@ fun LibraryCard(
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(badgesDensity, androidx.compose.ui.node.ComposeUiNode.SetDensity)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(badgesDirection, androidx.compose.ui.node.ComposeUiNode.SetLayoutDirection)
         composer.enableReusing()
-        badgesContent.invoke(androidx.compose.runtime.f2_2(composer), composer, 0)
+        badgesContent.invoke(androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         composer.startReplaceableGroup(-326682743)
         // One badge is shown per license, in the set's iteration order.
-        for (license in licenses as HashSet<jx.d_2>) {
-            val badgeModifier = androidx.compose.foundation.layout.c_2.v(
-                baseModifier,
-                cardPadding.c as androidx.compose.foundation.layout.l1_2
+        for (license in licenses as Set<com.mikepenz.aboutlibraries.entity.License>) {
+            val badgeModifier = baseModifier.padding(
+                cardPadding.badgePadding
             )
-            val badgeContentColor = cardColors.d
-            y1.u_2.a(badgeModifier, cardColors.c, badgeContentColor, n2.d_2.b(composer, -873782793, c9.h_2(cardPadding, 1, license)), composer, 3072)
+            val badgeContentColor = cardColors.badgeContentColor
+            withComposer(composer) { androidx.compose.material.Badge(badgeModifier, cardColors.badgeBackgroundColor, badgeContentColor) { androidx.compose.material.Text(license.name, Modifier.padding(cardPadding.badgeContentPadding)) } }
         }
         composer.endReplaceGroup()
         composer.endReplaceGroup()
@@ -1865,7 +1854,7 @@ fun LibraryCard(
     composer.endReplaceGroup()
     composer.endReplaceGroup()
     val scope = composer.endRestartGroup() ?: return
-    scope.updateScope(kx.n_2(library, authorsVisible, versionVisible, licensesVisible, cardColors, cardPadding, cardContentPadding, onClick, changed, defaults))
+    scope.updateScope { c: androidx.compose.runtime.Composer, _: Int -> LibraryCard(library, authorsVisible, versionVisible, licensesVisible, cardColors, cardPadding, cardContentPadding, onClick, c, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults) }
 }
 
 fun BindLifecycle(
@@ -1887,7 +1876,7 @@ fun BindLifecycle(
         if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
         } else {
-            owner = composer.consume(n6.d_2.a) as LifecycleOwner
+            owner = composer.consume(androidx.lifecycle.compose.LocalLifecycleOwner) as LifecycleOwner
         }
         // Clears bit 0x70, onEvent's slot is then taken from 0x380 for BindLifecycleEffect.
         val effectFlags = dirty and 0x70.inv()
@@ -1897,22 +1886,22 @@ fun BindLifecycle(
         // A new observer is created whenever key or the owner changes, so a new key re-registers
         // against the lifecycle.
         if (keysChanged || remembered == androidx.compose.runtime.Composer.Empty) {
-            remembered = n6.c_2(owner!!.lifecycle)
+            remembered = androidx.lifecycle.compose.LifecycleStartStopEffectScope(owner!!.lifecycle)
             composer.updateRememberedValue(remembered)
         }
-        BindLifecycleEffect(owner, remembered as n6.c_2, onEvent, composer, effectFlags and 0x380)
+        BindLifecycleEffect(owner, remembered as androidx.lifecycle.compose.LifecycleStartStopEffectScope, onEvent, composer, effectFlags and 0x380)
     } else {
         composer.skipToGroupEnd()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(androidx.compose.foundation.lazy.layout.y_2(key, owner, onEvent, changed))
+        scope.updateScope { c: androidx.compose.runtime.Composer, _: Int -> BindLifecycle(key, owner, onEvent, c, androidx.compose.runtime.updateChangedFlags(changed or 1)) }
     }
 }
 
 fun BindLifecycleEffect(
     lifecycleOwner: LifecycleOwner?,
-    observer: n6.c_2,
+    observer: androidx.lifecycle.compose.LifecycleStartStopEffectScope,
     onEvent: Function1<Any?, Any?>,
     composer: androidx.compose.runtime.Composer,
     changed: Int
@@ -1934,19 +1923,31 @@ fun BindLifecycleEffect(
         val keysChanged = composer.changedInstance(observer) or ((dirty and 0x380) == 256) or composer.changedInstance(lifecycleOwner)
         var remembered = composer.rememberedValue()
         if (keysChanged || remembered == androidx.compose.runtime.Composer.Empty) {
-            remembered = c1.g_2(lifecycleOwner, 18, observer, onEvent)
+            remembered = { scope: androidx.compose.runtime.DisposableEffectScope ->
+                // As the library's start effect: the effects run on ON_START, their result on ON_STOP and on dispose.
+                var effectResult: androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult? = null
+                val lifecycleObserver = androidx.lifecycle.LifecycleEventObserver { _, event ->
+                    if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
+                        effectResult = onEvent.invoke(observer) as androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
+                    } else if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
+                        effectResult?.runStopOrDisposeEffect()
+                    }
+                }
+                lifecycleOwner!!.lifecycle.addObserver(lifecycleObserver)
+                scope.run { onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver); effectResult?.runStopOrDisposeEffect() } }
+            }
             composer.updateRememberedValue(remembered)
         }
-        androidx.compose.runtime.b_2.c(lifecycleOwner, observer, remembered as Function1<Any?, Any?>, composer)
+        withComposer(composer) { androidx.compose.runtime.DisposableEffect(lifecycleOwner, observer, remembered as androidx.compose.runtime.DisposableEffectScope.() -> androidx.compose.runtime.DisposableEffectResult) }
     } else {
         composer.skipToGroupEnd()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(androidx.compose.foundation.lazy.layout.y_2(
-            changed, 13, lifecycleOwner, observer,
-            onEvent
-        ))
+        scope.updateScope { c: androidx.compose.runtime.Composer, _: Int -> BindLifecycleEffect(
+            lifecycleOwner, observer,
+            onEvent, c, androidx.compose.runtime.updateChangedFlags(changed or 1)
+        ) }
     }
 }
 
@@ -1966,7 +1967,7 @@ fun linearToSrgb(value: Float): Float {
 
 fun ProvideScreenContainer(
     modifier: Modifier,
-    content: n2.c_2,
+    content: androidx.compose.runtime.internal.ComposableLambda,
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
@@ -1992,13 +1993,13 @@ fun ProvideScreenContainer(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ScreenContainerLambda(modifier, content, changed, 1))
+        scope.updateScope { c: androidx.compose.runtime.Composer, _: Int -> ProvideScreenContainer(modifier, content, c, androidx.compose.runtime.updateChangedFlags(changed or 1)) }
     }
 }
 
 fun ScreenContainerImpl(
     modifier: Modifier,
-    content: n2.c_2,
+    content: androidx.compose.runtime.internal.ComposableLambda,
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
@@ -2020,41 +2021,39 @@ fun ScreenContainerImpl(
         // The state starts at null and is created only once per composition slot; the callback
         // below keeps the same state.
         if (remembered == empty) {
-            val policy = androidx.compose.runtime.v0_2.f
-            val state = androidx.compose.runtime.mutableStateOf(null, policy)
+            val policy = androidx.compose.runtime.neverEqualPolicy<Any?>()
+            val state = androidx.compose.runtime.mutableStateOf<Any?>(null, policy)
             composer.updateRememberedValue(state)
             remembered = state
         }
         val containerState = remembered as androidx.compose.runtime.MutableState<Any?>
         var callback = composer.rememberedValue()
         if (callback == empty) {
-            callback = androidx.compose.foundation.lazy.layout.c0_2(containerState, 21)
+            callback = { containerState.value }
             composer.updateRememberedValue(callback)
         }
         val holder = rememberViewHolder(callback as Function0<Any?>, composer, 0)
-        androidx.compose.runtime.b_2.a(
-            t1.g_2.b.a(holder),
-            n2.d_2.e(-291176396, c2.x1_2(modifier, 4, containerState, content), composer),
-            composer,
-            56
-        )
+        withComposer(composer) { androidx.compose.runtime.CompositionLocalProvider(
+            androidx.compose.foundation.text.contextmenu.provider.LocalTextContextMenuToolbarProvider provides holder,
+            androidx.compose.runtime.internal.rememberComposableLambda(-291176396, true, @Composable { Box(modifier.onGloballyPositioned { containerState.value = it }, propagateMinConstraints = true) { (content as @Composable () -> Unit)() } }) as @Composable () -> Unit
+        ) }
     } else {
         composer.skipToGroupEnd()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ScreenContainerLambda(modifier, content, changed, 2))
+        scope.updateScope { c: androidx.compose.runtime.Composer, _: Int -> ScreenContainerImpl(modifier, content, c, androidx.compose.runtime.updateChangedFlags(changed or 1)) }
     }
 }
 
 suspend fun convertProductSuspend(response: SylaRexResponse): SylaRexResult {
-    val image = response.image
+    val image = response.main
     val concerns = response.concerns
     // Missing concerns stay null instead of becoming an empty list.
     val mappedConcerns: List<SkinFaceModel>? = if (concerns == null) null else convertResultsSuspend(concerns)
     // Skin types are mapped by ordinal 0..8. Adding or reordering constants in response.skinType's
     // enum changes the result or throws.
-    val skinType: SkinTypeModel = when (response.skinType.ordinal) {
+    val skinType: SkinTypeModel = when (response.skinTypeResult.ordinal) {
         0 -> SkinTypeModel.UNKNOWN
         1 -> SkinTypeModel.NORMAL
         2 -> SkinTypeModel.DRY
@@ -2087,13 +2086,13 @@ fun toHexString(bytes: ByteArray): String {
 /**
  * Any exception from the cancel is reported and swallowed, so the caller never sees a failure.
  */
-fun cancelOkHttpCall(call: zz.h_2) {
+fun cancelOkHttpCall(call: okhttp3.Call) {
     try {
-        f0.g_2.C("OkHttp3: intercepted single-call cancel")
-        val request = call.e
-        ow.a_2.b(request)
+        agentlog.AgentLog.info("OkHttp3: intercepted single-call cancel")
+        val request = call
+        request.cancel()
     } catch (e: Exception) {
-        e00.l_2.H(e, "OkHttp3Instrumentation", null, "OkHttp3: cancelCall", 2)
+        agentlog.AgentLog.error("OkHttp3Instrumentation: OkHttp3: cancelCall", e)
     }
 }
 
@@ -2138,30 +2137,35 @@ fun checkState(message: String?, condition: Boolean) {
  * Leading separators are dropped, as are consecutive separators and a trailing separator.
  * Non-separator items are kept only when every collected filter returns true.
  */
-fun buildFilterChain(node: p3.m_2): p1.c_2 {
-    val collector = o1.a_2()
-    val addFilter = a1.c_2(
-        1, collector, o1.a_2::class.java, "addFilter",
-        "addFilter\$foundation_release(Lkotlin/jvm/functions/Function1;)V", 0, 0, 12
-    )
-    val visitor = h1.s_2(collector, 22)
-    val traversal = h1.s_2(visitor, 23, addFilter)
-    p3.f_2.A(node, s1.c_2.a, traversal)
-    val result = v0.a0_2()
-    val collected = collector.a
-    val items = collected.a
-    val count = collected.b
+fun buildFilterChain(node: androidx.compose.ui.node.DelegatableNode): androidx.compose.foundation.text.contextmenu.data.TextContextMenuData {
+    val collector = androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope()
+    val addFilter: (Function1<androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent, Boolean>) -> Unit =
+        collector::addFilter
+    val visitor = { block: Function1<Any?, Any?> -> block.invoke(collector); Unit }
+    val traversal = { traversed: androidx.compose.ui.node.TraversableNode ->
+        when (traversed) {
+            is androidx.compose.foundation.text.contextmenu.modifier.AddTextContextMenuDataComponentsNode -> visitor(traversed.builder as Function1<Any?, Any?>)
+            is androidx.compose.foundation.text.contextmenu.modifier.FilterTextContextMenuDataComponentsNode -> addFilter(traversed.filter)
+            else -> throw IllegalStateException("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
+        }
+        true
+    }
+    node.traverseAncestors(androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuDataTraverseKey, traversal)
+    val result = androidx.collection.MutableObjectList<androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent>()
+    val collected = collector.addedComponents
+    val items = collected.content
+    val count = collected._size
     var index = 0
     var atStart = true
-    var previous: p1.b_2? = null
-    var separator: p1.f_2
+    var previous: androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent? = null
+    var separator: androidx.compose.foundation.text.contextmenu.data.TextContextMenuSeparator
     while (true) {
-        // Separators are recognised by identity with p1.f_2.b, not by equality.
-        separator = p1.f_2.b
+        // Separators are recognised by identity with TextContextMenuSeparator, not by equality.
+        separator = androidx.compose.foundation.text.contextmenu.data.TextContextMenuSeparator
         if (index >= count) {
             break
         }
-        val item = items[index] as p1.b_2
+        val item = items[index] as androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent
         // Leading separators and repeated separators are dropped
         if (!atStart || item !== separator) {
             // A rejected item does not update previous. Example: [A, sep, B rejected, sep, C]
@@ -2169,9 +2173,9 @@ fun buildFilterChain(node: p3.m_2): p1.c_2 {
             if (item !== separator || previous !== separator) {
                 var accepted = true
                 if (item !== separator) {
-                    val filters = collector.b
-                    val filterArray = filters.a
-                    val filterCount = filters.b
+                    val filters = collector.addedFilters
+                    val filterArray = filters.content
+                    val filterCount = filters._size
                     var filterIndex = 0
                     while (filterIndex < filterCount) {
                         if (!((filterArray[filterIndex] as Function1<Any?, Any?>).invoke(item) as Boolean)) {
@@ -2182,7 +2186,7 @@ fun buildFilterChain(node: p3.m_2): p1.c_2 {
                     }
                 }
                 if (accepted) {
-                    result.a(item)
+                    result.add(item)
                     atStart = false
                     previous = item
                 } else {
@@ -2196,16 +2200,15 @@ fun buildFilterChain(node: p3.m_2): p1.c_2 {
     }
     // A separator left at the end is removed after the loop, since the loop cannot know in advance
     // that nothing kept will follow it.
-    if ((if (!result.g()) result.a[result.b - 1] else null) === separator) {
-        result.j(result.b - 1)
+    if ((if (!result.isEmpty()) result.content[result._size - 1] else null) === separator) {
+        result.removeAt(result._size - 1)
     }
-    var view = result.c
-    // The list view is created once and then stored in result.c.
+    var view: List<androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent>? = null
+    // The list view is created once and then cached by asMutableList.
     if (view == null) {
-        view = h2.b_2(result, 1)
-        result.c = view
+        view = result.asMutableList()
     }
-    return p1.c_2(view)
+    return androidx.compose.foundation.text.contextmenu.data.TextContextMenuData(view)
 }
 
 /**

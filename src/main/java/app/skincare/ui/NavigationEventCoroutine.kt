@@ -1,13 +1,14 @@
 package app.skincare.ui
 
-import app.ui.image.MappedFlow
 import app.animation3.LeftRotationPositionScan
 import app.animation3.RightRotationPositionScan
-import app.animation3.RotationPositionScan
+import app.animation3.AnimationState as RotationPositionScan
 import app.skincare.ui.SkinCareCoroutine
 import volume.StreamVolumeState
 import com.talsarex.skin_care.ui.SkinCareActivity
-import flow.FlowBuilders
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.CoroutineScope
 
 class NavigationEventCoroutine(val activity: SkinCareActivity, val arity: Int) {
@@ -17,26 +18,26 @@ class NavigationEventCoroutine(val activity: SkinCareActivity, val arity: Int) {
             0 -> {
                 val coroutineScope = p1 as CoroutineScope
                 val input = activity.getViewModel().countdownState
-                val transform = MappedFlow(input, 3)
+                val transform = input.filterNotNull()
                 // Each countdown value is cast to Number, so a non-numeric element throws
                 // ClassCastException.
-                FlowBuilders.launchIn(gz.t_2(transform, { p2 -> SkinCareLaunchCoroutine(activity, 1).run((p2 as Number).toInt()) }, 2), coroutineScope)
+                transform.onEach { p2 -> SkinCareLaunchCoroutine(activity, 1).run((p2 as Number).toInt()) }.launchIn(coroutineScope)
             }
             1 -> {
                 // Only left and right rotation scans vibrate; any other scan type returns
                 // silently.
                 if ((p1 as RotationPositionScan) !is LeftRotationPositionScan && p1 !is RightRotationPositionScan) return
-                activity.vibrateHelper.h(50L)
+                activity.insetsController.h(50L)
             }
             2 -> {
                 val coroutineScope = p1 as CoroutineScope
                 val input = activity.getViewModel().scanEvents
-                val transform = MappedFlow(input, 3)
-                FlowBuilders.launchIn(gz.t_2(transform, { p2 -> NavigationEventCoroutine(activity, 1).run(p2) }, 2), coroutineScope)
+                val transform = input.filterNotNull()
+                transform.onEach { p2 -> NavigationEventCoroutine(activity, 1).run(p2) }.launchIn(coroutineScope)
             }
             3 -> {
                 // Sound counts as off when the volume is zero or the stream is muted
-                val loading = (p1 as StreamVolumeState).streamVolume == 0 || p1.streamMute
+                val loading = (p1 as StreamVolumeState).streamVolume == 0 || p1.isStreamMute
                 val flow = activity.getViewModel().soundOff
                 // soundOff is updated on every volume change, even when the value does not change.
                 flow.l(null, loading)
@@ -44,10 +45,10 @@ class NavigationEventCoroutine(val activity: SkinCareActivity, val arity: Int) {
             else -> {
                 val coroutineScope = p1 as CoroutineScope
                 val input = activity.getViewModel().stateUpdates
-                val collector = SkinCareCoroutine(activity, 0)
+                val collector = SkinCareCoroutine(activity, null, 0)
                 // State updates reach SkinCareCoroutine unmapped, unlike the countdown and scan
                 // flows.
-                FlowBuilders.launchIn(gz.t_2(input, collector, 2), coroutineScope)
+                input.onEach(collector as suspend (Any?) -> Unit).launchIn(coroutineScope)
             }
         }
     }

@@ -1,10 +1,9 @@
 package app.skincare.ui
 
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State
 import app.permission.DefaultOption
 import app.permission.AndroidPermission
-import app.lambdas.NavOptionsLambda
 import app.skin.screen.SylaRexWithoutIntroOverlay
 import com.talsarex.permission.ui.NoPermissionActivity
 import com.talsarex.skin_care.ui.SkinCareActivity
@@ -19,13 +18,13 @@ class SkinCareLaunchCoroutine(val activity: SkinCareActivity, val arity: Int) {
     suspend fun run(p1: Int = 0): Unit {
         when (arity) {
             0 -> {
-                val decision = activity.permissionHandler.requestPermission(AndroidPermission.camera)
+                val decision = activity.stateHelper.requestPermission(AndroidPermission.camera)
                 when (decision) {
                     DefaultOption.primary -> {
                         // Without camera access, show the screen that explains the missing permission
                         val intent = Intent(activity, NoPermissionActivity::class.java).addFlags(65536)
                             .putExtra("permission", "android.permission.CAMERA").putExtra("feature", "skin_analysis")
-                        activity.resultLauncher.a(intent)
+                        activity.resultLauncher.launch(intent)
                         return Unit
                     }
                     DefaultOption.secondary -> {
@@ -33,7 +32,7 @@ class SkinCareLaunchCoroutine(val activity: SkinCareActivity, val arity: Int) {
                         SkinCareActivity.Companion
                         // The secondary choice skips the intro and opens the overlay route
                         // directly.
-                        activity.navController.o("skin_analysis_without_intro_overlay", NavOptionsLambda(19))
+                        activity.eventLogger.navigate("skin_analysis_without_intro_overlay")
                         return Unit
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -42,13 +41,13 @@ class SkinCareLaunchCoroutine(val activity: SkinCareActivity, val arity: Int) {
             1 -> {
                 // Countdown value 0 gives 200; any other value, such as 3, gives 50.
                 val timeout = if (p1 == 0) 200L else 50L
-                activity.vibrateHelper.h(timeout)
+                activity.insetsController.h(timeout)
             }
             else -> {
                 val state = State.STARTED
                 // Arity 2 collects the countdown, arity 3 the scan events, and any other arity the
                 // state updates, tied to the STARTED state.
-                y0_2.m(activity, state) {
+                activity.repeatOnLifecycle(state) {
                     NavigationEventCoroutine(activity, when (arity) {
                         2 -> 0
                         3 -> 2

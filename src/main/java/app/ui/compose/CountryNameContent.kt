@@ -1,13 +1,14 @@
 package app.ui.compose
 
-import androidx.compose.foundation.layout.s1_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import app.locale.Language
-import app.shared.util.SharedUtils
-import core.UnitValue
-import functions.Function3
-import material.IconComposables
-import material.TextComposables
 
 /**
  * Row content for a Language entry. Kind 0 renders the label alone, and every other kind adds the
@@ -20,29 +21,31 @@ class CountryNameContent(
     override fun invoke(scope: Any, composer: Any, flags: Any): Any {
         when (kind) {
             0 -> {
-                val rowScope = scope as s1_2
+                val rowScope = scope as RowScope
                 val composerImpl = composer as Composer
                 val intValue = flags as Int
                 if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
                     // item is nullable. Kotlin's toString on a null receiver yields "null", so a
                     // missing language renders that text instead of throwing.
-                    TextComposables.text(item.toString(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 131070)
+                    composerImpl.compose { Text(item.toString()) }
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
-                val rowScope = scope as s1_2
+                val rowScope = scope as RowScope
                 val composerImpl = composer as Composer
                 val intValue = flags as Int
                 if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
-                    TextComposables.text(item.toString(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 131070)
-                    IconComposables.icon(SharedUtils.createArrowDropDownIcon(), "Open dropdown", 0L, composerImpl, 48, 12)
+                    composerImpl.compose { Text(item.toString()) }
+                    composerImpl.compose { Icon(Icons.Filled.ArrowDropDown, "Open dropdown") }
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
+
+private fun Composer.compose(body: @Composable () -> Unit) = composableLambdaInstance(0, false, body).invoke(this, 0)

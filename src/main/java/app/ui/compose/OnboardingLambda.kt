@@ -1,21 +1,55 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.compose
 
-import androidx.compose.foundation.layout.b0_2
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.i_2
-import androidx.compose.foundation.layout.k1_2
-import androidx.compose.foundation.layout.p1_2
-import androidx.compose.foundation.layout.s1_2
-import androidx.compose.foundation.layout.u1_2
-import androidx.compose.foundation.layout.y_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.focus.FocusRequester as ColorTheme
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.LayoutDirection as Direction
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.runtime.m_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import app.common.OverviewScreen
-import app.error.ErrorComponents
+import app.common.InboxNavHost
+import app.error.ErrorIllustration
+import app.error.TaggedCapsText
+import app.error.TaggedText
 import app.error.ErrorScreenTestTags
 import app.inbox.InboxViewModel
 import app.lambdas.DispatchingLambda
@@ -25,36 +59,19 @@ import app.navigation4.ComposedModifier
 import app.navigation4.SemanticsBlock
 import app.navigation4.TransparentAppBarConfig
 import app.theme2.TypographyStyles
-import app.topbar.ButtonComponent
-import app.topbar.MenuItemComponent
-import app.topbar.TextComposable
-import app.util2.AppUtils
 import com.talsarex.main.R
 import com.talsarex.main.ui.settings.DevSettingsUiState
-import composables.ComposableLambdaFactory
-import composenode.ComposeNodeCompanion
-import core.Pair2
-import core.UnitValue
-import direction.Direction
-import feedback.FeedbackViewModel
-import focus.ColorTheme
-import functions.Function0
-import functions.Function1
-import functions.Function3
-import illustrations.ErrorIllustration
-import material.DropdownMenuItems
-import modifiers.AlignmentCompanion
-import modifiers.ComposeModifierFactory
-import modifiers.ModifierCompanion
-import nodeutil.ComposeNodes
+import androidx.navigation.NavHostController as FeedbackViewModel
 import onboarding.OnBoardingUiState
-import onboarding.OnboardingComponents
+import onboarding.HeaderImage
+import onboarding.OnboardingDescription
+import onboarding.OnboardingHeaderImage
+import onboarding.OnboardingStepsSection
+import onboarding.ScreenTitle
 import onboarding.OnboardingData
 import onboarding.OnboardingDataWithSpecialDataCategoryConsent
-import onboarding.OnboardingSemanticsLambda
 import onboarding.OnboardingViewModel
 import onboarding.OnBoardingNavigationAction
-import semantics.PointerInputModifiers
 
 /**
  * One class serves several composable blocks. kind picks the block and decides how payload, extra
@@ -83,7 +100,7 @@ class OnboardingLambda(
                 val countries = payload as ArrayList<*>
                 val onSelect = extra as Function1<*, *>
                 val selectedState = state as MutableState<*>
-                val menuScope = scope as b0_2
+                val menuScope = scope as ColumnScope
                 val composerImpl = composer as Composer
                 val intValue = flags as Int
                 var i = 0
@@ -100,13 +117,13 @@ class OnboardingLambda(
                         val changed = composerImpl.changed(onSelect) or composerImpl.changed(language.ordinal)
                         var onClick = composerImpl.rememberedValue()
                         if (changed || onClick === Composer.Empty) {
-                            // Kinds 0, 1 and 2 build m_2 with 2, 1 and 5, paired with a Language,
-                            // a Country and a String name respectively.
-                            onClick = m_2(onSelect, 2, language, selectedState)
+                            // Kinds 0, 1 and 2 report a Language, a Country and a String name
+                            // respectively, then close the menu.
+                            onClick = { (onSelect as (Any?) -> Unit)(language); (selectedState as MutableState<Boolean>).value = false }
                             composerImpl.updateRememberedValue(onClick)
                         }
                         // CountryNameContent kind 0 gives a label without the arrow.
-                        DropdownMenuItems.item(onClick as Function0<*>, null, false, null, ComposableLambdaFactory.rememberLambda(1441641720, CountryNameContent(language, 0), composerImpl), composerImpl, 196608)
+                        composerImpl.compose { DropdownMenuItem(onClick as () -> Unit, content = rememberComposableLambda(1441641720, true, CountryNameContent(language, 0)) as @Composable RowScope.() -> Unit) }
                     }
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -116,7 +133,7 @@ class OnboardingLambda(
                 val countries = payload as List<*>
                 val onCountrySelected = extra as Function1<*, *>
                 val expandedState = state as MutableState<*>
-                val menuScope = scope as b0_2
+                val menuScope = scope as ColumnScope
                 val composerImpl = composer as Composer
                 val intValue = flags as Int
                 if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
@@ -126,12 +143,12 @@ class OnboardingLambda(
                         val changed = composerImpl.changed(onCountrySelected) or composerImpl.changed(country.ordinal)
                         var onClick = composerImpl.rememberedValue()
                         if (changed || onClick === Composer.Empty) {
-                            onClick = m_2(onCountrySelected, 1, country, expandedState)
+                            onClick = { (onCountrySelected as (Any?) -> Unit)(country); (expandedState as MutableState<Boolean>).value = false }
                             composerImpl.updateRememberedValue(onClick)
                         }
                         // CountryMenuContent kind 0 shows the country label, or the prompt for
                         // Country.DEFAULT, without the arrow.
-                        DropdownMenuItems.item(onClick as Function0<*>, null, false, null, ComposableLambdaFactory.rememberLambda(-1419481101, CountryMenuContent(country, 0), composerImpl), composerImpl, 196608)
+                        composerImpl.compose { DropdownMenuItem(onClick as () -> Unit, content = rememberComposableLambda(-1419481101, true, CountryMenuContent(country, 0)) as @Composable RowScope.() -> Unit) }
                     }
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -141,26 +158,26 @@ class OnboardingLambda(
                 val devSettingsUiState = payload as DevSettingsUiState
                 val onSelect = extra as Function1<*, *>
                 val integerValue = state as MutableState<*>
-                val menuScope = scope as b0_2
+                val menuScope = scope as ColumnScope
                 val composerImpl = composer as Composer
                 val intValue = flags as Int
                 if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
                     // Each pair's first and second must both be Strings. Any other type throws
                     // ClassCastException at the cast below.
-                    for (availableEnvironment in devSettingsUiState.availableEnvironments as List<Pair2<*, *>>) {
+                    for (availableEnvironment in devSettingsUiState.availableEnvironments as List<Pair<*, *>>) {
                         val environmentName = availableEnvironment.first as String
                         val environmentLabel = availableEnvironment.second as String
-                        val content = ComposableLambdaFactory.rememberLambda(-469831858, androidx.compose.foundation.layout.u_2(environmentName, 8, environmentLabel), composerImpl)
+                        val content = composerImpl.compose { rememberComposableLambda(-469831858, true, androidx.compose.foundation.layout.u_2(environmentName, 8, environmentLabel)) } as @Composable () -> Unit
                         // Only onSelect and the name are checked, so a changed label alone does
                         // not rebuild the handler.
                         val changed = composerImpl.changed(onSelect) or composerImpl.changed(environmentName)
                         var onClick = composerImpl.rememberedValue()
                         if (changed || onClick === Composer.Empty) {
                             // The handler receives the name, not the label.
-                            onClick = m_2(onSelect, 5, environmentName, integerValue)
+                            onClick = { (onSelect as (Any?) -> Unit)(environmentName); (integerValue as MutableState<Boolean>).value = false }
                             composerImpl.updateRememberedValue(onClick)
                         }
-                        MenuItemComponent.item(content, onClick as Function0<*>, null, false, null, null, composerImpl, 6)
+                        composerImpl.compose { androidx.compose.material3.DropdownMenuItem(content, onClick as () -> Unit) }
                     }
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -171,33 +188,29 @@ class OnboardingLambda(
                 val actionsInnerPadding = transparentAppBarConfig.actionsInnerPadding
                 val colorTheme = extra as ColorTheme
                 val onClick = state as Function0<*>
-                val rowScope = scope as s1_2
+                val rowScope = scope as RowScope
                 val composerImpl = composer as Composer
                 val intValue = flags as Int
                 if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
                     // Both the leading and the trailing spacer use padding resolved for
                     // Direction.Ltr, whatever the actual layout direction.
                     val ltr = Direction.Ltr
-                    val startPadding = actionsInnerPadding.b(ltr)
-                    val companion = ModifierCompanion.INSTANCE
-                    c_2.g(composerImpl, u1_2.o(companion, startPadding))
+                    val startPadding = actionsInnerPadding.calculateLeftPadding(ltr)
+                    val companion = Modifier
+                    composerImpl.compose { Spacer(companion.width(startPadding)) }
                     // The additional icon is always emitted before the close button.
-                    transparentAppBarConfig.additionalAppBarIcon.invoke(composerImpl, 0)
+                    composerImpl.compose { transparentAppBarConfig.additionalAppBarIcon() }
                     if (transparentAppBarConfig.showCloseIcon) {
                         // Each branch opens with its own X key, so the single q(false) after the
                         // if pairs with either one. Any new branch needs its own X call.
                         composerImpl.startReplaceGroup(515675536)
                         val f = 12f
-                        val sizedModifier = u1_2.k(c_2.z(companion, f, f, 8f, f), 24f)
+                        val sizedModifier = companion.padding(f.dp, f.dp, 8.dp, f.dp).size(24.dp)
                         val testTagClose = transparentAppBarConfig.testTagClose
                         // A null testTagClose falls back to an empty tag string.
-                        val closeModifier = androidx.compose.ui.focus.a_2.b(
-                            ComposeModifierFactory.composed(
-                                androidx.compose.ui.platform.a_2.a(sizedModifier, testTagClose ?: ""),
-                                ComposedModifier(transparentAppBarConfig, 1)
-                            ),
-                            colorTheme
-                        )
+                        val closeModifier = sizedModifier.testTag(testTagClose ?: "").composed(
+                            factory = ComposedModifier(transparentAppBarConfig, 1) as @Composable Modifier.() -> Modifier
+                        ).focusRequester(colorTheme)
                         // The semantics block is rebuilt only when the check on the config reports
                         // a change or the stored value is the Composer.Empty marker.
                         val changed = composerImpl.changed(transparentAppBarConfig)
@@ -206,12 +219,12 @@ class OnboardingLambda(
                             semanticsBlock = SemanticsBlock(transparentAppBarConfig, 1)
                             composerImpl.updateRememberedValue(semanticsBlock)
                         }
-                        ButtonComponent.iconButton(onClick, PointerInputModifiers.withProperties(closeModifier, false, semanticsBlock as Function1<*, *>), false, null, null, null, ComposableLambdaFactory.rememberLambda(-716894711, DispatchingLambda(transparentAppBarConfig, 19), composerImpl), composerImpl, 1572864, 60)
+                        composerImpl.compose { IconButton(onClick as () -> Unit, closeModifier.semantics(false, semanticsBlock as SemanticsPropertyReceiver.() -> Unit), content = rememberComposableLambda(-716894711, true, DispatchingLambda(transparentAppBarConfig, 19)) as @Composable () -> Unit) }
                     } else {
                         composerImpl.startReplaceGroup(509218546)
                     }
                     composerImpl.endReplaceGroup()
-                    c_2.g(composerImpl, u1_2.o(companion, actionsInnerPadding.d(ltr)))
+                    composerImpl.compose { Spacer(companion.width(actionsInnerPadding.calculateRightPadding(ltr))) }
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -223,7 +236,7 @@ class OnboardingLambda(
                 val description = data.description
                 val visibleState: State<*> = state as MutableState<*>
                 val colorTheme = extra as ColorTheme
-                val innerPadding = scope as k1_2
+                val innerPadding = scope as PaddingValues
                 val composerImpl = composer as Composer
                 var intValue = flags as Int
                 // When bits 1 and 2 are both clear, one of them is filled in from the check on
@@ -235,59 +248,58 @@ class OnboardingLambda(
                 // exactly 18. Flags 16 with the check false gives 18, so false. With the check
                 // true it gives 20, and 20 and 0x13 = 16, so true.
                 if ((intValue and 0x13) != 18 || !composerImpl.skipping) {
-                    val scrollState = AppUtils.rememberFeatureController(composerImpl)
+                    val scrollState = composerImpl.compose { rememberScrollState() } as androidx.compose.foundation.ScrollState
                     var semanticsBlock = composerImpl.rememberedValue()
                     // There is no change check here, so the semantics block is created once and
-                    // then reused on every later pass.
+                    // then reused on every later pass. It exposes the test tags as resource ids.
                     if (semanticsBlock === Composer.Empty) {
-                        semanticsBlock = OnboardingSemanticsLambda(4)
+                        semanticsBlock = { receiver: SemanticsPropertyReceiver -> receiver.testTagsAsResourceId = true }
                         composerImpl.updateRememberedValue(semanticsBlock)
                     }
-                    val companion = ModifierCompanion.INSTANCE
-                    val scrollModifier = AppUtils.verticalScroll(
-                        c_2.v(PointerInputModifiers.withProperties(companion, false, semanticsBlock as Function1<*, *>), innerPadding),
+                    val companion = Modifier
+                    val scrollModifier = companion.semantics(false, semanticsBlock as SemanticsPropertyReceiver.() -> Unit).padding(innerPadding).verticalScroll(
                         scrollState
                     )
-                    val topArrangement = i_2.c
-                    val start = AlignmentCompanion.start
+                    val topArrangement = Arrangement.Top
+                    val start = Alignment.Start
                     // Outer column node
-                    val columnPolicy = y_2.a(topArrangement, start, composerImpl, 0)
+                    val columnPolicy = composerImpl.compose { columnMeasurePolicy(topArrangement, start) } as MeasurePolicy
                     // Every node here follows the same order: read the hash and local map,
                     // materialize the modifier, call b0, call k or l0 depending on S, then set the
                     // policy, local map, hash and modifier. The row and text columns below repeat
                     // this order.
                     val hashCode = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = ComposeModifierFactory.materialize(composerImpl, scrollModifier)
-                    val nodeFactory = ComposeNodeCompanion.nodeFactory
+                    val materializedModifier = composerImpl.materialize(scrollModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
-                    val setLocalMap = ComposeNodeCompanion.setLocalMap
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(composerImpl).set(localMap, setLocalMap)
-                    val setCompositeKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only when S is set or the stored value differs from it.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != hashCode) {
-                        ComposeNodes.updateCompositeKeyHash(hashCode, composerImpl, hashCode, setCompositeKeyHash)
+                        Updater<ComposeUiNode>(composerImpl).set(hashCode, setCompositeKeyHash)
                     }
-                    val setModifier = ComposeNodeCompanion.setModifier
+                    val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composerImpl).set(materializedModifier, setModifier)
                     // visibleState picks the layout. True places the side image and text column in
                     // a row, and false stacks the top image above the text column.
                     if (visibleState.value as Boolean) {
                         composerImpl.startReplaceGroup(-292296805)
-                        val centerVertically = AlignmentCompanion.centerVertically
-                        val rowModifier = u1_2.d(companion, 1.0f)
+                        val centerVertically = Alignment.CenterVertically
+                        val rowModifier = companion.fillMaxWidth(1.0f)
                         // Row with the image beside the text column
-                        val rowPolicy = p1_2.a(i_2.a, centerVertically, composerImpl, 48)
+                        val rowPolicy = composerImpl.compose { rowMeasurePolicy(Arrangement.Start, centerVertically) } as MeasurePolicy
                         val rowHash = composerImpl.compoundKeyHash.hashCode()
                         val rowLocalMap = composerImpl.currentCompositionLocalMap
-                        val materializedRowModifier = ComposeModifierFactory.materialize(composerImpl, rowModifier)
+                        val materializedRowModifier = composerImpl.materialize(rowModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
@@ -297,15 +309,15 @@ class OnboardingLambda(
                         Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composerImpl).set(rowLocalMap, setLocalMap)
                         if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-                            ComposeNodes.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setCompositeKeyHash)
+                            Updater<ComposeUiNode>(composerImpl).set(rowHash, setCompositeKeyHash)
                         }
                         Updater<ComposeUiNode>(composerImpl).set(materializedRowModifier, setModifier)
-                        OnboardingComponents.sideImage(s1_2.a(companion, 1.0f), composerImpl, 0)
-                        val textColumnModifier = s1_2.a(c_2.w(companion, 16f), 1.0f)
-                        val textColumnPolicy = y_2.a(topArrangement, start, composerImpl, 0)
+                        composerImpl.compose { OnboardingHeaderImage(with(RowScopeInstance) { companion.weight(1.0f) }) }
+                        val textColumnModifier = with(RowScopeInstance) { companion.padding(16.dp).weight(1.0f) }
+                        val textColumnPolicy = composerImpl.compose { columnMeasurePolicy(topArrangement, start) } as MeasurePolicy
                         val textColumnHash = composerImpl.compoundKeyHash.hashCode()
                         val textColumnLocalMap = composerImpl.currentCompositionLocalMap
-                        val materializedTextColumnModifier = ComposeModifierFactory.materialize(composerImpl, textColumnModifier)
+                        val materializedTextColumnModifier = composerImpl.materialize(textColumnModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
@@ -315,12 +327,12 @@ class OnboardingLambda(
                         Updater<ComposeUiNode>(composerImpl).set(textColumnPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composerImpl).set(textColumnLocalMap, setLocalMap)
                         if (composerImpl.inserting || composerImpl.rememberedValue() != textColumnHash) {
-                            ComposeNodes.updateCompositeKeyHash(textColumnHash, composerImpl, textColumnHash, setCompositeKeyHash)
+                            Updater<ComposeUiNode>(composerImpl).set(textColumnHash, setCompositeKeyHash)
                         }
                         Updater<ComposeUiNode>(composerImpl).set(materializedTextColumnModifier, setModifier)
-                        OnboardingComponents.title(null, data.title, colorTheme, composerImpl, 384, 1)
-                        OnboardingComponents.description(description, extraDescription, composerImpl, 0)
-                        OnboardingComponents.steps(onboardingSteps, composerImpl, 0)
+                        composerImpl.compose { ScreenTitle(text = data.title, focusRequester = colorTheme) }
+                        composerImpl.compose { OnboardingDescription(description, extraDescription) }
+                        composerImpl.compose { OnboardingStepsSection(onboardingSteps) }
                         // The two q(true) calls close the text column and then the row, matching
                         // the two b0 calls in this branch. q(false) closes the X group.
                         composerImpl.endNode()
@@ -328,13 +340,13 @@ class OnboardingLambda(
                         composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(-291366371)
-                        OnboardingComponents.image(R.drawable.onboarding_image, 0, composerImpl, null)
+                        composerImpl.compose { HeaderImage(imageRes = R.drawable.onboarding_image) }
                         val padding = 16f
-                        val textColumnModifier = c_2.w(companion, padding)
-                        val textColumnPolicy = y_2.a(topArrangement, start, composerImpl, 0)
+                        val textColumnModifier = companion.padding(padding.dp)
+                        val textColumnPolicy = composerImpl.compose { columnMeasurePolicy(topArrangement, start) } as MeasurePolicy
                         val textColumnHash = composerImpl.compoundKeyHash.hashCode()
                         val textColumnLocalMap = composerImpl.currentCompositionLocalMap
-                        val materializedTextColumnModifier = ComposeModifierFactory.materialize(composerImpl, textColumnModifier)
+                        val materializedTextColumnModifier = composerImpl.materialize(textColumnModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
@@ -344,13 +356,13 @@ class OnboardingLambda(
                         Updater<ComposeUiNode>(composerImpl).set(textColumnPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composerImpl).set(textColumnLocalMap, setLocalMap)
                         if (composerImpl.inserting || composerImpl.rememberedValue() != textColumnHash) {
-                            ComposeNodes.updateCompositeKeyHash(textColumnHash, composerImpl, textColumnHash, setCompositeKeyHash)
+                            Updater<ComposeUiNode>(composerImpl).set(textColumnHash, setCompositeKeyHash)
                         }
                         Updater<ComposeUiNode>(composerImpl).set(materializedTextColumnModifier, setModifier)
                         val title = data.title
-                        OnboardingComponents.title(c_2.A(companion, 0.0f, padding, 0.0f, 0.0f, 13), title, colorTheme, composerImpl, 390, 0)
-                        OnboardingComponents.description(description, extraDescription, composerImpl, 0)
-                        OnboardingComponents.steps(onboardingSteps, composerImpl, 0)
+                        composerImpl.compose { ScreenTitle(companion.padding(top = padding.dp), title, colorTheme) }
+                        composerImpl.compose { OnboardingDescription(description, extraDescription) }
+                        composerImpl.compose { OnboardingStepsSection(onboardingSteps) }
                         // One q(true) closes the text column opened here, and q(false) closes the
                         // X group.
                         composerImpl.endNode()
@@ -367,19 +379,19 @@ class OnboardingLambda(
                 val data = payload as OnboardingDataWithSpecialDataCategoryConsent
                 val consentViewModel = extra as OnboardingViewModel
                 val visibleState = state as State<*>
-                val bannerScope = scope as b0_2
+                val bannerScope = scope as ColumnScope
                 val composerImpl = composer as Composer
                 val intValue = flags as Int
                 if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
-                    val companion = ModifierCompanion.INSTANCE
-                    val infoModifier = androidx.compose.ui.platform.a_2.a(companion, "onboarding_screen_consent_required_info")
-                    TextComposable.text(data.infoConsentRequiredText, infoModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, TypographyStyles.TextStyle09, composerImpl, 48, 12582912, 131068)
+                    val companion = Modifier
+                    val infoModifier = companion.testTag("onboarding_screen_consent_required_info")
+                    composerImpl.compose { Text(data.infoConsentRequiredText, infoModifier, style = TypographyStyles.TextStyle09) }
                     // The 8 spacer and the link appear only when hidePrivacySettingsDeeplink is
                     // false. The state value must be an OnBoardingUiState, or the cast throws.
                     if (!(visibleState.value as OnBoardingUiState).hidePrivacySettingsDeeplink) {
                         composerImpl.startReplaceGroup(1444127866)
-                        c_2.g(composerImpl, u1_2.e(companion, 8f))
-                        val linkModifier = androidx.compose.ui.platform.a_2.a(companion, "onboarding_screen_link_privacy_settings")
+                        composerImpl.compose { Spacer(companion.height(8.dp)) }
+                        val linkModifier = companion.testTag("onboarding_screen_link_privacy_settings")
                         val goToPrivacySettingsLinkText = data.goToPrivacySettingsLinkText
                         // This handler is keyed only on consentViewModel.
                         val changed = composerImpl.changedInstance(consentViewModel)
@@ -388,7 +400,7 @@ class OnboardingLambda(
                             onClick = OnBoardingNavigationAction(consentViewModel, 2)
                             composerImpl.updateRememberedValue(onClick)
                         }
-                        androidx.camera.core.d_2.e(linkModifier, goToPrivacySettingsLinkText, 0L, null, onClick as Function0<*>, composerImpl, 6, 12)
+                        composerImpl.compose { Text(goToPrivacySettingsLinkText, linkModifier.clickable(role = Role.Button, onClick = onClick as () -> Unit), style = TypographyStyles.TextStyle09.copy(textDecoration = TextDecoration.Underline)) }
                     } else {
                         composerImpl.startReplaceGroup(1438476132)
                     }
@@ -401,7 +413,7 @@ class OnboardingLambda(
                 val title = payload as String
                 val testTags = extra as ErrorScreenTestTags
                 val message = state as String
-                val paddingValues = scope as k1_2
+                val paddingValues = scope as PaddingValues
                 val composerImpl = composer as Composer
                 var intValue = flags as Int
                 if ((intValue and 6) == 0) {
@@ -409,35 +421,35 @@ class OnboardingLambda(
                 }
                 // Same flag completion and 0x13 gate as kind 4: exactly 18 gives false.
                 if ((intValue and 0x13) != 18 || !composerImpl.skipping) {
-                    val companion = ModifierCompanion.INSTANCE
-                    val columnModifier = c_2.y(c_2.v(u1_2.c(companion, 1.0f), paddingValues), 16f, 0.0f, 2)
-                    val centerHorizontally = AlignmentCompanion.centerHorizontally
+                    val companion = Modifier
+                    val columnModifier = companion.fillMaxSize(1.0f).padding(paddingValues).padding(horizontal = 16.dp)
+                    val centerHorizontally = Alignment.CenterHorizontally
                     // Centered column node
-                    val columnPolicy = y_2.a(i_2.e, centerHorizontally, composerImpl, 54)
+                    val columnPolicy = composerImpl.compose { columnMeasurePolicy(Arrangement.Center, centerHorizontally) } as MeasurePolicy
                     val hashCode = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = ComposeModifierFactory.materialize(composerImpl, columnModifier)
-                    val nodeFactory = ComposeNodeCompanion.nodeFactory
+                    val materializedModifier = composerImpl.materialize(columnModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeNodeCompanion.setLocalMap)
-                    val setCompositeKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != hashCode) {
-                        ComposeNodes.updateCompositeKeyHash(hashCode, composerImpl, hashCode, setCompositeKeyHash)
+                        Updater<ComposeUiNode>(composerImpl).set(hashCode, setCompositeKeyHash)
                     }
-                    Updater<ComposeUiNode>(composerImpl).set(materializedModifier, ComposeNodeCompanion.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materializedModifier, ComposeUiNode.SetModifier)
                     // The order is fixed: illustration sized 128, spacer 32, upper-case title,
                     // spacer 8, then message.
-                    ErrorIllustration.show(u1_2.o(companion, 128f), composerImpl, 6)
-                    c_2.g(composerImpl, u1_2.e(companion, 32f))
-                    ErrorComponents.showUpperCaseText(0, composerImpl, title, testTags.titleText, null)
-                    c_2.g(composerImpl, u1_2.e(companion, 8f))
-                    ErrorComponents.showText(0, composerImpl, message, testTags.messageText, null)
+                    composerImpl.compose { ErrorIllustration(companion.width(128.dp)) }
+                    composerImpl.compose { Spacer(companion.height(32.dp)) }
+                    composerImpl.compose { TaggedCapsText(title, testTags.titleText) }
+                    composerImpl.compose { Spacer(companion.height(8.dp)) }
+                    composerImpl.compose { TaggedText(message, testTags.messageText) }
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -447,7 +459,7 @@ class OnboardingLambda(
                 val inboxViewModel = payload as InboxViewModel
                 val feedbackViewModel = extra as FeedbackViewModel
                 val onBack = state as Function0<*>
-                val innerPadding = scope as k1_2
+                val innerPadding = scope as PaddingValues
                 val composerImpl = composer as Composer
                 var intValue = flags as Int
                 if ((intValue and 6) == 0) {
@@ -457,12 +469,14 @@ class OnboardingLambda(
                 if ((intValue and 0x13) != 18 || !composerImpl.skipping) {
                     // Shifting left by 3 and masking with 0x70 moves bits 1 to 3 into bits 4 to 6.
                     // A filled-in 4 becomes 32, a 2 becomes 16, and all other bits are dropped.
-                    OverviewScreen.content(inboxViewModel, innerPadding, feedbackViewModel, onBack, composerImpl, (intValue shl 3) and 0x70)
+                    composerImpl.compose { InboxNavHost(inboxViewModel, innerPadding, feedbackViewModel, onBack as () -> Unit) }
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
+
+private fun Composer.compose(body: @Composable () -> Any?): Any? = composableLambdaInstance(0, false, body).invoke(this, 0)

@@ -2,7 +2,7 @@ package app.ui.compose2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.parseCategory
+import app.common.fromValue
 import fr.ActionQueue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ import app.beauty.CategoryProductsStore
 import app.beauty.ObserveLooksUseCase
 import app.beauty.PriceFormatter
 import app.product3.CachedProductsEntry
-import app.product3.Category
+import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory as Category
 import app.makeup.session.MakeupSession
 
 class LooksViewModel(
@@ -105,12 +105,12 @@ class LooksViewModel(
 
 
         //now save the look products to cache
-        cacheLookProductsUseCase.productsCache.cachedEntry.value =
+        cacheLookProductsUseCase.productsCacheRepository.state.value =
             CachedProductsEntry(
-                layerType = "look",
+                sourceType = "look",
                 sourceId = selectedLook.id,
                 products = selectedProducts,
-                categoryStateIds = emptyList()
+                filterGroups = emptyList()
             )
 
         // Products without a parseable category or a variant carrying render data are dropped; two
@@ -118,7 +118,7 @@ class LooksViewModel(
         val newSelectedVariants: Map<Category, String> =
             selectedProducts
                 .mapNotNull { product ->
-                    val category = product.categoryCode?.parseCategory() ?: return@mapNotNull null
+                    val category = product.categoryCode?.let { fromValue(it) } ?: return@mapNotNull null
 
                     product.variantResponses
                         .firstOrNull { it.selverelRenderData != null }
@@ -139,13 +139,13 @@ class LooksViewModel(
         // Only categories absent from the new selection are removed; shared ones are overwritten
         // below.
         removedProducts.forEach {
-            appliedProductsHolder.removeProduct(it)
+            appliedProductsHolder.removeCategory(it)
         }
 
         // Apply the variants of the new selection
         newSelectedVariants.forEach { (categoryId, variantId) ->
 
-            appliedProductsHolder.applyVariant(categoryId, variantId)
+            appliedProductsHolder.setProduct(categoryId, variantId)
         }
 
         // Update state last (single source of truth)

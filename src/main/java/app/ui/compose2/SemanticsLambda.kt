@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.compose2
 
 import android.graphics.ColorMatrixColorFilter
@@ -7,13 +9,14 @@ import androidx.sqlite.SQLiteStatement
 import app.digits.EanCode
 import app.skin.screen.SylaRexWithoutIntroOverlay
 import com.talsarex.base.locale.DisplayLanguage
-import p3.j0_2
-import x3.u_2
-import x3.w_2
-import x3.x_2
-import y2.h0_2
-import y2.r_2
-import y8.n0_2
+import androidx.compose.ui.graphics.asComposeColorFilter
+import androidx.compose.ui.node.LayoutNodeDrawScope as j0_2
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.navigation.NavOptionsBuilder as n0_2
 
 /**
  * One Function1 whose behaviour is chosen by id. Each branch casts p to the type it expects, so a
@@ -23,7 +26,7 @@ class SemanticsLambda(private val id: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
         // Ids 0 to 28 return inside their branch. Any other id falls through to set u_2.e to Unit.
         when (id) {
-            0 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; x_2.a(semanticsPropertyReceiver); return Unit }
+            0 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.hideFromAccessibility(); return Unit }
             1 -> {
                 val drawScope = p as j0_2
                 // 4x5 colour matrix, starts as identity
@@ -67,25 +70,25 @@ class SemanticsLambda(private val id: Int) : Function1<Any?, Any?> {
                 matrix[11] = greenWeight
                 matrix[12] = blueWeight + 0.0f
                 val filter = ColorMatrixColorFilter(matrix)
-                val colorFilter = r_2(filter)
-                colorFilter.b = matrix
-                val paint = h0_2.g()
-                paint.g(colorFilter)
-                val canvasScope = drawScope.a
-                val canvas = canvasScope.e.p()
-                canvas.k(ed.a_2.d(0L, canvasScope.h()), paint)
-                drawScope.b()
-                canvas.o()
+                // The compose filter reads the matrix back from the platform filter.
+                val colorFilter = filter.asComposeColorFilter()
+                val paint = androidx.compose.ui.graphics.Paint()
+                paint.colorFilter = colorFilter
+                val canvasScope = drawScope.canvasDrawScope
+                val canvas = canvasScope.drawContext.canvas
+                canvas.saveLayer(androidx.compose.ui.geometry.Rect(androidx.compose.ui.geometry.Offset.Zero, canvasScope.size), paint)
+                drawScope.drawContent()
+                canvas.restore()
                 return Unit
             }
             2 -> {
                 val list = p as List<*>
-                i1.c_2.I
+                androidx.compose.foundation.pager.DefaultPagerState.Companion
                 // list must hold an Int at index 0 and a Float at index 1, or the casts throw.
                 val intValue = list[0] as Int
                 val floatValue = list[1] as Float
-                val valueProvider = i1.b_2(list, 0)
-                return i1.c_2(intValue, floatValue, valueProvider)
+                val valueProvider = { list[2] as Int }
+                return androidx.compose.foundation.pager.DefaultPagerState(intValue, floatValue, valueProvider)
             }
             // Returns whether this step produced a row.
             3 -> { val statement = p as SQLiteStatement; return statement.step() }
@@ -93,37 +96,37 @@ class SemanticsLambda(private val id: Int) : Function1<Any?, Any?> {
             // empty list.
             4 -> { val statement = p as SQLiteStatement; return buildList { while (statement.step()) { add(statement.getLong(0).toInt()) } } }
             5 -> { val displayLanguage = p as DisplayLanguage; return displayLanguage.countryDisplayName }
-            6 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.c(semanticsPropertyReceiver); return Unit }
+            6 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.heading(); return Unit }
             7 -> { val it = p as String; return EanCode(it) }
             // True for an empty string too: firstOrNull gives null, and null != false.
             8 -> { val it = p as String; return it.firstOrNull()?.isDigit() != false }
-            9 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); return Unit }
-            10 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); return Unit }
-            11 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); return Unit }
-            12 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); return Unit }
+            9 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; return Unit }
+            10 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; return Unit }
+            11 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; return Unit }
+            12 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; return Unit }
             // Ids 13, 22 and 28 never cast p, so any argument is accepted.
             13 -> return Unit
-            14 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); return Unit }
-            15 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); return Unit }
-            16 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; x_2.a(semanticsPropertyReceiver); return Unit }
-            17 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); return Unit }
-            18 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); return Unit }
-            19 -> { val builder = p as n0_2; SylaRexWithoutIntroOverlay.instance; n0_2.a(builder, "skin_analysis_without_intro_overlay"); return Unit }
-            20 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.c(semanticsPropertyReceiver); return Unit }
+            14 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; return Unit }
+            15 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; return Unit }
+            16 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.hideFromAccessibility(); return Unit }
+            17 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; return Unit }
+            18 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; return Unit }
+            19 -> { val builder = p as n0_2; SylaRexWithoutIntroOverlay.instance; builder.popUpTo("skin_analysis_without_intro_overlay"); return Unit }
+            20 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.heading(); return Unit }
             21 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTag = ("instore_question_yes_radio"); return Unit }
             22 -> return Unit
             23 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTag = ("instore_question_location_checkbox"); return Unit }
-            24 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.g(semanticsPropertyReceiver, 1); return Unit }
+            24 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.role = androidx.compose.ui.semantics.Role.Checkbox; return Unit }
             // Ids 25 and 26 run the same calls: w_2.b first, then the image tag.
-            25 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); semanticsPropertyReceiver.testTag = ("instore_question_image"); return Unit }
-            26 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; w_2.b(semanticsPropertyReceiver); semanticsPropertyReceiver.testTag = ("instore_question_image"); return Unit }
+            25 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; semanticsPropertyReceiver.testTag = ("instore_question_image"); return Unit }
+            26 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; semanticsPropertyReceiver.testTag = ("instore_question_image"); return Unit }
             27 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTag = ("instore_question_no_radio"); return Unit }
             28 -> return Unit
         }
         // Reached only for ids outside 0 to 28, and p must still be a SemanticsPropertyReceiver.
         val semanticsPropertyReceiver = p as SemanticsPropertyReceiver
-        val properties = w_2.a
-        val semanticsPropertyKey = u_2.e
+        val properties = SemanticsProperties
+        val semanticsPropertyKey = properties.HideFromAccessibility
         semanticsPropertyReceiver.set(semanticsPropertyKey, Unit)
         return Unit
     }

@@ -138,12 +138,11 @@ import app.scanner4.ScannerSetup
 import app.scanner3.StoreScreenContent
 import app.scanner4.ScannerState
 import app.scanner3.ScannerToolbarIcon
-import app.skin.SylaRexResponse
-import app.skin.SylaRexResult
-import app.skin.SkinType
-import app.skin.SkinTypeDto
-import app.skin.mapSkinProducts
-import app.theme.AppColors
+import app.shared.util.convertQuestionsSuspend
+import app.skin2.SylaRexResult
+import app.skin2.SkinType
+import tj.SkinCategory
+import theme.AppColors
 import app.theme.AppTypography
 import app.navigation4.ToolbarTraversalOrder
 import app.navigation4.TransparentAppBarConfig
@@ -458,7 +457,7 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
             val coroutineScope = rememberCoroutineScope()
             val context = LocalContext.current
             val contentColor = if (isDarkToolbar) Color.White else Color.Black
-            val onNavigateUp: () -> Unit = { coroutineScope.launch { navigator.navigateUp() } }
+            val onNavigateUp: () -> Unit = { coroutineScope.launch { navigator.emitInitialize() } }
             val hasCameraPermission = androidx.camera.core.d_2.E(context)
             val onNavigationClick =
                 if (isDarkToolbar || (!isStartDestinationPermanent || !hasCameraPermission) && isStartDestinationPermanent && !hasCameraPermission) {
@@ -476,7 +475,7 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
                 StoreDestination.ScannerView -> stringResource(R.string.a11y_description_scanner_view_screenreader)
                 StoreDestination.StoreDialog -> stringResource(R.string.a11y_description_store_dialog_screenreader)
             }
-            val toolbarColor = if (isDarkToolbar) AppColors.toolbarDark else Color.Black
+            val toolbarColor = if (isDarkToolbar) AppColors.appBarTint else Color.Black
             NavigationComponents.showSelectionMenu(
                 options = title,
                 contentDescription = screenDescription,
@@ -512,22 +511,22 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
         }
 
         @JvmStatic
-        suspend fun mapSkinProfile(response: SylaRexResponse): SylaRexResult {
-            val image = response.image
+        suspend fun mapSkinProfile(response: app.skinmodel.SylaRexResult): SylaRexResult {
+            val image = response.overviewBitmap
             // A missing product list stays null, not empty.
-            val products = response.products?.let { mapSkinProducts(it) }
-            // Exhaustive mapping, so adding a SkinTypeDto value fails compilation until it is
+            val products = response.faces?.let { convertQuestionsSuspend(it) }
+            // Exhaustive mapping, so adding a SkinCategory value fails compilation until it is
             // mapped here.
             val skinType = when (response.skinType) {
-                SkinTypeDto.UNKNOWN -> SkinType.UNKNOWN
-                SkinTypeDto.NORMAL -> SkinType.NORMAL
-                SkinTypeDto.DRY -> SkinType.DRY
-                SkinTypeDto.OILY -> SkinType.OILY
-                SkinTypeDto.COMBINATION -> SkinType.COMBINATION
-                SkinTypeDto.NORMAL_AND_SENSITIVE -> SkinType.NORMAL_AND_SENSITIVE
-                SkinTypeDto.DRY_AND_SENSITIVE -> SkinType.DRY_AND_SENSITIVE
-                SkinTypeDto.OILY_AND_SENSITIVE -> SkinType.OILY_AND_SENSITIVE
-                SkinTypeDto.COMBINATION_AND_SENSITIVE -> SkinType.COMBINATION_AND_SENSITIVE
+                SkinCategory.UNKNOWN -> SkinType.UNKNOWN
+                SkinCategory.NORMAL -> SkinType.NORMAL
+                SkinCategory.DRY -> SkinType.DRY
+                SkinCategory.OILY -> SkinType.OILY
+                SkinCategory.COMBINATION -> SkinType.COMBINATION
+                SkinCategory.NORMAL_AND_SENSITIVE -> SkinType.NORMAL_AND_SENSITIVE
+                SkinCategory.DRY_AND_SENSITIVE -> SkinType.DRY_AND_SENSITIVE
+                SkinCategory.OILY_AND_SENSITIVE -> SkinType.OILY_AND_SENSITIVE
+                SkinCategory.COMBINATION_AND_SENSITIVE -> SkinType.COMBINATION_AND_SENSITIVE
             }
             return SylaRexResult(image, products, skinType)
         }
@@ -911,7 +910,7 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
             onSkipClickHandler: () -> Unit,
         ) {
             ScreenSurface {
-                ForcedUpdateContent(status, storeIconRes, onUpdateClickHandler, onSkipClickHandler)
+                status?.let { ForcedUpdateContent(it, storeIconRes, onUpdateClickHandler, onSkipClickHandler) }
             }
         }
 

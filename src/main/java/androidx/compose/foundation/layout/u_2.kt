@@ -70,11 +70,15 @@ import onboarding.OnboardingData
 import onboarding.OnboardingDescription
 import onboarding.OnboardingSheetContent
 import placeholders.WebAppPlaceholder
-import providers.WebAppProvider
+import providers.WebViewProvider
+import app.util2.showModeContent
+import app.webapp.render
+import app.scan.criteria.ContentCardKt
+import app.skin.screen.SylaRexResultScreen
 import androidx.compose.foundation.gestures.ScrollScope
 import app.shared.util.InStoreQuestionRoute
 import app.tordelio.SylaRexViewModel
-import app.zenmetor.SylaRexKt
+import app.zenmetor.SylaRexScreen
 import search.StringPrefixMatcher
 import theme.PrimaryTextColor
 import app.theme2.TypographyStyles
@@ -141,11 +145,11 @@ class u_2 : Function2<Any?, Any?, Any?> {
         val scope = p1 as SubcomposeMeasureScope
         val constraints = p2 as Constraints
         val boxScope = BoxWithConstraintsScopeImpl(scope, constraints)
-        return body.measure(
-          scope,
+        return with(body) {
+          scope.measure(
           scope.subcompose(Unit) { content(boxScope) },
           constraints,
-        )
+        ) }
       }
 
       1 -> {
@@ -283,7 +287,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
         val extraValue = second as CountryState
         val composer = p1 as Composer
         p2 as Int
-        AppUtils.showModeContent(container, extraValue, composer, b_2.C(1))
+        invokeComposable(composer) { AppUtils.showModeContent(container, extraValue) }
         return Unit
       }
 
@@ -506,7 +510,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
         val modifierChain = second as Modifier
         val composer = p1 as Composer
         p2 as Int
-        CommonComposables.ClickableRow(entry, modifierChain, composer, b_2.C(7))
+        invokeComposable(composer) { CommonComposables.ClickableRow(entry, modifierChain) }
         return Unit
       }
 
@@ -516,9 +520,8 @@ class u_2 : Function2<Any?, Any?, Any?> {
         val composer = p1 as Composer
         val groupKey = p2 as Int
         if ((groupKey and 3) != 2 || !composer.skipping) {
-          // The screen receives only whether the status equals ScreenDestination.Result, not the
-          // status itself.
-          SylaRexKt.SylaRexScreen(container.status() == ScreenDestination.Result, extraValue, composer, 0)
+          // The screen receives only whether the status is the result screen, not the status itself.
+          invokeComposable(composer) { SylaRexScreen(container.resolveScreenState() == SylaRexResultScreen.instance, extraValue) }
         } else {
           composer.skipToGroupEnd()
         }
@@ -563,10 +566,10 @@ class u_2 : Function2<Any?, Any?, Any?> {
 
       25 -> {
         val container = first as WebAppPlaceholder
-        val extraValue = second as WebAppProvider
+        val extraValue = second as WebViewProvider
         val composer = p1 as Composer
         p2 as Int
-        WebAppLauncher.render(container, extraValue, composer, b_2.C(1))
+        invokeComposable(composer) { WebAppLauncher.render(container, extraValue) }
         return Unit
       }
 

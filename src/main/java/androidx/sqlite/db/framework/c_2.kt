@@ -1,22 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class, InternalSerializationApi::class)
+
 package androidx.sqlite.db.framework
 
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
 import android.os.CancellationSignal
 import app.deeplinking.DeeplinkType
-import app.gesture.x_2
-import app.topbar.c1_2
-import app.topbar.d1_2
-import app.topbar.f4_2
-import app.topbar.q0_2
-import app.topbar.r0_2
-import app.topbar.r1_2
-import app.topbar.s1_2
-import app.topbar.s6_2
-import app.topbar.t3
-import app.topbar.u_2
-import app.topbar.x2_2
-import app.topbar.y0_2
+import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
+import androidx.compose.material3.DefaultSingleRowTopAppBarOverride
+import androidx.compose.material3.DefaultTwoRowsTopAppBarOverride
+import androidx.compose.material3.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.material3.LocalUsingExpressiveTheme
+import androidx.compose.material3.RippleConfiguration
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.LocalSingleRowTopAppBarOverride
+import androidx.compose.material3.DefaultBasicAlertDialogOverride
+import androidx.compose.material3.tokens.DefaultTextStyle
 import com.talsarex.base.deeplinking.Deeplink
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 import java.lang.reflect.Method
@@ -24,10 +27,20 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.EnumSerializer
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.ExperimentalMaterialApi
+import kotlinx.serialization.InternalSerializationApi
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MotionScheme
+import androidx.compose.material3.tokens.ColorLightTokens
+import androidx.compose.ui.unit.Dp
 import sylarex.PageEventHandler
-import sz.f0_2
-import sz.o1_2
-import sz.z_2
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.ObjectSerializer
 
 /** Zero-argument initializers selected by [a]. */
 class c_2(@JvmField val a: Int) : Function0<Any?> {
@@ -45,7 +58,7 @@ class c_2(@JvmField val a: Int) : Function0<Any?> {
         // This searches the return type of the Method held by d_2.g. It yields null when that
         // value is null or the four-parameter overload is absent.
         1 -> runCatching {
-            ((d_2.g as Lazy<Any?>).value as Method?)?.returnType
+            (c_2(0).invoke() as Method?)?.returnType
                 ?.getDeclaredMethod("beginTransaction",
                     Integer.TYPE,
                     SQLiteTransactionListener::class.java,
@@ -60,7 +73,7 @@ class c_2(@JvmField val a: Int) : Function0<Any?> {
             DeeplinkType.serializer()
         }
 
-        3 -> z_2("com.talsarex.base.deeplinking.DeeplinkType", DeeplinkType.values())
+        3 -> EnumSerializer("com.talsarex.base.deeplinking.DeeplinkType", DeeplinkType.values())
         // The locale is fixed so the pattern's output does not follow the device locale.
         // SimpleDateFormat is not thread-safe, so one instance must not be shared across threads.
         4 -> SimpleDateFormat("dd.MM.yyyy HH:mm:ss.SSS", Locale.GERMANY)
@@ -70,104 +83,104 @@ class c_2(@JvmField val a: Int) : Function0<Any?> {
         // In this and the similar branches, the field is read only for its class-loading effect
         // and the constant after it is the result.
         7 -> {
-            x_2.a
+            LocalMinimumInteractiveComponentEnforcement
             true
         }
 
         8 -> {
-            c2.j.a
-            y0_2.a_5
+            LocalTextStyle
+            DefaultTextStyle
         }
 
         9 -> {
-            u_2.a
-            c1_2.a
+            LocalSingleRowTopAppBarOverride
+            DefaultSingleRowTopAppBarOverride
         }
 
         10 -> {
-            u_2.a
-            d1_2.a
+            LocalSingleRowTopAppBarOverride
+            DefaultTwoRowsTopAppBarOverride
         }
 
-        // The arguments are positional, so reordering them changes what q0_2 receives. f2.k.z
+        // The arguments are positional, so reordering them changes what ColorScheme receives. ColorLightTokens.Primary
         // appears both first and twentieth.
-        11 -> q0_2(f2.k.z,
-            f2.k.j,
-            f2.k.A,
-            f2.k.k,
-            f2.k.e,
-            f2.k.E,
-            f2.k.n,
-            f2.k.F,
-            f2.k.o,
-            f2.k.R,
-            f2.k.t,
-            f2.k.S,
-            f2.k.u,
-            f2.k.a,
-            f2.k.g,
-            f2.k.I,
-            f2.k.r,
-            f2.k.Q,
-            f2.k.s,
-            f2.k.z,
-            f2.k.f,
-            f2.k.d,
-            f2.k.b,
-            f2.k.h,
-            f2.k.c,
-            f2.k.i,
-            f2.k.x,
-            f2.k.y,
-            f2.k.D,
-            f2.k.J,
-            f2.k.P,
-            f2.k.K,
-            f2.k.L,
-            f2.k.M,
-            f2.k.N,
-            f2.k.O,
-            f2.k.B,
-            f2.k.C,
-            f2.k.l,
-            f2.k.m,
-            f2.k.G,
-            f2.k.H,
-            f2.k.p,
-            f2.k.q,
-            f2.k.T,
-            f2.k.U,
-            f2.k.v,
-            f2.k.w)
+        11 -> ColorScheme(ColorLightTokens.Primary,
+            ColorLightTokens.OnPrimary,
+            ColorLightTokens.PrimaryContainer,
+            ColorLightTokens.OnPrimaryContainer,
+            ColorLightTokens.InversePrimary,
+            ColorLightTokens.Secondary,
+            ColorLightTokens.OnSecondary,
+            ColorLightTokens.SecondaryContainer,
+            ColorLightTokens.OnSecondaryContainer,
+            ColorLightTokens.Tertiary,
+            ColorLightTokens.OnTertiary,
+            ColorLightTokens.TertiaryContainer,
+            ColorLightTokens.OnTertiaryContainer,
+            ColorLightTokens.Background,
+            ColorLightTokens.OnBackground,
+            ColorLightTokens.Surface,
+            ColorLightTokens.OnSurface,
+            ColorLightTokens.SurfaceVariant,
+            ColorLightTokens.OnSurfaceVariant,
+            ColorLightTokens.Primary,
+            ColorLightTokens.InverseSurface,
+            ColorLightTokens.InverseOnSurface,
+            ColorLightTokens.Error,
+            ColorLightTokens.OnError,
+            ColorLightTokens.ErrorContainer,
+            ColorLightTokens.OnErrorContainer,
+            ColorLightTokens.Outline,
+            ColorLightTokens.OutlineVariant,
+            ColorLightTokens.Scrim,
+            ColorLightTokens.SurfaceBright,
+            ColorLightTokens.SurfaceDim,
+            ColorLightTokens.SurfaceContainer,
+            ColorLightTokens.SurfaceContainerHigh,
+            ColorLightTokens.SurfaceContainerHighest,
+            ColorLightTokens.SurfaceContainerLow,
+            ColorLightTokens.SurfaceContainerLowest,
+            ColorLightTokens.PrimaryFixed,
+            ColorLightTokens.PrimaryFixedDim,
+            ColorLightTokens.OnPrimaryFixed,
+            ColorLightTokens.OnPrimaryFixedVariant,
+            ColorLightTokens.SecondaryFixed,
+            ColorLightTokens.SecondaryFixedDim,
+            ColorLightTokens.OnSecondaryFixed,
+            ColorLightTokens.OnSecondaryFixedVariant,
+            ColorLightTokens.TertiaryFixed,
+            ColorLightTokens.TertiaryFixedDim,
+            ColorLightTokens.OnTertiaryFixed,
+            ColorLightTokens.OnTertiaryFixedVariant)
 
         12 -> {
-            r0_2.a
+            LocalColorScheme
             true
         }
 
         13 -> 1.0f
         14 -> {
-            r1_2.a
+            LocalMinimumInteractiveComponentSize
             true
         }
 
-        15 -> n4.f_2(48)
+        15 -> Dp(48f)
         16 -> {
-            s1_2.a
+            LocalUsingExpressiveTheme
             false
         }
 
-        17 -> x2_2.a
+        17 -> DefaultBasicAlertDialogOverride
         // Every call returns a new random UUID.
         18 -> UUID.randomUUID()
-        19 -> t3()
-        20 -> f4_2()
-        21 -> n4.f_2(0)
-        22 -> f2.n0_2.a
-        23 -> s6_2()
+        19 -> Shapes()
+        20 -> Typography()
+        21 -> Dp(0f)
+        22 -> MotionScheme.standard()
+        23 -> RippleConfiguration()
         // The two arrays line up by index, so each subclass must sit at the same position as its
-        // serializer. Objects without fields use z_2 with an empty array.
-        24 -> oz.d_2("com.talsarex.base.web_interop.event.NativeToWebEvent",
+        // serializer. Objects without fields use ObjectSerializer with an empty array.
+        24 -> SealedClassSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent",
             NativeToWebEvent::class,
             arrayOf(NativeToWebEvent.AddToCart::class,
                 NativeToWebEvent.CloseSylaRex::class,
@@ -189,37 +202,37 @@ class c_2(@JvmField val a: Int) : Function0<Any?> {
                 NativeToWebEvent.SylaRexResult::class,
                 NativeToWebEvent.TenantChangeEvent::class,
                 NativeToWebEvent.UserIsInStoreEvent::class),
-            arrayOf<KSerializer<*>>(NativeToWebEvent.AddToCart.serializer(),
+            arrayOf<KSerializer<out NativeToWebEvent>>(NativeToWebEvent.AddToCart.serializer(),
                 NativeToWebEvent.CloseSylaRex.serializer(),
                 NativeToWebEvent.DataLayerEvent.TriggerLink.serializer(),
                 NativeToWebEvent.DataLayerEvent.TriggerView.serializer(),
-                z_2("com.talsarex.base.web_interop.event.NativeToWebEvent.EnvironmentChangeEvent",
+                ObjectSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent.EnvironmentChangeEvent",
                     NativeToWebEvent.EnvironmentChangeEvent,
                     emptyArray()),
-                z_2("com.talsarex.base.web_interop.event.NativeToWebEvent.GetWishList",
+                ObjectSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent.GetWishList",
                     NativeToWebEvent.GetWishList,
                     emptyArray()),
-                z_2("com.talsarex.base.web_interop.event.NativeToWebEvent.GoIntoForeground",
+                ObjectSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent.GoIntoForeground",
                     NativeToWebEvent.GoIntoForeground,
                     emptyArray()),
-                z_2("com.talsarex.base.web_interop.event.NativeToWebEvent.NavigateBackToSettings",
+                ObjectSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent.NavigateBackToSettings",
                     NativeToWebEvent.NavigateBackToSettings,
                     emptyArray()),
                 NativeToWebEvent.NotifyFeatureCloseEvent.serializer(),
-                z_2("com.talsarex.base.web_interop.event.NativeToWebEvent.OpenCart",
+                ObjectSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent.OpenCart",
                     NativeToWebEvent.OpenCart,
                     emptyArray()),
                 NativeToWebEvent.OpenDetailPage.serializer(),
                 NativeToWebEvent.OpenDetailPageWithUrl.serializer(),
                 NativeToWebEvent.OpenSkinTypePageInWeb.serializer(),
                 NativeToWebEvent.PushPermissionDecision.serializer(),
-                z_2("com.talsarex.base.web_interop.event.NativeToWebEvent.ReOpenSeldaRo",
+                ObjectSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent.ReOpenSeldaRo",
                     NativeToWebEvent.ReOpenSeldaRo,
                     emptyArray()),
-                z_2("com.talsarex.base.web_interop.event.NativeToWebEvent.ShowConsent",
+                ObjectSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent.ShowConsent",
                     NativeToWebEvent.ShowConsent,
                     emptyArray()),
-                z_2("com.talsarex.base.web_interop.event.NativeToWebEvent.ShowMarketingCampaignDialog",
+                ObjectSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent.ShowMarketingCampaignDialog",
                     NativeToWebEvent.ShowMarketingCampaignDialog,
                     emptyArray()),
                 NativeToWebEvent.SylaRexResult.serializer(),
@@ -230,35 +243,35 @@ class c_2(@JvmField val a: Int) : Function0<Any?> {
         25 -> {
             NativeToWebEvent.CloseSylaRex.Companion
             // Unlike the TriggerLink and TriggerView branches, the second serializer here is
-            // derived through n00.b_2.o0 instead of reused.
-            val serializer = o1_2.a
-            val valueSerializer = n00.b_2.o0(serializer)
-            f0_2(serializer, valueSerializer, 1)
+            // derived through nullable instead of reused.
+            val serializer = StringSerializer
+            val valueSerializer = serializer.nullable
+            LinkedHashMapSerializer(serializer, valueSerializer)
         }
 
         // This repeats the two DataLayerEvent entries from the event list, in the same paired
         // order.
-        26 -> oz.d_2("com.talsarex.base.web_interop.event.NativeToWebEvent.DataLayerEvent",
+        26 -> SealedClassSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent.DataLayerEvent",
             NativeToWebEvent.DataLayerEvent::class,
             arrayOf(NativeToWebEvent.DataLayerEvent.TriggerLink::class,
                 NativeToWebEvent.DataLayerEvent.TriggerView::class),
-            arrayOf<KSerializer<*>>(NativeToWebEvent.DataLayerEvent.TriggerLink.serializer(),
+            arrayOf<KSerializer<out NativeToWebEvent.DataLayerEvent>>(NativeToWebEvent.DataLayerEvent.TriggerLink.serializer(),
                 NativeToWebEvent.DataLayerEvent.TriggerView.serializer()),
             emptyArray())
 
         27 -> {
             NativeToWebEvent.DataLayerEvent.TriggerLink.Companion
-            val serializer = o1_2.a
-            f0_2(serializer, serializer, 1)
+            val serializer = StringSerializer
+            LinkedHashMapSerializer(serializer, serializer)
         }
 
         28 -> {
             NativeToWebEvent.DataLayerEvent.TriggerView.Companion
-            val serializer = o1_2.a
-            f0_2(serializer, serializer, 1)
+            val serializer = StringSerializer
+            LinkedHashMapSerializer(serializer, serializer)
         }
 
-        else -> z_2("com.talsarex.base.web_interop.event.NativeToWebEvent.EnvironmentChangeEvent",
+        else -> ObjectSerializer("com.talsarex.base.web_interop.event.NativeToWebEvent.EnvironmentChangeEvent",
             NativeToWebEvent.EnvironmentChangeEvent,
             emptyArray())
     }

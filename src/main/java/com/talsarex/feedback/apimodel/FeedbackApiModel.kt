@@ -1,6 +1,5 @@
 package com.talsarex.feedback.apimodel
 
-import app.parcel.ParcelCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -20,7 +19,10 @@ data class FeedbackApiModel(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FeedbackApiModel> = ParcelCreator(1)
+        val CREATOR: Parcelable.Creator<FeedbackApiModel> = object : Parcelable.Creator<FeedbackApiModel> {
+            override fun createFromParcel(parcel: Parcel) = FeedbackApiModel(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<FeedbackApiModel>(size)
+        }
     }
 
     /**

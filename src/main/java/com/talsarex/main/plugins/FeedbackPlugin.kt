@@ -10,12 +10,11 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import kotlinx.coroutines.launch
-import app.splash.MainScreenBinding
 import di.CoroutinesEntryPoint
 import entrypoints.ElapsedTimeEntryPoint
 import dagger.hilt.EntryPoints
-import preferences.ElapsedTimeProvider
-import app.tasks2.d1_2
+import clock.TimeSource as ElapsedTimeProvider
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.lifecycle.ActivityTracker
 
 /**
@@ -61,16 +60,16 @@ class FeedbackPlugin() : Plugin() {
         val context = ActivityTracker.getCurrentViewModel()?.context
         if (context is MainActivity) {
             val startFeedbackUseCase = context.startFeedbackUseCase
-            val bindings = (context.binding as MainScreenBinding)
+            val bindings = context.binding
             val baseView = bindings.coordinatorLayout as ViewGroup
-            val target = bindings.headerCompose
-            val source = if (target.parent == null) bindings.contentCompose else null
+            val target = bindings.composeDialogRoot
+            val source = if (target.parent == null) bindings.composeFeedbackRoot else null
             if (source != null) {
                 baseView.addView(source)
             }
 
             target.visibility = View.VISIBLE
-            target.setViewCompositionStrategy(d1_2.h)
+            target.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             target.setContent {
                 FeedbackCompose(startFeedbackUseCase, bindings)
             }

@@ -89,7 +89,7 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
      * Registered as a property so it happens before the activity is started, as
      * registerForActivityResult requires. Each result goes to the view model.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         getViewModel().onActivityResult(it)
     }
 

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.talsarex.main.ui.settings
 
-import actions.DismissFailureAction
+import app.scanner2.ChainedSearchAction
 import app.accessibility.AdaptiveContentConfig
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,17 +16,18 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.talsarex.scanner.data.ProductSearchFailure
-import dialogs.DialogButton
+import app.coroutines.DialogButtonSpec
+import androidx.compose.runtime.Composable
 import app.coroutines.ProductScannerDialogs
-import dialogs.SendDialogActions
-import dialogs.SendDialogData
-import inbox.EmptyInboxScreen
-import inboxstate.InboxUiState
+import app.coroutines.InputDialogConfirmSpec
+import app.coroutines.InputValidationSpec
+import app.inbox.ui3.SwipeableMessageItem
+import app.inbox3.InboxOverviewMessage
 import onboarding.OnBoardingUiState
 import onboarding.OnboardingContent
 import onboarding.OnboardingFormState
 import style.SettingsStyle
-import theme.AppTypography
+import app.theme.AppTypography
 import com.talsarex.main.ui.settings.SettingsViewModel
 import androidx.navigation.NavHostController
 
@@ -44,20 +47,20 @@ class SettingsComposable private constructor(
      */
     constructor(
         exception: ProductSearchFailure,
-        isRefreshing: androidx.compose.runtime.MutableState<Any?>,
-        onRetry: DialogButton,
-        onDismiss: DialogButton,
-        onClose: DismissFailureAction
+        isRefreshing: androidx.compose.runtime.MutableState<*>,
+        onRetry: DialogButtonSpec,
+        onDismiss: DialogButtonSpec?,
+        onClose: ChainedSearchAction?
     ) : this(4, exception, isRefreshing, onClose, onRetry, onDismiss)
 
     /**
      * onEvent is stored second and the two states third and fourth, matching the reads in kind 3.
      */
     constructor(
-        dialogData: SendDialogData,
+        dialogData: InputValidationSpec?,
         locationRequestReason: MutableState<*>,
         messageState: MutableState<*>,
-        actions: SendDialogActions,
+        actions: InputDialogConfirmSpec,
         onEvent: (Any?) -> Unit
     ) : this(3, dialogData, onEvent, locationRequestReason, messageState, actions)
 
@@ -239,10 +242,10 @@ class SettingsComposable private constructor(
                 )
             }
             3 -> {
-                val dialogData = first as SendDialogData
+                val dialogData = first as InputValidationSpec?
                 val locationRequestReason = third as MutableState<Boolean>
                 val messageState = fourth as MutableState<*>
-                val actions = fifth as SendDialogActions
+                val actions = fifth as InputDialogConfirmSpec
                 val onEvent = second as (Any?) -> Unit
                 val composer1 = composer!!
                 if (composer1.shouldExecute((changed and 3) != 2, changed and 1)) {
@@ -258,31 +261,31 @@ class SettingsComposable private constructor(
                     // The click action is recreated whenever any captured input changes, so it
                     // never holds a stale state, actions, handler or dialog data.
                     if (inputsChanged || onClick === Composer.Empty) {
-                        val clickAction = c2.h2_2(messageState, actions, onEvent, dialogData, 2)
+                        val clickAction = { val text = messageState.value as String; val input = dialogData?.transform?.invoke(text) ?: text; if (dialogData == null || dialogData.validate(input) == true) actions.onClick(actions.mapper(input)) else onEvent(true); Unit }
                         composer1.updateRememberedValue(clickAction)
                         onClick = clickAction
                     }
                     // Reading locationRequestReason.value during composition makes this body
                     // recompose when it changes.
-                    ProductScannerDialogs.SendButton(24582, composer1, it, onClick as () -> Unit, needsPermission)
+                    invokeComposable(composer1) { ProductScannerDialogs.SendButton(it, needsPermission, onClick as () -> Unit) }
                 } else {
                     composer1.skipToGroupEnd()
                 }
             }
             4 -> {
                 val exception = first as ProductSearchFailure
-                val isRefreshing = second as androidx.compose.runtime.MutableState<Any?>
-                val onRetry = fourth as DialogButton
-                val onDismiss = fifth as DialogButton
+                val isRefreshing = second as androidx.compose.runtime.MutableState<*>
+                val onRetry = fourth as DialogButtonSpec
+                val onDismiss = fifth as DialogButtonSpec?
                 // The primary constructor argument order places onClose in the third slot.
-                val onClose = third as () -> Unit
+                val onClose = third as (() -> Any?)?
                 val composer1 = composer!!
                 if (composer1.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val it = exception.errorResId
                     // The state value must be a Boolean; any other value throws
                     // ClassCastException.
                     val v = isRefreshing.value as Boolean
-                    ProductScannerDialogs.ErrorText(null, it, onRetry, onDismiss, onClose, null, 0L, v, composer1, 0)
+                    invokeComposable(composer1) { ProductScannerDialogs.InfoDialog(Modifier, null, it, onRetry, onDismiss, { onClose?.invoke() }, bodyTextStyle = app.theme2.TypographyStyles.TextStyle08, containerColor = androidx.compose.ui.graphics.Color.Black, isVisible = v) }
                 } else {
                     composer1.skipToGroupEnd()
                 }
@@ -322,22 +325,25 @@ class SettingsComposable private constructor(
             else -> {
                 // Restart lambda: re-invokes the composable on recomposition.
                 val modifier = first as Modifier
-                val inboxState = third as InboxUiState
+                val inboxState = third as InboxOverviewMessage
                 val primaryHandler = second as (Any?) -> Unit
                 val secondaryHandler = fourth as (Any?) -> Unit
                 val tertiaryHandler = fifth as (Any?) -> Unit
                 // Handlers are passed in slot order second, fourth, fifth; the primary handler
                 // sits in the second slot.
-                EmptyInboxScreen(
+                invokeComposable(composer!!) { SwipeableMessageItem(
                     modifier,
                     inboxState,
                     primaryHandler,
                     secondaryHandler,
                     tertiaryHandler,
-                    composer!!,
-                    androidx.compose.runtime.b_2.C(1)
-                )
+                ) }
             }
         }
+    }
+
+    /** Runs [content] in the composer handed to [invoke], as the runtime's own invokeComposable does. */
+    private fun invokeComposable(composer: Composer, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit)(composer, 1)
     }
 }
