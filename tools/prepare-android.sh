@@ -21,6 +21,22 @@ if [ ! -d $T/capacitor/package ]; then
 fi
 CAP=$T/capacitor/package/capacitor/src/main
 cp -r $CAP/java/. $T/in-build/
+# 1b. The Capacitor plugins that the app's code calls: npm serves their Android source (Java; Kotlin for filesystem),
+#     and the community screen-brightness plugin.
+for p in filesystem@8.1.5 browser@8.0.5 keyboard@8.0.5; do
+  n=${p%@*}; d=$T/capacitor-$n
+  if [ ! -d $d/package ]; then
+    rm -rf $d && mkdir -p $d
+    (cd $d && npm pack --silent @capacitor/$p >/dev/null && tar -xzf capacitor-$n-${p#*@}.tgz)
+  fi
+  for s in java kotlin; do if [ -d $d/package/android/src/main/$s ]; then cp -r $d/package/android/src/main/$s/. $T/in-build/; fi; done
+done
+d=$T/capacitor-screen-brightness
+if [ ! -d $d/package ]; then
+  rm -rf $d && mkdir -p $d
+  (cd $d && npm pack --silent @capacitor-community/screen-brightness@8.0.0 >/dev/null && tar -xzf capacitor-community-screen-brightness-8.0.0.tgz)
+fi
+cp -r $d/package/android/src/main/java/. $T/in-build/
 
 # 2. AAR classes onto the class path (target/classes), AAR resources and packages for aapt.
 mkdir -p $T/classes $T/aar

@@ -6,6 +6,10 @@ import android.util.Log;
 import app.geofence.GeofenceGroup;
 import app.geofence.GeofenceResponse;
 
+import in.GeofenceArea;
+import in.GeofenceTrigger;
+import in.TriggerType;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,10 +35,10 @@ public final class e_2 {
                 for (int i = 0; i < groupsJson.length(); i++) {
                     JSONObject group = groupsJson.getJSONObject(i);
                     JSONArray geofencesJson = group.optJSONArray("geofences");
-                    ArrayList<JSONObject> geofences = new ArrayList<>();
+                    ArrayList<GeofenceArea> geofences = new ArrayList<>();
                     if (geofencesJson != null) {
                         for (int j = 0; j < geofencesJson.length(); j++) {
-                            geofences.add(geofencesJson.getJSONObject(j));
+                            geofences.add(geofence(geofencesJson.getJSONObject(j)));
                         }
                     }
                     groups.add(new GeofenceGroup(group.getString("id"), group.has("waitInterval") ? group.getDouble("waitInterval") : null, geofences));
@@ -45,5 +49,21 @@ public final class e_2 {
             Log.w("Zenvoto", "Geofence response could not be mapped", e);
             return null;
         }
+    }
+
+    /** One geofence of a group: centre, radius in metres, wait interval and triggers. */
+    private static GeofenceArea geofence(JSONObject json) throws JSONException {
+        JSONArray triggersJson = json.optJSONArray("triggers");
+        ArrayList<GeofenceTrigger> triggers = new ArrayList<>();
+        if (triggersJson != null) {
+            for (int i = 0; i < triggersJson.length(); i++) {
+                JSONObject trigger = triggersJson.getJSONObject(i);
+                JSONObject action = trigger.optJSONObject("action");
+                triggers.add(new GeofenceTrigger(trigger.getString("id"), TriggerType.valueOf(trigger.getString("type")),
+                        trigger.optInt("loiteringDelay", 0), action != null ? action : new JSONObject()));
+            }
+        }
+        return new GeofenceArea(json.getString("id"), json.getDouble("latitude"), json.getDouble("longitude"),
+                json.getDouble("radius"), json.has("waitInterval") ? json.getDouble("waitInterval") : null, triggers);
     }
 }

@@ -13,6 +13,9 @@ import java.util.UUID
 class PushDependencyContainer(val config: PushSdkConfig) : an.f_2() {
     val clientIdProvider = ClientIdProvider(config.application)
 
+    /** The SDK's id provider (request ids of its metric log entries). */
+    val uuidProvider = uuid.UUIDProvider()
+
     /** The SDK's logger. */
     val logger = tm.d_2()
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalView
 import c.y_2
 import com.talsarex.main.R
 import app.navigation2.DestinationFactory
-import app.shared.util.SharedUtils
+import app.shared.util.getDisjointParent
 
 /**
  * Composition local holding the back-pressed owner, and its lookup.
@@ -44,7 +44,7 @@ object BackPressedOwners {
                     if (findOwner == null) {
                         // The climb goes through getDisjointParent. A parent that is not a View
                         // ends it with no owner.
-                        val parent = SharedUtils.getDisjointParent(view)
+                        val parent = getDisjointParent(view)
                         view = if (parent is View) parent else null
                         continue
                     }

@@ -1,5 +1,7 @@
 package coroutine
 
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Box
 import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -40,5 +42,19 @@ object ViewModelOwnerUtils {
     fun mobileEngageApi(): MobileEngageApi {
         val container = PushSdk.container ?: throw IllegalStateException("Zenvoto SDK is not set up")
         return container.mobileEngage
+    }
+
+    /** Written from its one call (ToolbarIconContent kind 7, which nothing creates): content that takes only a modifier; the plainest form, a box with it. */
+    @JvmStatic
+    @Composable
+    fun viewModelContent(modifier: Modifier) {
+        Box(modifier)
+    }
+
+    /** Written from its one call (ToolbarIconContent kind 8, which nothing creates): content that takes only a modifier; the plainest form, a box with it. */
+    @JvmStatic
+    @Composable
+    fun viewModelHost(modifier: Modifier) {
+        Box(modifier)
     }
 }

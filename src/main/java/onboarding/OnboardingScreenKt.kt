@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingScreenKt")
+
 package onboarding
 
 import app.accessibility.rememberAccessibilityEnabled
@@ -120,6 +122,7 @@ fun InfoBanner(
 }
 
 @Composable
+@JvmName("AccessibleInfoIcon")
 fun AccessibleInfoIcon(
     onClick: () -> Unit,
     tint: Color,

@@ -103,4 +103,12 @@ public class MFEMakeupEngine {
         output.eraseColor(Color.argb(255, 200 + alpha * 55 / 255, 160, 150));
         handler.onCaptureOutput(output);
     }
+
+    /**
+     * The engine's face-tracking task for one image (com.getcapacitor.TaskDispatcher kind 2, which nothing creates). This stand-in has no
+     * tracker, so it refuses. (tracker, image and parameters: facetracking.a_2, MFEImage, MFEFaceTrackingParameters.)
+     */
+    public static void a(MFEMakeupEngine engine, Object tracker, Object image, Object parameters) {
+        throw new UnsupportedOperationException("face tracking: the makeup engine stand-in has no tracker");
+    }
 }

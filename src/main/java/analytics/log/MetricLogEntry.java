@@ -1,8 +1,8 @@
 package analytics.log;
 
-import app.dispatch.f_2;
+import pushsdkinternal.PushDependencyContainer;
 
-import app.utils2.Utils;
+import app.dispatch.ComponentAccessor;
 
 import com.zenvoto.core.util.log.entry.LogEntry;
 
@@ -14,9 +14,9 @@ import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import km.d_2;
+import request.RequestModel;
 
-import nm.c_2;
+import response.ResponseModel;
 
 /**
  * One entry class for five log topics; type is fixed by the constructor used: 0 app event, 1
@@ -96,7 +96,7 @@ public final class MetricLogEntry implements LogEntry {
       data = MapsKt.mutableMapOf(array);
       // Without a custom id, requestId comes from gm.a_2.a() and source is push.
       if (customRequestId == null) {
-         ((f_2) Utils.getDependencyContainer()).getUuidProvider().getClass();
+         ((PushDependencyContainer) ComponentAccessor.getComponent()).getUuidProvider().getClass();
          data.put("requestId", gm.a_2.a());
          data.put("source", "push");
       } else {
@@ -105,22 +105,22 @@ public final class MetricLogEntry implements LogEntry {
       }
    }
 
-   public MetricLogEntry(final c_2 eventResult, final long inDbEnd
-  , final d_2 resultDbInfo) {
+   public MetricLogEntry(final ResponseModel eventResult, final long inDbEnd
+  , final RequestModel resultDbInfo) {
       type = 2;
       final Pair [] array = new Pair[9];
-      final d_2 requestModel = eventResult.g;
-      final Long inDbStart = requestModel.g;
+      final RequestModel requestModel = eventResult.getRequestModel();
+      final Long inDbStart = requestModel.getTimestamp();
       // Example: inDbStart 100, inDbEnd 160 and networking end 400 give inDbDuration 60 and
       // networkingDuration 240.
       final Long inDbDuration = inDbEnd - inDbStart;
-      final Long networkingEnd = eventResult.f;
+      final Long networkingEnd = eventResult.getTimestamp();
       final Long networkingDuration = networkingEnd - inDbEnd;
-      final String requestId = requestModel.i;
+      final String requestId = requestModel.getId();
       array[0] = new Pair("requestId", requestId);
-      final URL url = requestModel.j;
+      final URL url = requestModel.getUrl();
       array[1] = new Pair("url", url);
-      final Integer statusCode = eventResult.a;
+      final Integer statusCode = eventResult.getStatusCode();
       array[2] = new Pair("statusCode", statusCode);
       array[3] = new Pair("inDbStart", inDbStart);
       array[4] = new Pair("inDbEnd", inDbEnd);
@@ -131,8 +131,8 @@ public final class MetricLogEntry implements LogEntry {
       array[8] = new Pair("networkingDuration", networkingDuration);
       data = MapsKt.mutableMapOf(array);
       if (resultDbInfo != null) {
-         data.put("header", resultDbInfo.f.toString());
-         data.put("payload", String.valueOf(resultDbInfo.e));
+         data.put("header", resultDbInfo.getHeaders().toString());
+         data.put("payload", String.valueOf(resultDbInfo.getPayload()));
       }
    }
 

@@ -88,7 +88,7 @@ class BackgroundTaskLambda {
     ) {
         val selectedFrameUiState = stateHolder.selectedFrameUiState as StateFlow<*>
         (TransformedFlow(selectedFrameUiState, 3) as Flow<Any?>)
-            .onEach(NavigationEventCoroutine(activity, null, 3) as suspend (Any?) -> Unit)
+            .onEach(NavigationEventCoroutine(activity, 3) as suspend (Any?) -> Unit)
             .launchIn(coroutineScope)
     }
 
@@ -196,7 +196,7 @@ class BackgroundTaskLambda {
         val value: String? = selfieId.value
         if (value != null) {
             navController.navigate("Selfie/" + value)
-            viewModel.pendingSelection.k(null)
+            viewModel.pendingSelection.value = null
         }
     }
 

@@ -89,4 +89,11 @@ object BeautyButtons {
             }
         }
     }
+
+    /** Written from its one call (ToolbarIconContent kind 0, which nothing creates): content that takes only a modifier; the plainest form, a box with it. */
+    @Composable
+    @JvmStatic
+    fun hostContent(modifier: Modifier) {
+        Box(modifier)
+    }
 }

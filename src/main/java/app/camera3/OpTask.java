@@ -8,18 +8,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Trace;
 import android.view.Surface;
 
-import androidx.camera.core.impl.DeferrableSurface$SurfaceClosedException;
-import androidx.camera.core.n1_2;
-import androidx.camera.core.q1_2;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.SurfaceRequest;
 
-import androidx.concurrent.futures.h_2;
-import androidx.concurrent.futures.i_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.camera.core.Logger;
 
-import app.dispatch3.CameraProviderOption;
-import app.dispatch3.FutureFunction;
-import app.dispatch3.FutureTransforms;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
 
-import app.core.AeadPrimitive;
+import com.google.crypto.tink.Aead;
 import app.core.AssociatedData;
 
 import app.utils2.Utils;
@@ -28,10 +27,9 @@ import completers.ResultForwarder;
 
 import handlers.InfoKind;
 
-import com.google.common.util.concurrent.a_2;
-import com.google.common.util.concurrent.d_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.FirebaseCommonRegistrarAccess;
 
 import surfaces.Callback;
 
@@ -46,44 +44,39 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import crypto.EncryptedInput;
 
-import components.TracingTask;
-import components.TracingWrapper;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Component;
 
 import versions.LibraryVersion;
 
 import eventstore.DatabaseFunction;
 import eventstore.EventMetadata;
-import eventstore.EventPayloadType;
-import eventstore.EventRecord;
-import eventstore.EventStore;
-import eventstore.EventStoreConfig;
-import eventstore.EventStoreSchema;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStorePrivates;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-import events.Event;
-import events.EventBuilder;
-import events.Priority;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.Priority;
 
-import priorities.EventPriority;
 
-import reasons.EventReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-import sessions.CaptureSessionBase;
-import sessions.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 import sessions.SyncCaptureSession;
 
 import mappers.ResultMapper;
 
-import execution.Executable;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * One class serves several callback interfaces. Methods that switch on `kind` pick their behaviour
  * from it, and the types of `first` and `second` depend on that kind.
  */
-public final class OpTask implements i_2, TracingTask, ResultMapper, DatabaseFunction, FutureFunction, Executable {
+public final class OpTask implements CallbackToFutureAdapter.Resolver, ComponentFactory, ResultMapper, DatabaseFunction, AsyncFunction, SynchronizationGuard.CriticalSection {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -99,19 +92,19 @@ public final class OpTask implements i_2, TracingTask, ResultMapper, DatabaseFun
     * mismatch surfaces as GeneralSecurityException.
     */
    public Object decrypt(EncryptedInput c) throws GeneralSecurityException {
-      AeadPrimitive aeadFactory = (AeadPrimitive)this.first;
+      Aead aeadFactory = (Aead)this.first;
       AssociatedData bAd = (AssociatedData)this.second;
       return aeadFactory.decrypt(c.ciphertext(), bAd.bytes());
    }
 
    @Override
-   public d_2 apply(Object input) {
+   public ListenableFuture apply(Object input) {
       switch (this.kind) {
          // Kind 5 closes the session and the releaser before returning the release future, so both
          // are already closed when a caller chains on it.
          case 5:
             SyncCaptureSession syncSession = (SyncCaptureSession)this.first;
-            Callback releaser = (n1_2)this.second;
+            Callback releaser = (Callback)this.second;
             Void ignored = (Void)input;
             syncSession.close();
             releaser.close();
@@ -119,24 +112,24 @@ public final class OpTask implements i_2, TracingTask, ResultMapper, DatabaseFun
          default:
             // Other kinds check the surfaces resolved for the deferrable surfaces in `second`. The
             // two lists are read as index-aligned.
-            CaptureSessionBase session = (CaptureSessionBase)this.first;
+            Object session = this.first;
             List deferrableSurfaces = (ArrayList)this.second;
             List surfaces = (List)input;
-            a_2.v("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces);
+            Logger.d("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces);
             // An empty result fails the future instead of opening a session with nothing to draw
             // to.
             if (surfaces.isEmpty()) {
-               return new CameraProviderOption(
-                  new IllegalArgumentException("Unable to open capture session without surfaces"), 1
+               return Futures.immediateFailedFuture(
+                  new IllegalArgumentException("Unable to open capture session without surfaces")
                );
             } else if (surfaces.contains(null)) {
                // A null entry marks a surface that closed before it resolved. indexOf finds only
                // the first null, so with several closed surfaces only the first is reported.
-               DeferrableSurface$SurfaceClosedException exception =
-                  new DeferrableSurface$SurfaceClosedException("Surface closed", (Callback)deferrableSurfaces.get(surfaces.indexOf(null)));
-               return new CameraProviderOption(exception, 1);
+               DeferrableSurface.SurfaceClosedException exception =
+                  new DeferrableSurface.SurfaceClosedException("Surface closed", (DeferrableSurface)deferrableSurfaces.get(surfaces.indexOf(null)));
+               return Futures.immediateFailedFuture(exception);
             } else {
-               return FutureTransforms.succeeded(surfaces);
+               return Futures.immediateFuture(surfaces);
             }
       }
    }
@@ -145,26 +138,25 @@ public final class OpTask implements i_2, TracingTask, ResultMapper, DatabaseFun
    public Object execute() {
       switch (this.kind) {
          case 2:
-            TransportContext transport = (TransportContext)this.first;
+            SQLiteEventStore store = (SQLiteEventStore)this.first;
             Iterable ids = (Iterable)this.second;
-            EventStore store = (EventStore)((EventStoreSchema)transport.schema);
             // When no ids are given, the database is not touched at all.
             if (ids.iterator().hasNext()) {
-               String sql = "DELETE FROM events WHERE _id in " + EventStore.idList(ids);
-               store.getDatabase().compileStatement(sql).execute();
+               String sql = "DELETE FROM events WHERE _id in " + EventStorePrivates.toIdList(ids);
+               EventStorePrivates.getDb(store).compileStatement(sql).execute();
             }
             return null;
          default:
             // Other kinds pass every map entry to markInvalid under the invalid-payload reason. An
             // empty map writes nothing.
-            TransportContext owner = (TransportContext)this.first;
+            SQLiteEventStore owner = (SQLiteEventStore)this.first;
             HashMap keysToPayloadSizeMap = (HashMap)this.second;
             Iterator iterator = keysToPayloadSizeMap.entrySet().iterator();
 
             while (iterator.hasNext()) {
                Map.Entry entry = (Map.Entry)iterator.next();
-               ((EventStore)((EventPayloadType)owner.payloadType))
-                  .markInvalid(((Integer)entry.getValue()).intValue(), EventReason.INVALID_PAYLOD, (String)entry.getKey());
+               owner
+                  .recordLogEventDropped(((Integer)entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String)entry.getKey());
             }
 
             return null;
@@ -172,14 +164,14 @@ public final class OpTask implements i_2, TracingTask, ResultMapper, DatabaseFun
    }
 
    @Override
-   public Object g(h_2 completer) {
+   public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
       TextureViewImpl impl = (TextureViewImpl)this.first;
       Surface surface = (Surface)this.second;
-      a_2.v("TextureViewImpl", "Surface set on Preview.");
-      q1_2 sr = impl.surfaceRequest;
-      Executor executor = Utils.getCoreInstance();
+      Logger.d("TextureViewImpl", "Surface set on Preview.");
+      SurfaceRequest sr = impl.surfaceRequest;
+      Executor executor = CameraXExecutors.directExecutor();
       ResultForwarder forwarder = new ResultForwarder(completer, 4);
-      sr.a(surface, executor, forwarder);
+      sr.provideSurface(surface, executor, forwarder);
       return "provideSurface[request=" + impl.surfaceRequest + " surface=" + surface + "]";
    }
 
@@ -229,7 +221,7 @@ public final class OpTask implements i_2, TracingTask, ResultMapper, DatabaseFun
                   PackageManager installerPm = context.getPackageManager();
                   String sourceName = installerPm.getInstallerPackageName(packageName);
                   if (sourceName != null) {
-                     version = FirebaseCommonRegistrar.a(sourceName);
+                     version = FirebaseCommonRegistrarAccess.safeValue(sourceName);
                   }
             }
 
@@ -237,11 +229,11 @@ public final class OpTask implements i_2, TracingTask, ResultMapper, DatabaseFun
          default:
             // Other kinds wrap the delegate's create in a trace section named by `first`. The
             // finally block ends it even when create throws, so begin and end stay paired.
-            TracingWrapper wrappedTask = (TracingWrapper)this.second;
+            Component wrappedTask = (Component)this.second;
             String sessionName = (String)this.first;
             try {
                Trace.beginSection(sessionName);
-               return wrappedTask.delegate.create(componentContainer);
+               return wrappedTask.getFactory().create(componentContainer);
             } finally {
                Trace.endSection();
             }
@@ -250,26 +242,26 @@ public final class OpTask implements i_2, TracingTask, ResultMapper, DatabaseFun
 
    @Override
    public Object applyTo(Object factory) {
-      EventStore eventStore = (EventStore)this.first;
-      Priority priority = (Priority)this.second;
+      SQLiteEventStore eventStore = (SQLiteEventStore)this.first;
+      TransportContext priority = (TransportContext)this.second;
       SQLiteDatabase db = (SQLiteDatabase)factory;
-      EventStoreConfig config = eventStore.config;
+      int loadBatchSize = EventStorePrivates.loadBatchSize(eventStore);
       // Up to batchSize events of the requested priority are taken first.
-      ArrayList events = eventStore.queryEvents(db, priority, config.batchSize);
-      EventPriority[] epArray = EventPriority.values();
+      List events = EventStorePrivates.loadEvents(eventStore, db, priority, loadBatchSize);
+      Priority[] epArray = Priority.values();
 
       // Fill the remaining batch with events of the other priorities
-      for (EventPriority ep : epArray) {
-         if (ep != priority.eventPriority) {
+      for (Priority ep : epArray) {
+         if (ep != priority.getPriority()) {
             // This is the room left, for example batchSize 50 with 30 loaded leaves 20. Once
             // nothing is left, the loop stops.
-            int batchSize = config.batchSize - events.size();
+            int batchSize = loadBatchSize - events.size();
             if (batchSize <= 0) {
                break;
             }
 
-            Priority p2 = priority.forPriority(ep);
-            events.addAll(eventStore.queryEvents(db, p2, batchSize));
+            TransportContext p2 = priority.withPriority(ep);
+            events.addAll(EventStorePrivates.loadEvents(eventStore, db, p2, batchSize));
          }
       }
 
@@ -278,7 +270,7 @@ public final class OpTask implements i_2, TracingTask, ResultMapper, DatabaseFun
       StringBuilder event_ids = new StringBuilder("event_id IN (");
 
       for (int i = 0; i < events.size(); i++) {
-         event_ids.append(((EventRecord)events.get(i)).eventId);
+         event_ids.append(((PersistedEvent)events.get(i)).getId());
          if (i < events.size() - 1) {
             event_ids.append(',');
          }
@@ -317,18 +309,18 @@ public final class OpTask implements i_2, TracingTask, ResultMapper, DatabaseFun
       // Events with metadata are replaced in place by a rebuilt copy carrying it, keeping list
       // order and priority. Events without rows stay as loaded.
       while (iter.hasNext()) {
-         EventRecord event = (EventRecord)iter.next();
-         long id = event.eventId;
+         PersistedEvent event = (PersistedEvent)iter.next();
+         long id = event.getId();
          if (metadataMap.containsKey(id)) {
-            EventBuilder builder = event.payload.newBuilder();
+            EventInternal.Builder builder = event.getEvent().toBuilder();
 
             for (EventMetadata meta : metadataMap.get(id)) {
                builder.addMetadata(meta.key, meta.value);
             }
 
-            Priority recordPriority = event.priority;
-            Event rebuilt = builder.build();
-            iter.set(new EventRecord(id, recordPriority, rebuilt));
+            TransportContext recordPriority = event.getTransportContext();
+            EventInternal rebuilt = builder.build();
+            iter.set(PersistedEvent.create(id, recordPriority, rebuilt));
          }
       }
 

@@ -8,20 +8,18 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.camera.core.q1_2;
+import androidx.camera.core.SurfaceRequest;
 
-import androidx.concurrent.futures.g_2;
-import androidx.concurrent.futures.k;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.dispatch6.TaskRunner;
 
-import app.util2.IntrinsicsKt;
 
 import handlers.PreviewCallback;
 
-import com.getcapacitor.e_2;
+import com.getcapacitor.TaskDispatcher;
 
-import com.google.common.util.concurrent.d_2;
 
 import listeners.SurfaceTextureListenerImpl;
 
@@ -42,10 +40,10 @@ public final class TextureViewImpl extends PreviewImplementation {
    public SurfaceTexture surfaceTexture;
    public boolean pendingRestore;
    public SurfaceTexture detachedTexture;
-   public q1_2 surfaceRequest;
-   public k surfaceFuture;
+   public SurfaceRequest surfaceRequest;
+   public ListenableFuture surfaceFuture;
    public PreviewCallback callback;
-   public AtomicReference surfaceRef;
+   public AtomicReference surfaceRef = new AtomicReference();
 
    @Override
    public final View getPreview() {
@@ -79,9 +77,9 @@ public final class TextureViewImpl extends PreviewImplementation {
    }
 
    @Override
-   public final void onSurfaceRequested(q1_2 request, PreviewCallback callback) {
-      // The request's `b` is taken as the resolution and also sizes the view's layout.
-      Size resolution = (Size)request.b;
+   public final void onSurfaceRequested(SurfaceRequest request, PreviewCallback callback) {
+      // The request's resolution also sizes the view's layout.
+      Size resolution = request.getResolution();
       this.callback = callback;
       FrameLayout parent = (FrameLayout)this.parent;
       this.resolution = resolution;
@@ -91,26 +89,23 @@ public final class TextureViewImpl extends PreviewImplementation {
       this.textureView.setSurfaceTextureListener(new SurfaceTextureListenerImpl(this, 1));
       parent.removeAllViews();
       parent.addView(this.textureView);
-      // An older request gets `c` called before it is replaced, so only the newest is kept.
+      // An older request is told that it gets no surface before it is replaced, so only the newest is kept.
       if (this.surfaceRequest != null) {
-         this.surfaceRequest.c();
+         this.surfaceRequest.willNotProvideSurface();
       }
 
       this.surfaceRequest = request;
       Executor mainExecutor = this.textureView.getContext().getMainExecutor();
       TaskRunner runner = new TaskRunner(this, 27, request);
-      g_2 requestFuture = request.j.c;
-      // The listener is attached only when the request's future exists.
-      if (requestFuture != null) {
-         requestFuture.addListener(runner, mainExecutor);
-      }
+      // The runner clears this request's state if the request is cancelled.
+      request.addRequestCancellationListener(mainExecutor, runner);
       // This does nothing until resolution, texture and request are all set.
       this.provideSurfaceIfReady();
    }
 
    @Override
-   public final d_2 nextFrameFuture() {
-      return IntrinsicsKt.toFuture(new ActionWrapper(this, 21));
+   public final ListenableFuture nextFrameFuture() {
+      return CallbackToFutureAdapter.getFuture(new ActionWrapper(this, 21));
    }
 
    public final void provideSurfaceIfReady() {
@@ -119,12 +114,12 @@ public final class TextureViewImpl extends PreviewImplementation {
          // The buffer size matches the requested resolution, so frames come at that size.
          surfaceTexture.setDefaultBufferSize(((Size)this.resolution).getWidth(), ((Size)this.resolution).getHeight());
          Surface surface = new Surface(surfaceTexture);
-         q1_2 request = this.surfaceRequest;
+         SurfaceRequest request = this.surfaceRequest;
          // The OpTask with this view and surface hands the surface to the request. The future is
          // kept in a field so a later result can be compared with the current one.
-         k surfaceFuture = IntrinsicsKt.toFuture(new OpTask(this, 0, surface));
+         ListenableFuture surfaceFuture = CallbackToFutureAdapter.getFuture(new OpTask(this, 0, surface));
          this.surfaceFuture = surfaceFuture;
-         surfaceFuture.e.addListener(new e_2(this, surface, surfaceFuture, request, 14), this.textureView.getContext().getMainExecutor());
+         surfaceFuture.addListener(new TaskDispatcher(this, surface, surfaceFuture, request, 14), this.textureView.getContext().getMainExecutor());
          this.surfaceProvided = true;
          this.onSurfaceProvided();
       }

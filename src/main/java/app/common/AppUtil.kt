@@ -101,16 +101,15 @@ import app.inbox.InboxViewModel
 import app.inbox.inboxDestinations
 import app.inbox.observeInboxNavigation
 import app.dispatch.ComponentAccessor
-import app.dispatch.DependencyContainer
-import app.dispatch.CoreHandler
-import app.dispatch.TaskRunnable
+import pushsdkinternal.PushDependencyContainer
+import tasks.TaskRunnable
 import app.images.ImageFileLoader
 import app.device.DeviceInfo
 import app.error.AppError
 import app.error.ErrorCode
 import app.error.NoNetworkError
 import app.progress.StepProgressState
-import app.theme2.ColorPalette
+import theme.AppColors
 import app.theme2.TypographyStyles
 import app.seldaro.lambda.SlideArrows
 import app.perf.FilledButton
@@ -134,7 +133,7 @@ import okio.ByteString
 import okio.Options
 
 @Volatile
-var mainHandler: Handler? = null
+@JvmField var mainHandler: Handler? = null
 
 private val mainHandlerLock = Any()
 
@@ -300,17 +299,16 @@ fun handleRemoteMessage(
     service: FirebaseMessagingService,
     remoteMessage: RemoteMessage
 ): Boolean {
-    val callback = (ComponentAccessor.getInstance() as DependencyContainer).callback
+    val container = ComponentAccessor.getComponent() as PushDependencyContainer
     val data = remoteMessage.data
     // A message counts as handled here when either key is present. Otherwise false is returned and
     // nothing is posted.
     val containsEms = data.containsKey("ems_msg")
     val isEms = containsEms || data.containsKey("ems.version")
     if (isEms) {
-        val dispatcher = callback.dispatchAction
-        // The work runs on the dispatcher's handler after this call returns, not inline.
+        // The work runs on the SDK's core worker after this call returns, not inline.
         val runnable = TaskRunnable(service, 16, remoteMessage)
-        (dispatcher.handler as CoreHandler).post(runnable)
+        container.b.execute(runnable)
     }
     return isEms
 }
@@ -770,7 +768,7 @@ fun FeedbackOnboarding(
         modifier = Modifier
             .windowInsetsPadding(WindowInsets.navigationBars)
             .fillMaxWidth()
-            .background(ColorPalette.surface, RectangleShape)
+            .background(AppColors.background, RectangleShape)
             .padding(start = 0.dp, top = 4.dp, end = 0.dp, bottom = 0.dp)
             .testTag("feedback_onboarding_root")
     ) {
@@ -787,7 +785,7 @@ fun FeedbackOnboarding(
                     .testTag("feedback_onboarding_headline"),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = TypographyStyles.TextStyle02.copy(color = ColorPalette.primary, textAlign = TextAlign.Center)
+                style = TypographyStyles.TextStyle02.copy(color = AppColors.primary, textAlign = TextAlign.Center)
             )
             Box(modifier = modifier.height(48.dp).width(48.dp)) {
                 IconButton(
@@ -805,13 +803,13 @@ fun FeedbackOnboarding(
         Text(
             text = stringResource(R.string.feedback_how_do_you_like_our_app),
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = TypographyStyles.TextStyle03.copy(color = ColorPalette.primary, textAlign = TextAlign.Start)
+            style = TypographyStyles.TextStyle03.copy(color = AppColors.primary, textAlign = TextAlign.Start)
         )
         Spacer(modifier.height(16.dp))
         Text(
             text = stringResource(R.string.feedback_instructions),
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = TypographyStyles.TextStyle09.copy(color = ColorPalette.primary, textAlign = TextAlign.Start)
+            style = TypographyStyles.TextStyle09.copy(color = AppColors.primary, textAlign = TextAlign.Start)
         )
         Spacer(modifier.height(16.dp))
         Box(
@@ -824,7 +822,7 @@ fun FeedbackOnboarding(
                     .cardShadow(cornerRadius = 4.dp)
                     .testTag("feedback_onboarding_review_in_store_button"),
                 text = stringResource(R.string.feedback_rate_app),
-                containerColor = ColorPalette.primary,
+                containerColor = AppColors.primary,
                 contentColor = Color.White,
                 highlighted = true,
                 onClick = onRateApp

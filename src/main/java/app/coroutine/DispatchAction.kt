@@ -25,6 +25,8 @@ import androidx.compose.material3.SheetState as o4_2
 import androidx.compose.material3.SheetValue as p4_2
 import kotlinx.coroutines.launch
 import androidx.compose.ui.unit.round
+import androidx.compose.ui.node.requireDensity
+import kotlin.math.roundToInt
 import cache.CacheStore
 import cache.DefaultCacheStore
 import com.talsarex.base.locale.AppLocale
@@ -83,13 +85,15 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return Unit
             }
             2 -> {
-                first as q1_2
-                val node = second as p1_2
-                p3.f_2.x(node).Y
-                node.t.e()
-                val count = node.u.e()
-                // Scales the count by one third; a count of 6 gives b0(2.0).
-                return vy.a_2.b0(0.33333334f * count)
+                // Marquee spacing (MarqueeDefaults.Spacing, a third of the container, inlined) of
+                // foundation's MarqueeModifierNode, whose width states are private to it.
+                first as androidx.compose.foundation.MarqueeSpacing
+                val node = second as androidx.compose.ui.Modifier.Node
+                node.requireDensity()
+                (node.privateField("contentWidth\$delegate") as androidx.compose.runtime.MutableIntState).intValue
+                val count = (node.privateField("containerWidth\$delegate") as androidx.compose.runtime.MutableIntState).intValue
+                // Scales the container width by one third; a width of 6 gives 2.
+                return (0.33333334f * count).roundToInt()
             }
             3 -> {
                 return androidx.compose.foundation.lazy.layout.LazySaveableStateHolder(
@@ -271,10 +275,8 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 val viewModel = first as ScreenViewModel
                 ((second as androidx.compose.runtime.MutableState<Any?>).value as ScreenState).inputValue
                 val stateFlow = viewModel.stateFlow
-                stateFlow.l(
-                    null,
+                stateFlow.value =
                     ScreenState.copyWith(stateFlow.value as ScreenState, false, ScreenMode.IDLE, 15)
-                )
                 return Unit
             }
             17 -> {
@@ -433,7 +435,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 // The memory cache is emptied before either path runs, so a fetch or resend never
                 // reads stale entries.
                 memory.entries.clear()
-                memory.latest.k(null)
+                memory.latest.value = null
                 val fetchMode: Any = FetchMode
                 val mode: Any = CachedMode
                 if (mode == fetchMode) {

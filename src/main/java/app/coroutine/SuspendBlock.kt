@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.coroutine
 
@@ -6,14 +7,15 @@ import activity.CurrentActivity
 import android.app.Activity
 import android.widget.Magnifier
 import androidx.compose.ui.input.pointer.PointerInputScope
-import animation.AnimatedState
-import animation.AnimatedValue
-import animation.AnimationFunctions
+import androidx.compose.animation.core.Animatable as AnimatedState
+import androidx.compose.animation.core.Animatable as AnimatedValue
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.spring
 import browse.BrowseViewModel
 import browse.StateCollector
 import callbacks.SuspendCallback
-import channel.OverflowStrategy
-import channel.SignalChannel
+import kotlinx.coroutines.channels.BufferOverflow as OverflowStrategy
+import kotlinx.coroutines.channels.Channel as SignalChannel
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 import com.talsarex.appstart.domain.AppStartCollector
 import com.talsarex.appstart.domain.AppStartUseCase
@@ -24,48 +26,50 @@ import com.talsarex.scanner.ui.TextCodeScannerActivity
 import com.talsarex.scanner.ui.navigation.StoreDestination
 import components.AnimatedOffsetState
 import components.InteractionStateNode
-import coroutine.CoroutineFunctions
-import coroutine.CoroutineJob
-import coroutine.DeferredJob
-import coroutine.DispatcherProvider
-import coroutine.StandaloneJob
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Deferred as DeferredJob
+import kotlinx.coroutines.Dispatchers as DispatcherProvider
+import kotlinx.coroutines.Job as StandaloneJob
 import countdown.CountdownTimer
-import datastore.PreferenceValues
-import emptycollections.EmptyMapObject
+import androidx.datastore.preferences.core.Preferences as PreferenceValues
 import feedbackdata.FeedbackInput
 import feedbackui.FeedbackError
 import app.feedback2.FeedbackViewModel
-import flow.DataFlow
-import flow.FlowMerge
-import flow.FlowOperators
-import flow.MapLatestTransform
-import flow.MutableValueFlow
-import flow.SharedEventFlow
-import flow.ValueFlow
-import flowinternal.ChannelBackedFlow
-import flowinternal.LatestTransformFlow
-import flowinternal.NoOpCollector
+import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.flow.DEFAULT_CONCURRENCY
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
+import kotlinx.coroutines.flow.StateFlow as ValueFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.internal.ChannelFlow as ChannelBackedFlow
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest as LatestTransformFlow
+import kotlinx.coroutines.flow.internal.NopCollector as NoOpCollector
 import gesture.ChannelHolder
-import input.PointerInputNode
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl as PointerInputNode
 import input.TimeoutBlock
 import interaction.InteractionListener
-import mainthread.MainDispatcherHolder
-import navigation.Navigator
+import events.SharedEvents
+import navigation.navigateBack
 import network.ConnectivityChecker
 import observers.StateObserver
 import overview.BackNavigationViewModel
 import paging.IndexedState
 import preferences.PreferencesRepository
-import relocation.BringIntoView
+import androidx.compose.ui.relocation.bringIntoView
+import androidx.compose.foundation.FocusableNode
+import androidx.compose.foundation.MagnifierNode
+import androidx.compose.runtime.withFrameMillis
+import androidx.compose.runtime.withFrameNanos
 import scanentry.ScanEntryViewModel
 import sharing.SharedJobHolder
 import sheet.SheetState
 import streams.BlockFlow
-import streams.PendingTask
+import app.flow.SuspendTaskRunner as PendingTask
 import streams.StateReader
 import streams.ValueCollector
 import tasks.BackgroundTask
-import transactions.TransactionRepositoryProvider
+import com.chuckerteam.chucker.internal.data.repository.RepositoryProvider as TransactionRepositoryProvider
 import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -74,11 +78,15 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 
 /**
  * Several suspend blocks merged into one class; [id] selects the block that runs.
  */
-class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
     val id: Int
     var captured: Any? = null
     /**
@@ -151,6 +159,9 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
     }
 
+    /** Runs a real suspend body on this block's continuation: its value, or COROUTINE_SUSPENDED and a resume later. */
+    private fun runSuspend(body: suspend () -> Any?): Any? = body.startCoroutineUninterceptedOrReturn(this)
+
     /**
      * Every case follows the same rules. Label 0 means first entry. Each label that a case sets
      * before a suspending call is a valid resume point, and any other label throws. throwOnFailure
@@ -169,16 +180,16 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val firstRef = kotlin.jvm.internal.w_2()
-                    val secondRef = kotlin.jvm.internal.w_2()
-                    val thirdRef = kotlin.jvm.internal.w_2()
+                    val firstRef = kotlin.jvm.internal.Ref.IntRef()
+                    val secondRef = kotlin.jvm.internal.Ref.IntRef()
+                    val thirdRef = kotlin.jvm.internal.Ref.IntRef()
                     val node = captured as InteractionSourceNode
                     val interactions = node.interactionSource.interactions
                     val collector = InteractionCollector(firstRef, secondRef, thirdRef, node, 0)
                     label = 1
                     // The return value of collect is not checked; this block reports suspension
                     // whatever collect returns.
-                    SharedEventFlow.collect(interactions, collector, this)
+                    runSuspend { interactions.collect(collector) }
                     outcome = suspended
                 }
                 return outcome
@@ -194,7 +205,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                     val node = captured as FocusableNode
                     label = 1
-                    if (BringIntoView.scrollIntoView(node, null, this) === suspended) {
+                    if (runSuspend { node.bringIntoView(null) } === suspended) {
                         outcome = suspended
                     }
                 }
@@ -229,7 +240,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val signals = node.drawSignals
                     if (signals != null) {
                         label = 1
-                        if (signals.receive(this) === suspended) {
+                        if (runSuspend { signals.receive() } === suspended) {
                             return suspended
                         }
                     }
@@ -243,8 +254,8 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 2
                         // When this wait finishes without suspending, the update happens in the
                         // same pass. When it suspends, the update happens on resume with label 2.
-                        if (androidx.compose.runtime.b_2.t(context)
-                                .r(this, androidx.compose.runtime.x0_2(callback, 0)) === suspended
+                        if (runSuspend { withFrameMillis(callback) }
+                                === suspended
                         ) {
                             break
                         }
@@ -256,7 +267,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val signals = node.drawSignals
                     if (signals != null) {
                         label = 1
-                        if (signals.receive(this) === suspended) {
+                        if (runSuspend { signals.receive() } === suspended) {
                             break
                         }
                     }
@@ -276,7 +287,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val snapshots = androidx.compose.runtime.snapshotFlow(SnapshotReader(node, 0))
                     val action = SnapshotAction(node, null, 2)
                     label = 1
-                    if (FlowOperators.collectLatest(snapshots, action, this) === suspended) {
+                    if (runSuspend { snapshots.collectLatest(action) } === suspended) {
                         outcome = suspended
                     }
                 }
@@ -294,7 +305,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     // The activity is published only after a 500 ms delay. Cancellation during the
                     // delay rethrows on resume, so nothing is stored.
-                    if (CoroutineFunctions.delay(500L, this) === suspended) {
+                    if (runSuspend { delay(500L) } === suspended) {
                         return suspended
                     }
                 }
@@ -302,7 +313,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val activity = captured as Activity
                 // Held weakly, so the stored reference does not keep the activity alive.
                 val reference = WeakReference(activity)
-                current.updateState(null, reference)
+                current.value = reference
                 return outcome
             }
             5 -> {
@@ -314,11 +325,11 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val animatable = (captured as SheetState).animatable as AnimatedState
+                    val animatable = (captured as SheetState).animatable as AnimatedState<Float, AnimationVector1D>
                     val target = 0.0f
-                    val spec = AnimationFunctions.spring(0.0f, 400.0f, 0.5f, 1)
+                    val spec = spring(stiffness = 400.0f, visibilityThreshold = 0.5f)
                     label = 1
-                    if (AnimationFunctions.animateTo(animatable, target, spec, true, null, this, 8) === suspended) {
+                    if (runSuspend { animatable.animateTo(target, spec) } === suspended) {
                         outcome = suspended
                     }
                 }
@@ -335,12 +346,12 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     result.throwOnFailure()
                     label = 1
-                    if (CoroutineFunctions.delay(5000L, this) === suspended) {
+                    if (runSuspend { delay(5000L) } === suspended) {
                         return suspended
                     }
                 }
                 // Cancels the shared job when nobody subscribed during the grace period.
-                if ((holder.subscriptionCount as androidx.lifecycle.g_2).c <= 0) {
+                if (!holder.subscriptionCount.hasActiveObservers()) {
                     // The job is cancelled and then cleared, so the holder never keeps a cancelled
                     // job. The check at the line above runs only after the 5000 ms delay.
                     val job: CoroutineJob? = holder.job as StandaloneJob?
@@ -364,7 +375,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                     val data = (captured as PreferencesRepository).dataStore.data
                     label = 1
-                    first = FlowOperators.firstOrNull(data, this)
+                    first = runSuspend { data.firstOrNull() }
                     if (first === suspended) {
                         return suspended
                     }
@@ -375,7 +386,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return if (preferences != null) {
                     preferences.asMap()
                 } else {
-                    EmptyMapObject.instance
+                    emptyMap<Any?, Any?>()
                 }
             }
             8 -> {
@@ -392,13 +403,13 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     scope = captured as CoroutineScope
                 }
                 // Waits frame by frame while the scope stays active.
-                while (CoroutineFunctions.isActive(scope.coroutineContext)) {
+                while (scope.coroutineContext.isActive) {
                     val callback = FrameCallback(2)
                     // Writes the scope back before suspending, because on resume with label 1 the
                     // scope is read from captured again.
                     captured = scope
                     label = 1
-                    if (androidx.compose.runtime.b_2.t(context).r(this, callback) === suspended) {
+                    if (runSuspend { withFrameNanos(callback) } === suspended) {
                         outcome = suspended
                         break
                     }
@@ -414,11 +425,11 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return result.getOrNull()
                 }
                 result.throwOnFailure()
-                val channel = (captured as ChannelHolder).channel as SignalChannel
+                val channel = (captured as ChannelHolder).channel as SignalChannel<*>
                 label = 1
                 // The coroutineScope result is returned as is. If it suspends, the value it later
                 // resumes with is returned on the label 1 path.
-                return CoroutineFunctions.coroutineScope(ScopedBlock(channel, null, 16), this)
+                return runSuspend { coroutineScope(ScopedBlock(channel, null, 16) as suspend CoroutineScope.() -> Any?) }
             }
             10 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -432,7 +443,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val offset = (captured as AnimatedOffsetState).offset
                     val target = 0.0f
                     label = 1
-                    if (AnimatedValue.animateTo(offset, target, null, null, this, 14) === suspended) {
+                    if (runSuspend { offset.animateTo(target) } === suspended) {
                         outcome = suspended
                     }
                 }
@@ -447,10 +458,10 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val value = captured as AnimatedValue
+                    val value = captured as AnimatedValue<Float, AnimationVector1D>
                     val target = 0.0f
                     label = 1
-                    if (AnimatedValue.animateTo(value, target, null, null, this, 14) === suspended) {
+                    if (runSuspend { value.animateTo(target) } === suspended) {
                         outcome = suspended
                     }
                 }
@@ -465,12 +476,12 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val ref = kotlin.jvm.internal.w_2()
+                    val ref = kotlin.jvm.internal.Ref.IntRef()
                     val node = captured as InteractionStateNode
                     val interactions = node.interactionSource.interactions
                     val listener = InteractionListener(ref, 2, node)
                     label = 1
-                    SharedEventFlow.collect(interactions, listener, this)
+                    runSuspend { interactions.collect(listener) }
                     outcome = suspended
                 }
                 return outcome
@@ -486,7 +497,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                     val task = captured as PendingTask
                     label = 1
-                    if (task.await(this) === suspended) {
+                    if (runSuspend(task as suspend () -> Any?) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -504,16 +515,16 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                     val states = androidx.compose.runtime.snapshotFlow(StateReader(viewModel, 7))
                     val transform = ScopedBlock(viewModel, null, 20)
-                    val defaultConcurrency = FlowMerge.defaultConcurrency
-                    val latestTransform = MapLatestTransform(transform, null)
+                    val defaultConcurrency = DEFAULT_CONCURRENCY
+                    val latestTransform: suspend FlowCollector<Any?>.(Any?) -> Unit = { emit((transform as suspend (Any?) -> Any?)(it)) }
                     val overflow = OverflowStrategy.SUSPEND
                     val emptyContext = EmptyCoroutineContext
                     // Each state read from the view model passes through the ScopedBlock transform
                     // before it reaches StateCollector.
-                    val latestFlow: ChannelBackedFlow = LatestTransformFlow(latestTransform, states, emptyContext, -2, overflow)
+                    val latestFlow: ChannelBackedFlow<Any?> = LatestTransformFlow(latestTransform, states, emptyContext, -2, overflow)
                     val collector = StateCollector(viewModel, 0)
                     label = 1
-                    if (latestFlow.collect(collector, this) === suspended) {
+                    if (runSuspend { latestFlow.collect(collector) } === suspended) {
                         outcome = suspended
                     }
                 }
@@ -533,7 +544,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val timeoutFlow = BlockFlow(timeout)
                     val collector = AppStartCollector(useCase)
                     label = 1
-                    if (timeoutFlow.collect(collector, this) === suspended) {
+                    if (runSuspend { timeoutFlow.collect(collector) } === suspended) {
                         outcome = suspended
                     }
                 }
@@ -556,7 +567,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                     val reader = (captured as SettingsViewModel).settingReader
                     label = 1
-                    enabled = reader.read(this)
+                    enabled = runSuspend { reader.read() }
                     if (enabled === suspended) {
                         return suspended
                     }
@@ -564,13 +575,13 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // The setting read must be a Boolean; any other value fails this cast before the
                 // update is scheduled.
                 val booleanValue = enabled as Boolean
-                val defaultDispatcher = DispatcherProvider.defaultDispatcher
-                val mainDispatcher = MainDispatcherHolder.dispatcher
+                val defaultDispatcher = DispatcherProvider.Default
+                val mainDispatcher = DispatcherProvider.Main
                 val update = SettingsUpdateBlock(booleanValue, null)
                 label = 2
                 // The update runs on the main dispatcher. Label 2 is set first, so resuming after
                 // withContext completes the block without reading the setting again.
-                if (CoroutineFunctions.withContext(mainDispatcher, update, this) !== suspended) {
+                if (runSuspend { withContext(mainDispatcher, update as suspend CoroutineScope.() -> Any?) } !== suspended) {
                     return outcome
                 }
                 outcome = suspended
@@ -587,7 +598,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                     val task = captured as BackgroundTask
                     label = 1
-                    if (task.execute(this) === suspended) {
+                    if (runSuspend { task.execute() } === suspended) {
                         outcome = suspended
                     }
                 }
@@ -625,7 +636,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else {
                         result.throwOnFailure()
                         label = 1
-                        connected = (viewModel.connectivity as ConnectivityChecker).isConnected(this)
+                        connected = runSuspend { (viewModel.connectivity as ConnectivityChecker).isConnected() }
                         if (connected === suspended) {
                             return suspended
                         }
@@ -652,7 +663,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val mapper = viewModel.mapper
                     val value = input.value as FeedbackInput
                     label = 2
-                    mapped = mapper.map(value, this)
+                    mapped = runSuspend { mapper.map(value) }
                     if (mapped === suspended) {
                         return suspended
                     }
@@ -660,7 +671,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val model = mapped as FeedbackApiModel
                 val sendFeedback = viewModel.sendFeedback
                 label = 3
-                val sent = sendFeedback.repository.send(model, this)
+                val sent = runSuspend { sendFeedback.repository.send(model) }
                 // The send result is discarded; only whether it suspended decides the return
                 // value.
                 if ((if (sent !== suspended) outcome else sent) === suspended) {
@@ -679,11 +690,11 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val dataFlow = captured as DataFlow
+                    val dataFlow = captured as DataFlow<*>
                     label = 1
                     // NoOpCollector discards every value, so the flow runs only for its side
                     // effects.
-                    val collected = dataFlow.collect(NoOpCollector.instance, this)
+                    val collected = runSuspend { dataFlow.collect(NoOpCollector) }
                     if ((if (collected !== suspended) outcome else collected) === suspended) {
                         outcome = suspended
                     }
@@ -706,7 +717,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val repository = TransactionRepositoryProvider.transactionRepository
+                    val repository = runCatching { TransactionRepositoryProvider.transaction() }.getOrNull()
                     // Throws before any suspension, so label stays 0 and no transaction is
                     // inserted.
                     if (repository == null) {
@@ -714,7 +725,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     val transaction = captured as HttpTransaction
                     label = 1
-                    if (repository.insertTransaction(transaction, this) === suspended) {
+                    if (runSuspend { repository.insertTransaction(transaction) } === suspended) {
                         outcome = suspended
                     }
                 }
@@ -731,7 +742,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                     val navigator = (captured as BackNavigationViewModel).navigator
                     label = 1
-                    if (navigator.navigateBack(this) === suspended) {
+                    if (runSuspend { navigator.navigateBack() } === suspended) {
                         outcome = suspended
                     }
                 }
@@ -753,7 +764,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     // The scanner is started before its results are collected. As in case 0, the
                     // collect result is ignored and suspension is always reported.
-                    results.source.collect(collector, this)
+                    runSuspend { results.source.collect(collector) }
                     outcome = suspended
                 }
                 return outcome
@@ -768,7 +779,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     result.throwOnFailure()
                     label = 1
-                    if (CoroutineFunctions.delay(3000L, this) === suspended) {
+                    if (runSuspend { delay(3000L) } === suspended) {
                         return suspended
                     }
                 }
@@ -811,7 +822,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val navigator = (captured as ScanEntryViewModel).navigator
                     val view = StoreDestination.ScannerView
                     label = 1
-                    if (Navigator.navigate(navigator, view, this) === suspended) {
+                    if (SharedEvents.send(navigator, view, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -826,11 +837,11 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return result.getOrNull()
                 }
                 result.throwOnFailure()
-                val job: CoroutineJob = captured as DeferredJob
+                val job: CoroutineJob = captured as DeferredJob<*>
                 label = 1
                 // Returns whatever join returns. On a later resume the value carried by the result
                 // is passed through.
-                return job.join(this)
+                return runSuspend { job.join() }
             }
             28 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -849,10 +860,10 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Only the first flow in observer.flows is collected. With an empty collection the
                 // block returns Unit at once without suspending.
                 if (iterator.hasNext()) {
-                    val valueFlow = iterator.next() as ValueFlow
+                    val valueFlow = iterator.next() as ValueFlow<*>
                     val collector = ValueCollector(observer, 5)
                     label = 1
-                    (valueFlow as MutableValueFlow).collect(collector, this)
+                    runSuspend { (valueFlow as MutableValueFlow<Any?>).collect(collector) }
                     outcome = suspended
                 }
                 return outcome
@@ -874,7 +885,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else {
                         result.throwOnFailure()
                         val secondsLeft = timer.secondsLeft
-                        secondsLeft.updateState(null, 3)
+                        secondsLeft.value = 3
                         val value = timer.secondsLeft.value
                         // If the value read back is already 0 or less, no delay runs and the timer
                         // finishes at once.
@@ -882,7 +893,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return@countdown
                         }
                         label = 1
-                        if (CoroutineFunctions.delay(1000L, this) === suspended) {
+                        if (runSuspend { delay(1000L) } === suspended) {
                             return suspended
                         }
                     }
@@ -893,13 +904,13 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // take it to 2, 1 and 0. The loop stops at 0, about three seconds after
                         // the start.
                         val remaining = (value!! as Number).toInt() - 1
-                        secondsLeft.updateState(null, remaining)
+                        secondsLeft.value = remaining
                         val updated = timer.secondsLeft.value
                         if ((updated!! as Number).toInt() <= 0) {
                             break
                         }
                         label = 1
-                        if (CoroutineFunctions.delay(1000L, this) === suspended) {
+                        if (runSuspend { delay(1000L) } === suspended) {
                             return suspended
                         }
                     }
@@ -908,12 +919,12 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // The finishing steps are never repeated.
                 label = 2
                 val isFinished = timer.isFinished
-                isFinished.updateState(null, true)
+                isFinished.value = true
                 timer.isRunning = false
-                timer.secondsLeft.reset(null)
+                timer.secondsLeft.value = null
                 // The timer is marked finished and not running, and secondsLeft is reset, before
                 // the callback runs. The callback therefore sees the final state.
-                val finished = (timer.onFinished as SuspendCallback).call(this)
+                val finished = runSuspend { (timer.onFinished as SuspendCallback).call() }
                 // Only suspension matters here; any other value from the callback is discarded and
                 // Unit is returned.
                 if ((if (finished !== COROUTINE_SUSPENDED) outcome else finished) !== suspended) {

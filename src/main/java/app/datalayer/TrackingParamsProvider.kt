@@ -9,7 +9,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import java.util.Calendar
 
 internal class TrackingParamsProvider(
-    private val getAdIdUseCase: AdvertisingConfig,
+    val getAdIdUseCase: AdvertisingConfig,
     private val deviceInfo: DeviceInfo,
     private val buildConfigInfoProvider: BuildConfigInfoProvider,
     private val cache: ParamsCache,

@@ -14,6 +14,8 @@ import discover.Category
 import discover.DiscoverProductsUiState
 import app.discover.state.DiscoverProductsState
 import app.product3.CategoryColorOption
+import app.product3.CategoryColors
+import app.defaults.InboxResultSuccess
 import app.common.fromValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +33,7 @@ import kotlinx.coroutines.flow.update
  * itself in retryAction before sending its work.
  */
 class DiscoverProductsViewModel internal constructor(
-    private val observeDiscoverProductsUseCase: GetDiscoverProductsUseCase,
+    val observeDiscoverProductsUseCase: GetDiscoverProductsUseCase,
     private val categoryColorsRepository: NamedVersionFetcher,
     private val colorSelection: CategoryColorsProvider,
     private val observeProductsByColorUseCase: GetProductsForCategoryUseCase,
@@ -76,7 +78,9 @@ class DiscoverProductsViewModel internal constructor(
     fun fetchDiscoverProducts() {
         retryAction = ::fetchDiscoverProducts
         fetchQueue.enqueue(viewModelScope) {
-            observeDiscoverProductsUseCase()
+            val categories = (observeDiscoverProductsUseCase() as? InboxResultSuccess)?.data as? List<app.product3.Category>
+            // A failed fetch leaves no categories, which the screen shows with its reload button.
+            uiState.update { (it ?: DiscoverProductsUiState(isLoading = false)).copy(isLoading = false, categoryOptions = categories.orEmpty().map { c -> Category(c.id, c.title) }) }
         }
     }
 
@@ -92,7 +96,8 @@ class DiscoverProductsViewModel internal constructor(
 
         retryAction = { selectCategory(category) }
         categoryQueue.enqueue(viewModelScope) {
-            categoryColorsRepository.fetchVersion(category.id)
+            val colors = (categoryColorsRepository.fetchVersion(category.id) as? InboxResultSuccess)?.data as? CategoryColors
+            uiState.update { it?.copy(isLoading = false, colorOptions = colors?.let(CategoryColorsProvider::withDefaultColor).orEmpty()) }
         }
     }
 
@@ -141,6 +146,7 @@ class DiscoverProductsViewModel internal constructor(
                 retryAction = { updateCategoryColor(index, color) }
                 colorQueue.enqueue(viewModelScope) {
                     observeProductsByColorUseCase(category, color, requestKey)
+                    uiState.update { it?.copy(isLoadingProducts = false) }
                 }
             }
         }

@@ -31,11 +31,11 @@ import com.talsarex.main.R
 import com.talsarex.scanner.ui.navigation.StoreDestination
 import com.zenvoto.core.api.result.CompletionListener
 
-import app.datastore.preferences.SqlStatement
+import androidx.sqlite.SQLiteStatement
 
-import app.defaults.ErrorState
-import app.defaults.SuccessState
-import app.defaults.ViewState
+import app.defaults.Failure
+import app.defaults.InboxResultSuccess
+import app.defaults.ComposeDefaults
 
 import app.digits.EanCode
 
@@ -43,10 +43,11 @@ import app.ui.SwitchLambda
 
 import app.tracking.InteractionTrack
 
-import app.events.RemoteAppEventAction
-import app.events.RemoteCustomEventAction
-import app.events.RemoteDismissAction
-import app.events.RemoteOpenUrlAction
+import app.events.AppEventActionModel
+import app.events.CustomEventActionModel
+import app.inbox2.DismissAction
+import app.inbox2.OpenExternalUrlAction
+import app.events.RemoteInbox
 
 import androidx.compose.foundation.pager.MeasuredPage
 
@@ -65,7 +66,7 @@ import java.util.concurrent.CountDownLatch
 import instore.question.OnInStoreAnswerSelected
 import instore.question.InStoreQuestionViewModel
 
-import jl.Outcome
+import outcome.Try
 
 import jr.DistanceComparator
 
@@ -97,7 +98,8 @@ import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.compose.ui.unit.IntOffset
 
 import app.inbox.InboxViewModel
-import app.zenvoto.ResultCallback
+import app.zenvoto.EvtetraNetworkCapture
+import app.zenvoto.ZenvotoContactTracker
 
 import events.Initialize
 import events.Navigate
@@ -105,17 +107,16 @@ import events.NavigationEvent
 
 import org.json.JSONObject
 
-import app.analytics.zenvoto.ActionFailure
+import app.analytics.zenvoto.ErrorResult
 import app.analytics.zenvoto.ActionResult
-import app.analytics.zenvoto.AppEventAction
-import app.analytics.zenvoto.CustomEventAction
-import app.analytics.zenvoto.DismissAction
-import app.analytics.zenvoto.InboxMessage
-import app.analytics.zenvoto.InboxMessages
-import app.analytics.zenvoto.LoadError
-import app.analytics.zenvoto.LoadFailure
-import app.analytics.zenvoto.MissingResult
-import app.analytics.zenvoto.OpenUrlAction
+import app.analytics.zenvoto.ZenvotoAppEventAction
+import app.analytics.zenvoto.ZenvotoCustomEventAction
+import app.analytics.zenvoto.ZenvotoDismissAction
+import app.analytics.zenvoto.ZenvotoInboxMessage
+import app.analytics.zenvoto.MessagesSuccess
+import app.result.ResultState
+import app.analytics.zenvoto.DefaultState
+import app.analytics.zenvoto.ZenvotoOpenExternalUrlAction
 
 import qn.b_2
 import app.geofence.GeofenceGroup
@@ -200,7 +201,7 @@ class DispatchAction(
             4 -> {
                 val binder = target as StatementBinder
                 val value = payload as String
-                val statement = event as SqlStatement
+                val statement = event as SQLiteStatement
                 // The value is bound at ARGUMENT_INDEX first; bindRemaining then receives the same
                 // statement and value.
                 statement.bindText(StatementBinder.ARGUMENT_INDEX, value)
@@ -372,17 +373,17 @@ class DispatchAction(
                 Unit
             }
             13 -> {
-                val state = (target as InboxViewModel).state
-                val callback = payload as ResultCallback
-                val outcome = event as Outcome
-                val value = outcome.value
-                val error = outcome.error
+                val state = (target as ZenvotoContactTracker).contactState
+                val callback = payload as EvtetraNetworkCapture
+                val outcome = event as Try<*>
+                val value = outcome.result
+                val error = outcome.errorCause
                 val inbox = value as RemoteInbox?
                 if (inbox != null) {
                     // Any action type other than the four handled makes the mapping throw
                     // IllegalArgumentException.
                     val messages = inbox.messages.map { message ->
-                        InboxMessage(
+                        ZenvotoInboxMessage(
                             message.id,
                             message.campaignId,
                             message.collapseId,
@@ -396,35 +397,35 @@ class DispatchAction(
                             message.properties,
                             message.actions?.map { action ->
                                 when (action) {
-                                    is RemoteAppEventAction -> AppEventAction(action.id, action.title, action.type, action.name, action.payload)
-                                    is RemoteCustomEventAction -> CustomEventAction(action.id, action.title, action.type, action.name, action.payload)
-                                    is RemoteDismissAction -> DismissAction(action.id, action.title, action.type)
-                                    is RemoteOpenUrlAction -> OpenUrlAction(action.id, action.title, action.type, action.url)
+                                    is AppEventActionModel -> ZenvotoAppEventAction(action.id, action.title, action.type, action.name, action.payload)
+                                    is CustomEventActionModel -> ZenvotoCustomEventAction(action.id, action.title, action.type, action.name, action.payload)
+                                    is DismissAction -> ZenvotoDismissAction(action.id, action.getTitle(), action.getType())
+                                    is OpenExternalUrlAction -> ZenvotoOpenExternalUrlAction(action.id, action.getTitle(), action.getType(), action.url)
                                     else -> throw IllegalArgumentException("Unsupported ActionModel type")
                                 }
                             }
                         )
                     }
-                    state.update { SuccessState(InboxMessages(messages)) }
+                    state.update { InboxResultSuccess(MessagesSuccess(ArrayList(messages))) }
                     // The callback hears of success only after the state holds the mapped
                     // messages.
-                    callback.onResult(null)
+                    callback.finish(null)
                 } else {
-                    val loadError: LoadError = if (error != null) LoadFailure(error) else MissingResult.DEFAULT
-                    state.update { ErrorState(loadError) }
-                    callback.onResult(error)
+                    val loadError: ResultState = if (error != null) ErrorResult(error) else DefaultState.DEFAULT
+                    state.update { Failure(loadError) }
+                    callback.finish(error)
                 }
                 Unit
             }
             14 -> {
-                val callback = target as ResultCallback
-                val producer = payload as ProducerScope<ViewState>
+                val callback = target as EvtetraNetworkCapture
+                val producer = payload as ProducerScope<ComposeDefaults>
                 val error = event as Throwable?
-                callback.onResult(error)
-                val viewState: ViewState = if (error != null) {
-                    ErrorState(ActionFailure(error))
+                callback.finish(error)
+                val viewState: ComposeDefaults = if (error != null) {
+                    Failure(ErrorResult(error))
                 } else {
-                    SuccessState(ActionResult.SUCCESS)
+                    InboxResultSuccess(ActionResult.SUCCESS)
                 }
                 producer.trySendBlocking(viewState)
                 producer.close()

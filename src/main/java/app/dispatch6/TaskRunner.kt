@@ -190,9 +190,9 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
                 texture.setDefaultBufferSize(size.width, size.height)
                 val surface = Surface(texture)
                 val executor = processor.executor
-                // The cancellation listener is registered before the surface is provided, so a
-                // cancellation in between still reaches the processor.
-                request.addRequestCancellationListener(executor, r_2(processor, 22, request))
+                // The transformation-info listener is registered before the surface is provided, so
+                // an update in between still reaches the processor.
+                request.setTransformationInfoListener(executor, r_2(processor, 22, request))
                 request.provideSurface(surface, executor, TextureCallback(processor, request, texture, surface))
                 // Frame-available callbacks are delivered on the processor's handler.
                 texture.setOnFrameAvailableListener(processor, processor.handler)

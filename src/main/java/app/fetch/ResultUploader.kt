@@ -1,7 +1,7 @@
 package app.fetch
 
 import app.skin2.SylaRexResult
-import app.shared.util.SharedUtils
+import app.shared.util.convertProductSuspend
 import kotlinx.coroutines.withContext
 
 class ResultUploader(
@@ -10,7 +10,7 @@ class ResultUploader(
     suspend fun fetchAndProcess(sylaRexResult: SylaRexResult): Any? {
         // The conversion runs in the caller's context. Only the TestdevicesFragment call switches
         // to primaryDispatcher.
-        val newProductItem = SharedUtils.convertProductSuspend(sylaRexResult)
+        val newProductItem = convertProductSuspend(sylaRexResult)
         return withContext(source.dispatchers.primaryDispatcher) {
             TestdevicesFragment(source).invoke(productItem = newProductItem)
         }

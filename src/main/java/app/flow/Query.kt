@@ -17,7 +17,6 @@ import app.lifecycle.ActivityTracker
 import app.datalayer.Tracker
 import app.audio.FutureErrorConsumer
 import app.audio.AudioInstructionScheduler
-import app.coroutine.SuspendBlock
 import app.discover.DiscoverProductsViewModel
 import app.zenvoto.ZenvotoContactTracker
 import app.zenvoto.EvtetraNetworkCapture
@@ -269,13 +268,13 @@ internal class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
             10 -> {
                 throwOnFailure(obj)
                 if ((secondArg as State<Boolean>).value) {
-                    val consent = (firstArg as SylaRexViewModel).analysisRepository.consentState
+                    val consent = (firstArg as SylaRexViewModel).analysisRepository!!.consentState
                     // The in-memory flag is set before the preference is written. apply persists
                     // asynchronously, and refresh runs after both.
                     consent.accepted.value = true
                     val storage = consent.storage
-                    val edit = storage.prefs.edit()
-                    edit.putBoolean(storage.keys.consentKey, true)
+                    val edit = storage.preferences.edit()
+                    edit.putBoolean(storage.keys.specialCategoryConsentGrantedSylaRex, true)
                     edit.apply()
                     consent.refresh()
                 }
@@ -327,7 +326,7 @@ internal class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
                 val coroutineScope2 = firstArg as CoroutineScope
                 throwOnFailure(obj)
                 val discoverProductsViewModel = secondArg as DiscoverProductsViewModel
-                (AudioPlayer(SuspendBlock(discoverProductsViewModel.repository, null, 16)) as Flow<Any?>).onEach(SylaRexRunnable(discoverProductsViewModel, null, 16) as suspend (Any?) -> Unit).launchIn(coroutineScope2)
+                (AudioPlayer(SuspendTask(discoverProductsViewModel.observeDiscoverProductsUseCase, null, 16)) as Flow<Any?>).onEach(SylaRexRunnable(discoverProductsViewModel, null, 16) as suspend (Any?) -> Unit).launchIn(coroutineScope2)
                 return Unit
             }
             15 -> {

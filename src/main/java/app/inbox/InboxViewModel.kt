@@ -37,8 +37,8 @@ class InboxViewModel(
     val markMessageAsSeenUseCase: InboxRepositoryWrapper,
     val markMessageAsOpenedUseCase: InboxRepositoryContainer,
     val deleteMessageUseCase: DeleteInboxMessageUseCase,
-    private val forcedInboxRefetchUseCase: InboxRepositoryHolder,
-    private val handleInboxActionsUseCase: ZenvotoDeeplinkHandler,
+    val forcedInboxRefetchUseCase: InboxRepositoryHolder,
+    val handleInboxActionsUseCase: ZenvotoDeeplinkHandler,
     savedStateHandle: SavedStateHandle,
     private val multiTypeHandler: MultiTypeHandler,
     private val dispatcher: SharedEvents
@@ -78,7 +78,7 @@ class InboxViewModel(
     /**
      * Read once at creation. Later changes to the saved state are not picked up.
      */
-    private var messageId: String? = savedStateHandle[MESSAGE_ID_KEY]
+    var messageId: String? = savedStateHandle[MESSAGE_ID_KEY]
 
     init {
         // Collection lasts until viewModelScope is cancelled when the ViewModel is cleared.

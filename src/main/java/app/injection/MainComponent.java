@@ -220,6 +220,18 @@ public final class MainComponent implements LaunchActivityInjector, AccountActiv
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(buildAllowList(), null);
     }
 
+    /** PaymentActivity's injector: the members injector's case 9, run once per activity. */
+    @Override
+    public final void injectPaymentActivity(com.talsarex.main.payment.PaymentActivity activity) {
+        new app.ui.compose.ActivityMembersInjector(activity, 9).injectMembers(activity);
+    }
+
+    /** TextCodeScannerActivity's injector: the members injector's case 6, run once per activity. */
+    @Override
+    public final void inject(com.talsarex.scanner.ui.TextCodeScannerActivity activity) {
+        new app.ui.compose.ActivityMembersInjector(activity, 6).injectMembers(activity);
+    }
+
     /** MainActivity's injector: the members injector's case 13, run once per activity. */
     @Override
     public final void injectMainActivity(com.talsarex.main.ui.MainActivity activity) {

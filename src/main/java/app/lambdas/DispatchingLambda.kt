@@ -36,7 +36,7 @@ import androidx.compose.runtime.collection.ScatterSetWrapper
 import androidx.compose.runtime.snapshots.ReaderKind
 import androidx.compose.runtime.snapshots.StateObjectImpl
 import kotlinx.coroutines.channels.SendChannel
-import app.seldaro.ui.SeldaRoComposables
+import app.seldaro.ui.LookContent
 import app.camera.ScreenContent
 import app.dispatch.JsonEventForwarder
 import app.dispatch.TaskDispatcher
@@ -290,9 +290,8 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val state = captured as ScreenUiState
                 val composer = first as Composer
                 second as Int
-                // second is cast only to check its type. The value passed on is fixed at C(1),
-                // whatever second was.
-                ScreenComposables.Screen(state, composer, androidx.compose.runtime.b_2.C(1))
+                // second is cast only to check its type; it is not passed on.
+                composer.compose { ScreenComposables.Screen(state) }
                 return Unit
             }
             9 -> {
@@ -609,7 +608,7 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val look = captured as Look
                 val composer = first as Composer
                 second as Int
-                SeldaRoComposables.LookContent(look, composer, androidx.compose.runtime.b_2.C(1))
+                composer.compose { LookContent(look) }
                 return Unit
             }
             28 -> {
@@ -641,25 +640,25 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 val color = second as ProductColor
                 val action = OnColorSelected(color)
                 if (action.equals(OnDismiss)) {
-                    ez.a0_2.y(viewModel.viewModelScope, null, m1.z0_2(viewModel, null, 19), 3)
+                    viewModel.viewModelScope.launch { viewModel.navigator.channel.send(events.Initialize) }
                 } else {
                     if (action.equals(OnInfoClicked)) throw NotImplementedError()
-                    val variant = viewModel.variantFor(color)
-                    val uiState = viewModel.uiState
+                    val variant = viewModel.findVariantItem(color)
+                    val uiState = viewModel._stateFlow
                     var value: ProductVariantsUiState
                     // Retries until the state update applies to the value it was computed from, so
                     // a concurrent change is never overwritten.
                     do {
                         value = uiState.value
-                    } while (!uiState.j(value, ProductVariantsUiState.copyWith(value, null, color, variant, null, 19)))
-                    // An event is reported only when the variant, its event and its payload are
-                    // all non-null.
+                    } while (!uiState.compareAndSet(value, value.copy(selectedColorOption = color, productItem = variant)))
+                    // The variant's look is rendered only when the variant, its makeup category and
+                    // its render data are all non-null (as the view model does on load).
                     if (variant != null) {
-                        val event = variant.event
+                        val event = variant.makeupCategory
                         if (event != null) {
-                            val payload = variant.eventPayload
+                            val payload = variant.selverelRenderData
                             if (payload != null) {
-                                viewModel.eventReporter.report(event, payload)
+                                viewModel.renderStateHolder.putRenderData(event, payload)
                             }
                         }
                     }

@@ -48,9 +48,9 @@ class ProductViewModel @Inject constructor(
     private val getProductUseCase: ProductsUseCase,
     private val mapProductToProductItemUseCase: ProductUiMapper,
     productDetailsUseCase: ProductDetailsUseCase,
-    private val renderStateHolder: LookRenderer,
+    val renderStateHolder: LookRenderer,
     val navigator: SharedEvents,
-    private val eventDispatcher: CachedValue,
+    val eventDispatcher: CachedValue,
     pluginProvider: PluginProvider,
     val webMessageConsumer: CachedValue,
     savedStateHandle: SavedStateHandle,
@@ -62,7 +62,7 @@ class ProductViewModel @Inject constructor(
      */
     private val variantId: String = checkNotNull(savedStateHandle["variantId"])
 
-    private val _stateFlow = MutableStateFlow(
+    val _stateFlow = MutableStateFlow(
         ProductVariantsUiState(
             colorOptions = emptyList(),
             selectedColorOption = null,
@@ -140,7 +140,7 @@ class ProductViewModel @Inject constructor(
     /**
      * Returns null if the product is not loaded yet or no variant id matches the option.
      */
-    private fun findVariantItem(colorOption: ProductColor?): ProductItem? {
+    fun findVariantItem(colorOption: ProductColor?): ProductItem? {
         val p = product ?: return null
         // Linear scan of in-memory variant list — no extra network call.
         val selectedVariantResponse = p.variantResponses.find { it.id == colorOption?.variantId } ?: return null

@@ -18,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ZenvotoPushSynchronizer(
-    private val pushPreferences: PushPreferences,
+    val pushPreferences: PushPreferences,
     private val provideZenvotoApplicationCodeUseCase: ProvideApplicationCodeUseCase,
     val zenvotoWrapper: ZenvotoTrackerRegistry,
     private val appPreferences: AppPreferences,
     private val applicationCodeSender: ApplicationCodeSender,
-    private val coroutineScope: CoroutineScope,
+    val coroutineScope: CoroutineScope,
     private val analyticsSettings: MultiRoleHandler,
     private val setupZenvotoEventHandlerUseCase: ZenvotoDeeplinkRegistrar,
 ) {

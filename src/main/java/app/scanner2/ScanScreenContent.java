@@ -62,7 +62,7 @@ public final class ScanScreenContent implements Function2 {
             // dialog window is not held to the platform width, so it spans the screen. (Java cannot
             // call Modifier.width(Dp), whose name is mangled.)
             Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 0.85F);
-            DialogProperties dialogProperties = new DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true);
+            DialogProperties dialogProperties = new DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true, "");
             StringResData stringResData = new StringResData();
             // Each L() read pairs with one remembered slot. The value is created once when the
             // slot is empty and stored with i0. Slots are positional, so the reads must keep this

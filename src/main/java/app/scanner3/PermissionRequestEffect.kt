@@ -3,6 +3,7 @@ package app.scanner3
 import com.talsarex.scanner.ui.navigation.StoreDestination
 import kotlinx.coroutines.CoroutineScope
 import events.SharedEvents
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Each effect sends one navigation event through permissionHandler and never touches a
@@ -11,11 +12,11 @@ import events.SharedEvents
 internal fun noCameraPermissionEffect(
     permissionHandler: SharedEvents
 ): suspend CoroutineScope.() -> Unit = {
-    permissionHandler.navigate(StoreDestination.NoCameraPermission)
+    suspendCoroutineUninterceptedOrReturn<Unit> { SharedEvents.send(permissionHandler, StoreDestination.NoCameraPermission, it) }
 }
 
 internal fun navigateUpEffect(
     permissionHandler: SharedEvents
 ): suspend CoroutineScope.() -> Unit = {
-    permissionHandler.navigateUp()
+    permissionHandler.emitInitialize()
 }

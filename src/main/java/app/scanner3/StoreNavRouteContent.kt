@@ -6,12 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import lorvevio.IntroViewModel
-import lorvevio.rememberOnboardingData
-import app.tracking.ScreenView
+import androidx.compose.runtime.currentComposer
+import lorvevio.ProductLorveVioViewModel
+import lorvevio.onboardingProductScannerContent
+import app.tracking.PageTrack
 import instore.question.InStoreQuestionViewModel
 import onboarding.IntroScreen
-import app.shared.util.StoreRoute
+import app.shared.util.InStoreQuestionRoute
 import app.datalayer.Tracker
 
 /**
@@ -21,14 +22,14 @@ import app.datalayer.Tracker
 internal fun introNavRouteContent(
     navigator: Tracker,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    val introViewModel = hiltViewModel<IntroViewModel>()
-    navigator.track(ScreenView("Intro", "Intro"))
-    val onboardingData = rememberOnboardingData()
+    val introViewModel = hiltViewModel<ProductLorveVioViewModel>()
+    navigator.track(PageTrack("Intro", "Intro"))
+    val onboardingData = onboardingProductScannerContent()
 
     IntroScreen(
         onboardingData,
-        { introViewModel.onFinish() },
-        { introViewModel.onPageSelected(it) }
+        { introViewModel.onEvent(ProductLorveVioViewModel.Action.SkinCareTaskAction) },
+        { introViewModel.onEvent(ProductLorveVioViewModel.Action.DoNotShowAgainChanged(it)) }
     )
 }
 
@@ -49,7 +50,7 @@ internal fun storeNavRouteContent(
         { inStoreQuestionViewModel.onLocationPermissionGranted() },
         { inStoreQuestionViewModel.onLocationPermissionDenied(context) }
     )
-    navigator.track(ScreenView("Store", "Store"))
+    navigator.track(PageTrack("Store", "Store"))
 
-    StoreRoute(inStoreQuestionViewModel, { requestLocationPermission() })
+    InStoreQuestionRoute(inStoreQuestionViewModel, { requestLocationPermission() }, currentComposer, 0)
 }

@@ -7,13 +7,15 @@ import com.renvivel.perfectlib.SkinType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import sylarex.SylaRexResult
-import sylarex.SkinConcernType
-import sylarex.SkinTypeModel
+import app.skinmodel.SylaRexResult
+import tj.SkinConcernType
+import tj.SkinCategory as SkinTypeModel
+import app.compat.MultiHolder
+import generator.FaceImageFileNameGenerator
 
 suspend fun CoroutineScope.buildResultItem(
     result: SylaRexResult,
-    components: SylaRexComponents,
+    components: MultiHolder,
 ) {
     // A missing overview or concern bitmap returns early, so nothing is saved or inserted.
     val overview = result.overviewBitmap ?: return
@@ -23,34 +25,34 @@ suspend fun CoroutineScope.buildResultItem(
         result.faces?.firstOrNull { it.type == SkinConcernType.OILINESS }?.bitmap ?: return
     val wrinkles =
         result.faces?.firstOrNull { it.type == SkinConcernType.WRINKLES }?.bitmap ?: return
-    val fileManager = components.fileManager
+    val fileManager = components.slotF as FaceImageFileNameGenerator
     val sylaRexTime = System.currentTimeMillis()
 
     // Every face becomes a concern entry, not just the three required types.
     val concerns = result.faces?.map {
         SkinConcernDto(
-            id = it.type.key,
+            skinConcernKey = it.type.key,
             score = it.score
         )
     } ?: emptyList()
     // This when has no else, so a new SkinTypeModel value stops compilation until it is mapped.
     val skinType = when (result.skinType) {
-        SkinTypeModel.Unknown -> SkinType.UNKNOWN
-        SkinTypeModel.Normal -> SkinType.NORMAL
-        SkinTypeModel.Dry -> SkinType.DRY
-        SkinTypeModel.Oily -> SkinType.OILY
-        SkinTypeModel.Combination -> SkinType.COMBINATION
-        SkinTypeModel.NormalAndSensitive -> SkinType.NORMAL_AND_SENSITIVE
-        SkinTypeModel.DryAndSensitive -> SkinType.DRY_AND_SENSITIVE
-        SkinTypeModel.OilyAndSensitive -> SkinType.OILY_AND_SENSITIVE
-        SkinTypeModel.CombinationAndSensitive -> SkinType.COMBINATION_AND_SENSITIVE
+        SkinTypeModel.UNKNOWN -> SkinType.UNKNOWN
+        SkinTypeModel.NORMAL -> SkinType.NORMAL
+        SkinTypeModel.DRY -> SkinType.DRY
+        SkinTypeModel.OILY -> SkinType.OILY
+        SkinTypeModel.COMBINATION -> SkinType.COMBINATION
+        SkinTypeModel.NORMAL_AND_SENSITIVE -> SkinType.NORMAL_AND_SENSITIVE
+        SkinTypeModel.DRY_AND_SENSITIVE -> SkinType.DRY_AND_SENSITIVE
+        SkinTypeModel.OILY_AND_SENSITIVE -> SkinType.OILY_AND_SENSITIVE
+        SkinTypeModel.COMBINATION_AND_SENSITIVE -> SkinType.COMBINATION_AND_SENSITIVE
     }
     // This shadows the result parameter. File names are generated here so each saver writes to the
     // names stored in the row.
     val result = SylaRexResultItemDto(
-        id = null,
-        createdAtTimestamp = sylaRexTime,
-        concerns = concerns,
+        uid = null,
+        date = sylaRexTime,
+        skinConcerns = concerns,
         skinType = skinType,
         overviewImageFileName = fileManager.generateFileName(),
         hydrationImageFileName = fileManager.generateFileName(),
@@ -63,17 +65,17 @@ suspend fun CoroutineScope.buildResultItem(
     listOf(0, 1, 2, 3).mapIndexed { position, _ ->
         async {
             FaceImageSaver(
-                components = components,
-                face = listOf(overview, hydration, oiliness, wrinkles)[position],
-                result = result,
-                position = position
-            ).run()
+                holder = components,
+                bitmap = listOf(overview, hydration, oiliness, wrinkles)[position],
+                input = result,
+                caseIndex = position
+            ).save()
         }
     }.awaitAll()
 
     // The row is inserted only after every save completes; a failing save throws from awaitAll and
     // skips the insert.
-    components.sylaRexDao.insertSylaRexResultItem(result)
+    (components.slotA as SylaRexComponents).insertSylaRexResultItem(result)
 }
 
 suspend fun CoroutineScope.syncStoredItems(store: SylaRexStore) {

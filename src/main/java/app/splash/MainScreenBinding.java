@@ -6,17 +6,17 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.main.StartupViewModel;
-import app.webapp.ConfigurationCallable;
+import app.webapp.WebAppLauncher;
 
 import com.talsarex.main.ui.RoutingAwareBottomNavigationView;
 import com.getcapacitor.CapacitorWebView;
 
-import z5.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base receives 6 here, while WebViewBinding and ContainerBinding pass 0.
  */
-public abstract class MainScreenBinding extends f_2 {
+public abstract class MainScreenBinding extends ViewDataBinding {
     public final RoutingAwareBottomNavigationView bottomNavigation;
     public final ComposeView contentCompose;
     public final ComposeView footerCompose;
@@ -25,7 +25,7 @@ public abstract class MainScreenBinding extends f_2 {
      * mViewModel and mWebApp are not set by the constructor and stay null until assigned.
      */
     public StartupViewModel mViewModel;
-    public ConfigurationCallable mWebApp;
+    public WebAppLauncher mWebApp;
     public final CoordinatorLayout coordinatorLayout;
     public final CapacitorWebView webView;
 
@@ -34,7 +34,7 @@ public abstract class MainScreenBinding extends f_2 {
      * argument still compiles but binds the wrong view.
      */
     public MainScreenBinding(View view, RoutingAwareBottomNavigationView bottomNavigationView, ComposeView composeHeader, ComposeView composeContent, CoordinatorLayout coordinatorLayout, ComposeView composeFooter, CapacitorWebView webView) {
-        super(view, 6);
+        super((Object) null, view, 6);
         this.bottomNavigation = bottomNavigationView;
         this.headerCompose = composeHeader;
         this.contentCompose = composeContent;

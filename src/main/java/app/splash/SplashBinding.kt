@@ -14,7 +14,7 @@ import com.getcapacitor.CapacitorWebView
 import app.binding.BindingBase
 import app.includes.LayoutIncludes
 import app.dispatch8.ActionDispatcher
-import app.shared.util.SharedUtils
+import app.shared.util.dpToPx
 import app.main.MotionInterpolators
 
 class SplashBinding private constructor(
@@ -139,7 +139,7 @@ class SplashBinding private constructor(
                 badge.backgroundColor = resources.getColor(R.color.douglas_black, null)
                 // Nudges the badge 1dp to the left. The vertical offset is a tenth of the bar
                 // height, so it is 0 before layout. For example, a 560px bar gives 56px.
-                val offset = -SharedUtils.dpToPx(context, 1)
+                val offset = -context.dpToPx(1)
                 badge.horizontalOffset = offset
                 badge.verticalOffset = height / 10
                 // Counts of 0 or below hide the badge, and the number is only written while it is

@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
 class ForcedUpdateActivityObserver(
-    private val showForcedUpdateIfNeededUseCase: ShowForcedUpdateIfNeededUseCase,
-    private val preferences: MultiRoleHolder,
-    private val ioScope: CoroutineScope,
+    val showForcedUpdateIfNeededUseCase: ShowForcedUpdateIfNeededUseCase,
+    val preferences: MultiRoleHolder,
+    val ioScope: CoroutineScope,
 ) : ActivityCallbacks() {
 
     companion object {

@@ -20,16 +20,16 @@ import app.preferences2.TimeSource
 class WarmResumeTracker(
     private val eventTracker: EventTracker,
     val appConfig: AppConfig,
-    val pendingTask: PendingTaskHolder,
+    @JvmField val pendingTask: PendingTaskHolder,
     val timeSource: TimeSource,
 ) : ActivityCallbacks(), DefaultLifecycleObserver {
 
     /** When the resume being measured began (elapsed realtime); null while none is measured. */
-    var resumeStart: Long? = null
+    @JvmField var resumeStart: Long? = null
 
-    var observer: ViewTreeObserver? = null
+    @JvmField var observer: ViewTreeObserver? = null
 
-    var drawListener: ViewTreeObserver.OnDrawListener? = null
+    @JvmField var drawListener: ViewTreeObserver.OnDrawListener? = null
 
     val handler = Handler(Looper.getMainLooper())
 

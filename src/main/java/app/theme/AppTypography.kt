@@ -21,4 +21,7 @@ object AppTypography {
     // Network info screen (TypographyStyles there): section headers and column titles.
     val sectionTitle = title
     val columnTitle = link
+
+    // Product list and TestMe sheet (ProductPriceInfo): the price line.
+    val price = title
 }

@@ -95,7 +95,7 @@ class SylaRexViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val faceImageCache: FaceImageCache,
     private val convertCameraFrameToBitmapUseCase: ConvertCameraFrameToBitmapUseCase,
-    private val audioInstructionPlayer: AudioInstructionScheduler,
+    val audioInstructionPlayer: AudioInstructionScheduler,
     private val audioInstructionIssueValidator: AudioInstructionIssueValidator,
     private val countdownManager: CountdownManager,
     private val sendOpenSkinTypePageEventToProceedInWebUseCase: OpenSkinTypePageUseCase,
@@ -104,6 +104,9 @@ class SylaRexViewModel(
 
     companion object
 
+    /** The analysis consent (CoroutineTask kind 10); set by whoever builds the consent step, nothing in the tree yet. */
+    var analysisRepository: AnalysisRepository? = null
+
     private var analysisStarted = false
     private var canPlayAudio = false
 
@@ -111,6 +114,8 @@ class SylaRexViewModel(
     val analysisStatus = MutableStateFlow(IdleAnalysisStatus)
     private val pendingRequest = MutableStateFlow<Any?>(null)
     val cameraBridge = navigator.cameraBridge
+    /** The skin-analysis screen that shows now; the skin-analysis NavHost (hk.a_2) follows it. */
+    val currentScreen = navigator.currentScreen
 
     private val analysisState = MutableStateFlow(AnimationStep.initial())
     private val analysisUiState = MutableStateFlow(
@@ -157,6 +162,10 @@ class SylaRexViewModel(
     }
     val countdownState = countdownManager.countdownState
     val countdownFlow = countdownManager.countdownFlow
+    /** Written from NavigationEventCoroutine kinds 2, 3 and 4 (their one caller): the rotation scans that vibrate, whether the sound is off, and whether the screen stays on. */
+    val scanEvents = MutableStateFlow<app.animation3.AnimationState?>(null)
+    val soundOff = MutableStateFlow(false)
+    val stateUpdates = MutableStateFlow(false)
 
     init {
         countdownManager.scope = viewModelScope

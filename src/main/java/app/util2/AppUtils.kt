@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.dp
 import app.navigation4.NavigationComponents
 import app.navigation4.TransparentAppBarConfig
 import app.skin2.SkinConcern
+import com.talsarex.base.locale.getAppLocales
+import com.talsarex.base.locale.isSupported
 import app.skin2.SkinType
 import app.skin2.SkinTypeDetails
 import com.talsarex.main.R
@@ -22,6 +24,10 @@ import theme.AppColors
 
 abstract class AppUtils {
     companion object {
+        /** Written from its one caller (BackgroundTaskLambda.updateTenantCountries): whether one of the app's supported locales lies in the country. */
+        fun isSupported(country: com.talsarex.base.locale.DisplayCountry): Boolean =
+            com.talsarex.base.locale.AppLocale.getAppLocales().any { it.isSupported && it.country.code == country.code }
+
         /** The tenant selection bar's look (u_2 kind 28): no close icon; remembered per UI state. */
         @Composable
         fun rememberBarState(state: TalsaTraUiState): TransparentAppBarConfig =

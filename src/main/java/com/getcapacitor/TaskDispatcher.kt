@@ -8,11 +8,11 @@ import android.util.Log
 import android.view.Surface
 import android.view.WindowManager
 import androidx.work.impl.WorkDatabase
-import audio.AudioTrackConfig
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig
 import audio.AudioTrackReleaser
-import backends.EventBackend
+import com.google.android.datatransport.runtime.backends.TransportBackend as EventBackend
 import callbacks.DeferredCallback
-import camera.CameraBinding
+import androidx.camera.core.processing.DefaultSurfaceProcessor as CameraBinding
 import com.elylucas.capscreenbrightness.ScreenBrightnessPlugin
 import com.zenvoto.core.CoreCompletionHandler
 import com.getcapacitor.plugin.SystemBars
@@ -20,37 +20,43 @@ import com.selverel.mfecommon.utils.MFEImage
 import com.selverel.mfemakeupkit.MFEMakeupEngine
 import com.selverel.mfemakeupkit.data.MFEFaceTrackingParameters
 import com.renvivel.perfectlib.yceApiClient.YceApiClient
-import common.Utils
-import completion.ScheduleCallback
-import config.WorkConfiguration
-import dispatching.DefaultScheduler
-import functions.BinaryFunction
+import com.google.firebase.crashlytics.internal.common.CommonUtils as Utils
+import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
+import androidx.work.Configuration as WorkConfiguration
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.scheduling.SchedulerPrivates
+import com.google.android.datatransport.runtime.scheduling.backendRegistry
+import com.google.android.datatransport.runtime.scheduling.guard
+import kotlin.jvm.functions.Function2 as BinaryFunction
 import inapp.InAppViewTracker
 import livedata.Unset
-import logging.LogRegistry
-import metadata.PushPreferenceKeys
+import app.logging.AppLogHelper as LogRegistry
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata as PushPreferenceKeys
+import com.google.firebase.crashlytics.internal.metadata.metadataStore
+import com.google.firebase.crashlytics.internal.metadata.userIdReference
 import app.common2.ResultHandler
-import model.WorkId
+import androidx.work.impl.model.WorkGenerationalId as WorkId
 import org.json.JSONObject
-import playback.AudioSinkListener
+import androidx.media3.exoplayer.audio.AudioSink.Listener as AudioSinkListener
 import app.camera3.TextureViewImpl
 import request.RequestModel
-import requestlog.RequestLog
+import analytics.log.MetricLogEntry as RequestLog
 import response.ResponseHandler
 import response.ResponseModel
 import rest.RequestDispatcher
-import result.TryResult
-import scheduling.WorkScheduler
-import scheduling.WorkSchedulers
+import outcome.Try as TryResult
+import androidx.work.impl.Scheduler as WorkScheduler
+import androidx.work.impl.Schedulers as WorkSchedulers
 import app.io.JsonPayload
 import storage.MetadataPersistence
-import store.EventStore
-import support.CoreSupport
-import surface.CameraSurfaceRelease
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as EventStore
+import app.logging.AppLogHelper as CoreSupport
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CameraSurfaceRelease
 import tasks.PendingAction
-import transport.Event
-import transport.Priority
-import app.deeplink.HostActivity
+import com.google.android.datatransport.runtime.EventInternal as Event
+import com.google.android.datatransport.runtime.TransportContext as Priority
+import android.app.Activity as HostActivity
+import androidx.camera.core.processing.glRenderer
 import java.io.BufferedWriter
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -89,10 +95,10 @@ public class TaskDispatcher(
     /**
      * Camera tasks get an empty map as extra, and run() never reads it.
      */
-    public constructor(target: CameraBinding?, value: androidx.camera.core.v_2?, callback: androidx.concurrent.futures.h_2?) :
+    public constructor(target: CameraBinding?, value: androidx.camera.core.DynamicRange?, callback: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?) :
         this(target, value, Collections.EMPTY_MAP, callback, 10)
 
-    public constructor(target: CameraSurfaceRelease?, value: androidx.camera.core.v_2?, callback: androidx.concurrent.futures.h_2?) :
+    public constructor(target: CameraSurfaceRelease?, value: androidx.camera.core.DynamicRange?, callback: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?) :
         this(target, value, Collections.EMPTY_MAP, callback, 11)
 
     /**
@@ -100,10 +106,10 @@ public class TaskDispatcher(
      */
     public override fun run() {
         if (taskId == 0) run {
-            h_2.a(target as h_2?, value as j0_2?, extra as String?, callback as PluginCall?)
+            CapacitorLambdas.callPluginMethod(target as Bridge, value as PluginHandle?, extra as String?, callback as PluginCall?)
         }
         else if (taskId == 1) run {
-            SystemBars.e(target as SystemBars?, extra as String?, value as String?, callback as PluginCall?)
+            CapacitorLambdas.systemBarsSetStyle(target as SystemBars, extra as String?, value as String?, callback as PluginCall?)
         }
         else if (taskId == 2) run {
             MFEMakeupEngine.a(
@@ -163,7 +169,7 @@ public class TaskDispatcher(
                     // The decrement is guarded by releaseLock. Only the task that brings the count
                     // to 0 shuts the executor down and clears it.
                     if (--AudioTrackReleaser.pendingReleaseCount == 0) {
-                        AudioTrackReleaser.releaseExecutor.shutdown()
+                        AudioTrackReleaser.releaseExecutor!!.shutdown()
                         AudioTrackReleaser.releaseExecutor = null
                     }
                 }
@@ -174,7 +180,7 @@ public class TaskDispatcher(
             val dispatcher = value as RequestDispatcher
             val requestModel = extra as RequestModel?
             val completionHandler = callback as CoreCompletionHandler?
-            val sentRequest = handler.request as RequestModel?
+            val sentRequest = handler.primary as RequestModel
             val timestamp = System.currentTimeMillis()
             // These stay null unless set. The TryResult then holds a response or an error, and the
             // error is set only when an exception was thrown.
@@ -184,12 +190,12 @@ public class TaskDispatcher(
             try {
                 // The request that is sent is read from handler.request. The requestModel passed
                 // on to task 9 is the one given in extra.
-                connection = CoreSupport.openConnection(sentRequest)
-                ResultHandler.initializeConnection(connection, sentRequest)
+                connection = CoreSupport.openHttpsConnection(sentRequest)
+                ResultHandler.configureConnection(connection, sentRequest)
                 // The connect timeout is 20000 ms (20 s).
                 connection.connectTimeout = 20000
                 connection.connect()
-                ResultHandler.sendBody(connection, sentRequest)
+                ResultHandler.writeRequestBody(connection, sentRequest)
                 responseModel = handler.readResponse(connection)
                 val logRegistry = LogRegistry.instance
                 CoreSupport.logDebug(RequestLog(responseModel, timestamp, sentRequest))
@@ -209,10 +215,10 @@ public class TaskDispatcher(
         else if (taskId == 9) run {
             val dispatcher = target as RequestDispatcher?
             val requestModel = value as RequestModel
-            val outcome = extra as TryResult
+            val outcome = extra as TryResult<*>
             val completionHandler = callback as CoreCompletionHandler
             val requestId = requestModel.id
-            val error = outcome.error
+            val error = outcome.errorCause
             val resultValue = outcome.result
             if (error != null) {
                 // A transport failure reports the exception itself, and no response handler is
@@ -244,40 +250,40 @@ public class TaskDispatcher(
         }
         else if (taskId == 10) run {
             val binding = target as CameraBinding?
-            val surfaceOutput = value as androidx.camera.core.v_2?
+            val surfaceOutput = value as androidx.camera.core.DynamicRange
             val map = Collections.EMPTY_MAP
-            val completer = callback as androidx.concurrent.futures.h_2
+            val completer = callback as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
             try {
-                binding!!.processor.process(surfaceOutput)
+                binding!!.glRenderer.init(surfaceOutput)
                 // Completes with null on success. Only a RuntimeException becomes a failure, and
                 // anything else escapes.
-                completer.a(null)
+                completer.set(null)
             } catch (exception: RuntimeException) {
-                completer.b(exception)
+                completer.setException(exception)
             }
         }
         else if (taskId == 11) run {
             val binding = target as CameraSurfaceRelease?
-            val surfaceOutput = value as androidx.camera.core.v_2?
+            val surfaceOutput = value as androidx.camera.core.DynamicRange
             val map = Collections.EMPTY_MAP
-            val completer = callback as androidx.concurrent.futures.h_2
+            val completer = callback as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
             try {
-                binding!!.processor.process(surfaceOutput)
-                completer.a(null)
+                binding!!.glRenderer.init(surfaceOutput)
+                completer.set(null)
             } catch (exception: RuntimeException) {
-                completer.b(exception)
+                completer.setException(exception)
             }
         }
         else if (taskId == 12) run {
-            val lastValue = target as kotlin.jvm.internal.y_2
-            val areEqual = value as BinaryFunction?
+            val lastValue = target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
+            val areEqual = value as BinaryFunction<Any?, Any?, Any?>?
             val newValue = extra
-            val liveData: androidx.lifecycle.i0_2 = callback as androidx.lifecycle.l0_2
-            val previous = lastValue.a
+            val liveData: androidx.lifecycle.MutableLiveData<Any?> = callback as androidx.lifecycle.MediatorLiveData<Any?>
+            val previous = lastValue.element
             // Only values that differ from the last emitted one are forwarded.
             if (previous === Unset.VALUE || !(areEqual!!.invoke(previous, newValue) as Boolean)) {
-                lastValue.a = newValue
-                liveData.i(newValue)
+                lastValue.element = newValue
+                liveData.value = newValue
             }
         }
         else if (taskId == 13) run {
@@ -290,18 +296,18 @@ public class TaskDispatcher(
                 // scheduling again, so one run does not end up in two schedulers.
                 scheduler.cancel(workId!!.workSpecId)
             }
-            WorkSchedulers.schedule(configuration, workDatabase, schedulers)
+            WorkSchedulers.schedule(configuration!!, workDatabase!!, schedulers)
         }
         else if (taskId == 14) run {
             val textureView = target as TextureViewImpl
             val releasedSurface = value as Surface
-            val surfaceFuture = extra as androidx.concurrent.futures.k?
-            val surfaceRequest = callback as androidx.camera.core.q1_2?
-            com.google.common.util.concurrent.a_2.v("TextureViewImpl", "Safe to release surface.")
+            val surfaceFuture = extra as com.google.common.util.concurrent.ListenableFuture<*>?
+            val surfaceRequest = callback as androidx.camera.core.SurfaceRequest?
+            androidx.camera.core.Logger.d("TextureViewImpl", "Safe to release surface.")
             val listener = textureView.callback
             if (listener != null) {
                 // The listener fires once and is then cleared.
-                listener.execute()
+                listener.release()
                 textureView.callback = null
             }
             releasedSurface.release()
@@ -333,7 +339,7 @@ public class TaskDispatcher(
                 } catch (exception: Exception) {
                     Log.w("FirebaseCrashlytics", "Error serializing user metadata.", exception)
                 } finally {
-                    Utils.closeWithLog(writer, "Failed to close user metadata file.")
+                    Utils.closeOrLog(writer, "Failed to close user metadata file.")
                 }
             }
             // Key data and rollouts are written only when non-empty. Otherwise their existing
@@ -358,7 +364,7 @@ public class TaskDispatcher(
                         // not kept.
                         MetadataPersistence.deleteFile(rolloutsFile)
                     } finally {
-                        Utils.closeWithLog(writer, "Failed to close rollouts state file.")
+                        Utils.closeOrLog(writer, "Failed to close rollouts state file.")
                     }
                 }
             }
@@ -369,7 +375,7 @@ public class TaskDispatcher(
             val backendName = priority.backendName
             val scheduleCallback = extra as ScheduleCallback
             val event = callback as Event?
-            val logger = DefaultScheduler.LOGGER
+            val logger = SchedulerPrivates.LOGGER
             try {
                 val backend = scheduler.backendRegistry.get(backendName)
                 // An unknown backend is reported to the callback as IllegalArgumentException, and
@@ -380,9 +386,9 @@ public class TaskDispatcher(
                     scheduleCallback.onSchedule(IllegalArgumentException(message))
                 } else {
                     val decoratedEvent = (backend as EventBackend).decorate(event)
-                    val eventStore = scheduler.eventStore
+                    val eventStore = scheduler.guard
                     val persistTask = PendingAction(scheduler, 11, priority, decoratedEvent)
-                    (eventStore as EventStore).submit(persistTask)
+                    (eventStore as EventStore).runCriticalSection(persistTask)
                     // Success is reported once submit returns. Exceptions from decorate or submit
                     // are reported through the same callback.
                     scheduleCallback.onSchedule(null)
@@ -407,13 +413,13 @@ public class TaskDispatcher(
         else if (taskId == 18) run {
             val activity = target as Activity
             val intent = value as Intent?
-            val started = extra as kotlin.jvm.internal.u_2
+            val started = extra as kotlin.jvm.internal.Ref.BooleanRef
             val latch = callback as CountDownLatch
             try {
                 activity.startActivity(intent)
             } catch (exception: Exception) {
                 // A failed start is recorded in the shared flag and is not rethrown.
-                started.a = false
+                started.element = false
             } finally {
                 // The latch counts down on every path, so a thread waiting for the start is
                 // released even on failure.
@@ -421,7 +427,7 @@ public class TaskDispatcher(
             }
         }
         else run {
-            ScreenBrightnessPlugin.c(
+            CapacitorLambdas.setScreenBrightness(
                 target as WindowManager.LayoutParams?,
                 value as Float?,
                 extra as HostActivity?,

@@ -1,14 +1,20 @@
 package instore.question
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.scanner.availability.StoreAvailabilityFlag
 import app.store.StoreAnswer
 import com.talsarex.appstart.domain.MultiRoleHolder
+import com.talsarex.appstart.domain.contextHolder
+import com.talsarex.appstart.domain.session
+import com.talsarex.scanner.ui.navigation.StoreDestination
 import events.SharedEvents
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -50,7 +56,7 @@ class InStoreQuestionViewModel(
                 inStoreQuestionCache.inStock = isInStore
                 // Runs in viewModelScope, so navigation is cancelled if the view model is cleared
                 // first.
-                viewModelScope.launch { navigator.navigateNext() }
+                viewModelScope.launch { suspendCoroutineUninterceptedOrReturn<Unit> { SharedEvents.send(navigator, StoreDestination.ScannerView, it) } }
             }
 
             is OnContinueClicked -> {
@@ -81,4 +87,16 @@ class InStoreQuestionViewModel(
         }
     }
 
+    fun onLocationPermissionGranted() {
+        uiState.update { it.copy(locationPermissionEnabled = true) }
+    }
+
+    /** A denial the system will not ask about again leads to the app's settings page, where the permission can still be given. */
+    fun onLocationPermissionDenied(context: Context) {
+        uiState.update { it.copy(locationPermissionEnabled = false) }
+        val activity = context as? Activity ?: return
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+            appSettings.session.openAppSettings()
+        }
+    }
 }

@@ -12,13 +12,13 @@ import app.push.PushPreferences
 import app.push4.NotificationChannelChecker
 
 class PushPermissionManager(
-    private val permissionContract: PermissionRequester,
-    private val pushPreferences: PushPreferences,
-    private val stateMachine: PushPermissionStateMachine,
-    private val ioScope: CoroutineScope,
+    val permissionContract: PermissionRequester,
+    val pushPreferences: PushPreferences,
+    val stateMachine: PushPermissionStateMachine,
+    val ioScope: CoroutineScope,
     private val isAndroid13OrHigher: Android13Gate,
-    private val isPushChannelActiveUseCase: NotificationChannelChecker,
-    private val eventDispatcher: EventDispatcher
+    val isPushChannelActiveUseCase: NotificationChannelChecker,
+    val eventDispatcher: EventDispatcher
 ) {
 
     fun requestOrOpenSettings() {

@@ -13,7 +13,7 @@ import app.dispatch3.ChoreographerDispatcher
 import app.work.TaskDispatcher
 import app.ui.compose.ActionDispatcher
 import app.main.bridge.StateCallback
-import app.shared.util.SharedUtils
+import app.shared.util.toExtractedText
 import app.tasks2.FrameBuffer
 import app.flow2.RequestQueue
 import app.coroutine.ConfigurationAction
@@ -136,7 +136,7 @@ class TextInputSession(
                             compose = currentState
                             if (extractedTextMonitoring) {
                                 val token = extractedTextToken
-                                val extractedText: ExtractedText = SharedUtils.toExtractedText(currentState)
+                                val extractedText: ExtractedText = toExtractedText(currentState)
                                 val v = (s.slotE as Lazy<*>).value as InputMethodManager
                                 v.updateExtractedText(s.slotA as View, token, extractedText)
                             }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public final class YceApiClient {
     private YceApiClient() {}
@@ -31,6 +32,21 @@ public final class YceApiClient {
         return Single.just(new RunSkinCareHDResult(null));
     }
 
+    /** Told once an HD request ends: the server's response code, or a fail reason, error level and exception. */
+    public interface RunSkinCareHDCompletion {
+        void complete(String responseCode, String failReason, String errLevel, Exception throwable);
+    }
+
+    /** Hands a request's end to emitter: an error when one is given, else a result without a result URL. */
+    @SuppressWarnings("unchecked")
+    public static void h(SingleEmitter<?> emitter, String responseCode, String failReason, String errLevel, Exception throwable) {
+        if (throwable != null || failReason != null) {
+            emitter.onError(throwable != null ? throwable : new Exception(errLevel + ": " + failReason + " (" + responseCode + ")"));
+        } else {
+            ((SingleEmitter<RunSkinCareHDResult>) emitter).onSuccess(new RunSkinCareHDResult(null));
+        }
+    }
+
     /** The JSON object in the file at path, or null when it can't be read. */
     public static Map<String, Object> parseJSON(String path) {
         try (Reader reader = new FileReader(path)) {
@@ -38,5 +54,40 @@ public final class YceApiClient {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    // The HD server's upload and task-status flow (com.getcapacitor.TaskDispatcher kinds 3-6, which nothing creates): the types are only
+    // passed on there, and the server can't be had, so each step refuses.
+    public static final class FileGetReqUrlResponse {
+        public static final class Result {
+        }
+    }
+
+    public interface UploadHandler {
+    }
+
+    public interface ReqUrlsHandler {
+    }
+
+    public interface TaskStatusHandler {
+    }
+
+    public static final class Effect {
+    }
+
+    public static void i(YceApiClient client, String first, String second, String third) {
+        throw new UnsupportedOperationException("HD server not available");
+    }
+
+    public static void g(YceApiClient client, FileGetReqUrlResponse.Result result, UploadHandler handler, byte[] data) {
+        throw new UnsupportedOperationException("HD server not available: upload");
+    }
+
+    public static void c(YceApiClient client, ReqUrlsHandler handler, List<?> files, Effect effect) {
+        throw new UnsupportedOperationException("HD server not available: upload URLs");
+    }
+
+    public static void k(YceApiClient client, TaskStatusHandler handler, String taskId, Effect effect) {
+        throw new UnsupportedOperationException("HD server not available: task status");
     }
 }

@@ -6,9 +6,8 @@ import androidx.activity.result.ActivityResult as ActivityOutcome
 import androidx.activity.result.ActivityResultCallback as ResultHandler
 import androidx.media3.common.Player.Listener as AnalyticsDispatcher
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.analytics.currentEventTime
-import androidx.media3.exoplayer.analytics.send
-import analytics.IndexedEvent
+import androidx.media3.common.MediaMetadata
+import app.ui.compose2.SemanticsLambda
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -41,7 +40,7 @@ import androidx.media3.common.util.ListenerSet
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper as ReflectionDescriptions
-import navoptions.NavigationOptions
+import androidx.navigation.NavOptionsBuilder
 import com.google.firebase.components.ComponentFactory as InstanceProvider
 import results.ListenerResult
 import com.google.firebase.components.ComponentContainer as ProviderScope
@@ -65,9 +64,11 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
     override fun invoke(listener: AnalyticsDispatcher) {
         when (this.kind) {
             5 -> {
+                val payload = target as MediaMetadata
                 val dispatcher = listener as DefaultAnalyticsCollector
-                // Kind 5 takes no payload from target and sends the fixed event 14 with index 15.
-                dispatcher.send(dispatcher.currentEventTime(), 14, IndexedEvent(15))
+                // The collector sends this as event 14 (media metadata changed) at the current
+                // event time.
+                dispatcher.onMediaMetadataChanged(payload)
                 return
             }
             6 -> {
@@ -179,14 +180,14 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
                 } else {
                     val data: Intent? = outcome.data
                     if (data?.getBooleanExtra("result", false) == true) {
-                        activity.eventLogger.navigate("skin_analysis_without_intro_overlay", NavigationOptions(19))
+                        activity.eventLogger.navigate("skin_analysis_without_intro_overlay", SemanticsLambda(19) as NavOptionsBuilder.() -> Unit)
                     }
                 }
                 return
             }
 
             13 -> {
-                BrowserControllerActivity.h(target as BrowserControllerActivity, result as ActivityOutcome)
+                CapacitorLambdas.browserLauncherResult(target as BrowserControllerActivity, result as ActivityOutcome)
                 return
             }
 
@@ -214,11 +215,11 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
     }
 
     fun onBrowserEvent(event: Int) {
-        (target as BrowserPlugin).onBrowserEvent(event)
+        CapacitorLambdas.browserEvent(target as BrowserPlugin, event)
     }
 
     fun onKeyboardEvent(event: String?, value: Int) {
-        (target as KeyboardPlugin).onKeyboardEvent(event, value)
+        CapacitorLambdas.keyboardEvent(target as KeyboardPlugin, event, value)
     }
 
     fun onPermissionSelect(allowed: Boolean?) {

@@ -53,6 +53,10 @@ import com.getcapacitor.plugin.util.HttpRequestHandler
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.location.FusedLocationProviderClient
+import android.location.Location
+import tracking.TrackingClient
 import com.google.firebase.messaging.EnhancedIntentService as IntentHandler
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.events.Publisher as EventSource
@@ -203,7 +207,7 @@ class r_2(
     }
 
     override fun emit(progress: Int?, total: Int?) {
-        FilesystemPlugin.c(first as PluginCall, second as FilesystemPlugin, progress, total)
+        CapacitorLambdas.filesystemProgress(first as PluginCall, second as FilesystemPlugin, progress, total)
     }
 
     /**
@@ -400,23 +404,18 @@ class r_2(
             26 -> {
                 val client = first as TrackingClient
                 val listener = second as CompletionListener
-                val api = client.api as ServiceClient
-                val request = RequestBuilder.create()
-                request.features = FeatureSet.DEFAULT
-                // The method key is sent as given.
-                request.methodKey = 2414
-                val pending = api.call(0, request.build())
+                val api = client.api as FusedLocationProviderClient
+                // getLastLocation() builds this read call (doRead with method key 2414).
+                val pending: Task<Location>? = api.lastLocation
                 // If the call returns null, no listener is attached and the completion listener is
                 // never called.
                 if (pending != null) {
-                    val callback = CallbackLambda(client, 15, listener)
-                    val successListener = FunctionAdapter(callback, 15)
-                    // Success and failure are both delivered on the MAIN executor.
-                    pending.addOnSuccess(CallbackExecutors.MAIN, successListener)
+                    // Success and failure are both delivered on the MAIN executor. The location itself goes to
+                    // the SDK's geofence part, which the stand-in does not rebuild.
+                    pending.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { listener.onCompleted(null) }
                 }
                 if (pending != null) {
-                    val failureListener = CompletionAdapter(listener, 1)
-                    pending.addOnFailure(CallbackExecutors.MAIN, failureListener)
+                    pending.addOnFailureListener(TaskExecutors.MAIN_THREAD) { listener.onCompleted(it) }
                 }
             }
             else -> (first as IntentHandler).finishTask(second as Intent)

@@ -1,6 +1,8 @@
 package app.analytics.zenvoto;
 
-public final class DefaultState extends InitStepCallable {
+import app.result.ResultState;
+
+public final class DefaultState extends ResultState {
 
     /**
      * A single shared instance; the class holds no state.

@@ -1,6 +1,6 @@
 package app.analytics.zenvoto;
 
-import nodes.ComposeNodes;
+import hashing.ComposeNodes;
 
 import java.util.LinkedHashMap;
 
@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  * Value type where equality and hash cover all five fields, so two actions built from equal fields
  * are interchangeable.
  */
-public final class ZenvotoCustomEventAction extends InitializeCallable {
+public final class ZenvotoCustomEventAction extends ZenvotoAction {
     public final String id;
     public final String title;
     public final String type;
@@ -24,6 +24,21 @@ public final class ZenvotoCustomEventAction extends InitializeCallable {
         this.type = type;
         this.name = name;
         this.payload = payload;
+    }
+
+    @Override
+    public String getId() {
+        return this.id;
+    }
+
+    @Override
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public String getType() {
+        return this.type;
     }
 
     @Override

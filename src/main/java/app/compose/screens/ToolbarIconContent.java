@@ -3,6 +3,7 @@ package app.compose.screens;
 import androidx.compose.foundation.layout.t_2;
 
 import app.callbacks.BeautyButtons;
+import app.compose2.ForcedUpdateComponentsKt;
 import coroutine.ViewModelOwnerUtils;
 import app.inbox.ui3.InboxScreenKt;
 import app.sheets.BottomSheets;
@@ -19,6 +20,7 @@ import onboarding.OnboardingScreenKt;
 
 import r2.j;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -54,8 +56,8 @@ public final class ToolbarIconContent implements Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.g;
                     Modifier align = t_2.a.a(modifier, alignment);
-                    m1_2.a(BottomSheets.iconResource(R.drawable.ic_arrow_left_small, 0, composer),
-                            BaseEncoder.stringResource(R.string.navigate_back, composer), align, y2.p_2.b, composer, 3072, 0);
+                    m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left_small, composer, 0),
+                            BaseEncoder.stringResource(R.string.navigate_back, composer, 0), align, y2.p_2.b, composer, 3072, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -70,8 +72,8 @@ public final class ToolbarIconContent implements Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.i;
                     Modifier align = t_2.a.a(modifier, alignment);
-                    m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
-                            BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
+                    m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_close_small, composer, 0),
+                            BaseEncoder.stringResource(R.string.close, composer, 0), align, y2.p_2.b, composer, 3072, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -85,8 +87,8 @@ public final class ToolbarIconContent implements Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.h;
                     Modifier align = t_2.a.a(modifier, alignment);
-                    m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
-                            BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
+                    m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_close_small, composer, 0),
+                            BaseEncoder.stringResource(R.string.close, composer, 0), align, y2.p_2.b, composer, 3072, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -98,8 +100,8 @@ public final class ToolbarIconContent implements Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.g;
                     Modifier align = t_2.a.a(modifier, alignment);
-                    m1_2.a(BottomSheets.iconResource(R.drawable.ic_arrow_left_small, 0, composer),
-                            BaseEncoder.stringResource(R.string.navigate_back, composer), align, y2.p_2.b, composer, 3072, 0);
+                    m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left_small, composer, 0),
+                            BaseEncoder.stringResource(R.string.navigate_back, composer, 0), align, y2.p_2.b, composer, 3072, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -111,8 +113,8 @@ public final class ToolbarIconContent implements Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     j alignment = r2.c_2.i;
                     Modifier align = t_2.a.a(modifier, alignment);
-                    m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
-                            BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
+                    m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_close_small, composer, 0),
+                            BaseEncoder.stringResource(R.string.close, composer, 0), align, y2.p_2.b, composer, 3072, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -126,8 +128,8 @@ public final class ToolbarIconContent implements Function2 {
                     // Aligns like kind 3, then applies c_2.A(...) to the result before passing it
                     // to the icon.
                     Modifier align = androidx.compose.foundation.layout.c_2.A(t_2.a.a(modifier, alignment), 0.0F, 0.0F, 12, 0.0F, 11);
-                    m1_2.a(BottomSheets.iconResource(R.drawable.ic_close_small, 0, composer),
-                            BaseEncoder.stringResource(R.string.close, composer), align, y2.p_2.b, composer, 3072, 0);
+                    m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_close_small, composer, 0),
+                            BaseEncoder.stringResource(R.string.close, composer, 0), align, y2.p_2.b, composer, 3072, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -154,7 +156,7 @@ public final class ToolbarIconContent implements Function2 {
             case 10: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                BaseEncoder.ForcedUpdateImage(modifier, composer, changed);
+                ForcedUpdateComponentsKt.ForcedUpdateImage(modifier, composer, changed);
                 break;
             }
             case 11: {
@@ -172,14 +174,14 @@ public final class ToolbarIconContent implements Function2 {
             case 13: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                OnboardingScreenKt.OnboardingImage(modifier, composer, changed);
+                OnboardingScreenKt.OnboardingHeaderImage(modifier, composer, changed);
                 break;
             }
             // Every kind above 13, and any negative kind, reaches EmptyInboxScreen.
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                InboxScreenKt.EmptyInboxScreen(modifier, composer, changed);
+                InboxScreenKt.EmptyInboxScreen(modifier, composer, changed, 0);
                 break;
             }
         }

@@ -2,6 +2,8 @@ package app.inbox.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.State;
 import app.navigation4.NavigationComponents;
 import app.navigation4.SwitchingContentLambda;
@@ -37,7 +39,7 @@ public final class InboxScreen implements Function2 {
          // Only the icon content receives subtitleState; the displayed title is value from
          // titleState.
          final SwitchingContentLambda mode = new SwitchingContentLambda(showBack, subtitle, subtitleState);
-         final n2.c_2 appBarIcon = n2.d_2.e(-1915303426, mode, composer);
+         final ComposableLambda appBarIcon = ComposableLambdaKt.rememberComposableLambda(-1915303426, true, mode, composer, 54);
          // Every value BackAction captures must be checked here, or the reused callback would keep
          // stale values.
          boolean changedBack = composer.changed(showBack);
@@ -57,13 +59,13 @@ public final class InboxScreen implements Function2 {
             callback = dismissAfter;
          }
          final TransparentAppBarConfig appBarConfig =
-               new TransparentAppBarConfig(textColor, backgroundColor,
+               InboxAppBarConfig.create(textColor, backgroundColor,
                      "inbox_screen_title", null,
                      "inbox_screen_back_button", appBarIcon, shadowElevation,
                      false, 0L, false,
                      (Function0) callback, null, null,
                      false, 128784);
-         NavigationComponents.showSelectionMenu(null, value, null, appBarConfig, null,
+         NavigationComponents.INSTANCE.showSelectionMenu(null, value, null, appBarConfig, null,
                composer, 384, 17);
       } else {
          composer.skipToGroupEnd();

@@ -1,3 +1,5 @@
+@file:JvmName("NetworkInfoScreenKt")
+
 package app.inbox.ui2
 
 import androidx.compose.foundation.ExperimentalFoundationApi

@@ -1,3 +1,5 @@
+@file:JvmName("InboxScreenKt")
+
 package app.inbox.ui3
 
 import androidx.compose.animation.AnimatedVisibility
@@ -64,8 +66,8 @@ import com.talsarex.main.R
 import app.error.ErrorScreen
 import app.error.TextSpec
 import app.inbox.ui.InboxDefaults
-import app.inbox.settings.InboxSettingsEntry
-import com.talsarex.main.ui.settings.SettingsComposable
+import app.textselection.InboxPageView
+import app.tracking.TrackingLocals
 import app.theme2.TypographyStyles
 
 @Composable
@@ -197,7 +199,8 @@ fun InboxOverviewContent(
 ) {
     val messages = uiState.inboxMessages
     val isLoading = uiState.isLoading
-    SettingsComposable(null, InboxSettingsEntry)
+    val tracker = TrackingLocals.LocalTracker.current as app.datalayer.Tracker
+    LaunchedEffect(null) { tracker.track(InboxPageView) }
     if (messages.isEmpty() && !isLoading) {
         EmptyInboxScreen()
     } else {

@@ -5,6 +5,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.deeplinking.CallbackUrlMatcher
+import app.payment.PaymentFlowHandler
+import com.talsarex.main.payment.PaymentActivity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -13,8 +15,15 @@ class PaymentWebViewClient(
     val checkForPaymentCallbacksUseCase: CallbackUrlMatcher
 ) : WebViewClient() {
 
-    val _events: MutableSharedFlow<PaymentEvent> = MutableSharedFlow()
+    // One buffered slot: without it tryEmit fails whenever the payment screen is collecting.
+    val _events: MutableSharedFlow<PaymentEvent> = MutableSharedFlow(extraBufferCapacity = 1)
     val publicEvents: SharedFlow<PaymentEvent> = _events.asSharedFlow()
+
+    /** Hands each event to the payment screen until its scope ends; closeOnCompletion also closes it after a provider's app starts. */
+    suspend fun observePaymentFlow(activity: PaymentActivity, closeOnCompletion: Boolean) {
+        publicEvents.collect(PaymentFlowHandler(activity, closeOnCompletion))
+    }
+
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         // Only URLs the matcher accepts send an event; the page still loads.
         url?.takeIf { checkForPaymentCallbacksUseCase.isCheckoutOrThankYouUrl(it) }?.let {

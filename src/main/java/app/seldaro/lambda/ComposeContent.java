@@ -182,7 +182,7 @@ public final class ComposeContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                SeldaRoComposables.showStartScreen((Modifier) receiver, (LookOfTheMonthUiState) label, content, footer,
+                SeldaRoComposables.SeldaRoStartContent((Modifier) receiver, (LookOfTheMonthUiState) label, content, footer,
                         (Flow) state, (Function0) params, (Function0) extra, (Composer) a, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:

@@ -6,8 +6,8 @@ import androidx.compose.ui.text.TextStyle
 /**
  * One line of product text, carrying its own color and style so lines can differ.
  */
-internal data class ProductInfoLine(
-    val text: String,
+data class ProductInfoLine(
     val color: Color,
     val style: TextStyle,
+    val text: String,
 )

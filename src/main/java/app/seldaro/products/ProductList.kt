@@ -59,17 +59,17 @@ import androidx.compose.ui.unit.dp
 import app.compose.ScreenNameFormatter
 import app.compose.TrackScreen
 import com.talsarex.main.R
-import app.ui.seldaro.ScreenName
-import app.topbar.ButtonComponent
-import h3.WishlistToggle
+import tracking.ScreenName
+import app.perf.FilledButton
+import app.utils2.Utils.Companion.WishlistToggle
 import java.util.Locale
-import app.utils2.focusHighlight
-import app.utils2.resolveColor
+import app.utils2.Utils.Companion.visibleFocusBorder
+import app.utils2.Utils.Companion.getColorValue
 import discover.ProductsListUiState
-import app.theme2.AppColors
-import app.theme2.AppTypography
+import theme.AppColors
+import app.theme.AppTypography
 import com.talsarex.beauty_mirror.data.api.model.Availability
-import app.product3.PriceAppearance
+import app.product3.PriceDisplayRule
 import app.product3.ProductItem
 import app.product3.ProductPrice
 import kotlinx.coroutines.flow.Flow
@@ -86,16 +86,17 @@ fun AddToCartButton(
     testTag: String = "beauty_mirror_add_to_cart_button",
 ) {
     val description = stringResource(R.string.add_product_to_basket_action)
-    ButtonComponent(
+    FilledButton(
         modifier = Modifier
             .fillMaxWidth()
-            .focusHighlight(inset = 4.dp)
+            .visibleFocusBorder(padding = 4.dp)
             .testTag(testTag),
-        height = 48.dp,
+        size = 48.dp,
         text = description,
         contentColor = AppColors.primary,
-        isFilled = false,
-        borderColor = AppColors.primary,
+        containerColor = Color.White,
+        highlighted = true,
+        indicatorColor = AppColors.primary,
         onClick = onCartClick,
         enabled = availability == Availability.AVAILABLE,
     )
@@ -142,7 +143,7 @@ fun AvailabilityStatus(
         Box(
             modifier = Modifier
                 .size(8.dp)
-                .background(resolveColor(availability.indicatorColor), CircleShape)
+                .background(getColorValue(availability.indicatorColor), CircleShape)
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
@@ -161,10 +162,10 @@ fun ProductImage(
 ) {
     // Fit keeps the whole image visible inside the 136 dp square.
     val imageModifier = modifier.size(136.dp)
-    val request = mb.g_2(LocalContext.current)
-    request.c = imageUrl
-    request.b()
-    cb.q_2.a(request.a(), imageModifier, ContentScale.Fit)
+    val request = coil.request.ImageRequest.Builder(LocalContext.current)
+    request.data(imageUrl)
+    request.crossfade(true)
+    coil.compose.AsyncImage(request.build(), null, imageModifier, contentScale = ContentScale.Fit)
 }
 
 @Composable
@@ -178,8 +179,8 @@ fun ProductListItem(
     onWishlistClick: (ProductItem, Boolean) -> Unit,
     onTestMeClick: (ProductItem) -> Unit,
 ) {
-    val priceAppearance = productItem.priceAppearance
-    val price = productItem.price
+    val priceAppearance = productItem.priceDisplayRule
+    val price = productItem.productPrice
     val availability = productItem.availability
     val isOnWishlist = productItem.isOnWishlist
     Column(
@@ -211,10 +212,12 @@ fun ProductListItem(
                         modifier = Modifier
                             .size(48.dp, 48.dp)
                             .align(Alignment.TopEnd)
-                            .focusHighlight(inset = 4.dp)
+                            .visibleFocusBorder(padding = 4.dp)
                             .semantics { contentDescription = wishlistDescription },
-                        checked = isOnWishlist,
-                        onCheckedChange = { checked -> onWishlistClick(productItem, checked) },
+                        isWishlisted = isOnWishlist,
+                        animate = false,
+                        clicked = { checked -> onWishlistClick(productItem, !checked) },
+                        animationFinished = {},
                     )
                 }
             }
@@ -230,8 +233,8 @@ fun ProductListItem(
                 Box {
                     // The same rule picks the size/base price text in TestMeProductItem. Keep both
                     // in step.
-                    val sizeAndBasePrice = if (priceAppearance.showAlternativeBasePrice) {
-                        price.alternativeSizeAndBasePrice
+                    val sizeAndBasePrice = if (!priceAppearance.shouldDisplayBasePrice) {
+                        price.size
                     } else {
                         price.sizeAndBasePrice
                     }
@@ -240,9 +243,9 @@ fun ProductListItem(
                         lines = listOf(
                             ProductInfoLine(Color.Black, AppTypography.body, productItem.productName.trim()),
                             ProductInfoLine(Color.Black, AppTypography.body, productItem.productLine.trim()),
-                            ProductInfoLine(AppColors.secondaryText, AppTypography.body, productItem.productCategory.trim()),
+                            ProductInfoLine(AppColors.textSecondary, AppTypography.body, productItem.productCategory.trim()),
                             ProductInfoLine(
-                                AppColors.secondaryText,
+                                AppColors.textSecondary,
                                 AppTypography.caption.copy(fontWeight = FontWeight.Bold),
                                 sizeAndBasePrice,
                             ),
@@ -264,7 +267,7 @@ fun ProductListItem(
         // Visibility comes from the item's isRendered. Enabling comes from the list-wide
         // isWishlisted flag.
         TestMeButton(
-            visible = productItem.isRendered,
+            visible = productItem.selverelRenderData != null,
             enabled = isWishlisted,
             onClick = { onTestMeClick(productItem) },
         )
@@ -294,8 +297,8 @@ fun ProductList(
     // A null state renders as an empty list with wishlist and TestMe both off.
     val products = state?.products ?: emptyList()
     val filterGroups = state?.filterGroups ?: emptyList()
-    val isWishlistAvailable = state?.isWishlistAvailable ?: false
-    val isTestMeAvailable = state?.isTestMeAvailable ?: false
+    val isWishlistAvailable = state?.isLoggedIn ?: false
+    val isTestMeAvailable = state?.isFromDiscoverLooks ?: false
     // Tabs are only shown when at least two filter groups contain products
     val tabs = remember(products, filterGroups, defaultTitle) {
         // Example: products in "Lips" and "Eyes", groups [Lips, Eyes, Nails] give tabs [all, Lips,
@@ -353,7 +356,7 @@ fun ProductList(
                     Tab(
                         selected = pagerState.currentPage == index,
                         onClick = { selectedTabIndex.value = index },
-                        text = { Text(text = tab.label) },
+                        text = { Text(text = tab.title) },
                     )
                 }
             }
@@ -396,13 +399,13 @@ fun ProductList(
 fun ProductPriceInfo(
     modifier: Modifier = Modifier,
     price: ProductPrice,
-    priceAppearance: PriceAppearance,
+    priceAppearance: PriceDisplayRule,
 ) {
     Column {
         Row(verticalAlignment = Alignment.CenterVertically) {}
         Text(
             text = price.price,
-            color = priceAppearance.color,
+            color = Color(priceAppearance.priceColor.toULong()),
             style = AppTypography.price,
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -445,7 +448,7 @@ fun ProductsHeader(
     modifier: Modifier,
     onDismiss: () -> Unit,
     onHeaderActionClick: () -> Unit,
-    owner: androidx.lifecycle.m0_2,
+    owner: androidx.lifecycle.LifecycleOwner,
 ) {
     // Uppercased with Locale.ROOT, so the visible text and the announced description match across
     // locales.
@@ -486,7 +489,7 @@ fun ProductsHeader(
             IconButton(
                 onClick = onDismiss,
                 modifier = Modifier
-                    .focusHighlight(inset = 0.dp)
+                    .visibleFocusBorder(padding = 0.dp)
                     .testTag("beauty_mirror_products_list_close_button"),
             ) {
                 Icon(Icons.Filled.Close, contentDescription = null)
@@ -505,7 +508,7 @@ fun ProductsScreen(
     onCartClick: (ProductItem) -> Unit,
     onHeaderActionClick: () -> Unit,
     onItemClick: (ProductItem) -> Unit,
-    owner: androidx.lifecycle.m0_2,
+    owner: androidx.lifecycle.LifecycleOwner,
 ) {
     Column(
         modifier = modifier
@@ -544,7 +547,7 @@ fun ProductsDialog(
     onCartClick: (ProductItem) -> Unit,
     onHeaderActionClick: () -> Unit,
     onItemClick: (ProductItem) -> Unit,
-    owner: androidx.lifecycle.m0_2,
+    owner: androidx.lifecycle.LifecycleOwner,
     events: Flow<Any?>,
     onEvent: () -> Unit,
 ) {
@@ -619,17 +622,17 @@ fun TestMeButton(
     onClick: () -> Unit,
 ) {
     if (!visible && !enabled) {
-        ButtonComponent(
+        FilledButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .focusHighlight(inset = 4.dp)
+                .visibleFocusBorder(padding = 4.dp)
                 .testTag("beauty_mirror_testme_button"),
-            height = 48.dp,
+            size = 48.dp,
             text = stringResource(R.string.beauty_mirror_item_is_not_rendered),
             containerColor = AppColors.primary,
             contentColor = Color.White,
-            isFilled = true,
-            borderColor = AppColors.primary,
+            highlighted = true,
+            indicatorColor = AppColors.primary,
             onClick = onClick,
         )
     }
@@ -642,8 +645,8 @@ fun TestMeProductItem(
     onCartClick: (ProductItem) -> Unit,
     showCart: Boolean = true,
 ) {
-    val priceAppearance = productItem.priceAppearance
-    val price = productItem.price
+    val priceAppearance = productItem.priceDisplayRule
+    val price = productItem.productPrice
     val availability = productItem.availability
     Column(
         modifier = Modifier
@@ -666,8 +669,8 @@ fun TestMeProductItem(
             ) {
                 Box {
                     val category = productItem.productCategory.trim()
-                    val sizeAndBasePrice = if (priceAppearance.showAlternativeBasePrice) {
-                        price.alternativeSizeAndBasePrice
+                    val sizeAndBasePrice = if (!priceAppearance.shouldDisplayBasePrice) {
+                        price.size
                     } else {
                         price.sizeAndBasePrice
                     }
@@ -686,7 +689,7 @@ fun TestMeProductItem(
                             ProductInfoLine(Color.Black, AppTypography.body, productItem.productName.trim()),
                             ProductInfoLine(Color.Black, AppTypography.body, productItem.productLine.trim()),
                             ProductInfoLine(
-                                AppColors.secondaryText,
+                                AppColors.textSecondary,
                                 AppTypography.caption.copy(fontWeight = FontWeight.Bold),
                                 details,
                             ),
@@ -723,8 +726,8 @@ fun TestMeProductImage(
     // A fixed 113×143 box with Crop fills the frame and may trim edges. The list image uses Fit
     // inside a square instead.
     val imageModifier = modifier.size(113.dp, 143.dp)
-    val request = mb.g_2(LocalContext.current)
-    request.c = imageUrl
-    request.b()
-    cb.q_2.a(request.a(), imageModifier, ContentScale.Crop)
+    val request = coil.request.ImageRequest.Builder(LocalContext.current)
+    request.data(imageUrl)
+    request.crossfade(true)
+    coil.compose.AsyncImage(request.build(), null, imageModifier, contentScale = ContentScale.Crop)
 }

@@ -78,6 +78,7 @@ import androidx.compose.ui.node.traverseAncestors
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composable
@@ -823,10 +824,10 @@ suspend fun convertQuestionsSuspend(list: List<SkinFaceModel>): List<SkinConcern
                     descriptor.headline(level),
                     descriptor.description(level),
                     score,
-                    level.label,
+                    level.color,
                     image,
                     descriptor.advice(level),
-                    level.color
+                    level.barChartValue
                 )
             }
             1 -> {
@@ -837,10 +838,10 @@ suspend fun convertQuestionsSuspend(list: List<SkinFaceModel>): List<SkinConcern
                     descriptor.headline(level),
                     descriptor.description(level),
                     score,
-                    level.label,
+                    level.color,
                     image,
                     descriptor.advice(level),
-                    level.color
+                    level.barChartValue
                 )
             }
             2 -> {
@@ -851,10 +852,10 @@ suspend fun convertQuestionsSuspend(list: List<SkinFaceModel>): List<SkinConcern
                     descriptor.headline(level),
                     descriptor.description(level),
                     score,
-                    level.label,
+                    level.color,
                     image,
                     descriptor.advice(level),
-                    level.color
+                    level.barChartValue
                 )
             }
             else -> throw NoWhenBranchMatchedException()
@@ -1101,7 +1102,7 @@ fun loadVectorResource(id: Int, flags: Int, composer: androidx.compose.runtime.C
         if (next != 2) {
             throw XmlPullParserException("No start tag found")
         }
-        remembered = parseVectorImage(theme, resources, xml, value.changingConfigurations).component1()
+        remembered = ImageVector.vectorResource(theme, resources, id)
         composer.updateRememberedValue(remembered)
     }
     return remembered as ImageVector
@@ -1609,7 +1610,7 @@ fun InStoreQuestionRoute(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(androidx.compose.foundation.layout.u_2(viewModel, requestPermission, changed, 18))
+        scope.updateScope(androidx.compose.foundation.layout.u_2(viewModel, requestPermission, changed, 18) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -2140,7 +2141,7 @@ fun checkState(message: String?, condition: Boolean) {
 fun buildFilterChain(node: androidx.compose.ui.node.DelegatableNode): androidx.compose.foundation.text.contextmenu.data.TextContextMenuData {
     val collector = androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope()
     val addFilter: (Function1<androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent, Boolean>) -> Unit =
-        collector::addFilter
+        { filter -> collector.addFilter(filter) }
     val visitor = { block: Function1<Any?, Any?> -> block.invoke(collector); Unit }
     val traversal = { traversed: androidx.compose.ui.node.TraversableNode ->
         when (traversed) {

@@ -40,7 +40,7 @@ class NavigationEventCoroutine(val activity: SkinCareActivity, val arity: Int) {
                 val loading = (p1 as StreamVolumeState).streamVolume == 0 || p1.isStreamMute
                 val flow = activity.getViewModel().soundOff
                 // soundOff is updated on every volume change, even when the value does not change.
-                flow.l(null, loading)
+                flow.value = loading
             }
             else -> {
                 val coroutineScope = p1 as CoroutineScope

@@ -7,7 +7,7 @@ import android.view.Window;
 
 import app.tordelio.AnalysisCoroutine;
 import app.tordelio.SylaRexViewModel;
-import app.topbar.ToggleController;
+import androidx.compose.material3.TooltipState;
 import app.audio.AudioInstructionScheduler;
 import app.audio.AudioInstructionStateRepository;
 
@@ -15,31 +15,32 @@ import com.talsarex.main.ui.settings.SettingsUiState;
 import com.talsarex.main.ui.settings.SettingsViewModel;
 import com.talsarex.skin_care.ui.SkinCareActivity;
 
-import app.backhandler.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.compose.PredictiveBackAccess;
 
-import app.coroutines.BuildersKt;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.functions.Callback;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.theme.ColorTheme;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.continuation.Continuation;
-import app.intrinsics.CoroutineSingletons;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Two-argument suspend lambda. Its mode picks the subject type and the action taken on the boolean
  * enabled.
  */
-public final class SkinCareCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class SkinCareCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Object subject;
     public boolean enabled;
@@ -67,9 +68,9 @@ public final class SkinCareCoroutine extends SuspendLambda implements SuspendFun
                 return coroutine;
             }
             case 2:
-                return new SkinCareCoroutine((BackPressCallback) subject, this.enabled, completion, 2);
+                return new SkinCareCoroutine((OnBackPressedCallback) subject, this.enabled, completion, 2);
             case 3: {
-                SkinCareCoroutine coroutine = new SkinCareCoroutine((ToggleController) subject, completion, 3);
+                SkinCareCoroutine coroutine = new SkinCareCoroutine((TooltipState) subject, completion, 3);
                 coroutine.enabled = ((Boolean) value).booleanValue();
                 return coroutine;
             }
@@ -78,7 +79,7 @@ public final class SkinCareCoroutine extends SuspendLambda implements SuspendFun
             case 5:
                 return new SkinCareCoroutine(this.enabled, (ColorTheme) subject, completion, 5);
             default:
-                return new SkinCareCoroutine(this.enabled, (Callback) subject, completion, 6);
+                return new SkinCareCoroutine(this.enabled, (Function0) subject, completion, 6);
         }
     }
 
@@ -167,25 +168,25 @@ public final class SkinCareCoroutine extends SuspendLambda implements SuspendFun
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                MutableStateFlow stateFlow = ((SettingsViewModel) subject).mutableUiState;
+                MutableStateFlow stateFlow = ((SettingsViewModel) subject).getMutableUiState();
                 Object value;
                 // Retry until the state update is applied atomically
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, SettingsUiState.copy((SettingsUiState) value, null, false, enabled, null, null, 251)));
+                } while (!stateFlow.compareAndSet(value, ((SettingsUiState) value).copy(((SettingsUiState) value).getSelectedCountryDisplayName(), ((SettingsUiState) value).getShouldShowPushSettings(), enabled, ((SettingsUiState) value).getShouldShowDevSettings(), ((SettingsUiState) value).getShouldEnableCountrySelection(), ((SettingsUiState) value).getAppInfo(), ((SettingsUiState) value).getAdditionalDevInfo(), ((SettingsUiState) value).getShouldHideCountrySelection())));
                 return unit;
             }
             case 2: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                BackPressCallback toggle = (BackPressCallback) subject;
+                OnBackPressedCallback toggle = (OnBackPressedCallback) subject;
                 boolean enabled = this.enabled;
                 // The pending event fires only when disabling a callback that is still enabled and
                 // not yet handled. This check must run before setEnabled below changes isEnabled.
-                if (!enabled && !toggle.handled && toggle.isEnabled()) {
-                    androidx.camera.core.c_2 camera = toggle.pendingEvent;
+                if (!enabled && !PredictiveBackAccess.isActive(toggle) && toggle.isEnabled()) {
+                    Object camera = PredictiveBackAccess.onBackInstance(toggle);
                     if (camera != null) {
-                        camera.i();
+                        PredictiveBackAccess.cancel(camera);
                     }
                 }
                 // Runs for both values of enabled.
@@ -197,7 +198,7 @@ public final class SkinCareCoroutine extends SuspendLambda implements SuspendFun
                 ResultKt.throwOnFailure(result);
                 // Only false dismisses; true leaves the controller as it is.
                 if (!this.enabled) {
-                    ((ToggleController) subject).dismiss();
+                    ((TooltipState) subject).dismiss();
                 }
                 return unit;
             }
@@ -211,14 +212,14 @@ public final class SkinCareCoroutine extends SuspendLambda implements SuspendFun
                     viewModel.getClass();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new AnalysisCoroutine(viewModel, null, 2), 3);
                 }
-                AudioInstructionScheduler scheduler = viewModel.audioInstructionPlayer;
-                AudioInstructionStateRepository repository = scheduler.activeStateRepository;
+                AudioInstructionScheduler scheduler = viewModel.getAudioInstructionPlayer();
+                AudioInstructionStateRepository repository = scheduler.getAudioInstructionActiveStateRepository();
                 // suppressed receives the flag before refreshActiveState runs, so the refresh sees
                 // the new value.
-                MutableStateFlow suppressed = repository.suppressed;
+                MutableStateFlow suppressed = repository.getSuppressed();
                 Boolean value = (Boolean) flag;
                 suppressed.getClass();
-                suppressed.updateState(null, value);
+                suppressed.setValue(value);
                 repository.refreshActiveState();
                 // The scheduler is stopped only when suppression is turned on.
                 if (flag) {
@@ -239,7 +240,7 @@ public final class SkinCareCoroutine extends SuspendLambda implements SuspendFun
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 if (this.enabled) {
-                    ((Callback) subject).invoke();
+                    ((Function0) subject).invoke();
                 }
                 return unit;
             }

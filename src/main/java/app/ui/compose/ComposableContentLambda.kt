@@ -418,7 +418,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
 
                 val baseEncoderComposable = p1 as Composer
 
-                ComposeUtils.FeedbackContent(feedbackData, feedbackViewModel, scale, baseEncoderComposable, b_2.C(1))
+                baseEncoderComposable.compose { ComposeUtils.FeedbackContent(feedbackData, feedbackViewModel, scale) }
                 Unit
             }
             13 -> {

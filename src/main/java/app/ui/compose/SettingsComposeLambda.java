@@ -53,31 +53,31 @@ public final class SettingsComposeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // changedFlags | 1 always sets the low bit: 0 gives 1, 6 gives 7, and 7 stays 7.
-                UrlSettingsKt.localeOption(appLocale, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                UrlSettingsKt.ShowLocaleStatus(appLocale, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 DevSettingsViewModel devSettingsViewModel = (DevSettingsViewModel) this.target;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SettingsScreenKt.devSettings(devSettingsViewModel, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SettingsScreenKt.DevSettingsScreen(devSettingsViewModel, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
                 SettingsUiState settingsUiState = (SettingsUiState) this.target;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SettingsScreenKt.settingsContent(settingsUiState, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SettingsScreenKt.TrackingIdsInfo(settingsUiState, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 3:
                 ScannerState scannerState = (ScannerState) this.target;
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ScannerScreens.stateScreen(scannerState, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ScannerScreens.INSTANCE.TorchToggleButton(scannerState, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 4:
                 ScannerComponents scannerComponents = (ScannerComponents) this.target;
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ScannerScreens.componentsScreen(scannerComponents, composer5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ScannerScreens.INSTANCE.EnterManuallyButton(scannerComponents, composer5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 InboxDetailMessage inboxDetailMessage = (InboxDetailMessage) this.target;

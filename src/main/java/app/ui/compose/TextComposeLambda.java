@@ -42,11 +42,11 @@ public final class TextComposeLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).getClass();
-                UrlSettingsKt.titleText(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+                UrlSettingsKt.ShowCheckedMessage(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             case 1:
                 ((Integer) obj2).getClass();
-                UrlSettingsKt.bodyText(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+                UrlSettingsKt.ShowWarningMessage(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             case 2:
                 Composer composer = (Composer) obj;
@@ -63,7 +63,7 @@ public final class TextComposeLambda implements Function2 {
                 return unit;
             case 3:
                 ((Integer) obj2).getClass();
-                ProductListKt.productName(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ProductListKt.SectionHeader(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 4:
                 ((Integer) obj2).getClass();
@@ -84,11 +84,11 @@ public final class TextComposeLambda implements Function2 {
                 return unit;
             case 8:
                 ((Integer) obj2).getClass();
-                NetworkInfoScreenKt.infoRow(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+                NetworkInfoScreenKt.InfoRow(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             default:
                 ((Integer) obj2).getClass();
-                InboxScreenKt.inboxItem(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                InboxScreenKt.MessageThumbnail(this.myText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

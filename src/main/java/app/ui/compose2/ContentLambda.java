@@ -74,7 +74,7 @@ public final class ContentLambda implements Function2 {
                 Function0 thirdAction = (Function0) this.extra;
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                SeldaRoComposables.showSingleProductScreen(variantsUiState, variantEvent, flag, onFirstAction, onSecondAction, onThirdAction, this.onFourthAction, secondAction, thirdAction, modifier, composer2, changed2);
+                SeldaRoComposables.ProductVariantsContent(variantsUiState, variantEvent, flag, onFirstAction, onSecondAction, onThirdAction, this.onFourthAction, secondAction, thirdAction, modifier, composer2, changed2);
                 break;
             }
         }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import discover.LooksUiState
 import events.SharedEvents
 import org.json.JSONArray
@@ -23,7 +24,7 @@ import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory as 
 import app.makeup.session.MakeupSession
 
 class LooksViewModel(
-    private val makeupSession: MakeupSession,
+    val makeupSession: MakeupSession,
     private val navigator: SharedEvents,
     private val observeLooksUseCase: ObserveLooksUseCase,
     private val productSelectionUseCase: PriceFormatter?,
@@ -73,7 +74,7 @@ class LooksViewModel(
 
             LooksEffect.FutureErrorConsumer -> {
                 viewModelScope.launch {
-                    navigator.send(SharedAppScreen.Session)
+                    suspendCoroutineUninterceptedOrReturn<Unit> { SharedEvents.send(navigator, SharedAppScreen.Session, it) }
                 }
             }
 

@@ -1009,7 +1009,7 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
                     LazyListIntervalContent(latestContent.value)
                 }
                 val itemProviderState = derivedStateOf(referentialEqualityPolicy()) {
-                    LazyListItemProviderImpl(state, intervalContentState.value, itemScope)
+                    LazyListItemProviderImpl(state, intervalContentState.value, itemScope, androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap(state.nearestRange, intervalContentState.value))
                 }
                 itemProviderState::value
             }
@@ -1049,8 +1049,8 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
             val orientation = if (isVertical) Orientation.Vertical else Orientation.Horizontal
             // Beyond-bounds layout is attached only when user scrolling is enabled.
             val beyondBoundsModifier = if (userScrollEnabled) {
-                val beyondBoundsState = remember(state, 0) { LazyListBeyondBoundsState(state) }
-                Modifier.lazyLayoutBeyondBoundsModifier(beyondBoundsState, state.beyondBoundsInfo, orientation)
+                val beyondBoundsState = remember(state, 0) { LazyListBeyondBoundsState(state, 0) }
+                Modifier.lazyLayoutBeyondBoundsModifier(beyondBoundsState, state.beyondBoundsInfo, false, orientation)
             } else {
                 Modifier
             }
@@ -1059,13 +1059,14 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
                 modifier
                     .then(state.remeasurementModifier)
                     .then(state.awaitLayoutModifier)
-                    .lazyLayoutSemantics(itemProviderLambda, semanticState, orientation, userScrollEnabled)
+                    .lazyLayoutSemantics(itemProviderLambda, semanticState, orientation, userScrollEnabled, false)
                     .then(beyondBoundsModifier)
                     .then(state.itemAnimator.modifier)
                     .scrollingContainer(
                         state,
                         orientation,
                         userScrollEnabled,
+                        false,
                         flingBehavior,
                         state.internalInteractionSource,
                         false,

@@ -55,7 +55,7 @@ class c_2(@JvmField val a: Int) : Function0<Any?> {
             }
         }.getOrNull()
 
-        // This searches the return type of the Method held by d_2.g. It yields null when that
+        // This searches the return type of the Method that kind 0 looks up. It yields null when that
         // value is null or the four-parameter overload is absent.
         1 -> runCatching {
             (c_2(0).invoke() as Method?)?.returnType

@@ -582,7 +582,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
         creationExtras?.let { it.extras = null }
     }
 
-    private val lock = Any()
+    val lock = Any()
     var initialized = false
 
     private var creationExtras: NotificationPayloadParser? = null

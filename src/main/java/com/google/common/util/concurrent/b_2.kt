@@ -91,7 +91,8 @@ import androidx.compose.ui.text.PlatformTextStyle
 import app.theme.AppTypography
 import theme.PrimaryColor
 import timeouts.TimeoutQueue
-import toolbar.Toolbars
+import app.textselection.InboxMessagePageView
+import app.tracking.TrackingLocals
 import versions.Version
 import com.google.android.material.resources.MaterialAttributes
 
@@ -952,7 +953,8 @@ abstract class b_2 {
                 (if (composer.changedInstance(onMessageOpened)) 2048 else 1024)
             val usedModifier: Modifier?
             if ((dirty and 0x493) != 1170 || !composer.skipping) {
-                Toolbars.toolbar(null, tg.c_2.a, composer, 48)
+                // Tracks the message page once (key null), as the overview tracks InboxPageView.
+                androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable { val tracker = TrackingLocals.LocalTracker.current as app.datalayer.Tracker; LaunchedEffect(null) { tracker.track(InboxMessagePageView) } }).invoke(composer, 0)
                 val messageId = message.id
                 // The effect block is recreated when onMessageOpened is reported changed or
                 // message differs. It is launched keyed on message.id, so it runs again only for

@@ -24,12 +24,29 @@ import app.coroutines.InputValidationSpec
 import app.inbox.ui3.SwipeableMessageItem
 import app.inbox3.InboxOverviewMessage
 import onboarding.OnBoardingUiState
-import onboarding.OnboardingContent
-import onboarding.OnboardingFormState
+import onboarding.OnboardingData
+import onboarding.StartFeatureButton
 import style.SettingsStyle
 import app.theme.AppTypography
 import com.talsarex.main.ui.settings.SettingsViewModel
 import androidx.navigation.NavHostController
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.Text
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.style.TextAlign
+import app.skin.screen.NavigationHandlers
 
 // Composable lambda bodies; [kind] selects which body runs.
 class SettingsComposable private constructor(
@@ -88,7 +105,7 @@ class SettingsComposable private constructor(
      * onLoginClick is stored third and focusRequester fourth, the slots kind 5 reads them from.
      */
     constructor(
-        state: OnBoardingUiState,
+        state: OnboardingData,
         config: AdaptiveContentConfig,
         focusRequester: FocusRequester,
         onLoginClick: () -> Unit,
@@ -107,36 +124,24 @@ class SettingsComposable private constructor(
                 // The low two bits of changed equal 2 only when no argument changed; the composer
                 // may then skip, and the else branch jumps to the group end.
                 if (composer1.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    SettingsScreen(0, composer1, viewModel, onBack, onNavigateToCategory, onEvent)
-                    val uiState = pa.p_2.K(screenState.uiState, composer1)
-                    val fillModifier = androidx.compose.foundation.layout.u1_2.c(Modifier, 1.0f)
-                    val insetsModifier = androidx.compose.foundation.layout.c_2.F(
-                        fillModifier,
-                        androidx.compose.foundation.layout.b_2.e(composer1).g
-                    )
-                    // Composer.Empty marks the first composition; with no keys checked, the same
-                    // semantics lambda is reused on every later pass.
-                    var semanticsProperties = composer1.rememberedValue()
-                    if (semanticsProperties === Composer.Empty) {
-                        semanticsProperties = a4.c0_2(24)
-                        composer1.updateRememberedValue(semanticsProperties)
-                    }
-                    c2.c4_2.a(
-                        x3.m_2.b(insetsModifier, false, semanticsProperties as (Any?) -> Unit)
+                    invokeComposable(composer1) {
+                    // The Koin route's NavigationEffects: the view model's navigation events go to
+                    // these callbacks (close -> onBack, start activity -> onEvent, consent overlay ->
+                    // onNavigateToCategory).
+                    NavigationEffects(viewModel.navigator, onEvent, onBack, onNavigateToCategory)
+                    val uiState = screenState.uiState.collectAsStateWithLifecycle()
+                    val fillModifier = Modifier.fillMaxSize(1.0f)
+                    val insetsModifier = fillModifier.windowInsetsPadding(WindowInsets.systemBars)
+                    // As on the app's other screen roots, test tags are exposed as resource ids.
+                    Scaffold(
+                        modifier = insetsModifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }
                             .testTag("settings_screen"),
-                        n2.d_2.e(310057824, SettingsTopBar(onBack), composer1),
-                        n2.d_2.e(-364008961, SettingsStateContent(uiState, 2), composer1),
-                        null,
-                        null,
-                        0,
-                        0L,
-                        0L,
-                        null,
-                        n2.d_2.e(-863686795, c1.y_2(screenState, 1, uiState), composer1),
-                        composer1,
-                        805306800,
-                        504
+                        topBar = { SettingsTopBar(onBack) },
+                        // The app info stays pinned below the list, as in SettingsRoute.
+                        bottomBar = { AppInfo(uiState = uiState.value) },
+                        content = { SettingsScreen(Modifier.padding(it), uiState.value, screenState.onEvent) },
                     )
+                    }
                 } else {
                     // Skipping keeps the previously emitted content unchanged.
                     composer1.skipToGroupEnd()
@@ -168,18 +173,16 @@ class SettingsComposable private constructor(
                             // branches.
                             composer1.startReplaceGroup(210077447)
                             composer1.endReplaceGroup()
-                            focusModifier = androidx.compose.foundation.a_2.i(
-                                Modifier.focusRequester(focusRequester),
-                                3
-                            )
+                            focusModifier = Modifier.focusRequester(focusRequester).focusable()
                         } else {
                             composer1.startReplaceGroup(210273212)
                             var focusCallback = composer1.rememberedValue()
                             if (focusCallback === Composer.Empty) {
-                                focusCallback = e4.w_2(8)
+                                // The callback captures nothing, so it takes no action of its own.
+                                focusCallback = { _: FocusState -> }
                                 composer1.updateRememberedValue(focusCallback)
                             }
-                            focusModifier = androidx.compose.ui.focus.a_2.a(Modifier, focusCallback as (Any?) -> Unit)
+                            focusModifier = Modifier.onFocusChanged(focusCallback as (FocusState) -> Unit)
                             composer1.endReplaceGroup()
                         }
                         val combinedModifier = taggedModifier.then(focusModifier)
@@ -192,29 +195,17 @@ class SettingsComposable private constructor(
                         // Semantics are rebuilt only when the style, label or description changed,
                         // or on first composition.
                         if (textChanged || semanticsProperties === Composer.Empty) {
-                            semanticsProperties = c1.g_2(locationInfoHeaderStyle, 10, semanticsLabel, description)
+                            semanticsProperties = { receiver: SemanticsPropertyReceiver -> receiver.contentDescription = semanticsLabel }
                             composer1.updateRememberedValue(semanticsProperties)
                         }
-                        val textModifier = x3.m_2.b(combinedModifier, false, semanticsProperties as (Any?) -> Unit)
-                        c2.d6_2.b(
+                        val textModifier = combinedModifier.semantics(false, semanticsProperties as SemanticsPropertyReceiver.() -> Unit)
+                        invokeComposable(composer1) { Text(
                             description,
                             textModifier,
                             locationInfoHeaderStyle.color,
-                            0L,
-                            null,
-                            0L,
-                            l4.k(3),
-                            0L,
-                            0,
-                            false,
-                            0,
-                            0,
-                            AppTypography.caption,
-                            composer1,
-                            0,
-                            12582912,
-                            130040
-                        )
+                            textAlign = TextAlign.Center,
+                            style = AppTypography.caption,
+                        ) }
                         // Closes the group opened for the non-null description.
                         composer1.endReplaceGroup()
                     }
@@ -225,10 +216,10 @@ class SettingsComposable private constructor(
             2 -> {
                 // Restart lambda: re-invokes the composable on recomposition.
                 val controller = first as NavHostController
-                val content = third as ok.i_2
+                val content = third
                 val onEvent = second as (Any?) -> Unit
-                val header = fourth as fk.a_2
-                val items = fifth as fk.h_2
+                val header = fourth as NavigationHandlers
+                val items = fifth
                 // Unlike the other kinds, no skip check is made here; the call always re-invokes
                 // the composable.
                 com.google.common.util.concurrent.a_2.j(
@@ -291,33 +282,28 @@ class SettingsComposable private constructor(
                 }
             }
             5 -> {
-                val state = first as OnBoardingUiState
+                val state = first as OnboardingData
                 val config = second as AdaptiveContentConfig
                 val focusRequester = fourth as FocusRequester
                 val onLoginClick = third as () -> Unit
                 val formState = fifth as State<*>
                 val composer1 = composer!!
                 if (composer1.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    // formState.value is read inside the content, so a change in form validity
-                    // recomposes the onboarding content. The fourth argument is true only while
-                    // config.isLoading is false.
-                    Column(
-                        modifier = androidx.compose.foundation.layout.c_2.s(Modifier),
+                    // formState.value is read inside the content, so a change in the consent state
+                    // recomposes the button. The button is compact as the layout is (in landscape).
+                    invokeComposable(composer1) { Column(
+                        modifier = Modifier.navigationBarsPadding(),
                         verticalArrangement = Arrangement.Top,
                         content = {
-                            OnboardingContent(
+                            StartFeatureButton(
                                 Modifier.focusRequester(focusRequester),
-                                state.label,
+                                state.primaryButtonText,
                                 onLoginClick,
-                                !config.isLoading,
-                                (formState.value as OnboardingFormState).isValid,
-                                state.details,
-                                composer1,
-                                0,
-                                0
+                                config.isCompact,
+                                (formState.value as OnBoardingUiState).continueButtonIsEnabled,
                             )
                         }
-                    )
+                    ) }
                 } else {
                     composer1.skipToGroupEnd()
                 }

@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalComposeUiApi::class)
+@file:JvmName("SettingsScreenKt")
 
 package com.talsarex.main.ui.settings
 

@@ -1,0 +1,4 @@
+package app.entries
+
+/** An entry of a [app.registry.Registry]. */
+interface Listener

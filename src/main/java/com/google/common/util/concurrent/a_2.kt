@@ -1,0 +1,43 @@
+// Missing project composables under their obfuscated holder name, written from their callers; only the called members.
+package com.google.common.util.concurrent
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.Modifier
+import app.feedbackform.FeedbackFormState
+import androidx.navigation.NavHostController
+import app.skin.screen.NavigationHandlers
+
+object a_2 {
+    /**
+     * Reports, once a skin-analysis screen is shown, the screen's keep-screen-on value to the
+     * activity's callback: the guide and scan screens pass true, the others false.
+     */
+    @JvmStatic
+    fun h(keepScreenOn: (Boolean) -> Unit, enabled: Boolean, composer: Composer, changed: Int) {
+        androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
+            LaunchedEffect(enabled) { keepScreenOn(enabled) }
+        }).invoke(composer, 0)
+    }
+
+    /**
+     * The feedback form (app.camera.ScreenContent mode 3, which nothing creates; no call gives the form's fields or what its four actions are):
+     * only its frame, the modifier's column.
+     */
+    @JvmStatic
+    fun e(modifier: Modifier, formState: FeedbackFormState, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit, onFourth: () -> Unit, composer: Composer, changed: Int) {
+        androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
+            Column(modifier) {}
+        }).invoke(composer, changed)
+    }
+
+    /**
+     * The skin-analysis NavHost (SkinCareContentLambda and SettingsComposable kind 2, neither of which is
+     * created yet; its graph is d0_2 kind 3, still listed): written from those calls, it hosts nothing yet.
+     */
+    @JvmStatic
+    fun j(navController: NavHostController, viewModel: Any?, onEvent: (Any?) -> Unit, handlers: NavigationHandlers, screenState: Any?, composer: Composer, changed: Int) {
+    }
+}

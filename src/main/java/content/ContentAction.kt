@@ -1,0 +1,4 @@
+package content
+
+/** An action that a content screen sends to its [actions.ActionDispatcher]. */
+interface ContentAction
