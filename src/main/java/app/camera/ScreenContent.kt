@@ -1,5 +1,6 @@
 package app.camera
 
+import app.ui.compose.compose
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.HorizontalDivider
@@ -204,5 +205,3 @@ class ScreenContent(
         }
     }
 }
-
-private fun Composer.compose(body: @Composable () -> Unit) = composableLambdaInstance(0, false, body).invoke(this, 0)

@@ -3,6 +3,7 @@
 
 package app.lambdas
 
+import app.ui.compose.compose
 import tj.SkinConcernType as ImageAnalysisType
 import androidx.lifecycle.viewModelScope
 import android.graphics.RectF
@@ -668,5 +669,3 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
         }
     }
 }
-
-private fun Composer.compose(body: @Composable () -> Any?): Any? = composableLambdaInstance(0, false, body).invoke(this, 0)

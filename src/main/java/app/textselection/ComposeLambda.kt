@@ -2,6 +2,7 @@
 
 package app.textselection
 
+import app.ui.compose.compose
 import android.app.RemoteAction
 import android.content.Context
 import android.text.TextUtils
@@ -204,6 +205,3 @@ internal class ComposeLambda(
         return Unit
     }
 }
-
-/** Runs a composable body from this hand-passed-composer code. */
-private fun Composer.compose(body: @Composable () -> Unit) = composableLambdaInstance(0, false, body).invoke(this, 0)

@@ -3,6 +3,7 @@
 
 package app.scan.criteria
 
+import app.ui.compose.invokeComposable
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -195,10 +196,5 @@ class ScanButtonsContent : Function2<Any?, Any?, Any?> {
                 return Unit
             }
         }
-    }
-
-    /** Runs [content] in the composer handed to [invoke], as the runtime's own invokeComposable does. */
-    private fun invokeComposable(composer: Composer, content: @Composable () -> Unit) {
-        (content as (Composer, Int) -> Unit)(composer, 1)
     }
 }

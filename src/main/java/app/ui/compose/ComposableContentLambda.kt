@@ -651,6 +651,3 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
         }
     }
 }
-
-/** Runs a composable body from this hand-passed-composer code and returns its result. */
-private fun Composer.compose(body: @Composable () -> Any?): Any? = composableLambdaInstance(0, false, body).invoke(this, 0)

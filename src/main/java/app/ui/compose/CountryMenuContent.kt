@@ -69,5 +69,3 @@ class CountryMenuContent(
         return Unit
     }
 }
-
-private fun Composer.compose(body: @Composable () -> Unit) = composableLambdaInstance(0, false, body).invoke(this, 0)

@@ -47,5 +47,3 @@ class CountryNameContent(
         return Unit
     }
 }
-
-private fun Composer.compose(body: @Composable () -> Unit) = composableLambdaInstance(0, false, body).invoke(this, 0)

@@ -478,5 +478,3 @@ class OnboardingLambda(
         return Unit
     }
 }
-
-private fun Composer.compose(body: @Composable () -> Any?): Any? = composableLambdaInstance(0, false, body).invoke(this, 0)

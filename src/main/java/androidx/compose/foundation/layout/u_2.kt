@@ -3,6 +3,7 @@
 
 package androidx.compose.foundation.layout
 
+import app.ui.compose.invokeComposable
 import actions.ActivityDismissAction
 import app.coroutine.FunctionReferenceInvoker
 import app.coroutine.DispatchAction
@@ -689,10 +690,5 @@ class u_2 : Function2<Any?, Any?, Any?> {
         return Unit
       }
     }
-  }
-
-  /** Runs [content] in the composer handed to [invoke], as the runtime's own invokeComposable does. */
-  private fun invokeComposable(composer: Composer, content: @Composable () -> Unit) {
-    (content as (Composer, Int) -> Unit)(composer, 1)
   }
 }

@@ -2,6 +2,7 @@
 
 package com.talsarex.main.ui.settings
 
+import app.ui.compose.invokeComposable
 import app.scanner2.ChainedSearchAction
 import app.accessibility.AdaptiveContentConfig
 import androidx.compose.foundation.layout.Arrangement
@@ -326,10 +327,5 @@ class SettingsComposable private constructor(
                 ) }
             }
         }
-    }
-
-    /** Runs [content] in the composer handed to [invoke], as the runtime's own invokeComposable does. */
-    private fun invokeComposable(composer: Composer, content: @Composable () -> Unit) {
-        (content as (Composer, Int) -> Unit)(composer, 1)
     }
 }
