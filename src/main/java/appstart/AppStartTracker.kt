@@ -7,13 +7,15 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Process
 import android.os.SystemClock
-import android.view.ViewTreeObserver
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.events.UsrtLegacyCompanion
 import app.lifecycle.ActivityCallbacks
 import analytics2.EventTracker
+import app.startup3.AppStartDrawListener
 import app.startup3.AudioInstructionIssueValidator
 import app.startup3.HandlerHolder
+import app.startup3.InitializeCallable
 import app.startup3.StartupTracker
 import startup.AppStartState
 
@@ -24,24 +26,28 @@ class AppStartTracker(
     val handlerHolder: HandlerHolder,
 ) : ActivityCallbacks(), DefaultLifecycleObserver {
 
-    /** COLD until the first start of this process has been measured, WARM for every later one. */
-    var startType = AudioInstructionIssueValidator.COLD
-        private set
-
     /** Gets the start type and the duration in milliseconds once the first frame of a start is drawn. */
     var firstDrawListener: ((AudioInstructionIssueValidator, Long) -> Unit)? = null
 
-    /** When the start being measured began (elapsed realtime); null while no start is being measured. */
-    private var startTime: Long? = if (Build.VERSION.SDK_INT >= 24) Process.getStartElapsedRealtime() else SystemClock.elapsedRealtime()
+    /**
+     * The measurement's state, which AppStartDrawListener ends on the first frame drawn. lastStart is when the start being
+     * measured began (elapsed realtime), null while no start is being measured.
+     */
+    val state = InitializeCallable().apply {
+        lastStart = if (Build.VERSION.SDK_INT >= 24) Process.getStartElapsedRealtime() else SystemClock.elapsedRealtime()
+        listener = UsrtLegacyCompanion { start -> firstDrawListener?.invoke(start.startType, SystemClock.elapsedRealtime() - start.startTime) }
+    }
 
-    private var drawListener: ViewTreeObserver.OnDrawListener? = null
+    /** COLD until the first start of this process has been measured, WARM for every later one. */
+    val startType: AudioInstructionIssueValidator
+        get() = state.startType
 
     private var inForeground = false
 
     /** An activity created while the app is in the background after the first measured start begins a WARM start. */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (startType == AudioInstructionIssueValidator.WARM && !inForeground && startTime == null) {
-            startTime = SystemClock.elapsedRealtime()
+        if (startType == AudioInstructionIssueValidator.WARM && !inForeground && state.lastStart == null) {
+            state.lastStart = SystemClock.elapsedRealtime()
         }
     }
 
@@ -52,29 +58,18 @@ class AppStartTracker(
     /** A start that goes to the background before its first frame is dropped. */
     override fun onStop(owner: LifecycleOwner) {
         inForeground = false
-        startTime = null
-        drawListener = null
+        state.lastStart = null
+        state.drawListener = null
+        state.pending = false
     }
 
     override fun onActivityResumed(activity: Activity) {
-        val start = startTime ?: return
-        if (drawListener != null) return
+        val start = state.lastStart ?: return
+        if (state.drawListener != null) return
         val decorView = activity.window?.decorView ?: return
-        val listener = object : ViewTreeObserver.OnDrawListener {
-            override fun onDraw() {
-                // A draw listener can't be removed while the draw pass runs, so the removal is posted.
-                decorView.post {
-                    if (decorView.viewTreeObserver.isAlive) decorView.viewTreeObserver.removeOnDrawListener(this)
-                }
-                if (drawListener !== this) return
-                drawListener = null
-                startTime = null
-                val type = startType
-                startType = AudioInstructionIssueValidator.WARM
-                firstDrawListener?.invoke(type, SystemClock.elapsedRealtime() - start)
-            }
-        }
-        drawListener = listener
+        val listener = AppStartDrawListener(decorView, state, state.startType, start)
+        state.drawListener = listener
+        state.pending = true
         decorView.viewTreeObserver.addOnDrawListener(listener)
     }
 }

@@ -7,21 +7,29 @@ import com.talsarex.base.web_interop.event.SnackbarPlugin
 import com.talsarex.base.web_interop.nav.RoutesPlugin
 import com.talsarex.beauty_mirror.plugin.WishlistPlugin
 import com.talsarex.in_store.plugin.UserInStorePlugin
+import com.talsarex.main.cart.CartPlugin
+import com.talsarex.main.payment.PaymentPlugin
 import com.talsarex.main.plugins.AppLauncherPlugin
+import com.talsarex.main.plugins.BeautyServiceBookingPlugin
+import com.talsarex.main.plugins.CountryPlugin
+import com.talsarex.main.plugins.FeedbackPlugin
 import com.talsarex.main.plugins.InboxPlugin
+import com.talsarex.main.plugins.LoginPlugin
 import com.talsarex.main.plugins.ModalPlugin
 import com.talsarex.main.plugins.PdfViewerPlugin
 import com.talsarex.main.plugins.SeldaRoPlugin
 import com.talsarex.main.plugins.SettingsPlugin
+import com.talsarex.main.plugins.SylaRexPlugin
+import com.talsarex.scanner.TextCodeScannerPlugin
+import com.talsarex.tracking.adjust.AdjustPlugin
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
 
 /**
  * The native plugins that MainActivity registers on the Capacitor bridge, one class each.
  * primary: the shell's own plugins, which the web-app start and the tab bar rely on;
  * secondary: the feature plugins the web app calls.
- * Not listed until their classes compile: CartPlugin, PaymentPlugin,
- * BeautyServiceBookingPlugin, ConsentPlugin, CountryPlugin, FeedbackPlugin, LoginPlugin,
- * SylaRexPlugin, TextCodeScannerPlugin, AdjustPlugin.
+ * One class per plugin name: the other copies (com.talsarex.hybrid.**, the seldaro WishlistPlugin)
+ * stay unregistered. Not listed until its class compiles: ConsentPlugin.
  */
 object NativePlugins {
 
@@ -42,5 +50,14 @@ object NativePlugins {
         WishlistPlugin::class.java,
         DataLayerPlugin::class.java,
         UserInStorePlugin::class.java,
+        CartPlugin::class.java,
+        BeautyServiceBookingPlugin::class.java,
+        AdjustPlugin::class.java,
+        PaymentPlugin::class.java,
+        LoginPlugin::class.java,
+        CountryPlugin::class.java,
+        SylaRexPlugin::class.java,
+        TextCodeScannerPlugin::class.java,
+        FeedbackPlugin::class.java,
     )
 }

@@ -30,16 +30,16 @@ public final class PushPermissionClickListener implements DialogInterface.OnClic
             case 0:
                 PushConfirmationDialogFragment pushConfirmationDialogFragment = this.fragment;
                 // Reading the lazy view model may create it on first click.
-                EventViewModel eventViewModel = (EventViewModel) pushConfirmationDialogFragment.viewModelLazy.getValue();
-                ((PushPermissionStateMachine) eventViewModel.source.stateMachine).transition(AcceptMarketingCampaign.instance);
+                EventViewModel eventViewModel = (EventViewModel) pushConfirmationDialogFragment.getViewModel();
+                ((PushPermissionStateMachine) eventViewModel.getSource().getStateMachine()).transition(AcceptMarketingCampaign.instance);
                 // Each branch first moves the state machine, then tells the web side, with a flag
                 // that is true only for accept.
                 EventDispatcher.dispatch(new NativeToWebEvent.PushPermissionDecision(true));
                 return;
             default:
                 PushConfirmationDialogFragment pushConfirmationDialogFragment2 = this.fragment;
-                EventViewModel eventViewModel2 = (EventViewModel) pushConfirmationDialogFragment2.viewModelLazy.getValue();
-                ((PushPermissionStateMachine) eventViewModel2.source.stateMachine).transition(DenyMarketingCampaign.instance);
+                EventViewModel eventViewModel2 = (EventViewModel) pushConfirmationDialogFragment2.getViewModel();
+                ((PushPermissionStateMachine) eventViewModel2.getSource().getStateMachine()).transition(DenyMarketingCampaign.instance);
                 EventDispatcher.dispatch(new NativeToWebEvent.PushPermissionDecision(false));
                 return;
         }

@@ -3,7 +3,7 @@ package interaction;
 /**
  * Ends the focus started by inner, matched by that reference.
  */
-public final class FocusCancel implements DispatchAction {
+public final class FocusCancel implements androidx.compose.foundation.interaction.Interaction {
     public final FocusEnter inner;
 
     public FocusCancel(FocusEnter focusEnter) {

@@ -3,5 +3,5 @@ package interaction;
 /**
  * Marker subtype of DispatchAction with no members.
  */
-public interface Interaction extends DispatchAction {
+public interface Interaction extends androidx.compose.foundation.interaction.Interaction {
 }

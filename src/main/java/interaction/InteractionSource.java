@@ -1,6 +1,6 @@
 package interaction;
 
-import gz.w0_2;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,12 +10,12 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class InteractionSource {
-    public final MutableSharedFlow flow = w0_2.a(16, 1, BufferOverflow.DROP_OLDEST);
+    public final MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(16, 1, BufferOverflow.DROP_OLDEST);
 
     /**
      * Passes COROUTINE_SUSPENDED back so the caller suspends; otherwise it completes with Unit.
      */
-    public final Object emit(DispatchAction dispatchAction, Continuation continuation) {
+    public final Object emit(androidx.compose.foundation.interaction.Interaction dispatchAction, Continuation continuation) {
         Object objEmit = this.flow.emit(dispatchAction, continuation);
         if (objEmit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objEmit;
@@ -26,7 +26,7 @@ public final class InteractionSource {
     /**
      * Non-suspending. The result of tryEmit is discarded, so a rejected action goes unreported.
      */
-    public final void tryEmit(DispatchAction dispatchAction) {
+    public final void tryEmit(androidx.compose.foundation.interaction.Interaction dispatchAction) {
         this.flow.tryEmit(dispatchAction);
     }
 }

@@ -3,7 +3,7 @@ package interaction;
 /**
  * Ends the press started by start, matched by that reference.
  */
-public final class PressExit implements DispatchAction {
+public final class PressExit implements androidx.compose.foundation.interaction.Interaction {
     public final PressEnter start;
 
     public PressExit(PressEnter pressEnter) {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -20,6 +21,7 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginResult
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +34,9 @@ import org.robolectric.shadows.ShadowLooper
  * Starts the app the way Android does, under Robolectric: the Application named in the manifest, then the
  * launcher activity, with an optional intent; follows the activities it starts, prints what is on screen,
  * writes a screenshot, and calls plugin methods through the Capacitor bridge. Not part of the test run:
- *   mvn -q test -Dtest=AppRunner [-Drun.intent=URI] [-Drun.calls='Plugin.method {json};Plugin.method {json}']
+ *   mvn -q test -Dtest=AppRunner [-Drun.intent=URI] [-Drun.clicks='text;text'] [-Drun.calls='Plugin.method {json};Plugin.method {json}']
+ * run.clicks clicks, in order, the on-screen elements with these texts. Where a click ends the process (the tenant
+ * restart), the runner catches the exit and follows the relaunch intent in the same JVM, as Android starts the new process.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,17 +52,14 @@ class AppRunner {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(it)
         }
-        var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        settle()
-        while (true) {
-            val next = shadowOf(activity).nextStartedActivity ?: break
-            println("started: ${next.component?.className} ${next.dataString ?: ""}")
-            val target = next.component?.className?.let { Class.forName(it) } ?: break
-            activity = Robolectric.buildActivity(target as Class<Activity>, next).setup().get()
-            settle()
+        var activity = follow(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get())
+        System.getProperty("run.clicks")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty().forEach { text ->
+            show(activity)
+            val status = catchingExit { click(activity, text) }
+            println("clicked: $text${status?.let { " (process exit $it: the app restarts)" } ?: ""}")
+            activity = follow(activity)
         }
-        println("activity shown: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
-        screen(activity.window.decorView).forEach { println("  on screen: $it") }
+        show(activity)
         println("screenshot: ${screenshot(activity.window.decorView)}")
 
         val calls = System.getProperty("run.calls")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
@@ -67,13 +68,28 @@ class AppRunner {
         calls.forEach { call(bridge, it) }
     }
 
-    private fun settle() {
-        repeat(3) { ShadowLooper.idleMainLooper(); Robolectric.flushBackgroundThreadScheduler() }
+    /** Starts each activity that [from] (or what it started) starts, and returns the last one. */
+    private fun follow(from: Activity): Activity {
+        var activity = from
+        settle()
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            println("started: ${next.component?.className} ${next.dataString ?: ""}")
+            val target = next.component?.className?.let { Class.forName(it) } ?: break
+            activity = Robolectric.buildActivity(target as Class<Activity>, next).setup().get()
+            settle()
+        }
+        return activity
+    }
+
+    private fun show(activity: Activity) {
+        println("activity shown: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        screen(activity.window.decorView).forEach { println("  on screen: $it") }
     }
 
     private fun screen(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { node ->
+        view is ViewRootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                 node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         }
@@ -130,4 +146,47 @@ class AppRunner {
             Thread.sleep(50)
         }
     }
+}
+
+/** Runs the main looper until the app's background work (real threads in Robolectric's paused mode) has had time to answer. */
+fun settle() {
+    repeat(20) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+}
+
+/** Runs [block]; an exit of the process during it, or while the app settles, is caught and its status returned. */
+@Suppress("DEPRECATION")
+fun catchingExit(block: () -> Unit): Int? {
+    var status: Int? = null
+    val previous = System.getSecurityManager()
+    System.setSecurityManager(object : SecurityManager() {
+        override fun checkPermission(perm: java.security.Permission) = Unit
+        override fun checkExit(code: Int) {
+            status = code
+            throw SecurityException("exit $code")
+        }
+    })
+    try {
+        block()
+        repeat(20) { if (status == null) settle() }
+    } finally {
+        System.setSecurityManager(previous)
+    }
+    return status
+}
+
+/** Clicks the element of the activity's Compose content that shows [text]. */
+fun click(activity: Activity, text: String) {
+    val root = composeRoot(activity.window.decorView) ?: error("no Compose content in ${activity.javaClass.name}")
+    root.measureAndLayoutForTest()
+    val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config
+    } ?: error("nothing to click with the text $text")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    settle()
+}
+
+fun composeRoot(view: View): ViewRootForTest? = when (view) {
+    is ViewRootForTest -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+    else -> null
 }

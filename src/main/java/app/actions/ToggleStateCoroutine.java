@@ -14,7 +14,7 @@ import ui.theme.WishlistUpdate;
 /**
  * Mode 0 runs the stored callback when enabled; mode 1 stores a new {@link WishlistUpdate}.
  */
-public final class ToggleStateCoroutine extends SuspendLambda implements Function2 {
+public final class ToggleStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by the constructor used: (boolean, state) gives 0 and (state, boolean) gives 1.
      */

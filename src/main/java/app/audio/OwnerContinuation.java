@@ -1,8 +1,8 @@
 package app.audio;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class OwnerContinuation extends Continuation {
+public final class OwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int labelBits;

@@ -1,11 +1,11 @@
 package app.coroutine2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state that buildShareIntent needs when it resumes after suspending.
  */
-public final class SuspendContinuation extends Continuation {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final PictureShareViewModel viewModel;

@@ -22,6 +22,6 @@ public final class ColorContinuation extends ContinuationImpl {
         this.result = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return this.resolver.resolve((Object) null, this);
+        return this.resolver.emit(null, this);
     }
 }

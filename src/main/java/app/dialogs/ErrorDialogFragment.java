@@ -7,7 +7,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import common.ArgumentChecks;
+import com.google.common.base.Preconditions;
 
 /**
  * Returns the preset dialog if one is set; otherwise it lazily builds an empty AlertDialog.
@@ -40,7 +40,7 @@ public class ErrorDialogFragment extends DialogFragment {
             if (this.alertDialog == null) {
                 Activity activity = this.getActivity();
                 // Needs an attached activity to build the fallback dialog.
-                ArgumentChecks.checkNotNull(activity);
+                Preconditions.checkNotNull(activity);
                 // Built once and reused on later calls.
                 this.alertDialog = new AlertDialog.Builder(activity).create();
             }

@@ -5,14 +5,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.DialogFragment;
 
-import common.ArgumentChecks;
+import com.google.common.base.Preconditions;
 
 /**
  * Uses the same fallback dialog logic as ErrorDialogFragment, built on the t_2 base class.
  */
-public class SupportErrorDialogFragment extends t_2 {
+public class SupportErrorDialogFragment extends DialogFragment {
     public Dialog dialog;
     public DialogInterface.OnCancelListener cancelListener;
     public AlertDialog alertDialog;
@@ -29,14 +29,14 @@ public class SupportErrorDialogFragment extends t_2 {
     }
 
     @Override
-    public final Dialog W() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         // A preset dialog always takes priority; the fallback is used only when none is set.
         if (this.dialog == null) {
-            this.f1 = false;
+            this.setShowsDialog(false);
             if (this.alertDialog == null) {
-                Context context = this.g();
+                Context context = this.getContext();
                 // Fails fast if there is no context to build the fallback dialog with.
-                ArgumentChecks.checkNotNull(context);
+                Preconditions.checkNotNull(context);
                 // Created once and reused on later calls.
                 this.alertDialog = new AlertDialog.Builder(context).create();
             }

@@ -3,6 +3,7 @@ package app.feedback2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.feedback.FeedbackRequestFactory
 import app.locale.context.LocalizedContextProvider
 import app.network.ConnectionMonitor
@@ -12,6 +13,7 @@ import feedbackform.EmailValidationHolder
 import feedbackform.FeedbackFormUiModel
 import feedbackform.FeedbackRepositoryHolder
 import feedbackform.FieldState
+import kotlinx.coroutines.launch
 import validation.EmailValidator
 
 /**
@@ -194,6 +196,33 @@ class FeedbackViewModel(
 
         // Runs after every edit, including ID and phone.
         loadingButtonState.isExpandedState.value = isFormValid(formStateHolder.value)
+    }
+
+    /** FeedbackFormActivity's send: true while sending (the send button's loading state). */
+    val isSubmitting: MutableState<Boolean> by loadingButtonState::isVisible
+    val submitSuccess: MutableState<Boolean> by ::submittedFlag
+    /** The last send's failure, null after a success or while sending. */
+    val submitError: MutableState<String?> = mutableStateOf(value = null)
+
+    /**
+     * Sends FeedbackFormActivity's form: its fields go into the form state, the name comes from the
+     * profile prefill, and the mail is built and posted as for the sheet's form, under the given subject.
+     */
+    fun submit(clientNumber: String, phone: String, email: String, subject: String, message: String) {
+        updateField(FeedbackField.ID, clientNumber)
+        updateField(FeedbackField.PHONE, phone)
+        updateField(FeedbackField.EMAIL, email)
+        updateField(FeedbackField.MESSAGE, message)
+        isSubmitting.value = true
+        submitError.value = null
+        viewModelScope.launch {
+            runCatching {
+                val feedback = feedbackMapper.createFeedback(formStateHolder.value).copy(subject = subject)
+                sendUserFeedbackFormUseCase.feedbackRepository.send(feedback)
+            }.onSuccess { submitSuccess.value = true }
+                .onFailure { submitError.value = it.message ?: it.javaClass.name }
+            isSubmitting.value = false
+        }
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.gesture;
 
-import coroutine.MutatorPriority;
+import androidx.compose.foundation.MutatePriority;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function2;
  * Drag entry point taking a mutator priority and a suspend block.
  */
 public interface DragAction {
-    Object drag(MutatorPriority priority, Function2 block, Continuation continuation);
+    Object drag(MutatePriority priority, Function2 block, Continuation continuation);
 }

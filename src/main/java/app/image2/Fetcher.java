@@ -1,11 +1,11 @@
 package app.image2;
 
-import app.async.Resumable;
+import kotlin.coroutines.Continuation;
 
 public interface Fetcher {
     /**
      * The implementations shown ignore the Resumable and return a SourceResult or a
      * DrawableResult.
      */
-    Object fetch(Resumable resumable);
+    Object fetch(Continuation resumable);
 }

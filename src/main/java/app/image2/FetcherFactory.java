@@ -1,10 +1,10 @@
 package app.image2;
 
-import app.request.LoadOptions;
+import coil.request.Options;
 
 /**
  * Builds a Fetcher for one data object under the given load options.
  */
 public interface FetcherFactory {
-    Fetcher create(Object obj, LoadOptions options);
+    Fetcher create(Object obj, Options options);
 }

@@ -79,7 +79,12 @@ class AppComponent(
     val pushModule: Any? = null,
 ) : PushTokenEntryPoint, SettingsEntryPoint, app.generated.ComponentMarker, app.retained.RetainedBuilderEntryPoint,
     events.WebStartupEntryPoint, com.talsarex.base.web_interop.event.SnackbarPlugin.UseCaseProvider,
-    rk.AppEntryPoint, bridge.RestartProcessKey, sylarex.SylaRexEntryPoint {
+    rk.AppEntryPoint, bridge.RestartProcessKey, sylarex.SylaRexEntryPoint, entrypoints.ElapsedTimeEntryPoint,
+    cartdata.CartEntryPoint, com.talsarex.main.plugins.BeautyServiceBookingPlugin.CalendarMessageParserKey,
+    com.talsarex.main.plugins.BeautyServiceBookingPlugin.CalendarEntryUseCaseKey, paymentdomain.PaymentPluginEntryPoint,
+    com.talsarex.main.plugins.LoginPlugin.LoginListener, com.talsarex.main.plugins.LoginPlugin.LogoutListener,
+    com.talsarex.main.plugins.LoginPlugin.TokenListener, app.services.Registry, scannerplugin.ScannerEntryPoint,
+    app.config.ConfigServiceKey {
 
     /**
      * Declared before the provider fields and the init block, so it is already set when init
@@ -400,6 +405,46 @@ class AppComponent(
     /** SnackbarPlugin's use case for a new message id. */
     override fun getRandomIdUseCase(): usecase.DispatchConsumer = usecase.DispatchConsumer()
 
+    /** ElapsedTimeEntryPoint (FeedbackPlugin): the elapsed-realtime clock of binding 61. */
+    override fun elapsedTimeProvider(): clock.TimeSource = pendingDeeplinkProvider.get() as app.preferences2.TimeSource
+
+    /** PaymentPluginEntryPoint (PaymentPlugin): the in-app payment start of binding 63. */
+    override val startInAppPaymentUseCaseProvider: Provider<app.payment.PaymentOptionsController>
+        get() = Provider { colorProvider.get() as app.payment.PaymentOptionsController }
+
+    /** CountryPlugin: restarts the process after a country change, as the settings screens do. */
+    val restartProcessUseCaseProvider: Provider<app.base2.TimerController> =
+        Provider { app.base2.TimerController(appContextHolder.context) }
+
+    /** ScannerEntryPoint (TextCodeScannerPlugin): opens the scanner through the navigator of binding 33. */
+    override fun scannerNavigation() =
+        app.scanner.OpenTextCodeScannerUseCase(navigatorProvider.get() as app.navigation5.ActivityLauncher)
+
+    /** ConfigServiceKey (SettingsFetcher): the app's one ClientSettings, which caches the device name. */
+    private val clientSettings = app.config.ClientSettings()
+    override val visitorProvider: javax.inject.Provider<app.config.ClientSettings> = javax.inject.Provider { clientSettings }
+
+    /** TokenListener (LoginPlugin): the in-memory gjwt store of binding 77, which logout clears. */
+    override fun storeGjwtTokenUseCase() = app.startup.GjwtHolder(settingsProvider.get() as CharArrayHolder)
+
+    /**
+     * LoginListener (LoginPlugin.login): stores what logout drops. The push and inbox stores are
+     * preferences DataStores of those names, made once per component.
+     */
+    override fun handleLoginUseCase() = app.startup.AppDependencies(
+        appPreferencesProvider.get(), workScopeProvider.get(), storeGjwtTokenUseCase(), app.settings.SettingsStore(),
+        loginDataStores[0], loginDataStores[1], tracingProvider.get() as ScreenViewModel
+    )
+
+    private val loginDataStores by lazy {
+        listOf("push", "inbox").map { name ->
+            object : app.datastore.KeyValueStore, androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> by
+                (androidx.datastore.preferences.core.PreferenceDataStoreFactory.create(produceFile = {
+                    java.io.File(appContextHolder.context.filesDir, "datastore/$name.preferences_pb")
+                })) {}
+        }
+    }
+
     /** SylaRexEntryPoint: the skin-analysis store of binding 96. */
     override val analysisListViewModel: app.skin.SylaRexStore
         get() = sylaRexStoreProvider.get() as app.skin.SylaRexStore
@@ -438,7 +483,7 @@ class AppComponent(
      * object on every call. It also builds a fresh inbox binding through createInboxViewModel, so
      * no two calls share that binding.
      */
-    fun handleLogoutUseCase(): UserSessionDependencies {
+    override fun handleLogoutUseCase(): UserSessionDependencies {
         return UserSessionDependencies(
             appPreferencesProvider.get() as AppPreferences,
             workScopeProvider.get() as CoroutineScope,

@@ -51,6 +51,8 @@ public final class MainComponent implements LaunchActivityInjector, AccountActiv
         BrowseActivityInjector, PaymentActivityInjector, DetailActivityInjector, ListActivityInjector,
         MediaActivityInjector, SettingsActivityInjector, ProfileActivityInjector, ComposeActivityInjector,
         SearchActivityInjector, OverviewActivityInjector, CheckoutActivityInjector, ActivityComponent,
+        app.ui.compose.ConfigurationSetConsumer,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentBuilderEntryPoint, ViewModelFactoryEntryPoint, ComponentMarker {
     public final MainComponent self = this;
     public final AppComponent graph;
@@ -215,9 +217,20 @@ public final class MainComponent implements LaunchActivityInjector, AccountActiv
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // The tree holds no ViewModel component: Hilt asks the builder only for ViewModel classes
-        // named in the key map, and for every other class it uses the activity's default factory.
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(buildAllowList(), null);
+        // Hilt asks the view-model component only for the ViewModel classes named in the key map
+        // or built by that component, and for every other class it uses the activity's default factory.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /** Hilt's view-model factory for a navigation back-stack entry (hiltViewModel()) asks for the same two. */
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        return ViewModelGraph.keys(buildAllowList(), this);
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelGraph(this, null);
     }
 
     /** PaymentActivity's injector: the members injector's case 9, run once per activity. */

@@ -4,7 +4,31 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import app.activity.log.BridgeLifecycleTracker
+import app.base2.TimerController
+import app.compat.MultiHolder
 import app.compose2.ForcedUpdateViewModel
+import app.config.BuildVariant
+import app.coroutine3.CmdLineLaunchHandler
+import app.coroutine3.GetLaunchArgsFromEnvUseCase
+import app.coroutine3.LaunchDependencies
+import app.coroutine3.StorefrontUrlValidator
+import app.coroutines2.UrlResolver
+import app.dispatch5.MultiTypeHandler
+import app.home.SetHomeQueryUseCase
+import app.locale.HandleTenantsWithoutCountrySelectionUseCase
+import app.locale.LocalePreferences
+import app.navigation5.FrameMetricsSink
+import app.preferences2.CdcUidChecker
+import app.push2.ZenvotoPushSynchronizer
+import app.push3.PushSettingsEditor
+import app.startup2.DeeplinkLaunchContext
+import app.startup2.TenantLogoutController
+import app.startup2.TenantSelectionRestartUseCase
+import app.startup2.TenantSelectionWithLogoutUseCase
+import autofill.ComponentHolder
+import com.talsarex.base.locale.AppLocaleList
+import com.talsarex.main.DouglasApplication
+import talsatra.LocaleChangeDetector
 import app.consent.ConsentManager
 import app.coroutine.AppContextProvider
 import app.datalayer.Tracker
@@ -91,6 +115,48 @@ class ProviderFactory(graph: Any, component: Any, @JvmField val id: Int, @JvmFie
             )
             5 -> PaymentWebViewClient(CallbackUrlMatcher)
             7 -> PaymentState()
+            // The detector reads the activity and the preferences through holders; the locale is compared with the
+            // one saved at construction. "from_settings" marks a change of a stored locale (SettingsEventTask).
+            8 -> LocaleChangeDetector(
+                activity.intent.getBooleanExtra("from_settings", false),
+                MultiTypeHandler(activity, -1),
+                { activity.finish() },
+                prefs,
+                TenantLogoutController(
+                    graph.userLoggedInProvider.get() as CdcUidChecker,
+                    TenantSelectionWithLogoutUseCase(graph.pluginProvider.get(), tenantRestart(), graph.workScopeProvider.get()),
+                    tenantRestart(),
+                ),
+                MultiTypeHandler(prefs),
+                PushSettingsEditor(graph.pushPreferencesProvider.get()),
+                graph.serializerProvider.get() as ZenvotoPushSynchronizer,
+                (activity.application as DouglasApplication).nativeStartDurationTracker,
+            )
+            12 -> CmdLineLaunchHandler(
+                prefs,
+                LaunchDependencies(
+                    ComponentHolder(graph.urlConfigProvider.get() as UrlResolver),
+                    GetLaunchArgsFromEnvUseCase(ComponentHolder(graph.urlConfigProvider.get() as UrlResolver)),
+                    StorefrontUrlValidator(graph.urlValidatorProvider.get()),
+                    AppLocaleList(),
+                    prefs,
+                ),
+                TimerController(context),
+                MultiTypeHandler(activity, -1),
+                graph.buildVariantProvider.get() as BuildVariant,
+                LocalePreferences(prefs),
+            )
+            17 -> DeeplinkLaunchContext(
+                MultiHolder(),
+                graph.deeplinkStorageProvider.get(),
+                SetHomeQueryUseCase(),
+                FrameMetricsSink(),
+                component.provider12.get() as CmdLineLaunchHandler,
+                HandleTenantsWithoutCountrySelectionUseCase(),
+                component.provider8.get() as LocaleChangeDetector,
+                FrameMetricsSink(),
+                activity,
+            )
             19 -> PluginProviderHolder(graph.pluginProvider.get())
             20 -> ViewVisibility(component.provider22.get() as SetUiStateUseCase)
             21 -> WebAppLauncher(component.provider24.get() as WebAppLoader, component.provider23.get() as WebAppStartupController, component.provider28, activity)
@@ -167,4 +233,12 @@ class ProviderFactory(graph: Any, component: Any, @JvmField val id: Int, @JvmFie
             else -> throw AssertionError(id)
         }
     }
+
+    private fun tenantRestart() = TenantSelectionRestartUseCase(
+        TimerController(graph.appContextHolder.context),
+        graph.handleLogoutUseCase(),
+        graph.workScopeProvider.get(),
+        graph.storefrontConfigProvider.get() as EventDispatcher,
+        graph.appPreferencesProvider.get() as AppPreferences,
+    )
 }

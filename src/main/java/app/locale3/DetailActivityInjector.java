@@ -1,5 +1,5 @@
 package app.locale3;
 
-/** One of the activity component's Hilt injector interfaces; its activity injects through ActivityMembersInjector. */
-public interface DetailActivityInjector {
+/** One of the activity component's Hilt injector interfaces; its activity injects through ActivityMembersInjector (case 10 checks for NewLocaleComponent). */
+public interface DetailActivityInjector extends NewLocaleComponent {
 }

@@ -2,11 +2,11 @@ package app.main;
 
 import com.talsarex.main.ui.MainActivity;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 // MainActivityViewModelSource: supplies the ViewModel provider factory, store
 // or creation extras of the given MainActivity, depending on the case index.
-public final class MainActivityViewModelSource implements Callback {
+public final class MainActivityViewModelSource implements Function0 {
     public final MainActivity activity;
     public final int caseIndex;
 

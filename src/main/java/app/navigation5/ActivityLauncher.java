@@ -3,7 +3,7 @@ package app.navigation5;
 import android.content.Context;
 import android.content.Intent;
 
-public final class ActivityLauncher {
+public final class ActivityLauncher implements app.navigation2.Navigator {
     public final Context context;
 
     public ActivityLauncher(Context context) {

@@ -24,7 +24,7 @@ public final class ScreenContent implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The low bit is always forced on. For example, changed 6 yields C(7), and 7 stays C(7).
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        PermissionScreens.ConfirmDialog(this.modifier, this.titleRes, this.messageRes, this.onConfirm, this.onDismiss, this.onCancel, composer, changedFlags);
+        PermissionScreens.ConfirmDialog(this.modifier, this.titleRes, this.messageRes, this.onConfirm, this.onDismiss, this.onCancel, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 

@@ -1,9 +1,9 @@
 package app.reflect;
 
-import app.core.Marked;
+import kotlin.Function;
 
 /**
  * Callable2 plus the Marked tag; declares no members itself.
  */
-public interface Invocable extends Callable2, Marked {
+public interface Invocable extends Callable2, Function {
 }

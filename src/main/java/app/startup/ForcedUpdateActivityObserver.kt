@@ -4,6 +4,7 @@ import android.app.Activity
 import app.common2.MultiRoleHolder
 import app.forcedupdate.ShowForcedUpdateIfNeededUseCase
 import app.lifecycle.ActivityCallbacks
+import app.main.bridge.SuspendTask
 import com.talsarex.main.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class ForcedUpdateActivityObserver(
             // Fire-and-forget on ioScope, so onActivityResumed returns at once and repeated
             // resumes may run overlapping checks.
             ioScope.launch {
-                showForcedUpdateIfNeededUseCase.showIfNeeded()
+                SuspendTask(6, this@ForcedUpdateActivityObserver).invoke(this)
             }
         }
     }

@@ -7,7 +7,6 @@ import analytics2.EventTracker
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.os.SystemClock
 import android.view.ViewTreeObserver
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -31,7 +30,8 @@ class WarmResumeTracker(
 
     @JvmField var drawListener: ViewTreeObserver.OnDrawListener? = null
 
-    val handler = Handler(Looper.getMainLooper())
+    /** The holder's handler: the ceiling is queued on it, so the draw listener's cancelPending and the ceiling's own removal both reach it. */
+    val handler: Handler get() = pendingTask.handler.value as Handler
 
     /** A resume with no redraw within 10 s is reported as timed out at 10000 ms. */
     val ceiling = Runnable {
@@ -53,6 +53,8 @@ class WarmResumeTracker(
         inForeground = true
         if (started && !activityCreatedInBackground) {
             resumeStart = SystemClock.elapsedRealtime()
+            // Queued through the holder, so that WarmResumeDrawListener can drop it when it records the resume.
+            pendingTask.pendingTask = ceiling
             handler.postDelayed(ceiling, CEILING_MILLIS)
         }
         started = true
@@ -65,20 +67,10 @@ class WarmResumeTracker(
     }
 
     override fun onActivityResumed(activity: Activity) {
-        val start = resumeStart ?: return
-        if (drawListener != null) return
-        val treeObserver = activity.window?.decorView?.viewTreeObserver ?: return
-        val listener = object : ViewTreeObserver.OnDrawListener {
-            override fun onDraw() {
-                if (drawListener !== this || resumeStart == null) return
-                val elapsed = SystemClock.elapsedRealtime() - start
-                Logger2.debug("WarmResumeTracker", "onNextDrawAfterResume: resumeStart=${start}ms, duration=${elapsed}ms")
-                record(elapsed, emptyMap())
-                // A draw listener can't be removed while the draw pass runs, so the removal is posted.
-                handler.post { detach() }
-                resumeStart = null
-            }
-        }
+        if (resumeStart == null || drawListener != null) return
+        val decorView = activity.window?.decorView ?: return
+        val treeObserver = decorView.viewTreeObserver
+        val listener = WarmResumeDrawListener(decorView, this)
         observer = treeObserver
         drawListener = listener
         treeObserver.addOnDrawListener(listener)
@@ -94,7 +86,7 @@ class WarmResumeTracker(
     }
 
     private fun detach() {
-        handler.removeCallbacks(ceiling)
+        pendingTask.cancelPending()
         resumeStart = null
         val treeObserver = observer
         val listener = drawListener

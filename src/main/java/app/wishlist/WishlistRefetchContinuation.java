@@ -1,6 +1,6 @@
 package app.wishlist;
 
-import app.coroutines.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
 import com.talsarex.beauty_mirror.plugin.WishlistPlugin;
 
@@ -15,9 +15,9 @@ public final class WishlistRefetchContinuation extends ContinuationImpl {
     public int label;
     public final WishlistPlugin plugin;
 
-    public WishlistRefetchContinuation(WishlistPlugin plugin, CoroutineContinuation continuation) {
-        this.plugin = plugin;
+    public WishlistRefetchContinuation(WishlistPlugin plugin, Continuation continuation) {
         super(continuation);
+        this.plugin = plugin;
     }
 
     @Override

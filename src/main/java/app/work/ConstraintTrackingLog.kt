@@ -1,6 +1,6 @@
 package app.work
 
-import app.worker.WorkLogger
+import androidx.work.Logger as WorkLogger
 
 object ConstraintTrackingLog {
 

@@ -1,13 +1,13 @@
 package net.ixvito;
 
-import suspending.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuationB extends BaseContinuation {
+public final class SuspendContinuationB extends ContinuationImpl {
     public final ServiceProvider owner;
     public Object result;
     public int label;
 
-    public SuspendContinuationB(final ServiceProvider owner, final BaseContinuation completion) {
+    public SuspendContinuationB(final ServiceProvider owner, final ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,14 +1,14 @@
 package net.ixvito;
 
-import suspending.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuationC extends BaseContinuation {
+public final class SuspendContinuationC extends ContinuationImpl {
     public final ServiceProvider owner;
     public Object result;
     public int label;
     public ServiceProvider target;
 
-    public SuspendContinuationC(final ServiceProvider owner, final BaseContinuation completion) {
+    public SuspendContinuationC(final ServiceProvider owner, final ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

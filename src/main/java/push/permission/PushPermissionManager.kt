@@ -10,6 +10,7 @@ import app.config.SdkVersion
 import consent.NavigateBackToSettings.instance as NavigateBackToSettings
 import app.push.PushPreferences
 import app.push4.NotificationChannelChecker
+import app.main.bridge.SuspendTask
 
 class PushPermissionManager(
     val permissionContract: PermissionRequester,
@@ -26,7 +27,7 @@ class PushPermissionManager(
         if (pushPreferences.sharedPreferences.getInt(pushPreferences.keys.pushPermissionsDeniedCountKey, 0) != 2 &&
             SdkVersion.isAtLeastSdk(33)
         ) {
-            ioScope.launch { permissionContract.requestPermission() }
+            ioScope.launch { SuspendTask(18, this@PushPermissionManager).invoke(this) }
             return
         }
         // Reached below API 33, or when the counter is 2. For example, API 32 with counter 0 also

@@ -3,7 +3,7 @@ package androidx.compose.runtime
 /**
  * A special compound key used to join two key values into one value.
  */
-internal class JoinedKey(val left: Int?, val right: Any?) {
+internal class JoinedKey(val left: Any?, val right: Any?) {
   override fun hashCode(): Int {
     // left must not be null; hashCode and equals throw otherwise. Example: left 2, right null
     // hashes to 62.

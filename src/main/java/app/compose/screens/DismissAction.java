@@ -26,7 +26,7 @@ public final class DismissAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                BeautyButtons.setVisible(visibleState, false);
+                visibleState.setValue(Boolean.FALSE);
                 onDismiss.invoke();
                 break;
             }

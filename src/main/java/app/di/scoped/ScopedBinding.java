@@ -1,6 +1,6 @@
 package app.di.scoped;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker type accepted by ScopedProvider.of; it adds nothing to Provider.

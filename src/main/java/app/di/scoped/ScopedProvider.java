@@ -1,6 +1,6 @@
 package app.di.scoped;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /** A {@link Provider} which scopes instances produced by another {@link Provider}. */
 public final class ScopedProvider implements Provider {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -131,14 +132,14 @@ class OnboardingContentLambda(
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 // Runs the composable body with the caller's composer and change flags.
-                (seldaRoContent as (PaddingValues, Composer, Int) -> Unit)(paddingValues, composer, flags)
+                (seldaRoContent as ComposableLambda).invoke(paddingValues, composer, flags)
             }
             else -> {
                 // Every caseIndex other than 0 and 1 lands here.
                 val visibilityScope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                (errorOverlayContent as (AnimatedVisibilityScope, Composer, Int) -> Unit)(
+                (errorOverlayContent as ComposableLambda).invoke(
                     visibilityScope,
                     composer,
                     flags,

@@ -206,9 +206,9 @@ public final class ComposeContent implements Function2 {
                             ComposableLambdaKt.rememberComposableLambda(676136104, true, new ComposableContentLambda(
                                     viewModel, 18, (Function0) state, (State) receiver), composer1, 54), null, null, 0,
                             false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
-                            ComposableLambdaKt.rememberComposableLambda(743227824, true, ComposableContentsKt.tenantSelectionContent(ap, viewModel,
-                                    (State) extra, (State) receiver),
-                            composer1, 54), composer1, 3456, 12582912, 131058);
+                            // Already a composable lambda: wrapping it again would call it with the wrong arity.
+                            ComposableContentsKt.tenantSelectionContent(ap, viewModel, (State) extra, (State) receiver),
+                            composer1, 3456, 12582912, 131058);
                 } else {
                     composer1.skipToGroupEnd();
                 }

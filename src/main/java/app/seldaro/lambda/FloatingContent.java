@@ -34,7 +34,7 @@ public final class FloatingContent implements Function2 {
     @Override
     public final Object invoke(Object a, Object b) {
         AppUtilKt.ArrowButtonsRow(modifier, enabled, weight, content, footer, (androidx.compose.runtime.Composer) a,
-                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

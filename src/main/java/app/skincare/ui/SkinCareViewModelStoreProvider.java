@@ -2,12 +2,12 @@ package app.skincare.ui;
 
 import com.talsarex.skin_care.ui.SkinCareActivity;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads from the activity on every call; nothing is cached.
  */
-public final class SkinCareViewModelStoreProvider implements Callback {
+public final class SkinCareViewModelStoreProvider implements Function0 {
     public final int mode;
     public final SkinCareActivity activity;
 

@@ -2,16 +2,16 @@ package app.storefront.state;
 
 import com.talsarex.base.debug.CustomStorefrontConfig;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.functions.Callback;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action that hands the stored config to the callback; LanguageListContent builds it with
  * mode 1.
  */
-public final class ConfigAction implements Callback {
+public final class ConfigAction implements Function0 {
     public final int mode;
     public final Function1 callback;
     public final CustomStorefrontConfig config;

@@ -52,7 +52,7 @@ class DouglasMessagingService : FirebaseMessagingService() {
         // The cast to AppComponent throws ClassCastException if the entry point isn't implemented
         // by it.
         val appComponent = EntryPointAccessors.fromApplication(
-            AppProvider.application, PushTokenEntryPoint::class.java
+            AppProvider.getApplication(), PushTokenEntryPoint::class.java
         ) as AppComponent
 
         val pushSender = appComponent.authStoreProvider.get() as PushTokenSender

@@ -1,7 +1,7 @@
 package com.talsarex.scanner
 
 import android.content.Intent
-import appcontext.ApplicationContextHolder
+import app.base2.AppProvider
 import com.talsarex.scanner.ui.TextCodeScannerActivity
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
@@ -31,7 +31,7 @@ class TextCodeScannerPlugin : Plugin() {
     @PluginMethod
     fun startProductScan(call: PluginCall) {
         val navigator = EntryPointAccessors.fromApplication(
-            ApplicationContextHolder.get(),
+            AppProvider.applicationContext(),
             ScannerEntryPoint::class.java,
         ).scannerNavigation().navigator
         val context = navigator.context

@@ -1,15 +1,34 @@
 package com.talsarex.main
 
-import com.google.firebase.FirebaseApp
+import android.content.ContentProvider
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowWebView
 
 /**
- * The application Robolectric starts in tests (it looks for "Test" + the manifest's application class). On a device
- * the manifest's FirebaseInitProvider starts Firebase before Application.onCreate; Robolectric starts the manifest's
- * providers only after onCreate (robolectric#8461), so this does the provider's step first.
+ * The application Robolectric starts in tests (it looks for "Test" + the manifest's application class). It sets up
+ * what a device has before Application.onCreate:
+ * - the manifest's content providers (FirebaseInitProvider, WorkManager's and the lifecycle start-up): a device
+ *   creates them first, Robolectric only after onCreate (robolectric#8461);
+ * - an installed WebView package, which the Capacitor bridge checks, and the store that installed the app;
+ * - an uncaught-exception handler that prints: the crash reporter otherwise ends the JVM on a background failure.
  */
 class TestDouglasApplication : DouglasApplication() {
     override fun onCreate() {
-        FirebaseApp.initializeApp(this)
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
+        val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        providers.sortedByDescending { it.initOrder }.forEach { info ->
+            val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider
+            provider.attachInfo(this, info)
+            info.authority.split(';').forEach { ShadowContentResolver.registerProviderInternal(it, provider) }
+        }
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply {
+            packageName = "com.google.android.webview"
+            versionName = "120.0.6099.0"
+        })
+        shadowOf(packageManager).setInstallSourceInfo(packageName, "com.android.vending", "com.android.vending")
         super.onCreate()
     }
 }

@@ -26,6 +26,6 @@ public final class WebViewLoadContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so loadConfiguredUrl continues from this saved state.
         this.label |= Integer.MIN_VALUE;
-        return LoadTenantUseCase.loadConfiguredUrl(outer, null, false, this);
+        return outer.loadConfiguredUrl(null, false, this);
     }
 }

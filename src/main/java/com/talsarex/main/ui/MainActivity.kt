@@ -115,6 +115,8 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
     lateinit var mainStartupActions: WebAppStarter
     @Inject
     lateinit var showStartFromCmdlineInfoSnackbarUseCase: ShowStartFromCmdlineInfoSnackbarUseCase
+    // FeedbackPlugin takes the feedback starter from the activity that shows the web app.
+    val startFeedbackUseCase by lazy { app.feedback.StartFeedbackUseCase(this) }
 
     override val layoutResId: Int = R.layout.activity_main
     override val viewModelDelegate = viewModels<StartupViewModel>()

@@ -163,6 +163,9 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
         }
 
         setContent {
+            // The skin-analysis NavHost (b_2.i → hk.a_2) on the controller that SkinCareContent navigates.
+            eventLogger = androidx.navigation.compose.rememberNavController()
+            com.google.common.util.concurrent.b_2.i(eventLogger, getViewModel(), androidx.compose.runtime.currentComposer, 0)
             SkinCareContent(eventLogger)
         }
     }

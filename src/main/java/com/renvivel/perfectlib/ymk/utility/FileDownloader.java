@@ -67,7 +67,7 @@ public final class FileDownloader {
      * overlap.
      */
     public static Single<File> toUnzipSingle(File file, File file1) {
-        return Single.fromCallable(new UnzipCallable(file, 0, file1))
+        return Single.fromCallable(() -> unzip(file, file1))
                 .subscribeOn(singleThreadScheduler);
     }
 

@@ -66,7 +66,7 @@ import effects.ObserveAsEvents
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
 import events.SharedEvents
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 import theme.BackgroundColor
 import theme.BodyTextStyle
 import theme.CaptionTextStyle

@@ -8,10 +8,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import factory.ViewModelFactory
 import javax.inject.Inject
 import screen.ScreenBehavior
-import viewmodel.FeedbackViewModel
+import app.feedback2.FeedbackViewModel
+import androidx.lifecycle.ViewModelProvider
+import component.ComponentManagerProvider
+import factories.ViewModelFactories
+import manager.ComponentManager
 
 @AndroidEntryPoint
-class FeedbackFormActivity : BaseActivity(), ScreenBehavior {
+class FeedbackFormActivity : BaseActivity(), ScreenBehavior, ComponentManagerProvider {
 
    @Inject
    lateinit var viewModelFactory: ViewModelFactory
@@ -20,6 +24,15 @@ class FeedbackFormActivity : BaseActivity(), ScreenBehavior {
     * Scoped to this activity, so submit state outlives configuration changes such as rotation.
     */
    private val viewModel: FeedbackViewModel by viewModels()
+
+   // Hilt's generated activity base, written out as the other activities have it: the activity component, and the
+   // view-model factory that builds FeedbackViewModel from it.
+   private val componentManager by lazy { ComponentManager(this) }
+
+   override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+   override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+      get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
 
    override fun isLoadingEnabled(): Boolean = false
 

@@ -1,0 +1,337 @@
+// Missing project class, written from its callers: Hilt's view-model component with its builder, which the activity
+// component hands to Hilt's view-model factory (MainComponent.getHiltInternalFactoryFactory). It builds the view models
+// that the activities and their screens ask of their default factory (viewModels(), viewModel(...)), from the app graph
+// and the activity component, as their constructors take them.
+package app.injection
+
+import android.net.wifi.WifiManager
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.audio.AudioInstructionIssueValidator
+import app.audio.AudioInstructionScheduler
+import app.audio.AudioInstructionScheduler2
+import app.audio.AudioInstructionStateRepository
+import app.audio.ExoAudioPlayer
+import app.base2.TimerController
+import app.compat.MultiHolder
+import app.locale2.LocalizedAssetsStore
+import app.settings.SettingsStore
+import app.startup2.LocaleSetupDependencies
+import app.startup2.TalsaTraDependencies
+import com.talsarex.base.locale.LocaleInitializer
+import localeprovider.LocaleSource
+import talsatra.TenantSelectionViewModel
+import app.camera4.FaceYawClassifier
+import app.coroutine.scopes.CoroutineScopes
+import app.config2.StorefrontConfigLoader
+import app.coroutine.ScopeProvider
+import app.datastore.KeyValueStore
+import app.dispatchers.DispatcherProvider
+import app.common2.ResultHandler
+import app.coroutines2.EnvironmentSettings
+import app.deeplink.DeeplinkEventListener
+import app.dispatch5.MultiTypeHandler
+import app.inbox.InboxViewModel
+import app.inbox.ui2.ConnectionStatusViewModel
+import app.inbox.ui2.DeleteAllMessagesUseCase
+import app.locale.context.LocalizedContextProvider
+import app.logging.AppLogHelper
+import app.navigation2.EventDispatcher
+import app.locale.LocalePreferences
+import app.locale3.LocaleViewModel
+import app.navigation5.ActivityLauncher
+import app.net.log.AppConfig
+import app.network.ConnectionMonitor
+import app.permission.PermissionRequester
+import app.preferences2.AppPreferences
+import app.preferences2.CdcUidChecker
+import app.preferences2.UrlValidator
+import app.scanner.ActionFactory
+import app.scanner.OpenTextCodeScannerUseCase
+import app.startup.AppPreferencesHolder
+import app.startup.SettingsFetcher
+import app.ui.fonts.AppContextHolder
+import app.weburl.BuildVariantHolder
+import calendar.CalendarEntryLauncher
+import com.talsarex.main.ui.settings.DevSettingsViewModel
+import com.talsarex.main.ui.settings.GetSelectedTenantNameUseCase
+import com.talsarex.main.ui.settings.SettingsViewModel
+import net.ixvito.ServiceProvider
+import app.resources.InboxMessageMapper
+import app.raltavel.SylaRexManager
+import app.scanner.DispatcherHolder
+import app.scanner.ProductSearchUseCase
+import app.scanner.availability.ServiceGateway
+import app.scanner.availability.StoreAvailabilityFlag
+import app.scanner2.ProductScannerViewModel
+import app.storefront.state.PreferencesStore
+import app.tordelio.SylaRexViewModel
+import app.ui.compose.StorefrontSettingsViewModel
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import autofill.InboxStateProvider
+import config.FeatureConfig
+import events.SharedEvents
+import countdown.CountdownManager
+import faceanalysis.AnalyseFaceImageUseCase
+import faceanalysis.InitFaceAnalysisUseCase
+import faceanalysis.ObserveFaceAnalysisResponseUseCase
+import faceanalysis.SetFaceAnalysisCameraOpenedUseCase
+import faceanalysis.UpdateFaceAnalysisCameraFrameUseCase
+import faceimage.ConvertCameraFrameToBitmapUseCase
+import faceimage.FaceImageCache
+import inbox.InboxMessageStore
+import inbox2.DeleteInboxMessageUseCase
+import inbox2.InboxObserver
+import inbox2.InboxRepositoryContainer
+import inbox2.InboxRepositoryHolder
+import inbox2.InboxRepositoryWrapper
+import inbox2.ZenvotoDeeplinkHandler
+import java.io.File
+import javax.inject.Provider
+import kotlinx.serialization.modules.EmptySerializersModule
+import navigation.Navigator
+import net.zennora.WifiStateReceiver
+import playback.AudioPlayerHolder
+import queue.QueueHolder
+import resultstorage.LocalSkinAnalysisResultDataSource
+import skinresults.GetLastSylaRexResultUseCase
+import skinresults.HasSylaRexResultUseCase
+import skinresults.RemoveAllSylaRexResultsUseCase
+import skinresults.SetSylaRexResultUseCase
+import skinresults.SylaRexResultRepository
+import ui.state.SwipeStateHolder
+import webevents.OpenSkinTypePageUseCase
+import webevents.SendCloseEventUseCase
+import webevents.SendSylaRexResultUseCase
+
+class ViewModelGraph(
+    private val component: MainComponent,
+    private val savedStateHandle: SavedStateHandle? = null,
+) : ViewModelComponentBuilder, ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+    private var handle: SavedStateHandle? = savedStateHandle
+
+    override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = apply { this.handle = handle }
+
+    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+    /** One component per view model, holding that view model's saved state. */
+    override fun build(): ViewModelComponent = ViewModelGraph(component, handle)
+
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
+        val graph = component.graph
+        val context = graph.appContextHolder.context
+        val prefs = graph.appPreferencesProvider.get() as AppPreferences
+        return mapOf(
+            // MainActivity's start model: the plugins, the web app's state, the stored deeplink, the push-open
+            // tracking, the route timing and the cart count of the app graph (bindings 9, 41, 40, 140, 141, 142, 34).
+            app.main.StartupViewModel::class.java to Provider {
+                app.main.StartupViewModel(
+                    graph.pluginProvider.get(),
+                    graph.navigationManagerFactoryProvider.get(),
+                    autofill.ComponentHolder(graph.urlConfigProvider.get() as app.coroutines2.UrlResolver),
+                    app.deeplinking.PendingDeeplinkDispatcher(graph.pluginProvider.get(), graph.deeplinkStorageProvider.get()),
+                    graph.focusProvider.get() as push.tracking.PushOpenDependencies,
+                    graph.scrollProvider.get() as app.startup3.RouteLoadTracker,
+                    graph.keyboardProvider.get() as app.state.StateHolder,
+                    graph.resourceProvider.get(),
+                )
+            },
+            // The stored locale is preselected on the country list; the countries come from the app's assets.
+            TenantSelectionViewModel::class.java to Provider {
+                val tenantRepository = MultiHolder(prefs.appLocale, object : LocaleSource {})
+                TenantSelectionViewModel(
+                    TalsaTraDependencies(
+                        LocalizedAssetsStore(context.assets, graph.localeInitializerProvider.get() as LocaleInitializer, DispatcherProvider()),
+                        tenantRepository,
+                        SettingsStore(),
+                    ),
+                    tenantRepository,
+                    DispatcherProvider(),
+                    graph.appScopeProvider.get(),
+                    LocaleSetupDependencies(prefs, LocalePreferences(prefs)),
+                )
+            },
+            // The in-store question: its settings role holds the app context (AppSettingsSession opens the app's settings page).
+            instore.question.InStoreQuestionViewModel::class.java to Provider {
+                instore.question.InStoreQuestionViewModel(
+                    graph.sharedPrefsProvider.get() as StoreAvailabilityFlag,
+                    graph.wifiProvider.get() as events.SharedEvents,
+                    context,
+                    com.talsarex.appstart.domain.MultiRoleHolder(app.ui.fonts.AppContextHolder(context), graph.appScopeProvider.get()),
+                )
+            },
+            ProductScannerViewModel::class.java to Provider {
+                ProductScannerViewModel(
+                    ProductSearchUseCase(graph.webViewProvider.get() as ServiceGateway, graph.resourceProvider.get() as ConnectionMonitor),
+                    DispatcherHolder(graph.navigatorProvider.get() as ActivityLauncher),
+                    graph.sharedPrefsProvider.get() as StoreAvailabilityFlag,
+                )
+            },
+            LocaleViewModel::class.java to Provider {
+                LocaleViewModel(context, prefs, LocalePreferences(prefs), TimerController(context), DispatcherProvider())
+            },
+            StorefrontSettingsViewModel::class.java to Provider {
+                StorefrontSettingsViewModel(
+                    prefs,
+                    graph.urlValidatorProvider.get() as UrlValidator,
+                    TimerController(context),
+                    LocalePreferences(prefs),
+                    PreferencesStore(prefs.preferences, storefrontDataStore(context)),
+                    graph.configRepositoryProvider.get() as StorefrontConfigLoader,
+                )
+            },
+            ConnectionStatusViewModel::class.java to Provider {
+                ConnectionStatusViewModel(
+                    graph.appConfigProvider.get() as AppConfig,
+                    graph.eventLogProvider.get() as PermissionRequester,
+                    graph.connectivityManager(),
+                    graph.powerProvider.get() as WifiStateReceiver,
+                    context.applicationContext.getSystemService(WifiManager::class.java)!!,
+                    graph.animationProvider.get() as SwipeStateHolder,
+                    ScopeProvider(),
+                )
+            },
+            InboxViewModel::class.java to Provider {
+                val store = graph.inboxMessageStoreProvider.get() as InboxMessageStore
+                InboxViewModel(
+                    graph.inboxMessagesProvider.get() as InboxObserver,
+                    InboxStateProvider(InboxMessageMapper()),
+                    InboxMessageMapper(),
+                    InboxRepositoryWrapper(store),
+                    InboxRepositoryContainer(store),
+                    DeleteInboxMessageUseCase(store),
+                    InboxRepositoryHolder(store),
+                    ZenvotoDeeplinkHandler(graph.deeplinkEventListenerProvider.get() as DeeplinkEventListener),
+                    handle!!,
+                    // The view model reads none of the holder's roles; it gets the preferences one.
+                    MultiTypeHandler(prefs),
+                    graph.wifiProvider.get() as SharedEvents,
+                )
+            },
+            SettingsViewModel::class.java to Provider {
+                SettingsViewModel(
+                    graph.wifiProvider.get() as SharedEvents,
+                    SettingsFetcher(context),
+                    AppPreferencesHolder(prefs),
+                    // The view model reads none of the helper's roles; it gets the one the app creates elsewhere.
+                    AppLogHelper(21),
+                    graph.pushPermissionChecker(),
+                    graph.userLoggedInProvider.get() as CdcUidChecker,
+                    GetSelectedTenantNameUseCase(
+                        prefs,
+                        LocalizedAssetsStore(context.assets, graph.localeInitializerProvider.get() as LocaleInitializer, DispatcherProvider()),
+                    ),
+                    graph.devModeProvider.get() as BuildVariantHolder,
+                    EnvironmentSettings(prefs, graph.urlValidatorProvider.get() as UrlValidator, graph.configRepositoryProvider.get() as StorefrontConfigLoader),
+                    prefs,
+                )
+            },
+            DevSettingsViewModel::class.java to Provider {
+                val launcher = graph.navigatorProvider.get() as ActivityLauncher
+                DevSettingsViewModel(
+                    graph.endpointProvider.get() as ServiceProvider,
+                    prefs,
+                    graph.urlValidatorProvider.get() as UrlValidator,
+                    launcher,
+                    graph.configRepositoryProvider.get() as StorefrontConfigLoader,
+                    DeleteAllMessagesUseCase(
+                        graph.inboxMessagesProvider.get() as InboxObserver,
+                        DeleteInboxMessageUseCase(graph.inboxMessageStoreProvider.get() as InboxMessageStore),
+                    ),
+                    CalendarEntryLauncher(context, graph.imageLoaderProvider.get() as LocalizedContextProvider),
+                    ActionFactory(OpenTextCodeScannerUseCase(launcher)),
+                    graph.storefrontConfigProvider.get() as EventDispatcher,
+                    graph.wifiProvider.get() as SharedEvents,
+                    TimerController(context),
+                    AppContextHolder(context),
+                )
+            },
+            SylaRexViewModel::class.java to Provider {
+                val scopes = graph.browserProvider.get() as CoroutineScopes
+                val player = ExoAudioPlayer(context, prefs)
+                val issueValidator = AudioInstructionIssueValidator(FaceYawClassifier())
+                val results = SylaRexResultRepository(LocalSkinAnalysisResultDataSource(graph.appScopeProvider.get()))
+                SylaRexViewModel(
+                    Navigator(),
+                    SendSylaRexResultUseCase(),
+                    SendCloseEventUseCase(),
+                    InitFaceAnalysisUseCase(SylaRexManager(context, graph.appScopeProvider.get())),
+                    SetFaceAnalysisCameraOpenedUseCase(),
+                    UpdateFaceAnalysisCameraFrameUseCase(),
+                    AnalyseFaceImageUseCase(),
+                    ObserveFaceAnalysisResponseUseCase(),
+                    FeatureConfig(),
+                    EmptySerializersModule(),
+                    GetLastSylaRexResultUseCase(results),
+                    SetSylaRexResultUseCase(),
+                    RemoveAllSylaRexResultsUseCase(results),
+                    HasSylaRexResultUseCase(results),
+                    handle!!,
+                    FaceImageCache(),
+                    ConvertCameraFrameToBitmapUseCase(),
+                    AudioInstructionScheduler(
+                        player, scopes, DispatcherProvider(), issueValidator, AudioPlayerHolder(player),
+                        AudioInstructionScheduler2(issueValidator, QueueHolder(), scopes, player),
+                        AudioInstructionStateRepository(prefs),
+                    ),
+                    issueValidator,
+                    CountdownManager(),
+                    OpenSkinTypePageUseCase(),
+                    context,
+                )
+            },
+            // The feedback form: sent through the backend's feedback service (binding 25), the mail body built from the
+            // app's info (bindings 113, 5) and the device name; the name fields prefilled from the user's profile (binding 76).
+            app.feedback2.FeedbackViewModel::class.java to Provider {
+                val res = graph.imageLoaderProvider.get()
+                app.feedback2.FeedbackViewModel(
+                    feedbackform.EmailValidationHolder(validation.EmailValidator),
+                    app.selection.SelectionState(),
+                    feedbackform.FeedbackRepositoryHolder(app.feedback.FeedbackSender(graph.endpointProvider.get() as ServiceProvider)),
+                    app.feedback.FeedbackRequestFactory(
+                        res,
+                        app.feedback.FeedbackMessageCreator(
+                            res, graph.notificationChannelProvider.get() as appinfo.AppInfo,
+                            graph.screenUtilProvider.get() as app.config2.BuildConfigInfo, context, graph.visitorProvider.get(),
+                        ),
+                    ),
+                    graph.resourceProvider.get() as ConnectionMonitor,
+                    res,
+                    graph.tracingProvider.get() as app.viewmodel.ScreenViewModel,
+                )
+            },
+        )
+    }
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    companion object {
+        /** Hilt builds the classes of [allowList] and those of this component; every other class goes to the default factory. */
+        @JvmStatic
+        fun keys(allowList: Map<Class<*>, Boolean>, component: MainComponent): Map<Class<*>, Boolean> {
+            val own = ViewModelGraph(component).getHiltViewModelMap().keys
+            return object : java.util.AbstractMap<Class<*>, Boolean>() {
+                override val entries: MutableSet<MutableMap.MutableEntry<Class<*>, Boolean>> get() = own.associateWith { true }.toMutableMap().entries
+                override fun containsKey(key: Class<*>): Boolean = key in own || allowList.containsKey(key)
+                override fun get(key: Class<*>): Boolean? = if (containsKey(key)) true else null
+            }
+        }
+
+        private var storefrontStore: KeyValueStore? = null
+
+        /** The storefront-history DataStore that PreferencesStore holds, one per process (DataStore allows one per file). */
+        @Synchronized
+        fun storefrontDataStore(context: android.content.Context): KeyValueStore = storefrontStore ?: object : KeyValueStore,
+            DataStore<Preferences> by PreferenceDataStoreFactory.create(produceFile = {
+                File(context.filesDir, "datastore/storefront_history.preferences_pb")
+            }) {}.also { storefrontStore = it }
+    }
+}
