@@ -13,6 +13,7 @@ class AgentInitializer(private val agent: Agent, private val config: AgentConfig
     override fun run() {
         synchronized(this) {
             val sink = Agent.BeaconSink(File(File(application.filesDir, "evtetra"), "beacons.log"))
+            agent.config = config
             agent.apiContext = Agent.ApiContext(application, config.apiKey, sink)
             agent.sessionId = UUID.randomUUID().toString()
             finished = true

@@ -3,7 +3,7 @@ package agentconfig
 
 import agentcontext.ContextProvider
 
-class AgentConfig(val apiKey: String, val reportingUrl: String, val reportingMode: Int) {
+class AgentConfig(val apiKey: String, val reportingUrl: String, var reportingMode: Int) {
     var errorHandler: Any? = null
     var sessionListener: Any? = null
     var contextProvider: ContextProvider? = null

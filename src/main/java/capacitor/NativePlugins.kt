@@ -11,6 +11,7 @@ import com.talsarex.main.cart.CartPlugin
 import com.talsarex.main.payment.PaymentPlugin
 import com.talsarex.main.plugins.AppLauncherPlugin
 import com.talsarex.main.plugins.BeautyServiceBookingPlugin
+import com.talsarex.main.plugins.ConsentPlugin
 import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.main.plugins.FeedbackPlugin
 import com.talsarex.main.plugins.InboxPlugin
@@ -29,7 +30,7 @@ import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
  * primary: the shell's own plugins, which the web-app start and the tab bar rely on;
  * secondary: the feature plugins the web app calls.
  * One class per plugin name: the other copies (com.talsarex.hybrid.**, the seldaro WishlistPlugin)
- * stay unregistered. Not listed until its class compiles: ConsentPlugin.
+ * stay unregistered.
  */
 object NativePlugins {
 
@@ -59,5 +60,6 @@ object NativePlugins {
         SylaRexPlugin::class.java,
         TextCodeScannerPlugin::class.java,
         FeedbackPlugin::class.java,
+        ConsentPlugin::class.java,
     )
 }

@@ -1,4 +1,4 @@
-// Missing project class, written from its one caller (ServiceFactory binding 94): holds the push UI event bus; no member of it is called.
+// Missing project class, written from its callers (ServiceFactory binding 94, ConsentPlugin.closeConsent): holds the push UI event bus that the web consent is posted on.
 package pushlisteners
 
 import push.permission.UiEventBus

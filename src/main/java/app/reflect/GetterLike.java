@@ -1,9 +1,9 @@
 package app.reflect;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
- * FunctionLike that is also a Callback; declares no members itself.
+ * FunctionLike that is also a Function0; declares no members itself.
  */
-public interface GetterLike extends FunctionLike, Callback {
+public interface GetterLike extends FunctionLike, Function0 {
 }

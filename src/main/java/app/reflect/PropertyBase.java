@@ -1,9 +1,9 @@
 package app.reflect;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * PropertyInfo also usable as a SuspendFunction2; no members of its own.
+ * PropertyInfo also usable as a Function2; no members of its own.
  */
-public interface PropertyBase extends PropertyInfo, SuspendFunction2 {
+public interface PropertyBase extends PropertyInfo, Function2 {
 }

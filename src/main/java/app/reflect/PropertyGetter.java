@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Property whose value is read from a given receiver object.

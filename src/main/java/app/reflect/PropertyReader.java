@@ -1,11 +1,11 @@
 package app.reflect;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Property read without a receiver: value, delegate and getter access.
  */
-public interface PropertyReader extends PropertyInfo, Callback {
+public interface PropertyReader extends PropertyInfo, Function0 {
    Object get();
 
    Object getDelegate();

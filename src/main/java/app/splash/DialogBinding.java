@@ -22,14 +22,14 @@ public final class DialogBinding extends ContainerBinding {
     super(root, layout);
   }
   @Override
-  public final void T() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean W() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -39,8 +39,21 @@ public final class DialogBinding extends ContainerBinding {
   }
 
   @Override
-  public final boolean Y(Object variable, int localFieldId, int variableId) {
+  protected final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
       return false;
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
 }

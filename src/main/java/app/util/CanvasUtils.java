@@ -8,7 +8,7 @@ import android.graphics.PathMeasure;
 
 import app.cache.ScratchHolder;
 
-import com.google.common.util.concurrent.a_2;
+import com.airbnb.lottie.L;
 
 import java.io.Closeable;
 
@@ -37,11 +37,11 @@ public abstract class CanvasUtils {
         // A start of 1 with an end of 0, a path shorter than 1, or a span of nearly the whole
         // length all leave path unchanged.
         if (start == 1.0f && end == 0.0f) {
-            a_2.y();
+            L.endSection("applyTrimPathIfNeeded");
             return;
         }
         if (length < 1.0f || Math.abs((end - start) - 1.0f) < 0.01d) {
-            a_2.y();
+            L.endSection("applyTrimPathIfNeeded");
             return;
         }
         float startLength = start * length;
@@ -66,7 +66,7 @@ public abstract class CanvasUtils {
         }
         if (newStart == newEnd) {
             path.reset();
-            a_2.y();
+            L.endSection("applyTrimPathIfNeeded");
             return;
         }
         // A start at or past the end means the span wraps. With length 100, 80..30 becomes
@@ -88,7 +88,7 @@ public abstract class CanvasUtils {
             trimmedPath.addPath(extraPath);
         }
         path.set(trimmedPath);
-        a_2.y();
+        L.endSection("applyTrimPathIfNeeded");
     }
 
     /**

@@ -2,7 +2,7 @@ package app.util;
 
 import android.graphics.PointF;
 
-import app.math.ComposeNodes;
+import app.compose.ComposeNodes;
 
 public abstract class PointMath {
 

@@ -246,7 +246,7 @@ public abstract class BaseDownloadHandle implements DownloadHandle
 				.map(new ProgressWrapFunction())
 				.doOnNext(downstream)
 				.filter(new CompleteProgressPredicate())
-				.map(new ReportToHandleFunction())
+				.<DownloadReport.CompleteReport>map(new ReportToHandleFunction())
 				.firstOrError();
 	}
 

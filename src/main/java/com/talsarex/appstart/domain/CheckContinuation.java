@@ -3,7 +3,7 @@ package com.talsarex.appstart.domain;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the state of WebAppStartupController.awaitFinalStatus across a suspension.
+ * Keeps the state of WebAppStartupController.isIdleOrFailed across a suspension.
  */
 public final class CheckContinuation extends ContinuationImpl {
     public Object result;
@@ -18,8 +18,8 @@ public final class CheckContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resume, so awaitFinalStatus continues from the saved label.
+        // The sign bit marks a resume, so isIdleOrFailed continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return owner.awaitFinalStatus(this);
+        return owner.isIdleOrFailed(this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the state of WebAppStartupController.onAppStatusChanged across a suspension.
+ * Keeps the state of WebAppStartupController.loadIfNeeded across a suspension.
  */
 public final class InitContinuation extends ContinuationImpl {
     public Object result;
@@ -20,8 +20,8 @@ public final class InitContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resume, so onAppStatusChanged continues from this saved label.
+        // The sign bit marks a resume, so loadIfNeeded continues from this saved label.
         this.label |= Integer.MIN_VALUE;
-        return WebAppStartupController.onAppStatusChanged(owner, null, this);
+        return owner.loadIfNeeded(null, this);
     }
 }

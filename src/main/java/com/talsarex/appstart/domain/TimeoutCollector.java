@@ -30,7 +30,7 @@ public final class TimeoutCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         Unit unit = (Unit) value;
         WebAppLoader webAppLoader = this.loader;
-        webAppLoader.webStartDurationTracker.record(LoadResult.TIMEOUT);
+        webAppLoader.webStartDurationTracker.reportLoadResult(LoadResult.TIMEOUT);
         CrashlyticsLogUseCase crashlyticsLogUseCase = webAppLoader.logToFirebaseCrashlyticsUseCase;
         WebAppLoadTimeout webAppLoadTimeout = new WebAppLoadTimeout();
         // Throws NullPointerException if the use case is null, before logging.

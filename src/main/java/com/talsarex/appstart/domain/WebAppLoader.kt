@@ -27,9 +27,9 @@ class WebAppLoader(
     private val loadTenantUseCase: LoadTenantUseCase,
     private val timeoutUseCase: TimeoutUseCase,
     private val connectionMonitor: ConnectionMonitor,
-    private val logToFirebaseCrashlyticsUseCase: CrashlyticsLogUseCase,
+    @JvmField val logToFirebaseCrashlyticsUseCase: CrashlyticsLogUseCase,
     private val ioScope: CoroutineScope,
-    private val webStartDurationTracker: WebLoadTimer,
+    @JvmField val webStartDurationTracker: WebLoadTimer,
 ) : Listener {
 
     /**
@@ -111,7 +111,7 @@ class WebAppLoader(
         }
     }
 
-    private fun emitState(state: WebAppStartupState) {
+    fun emitState(state: WebAppStartupState) {
         // StateFlow skips values equal to the current one, so re-emitting the same state does not
         // notify collectors again.
         stateFlow.value = state

@@ -47,7 +47,7 @@ class WebAppStartupController(
         webAppAvailability.stateFlow.collect(::loadIfNeeded)
     }
 
-    private suspend fun loadIfNeeded(status: WebAppStatus) {
+    suspend fun loadIfNeeded(status: WebAppStatus) {
         // Every status other than BRIDGE_READY is ignored.
         if (status != WebAppStatus.BRIDGE_READY) {
             return
@@ -79,7 +79,7 @@ class WebAppStartupController(
     }
 
     // A new load may only start when none is running or the last one failed
-    private suspend fun isIdleOrFailed(): Boolean {
+    suspend fun isIdleOrFailed(): Boolean {
         // StateFlow always holds a value, so first() returns the current state without waiting.
         val state = webAppLoader.startupState.first()
         return state is Idle || state is WithFailure

@@ -1,47 +1,38 @@
 package com.talsarex.main.plugins
 
-import adjust.AdjustWrapperKey
 import androidx.core.content.edit
 import bridge.MigrationStatus
-import bridge.RequestPushPermissionKey
-import bridge.ServiceNameResolverKey
-import bridge.UpdatePushProviderKey
 import com.getcapacitor.annotation.CapacitorPlugin
 import com.adjust.sdk.Adjust
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import app.preferences2.AppPreferences
-import common.Logger
+import app.preferences2.Logger2
 import app.consent.ServiceDescriptor
 import app.consent.ServiceNameResolver
 import app.base2.AppProvider
+import app.main.AnalysisCleanup
+import app.push2.ZenvotoPushSynchronizer
 import crash.FirebaseCrashlyticsWrapper
-import crashlytics.Crashlytics
-import crashreporting.FirebaseCrashlyticsWrapperKey
-import zenvoto.HandleZenvotoConsentChangeKey
-import zenvoto.HandleZenvotoConsentChangeUseCase
-import entrypoints.PreferencesKey
 import app.injection.AppComponent
+import agent.Agent
 import analytics2.EventTracker
-import evtetra.EvtetraWrapperKey
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import monitoring.Globals
 import app.config.SdkVersion
-import push.RequestUsersPushPermissionInOnboardingUseCase
-import push.UpdatePushProviderConsentStateUseCase
-import pushevents.PushConsentGiven
-import pushevents.PushConsentRevoked
-import pushevents.PushPermissionGranted
-import pushevents.RequestPushPermission
-import resolver.Resolver
-import specialdata.HandleSpecialDataCategoryConsentUpdateKey
-import specialdata.HandleSpecialDataCategoryConsentUpdateUseCase
+import consent.AcceptSystemPush
+import push.permission.PushPermissionStateMachine
+import pushlisteners.PushHandlerListener
+import pushpermissionstate.OnConsentAccepted
+import pushpermissionstate.OnConsentDenied
+import rk.AppEntryPoint
 import app.tracking.adjust.AdjustEventTracking
 
 @CapacitorPlugin(name = "ConsentPlugin")
@@ -79,13 +70,13 @@ class ConsentPlugin : Plugin() {
 
     @PluginMethod
     fun requestPushPermission(call: PluginCall) {
-        val eventBus = getRequestUsersPushPermissionInOnboardingUseCase().pushManager.eventBus
+        val stateMachine = getPushPermissionStateMachine()
         // Android 13 (API 33) added the runtime notification permission. Older versions treat it
-        // as granted, so the grant event is posted directly.
-        if (SdkVersion.isAtLeast(33)) {
-            eventBus.post(RequestPushPermission)
+        // as granted, so the grant is passed to the state machine directly.
+        if (SdkVersion.isAtLeastSdk(33)) {
+            stateMachine.requestPermission()
         } else {
-            eventBus.post(PushPermissionGranted)
+            stateMachine.transition(AcceptSystemPush.instance)
         }
 
         call.resolve()
@@ -93,14 +84,13 @@ class ConsentPlugin : Plugin() {
 
     @PluginMethod
     fun closeConsent(call: PluginCall) {
-        val updatePushProviderConsentStateUseCase = getUpdatePushProviderConsentStateUseCase()
-        val eventBus = updatePushProviderConsentStateUseCase.eventBus
+        val eventBus = getPushHandlerListener().uiEventBus
         // Based on the list from the last successful setConsents. It is empty, and so revoked,
         // before the first one.
         if (isServiceEnabled(ServiceDescriptor.PUSH_ZENVOTO)) {
-            eventBus.post(PushConsentGiven)
+            eventBus.emitUiEvent(OnConsentAccepted)
         } else {
-            eventBus.post(PushConsentRevoked)
+            eventBus.emitUiEvent(OnConsentDenied)
         }
 
         call.resolve()
@@ -119,8 +109,8 @@ class ConsentPlugin : Plugin() {
     }
 
     private fun getFirebaseCrashlyticsWrapper(): FirebaseCrashlyticsWrapper =
-        (Resolver.resolve(AppProvider.getApplication(), FirebaseCrashlyticsWrapperKey::class.java) as AppComponent)
-            .crashWrapperProvider.get()
+        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
+            .crashWrapperProvider.get() as FirebaseCrashlyticsWrapper
 
     private fun setFirebaseCrashlyticsStatus() {
         // Collection is switched on the Crashlytics singleton directly, not through the resolved
@@ -128,30 +118,30 @@ class ConsentPlugin : Plugin() {
         val isCrashlyticsEnabled = consents.grantedFor(ServiceDescriptor.FIREBASE_CRASHLYTICS)
 
         if (isCrashlyticsEnabled) {
-            getFirebaseCrashlyticsWrapper().apply { Crashlytics.getInstance().setCollectionEnabled(true) }
+            getFirebaseCrashlyticsWrapper().apply { FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true) }
         } else {
-            getFirebaseCrashlyticsWrapper().apply { Crashlytics.getInstance().setCollectionEnabled(false) }
+            getFirebaseCrashlyticsWrapper().apply { FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false) }
         }
     }
 
     private fun getEvtetraWrapper(): EventTracker =
-        (Resolver.resolve(AppProvider.getApplication(), EvtetraWrapperKey::class.java) as AppComponent)
-            .evtetraWrapperProvider.get()
+        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
+            .analyticsProvider.get() as EventTracker
 
     private fun setEvtetraStatus() {
         if (consents.grantedFor(ServiceDescriptor.EVTETRA)) {
             getEvtetraWrapper().enabled = true
-            // The beacon config may be null. In that case only the wrapper's enabled flag changes.
-            Globals.beaconConfig?.httpCaptureConfig = 1
+            // The agent config is null until the agent has started. In that case only the wrapper's enabled flag changes.
+            Agent.config?.reportingMode = 1
         } else {
             getEvtetraWrapper().enabled = false
-            Globals.beaconConfig?.httpCaptureConfig = 3
+            Agent.config?.reportingMode = 3
         }
     }
 
     private fun getAdjustWrapper(): AdjustEventTracking =
-        (Resolver.resolve(AppProvider.getApplication(), AdjustWrapperKey::class.java) as AppComponent)
-            .adjustEventTracker.get()
+        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
+            .configProvider.get()
 
     private fun setAdjustStatus() {
         // The Adjust consent is both persisted to preferences and applied to the Adjust SDK.
@@ -172,14 +162,14 @@ class ConsentPlugin : Plugin() {
      * Defaults to false. Forwarded to JS listeners as hasGivenPermission.
      */
     fun sendPushPermissionDecision(granted: Boolean = false) {
-        Logger.debug(TAG, "Dispatching push permission granted: $granted")
+        Logger2.debug(TAG, "Dispatching push permission granted: $granted")
         notifyListeners(ON_PUSH_PERMISSION_EVENT, JSObject().put("hasGivenPermission", granted))
     }
 
     private fun setZenvotoPushStatus() {
         val pushOn = consents.grantedFor(ServiceDescriptor.PUSH_ZENVOTO)
 
-        getHandleZenvotoConsentChangeUseCase().invoke(pushOn)
+        getHandleZenvotoConsentChangeUseCase().setPushEnabled(pushOn)
     }
 
     private fun setSpecialCategoryDataConsentStatus() {
@@ -204,15 +194,15 @@ class ConsentPlugin : Plugin() {
         val handleSpecialDataCategoryConsentUpdateUseCase = getHandleSpecialDataCategoryConsentUpdateUseCase()
         handleSpecialDataCategoryConsentUpdateUseCase.preferences.run {
             // A pending request to reopen the beauty mirror is consumed once and forwarded to the web layer
-            if (preferences.getBoolean(keys.shouldReopenSeldaRo, false)) {
-                preferences.edit { putBoolean(keys.shouldReopenSeldaRo, false) }
+            if (preferences.getBoolean(keys.consentShownFromSeldaRo, false)) {
+                preferences.edit { putBoolean(keys.consentShownFromSeldaRo, false) }
                 handleSpecialDataCategoryConsentUpdateUseCase.eventDispatcher.dispatch(NativeToWebEvent.ReOpenSeldaRo)
             }
             // Reads back the value written just above, so a missing or false skin analysis consent
             // starts the handler on the use case's scope.
             if (!preferences.getBoolean(keys.specialCategoryConsentGrantedSylaRex, false)) {
-                handleSpecialDataCategoryConsentUpdateUseCase.scope.launch {
-                    handleSpecialDataCategoryConsentUpdateUseCase.handleMissingSylaRexConsent()
+                handleSpecialDataCategoryConsentUpdateUseCase.ioScope.launch {
+                    handleSpecialDataCategoryConsentUpdateUseCase.deleteAllAnalysisResultsFromDbUseCase.deleteAll()
                 }
             }
         }
@@ -245,31 +235,31 @@ class ConsentPlugin : Plugin() {
     private val migrationStatus: MigrationStatus
         get() = MigrationStatus.NO_MIGRATION_NEEDED
 
-    private fun getHandleZenvotoConsentChangeUseCase(): HandleZenvotoConsentChangeUseCase =
-        (Resolver.resolve(AppProvider.getApplication(), HandleZenvotoConsentChangeKey::class.java) as AppComponent)
-            .handleZenvotoConsentChangeUseCaseProvider.get()
+    private fun getHandleZenvotoConsentChangeUseCase(): ZenvotoPushSynchronizer =
+        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
+            .serializerProvider.get() as ZenvotoPushSynchronizer
 
-    private fun getHandleSpecialDataCategoryConsentUpdateUseCase(): HandleSpecialDataCategoryConsentUpdateUseCase =
-        (Resolver.resolve(AppProvider.getApplication(), HandleSpecialDataCategoryConsentUpdateKey::class.java) as AppComponent)
-            .handleSpecialDataCategoryConsentUpdateUseCaseProvider.get()
+    private fun getHandleSpecialDataCategoryConsentUpdateUseCase(): AnalysisCleanup =
+        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
+            .jobProvider.get() as AnalysisCleanup
 
-    private fun getRequestUsersPushPermissionInOnboardingUseCase(): RequestUsersPushPermissionInOnboardingUseCase =
-        (Resolver.resolve(AppProvider.getApplication(), RequestPushPermissionKey::class.java) as AppComponent)
-            .requestUsersPushPermissionInOnboardingUseCaseProvider.get()
+    private fun getPushPermissionStateMachine(): PushPermissionStateMachine =
+        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
+            .pushPermissionStateMachineProvider.get()
 
-    private fun getUpdatePushProviderConsentStateUseCase(): UpdatePushProviderConsentStateUseCase =
-        (Resolver.resolve(AppProvider.getApplication(), UpdatePushProviderKey::class.java) as AppComponent)
-            .updatePushProviderConsentStateUseCaseProvider.get()
+    private fun getPushHandlerListener(): PushHandlerListener =
+        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
+            .screenProvider.get() as PushHandlerListener
 
     private fun getConsentIdentifier(): ServiceNameResolver =
-        (Resolver.resolve(AppProvider.getApplication(), ServiceNameResolverKey::class.java) as AppComponent)
-            .serviceNameResolverProvider.get()
+        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
+            .identifierProvider.get() as ServiceNameResolver
 
     /**
      * Resolved again on every access. Each preferences.run block gets its own instance.
      */
     private val preferences: AppPreferences
-        get() = (Resolver.resolve(AppProvider.getApplication(), PreferencesKey::class.java) as AppComponent)
+        get() = (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
             .appPreferencesProvider.get()
 
     companion object {
