@@ -1,4 +1,4 @@
-// Stand-in for R8-outlined data-class toString endings (synthetic, no library).
+// Stand-in for R8-outlined string building: data-class toString endings and message concatenations (synthetic, no library).
 package text;
 
 public final class TextBuilder {
@@ -14,5 +14,15 @@ public final class TextBuilder {
     /** Same outline as appendFlagAndToString, under the name other callers use. */
     public static String appendAndClose(StringBuilder sb, boolean value, char closing) {
         return appendFlagAndToString(sb, value, closing);
+    }
+
+    /** Outlined concatenation: the prefix, then the number. */
+    public static String format(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** Outlined concatenation of two texts, each followed by its number. */
+    public static String format(String first, int firstValue, String second, int secondValue) {
+        return first + firstValue + second + secondValue;
     }
 }

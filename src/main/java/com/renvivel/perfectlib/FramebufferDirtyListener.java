@@ -1,11 +1,11 @@
 package com.renvivel.perfectlib;
 
 /**
- * Forwards every dirty notification, with the same renderer, to notifyNoOp.
+ * Forwards every dirty notification, with the same renderer, to the shared no-op listener, NOP.
  */
 public final class FramebufferDirtyListener implements FramebufferRenderer.OnDirtyListener {
    @Override
    public final void onDirty(FramebufferRenderer renderer) {
-      FramebufferRenderer.OnDirtyListener.notifyNoOp(renderer);
+      FramebufferRenderer.OnDirtyListener.NOP.onDirty(renderer);
    }
 }

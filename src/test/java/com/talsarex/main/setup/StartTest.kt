@@ -2,6 +2,7 @@ package com.talsarex.main.setup
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +18,7 @@ import com.talsarex.main.DouglasApplication
 import com.talsarex.main.setup.ui.TenantSelectionActivity
 import com.talsarex.main.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +78,16 @@ class StartTest {
         bridge.callPluginMethod("SettingsPlugin", "getAppInfo", PluginCall(handler, "SettingsPlugin", "1", "getAppInfo", JSObject()))
         repeat(100) { if (answer == null) settle() }
         assertEquals("14.4.2", JSObject(answer.toString()).getString("version"))
+    }
+
+    @Test
+    fun aLaunchCommandWithoutEnvOrStorefrontEndsTheLauncherWithoutStartingAnything() {
+        val command = Intent(Intent.ACTION_VIEW, Uri.parse("shop://app/native/cmd?tenant=de_DE"))
+            .setClass(app, TenantSelectionActivity::class.java)
+        val activity = Robolectric.buildActivity(TenantSelectionActivity::class.java, command).setup().get()
+        settle()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     private fun texts(activity: Activity) = composeRoot(activity.window.decorView)!!.let { root ->
