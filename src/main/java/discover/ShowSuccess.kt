@@ -6,4 +6,4 @@ package discover
  */
 data class ShowSuccess(
     val message: String
-): CallbackDispatchConsumer()
+): UiState()

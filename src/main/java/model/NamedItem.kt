@@ -1,5 +1,7 @@
 package model
 
+import okhttp3.internal.concurrent.TaskQueue as Group
+
 abstract class NamedItem(val name:String, val isDeleted:Boolean) {
 
     /**

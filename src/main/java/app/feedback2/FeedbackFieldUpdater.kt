@@ -1,6 +1,7 @@
 package app.feedback2
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import com.talsarex.main.R
 
 /**
@@ -48,8 +49,7 @@ class FeedbackFieldUpdater(
             else -> {
                 // Announces the current state of the form to screen readers.
                 val properties = value as SemanticsPropertyReceiver
-                x3.w_2.d(
-                    properties,
+                properties.contentDescription =
                     when (viewModel.connectionStatus.value) {
                         // A null status, before any status is set, falls through to the form
                         // checks like any connected state.
@@ -72,7 +72,7 @@ class FeedbackFieldUpdater(
                                     form.feedback.feedbackValidationState ==
                                         state -> {
                                     viewModel.resourcesDelegate.getLocalizedString(
-                                        id = R.string.a11y_feedback_send_error_message_for_invalid_input_screenreader,
+                                        resId = R.string.a11y_feedback_send_error_message_for_invalid_input_screenreader,
                                     )
                                 }
 
@@ -93,7 +93,7 @@ class FeedbackFieldUpdater(
                                                 .feedbackValidationState ==
                                                 defaultState -> {
                                             viewModel.resourcesDelegate.getLocalizedString(
-                                                id = R.string.a11y_feedback_send_error_message_for_no_input_screenreader,
+                                                resId = R.string.a11y_feedback_send_error_message_for_no_input_screenreader,
                                             )
                                         }
 
@@ -101,7 +101,7 @@ class FeedbackFieldUpdater(
                                         // nothing is sending either, the announced text is empty.
                                         viewModel.loadingButtonState.isVisible.value ->
                                             viewModel.resourcesDelegate.getLocalizedString(
-                                                id =
+                                                resId =
                                                     R.string.a11y_feedback_sending_feedback_screenreader,
                                             )
 
@@ -110,8 +110,7 @@ class FeedbackFieldUpdater(
                                 }
                             }
                         }
-                    },
-                )
+                    }
             }
         }
     }

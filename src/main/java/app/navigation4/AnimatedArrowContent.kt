@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.utils2.visibleFocusBorder
+import app.utils2.Utils.Companion.visibleFocusBorder
 import com.talsarex.main.R
 
 /**

@@ -1,7 +1,7 @@
 package app.raltavel
 
-import app.skinmodel.SkinConcern
-import app.skinmodel.SkinFaceModel
+import tj.SkinConcernType as SkinConcern
+import tj.SkinConcern as SkinFaceModel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 

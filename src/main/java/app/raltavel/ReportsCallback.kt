@@ -1,9 +1,8 @@
 package app.raltavel
 
 import app.preferences2.Logger2
-import app.preferences2.appLogThrowable
-import app.skinmodel.SkinConcern
-import app.skinmodel.SkinFaceModel
+import tj.SkinConcernType as SkinConcern
+import tj.SkinConcern as SkinFaceModel
 import com.renvivel.perfectlib.SylaRexData
 import com.renvivel.perfectlib.SkinCare
 import kotlinx.coroutines.channels.ProducerScope
@@ -24,7 +23,7 @@ class ReportsCallback(
           "moisture" -> SkinConcern.HYDRATION
           else -> throw Exception("Unknown concern")
         }
-        SkinFaceModel(concern = concern, data.score, null)
+        SkinFaceModel(type = concern, data.score, null)
       }
     } ?: emptyList()
     // send suspends, so it runs in the manager's scope instead of the callback thread.
@@ -35,7 +34,7 @@ class ReportsCallback(
   }
 
   override fun onFailure(ex: Throwable) {
-    appLogThrowable(TAG, "SkinCare get reports failed.", ex)
+    Logger2.errorWithThrowable(TAG, "SkinCare get reports failed.", ex)
     // Closing with the exception makes collectors rethrow it.
     measure.close(ex)
   }

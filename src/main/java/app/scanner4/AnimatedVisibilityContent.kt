@@ -1,9 +1,11 @@
 package app.scanner4
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.background
@@ -11,16 +13,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.ui.unit.dp
-import app.common.TintedIcon
 import app.theme2.ColorPalette
 import app.theme2.TypographyStyles
-import app.theme.Colors
 
 /**
  * Renders one of two overlays. Kind 0 shows the captured bitmap, and any other value shows the
  * error hint.
  */
-private class AnimatedVisibilityContent(private val kind: Int, private val state: ScannerState) {
+internal class AnimatedVisibilityContent(private val kind: Int, private val state: ScannerState) {
 
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
@@ -29,10 +29,10 @@ private class AnimatedVisibilityContent(private val kind: Int, private val state
                 // Renders nothing while no bitmap is held, for example after pauseScanning resets
                 // it to null.
                 state.capturedBitmap.value?.let {
-                    TintedIcon(
-                        imageVector = it.asImageBitmap(),
+                    Image(
+                        bitmap = it.asImageBitmap(),
                         contentDescription = null,
-                        modifier = Modifier.size(previewWidth, previewHeight)
+                        modifier = Modifier.size(ScannerScreens.previewWidth, ScannerScreens.previewHeight)
                     )
                 }
             }
@@ -46,11 +46,11 @@ private class AnimatedVisibilityContent(private val kind: Int, private val state
                         modifier = Modifier
                             .testTag("scanner_not_supported_code_error_hint")
                             .background(
-                                color = Colors.withAlpha(0.5f, Colors.baseColor),
+                                color = Color.Black.copy(alpha = 0.5f),
                                 shape = RoundedCornerShape(8.dp)
                             )
                             .padding(horizontal = 16.dp, vertical = 4.dp),
-                        color = ColorPalette.Color06,
+                        color = Color(ColorPalette.Color06.toULong()),
                         style = TypographyStyles.TextStyle09
                     )
                 }

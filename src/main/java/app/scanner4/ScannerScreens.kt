@@ -180,9 +180,7 @@ object ScannerScreens {
                 enter = fadeIn() + scaleIn(),
                 exit = fadeOut() + scaleOut()
             ) {
-                Box(
-                    modifier = Modifier.fillMaxSize()
-                )
+                AnimatedVisibilityContent(0, scannerState)(this)
             }
 
             // This hint is not wrapped in AnimatedVisibility, so it is always present. Children
@@ -215,9 +213,7 @@ object ScannerScreens {
                 enter = slideInVertically(initialOffsetY = { it / 2 }) + fadeIn(),
                 exit = slideOutVertically(targetOffsetY = { it / 2 }) + fadeOut()
             ) {
-                Box(
-                    modifier = Modifier.fillMaxSize()
-                )
+                AnimatedVisibilityContent(1, scannerState)(this)
             }
 
             // The overlay and the button row use opposite conditions, so exactly one of them is

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package color.space
+
+import androidx.compose.ui.graphics.colorspace.ColorModel
 
 abstract class ColorSpace internal constructor(
     name: String, id: Int, modelFlags: Long
@@ -51,7 +55,7 @@ abstract class ColorSpace internal constructor(
         if (name != other.name) {
             return false
         }
-        return model.equalsModel(other.model)
+        return model == other.model
     }
 
     override fun hashCode(): Int {
@@ -62,6 +66,6 @@ abstract class ColorSpace internal constructor(
     }
 
     final override fun toString(): String {
-        return "$name (id=$id, model=${model.modelName()})"
+        return "$name (id=$id, model=${ColorModel(model)})"
     }
 }

@@ -66,6 +66,9 @@ class WishlistPlugin : Plugin() {
         _refetchWishlistJob = null
     }
 
+    // Public, so that WishlistSyncContinuation can tell the web app of an update.
+    public override fun notifyListeners(eventName: String?, data: JSObject?) = super.notifyListeners(eventName, data)
+
     fun requestWishlistUpdate() {
         notifyListeners(GET_WISH_LIST, JSObject())
     }

@@ -3,8 +3,13 @@ package com.talsarex.main.ui.settings
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.contentDescription
-import x3.u_2
-import x3.w_2
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.semantics.toggleableState
+import androidx.compose.ui.state.ToggleableState
 
 // Semantics blocks of the settings screen; [mode] selects which one is applied.
 class SettingsSemanticsBlock(
@@ -23,29 +28,29 @@ class SettingsSemanticsBlock(
 		when (mode) {
 			0 -> {
 				semantics.contentDescription = text
-				w_2.h(semantics, checked)
-				w_2.g(semantics, 2)
+				semantics.toggleableState = ToggleableState(checked)
+				semantics.role = Role.Switch
 				semantics.testTag = ("settings_screen_push_toggle")
 			}
 
 			1 -> {
 				// In mode 1 the text is applied only while unchecked.
 				if (!checked) {
-					u_2.b.a(semantics, text)
+					semantics.stateDescription = text
 				}
 				semantics.testTag = ("input_confirm_button")
 			}
 
 			2 -> {
 				if (checked) {
-					w_2.e(semantics, 0)
+					semantics.liveRegion = LiveRegionMode.Polite
 				}
 				semantics.contentDescription = text
 			}
 
 			else -> {
 				val label = if (checked) "" else text
-				u_2.b.a(semantics, label)
+				semantics.stateDescription = label
 			}
 		}
 	}
