@@ -1,11 +1,11 @@
 package app.ui.border
 
-import a3.Stroke
 import androidx.compose.runtime.MutableState
-import p3.LayoutNodeDrawScope
-import y2.Color
-import y2.Shape
-import y2.drawOutline
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawOutline
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as LayoutNodeDrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 class BorderDrawer(
     val shape: Shape,
