@@ -108,9 +108,12 @@ class ConsentPlugin : Plugin() {
         return isServiceEnabled
     }
 
+    /** The app's singleton graph, looked up through its entry point on every call. */
+    private val appComponent: AppComponent
+        get() = EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent
+
     private fun getFirebaseCrashlyticsWrapper(): FirebaseCrashlyticsWrapper =
-        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
-            .crashWrapperProvider.get() as FirebaseCrashlyticsWrapper
+        appComponent.crashWrapperProvider.get() as FirebaseCrashlyticsWrapper
 
     private fun setFirebaseCrashlyticsStatus() {
         // Collection is switched on the Crashlytics singleton directly, not through the resolved
@@ -125,8 +128,7 @@ class ConsentPlugin : Plugin() {
     }
 
     private fun getEvtetraWrapper(): EventTracker =
-        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
-            .analyticsProvider.get() as EventTracker
+        appComponent.analyticsProvider.get() as EventTracker
 
     private fun setEvtetraStatus() {
         if (consents.grantedFor(ServiceDescriptor.EVTETRA)) {
@@ -140,8 +142,7 @@ class ConsentPlugin : Plugin() {
     }
 
     private fun getAdjustWrapper(): AdjustEventTracking =
-        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
-            .configProvider.get()
+        appComponent.configProvider.get()
 
     private fun setAdjustStatus() {
         // The Adjust consent is both persisted to preferences and applied to the Adjust SDK.
@@ -236,31 +237,25 @@ class ConsentPlugin : Plugin() {
         get() = MigrationStatus.NO_MIGRATION_NEEDED
 
     private fun getHandleZenvotoConsentChangeUseCase(): ZenvotoPushSynchronizer =
-        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
-            .serializerProvider.get() as ZenvotoPushSynchronizer
+        appComponent.serializerProvider.get() as ZenvotoPushSynchronizer
 
     private fun getHandleSpecialDataCategoryConsentUpdateUseCase(): AnalysisCleanup =
-        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
-            .jobProvider.get() as AnalysisCleanup
+        appComponent.jobProvider.get() as AnalysisCleanup
 
     private fun getPushPermissionStateMachine(): PushPermissionStateMachine =
-        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
-            .pushPermissionStateMachineProvider.get()
+        appComponent.pushPermissionStateMachineProvider.get()
 
     private fun getPushHandlerListener(): PushHandlerListener =
-        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
-            .screenProvider.get() as PushHandlerListener
+        appComponent.screenProvider.get() as PushHandlerListener
 
     private fun getConsentIdentifier(): ServiceNameResolver =
-        (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
-            .identifierProvider.get() as ServiceNameResolver
+        appComponent.identifierProvider.get() as ServiceNameResolver
 
     /**
      * Resolved again on every access. Each preferences.run block gets its own instance.
      */
     private val preferences: AppPreferences
-        get() = (EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent)
-            .appPreferencesProvider.get()
+        get() = appComponent.appPreferencesProvider.get()
 
     companion object {
         // Event name the web layer listens on for push permission results.
