@@ -6,6 +6,7 @@ package com.torletro.clgpuimage;
 
 import android.opengl.GLSurfaceView;
 
+import java.nio.ByteBuffer;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -14,6 +15,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 public final class CameraRenderer implements GLSurfaceView.Renderer {
     public static volatile boolean sDebug;
+    /** The full-view quad in clip space, as GLImageBlender draws it by default. */
+    public static final float[] QUAD_VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
 
     /** The caller's filter, told the output size on each rescale; a new one can be set. */
     public GlFilter filter;
@@ -21,6 +24,12 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
     public final ImageFilter outputFilter = new ImageFilter();
     /** Tasks queued from any thread; each runs once on the next frame. */
     public final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<>();
+    /** Tasks queued from any thread; each runs once after the next frame. */
+    public final Queue<Runnable> postDrawQueue = new ConcurrentLinkedQueue<>();
+    /** Guards the camera frame's planes, which the frame producer writes. */
+    public final Object frameLock = new Object();
+    public ByteBuffer yBuffer;
+    public ByteBuffer uvBuffer;
     public volatile ScaleType scaleType;
     /** The rotation of the camera frames; 90 and 270 swap the frame's width and height. */
     public volatile Rotation rotation = Rotation.NORMAL;
@@ -56,6 +65,9 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
     public void onDrawFrame(GL10 gl) {
         Runnable task;
         while ((task = pendingTasks.poll()) != null) {
+            task.run();
+        }
+        while ((task = postDrawQueue.poll()) != null) {
             task.run();
         }
     }

@@ -292,7 +292,7 @@ public final class SkinEmulation implements CameraOperator {
     final SkincareFeaturesResponse.Result skincareResult =
         Objects.requireNonNull(result.result, "No result in response.");
 
-    final Map<String, Integer> colorMap = skincareResult.featureColor;
+    final Map<String, String> colorMap = skincareResult.featureColor;
     Log.d(TAG, "[queryFeatureInfo] queried color map=" + colorMap);
     Preferences.saveColorMap(colorMap);
 
@@ -533,7 +533,7 @@ public final class SkinEmulation implements CameraOperator {
       }
     }
 
-    final Single<RequestTask.Response> request = SkincareFeaturesLoader.load();
+    final Single<RequestTask.Response<SkincareFeaturesResponse>> request = SkincareFeaturesLoader.load();
 
     final Single<FeatureInfo> updateFeatures =
         request.map(SkinEmulation::parseFeatureInfo);

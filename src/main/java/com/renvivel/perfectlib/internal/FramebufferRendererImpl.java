@@ -69,7 +69,7 @@ public final class FramebufferRendererImpl implements FramebufferRenderer {
         final ResizeTask resizeTask = new ResizeTask(1);
         resizeTask.target = this.renderer;
         if (!this.renderer.released) {
-            this.renderer.drawQueue.add(resizeTask);
+            this.renderer.pendingTasks.add(resizeTask);
         }
     }
 
@@ -280,7 +280,7 @@ public final class FramebufferRendererImpl implements FramebufferRenderer {
         renderer.released = true;
 
         // Queued tasks still run after released is set, so none of them is dropped.
-        Queue<Runnable> queue = renderer.drawQueue;
+        Queue<Runnable> queue = renderer.pendingTasks;
         Runnable task;
         while ((task = queue.poll()) != null) {
             task.run();

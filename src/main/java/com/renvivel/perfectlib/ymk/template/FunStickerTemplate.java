@@ -7,7 +7,6 @@ import com.renvivel.annotation.proguard.KeepPublicClassMemberNames;
 import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.common.io.IO;
-import com.renvivel.common.java7.Objects;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.MoreCollections;
 import com.renvivel.common.utility.Unchecked;
@@ -27,6 +26,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -397,7 +397,7 @@ public final class FunStickerTemplate {
             extra_event = Collections.emptyList();
         } else {
             extra_event = new ArrayList<ExtraEvent>(Collections2.filter(extra_event,
-                    Predicates.a(Predicates.notNull(), (ExtraEvent event) -> event.isEnabled())));
+                    Predicates.and(Predicates.notNull(), (ExtraEvent event) -> event.isEnabled())));
         }
     }
 
@@ -606,7 +606,7 @@ public final class FunStickerTemplate {
     }
 
     private void validateVersion() {
-        Preconditions.a(isSupportedVersion(), "Unsupported version!!! version=%d, SUPPORTED_VERSION=%d",
+        Preconditions.checkArgument(isSupportedVersion(), "Unsupported version!!! version=%d, SUPPORTED_VERSION=%d",
                 version, SUPPORTED_VERSION);
     }
 
@@ -768,7 +768,7 @@ public final class FunStickerTemplate {
             template.normalizeExtraEvents();
 
             // Trigger ordinals to activate, gathered from supportedFeatures.
-            List<Integer> enableEvents = Lists.a();
+            List<Integer> enableEvents = Lists.newArrayList();
             for (SupportedFeature feature : supportedFeatures) {
                 switch (feature) {
                     case FACE_DISTORTION:
@@ -822,6 +822,6 @@ public final class FunStickerTemplate {
         return FluentIterable.from(hints)
                 .transform(hint -> lookupEnum(hint, fallback))
                 .filter(hint -> differs(fallback, hint))
-                .a(2).toList();
+                .limit(2).toList();
     }
 }

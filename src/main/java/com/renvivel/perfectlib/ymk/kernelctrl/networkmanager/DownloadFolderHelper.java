@@ -104,7 +104,7 @@ public final class DownloadFolderHelper {
         try {
             Preconditions.checkArgument(!TextUtils.isEmpty(tempFilePurpose), "folderName can't be empty");
 
-            final String filePath = FramebufferDirtyListener.getRootFolderPath() + "/mcsdk/download/" + tempFilePurpose + "/" + new File(downloadUri.getPath()).getName();
+            final String filePath = getFilesFolderPath() + "/mcsdk/download/" + tempFilePurpose + "/" + new File(downloadUri.getPath()).getName();
 
             File file = new File(filePath);
 
