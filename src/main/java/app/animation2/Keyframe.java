@@ -3,7 +3,7 @@ package app.animation2;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import app.dispatch7.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A keyframe spans startFrame to endFrame of a composition. Its progress values are fractions of
@@ -11,7 +11,7 @@ import app.dispatch7.Composition;
  */
 public class Keyframe {
 
-    public final Composition composition;
+    public final LottieComposition composition;
 
     public final float startFrame;
     public Float endFrame;
@@ -39,7 +39,7 @@ public class Keyframe {
     public PointF cp1 = null;
     public PointF cp2 = null;
 
-    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -50,7 +50,7 @@ public class Keyframe {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -61,7 +61,7 @@ public class Keyframe {
         this.endFrame = null;
     }
 
-    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -102,7 +102,7 @@ public class Keyframe {
             } else {
                 float startProgress = getStartProgress();
                 float frameDuration = endFrame - startFrame;
-                float compDuration = composition.endFrame - composition.startFrame;
+                float compDuration = composition.getEndFrame() - composition.getStartFrame();
                 float durationFrames = frameDuration / compDuration;
                 endProgress = startProgress + durationFrames;
             }
@@ -116,10 +116,10 @@ public class Keyframe {
             return 0f;
         }
         if (startProgress == Float.MIN_VALUE) {
-            float compStartFrame = composition.startFrame;
+            float compStartFrame = composition.getStartFrame();
             // This is float division, so a zero-length composition gives NaN or infinity instead
             // of throwing.
-            startProgress = (startFrame - compStartFrame) / (composition.endFrame - compStartFrame);
+            startProgress = (startFrame - compStartFrame) / (composition.getEndFrame() - compStartFrame);
         }
         return startProgress;
     }

@@ -1,9 +1,10 @@
 package app.audio;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OwnerSuspendContinuation extends Continuation {
+public final class OwnerSuspendContinuation extends ContinuationImpl {
 
     public Object result;
     public int labelBits;
@@ -17,9 +18,9 @@ public final class OwnerSuspendContinuation extends Continuation {
     @Override
     public Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit flags a resumption before runPeriodicPlayback runs again.
+        // The sign bit flags a resumption before checkIssuesPeriodically runs again.
         this.labelBits |= Integer.MIN_VALUE;
-        AudioInstructionScheduler2.runPeriodicPlayback(this.owner, this);
+        this.owner.checkIssuesPeriodically(this);
         // The playback call's result is discarded, and suspension is always reported.
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }

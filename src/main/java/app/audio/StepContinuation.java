@@ -1,9 +1,10 @@
 package app.audio;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepContinuation extends Continuation {
+public final class StepContinuation extends ContinuationImpl {
 
     public AudioInstructionScheduler cachedOwner;
     public FutureErrorConsumer cachedRequest;
@@ -23,11 +24,11 @@ public final class StepContinuation extends Continuation {
     @Override
     public Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit flags a resumption and is set before processQueue runs, so that call sees
+        // The sign bit flags a resumption and is set before runPeriodicPlayback runs, so that call sees
         // it.
         this.resultFlags |= Integer.MIN_VALUE;
-        AudioInstructionScheduler.processQueue(this.owner, this);
-        // Always reports suspension, whatever processQueue returned.
+        this.owner.runPeriodicPlayback(this);
+        // Always reports suspension, whatever runPeriodicPlayback returned.
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -3,33 +3,33 @@ package app.coroutines;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import app.lambdas.Font;
+import androidx.compose.ui.text.TextStyle;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.deeplink.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.Callback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes InfoDialogSimple with the captured values.
+ * Re-invokes InfoDialogWithoutTitle with the captured values.
  */
-public final class ActionButtonContent implements SuspendFunction2 {
+public final class ActionButtonContent implements Function2 {
     public final ProductScannerDialogs navigator;
     public final long timeout;
-    public final Font title;
-    public final Modifier2 modifier;
+    public final TextStyle title;
+    public final Modifier modifier;
     public final DialogButtonSpec primary;
     public final DialogButtonSpec secondary;
     public final boolean dismissable;
-    public final Callback action;
+    public final Function0 action;
     public final int index;
 
     /**
      * Constructor order differs from field order: param3 is index and param7 is title.
      */
-    public ActionButtonContent(final ProductScannerDialogs param1, final Modifier2 param2, final int param3, final DialogButtonSpec param4, final DialogButtonSpec param5, final Callback param6, final Font param7, final long param8, final boolean param10, final int param11) {
+    public ActionButtonContent(final ProductScannerDialogs param1, final Modifier param2, final int param3, final DialogButtonSpec param4, final DialogButtonSpec param5, final Function0 param6, final TextStyle param7, final long param8, final boolean param10, final int param11) {
         this.navigator = param1;
         this.modifier = param2;
         this.index = param3;
@@ -48,7 +48,7 @@ public final class ActionButtonContent implements SuspendFunction2 {
         // The change value is always RecomposeScopeImplKt.updateChangedFlags(1), independent of the invoke arguments and of the
         // stored fields.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        this.navigator.InfoDialogSimple(this.modifier, this.index, this.primary, this.secondary, this.action, this.title, this.timeout, this.dismissable, $composer, $changed);
+        this.navigator.InfoDialogWithoutTitle(this.modifier, this.index, this.primary, this.secondary, this.action, this.title, this.timeout, this.dismissable, $composer, $changed, 0);
         return Unit.INSTANCE;
     }
 }

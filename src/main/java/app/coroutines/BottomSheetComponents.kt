@@ -1,3 +1,5 @@
+@file:JvmName("BottomSheetComponents")
+
 package app.coroutines
 
 import androidx.compose.foundation.clickable
@@ -47,6 +49,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable
+@JvmName("BottomSheet")
 fun BottomSheet(
     onDismiss: () -> Unit,
     title: String,

@@ -2,17 +2,17 @@ package app.coroutines;
 
 import androidx.compose.runtime.Composer;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.deeplink.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind selects the button tag: 0 gives info_confirm_button, 1 gives info_cancel_button, and any
  * other value gives input_cancel_button.
  */
-public final class DialogButtons implements SuspendFunction2 {
+public final class DialogButtons implements Function2 {
     public final int kind;
     public final DialogButtonSpec buttons;
 
@@ -30,7 +30,7 @@ public final class DialogButtons implements SuspendFunction2 {
                 if (((((int) param2 & 0x3) != 0x2 || !$composer.getSkipping()))) {
                     // Kind 0 reads buttons without a null check, so the spec must be non-null for
                     // this kind.
-                    ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "info_confirm_button"), this.buttons.textRes, this.buttons.onClick, $composer, 3078);
+                    ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.TestTagKt.testTag(Modifier.Companion, "info_confirm_button"), this.buttons.getTextRes(), this.buttons.getOnClick(), $composer, 3078);
                 } else {
                     $composer.skipToGroupEnd();
                 }
@@ -44,7 +44,7 @@ public final class DialogButtons implements SuspendFunction2 {
                     // A null spec renders no button, but X and q(false) are still called.
                     if (secondary != null) {
                         $composer.startReplaceGroup(-258765144);
-                        ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "info_cancel_button"), secondary.textRes, secondary.onClick, $composer, 3078);
+                        ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.TestTagKt.testTag(Modifier.Companion, "info_cancel_button"), secondary.getTextRes(), secondary.getOnClick(), $composer, 3078);
                     } else {
                         $composer.startReplaceGroup(-265679911);
                     }
@@ -63,7 +63,7 @@ public final class DialogButtons implements SuspendFunction2 {
                     final DialogButtonSpec secondary = this.buttons;
                     if (secondary != null) {
                         $composer.startReplaceGroup(1054711658);
-                        ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "input_cancel_button"), secondary.textRes, secondary.onClick, $composer, 3078);
+                        ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.TestTagKt.testTag(Modifier.Companion, "input_cancel_button"), secondary.getTextRes(), secondary.getOnClick(), $composer, 3078);
                     } else {
                         $composer.startReplaceGroup(1038644668);
                     }

@@ -3,31 +3,29 @@ package app.coroutines;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import text.TextStyleSpec;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import base.Unit;
+import kotlin.Unit;
 
-import color.ColorSpec;
-
-import functions.Callback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes BottomSheet with the captured values.
  */
-public final class DialogCancelButton implements SuspendFunction2 {
-    public final Callback action;
-    public final TextStyleSpec style;
-    public final Callback cancelAction;
+public final class DialogCancelButton implements Function2 {
+    public final Function0 action;
+    public final Painter style;
+    public final Function0 cancelAction;
     public final long color;
     public final long background;
-    public final ColorSpec shape;
+    public final Function2 shape;
     public final String hint;
     public final int flags;
     public final String text;
     public final int changed;
 
-    public DialogCancelButton(Callback action, String text, TextStyleSpec style, String hint, Callback cancelAction, long param7, long param9, ColorSpec param11, int param13, int param14) {
+    public DialogCancelButton(Function0 action, String text, Painter style, String hint, Function0 cancelAction, long param7, long param9, Function2 param11, int param13, int param14) {
         this.action = action;
         this.text = text;
         this.style = style;

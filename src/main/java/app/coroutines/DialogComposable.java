@@ -3,38 +3,38 @@ package app.coroutines;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import app.lambdas.Font;
+import androidx.compose.ui.text.TextStyle;
 
-import app.main.bridge.TextFieldDefaults;
+import androidx.compose.foundation.text.KeyboardOptions;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.deeplink.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import style.Style;
+import androidx.compose.ui.window.DialogProperties;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes EnterArtNumDialog with the arguments captured at construction.
  */
-public final class DialogComposable implements SuspendFunction2 {
+public final class DialogComposable implements Function2 {
     public final int kind;
     public final ProductScannerDialogs navigator;
     public final long duration;
-    public final Font message;
-    public final Font title;
-    public final Modifier2 modifier;
+    public final TextStyle message;
+    public final TextStyle title;
+    public final Modifier modifier;
     public final InputDialogConfirmSpec shapes;
     public final DialogButtonSpec labels;
-    public final Style style;
+    public final DialogProperties style;
     public final InputValidationSpec colors;
     public final StringResData strings;
-    public final TextFieldDefaults typography;
+    public final KeyboardOptions typography;
     public final int flags;
     public final boolean dismissable;
 
-    public DialogComposable(ProductScannerDialogs param1, Modifier2 param2, Style param3, InputValidationSpec param4, InputDialogConfirmSpec param5, DialogButtonSpec param6, StringResData param7, TextFieldDefaults param8, Font param9, Font param10, long param11, int param13, boolean param14, int kind0, int kind) {
+    public DialogComposable(ProductScannerDialogs param1, Modifier param2, DialogProperties param3, InputValidationSpec param4, InputDialogConfirmSpec param5, DialogButtonSpec param6, StringResData param7, KeyboardOptions param8, TextStyle param9, TextStyle param10, long param11, int param13, boolean param14, int kind0, int kind) {
         this.kind = kind;
         this.navigator = param1;
         this.modifier = param2;
@@ -60,13 +60,13 @@ public final class DialogComposable implements SuspendFunction2 {
                 continuation = (Composer) composer;
                 ((Integer) flags).intValue();
                 // this.flags is the stored field, not the invoke parameter of the same name. The
-                // last argument is a fixed value, independent of both.
-                this.navigator.EnterArtNumDialog(this.modifier, this.style, this.colors, this.shapes, this.labels, this.strings, this.typography, this.title, this.message, this.duration, this.flags, this.dismissable, continuation, RecomposeScopeImplKt.updateChangedFlags(12582961));
+                // first flags argument is a fixed value, independent of both.
+                this.navigator.EnterArtNumDialog(this.modifier, this.style, this.colors, this.shapes, this.labels, this.strings, this.typography, this.title, this.message, this.duration, this.flags, this.dismissable, continuation, RecomposeScopeImplKt.updateChangedFlags(12582961), 0, 0);
                 return Unit.INSTANCE;
             default:
                 continuation = (Composer) composer;
                 ((Integer) flags).intValue();
-                this.navigator.EnterArtNumDialog(this.modifier, this.style, this.colors, this.shapes, this.labels, this.strings, this.typography, this.title, this.message, this.duration, this.flags, this.dismissable, continuation, RecomposeScopeImplKt.updateChangedFlags(12582961));
+                this.navigator.EnterArtNumDialog(this.modifier, this.style, this.colors, this.shapes, this.labels, this.strings, this.typography, this.title, this.message, this.duration, this.flags, this.dismissable, continuation, RecomposeScopeImplKt.updateChangedFlags(12582961), 0, 0);
                 return Unit.INSTANCE;
         }
     }

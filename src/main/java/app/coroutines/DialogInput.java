@@ -3,34 +3,34 @@ package app.coroutines;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import app.lambdas.Font;
+import androidx.compose.ui.text.TextStyle;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.deeplink.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.Callback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes InfoDialogDefaults with the values captured at construction.
+ * Re-invokes InfoDialogSimple with the values captured at construction.
  */
-public final class DialogInput implements SuspendFunction2 {
+public final class DialogInput implements Function2 {
     public final ProductScannerDialogs navigator;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int titleRes;
     public final int messageRes;
     public final DialogButtonSpec primary;
     public final DialogButtonSpec secondary;
-    public final Font title;
-    public final Font message;
+    public final TextStyle title;
+    public final TextStyle message;
     public final long timeout;
     public final boolean dismissable;
-    public final Callback action;
+    public final Function0 action;
     public final int flags;
     public final int changed;
 
-    public DialogInput(ProductScannerDialogs param1, Modifier2 param2, int param3, int param4, DialogButtonSpec param5, DialogButtonSpec param6, Callback param7, Font param8, Font param9, long param10, boolean param12, int param13, int param14) {
+    public DialogInput(ProductScannerDialogs param1, Modifier param2, int param3, int param4, DialogButtonSpec param5, DialogButtonSpec param6, Function0 param7, TextStyle param8, TextStyle param9, long param10, boolean param12, int param13, int param14) {
         this.navigator = param1;
         this.modifier = param2;
         this.titleRes = param3;
@@ -56,7 +56,7 @@ public final class DialogInput implements SuspendFunction2 {
         int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int $changed = this.changed;
         // The parameter named flags is not forwarded; this.flags is the stored field.
-        this.navigator.InfoDialogDefaults(this.modifier, this.titleRes, this.messageRes, this.primary, this.secondary, this.action, this.title, this.message, this.timeout, this.dismissable, continuation, $changed2, $changed);
+        this.navigator.InfoDialogSimple(this.modifier, this.titleRes, this.messageRes, this.primary, this.secondary, this.action, this.title, this.message, this.timeout, this.dismissable, continuation, $changed2, 0, $changed);
         return Unit.INSTANCE;
     }
 }

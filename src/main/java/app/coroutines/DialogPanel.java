@@ -4,37 +4,37 @@ import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import app.lambdas.Font;
+import androidx.compose.ui.text.TextStyle;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.deeplink.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.Callback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes InfoDialog with the captured arguments. kind is stored, but both branches behave
  * alike.
  */
-public final class DialogPanel implements SuspendFunction2 {
+public final class DialogPanel implements Function2 {
     public final int kind;
     public final ProductScannerDialogs navigator;
     public final Integer iconRes;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int titleRes;
     public final DialogButtonSpec primary;
     public final DialogButtonSpec secondary;
-    public final Font title;
-    public final Font message;
+    public final TextStyle title;
+    public final TextStyle message;
     public final long timeout;
     public final boolean dismissable;
-    public final Callback action;
+    public final Function0 action;
     public final int flags;
     public final int changed;
     public final int changed2;
 
-    public DialogPanel(ProductScannerDialogs param1, Modifier2 param2, Integer param3, int param4, DialogButtonSpec param5, DialogButtonSpec param6, Callback param7, Font param8, Font param9, long param10, boolean param12, int param13, int param14, int param15, int kind0) {
+    public DialogPanel(ProductScannerDialogs param1, Modifier param2, Integer param3, int param4, DialogButtonSpec param5, DialogButtonSpec param6, Function0 param7, TextStyle param8, TextStyle param9, long param10, boolean param12, int param13, int param14, int param15, int kind0) {
         this.kind = kind0;
         this.navigator = param1;
         this.modifier = param2;

@@ -5,39 +5,39 @@ import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import app.lambdas.Font;
+import androidx.compose.ui.text.TextStyle;
 
-import app.main.bridge.TextFieldDefaults;
+import androidx.compose.foundation.text.KeyboardOptions;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.deeplink.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import focus.FocusOrder;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
- * Re-invokes ArtNumberInputField with the values captured at construction.
+ * Re-invokes ArticleNumberInput with the values captured at construction.
  */
-public final class DialogScaffold implements SuspendFunction2 {
+public final class DialogScaffold implements Function2 {
     public final ProductScannerDialogs navigator;
     public final InputValidationSpec colors;
     public final Function1 callback;
     public final MutableState colorState;
     public final StringResData strings;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final InputDialogConfirmSpec shapes;
-    public final Font title;
+    public final TextStyle title;
     public final MutableState textColor;
     public final MutableState iconColor;
-    public final FocusOrder layout;
-    public final TextFieldDefaults typography;
+    public final FocusRequester layout;
+    public final KeyboardOptions typography;
     public final int flags;
     public final int changed;
 
-    public DialogScaffold(ProductScannerDialogs param1, Modifier2 param2, Font param3, StringResData param4, FocusOrder param5, MutableState param6, MutableState param7, MutableState param8, InputValidationSpec param9, int param10, Function1 param11, InputDialogConfirmSpec param12, TextFieldDefaults param13, int param14) {
+    public DialogScaffold(ProductScannerDialogs param1, Modifier param2, TextStyle param3, StringResData param4, FocusRequester param5, MutableState param6, MutableState param7, MutableState param8, InputValidationSpec param9, int param10, Function1 param11, InputDialogConfirmSpec param12, KeyboardOptions param13, int param14) {
         this.navigator = param1;
         this.modifier = param2;
         this.title = param3;
@@ -63,7 +63,7 @@ public final class DialogScaffold implements SuspendFunction2 {
         // changed 7 stays 7.
         int n = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // this.flags is the stored field; the parameter named flags is not forwarded.
-        this.navigator.ArtNumberInputField(modifier, title, strings, layout, colorState, textColor, iconColor, colors, this.flags, callback, shapes, typography, continuation, n);
+        this.navigator.ArticleNumberInput(modifier, title, strings, layout, colorState, textColor, iconColor, colors, this.flags, callback, shapes, typography, continuation, n, 0);
         return Unit.INSTANCE;
     }
 }

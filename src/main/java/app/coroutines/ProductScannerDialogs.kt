@@ -64,6 +64,7 @@ object ProductScannerDialogs {
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
+    @JvmName("InfoDialog")
     fun InfoDialog(
         modifier: Modifier,
         titleRes: Int?,
@@ -117,6 +118,7 @@ object ProductScannerDialogs {
      * button.
      */
     @Composable
+    @JvmName("InfoDialogSimple")
     fun InfoDialogSimple(
         modifier: Modifier = Modifier,
         @StringRes titleRes: Int,
@@ -146,6 +148,7 @@ object ProductScannerDialogs {
      * body defaults to the heading style.
      */
     @Composable
+    @JvmName("InfoDialogWithoutTitle")
     fun InfoDialogWithoutTitle(
         modifier: Modifier = Modifier,
         iconRes: Int,
@@ -197,6 +200,7 @@ object ProductScannerDialogs {
     }
 
     @Composable
+    @JvmName("ArticleText")
     fun ArticleText(
         modifier: Modifier,
         style: TextStyle,

@@ -1,32 +1,30 @@
 package app.forcedupdate;
 
-import app.updatestatus.ForcedUpdateStatus;
-
-import com.talsarex.forced_update.data.StatusApiModel;
+import forced.update.ForcedUpdateStatusType;
 
 /**
- * Indexed by ForcedUpdateStatus ordinal and holding 1-based case numbers. Any slot that is never
+ * Indexed by ForcedUpdateStatusType ordinal and holding 1-based case numbers. Any slot that is never
  * assigned stays 0, which matches no case.
  */
 public abstract class ForcedUpdateStatusSwitchMap {
   public static final int[] $SwitchMap$app$updatestatus$ForcedUpdateStatus;
 
   static {
-    int[] mapping = new int[ForcedUpdateStatus.values().length];
+    int[] mapping = new int[ForcedUpdateStatusType.values().length];
     // Each assignment has its own guard, so a NoSuchFieldError leaves only that one slot at 0 and
     // the class still initialises.
     try {
-      StatusApiModel.Companion companion = ForcedUpdateStatus.Companion;
+      ForcedUpdateStatusType.Companion companion = ForcedUpdateStatusType.Companion;
       mapping[1] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      StatusApiModel.Companion companion = ForcedUpdateStatus.Companion;
+      ForcedUpdateStatusType.Companion companion = ForcedUpdateStatusType.Companion;
       mapping[2] = 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      StatusApiModel.Companion companion = ForcedUpdateStatus.Companion;
+      ForcedUpdateStatusType.Companion companion = ForcedUpdateStatusType.Companion;
       mapping[0] = 3;
     } catch (NoSuchFieldError e) {
     }

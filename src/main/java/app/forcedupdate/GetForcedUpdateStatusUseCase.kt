@@ -21,6 +21,7 @@ class GetForcedUpdateStatusUseCase(
      *
      * @return Result containing ForcedUpdateStatus or any error
      */
+    @JvmName("execute")
     suspend fun execute(): Result<ForcedUpdateStatus> {
         // runCatching turns fetch and mapping exceptions, including CancellationException, into a
         // failed Result, so callers never get a throw from this call.

@@ -22,6 +22,7 @@ class ShowForcedUpdateIfNeededUseCase(
      *
      * @return Result of the status check
      */
+    @JvmName("showIfNeeded")
     suspend fun showIfNeeded(): Result<ForcedUpdateStatus> {
         // The Result is returned unchanged; launching the screen and logging happen only as side
         // effects.

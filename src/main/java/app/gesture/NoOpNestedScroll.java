@@ -1,14 +1,13 @@
 package app.gesture;
 
-import contexts.ViewModelResolver;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import app.deeplink.ContextElement;
+import androidx.compose.ui.MotionDurationScale;
 
 /**
- * Coroutine context element with a scale of 1. Fold, lookup and plus go through shared helpers.
+ * Motion duration scale of 1. Fold, lookup and plus go through the coroutine context element defaults.
  */
-public final class NoOpNestedScroll implements ContextElement {
+public final class NoOpNestedScroll implements MotionDurationScale {
     @Override
     public final Object fold(Object obj, Function2 function2) {
         return function2.invoke(obj, this);
@@ -16,22 +15,22 @@ public final class NoOpNestedScroll implements ContextElement {
 
     @Override
     public final CoroutineContext.Element get(CoroutineContext.Key key) {
-        return ViewModelResolver.getElement(this, key);
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key key) {
-        return ViewModelResolver.minusElement(this, key);
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final float scale() {
+    public final float getScaleFactor() {
         // A scale of 1 leaves values unscaled.
         return 1.0f;
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        return ViewModelResolver.plusElement(this, coroutineContext);
+        return CoroutineContext.Element.DefaultImpls.plus(this, coroutineContext);
     }
 }

@@ -1,11 +1,11 @@
 package app.gesture;
 
-import density.ScreenDensity;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Font scale and density are both 1, so values pass through unscaled.
  */
-public final class UnitDensity implements ScreenDensity {
+public final class UnitDensity implements Density {
     @Override
     public final float getFontScale() {
         return 1.0f;
