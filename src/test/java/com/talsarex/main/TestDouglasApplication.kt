@@ -1,6 +1,7 @@
 package com.talsarex.main
 
 import android.content.ContentProvider
+import app.base2.AppProvider
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import org.robolectric.Shadows.shadowOf
@@ -13,11 +14,14 @@ import org.robolectric.shadows.ShadowWebView
  * - the manifest's content providers (FirebaseInitProvider, WorkManager's and the lifecycle start-up): a device
  *   creates them first, Robolectric only after onCreate (robolectric#8461);
  * - an installed WebView package, which the Capacitor bridge checks, and the store that installed the app;
- * - an uncaught-exception handler that prints: the crash reporter otherwise ends the JVM on a background failure.
+ * - an uncaught-exception handler that prints: the crash reporter otherwise ends the JVM on a background failure;
+ * - itself as the process's application in AppProvider, which keeps the first one it is asked for: Robolectric makes a
+ *   new application for each test where a device starts a new process.
  */
 class TestDouglasApplication : DouglasApplication() {
     override fun onCreate() {
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
+        AppProvider.applicationLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(AppProvider.applicationLazy, this)
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach { info ->
             val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider
