@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
  * button gets a border in indicatorColor; unspecified colours come from the theme.
  */
 @Composable
+@JvmName("FilledButton")
 fun FilledButton(
     modifier: Modifier = Modifier,
     size: Dp = 48.dp,

@@ -1,37 +1,37 @@
 package app.perf;
 
-import androidx.compose.foundation.layout.k1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import app.functions.BiCallback;
-import app.functions.Callback;
-import app.lang.UnitValue;
-import app.ui.Modifier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every FilledButton argument so invoke can call it again with the same values and a new
  * composer.
  */
-public final class LayoutLambda implements BiCallback {
-    public final Modifier2 modifier;
+public final class LayoutLambda implements Function2 {
+    public final Modifier modifier;
     public final float size;
     public final String text;
-    public final k1_2 padding;
+    public final PaddingValues padding;
     public final long backgroundColor;
     public final long contentColor;
     public final long disabledColor;
     public final boolean enabled;
     public final boolean loading;
     public final long indicatorColor;
-    public final BiCallback leadingContent;
-    public final Callback onClick;
+    public final Function2 leadingContent;
+    public final Function0 onClick;
     public final long fontSize;
     public final boolean singleLine;
-    public final BiCallback trailingContent;
+    public final Function2 trailingContent;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public LayoutLambda(Modifier2 modifier, float size, String text, k1_2 padding, long backgroundColor, long contentColor, long disabledColor, boolean enabled, boolean loading, long indicatorColor, BiCallback leadingContent, Callback onClick, long fontSize, boolean singleLine, BiCallback trailingContent, int changed, int changed1, int defaults) {
+    public LayoutLambda(Modifier modifier, float size, String text, PaddingValues padding, long backgroundColor, long contentColor, long disabledColor, boolean enabled, boolean loading, long indicatorColor, Function2 leadingContent, Function0 onClick, long fontSize, boolean singleLine, Function2 trailingContent, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.size = size;
         this.text = text;
@@ -63,6 +63,6 @@ public final class LayoutLambda implements BiCallback {
         // Arguments must stay in FilledButton's exact parameter order. Several adjacent longs, the
         // colors and fontSize, would still compile if swapped.
         FilledButtonKt.FilledButton(this.modifier, this.size, this.text, this.padding, this.backgroundColor, this.contentColor, this.disabledColor, this.enabled, this.loading, this.indicatorColor, this.leadingContent, this.onClick, this.fontSize, this.singleLine, this.trailingContent, composer, updatedChanged, updatedChanged1, this.defaults);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

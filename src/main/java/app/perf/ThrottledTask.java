@@ -4,26 +4,28 @@ import android.os.SystemClock;
 
 import androidx.compose.runtime.MutableLongState;
 
-import analytics2.EventTracker;
-
-import app.collections.MapUtils;
-import app.functions.Callback;
-import app.lang.Pair2;
-import app.lang.UnitValue;
-import app.startup3.StartupState;
 import app.startup3.StartupTracker;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
+import startup.AppStartState;
 
 /**
  * kind 0 throttles a callback. kind 1 reports native load time. The constructor used fixes the
  * kind and the types of target and state.
  */
-public final class ThrottledTask implements Callback {
+public final class ThrottledTask implements Function0 {
     public final int kind;
     public final Object target;
     public final Object state;
     public final long millis;
 
-    public ThrottledTask(long j, Callback callback, MutableLongState lastRun) {
+    public ThrottledTask(long j, Function0 callback, MutableLongState lastRun) {
         this.kind = 0;
         this.millis = j;
         this.target = callback;
@@ -35,7 +37,7 @@ public final class ThrottledTask implements Callback {
         switch (this.kind) {
             case 0:
                 // Runs the callback only when more than millis have passed since the last run.
-                Callback callback = (Callback) this.target;
+                Function0 callback = (Function0) this.target;
                 MutableLongState lastRun = (MutableLongState) this.state;
                 long jElapsedRealtime = SystemClock.elapsedRealtime() - lastRun.getLongValue();
                 long j = this.millis;
@@ -47,17 +49,17 @@ public final class ThrottledTask implements Callback {
                     lastRun.setLongValue(SystemClock.elapsedRealtime());
                     callback.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 StartupTracker startupTracker = (StartupTracker) this.target;
-                StartupState startupState = (StartupState) this.state;
+                AppStartState startupState = (AppStartState) this.state;
                 // The duration is sent both as a string attribute and as the event value.
-                EventTracker.trackEvent(startupTracker.eventTracker, "NATIVE_LOAD_TIME", MapUtils.toMap(new Pair2("starttype", startupState.startType.label()), new Pair2("duration", String.valueOf(this.millis))), this.millis, null, 24);
-                return UnitValue.INSTANCE;
+                startupTracker.eventTracker.sendCustomEvent("NATIVE_LOAD_TIME", MapsKt.mapOf(new Pair("starttype", startupState.getStartType().getLabel()), new Pair("duration", String.valueOf(this.millis))), this.millis, TimeUnit.MILLISECONDS, null);
+                return Unit.INSTANCE;
         }
     }
 
-    public ThrottledTask(StartupTracker startupTracker, StartupState startupState, long j) {
+    public ThrottledTask(StartupTracker startupTracker, AppStartState startupState, long j) {
         this.kind = 1;
         this.target = startupTracker;
         this.state = startupState;

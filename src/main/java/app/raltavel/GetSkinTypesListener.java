@@ -6,18 +6,20 @@ import com.renvivel.perfectlib.SkinTypeAnalysisData;
 
 import java.util.List;
 
-import results.ResultHelpers;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scope.CoroutineLauncher;
-import scope.PendingContinuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.flow.CoroutineTask;
 
 public final class GetSkinTypesListener implements SkinCare.GetSkinTypesCallback {
     public final SylaRexManager owner;
-    public final PendingContinuation continuation;
+    public final CancellableContinuation continuation;
 
-    public GetSkinTypesListener(final SylaRexManager owner, final PendingContinuation continuation) {
+    public GetSkinTypesListener(final SylaRexManager owner, final CancellableContinuation continuation) {
         this.owner = owner;
         this.continuation = continuation;
     }
@@ -28,7 +30,7 @@ public final class GetSkinTypesListener implements SkinCare.GetSkinTypesCallback
         if (exception == null) {
             return;
         }
-        this.continuation.resumeWith(ResultHelpers.createFailure(exception));
+        this.continuation.resumeWith(ResultKt.createFailure(exception));
     }
 
     @Override
@@ -49,8 +51,8 @@ public final class GetSkinTypesListener implements SkinCare.GetSkinTypesCallback
             // A null list or a null first entry passes a null skin type on.
             skinType = null;
         }
-        final PendingContinuation continuation = this.continuation;
+        final CancellableContinuation continuation = this.continuation;
         // Resumption happens through a task launched in owner.scope.
-        CoroutineLauncher.launch(this.owner.scope, null, new CoroutineTask(continuation, skinType, null, 25), 3);
+        BuildersKt.launch(this.owner.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(continuation, skinType, null, 25));
     }
 }

@@ -3,11 +3,8 @@ package app.service;
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
 import android.app.Service;
-import android.util.Log;
 
-import androidx.work.impl.foreground.SystemForegroundService;
-
-import logging.Logger;
+import androidx.work.Logger;
 
 /**
  * startForeground() can throw a ForegroundServiceStartNotAllowedException when the system
@@ -31,12 +28,10 @@ public abstract class ServiceForegroundSafe {
             service.startForeground(id, notification, foregroundService);
         } catch (ForegroundServiceStartNotAllowedException e) {
             Logger logger = Logger.get();
-            String tag = SystemForegroundService.i;
-            // The warning is written only when the Logger's minimum level admits WARN; otherwise
+            String tag = Logger.tagWithPrefix("SystemFgService");
+            // The Logger writes the warning only when its minimum level admits WARN; otherwise
             // the refusal is dropped without a trace.
-            if (logger.minimumLevel <= Log.WARN) {
-                Log.w(tag, "Unable to start foreground service", e);
-            }
+            logger.warning(tag, "Unable to start foreground service", e);
         }
     }
 }

@@ -1,17 +1,18 @@
 package app.transition;
 
-import app.ui.image.StartupTracker;
+import coil.transition.Transition;
+import coil.transition.TransitionTarget;
 
-import mb.AudioInstructionIssueValidator;
-import mb.CallbackDispatchConsumer;
-import mb.InitializeCallable;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
-public final class NoTransition implements DispatchConsumer {
+public final class NoTransition implements Transition {
 
-    public final StartupTracker target;
-    public final CallbackDispatchConsumer model;
+    public final TransitionTarget target;
+    public final ImageResult model;
 
-    public NoTransition(StartupTracker target, CallbackDispatchConsumer model) {
+    public NoTransition(TransitionTarget target, ImageResult model) {
         this.target = target;
         this.model = model;
     }
@@ -20,11 +21,11 @@ public final class NoTransition implements DispatchConsumer {
     public final void transition() {
         // For either known model type the only work is a null check on target; any other model
         // skips even that.
-        if (model instanceof AudioInstructionIssueValidator) {
+        if (model instanceof SuccessResult) {
             target.getClass();
             return;
         }
-        if (model instanceof InitializeCallable) {
+        if (model instanceof ErrorResult) {
             target.getClass();
             return;
         }

@@ -1,13 +1,14 @@
 package app.transition;
 
-import app.ui.image.StartupTracker;
+import coil.transition.Transition;
+import coil.transition.TransitionTarget;
 
-import mb.CallbackDispatchConsumer;
+import coil.request.ImageResult;
 
 public final class NoTransitionFactory implements TransitionFactory {
 
     @Override
-    public final DispatchConsumer create(StartupTracker target, CallbackDispatchConsumer model) {
+    public final Transition create(TransitionTarget target, ImageResult model) {
         return new NoTransition(target, model);
     }
 

@@ -1,8 +1,9 @@
 package app.transition;
 
-import app.ui.image.StartupTracker;
+import coil.transition.Transition;
+import coil.transition.TransitionTarget;
 
-import mb.CallbackDispatchConsumer;
+import coil.request.ImageResult;
 
 public interface TransitionFactory {
 
@@ -11,5 +12,5 @@ public interface TransitionFactory {
      */
     public static final NoTransitionFactory NONE = new NoTransitionFactory();
 
-    DispatchConsumer create(StartupTracker target, CallbackDispatchConsumer model);
+    Transition create(TransitionTarget target, ImageResult model);
 }

@@ -451,6 +451,7 @@ abstract class Utils {
 
         @Composable
         @JvmStatic
+        @JvmName("AnimatedWishlistIcon")
         fun AnimatedWishlistIcon(
             modifier: Modifier,
             isWishlisted: Boolean,
@@ -517,6 +518,7 @@ abstract class Utils {
 
         @Composable
         @JvmStatic
+        @JvmName("FilledWishlistIcon")
         fun FilledWishlistIcon(modifier: Modifier, alpha: Float, width: Dp, height: Dp) {
             Image(
                 painter = painterResource(R.drawable.ic_wishlist_filled),
@@ -527,6 +529,7 @@ abstract class Utils {
 
         @Composable
         @JvmStatic
+        @JvmName("OutlinedWishlistIcon")
         fun OutlinedWishlistIcon(modifier: Modifier, alpha: Float, width: Dp, height: Dp) {
             Image(
                 painter = painterResource(R.drawable.ic_wishlist_outlined),

@@ -9,7 +9,8 @@ import com.talsarex.main.R;
 
 import kotlin.Unit;
 
-import app.ui.screens.p_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
@@ -36,8 +37,8 @@ public final class BlurToggleButton implements Function2 {
             boolean blurred = this.blurred;
             // Icon and label both follow blurred. When true they offer showing the image and
             // hiding the blur; when false, the reverse.
-            Painter icon = n00.b_2.t0(blurred ? R.drawable.ic_show_image : R.drawable.ic_hide_image, 0, composer);
-            String str = p_2.h0(blurred ? R.string.skin_analysis_result_hide_blur : R.string.skin_analysis_result_show_blur, composer);
+            Painter icon = PainterResources_androidKt.painterResource(blurred ? R.drawable.ic_show_image : R.drawable.ic_hide_image, composer, 0);
+            String str = StringResources_androidKt.stringResource(blurred ? R.string.skin_analysis_result_hide_blur : R.string.skin_analysis_result_show_blur, composer, 0);
             long tint = y2.p_2.j_2;
             m1_2.a(icon, str, u1_2.k(Modifier.Companion, this.padding), tint, composer, 3456, 0);
         } else {

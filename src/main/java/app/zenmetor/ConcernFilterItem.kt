@@ -5,4 +5,4 @@ package app.zenmetor
 import androidx.compose.ui.graphics.Color
 import app.skin2.SkinConcern
 
-data class ConcernFilterItem(val label: String, val tintColor: Color?, val kind: SkinConcern?)
+data class ConcernFilterItem(val label: String, @get:JvmName("getTintColor") val tintColor: Color?, val kind: SkinConcern?)

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import y2.p_2;
+import androidx.compose.ui.graphics.Color;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -60,9 +60,9 @@ public final class OptionList implements Function4 {
             if (index == 0) {
                 first = true;
             }
-            OptionItem optionItem = (OptionItem) item;
-            String name = optionItem.label;
-            p_2 color = optionItem.color;
+            ConcernFilterItem optionItem = (ConcernFilterItem) item;
+            String name = optionItem.getLabel();
+            Color color = optionItem.getTintColor();
             // Selection is by position, so an out-of-range selectedIndex such as -1 selects no
             // chip.
             boolean isSelected = this.selectedIndex == index;

@@ -3,7 +3,7 @@ package app.zenmetor;
 import android.graphics.Bitmap;
 
 import app.skin2.SkinConcernResult;
-import app.skin2.SkinTypeResult;
+import com.renvivel.perfectlib.SkinType;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 import androidx.compose.ui.Modifier;
 
-import w2.r_2;
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -24,21 +24,21 @@ public final class SylaRexResultContent implements Function2 {
     public final Bitmap bitmap;
     public final int selectedIndex;
     public final SkinConcernResult header;
-    public final SkinTypeResult footer;
+    public final SkinType footer;
     public final boolean blurEnabled;
     public final Function0 onShowOriginal;
     public final Function0 onBack;
     public final Function0 onRedo;
     public final Function1 onSelect;
     public final Modifier state;
-    public final r_2 modifier;
+    public final FocusRequester modifier;
     public final List products;
     public final List items;
 
     /**
      * changedBits is not kept; invoke passes flags built from a fixed constant instead.
      */
-    public SylaRexResultContent(Modifier state, Bitmap bitmap, boolean blurEnabled, Function0 onShowOriginalPhoto, Function0 onRedoAnalysis, List products, int selectedIndex, Function1 onCategorySelected, SkinConcernResult header, List items, SkinTypeResult footer, Function0 onBack, r_2 modifier, int changedBits) {
+    public SylaRexResultContent(Modifier state, Bitmap bitmap, boolean blurEnabled, Function0 onShowOriginalPhoto, Function0 onRedoAnalysis, List products, int selectedIndex, Function1 onCategorySelected, SkinConcernResult header, List items, SkinType footer, Function0 onBack, FocusRequester modifier, int changedBits) {
         this.state = state;
         this.bitmap = bitmap;
         this.blurEnabled = blurEnabled;
@@ -62,7 +62,7 @@ public final class SylaRexResultContent implements Function2 {
         int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12610561);
         // Argument order must match ResultContent exactly. Three Function0 callbacks and two Lists
         // share types, so a swap would still compile.
-        SylaRexKt.ResultContent(this.state, this.bitmap, this.blurEnabled, this.onShowOriginal, this.onRedo, this.products, this.selectedIndex, this.onSelect, this.header, this.items, this.footer, this.onBack, this.modifier, composer, changedBits);
+        SylaRexKt.ResultContent(this.state, this.bitmap, this.blurEnabled, this.onShowOriginal, this.onRedo, this.products, this.selectedIndex, this.onSelect, this.header, this.items, this.footer, this.onBack, this.modifier, composer, changedBits, 0);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier;
 
-import w2.r_2;
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -27,10 +27,10 @@ public final class SylaRexSection implements Function2 {
     public final Function0 onClick;
 
     /**
-     * Kind 0: first is an Modifier, second a Function0 and third an r_2. A mismatch fails only at
+     * Kind 0: first is an Modifier, second a Function0 and third a FocusRequester. A mismatch fails only at
      * invoke, when the casts run.
      */
-    public SylaRexSection(Modifier modifier, boolean flag, Function0 onClick, Function0 second, r_2 colorTheme, int value) {
+    public SylaRexSection(Modifier modifier, boolean flag, Function0 onClick, Function0 second, FocusRequester colorTheme, int value) {
         this.kind = 0;
         this.first = modifier;
         this.flag = flag;
@@ -62,7 +62,7 @@ public final class SylaRexSection implements Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int compressedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(value | 1);
-                    SylaRexKt.ActionButtons((Modifier) first, flag, onClick, (Function0) second, (r_2) third, composer, compressedFlags);
+                    SylaRexKt.ActionButtons((Modifier) first, flag, onClick, (Function0) second, (FocusRequester) third, composer, compressedFlags);
                     break;
                 }
             default:
@@ -72,7 +72,7 @@ public final class SylaRexSection implements Function2 {
                     // ORing with 1 sets bit 0; for example, a value of 4 becomes 5 before
                     // conversion.
                     int compressedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(value | 1);
-                    ((ErrorScreen) first).showErrorScreen(Modifier.Companion, (TextSpec) second, (TextSpec) third, flag, onClick, composer2, compressedFlags);
+                    ((ErrorScreen) first).ShowErrorScreen(Modifier.Companion, (TextSpec) second, (TextSpec) third, flag, onClick, composer2, compressedFlags, 0);
                     break;
                 }
         }

@@ -105,6 +105,7 @@ import app.util2.AppUtils
 import app.tordelio.SylaRexViewModel
 
 @Composable
+@JvmName("AnimatedVisibilityBox")
 fun AnimatedVisibilityBox(visible: Boolean, alpha: Dp) {
     // Shows a 20% black veil the full width of the box whenever visible is true. The alpha
     // argument is used as the veil's height, so passing the image height makes it cover the image
@@ -324,6 +325,7 @@ fun ContinueButton(enabled: Boolean, onContinueClick: () -> Unit) {
 }
 
 @Composable
+@JvmName("ConcernFilterChip")
 fun ConcernFilterChip(
     label: String,
     tintColor: Color?,

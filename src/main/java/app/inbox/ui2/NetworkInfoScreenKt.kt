@@ -148,6 +148,7 @@ fun DeviceInfoSection(viewModel: ConnectionStatusViewModel) {
 }
 
 @Composable
+@JvmName("StatusIcon")
 fun StatusIcon(
   checked: Boolean,
   height: Dp = 50.dp,

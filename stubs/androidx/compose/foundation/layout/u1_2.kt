@@ -1,0 +1,11 @@
+// Stand-in under an obfuscated name: Compose foundation-layout's Modifier.size(Dp) in the form Java calls it, with the Dp value
+// as a float (k; BlurToggleButton, RedoAnalysisButton), handing on to androidx.compose.foundation.layout.size.
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object u1_2 {
+    @JvmStatic
+    fun k(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+}
