@@ -58,6 +58,7 @@ import app.main.StartupViewModel
 import manager.ComponentManager
 import app.startup2.HostAddressValidator
 import app.plugin.PluginProvider
+import com.talsarex.appstart.WebStartupPlugin
 import app.preferences2.AppPreferences
 import app.preferences2.Logger2
 import push.permission.PermissionStatusChecker
@@ -310,6 +311,9 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
         bridgeTracker.isStarted.value = true
         activity.lifecycle.addObserver(LifecycleCleanupObserver(appStart))
         appStart.scope.launch { appStart.onBridgeStarted() }
+        // The main view model hears the web app's start signals: once the web app is ready it reports a pending push open,
+        // hands a stored deeplink on to the web and stops listening (StartupViewModel.stop).
+        viewModelDelegate.value.run { pluginProvider.getPluginInstance(WebStartupPlugin::class)?.addListener(this) }
 
         if (!h0_2.F("shouldInject")) {
             val forterInterface = JavascriptBridge()

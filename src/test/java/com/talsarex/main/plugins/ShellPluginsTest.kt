@@ -1,7 +1,6 @@
 package com.talsarex.main.plugins
 
 import app.deeplinking.DeeplinkType
-import app.deeplinking.PendingDeeplinkDispatcher
 import app.events2.WithFailure
 import app.navigation3.CartTab
 import app.store.StoreStatus
@@ -44,14 +43,13 @@ class ShellPluginsTest {
     }
 
     @Test
-    fun aStoredDeeplinkIsSentToTheWebOnce() {
+    fun aStoredDeeplinkGoesToTheWebOnceWhenTheWebAppIsReady() {
         val web = WebApp()
         val transitions = web.listen("DeepLinkingPlugin", "transition")
         val storage = web.component.deeplinkStorageProvider.get()
         storage.saveDeeplink(Deeplink("https://www.example.de/p/123", DeeplinkType.UNIVERSAL_LINK))
-        val dispatcher = PendingDeeplinkDispatcher(web.component.pluginProvider.get(), storage)
-        dispatcher.dispatchStoredDeeplink()
-        dispatcher.dispatchStoredDeeplink()
+        assertTrue(web.call("WebStartupPlugin", "onAppReady")!!.resolved)
+        assertTrue(web.call("WebStartupPlugin", "onAppReady")!!.resolved)
         assertEquals("https://www.example.de/p/123", JSObject(transitions.single()).getString("route"))
         assertNull(storage.loadDeeplink())
     }
