@@ -1,14 +1,17 @@
 package search
 
 import androidx.compose.runtime.Composer
+import app.ui.compose.invokeComposable
+import app.zenmetor.TagRow
 import onboarding.BulletList
+import onboarding.OnboardingStep
 import onboarding.OnboardingStepsSection
-import sylarex.TagRow
 
 /**
  * Two-argument function selected by [kind]: kind 0 searches a char sequence for the first of [items]
  * at or after a start index; the other kinds render a composable for [items].
  */
+@Suppress("UNCHECKED_CAST")
 class DelimitedSearcher @JvmOverloads constructor(@JvmField val items: List<String>, @JvmField val kind: Int = 0) : Function2<Any?, Any?, Any?> {
 
     /**
@@ -18,17 +21,10 @@ class DelimitedSearcher @JvmOverloads constructor(@JvmField val items: List<Stri
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> return search(p1 as CharSequence, p2 as Int)
-            1 -> OnboardingStepsSection(
-            items,
-            p1 as Composer,
-            androidx.compose.runtime.b_2.C(1),
-        )
-            2 -> BulletList(
-            items,
-            p1 as Composer,
-            androidx.compose.runtime.b_2.C(1),
-        )
-            else -> TagRow(items, p1 as Composer, androidx.compose.runtime.b_2.C(1))
+            // The restart lambdas of the onboarding step list, the bullet list and the tag row.
+            1 -> invokeComposable(p1 as Composer) { OnboardingStepsSection(items as List<OnboardingStep>) }
+            2 -> invokeComposable(p1 as Composer) { BulletList(items) }
+            else -> invokeComposable(p1 as Composer) { TagRow(items) }
         }
         return Unit
     }

@@ -2,7 +2,13 @@ package app.coroutine
 
 import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier.Node
+import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.node.PointerInputModifierNode
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Several members here are overrides, so the platform can call them in any order. Each session
@@ -11,15 +17,15 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 class SessionController(
     var source: MutableInteractionSource
 ) : Node(),
-    p3.r1_2 {
+    PointerInputModifierNode {
 
-    var session: e1.h_2? = null
+    var session: HoverInteraction.Enter? = null
 
-    override fun G0() {
+    override fun onDetach() {
         releaseSession()
     }
 
-    override fun I() {
+    override fun onCancelPointerInput() {
         releaseSession()
     }
 
@@ -29,20 +35,20 @@ class SessionController(
     fun releaseSession() {
         val previousSession = session
         if (previousSession != null) {
-            source.b(e1.i_2(previousSession))
+            source.tryEmit(HoverInteraction.Exit(previousSession))
             this.session = null
         }
     }
 
-    // Pointer event type 4 opens a session and type 5 closes it, only on the main pass
-    override fun j(pointerEvent: j3.k, pass: j3.l_2, delta: Long) {
-        if (pass == j3.l_2.Main) {
-            if (pointerEvent.e == 4) {
-                B0().launch {
+    // A pointer Enter event opens a session and Exit closes it, only on the main pass
+    override fun onPointerEvent(pointerEvent: PointerEvent, pass: PointerEventPass, bounds: IntSize) {
+        if (pass == PointerEventPass.Main) {
+            if (pointerEvent.type == PointerEventType.Enter) {
+                coroutineScope.launch {
                     initSession()
                 }
-            } else if (pointerEvent.e == 5) {
-                B0().launch {
+            } else if (pointerEvent.type == PointerEventType.Exit) {
+                coroutineScope.launch {
                     endSession()
                 }
             }
@@ -50,10 +56,10 @@ class SessionController(
     }
 
     suspend fun initSession() {
-        // Does nothing while a session is open, so repeated type 4 events start no second session.
+        // Does nothing while a session is open, so repeated Enter events start no second session.
         if (session == null) {
-            val newSession = e1.h_2()
-            source.a(newSession)
+            val newSession = HoverInteraction.Enter()
+            source.emit(newSession)
             session = newSession
         }
     }
@@ -61,7 +67,7 @@ class SessionController(
     suspend fun endSession() {
         val session = this.session
         if (session != null) {
-            source.a(e1.i_2(session))
+            source.emit(HoverInteraction.Exit(session))
             this.session = null
         }
     }

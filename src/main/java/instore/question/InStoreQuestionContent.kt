@@ -6,12 +6,14 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.shared.util.HeaderImage
 import app.shared.util.InStoreQuestion
 import app.shared.util.SmallHeaderImage
 
+@Suppress("UNCHECKED_CAST")
 class InStoreQuestionContent(
     private val isStoreSelected: Boolean,
     private val onConfirm: (InStoreQuestionEvent) -> Unit,
@@ -29,10 +31,10 @@ class InStoreQuestionContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                SmallHeaderImage()
+                SmallHeaderImage(Modifier, currentComposer, 0)
                 // Both branches render the same question with the same arguments, so a change to
                 // its parameters must be made in both places.
-                InStoreQuestion(onConfirm, onSelectStore, locationPermissionEnabled, uiState)
+                InStoreQuestion(Modifier, onConfirm as (Any?) -> Any?, onSelectStore, locationPermissionEnabled, uiState, currentComposer, 0)
             }
         } else {
             Column(
@@ -40,8 +42,8 @@ class InStoreQuestionContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                HeaderImage()
-                InStoreQuestion(onConfirm, onSelectStore, locationPermissionEnabled, uiState)
+                HeaderImage(Modifier, currentComposer, 0)
+                InStoreQuestion(Modifier, onConfirm as (Any?) -> Any?, onSelectStore, locationPermissionEnabled, uiState, currentComposer, 0)
             }
         }
     }

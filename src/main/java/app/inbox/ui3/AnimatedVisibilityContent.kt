@@ -5,7 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.inbox3.InboxOverviewMessage
 import kotlin.jvm.functions.Function3
-import x0.ThemeColors
+import androidx.compose.animation.AnimatedVisibilityScope as ThemeColors
+import app.ui.compose.compose
 
 class AnimatedVisibilityContent(
     private val visible: Boolean,
@@ -18,10 +19,12 @@ class AnimatedVisibilityContent(
      * and hides the message by setting visibleState to false.
      */
     override fun invoke(p1: ThemeColors, p2: Composer, p3: Int) {
-        if (visible) {
-            SwipeToDismissMessage(contentState, contentProvider, remember { { visibleState.value = false } })
-        } else {
-            MessageItemWrapper(contentState, contentProvider)
+        p2.compose {
+            if (visible) {
+                SwipeToDismissMessage(contentState, contentProvider, remember { { visibleState.value = false } })
+            } else {
+                MessageItemWrapper(contentState, contentProvider)
+            }
         }
     }
 }

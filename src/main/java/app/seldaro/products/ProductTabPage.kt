@@ -12,7 +12,7 @@ internal class ProductTabPage(
     private val showBadges: Boolean,
     private val onItemClick: (ProductItem) -> Unit,
     private val onItemLongClick: (ProductItem) -> Unit,
-    private val onItemAction: (ProductItem, Int) -> Unit,
+    private val onItemAction: (ProductItem, Boolean) -> Unit,
     private val onItemSelected: (ProductItem) -> Unit,
 ) : @Composable (PagerScope, Int) -> Unit {
 
@@ -23,12 +23,12 @@ internal class ProductTabPage(
         ProductGrid(
             modifier = this.modifier,
             products = this.tabs[tabIndex].products,
-            showPrices = this.showPrices,
-            showBadges = this.showBadges,
-            onItemClick = this.onItemClick,
-            onItemLongClick = this.onItemLongClick,
-            onItemAction = this.onItemAction,
-            onItemSelected = this.onItemSelected
+            isSelected = this.showPrices,
+            isWishlisted = this.showBadges,
+            onProductSelected = this.onItemClick,
+            onCartClick = this.onItemLongClick,
+            onWishlistClick = this.onItemAction,
+            onTestMeClick = this.onItemSelected
         )
     }
 }
