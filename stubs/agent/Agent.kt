@@ -62,6 +62,14 @@ object Agent {
 
     fun advertisingId(): String? = advertisingId
 
+    /** Reports the app start once, with its type (1 or 2, as the lifecycle tracker tells) and the time since appStartTimeMillis. */
+    fun reportAppStartType(startType: Int) {
+        if (appStartReported || appStartTimeMillis == 0L) return
+        appStartReported = true
+        val duration = android.os.SystemClock.elapsedRealtime() - appStartTimeMillis
+        apiContext?.report(JSONObject().put("appStartType", startType).put("duration", duration))
+    }
+
     /** Makes the folder that keeps the beacons. */
     fun initializeStorage() {
         app?.let { File(it.filesDir, "evtetra").mkdirs() }

@@ -6,21 +6,21 @@ import android.content.ComponentCallbacks2
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.SystemClock
-import dispatch.AppStateMonitor
+import app.frameskip.FrameSkipMonitor as AppStateMonitor
 import logging.Logger2
-import app.compat.MultiHolder
-import app.common2.AppUtils
+import agent.Agent as AppUtils
 
 class ForegroundTracker : Application.ActivityLifecycleCallbacks, ComponentCallbacks2 {
     private var configChanging: Boolean = false
     private var activityCount = 0
     private var wasInBackground: Boolean = false
-    private var lastActivityName: String? = null
+    var currentActivityName: String? = null
+        private set
     @JvmField
-    var sessionListener: MultiHolder? = null
+    var sessionListener: AppStateMonitor? = null
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        lastActivityName = activity.localClassName
+        currentActivityName = activity.localClassName
         // First activity that is not recreated after a configuration change
         if (activityCount == 0 && !configChanging) {
         }
@@ -29,16 +29,16 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks, ComponentCallb
     }
 
     override fun onActivityStopped(activity: Activity) {
-        lastActivityName = activity.localClassName
+        currentActivityName = activity.localClassName
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        lastActivityName = activity.localClassName
+        currentActivityName = activity.localClassName
         activityCount--
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        lastActivityName = activity.localClassName
+        currentActivityName = activity.localClassName
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -46,12 +46,12 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks, ComponentCallb
         if (AppUtils.tracingEnabled && !AppUtils.appStartReported) {
             AppUtils.appStartTimeMillis = SystemClock.elapsedRealtime()
         }
-        lastActivityName = activity.localClassName
+        currentActivityName = activity.localClassName
         activityCount++
     }
 
     override fun onActivityPaused(activity: Activity) {
-        lastActivityName = activity.localClassName
+        currentActivityName = activity.localClassName
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -64,14 +64,12 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks, ComponentCallb
         // does not touch the monitor.
         if (wasInBackground) {
             wasInBackground = false
-            // The holder's target must be an AppStateMonitor, or the cast throws
-            // ClassCastException.
             if (sessionListener != null) {
                 Logger2.debug("Detected app is on foreground")
-                (sessionListener!!.target as AppStateMonitor).appInBackground = false
+                sessionListener!!.appInBackground = false
             }
         }
-        lastActivityName = activity.localClassName
+        currentActivityName = activity.localClassName
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -85,7 +83,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks, ComponentCallb
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             if (sessionListener != null) {
                 Logger2.debug("Detected app is on background")
-                (sessionListener!!.target as AppStateMonitor).appInBackground = true
+                sessionListener!!.appInBackground = true
             }
             wasInBackground = true
         }

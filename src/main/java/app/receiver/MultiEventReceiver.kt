@@ -47,23 +47,25 @@ import constraints.BatteryLevelTracker
 import constraints.BroadcastStateTracker
 import constraints.ChargingStateTracker
 import constraints.StorageLevelTracker
-import coroutines.CoroutineLauncher
-import datalayer.DataLayerMessage
-import deeplink.DeeplinkOrigin
-import di.ComponentProvider
-import diagnostics.AppLog
-import json.JsonCodec
+import kotlinx.coroutines.launch
+import analytics.DataLayerEvent as DataLayerMessage
+import app.deeplinking.DeeplinkType as DeeplinkOrigin
+import app.base2.AppProvider
+import dagger.hilt.EntryPoints
+import rk.AppEntryPoint
+import app.preferences2.Logger2 as AppLog
+import kotlinx.serialization.json.Json
 import listener.BroadcastListener
-import log.Logger
+import androidx.work.Logger
 import network.Api31NetworkTypeHelper
 import network.NetworkTypeObserver
-import network.PlatformUtil
+import androidx.media3.common.util.Util as PlatformUtil
 import org.apache.cordova.CoreAndroid
 import power.PowerStateMonitor
-import route.CartRoute
-import route.ConsentRoute
-import route.DetailPageRoute
-import source.DataSource
+import app.navigation3.CartTab as CartRoute
+import app.navigation3.ConsentDestination as ConsentRoute
+import app.navigation3.DetailPage2 as DetailPageRoute
+import androidx.media3.common.AudioAttributes as DataSource
 import tasks.NavigationTask
 
 /**
@@ -142,7 +144,7 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
                         // A broadcast with no action returns before logging. Any action not listed
                         // below leaves the tracker state unchanged.
                         if (intent.action == null) return
-                        Logger.getInstance()
+                        Logger.get()
                             .debug(ChargingStateTracker.TAG, "Received " + intent.action)
                         val action = intent.action
                         when (action) {
@@ -164,7 +166,7 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
                     }
                     1 -> {
                         if (intent.action == null) return
-                        Logger.getInstance()
+                        Logger.get()
                             .debug(BatteryLevelTracker.TAG, "Received " + intent.action)
                         val action = intent.action
                         if (action != null) {
@@ -182,7 +184,7 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
                     }
                     else -> {
                         if (intent.action == null) return
-                        Logger.getInstance()
+                        Logger.get()
                             .debug(StorageLevelTracker.TAG, "Received " + intent.action)
                         val action = intent.action
                         if (action != null) {
@@ -209,10 +211,8 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
                     if (json != null) {
                         // The result is treated as nullable. A null event matches no branch, logs
                         // nothing, and skips the foreground step below.
-                        val event = JsonCodec.DEFAULT.decode(json, NativeToWebEvent.serializer()) as NativeToWebEvent?
-                        val eventConsumer = activity.eventConsumer
-
-                        val pluginManager = eventConsumer.pluginManager
+                        val event = Json.decodeFromString(NativeToWebEvent.serializer(), json) as NativeToWebEvent?
+                        val pluginManager = activity.pluginProvider
                         // Every plugin lookup uses a safe call. If a plugin is not registered, its
                         // event is dropped with no log.
                         when (event) {
@@ -221,36 +221,36 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
                                     event.variantId,
                                     event.restorationData
                                 )
-                                pluginManager.getPlugin(RoutesPlugin::class)?.setRoute(detailPageRoute)
+                                pluginManager.getPluginInstance(RoutesPlugin::class)?.setRoute(detailPageRoute)
                             }
                             is OpenDetailPageWithUrl -> {
                                 val url = event.absoluteUrl
-                                pluginManager.getPlugin(TextCodeScannerPlugin::class)?.openProductDetailPage(url)
+                                pluginManager.getPluginInstance(TextCodeScannerPlugin::class)?.openProductDetailPage(url)
                             }
                             is AddToCart -> {
                                 val variantId = event.variantId
-                                pluginManager.getPlugin(RoutesPlugin::class)?.sendProductAddToCartEvent(variantId)
+                                pluginManager.getPluginInstance(RoutesPlugin::class)?.sendProductAddToCartEvent(variantId)
                             }
                             is OpenCart -> {
                                 val cartRoute = CartRoute.CART
-                                pluginManager.getPlugin(RoutesPlugin::class)?.setRoute(cartRoute)
+                                pluginManager.getPluginInstance(RoutesPlugin::class)?.setRoute(cartRoute)
                             }
                             is DataLayerEvent -> {
                                 // View and link events differ only in the first DataLayerMessage
                                 // argument, 1 for views and 0 for links.
                                 when (event) {
                                     is TriggerView -> {
-                                        pluginManager.getPlugin(DataLayerPlugin::class)
+                                        pluginManager.getPluginInstance(DataLayerPlugin::class)
                                             ?.send(DataLayerMessage(1, event.params))
                                     }
 
                                     is TriggerLink -> {
-                                        pluginManager.getPlugin(DataLayerPlugin::class)
+                                        pluginManager.getPluginInstance(DataLayerPlugin::class)
                                             ?.send(DataLayerMessage(0, event.params))
                                     }
 
                                     else -> {
-                                        AppLog.log(
+                                        AppLog.debug(
                                             "NativeToWebEventConsumer",
                                             "received unknown dataLayer event type ${event::class.java}"
                                         )
@@ -259,47 +259,47 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
                             }
                             is ShowConsent -> {
                                 val consentRoute = ConsentRoute.CONSENT
-                                pluginManager.getPlugin(RoutesPlugin::class)?.setRoute(consentRoute)
+                                pluginManager.getPluginInstance(RoutesPlugin::class)?.setRoute(consentRoute)
                             }
                             is SylaRexResult -> {
-                                pluginManager.getPlugin(SylaRexPlugin::class)?.sendResult(event)
+                                pluginManager.getPluginInstance(SylaRexPlugin::class)?.sendResult(event)
                             }
                             is CloseSylaRex -> {
-                                pluginManager.getPlugin(SylaRexPlugin::class)?.sendCloseSylaRex(event)
+                                pluginManager.getPluginInstance(SylaRexPlugin::class)?.sendCloseSylaRex(event)
                             }
                             is TenantChangeEvent -> {
-                                pluginManager.getPlugin(CountryPlugin::class)?.sendChangeCountryEvent(event.newLocale)
+                                pluginManager.getPluginInstance(CountryPlugin::class)?.sendChangeCountryEvent(event.newLocale)
                             }
                             is EnvironmentChangeEvent -> {
-                                pluginManager.getPlugin(CountryPlugin::class)
+                                pluginManager.getPluginInstance(CountryPlugin::class)
                                     ?.notifyEnvChangedAndRestart()
                             }
                             is NotifyFeatureCloseEvent -> {
-                                pluginManager.getPlugin(DataLayerPlugin::class)
+                                pluginManager.getPluginInstance(DataLayerPlugin::class)
                                     ?.sendClearView(event.expectingWebNavigation)
                             }
                             is UserIsInStoreEvent -> {
                                 val userInStore = event.userIsInStore
-                                pluginManager.getPlugin(UserInStorePlugin::class)
+                                pluginManager.getPluginInstance(UserInStorePlugin::class)
                                     ?.isInStore(userInStore)
                             }
                             is ShowMarketingCampaignDialog -> {
-                                val component = ComponentProvider.get() as AppComponent
+                                val component = EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent
                                 // This case and NavigateBackToSettings use no plugin. They launch
                                 // a NavigationTask in the application scope, differing only in the
                                 // last constructor argument.
-                                CoroutineLauncher.launch(component.applicationScope(), null, NavigationTask(2, null, 5), 3)
+                                component.applicationScope().launch(block = NavigationTask(2, null, 5))
                             }
                             is NavigateBackToSettings -> {
-                                val component = ComponentProvider.get() as AppComponent
-                                CoroutineLauncher.launch(component.applicationScope(), null, NavigationTask(2, null, 4), 3)
+                                val component = EntryPoints.get(AppProvider.getApplication(), AppEntryPoint::class.java) as AppComponent
+                                component.applicationScope().launch(block = NavigationTask(2, null, 4))
                             }
                             is PushPermissionDecision -> {
-                                pluginManager.getPlugin(ConsentPlugin::class)
+                                pluginManager.getPluginInstance(ConsentPlugin::class)
                                     ?.sendPushPermissionDecision(event.permissionGranted)
                             }
                             is OpenSkinTypePageInWeb -> {
-                                pluginManager.getPlugin(DeeplinkingPlugin::class)
+                                pluginManager.getPluginInstance(DeeplinkingPlugin::class)
                                     ?.dispatch(
                                         Deeplink(
                                             event.url,
@@ -308,11 +308,11 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
                                     )
                             }
                             is ReOpenSeldaRo -> {
-                                pluginManager.getPlugin(SeldaRoPlugin::class)
+                                pluginManager.getPluginInstance(SeldaRoPlugin::class)
                                     ?.restartLastPluginCall()
                             }
                             else -> if (event != null) {
-                                AppLog.log(
+                                AppLog.debug(
                                     "NativeToWebEventConsumer",
                                     "received unknown event $event"
                                 )
@@ -321,7 +321,7 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
 
                         // This runs after dispatch for every decoded event, including unknown ones
                         // that were only logged. A null event never brings the activity forward.
-                        if (event != null && event.bringToForeground) {
+                        if (event != null && event.enabled) {
                             // Bring the main activity back to the front.
                             val newIntent = Intent(activity, MainActivity::class.java).apply {
                                 // CLEAR_TOP finishes any activities above an existing MainActivity

@@ -3,9 +3,9 @@ package com.talsarex.main
 import app.lifecycle.ActivityTracker as CurrentActivityTracker
 import adjustsetup.AdjustSetupUseCase
 import agent.Agent
+import gateway.ForegroundTracker
 import agent.AgentInitializer
 import agentconfig.AgentConfig
-import agentconfig.AgentLifecycleCallbacks
 import agentcontext.ContextProvider
 import agentlog.AgentLog
 import agentsession.UserSessionIdentifier
@@ -284,7 +284,7 @@ open class DouglasApplication : BaseApplication(), ComponentManagerProvider {
             // The null checks stop callbacks from being registered twice and the core from being
             // started twice when Agent is already set up.
             if (Agent.lifecycleCallbacks == null) {
-                val lifecycleCallbacks = AgentLifecycleCallbacks()
+                val lifecycleCallbacks = ForegroundTracker()
                 registerActivityLifecycleCallbacks(lifecycleCallbacks)
                 registerComponentCallbacks(lifecycleCallbacks)
                 Agent.lifecycleCallbacks = lifecycleCallbacks

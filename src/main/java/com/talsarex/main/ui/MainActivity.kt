@@ -1,5 +1,7 @@
 package com.talsarex.main.ui
 
+import app.receiver.MultiEventReceiver
+import app.navigation2.EventDispatcher
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -121,6 +123,9 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
 
     override val layoutResId: Int = R.layout.activity_main
     override val viewModelDelegate = viewModels<StartupViewModel>()
+
+    // Native screens hand their events for the web app to EventDispatcher; this routes each to its plugin.
+    private val nativeToWebEventRouter = MultiEventReceiver(this, 6)
 
     private val nativeEventReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -378,6 +383,8 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
             .registerReceiver(
                 nativeEventReceiver, IntentFilter(NativeEvent.ACTION)
             )
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(nativeToWebEventRouter, IntentFilter(EventDispatcher.ACTION))
 
         viewModelDelegate.value.navigationEvents.observe(this) { url ->
             binding.webview.loadUrl(url)
@@ -441,6 +448,8 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
         releaseViewModelExtras()
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(nativeEventReceiver)
+        LocalBroadcastManager.getInstance(this)
+            .unregisterReceiver(nativeToWebEventRouter)
     }
 
     override fun onDetachedFromWindow() {

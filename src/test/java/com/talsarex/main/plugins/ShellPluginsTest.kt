@@ -1,6 +1,7 @@
 package com.talsarex.main.plugins
 
 import app.deeplinking.DeeplinkType
+import app.navigation2.EventDispatcher
 import app.events2.WithFailure
 import app.navigation3.CartTab
 import app.store.StoreStatus
@@ -10,6 +11,7 @@ import com.talsarex.appstart.WebAppStartError
 import com.talsarex.appstart.WebAppStatus
 import com.talsarex.appstart.WebApplicationLoaded
 import com.talsarex.base.deeplinking.Deeplink
+import com.talsarex.base.web_interop.event.NativeToWebEvent
 import com.talsarex.base.web_interop.nav.RoutesPlugin
 import app.tracking.PageTrack
 import org.junit.Assert.assertEquals
@@ -112,5 +114,14 @@ class ShellPluginsTest {
         web.main.mainStartupActions.startupSync.repository.storeStatus.value = StoreStatus.IN_STORE
         repeat(5) { settle() }
         assertEquals(true, JSObject(inStore.last()).getBoolean("isInStore"))
+    }
+
+    @Test
+    fun aNativeEventForTheWebReachesItsPluginThroughTheRouter() {
+        val web = WebApp()
+        val results = web.listen("SylaRexPlugin", "sendResults")
+        EventDispatcher.dispatch(NativeToWebEvent.SylaRexResult("""{"skinType":"dry"}"""))
+        repeat(5) { settle() }
+        assertEquals("dry", JSObject(results.single()).getString("skinType"))
     }
 }

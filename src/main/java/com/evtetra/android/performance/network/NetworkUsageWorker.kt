@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.talsarex.main.DouglasApplication
-import fw.Globals2
-import kw.ProfileFactory
-import oa.WorkResult
-import oa.WorkResults
+import agent.Agent as Globals2
+import environment.ProfileFactory
+import androidx.work.ListenableWorker.Result as WorkResult
+import androidx.work.ListenableWorker.Result as WorkResults
 import qw.NetworkUsageReport
 import ww.NetworkMonitor
 import ww.UsageTracker
@@ -16,7 +16,7 @@ class NetworkUsageWorker(appContext: Context, workerParameters: WorkerParameters
     override fun doWork(): WorkResult {
         // Without an application there is nothing to measure; success keeps WorkManager from
         // retrying.
-        val contextWrapper: DouglasApplication = Globals2.application ?: return WorkResults.success()
+        val contextWrapper: DouglasApplication = Globals2.app as DouglasApplication? ?: return WorkResults.success()
 
         val currentProcessName = ProfileFactory.getProcessType(contextWrapper)
         val isMainProcess = currentProcessName == 1
