@@ -8,11 +8,11 @@ import app.zenmetor.SylaRexKt;
 
 import app.utils2.Utils;
 
-import w2.r_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 import app.product3.Look;
 
-import y2.p_2;
+import androidx.compose.ui.graphics.Color;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class ActionLambda implements Function2 {
     /**
      * Sets kind 1. changed is not stored; every branch passes a fixed value instead.
      */
-    public ActionLambda(String item, p_2 detail, boolean firstFlag, Function0 action, boolean secondFlag, int changed) {
+    public ActionLambda(String item, Color detail, boolean firstFlag, Function0 action, boolean secondFlag, int changed) {
         this.kind = 1;
         this.item = item;
         this.detail = detail;
@@ -49,7 +49,7 @@ public final class ActionLambda implements Function2 {
             case 0: {
                 Look look = (Look) this.item;
                 Function0 onClick = (Function0) this.action;
-                r_2 style = (r_2) this.detail;
+                FocusRequester style = (FocusRequester) this.detail;
                 Composer composer = (Composer) obj;
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LookSelectionScreenKt.LookItem(look, firstFlag, onClick, secondFlag, style, composer, changed);
@@ -57,7 +57,7 @@ public final class ActionLambda implements Function2 {
             }
             case 1: {
                 String label = (String) this.item;
-                p_2 colors = (p_2) this.detail;
+                Color colors = (Color) this.detail;
                 Function0 onClick2 = (Function0) this.action;
                 Composer composer2 = (Composer) obj;
                 int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
@@ -89,7 +89,7 @@ public final class ActionLambda implements Function2 {
         this.detail = detail;
     }
 
-    public ActionLambda(Look item, boolean firstFlag, Function0 action, boolean secondFlag, r_2 detail, int changed) {
+    public ActionLambda(Look item, boolean firstFlag, Function0 action, boolean secondFlag, FocusRequester detail, int changed) {
         this.kind = 0;
         this.item = item;
         this.firstFlag = firstFlag;

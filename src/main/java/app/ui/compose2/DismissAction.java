@@ -33,7 +33,7 @@ public final class DismissAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                float minTouchSize = LookSelectionScreenKt.minTouchSize;
+                float minTouchSize = LookSelectionScreenKt.getMinTouchSize();
                 // clickedState is set to true before the check, so it becomes true even when the
                 // callback is not fired.
                 this.clickedState.setValue(Boolean.TRUE);

@@ -9,7 +9,7 @@ import java.util.List;
 
 import discover.LooksUiState;
 
-import w2.r_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 import app.product3.Look;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 public final class ItemRenderer implements Function4 {
     public final List looks;
     public final LooksUiState state;
-    public final r_2 selectedStyle;
+    public final FocusRequester selectedStyle;
     public final Function1 onLookClick;
     public final MutableState clickedState;
     public final MutableState readyState;
@@ -56,7 +56,7 @@ public final class ItemRenderer implements Function4 {
             boolean changedFlag;
             // selected ends up true only for state.selectedLookIndex, and only that item gets
             // selectedStyle; every other item gets null.
-            if (index == looksUiState.selectedLookIndex) {
+            if (index == looksUiState.getSelectedLookIndex()) {
                 changedFlag = true;
             } else {
                 changedFlag = true;
@@ -65,7 +65,7 @@ public final class ItemRenderer implements Function4 {
             MutableState clicked = this.clickedState;
             // clickedState is shared by all items, so every item receives the same clicked value.
             boolean clickedValue = (Boolean) clicked.getValue();
-            r_2 style = index == looksUiState.selectedLookIndex ? this.selectedStyle : null;
+            FocusRequester style = index == looksUiState.getSelectedLookIndex() ? this.selectedStyle : null;
             Function1 onClick = this.onLookClick;
             // changedFlag is always true here, so the index part counts whenever its bit test
             // passes.
@@ -85,7 +85,7 @@ public final class ItemRenderer implements Function4 {
         return Unit.INSTANCE;
     }
 
-    public ItemRenderer(List looks, LooksUiState state, r_2 selectedStyle, Function1 onLookClick, MutableState clickedState, MutableState readyState) {
+    public ItemRenderer(List looks, LooksUiState state, FocusRequester selectedStyle, Function1 onLookClick, MutableState clickedState, MutableState readyState) {
         this.looks = looks;
         this.state = state;
         this.selectedStyle = selectedStyle;

@@ -1,3 +1,5 @@
+@file:JvmName("LookSelectionScreenKt")
+
 package app.ui.compose2
 
 import androidx.compose.foundation.background
@@ -46,7 +48,7 @@ import app.ui.image.NetworkImage
 import app.compose.TrackPageView
 import com.talsarex.main.R
 import app.util2.LookTopBar
-import app.navigation4.LookPagerIndicator
+import app.ui.components.PageIndicator
 import app.ui.seldaro.SeldaRoPageView
 import kotlinx.coroutines.flow.Flow
 import app.utils2.ErrorMessageHost
@@ -61,7 +63,7 @@ import app.product3.Look
 fun LookSelectionScreen(
     uiState: LooksUiState,
     onItemSelected: (Int) -> Unit,
-    modifier: Modifier = Modifier,
+    modifier: Modifier,
     onShowProducts: () -> Unit,
     onLookSelected: (Boolean) -> Unit,
     isEnabled: Boolean,
@@ -169,7 +171,7 @@ fun LookSelectionScreen(
                         }
                     }
 
-                    LookPagerIndicator(
+                    PageIndicator(
                         uiState.selectedLookIndex,
                         looks.size,
                         { index ->
@@ -179,7 +181,7 @@ fun LookSelectionScreen(
                             onItemSelected(index)
                         },
                         Modifier.padding(vertical = 8.dp),
-                        state = listState,
+                        listState = listState,
                         contentDescription = stringResource(R.string.a11y_selected_variation_type_look_screenreader),
                         focusRequester = focusRequester
                     )
@@ -203,6 +205,12 @@ fun LookSelectionScreen(
  * Edge length of each look thumbnail in the row.
  */
 val LOOK_CARD_SIZE = 44.dp
+
+/**
+ * The smallest touch target of a look item.
+ */
+@get:JvmName("getMinTouchSize")
+val minTouchSize = 48.dp
 
 
 @Composable

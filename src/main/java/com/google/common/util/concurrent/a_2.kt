@@ -4,6 +4,11 @@ package com.google.common.util.concurrent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import app.layout.ProductsButtonState
+import app.perf.FilledButton
+import com.talsarex.main.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Modifier
 import app.feedbackform.FeedbackFormState
@@ -39,5 +44,17 @@ object a_2 {
      */
     @JvmStatic
     fun j(navController: NavHostController, viewModel: Any?, onEvent: (Any?) -> Unit, handlers: NavigationHandlers, screenState: Any?, composer: Composer, changed: Int) {
+    }
+
+    /**
+     * The looks screen's products button (LookSelectionScreenKt): the current look's number of products
+     * beside "Your products"; a click calls onShowProducts.
+     */
+    @Composable
+    fun i(state: State<ProductsButtonState>, onShowProducts: () -> Unit) {
+        FilledButton(
+            text = stringResource(R.string.beauty_mirror_your_products_headline) + " (" + state.value.productCount + ")",
+            onClick = onShowProducts,
+        )
     }
 }
