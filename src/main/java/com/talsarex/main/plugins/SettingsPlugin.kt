@@ -8,6 +8,8 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import ae.SuspendTask
 import datalayer.IConnectivityProvider
 import di.CoroutinesEntryPoint
 import di.SettingsEntryPoint
@@ -32,9 +34,8 @@ class SettingsPlugin() : Plugin() {
     fun transition(call: PluginCall) {
         val service = CoroutinesEntryPoint.get().mainScope()
 
-        service.launch {
-            call.resolve()
-        }
+        // Opens the settings screen over the main screen, then resolves.
+        service.launch(block = SuspendTask(call, null, 14) as suspend CoroutineScope.() -> Unit)
     }
 
     @PluginMethod

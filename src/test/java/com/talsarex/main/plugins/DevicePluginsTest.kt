@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import com.getcapacitor.JSObject
 import com.talsarex.main.setup.ui.TenantSelectionActivity
+import com.talsarex.main.ui.settings.SettingsActivity
 import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import run.WebApp
 import run.catchingExit
 import run.settle
 
-/** The device-side plugins: browser, calendar, PDF viewer, country restart, Adjust, consents, feature flags, feedback. */
+/** The device-side plugins: browser, calendar, PDF viewer, country restart, Adjust, consents, feature flags, settings, feedback. */
 @RunWith(RobolectricTestRunner::class)
 class DevicePluginsTest {
 
@@ -110,6 +111,13 @@ class DevicePluginsTest {
         assertTrue(web.call("SettingsPlugin", "getFeatureFlags", """{"showAppOnboardingFlow":true}""")!!.resolved)
         settle()
         assertTrue(web.prefs.preferences.getBoolean(web.prefs.keys.showAppOnboarding, false))
+    }
+
+    @Test
+    fun aTransitionFromTheWebOpensTheSettings() {
+        val web = WebApp()
+        assertTrue(web.call("SettingsPlugin", "transition")!!.resolved)
+        assertTrue(web.started().any { it.component?.className == SettingsActivity::class.java.name })
     }
 
     @Test
