@@ -9,7 +9,7 @@ import com.talsarex.main.ui.MainActivity
  * --- MAIN SCREEN LOGIC ---
  */
 private suspend fun MainActivity.collectCurrentRoute() {
-    (pluginProvider.getPluginInstance(RoutesPlugin::class)?.getCurrentRoute())?.collect {
+    (pluginProvider.getPluginInstance(RoutesPlugin::class)?.currentRoute)?.collect {
         setCurrentRoute(it)
     }
 }

@@ -20,6 +20,8 @@ import app.locale.context.LocalizedContextProvider
 import app.locale3.NewLocaleComponent
 import app.main.AppStoreLauncher
 import app.main.ShowStartFromCmdlineInfoSnackbarUseCase
+import app.main.HandleUnreadMessagesUseCase
+import inbox2.InboxObserver
 import app.makeup.session.MakeupSession
 import app.navigation2.CachedValue
 import app.navigation2.EventDispatcher
@@ -305,6 +307,10 @@ class ActivityMembersInjector(
                     // AppPreferences is requested separately for this use case, for
                     // setupShortcutsUseCase and for preferences. Each call is its own get().
                     activity.showStartFromCmdlineInfoSnackbarUseCase = ShowStartFromCmdlineInfoSnackbarUseCase(appComponent.appPreferencesProvider.get() as AppPreferences)
+                    activity.handleUnreadMessagesUseCase = HandleUnreadMessagesUseCase(
+                        appComponent.inboxMessagesProvider.get() as InboxObserver,
+                        activity.pluginProvider
+                    )
                     // This is built with no dependencies, so it needs nothing from either
                     // component.
                     activity.updateFontScalingFromDeviceSettingsUseCase = CompanionHolder()

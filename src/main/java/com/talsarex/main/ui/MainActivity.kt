@@ -65,6 +65,13 @@ import app.preferences2.AppPreferences
 import app.preferences2.Logger2
 import push.permission.PermissionStatusChecker
 import app.navigation3.BackDestination
+import app.navigation3.Destination
+import app.navigation3.NavigationEvent
+import app.navigation3.TabDestination
+import app.lifecycle.ActivityTracker
+import app.main.HandleUnreadMessagesUseCase
+import app.main.collectRoutesWhenResumed
+import app.main.handleUnreadMessagesWhenStarted
 import screen.ScreenHost
 import shortcuts.ShortcutSetup
 import app.main.ShowStartFromCmdlineInfoSnackbarUseCase
@@ -118,6 +125,8 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
     lateinit var mainStartupActions: WebAppStarter
     @Inject
     lateinit var showStartFromCmdlineInfoSnackbarUseCase: ShowStartFromCmdlineInfoSnackbarUseCase
+    @Inject
+    lateinit var handleUnreadMessagesUseCase: HandleUnreadMessagesUseCase
     // FeedbackPlugin takes the feedback starter from the activity that shows the web app.
     val startFeedbackUseCase by lazy { app.feedback.StartFeedbackUseCase(this) }
 
@@ -197,6 +206,23 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
             pluginProvider
                 .getPluginInstance(RoutesPlugin::class)
                 ?.setRoute(BackDestination.ON_BACK)
+        }
+    }
+
+    /**
+     * A tab route selects its tab in the tab bar. Exit finishes this activity when it is the first
+     * tracked one, else brings the first tracked activity back to the top.
+     */
+    fun setCurrentRoute(route: Destination) {
+        if (route is TabDestination) {
+            viewModelDelegate.value.homeAction.value = route.menuId
+        } else if (route.type == NavigationEvent.Exit) {
+            val clazz = ActivityTracker.activityClasses.firstOrNull() ?: return
+            if (clazz == MainActivity::class.java) {
+                finish()
+            } else {
+                startActivity(Intent(this, clazz).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            }
         }
     }
 
@@ -375,6 +401,8 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
         startupActions.initializer.restoreConsentState()
 
         lifecycleScope.launch { viewModelDelegate.value.observeStartup() }
+        lifecycleScope.launch { collectRoutesWhenResumed() }
+        lifecycleScope.launch { handleUnreadMessagesWhenStarted() }
         lifecycleScope.launch { viewModelDelegate.value.observeConnectivity() }
 
         // Paired with the unregister call in onDestroy, so the receiver lives only as long as this
