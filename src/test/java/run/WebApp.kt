@@ -90,3 +90,6 @@ class WebApp {
         return received
     }
 }
+
+/** The message of a rejected call. */
+fun message(answer: WebApp.Answer?): String? = JSObject(answer!!.data).getString("message")

@@ -17,14 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pushpermissionstate.PushEnabledState
 import run.WebApp
+import run.message
 import run.catchingExit
 import run.settle
 
 /** The device-side plugins: browser, calendar, PDF viewer, country restart, Adjust, consents, feature flags, settings, feedback. */
 @RunWith(RobolectricTestRunner::class)
 class DevicePluginsTest {
-
-    private fun message(answer: WebApp.Answer?) = JSObject(answer!!.data).getString("message")
 
     @Test
     fun openUrlOpensItInABrowserAndAMissingUrlIsRejected() {

@@ -22,13 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import run.WebApp
+import run.message
 import run.settle
 
 /** The shell's plugins: the web app's start signals, routes, toasts and modals, and what the shell sends to the web. */
 @RunWith(RobolectricTestRunner::class)
 class ShellPluginsTest {
-
-    private fun message(answer: WebApp.Answer?) = JSObject(answer!!.data).getString("message")
 
     @Test
     fun startSignalsMoveTheWebAppLoadAndAScriptErrorFailsIt() {

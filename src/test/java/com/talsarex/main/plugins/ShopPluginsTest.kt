@@ -14,13 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import run.WebApp
+import run.message
 import run.settle
 
 /** The shop's plugins: cart badge, wishlist, inbox, payment and login. */
 @RunWith(RobolectricTestRunner::class)
 class ShopPluginsTest {
-
-    private fun message(answer: WebApp.Answer?) = JSObject(answer!!.data).getString("message")
 
     @Test
     fun theCartCountShowsOnTheCartBadgeAndACallWithoutCountKeepsIt() {
