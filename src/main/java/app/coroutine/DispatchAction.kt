@@ -439,7 +439,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 val fetchMode: Any = FetchMode
                 val mode: Any = CachedMode
                 if (mode == fetchMode) {
-                    ez.a0_2.y(viewModel.viewModelScope, null, m1.z0_2(viewModel, null, 2), 3)
+                    viewModel.viewModelScope.launch(block = m1.z0_2(viewModel, null, 2) as suspend CoroutineScope.() -> Unit)
                 } else {
                     if (mode != mode) {
                         throw NoWhenBranchMatchedException()

@@ -15,6 +15,7 @@ import app.storefront.state.StorefrontHistoryUpdate
 import app.weburl.AppUrlUtils
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
@@ -41,7 +42,7 @@ class StorefrontSettingsViewModel(
         state = androidx.compose.runtime.mutableStateOf(StorefrontSettingsUiState("", "", false, locale, false, false, emptyList))
         uiState = state
         // Loading starts as soon as the view model is constructed.
-        ez.a0_2.y(this.viewModelScope, null, StorefrontSettingsLoader(this, null), 3)
+        this.viewModelScope.launch(block = StorefrontSettingsLoader(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun onUrlInput(url: String) {
