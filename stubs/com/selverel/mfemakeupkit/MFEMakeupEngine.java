@@ -10,6 +10,7 @@ import com.selverel.mfemakeupkit.data.MFEMakeupRenderingParameters;
 import com.selverel.mfemakeupkit.effects.MFEMakeupLook;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 
 public class MFEMakeupEngine {
     public enum Region { Europe, NorthAmerica, Asia }
@@ -40,6 +41,8 @@ public class MFEMakeupEngine {
     public boolean resourcesLoaded;
     public boolean running;
     public boolean closed;
+    /** The last frame from a custom input source; a capture hands back a copy of it. */
+    public volatile Bitmap inputFrame;
 
     public MFEMakeupEngine(Context context, Region region) {
         this.region = region;
@@ -98,10 +101,27 @@ public class MFEMakeupEngine {
             handler.onCaptureOutput(null);
             return;
         }
+        Bitmap frame = inputFrame;
+        if (frame != null) {
+            handler.onCaptureOutput(frame.copy(Bitmap.Config.ARGB_8888, false));
+            return;
+        }
         Bitmap output = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
         int alpha = makeupLook == null ? 0 : Math.round(255 * makeupLook.intensity);
         output.eraseColor(Color.argb(255, 200 + alpha * 55 / 255, 160, 150));
         handler.onCaptureOutput(output);
+    }
+
+    /**
+     * A frame from a custom input source (EngineFrameListener), handled on the source's executor:
+     * this stand-in keeps it as the image the next capture hands back.
+     */
+    public static void onCustomInputFrame(MFEMakeupEngine engine, ExecutorService executor, Bitmap frame, int frameTimestamp) {
+        executor.execute(() -> {
+            if (!engine.closed) {
+                engine.inputFrame = frame;
+            }
+        });
     }
 
     /**

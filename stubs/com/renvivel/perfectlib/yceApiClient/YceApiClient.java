@@ -10,7 +10,9 @@ import com.renvivel.common.gson.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -89,5 +91,35 @@ public final class YceApiClient {
 
     public static void k(YceApiClient client, TaskStatusHandler handler, String taskId, Effect effect) {
         throw new UnsupportedOperationException("HD server not available: task status");
+    }
+
+    // The HD server's auth and init steps (ClientTask, CompletionRouter, which nothing creates): the
+    // server can't be had, so each step ends with an error or refuses.
+    /** Told once an auth or init step ends; ex is null on success. */
+    public interface CompletionHandler {
+        void complete(Exception ex);
+    }
+
+    public interface RunSkinCareHDResultHandler {
+    }
+
+    public static void accessAuth(YceApiClient client, CompletionHandler handler) {
+        handler.complete(new IOException("HD server not available: auth"));
+    }
+
+    public static void accessInitServer(YceApiClient client, CompletionHandler handler) {
+        handler.complete(new IOException("HD server not available: init"));
+    }
+
+    public static void accessOnAuthFailed(YceApiClient client, RunSkinCareHDResultHandler handler, byte[] bytes, Effect effect, List<?> list, Exception ex) {
+        throw new UnsupportedOperationException("HD server not available: auth", ex);
+    }
+
+    public static void accessOnAuthRetry(YceApiClient client, RunSkinCareHDResultHandler handler, byte[] bytes, Effect effect, List<?> list, Exception ex) {
+        throw new UnsupportedOperationException("HD server not available: auth", ex);
+    }
+
+    public static void accessOnInitServer(YceApiClient client, RunSkinCareHDResultHandler handler, byte[] bytes, Effect effect, ArrayList<?> list, Exception ex) {
+        throw new UnsupportedOperationException("HD server not available: init", ex);
     }
 }

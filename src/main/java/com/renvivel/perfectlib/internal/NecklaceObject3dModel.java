@@ -2,8 +2,8 @@ package com.renvivel.perfectlib.internal;
 
 import android.graphics.Bitmap;
 
-import com.torletro.clgpuimage.CLShare3DRelatedClasses$Live3DHDRTextureData;
-import com.torletro.clgpuimage.CLShare3DRelatedClasses$LiveObject3DModel;
+import com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DHDRTextureData;
+import com.torletro.clgpuimage.CLShare3DRelatedClasses.LiveObject3DModel;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 
@@ -19,8 +19,8 @@ import java.util.Map;
 @Keep
 @KeepPublicClassMembers
 public class NecklaceObject3dModel {
-    public List<CLShare3DRelatedClasses$LiveObject3DModel> necklace_models                   = new ArrayList<CLShare3DRelatedClasses$LiveObject3DModel>();
+    public List<LiveObject3DModel> necklace_models                   = new ArrayList<LiveObject3DModel>();
     public Map<String, Bitmap>                             necklace_texture_maps             = new HashMap<String, Bitmap>();
-    public Map<String, CLShare3DRelatedClasses$Live3DHDRTextureData> necklace_HDR_texture_map = new HashMap<String, CLShare3DRelatedClasses$Live3DHDRTextureData>();
-    public List<CLShare3DRelatedClasses$LiveObject3DModel> necklace_occluder                 = new ArrayList<CLShare3DRelatedClasses$LiveObject3DModel>();
+    public Map<String, Live3DHDRTextureData> necklace_HDR_texture_map = new HashMap<String, Live3DHDRTextureData>();
+    public List<LiveObject3DModel> necklace_occluder                 = new ArrayList<LiveObject3DModel>();
 }
