@@ -3,7 +3,7 @@ package bralelio
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.zenvoto.mobileengage.iam.webview.MessageLoadedListener
-import concurrency.EventBus
+import app.common.EventBus
 
 class MessageLoadedWebViewClient(
     private val messageLoadedListener: MessageLoadedListener?,
@@ -12,6 +12,6 @@ class MessageLoadedWebViewClient(
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
         // Posted, so the listener runs later on the handler's thread; a null listener is skipped.
-        concurrentHandlerHolder.handler.post { messageLoadedListener?.messageWebLoaded() }
+        concurrentHandlerHolder.coreHandler.post { messageLoadedListener?.onMessageLoaded() }
     }
 }

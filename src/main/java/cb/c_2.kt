@@ -2,6 +2,7 @@ package cb
 
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.layout.Placeable.PlacementScope
+import coil.compose.AsyncImagePainter.State as j
 
 /**
  * Variant 0 accepts a placement scope and does nothing, variant 1 returns its argument as a [j].

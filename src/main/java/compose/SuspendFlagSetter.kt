@@ -1,8 +1,8 @@
 package compose
 
 import java.io.Serializable
-import kotlin.jvm.internal.u_2
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref.BooleanRef as u_2
+import kotlin.jvm.internal.Ref.ObjectRef as y_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,7 +27,7 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuat
 
 
                 val unit = Unit
-                next.invokeSuspend(unit)
+                next.invokeSuspend(Result.success(unit))
 
                 return unit
             }
@@ -37,12 +37,12 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuat
 
         val unit = Unit
 
-        next.invokeSuspend(unit)
+        next.invokeSuspend(Result.success(unit))
 
         return unit
     }
 
-    public override fun invokeSuspend(p1: Any?): Any? {
+    public override fun invokeSuspend(p1: Result<Any?>): Any? {
         val unit = Unit
         val pair = state
         // Neither branch suspends, so the body always completes with Unit.
@@ -51,10 +51,10 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuat
                 val suspended = COROUTINE_SUSPENDED
 
 
-                ed.a_2.Y(p1)
+                p1.getOrThrow()
                 val pair3 = (pair as u_2)
                 // The flag is only ever set to true here, so repeated runs leave it true.
-                pair3.a = true
+                pair3.element = true
 
 
                 return Unit
@@ -63,9 +63,9 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuat
                 val suspended = COROUTINE_SUSPENDED
 
 
-                ed.a_2.Y(p1)
+                p1.getOrThrow()
                 val pair2 = (pair as y_2<String>)
-                pair2.a = ""
+                pair2.element = ""
                 return unit
             }
         }

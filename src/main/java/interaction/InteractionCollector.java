@@ -1,5 +1,6 @@
 package interaction;
 
+import androidx.compose.foundation.interaction.Interaction;
 import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Keeps the list of open interactions and publishes whether any remain. Mode 0 tracks presses;
- * other modes track the validator, query and consumer types.
+ * other modes track FocusEnter and its FocusExit and FocusCancel.
  */
 public final class InteractionCollector implements FlowCollector {
     public final int mode;
@@ -28,7 +29,7 @@ public final class InteractionCollector implements FlowCollector {
     public Object emit(Object obj, Continuation continuation) {
         switch (this.mode) {
             case 0:
-                DispatchAction action = (DispatchAction) obj;
+                Interaction action = (Interaction) obj;
                 if (action instanceof PressEnter) {
                     this.interactions.add(action);
                 } else if (action instanceof PressExit) {
@@ -39,15 +40,15 @@ public final class InteractionCollector implements FlowCollector {
                 this.hasActive.setValue(Boolean.valueOf(!this.interactions.isEmpty()));
                 return Unit.INSTANCE;
             default:
-                DispatchAction action2 = (DispatchAction) obj;
-                // Start actions are added. Query and ConfigurationSetConsumer remove their target,
+                Interaction action2 = (Interaction) obj;
+                // Start actions are added. FocusExit and FocusCancel remove their start,
                 // leaving hasActive true while any start remains.
-                if (action2 instanceof AudioInstructionIssueValidator) {
+                if (action2 instanceof FocusEnter) {
                     this.interactions.add(action2);
-                } else if (action2 instanceof Query) {
-                    this.interactions.remove(((Query) action2).target);
-                } else if (action2 instanceof ConfigurationSetConsumer) {
-                    this.interactions.remove(((ConfigurationSetConsumer) action2).target);
+                } else if (action2 instanceof FocusExit) {
+                    this.interactions.remove(((FocusExit) action2).inner);
+                } else if (action2 instanceof FocusCancel) {
+                    this.interactions.remove(((FocusCancel) action2).inner);
                 }
                 this.hasActive.setValue(Boolean.valueOf(true ^ this.interactions.isEmpty()));
                 return Unit.INSTANCE;
