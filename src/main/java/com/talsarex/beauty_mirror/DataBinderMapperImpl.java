@@ -6,24 +6,25 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.BinderMapper;
-import databinding.DataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binder mapper for this module. The table starts empty, so no layout id resolves and
  * getDataBinder returns null.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {
     }
 
     @Override
-    public final List collectDataBinderMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The capacity of 6 matches the six mappers added below. The list order is the order they
         // are added, one per dependent module.
-        List result = new ArrayList(6);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.talsarex.base.DataBinderMapperImpl());
         result.add(new com.talsarex.base_compose.DataBinderMapperImpl());
@@ -34,7 +35,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final DataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get gives 0 for an absent key, so an empty table sends every id to this
         // return.
         if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
@@ -48,7 +49,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final DataBinding getDataBinder(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }
@@ -58,6 +59,17 @@ public class DataBinderMapperImpl extends BinderMapper {
         if (views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // No layouts of this module: no tag has an id here.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -6,23 +6,24 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.BinderMapper;
-import databinding.DataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binder mapper for this module. The table starts empty, so no layout id resolves and
  * getDataBinder returns null.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {
     }
 
     @Override
-    public final List collectDataBinderMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The capacity of 3 matches the three mappers added below. Update both together.
-        List result = new ArrayList(3);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.talsarex.base.DataBinderMapperImpl());
         result.add(new com.talsarex.resources.DataBinderMapperImpl());
@@ -30,7 +31,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final DataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so every id returns null while the table
         // is empty.
         if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
@@ -44,7 +45,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final DataBinding getDataBinder(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }
@@ -54,6 +55,17 @@ public class DataBinderMapperImpl extends BinderMapper {
         if (views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // No layouts of this module: no tag has an id here.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -6,17 +6,18 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.BinderMapper;
-import binding.DataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     public DataBinderMapperImpl() {
     }
 
     @Override
-    public List<BinderMapper> collectDependencies() {
-        List<BinderMapper> result = new ArrayList<BinderMapper>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
@@ -28,7 +29,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         0    );
 
     @Override
-    public DataBinding getDataBinder(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
           return null;
                  }
@@ -41,7 +42,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public DataBinding getDataBinder(View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
         // Guards view[0] against an empty array.
         if(view.length == 0) {
           return null;
@@ -56,4 +57,14 @@ public class DataBinderMapperImpl extends BinderMapper {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        // No layouts of this module: no tag has an id here.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }
