@@ -1,6 +1,6 @@
 package app.actions
 
-import app.common.AppUtilKt
+import app.common.fromValue
 import app.discover.DiscoverProductsViewModel
 import discover.Category
 import discover.DiscoverProductsUiState
@@ -33,7 +33,7 @@ class CategoryListUpdater(
 
         // Computed before the state update. When it is null, the cache and selected-product store
         // are left untouched.
-        val listKey = AppUtilKt.fromValue(categoryId)
+        val listKey = fromValue(categoryId)
         val state = owner.uiState
         do {
             val current = state.value
@@ -55,12 +55,12 @@ class CategoryListUpdater(
             }
         } while (!state.compareAndSet(current, updated))
         if (listKey != null) {
-            val productsCache = owner.productsCache
+            val productsCache = owner.renderStateHolder
             // Entries are republished only when an entry was actually removed.
-            if (productsCache.entries.remove(listKey) != null) {
-                productsCache.updates.publish(productsCache.currentEntries())
+            if (productsCache.looksByCategory.remove(listKey) != null) {
+                productsCache.lookFlow.value = productsCache.buildLook()
             }
-            owner.selectedProductStore.remove(listKey)
+            owner.appliedProductsHolder.removeCategory(listKey)
         }
 
         return Unit

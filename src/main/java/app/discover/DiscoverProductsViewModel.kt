@@ -38,8 +38,8 @@ class DiscoverProductsViewModel internal constructor(
     private val colorSelection: CategoryColorsProvider,
     private val observeProductsByColorUseCase: GetProductsForCategoryUseCase,
     private val productsCacheRepository: StateHolder,
-    private val renderStateHolder: LookRenderer,
-    private val appliedProductsHolder: CategoryProductsStore
+    val renderStateHolder: LookRenderer,
+    val appliedProductsHolder: CategoryProductsStore
 ) : ViewModel() {
     private companion object
 

@@ -2,19 +2,17 @@ package app.main;
 
 import android.view.View;
 
-import views.ContentView;
-
 // VisibilityRunnable: sets a view's visibility when run.
 // 0 -> VISIBLE, any other value -> GONE.
 public final class VisibilityRunnable implements Runnable {
     public final int visibility;
-    public final ContentView view;
+    public final View view;
 
     /**
      * visibility is a flag, not a View constant: View.VISIBLE (0) works, but View.INVISIBLE (4)
      * yields GONE.
      */
-    public VisibilityRunnable(ContentView view, int visibility) {
+    public VisibilityRunnable(View view, int visibility) {
         this.visibility = visibility;
         this.view = view;
     }

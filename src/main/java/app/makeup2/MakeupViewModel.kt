@@ -56,7 +56,7 @@ class MakeupViewModel @Inject constructor(
      */
     val eventFlow = _eventFlow.asSharedFlow()
 
-    private val _isSaving = MutableStateFlow(false)
+    val _isSaving = MutableStateFlow(false)
     val isSaving = _isSaving.asStateFlow()
 
     private val _errorMessage = MutableStateFlow<String?>(null)

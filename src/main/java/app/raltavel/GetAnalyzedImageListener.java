@@ -2,23 +2,23 @@ package app.raltavel;
 
 import android.graphics.Bitmap;
 
-import channels.ResultTarget;
-import channels.SuspendableContinuation;
+import app.preferences2.Logger2;
 
 import com.renvivel.perfectlib.SkinCare;
 
-import logging.Logger2;
-
-import scope.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
- * Failure resumes the caller with the exception directly; success goes through the bitmap job.
+ * Failure closes the producer with the exception; success sends the bitmap through analyzeBitmap.
  */
 public final class GetAnalyzedImageListener implements SkinCare.GetAnalyzedImageCallback {
     public final SylaRexManager owner;
-    public final ResultTarget continuation;
+    public final ProducerScope<Bitmap> continuation;
 
-    public GetAnalyzedImageListener(final SylaRexManager owner, final ResultTarget continuation) {
+    public GetAnalyzedImageListener(final SylaRexManager owner, final ProducerScope<Bitmap> continuation) {
         this.owner = owner;
         this.continuation = continuation;
     }
@@ -26,12 +26,12 @@ public final class GetAnalyzedImageListener implements SkinCare.GetAnalyzedImage
     @Override
     public final void onFailure(final Throwable t) {
         Logger2.debug("SylaRex", "getAnalyzedImage failed: " + t);
-        ((SuspendableContinuation)this.continuation).resumeWithException(t);
+        this.continuation.close(t);
     }
 
     @Override
     public final void onSuccess(final Bitmap bitmap) {
-        // Variant 0 of SylaRexBitmapJob; the skin-type image listener uses 1.
-        CoroutineLauncher.launch(this.owner.scope, null, new SylaRexBitmapJob(this.continuation, bitmap, null, 0), 3);
+        BuildersKt.launch(this.owner.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> SylaRexBitmapJobKt.analyzeBitmap(this.continuation, bitmap, completion));
     }
 }

@@ -23,14 +23,14 @@ public final class ActivityAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((MakeupViewModel) activity.viewModelDelegate.getValue()).isSaving.l(null, true);
+                ((MakeupViewModel) activity.getViewModelDelegate().getValue()).get_isSaving().setValue(true);
                 return Unit.INSTANCE;
             case 1:
                 activity.finish();
                 return Unit.INSTANCE;
             case 2:
                 // Clears the current variant by setting it to null.
-                activity.variantState.setValue(null);
+                activity.getVariantState().setValue(null);
                 return Unit.INSTANCE;
             // Every kind other than 0, 1 and 2 finishes the activity, the same as kind 1.
             default:

@@ -23,7 +23,7 @@ fun MirrorScreenContent(activity: SeldaRoActivity, variantId: String): @Composab
     CompositionLocalProvider(TrackingLocals.LocalTracker provides activity.sessionHelper) {
         var started by rememberSaveable { mutableStateOf(false) }
         if (!started) {
-            activity.ScreenContent(contentState = { started = true }, onLoaded = { activity.finish() })
+            activity.ScreenContent(contentState = { started = true }, onLoaded = ActivityAction(activity, 1) as () -> Unit)
         } else {
             activity.CameraPermissionContent(
                 variantId = variantId,
@@ -31,7 +31,7 @@ fun MirrorScreenContent(activity: SeldaRoActivity, variantId: String): @Composab
                 variant = activity.variantState.value,
                 onShowJsError = { Toast.makeText(activity, R.string.error_info, Toast.LENGTH_SHORT).show() },
                 onOpenBottomSheet = { activity.variantState.value = null },
-                onTapCapture = { activity.finish() },
+                onTapCapture = ActivityAction(activity, 1) as () -> Unit,
             )
         }
     }
