@@ -3,16 +3,14 @@ package app.imaging
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import app.imaging.dimension.PixelDimension
-import app.imaging.scale.ScaleOrdinals
-import app.imaging.size.ImageDimension
-import app.network.HttpHeaders
+import coil.size.Dimension
+import coil.size.Scale
+import okhttp3.Headers
 import java.io.Closeable
-import java.util.ArrayList
 
 val SUPPORTED_CONFIGS = arrayOf(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16)
 val HARDWARE_CONFIG = Bitmap.Config.HARDWARE
-val STRING_CACHE: HttpHeaders = HttpHeaders(ArrayList<String>(20).toTypedArray())
+val STRING_CACHE: Headers = Headers.Builder().build()
 fun Closeable.closeQuietly() {
     // Runtime exceptions from close still propagate; only checked exceptions are swallowed.
     try { close() } catch (e: RuntimeException) { throw e } catch (_: Exception) {}
@@ -29,4 +27,4 @@ fun Uri.isAndroidAssetUri(): Boolean = scheme == "file" && this.pathSegments.fir
  * Fixed pixel sizes are used as-is. Otherwise scale ordinal 0 gives Int.MIN_VALUE and 1 gives
  * Int.MAX_VALUE; any other ordinal throws.
  */
-fun ImageDimension.resolveSize(scale: Int): Int = when (this) { is PixelDimension -> this.px; else -> when (ScaleOrdinals.ordinal(scale)) { 0 -> Integer.MIN_VALUE; 1 -> Integer.MAX_VALUE; else -> throw NoWhenBranchMatchedException() } }
+fun Dimension.resolveSize(scale: Scale): Int = when (this) { is Dimension.Pixels -> this.px; else -> when (scale.ordinal) { 0 -> Integer.MIN_VALUE; 1 -> Integer.MAX_VALUE; else -> throw NoWhenBranchMatchedException() } }

@@ -1,5 +1,6 @@
 package app.permission
 
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlin.KotlinNullPointerException
 import kotlin.coroutines.resume
@@ -13,21 +14,21 @@ import retrofit2.Invocation
 
 internal class ContinuationCallback(
     private val continuation: CancellableContinuation<Any?>
-) : ar.c_2<Any?>, Callback<Any?> {
-    override fun p(
+) : OnCompleteListener<Any?>, Callback<Any?> {
+    override fun onResponse(
         call: Call<Any?>,
         response: Response<Any?>,
     ) {
-        if (response.a.j()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             // A null body is raised as an error that names the declaring class and method, never
             // resumed as a null value.
             if (body == null) {
                 // Look up the invocation tag attached to the request
                 val invocation = Invocation::class.java.cast(
-                    (call.k().f as Map<*, *>)[Invocation::class.java]
+                    call.request().tag(Invocation::class.java)
                 )!!
-                val method = invocation.a
+                val method = invocation.method()
                 val e = KotlinNullPointerException(
                     "Response from " +
                             method.declaringClass.name +
@@ -46,7 +47,7 @@ internal class ContinuationCallback(
         }
     }
 
-    override fun d(
+    override fun onFailure(
         call: Call<Any?>,
         t: Throwable,
     ) {
@@ -57,7 +58,7 @@ internal class ContinuationCallback(
      * Order matters: an exception wins, then cancellation, and only then is the result read, since
      * reading the result of a cancelled task throws.
      */
-    override fun m(task: Task<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         val e = task.exception
         if (e == null) {
             if (task.isCanceled) {

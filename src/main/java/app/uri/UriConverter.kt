@@ -4,24 +4,24 @@ import android.content.res.Resources
 import android.net.Uri
 import java.io.File
 import java.nio.ByteBuffer
-import mb.k
-import app.imaging.d_2
-import vz.t_2
+import coil.request.Options
+import app.imaging.isAndroidAssetUri
+import okhttp3.HttpUrl
 
 class UriConverter(val kind: Int) {
-    fun convert(value: Any, options: k): Any? = when (kind) {
+    fun convert(value: Any, options: Options): Any? = when (kind) {
         0 -> ByteBuffer.wrap(value as ByteArray)
         1 -> {
             val uri = value as Uri
-            val eligible = !d_2.c(uri)
+            val eligible = !uri.isAndroidAssetUri()
             if (eligible && (uri.scheme.let { (it == null) || (it == "file") }) && (uri.path ?: "").startsWith('/')
                 && uri.pathSegments.firstOrNull() != null) File(uri.path!!)
             else null
         }
-        2 -> (value as t_2).i
+        2 -> (value as HttpUrl).toString()
         3 -> {
             val resId = (value as Number).toInt()
-            val context = options.a
+            val context = options.context
             try {
                 // An unknown id throws NotFoundException, which becomes null below.
                 if (context.resources.getResourceEntryName(resId) == null) null
@@ -38,7 +38,7 @@ class UriConverter(val kind: Int) {
             if (invalid) null
             else {
                 val otherPackageName = uri.authority ?: ""
-                val res = options.a.packageManager.getResourcesForApplication(
+                val res = options.context.packageManager.getResourcesForApplication(
                     otherPackageName
                 )
                 val pathSegments = uri.pathSegments
