@@ -95,7 +95,10 @@ public class MFEMakeupEngine {
         closed = true;
     }
 
-    /** The plain result: one solid frame, tinted by the look's intensity when a look is set. */
+    /**
+     * The plain result: a copy of the last custom-input frame when there is one, else one solid frame,
+     * tinted by the look's intensity when a look is set.
+     */
     public void captureOutputWithCompletionHandler(CaptureOutputCompletionHandler handler) {
         if (closed) {
             handler.onCaptureOutput(null);
