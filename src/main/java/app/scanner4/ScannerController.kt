@@ -28,7 +28,8 @@ class ScannerController(
     private val wrapUniversalProductCodeUseCase: TwelveDigitValidator
 ) : DefaultLifecycleObserver, BarcodeCallback {
 
-    private val resultChannel = MutableSharedFlow<ScanResult>()
+    // One buffered slot: without it tryEmit fails whenever the scanner screen is collecting.
+    private val resultChannel = MutableSharedFlow<ScanResult>(extraBufferCapacity = 1)
     val resultFlow = resultChannel.asSharedFlow()
 
     /**

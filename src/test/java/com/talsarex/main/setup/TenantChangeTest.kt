@@ -1,0 +1,50 @@
+package com.talsarex.main.setup
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.getcapacitor.JSObject
+import com.talsarex.base.locale.AppLocale
+import com.talsarex.main.setup.ui.TenantSelectionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import run.WebApp
+import run.catchingExit
+import run.click
+import run.composeRoot
+import run.settle
+
+/** A change of country from the settings. */
+@RunWith(RobolectricTestRunner::class)
+class TenantChangeTest {
+
+    private fun texts(activity: Activity) = composeRoot(activity.window.decorView)?.let { root ->
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    }.orEmpty()
+
+    @Test
+    fun anotherCountryChosenWhileLoggedInLogsOutOnTheWebAndRestartsWhenTheWebConfirms() {
+        val web = WebApp()
+        val logouts = web.listen("RoutesPlugin", "logout")
+        val countries = web.listen("CountryPlugin", "changeCountry")
+        web.call("LoginPlugin", "login", """{"cdcUID":"cdc-1","gjwt":"jwt-1"}""")
+        val fromSettings = Intent(web.app, TenantSelectionActivity::class.java).putExtra("from_settings", true)
+        val selection = Robolectric.buildActivity(TenantSelectionActivity::class.java, fromSettings).setup().get()
+        repeat(50) { if ("Polska" !in texts(selection)) settle() }
+        click(selection, "Polska")
+        assertNull(catchingExit { click(selection, "Dalej") })
+        assertEquals(1, logouts.size)
+
+        assertEquals(0, catchingExit { web.call("LoginPlugin", "logout") })
+        assertEquals(AppLocale.PL, web.prefs.appLocale)
+        assertEquals("POLAND", JSObject(countries.single()).getString("countryName"))
+    }
+}

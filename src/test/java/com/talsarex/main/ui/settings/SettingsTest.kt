@@ -1,0 +1,57 @@
+package com.talsarex.main.ui.settings
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.getcapacitor.JSObject
+import com.talsarex.main.setup.ui.TenantSelectionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import run.WebApp
+import run.click
+import run.composeRoot
+import run.settle
+
+/** The settings screen the web app opens. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private fun texts(activity: Activity) = composeRoot(activity.window.decorView)?.let { root ->
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    }.orEmpty()
+
+    private fun settings(web: WebApp): SettingsActivity {
+        assertTrue(web.call("SettingsPlugin", "transition")!!.resolved)
+        val intent = web.started().single { it.component?.className == SettingsActivity::class.java.name }
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get().also { settings ->
+            repeat(50) { if ("Deutsch" !in texts(settings)) settle() }
+        }
+    }
+
+    @Test
+    fun theCountryRowOpensTheCountrySelectionAsAChangeFromTheSettings() {
+        val web = WebApp()
+        click(settings(web), "Deutsch")
+        settle()
+        val selection = web.started().single { it.component?.className == TenantSelectionActivity::class.java.name }
+        assertEquals(true, selection.getBooleanExtra("from_settings", false))
+    }
+
+    @Test
+    fun cookiesAndTrackingClosesTheSettingsAndOpensTheWebsConsentOverlay() {
+        val web = WebApp()
+        val consent = web.listen("RoutesPlugin", "showConsent")
+        val settings = settings(web)
+        click(settings, "Cookies and tracking")
+        repeat(5) { settle() }
+        assertTrue(JSObject(consent.single()).has("consent"))
+        assertTrue(settings.isFinishing)
+    }
+}
