@@ -1,6 +1,7 @@
 package com.talsarex.permission.ui
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -116,8 +117,9 @@ class NoPermissionActivity: BaseActivity(), ComponentManagerProvider {
 
         // Registered in onCreate because result launchers must be registered before the activity
         // is started. Only a grant closes the screen; a denial leaves it open.
-        val launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) finish()
+        // The content launches the app's settings screen with it; the grant is read on return.
+        val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) finish()
         }
         setContent {
             NoPermissionContent(
