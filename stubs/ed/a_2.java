@@ -1,4 +1,4 @@
-// Stand-in for kotlin.ResultKt's throwOnFailure/createFailure, which are internal to the stdlib for Kotlin callers.
+// Stand-in for kotlin.ResultKt's throwOnFailure, which is internal to the stdlib for Kotlin callers.
 package ed;
 
 import kotlin.ResultKt;
@@ -6,9 +6,5 @@ import kotlin.ResultKt;
 public class a_2 {
     public static void Y(Object result) {
         ResultKt.throwOnFailure(result);
-    }
-
-    public static Object s(Throwable exception) {
-        return ResultKt.createFailure(exception);
     }
 }

@@ -3,18 +3,20 @@ package gq;
 
 import android.os.IBinder;
 
+import com.google.android.gms.common.Feature;
+
 public abstract class f_2 {
     /** The service binder once connected, else null. */
     protected IBinder binder;
     /** The features the connected service reported, or null before it connected. */
-    protected dq.c_2[] features;
+    protected Feature[] features;
 
-    public void onConnected(IBinder binder, dq.c_2[] features) {
+    public void onConnected(IBinder binder, Feature[] features) {
         this.binder = binder;
         this.features = features;
     }
 
-    public dq.c_2[] j() {
+    public Feature[] j() {
         return features;
     }
 

@@ -230,7 +230,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
         if (callback is w.c_2) {
             handler = callback
         } else {
-            e0.d_2.D()
+            androidx.camera.core.impl.utils.MainThreadAsyncHandler.getInstance()
             handler = w.c_2(if (Build.VERSION.SDK_INT >= 30) w.e_2(context, null) else w.d_2(context, null))
         }
         for (appToken in set) {
@@ -301,14 +301,14 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
         val request = helper as LocationRequest
         val filterSet = app.j()
         if (filterSet != null) {
-            var locationUpdatesFeature: dq.c_2? = null
+            var locationUpdatesFeature: com.google.android.gms.common.Feature? = null
             for (feature in filterSet) {
-                if ("location_updates_with_callback" == feature.a) {
+                if ("location_updates_with_callback" == feature.name) {
                     locationUpdatesFeature = feature
                     break
                 }
             }
-            if (locationUpdatesFeature != null && locationUpdatesFeature.a() >= 1L) {
+            if (locationUpdatesFeature != null && locationUpdatesFeature.version >= 1L) {
                 val service: pq.a_2 = app.q() as v_2
                 val registration = sq.i_2(3, null, null, pendingIntent, null)
                 val callback = sq.e_2(completionSource)
@@ -528,7 +528,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
                 Log.e("FirebaseCrashlytics", "Failed to cache settings", e)
             } finally {
                 // Also reached with a null writer when the FileWriter constructor threw.
-                pt.f_2.b(writer, "Failed to close settings writer.")
+                com.google.firebase.crashlytics.internal.common.CommonUtils.closeOrLog(writer, "Failed to close settings writer.")
             }
             s_2.e(settingsJson, "Loaded settings: ")
 
@@ -870,7 +870,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
         }
 
         val newText = ((helper as f4.h_2).i as c4.c_2).toString()
-        val annotatedText = a4.h_2(newText)
+        val annotatedText = androidx.compose.ui.text.AnnotatedString(newText)
         val buffer = helper as f4.h_2
         val newSelection = a4.d0_2.b(buffer.e, buffer.f)
         val selectionRange = l0_2(newSelection)

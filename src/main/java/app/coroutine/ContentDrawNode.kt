@@ -53,7 +53,7 @@ class ContentDrawNode : Node(), DrawModifierNode, ObserverModifierNode, Semantic
             // Throws if the recompute produced no painter.
             drawnPainter!!
 
-            // Nothing is drawn while packedOffset equals y2.p_2.j_2, but the content below is
+            // Nothing is drawn while packedOffset equals Color.Unspecified, but the content below is
             // always drawn.
             if (Color(packedOffset.toULong()) != Color.Unspecified) {
                 drawScope.drawOutline(drawnPainter, Color(packedOffset.toULong()))

@@ -1,6 +1,5 @@
 package app.coroutines;
 
-import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 

@@ -1,7 +1,6 @@
 package app.coroutines;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 

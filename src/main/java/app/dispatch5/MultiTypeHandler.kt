@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
-import androidx.fragment.app.m0_2
+import androidx.core.view.MenuProvider
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.viewpager.widget.ViewPager
@@ -86,7 +86,7 @@ import menu.MenuModel
 import menu.MenuPresenterCallback
 import menu.SubMenuModel
 
-import org.apache.cordova.g0_2
+import org.apache.cordova.CordovaDialogsHelper
 
 import pointer.PointerChange
 import pointer.PointerEventData
@@ -107,7 +107,7 @@ import video.VideoRenderer
 import weakcache.WeakMemoryStore
 
 // One class serving many callbacks; [type] selects which behaviour applies to [instance].
-class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, StrongMemoryStore, SupportSQLiteQuery, g0_2, FrameListener, ResponseCallback, EventCallback {
+class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, StrongMemoryStore, SupportSQLiteQuery, CordovaDialogsHelper.Result, FrameListener, ResponseCallback, EventCallback {
 
     @JvmField
     val type: Int
@@ -377,7 +377,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
                     if (presenter == null || !presenter.isOverflowMenuShowing()) {
                         it.H0.b.iterator().let { iterator ->
                             while (iterator.hasNext()) {
-                                (iterator.next() as m0_2).onPrepareMenu(menu)
+                                (iterator.next() as MenuProvider).onPrepareMenu(menu)
                             }
                         }
                     }

@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import onboarding.OnboardingScreenKt;
 
-import r2.j;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import kotlin.jvm.functions.Function2;
@@ -52,9 +52,9 @@ public final class ToolbarIconContent implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
                 // Kinds 1 and 4 are identical: left-arrow icon, navigate_back label and alignment
-                // r2.c_2.g.
+                // CenterStart.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    j alignment = r2.c_2.g;
+                    Alignment alignment = Alignment.Companion.getCenterStart();
                     Modifier align = t_2.a.a(modifier, alignment);
                     m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left_small, composer, 0),
                             BaseEncoder.stringResource(R.string.navigate_back, composer, 0), align, y2.p_2.b, composer, 3072, 0);
@@ -68,9 +68,9 @@ public final class ToolbarIconContent implements Function2 {
             case 2: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
-                // Kinds 2 and 5 are identical: close icon, close label and alignment r2.c_2.i.
+                // Kinds 2 and 5 are identical: close icon, close label and alignment TopEnd.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    j alignment = r2.c_2.i;
+                    Alignment alignment = Alignment.Companion.getTopEnd();
                     Modifier align = t_2.a.a(modifier, alignment);
                     m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_close_small, composer, 0),
                             BaseEncoder.stringResource(R.string.close, composer, 0), align, y2.p_2.b, composer, 3072, 0);
@@ -85,7 +85,7 @@ public final class ToolbarIconContent implements Function2 {
                 // Kind 3 matches kind 6, except that kind 6 also passes the aligned modifier
                 // through c_2.A(...).
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    j alignment = r2.c_2.h;
+                    Alignment alignment = Alignment.Companion.getCenterEnd();
                     Modifier align = t_2.a.a(modifier, alignment);
                     m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_close_small, composer, 0),
                             BaseEncoder.stringResource(R.string.close, composer, 0), align, y2.p_2.b, composer, 3072, 0);
@@ -98,7 +98,7 @@ public final class ToolbarIconContent implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    j alignment = r2.c_2.g;
+                    Alignment alignment = Alignment.Companion.getCenterStart();
                     Modifier align = t_2.a.a(modifier, alignment);
                     m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left_small, composer, 0),
                             BaseEncoder.stringResource(R.string.navigate_back, composer, 0), align, y2.p_2.b, composer, 3072, 0);
@@ -111,7 +111,7 @@ public final class ToolbarIconContent implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    j alignment = r2.c_2.i;
+                    Alignment alignment = Alignment.Companion.getTopEnd();
                     Modifier align = t_2.a.a(modifier, alignment);
                     m1_2.a(PainterResources_androidKt.painterResource(R.drawable.ic_close_small, composer, 0),
                             BaseEncoder.stringResource(R.string.close, composer, 0), align, y2.p_2.b, composer, 3072, 0);
@@ -124,7 +124,7 @@ public final class ToolbarIconContent implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    j alignment = r2.c_2.h;
+                    Alignment alignment = Alignment.Companion.getCenterEnd();
                     // Aligns like kind 3, then applies c_2.A(...) to the result before passing it
                     // to the icon.
                     Modifier align = androidx.compose.foundation.layout.c_2.A(t_2.a.a(modifier, alignment), 0.0F, 0.0F, 12, 0.0F, 11);

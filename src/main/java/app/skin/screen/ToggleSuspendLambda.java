@@ -67,7 +67,7 @@ public final class ToggleSuspendLambda extends SuspendLambda implements Function
         switch (kind) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                // ed.a_2.Y sees the resume result before the callback runs; if it throws, the
+                // ResultKt.throwOnFailure sees the resume result before the callback runs; if it throws, the
                 // callback is skipped.
                 kotlin.ResultKt.throwOnFailure(result);
                 // The callback gets a boxed Boolean, and the body never returns
