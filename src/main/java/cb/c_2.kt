@@ -2,10 +2,10 @@ package cb
 
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.layout.Placeable.PlacementScope
-import coil.compose.AsyncImagePainter.State as j
+import coil.compose.AsyncImagePainter
 
 /**
- * Variant 0 accepts a placement scope and does nothing, variant 1 returns its argument as a [j].
+ * Variant 0 accepts a placement scope and does nothing, variant 1 returns its argument as a [AsyncImagePainter.State].
  */
 class c_2(arity: Int, @JvmField val e: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
 
@@ -16,7 +16,7 @@ class c_2(arity: Int, @JvmField val e: Int) : Lambda<Any?>(arity), (Any?) -> Any
                 p1 as PlacementScope?
                 return Unit
             }
-            else -> return p1 as j?
+            else -> return p1 as AsyncImagePainter.State?
         }
     }
 

@@ -1,8 +1,7 @@
 package compose
 
 import java.io.Serializable
-import kotlin.jvm.internal.Ref.BooleanRef as u_2
-import kotlin.jvm.internal.Ref.ObjectRef as y_2
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +14,7 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuat
 
     /**
      * This runs the body at once on a new instance bound to the continuation in p3, then returns
-     * Unit. Kind 0 needs state to be a u_2, and other kinds need a y_2<String>.
+     * Unit. Kind 0 needs state to be a Ref.BooleanRef, and other kinds need a Ref.ObjectRef<String>.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val collector = p1 as FlowCollector<Any?>?
@@ -23,7 +22,7 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuat
         val c = p3 as Continuation<Any?>?
         when (kind) {
             0 -> {
-                val next = SuspendFlagSetter(state as u_2, c, 0)
+                val next = SuspendFlagSetter(state as Ref.BooleanRef, c, 0)
 
 
                 val unit = Unit
@@ -32,7 +31,7 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuat
                 return unit
             }
         }
-        val next = SuspendFlagSetter(state as y_2<String>, c, 1)
+        val next = SuspendFlagSetter(state as Ref.ObjectRef<String>, c, 1)
 
 
         val unit = Unit
@@ -52,7 +51,7 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuat
 
 
                 p1.getOrThrow()
-                val pair3 = (pair as u_2)
+                val pair3 = (pair as Ref.BooleanRef)
                 // The flag is only ever set to true here, so repeated runs leave it true.
                 pair3.element = true
 
@@ -64,7 +63,7 @@ class SuspendFlagSetter(@JvmField val state: Serializable, completion: Continuat
 
 
                 p1.getOrThrow()
-                val pair2 = (pair as y_2<String>)
+                val pair2 = (pair as Ref.ObjectRef<String>)
                 pair2.element = ""
                 return unit
             }

@@ -9,7 +9,7 @@ import android.util.Log
 import android.util.SparseArray
 import android.util.Xml
 import androidx.compose.runtime.k2_2
-import androidx.compose.runtime.MovableContentStateReference as z0_2
+import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.InternalComposeApi
 import app.dispatch.HandlerTask
 import com.google.android.gms.tasks.Continuation as TaskContinuation
@@ -565,7 +565,7 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 	}
 
 	@OptIn(InternalComposeApi::class)
-	fun validateValues(z0: z0_2) {
+	fun validateValues(z0: MovableContentStateReference) {
 		// Passes only when z0 is absent or maps to an empty ValueArray; any other value throws
 		// ClassCastException.
 		val o = (this.secondary as KeyValueMap<Any?, Any?>).get(z0) ?: return

@@ -40,16 +40,15 @@ import app.licenses.w_2
 import app.licenses.x_2
 import app.licenses.y_2
 import h9.g1_2
-import androidx.room.RoomDatabase.JournalMode as a0_2
-import androidx.room.RoomDatabase as c0_2
-import androidx.room.RoomSQLiteQuery as e0_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import mp.s_2
 import org.json.JSONException
 import org.json.JSONObject
 import p3.d0_2
 import p3.h0_2
 import p3.q_2
-import com.google.crypto.tink.aead.AesGcmSivParameters as t_2
+import com.google.crypto.tink.aead.AesGcmSivParameters
 import p3.Node
 import sq.v_2
 import v.p0_2
@@ -450,7 +449,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
                     }
                 } else {
                     // WAL uses synchronous NORMAL; other journal modes use FULL.
-                    if (configuration.c.g == a0_2.WRITE_AHEAD_LOGGING) {
+                    if (configuration.c.g == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING) {
                         connection.execSQL("PRAGMA synchronous = NORMAL")
                     } else {
                         connection.execSQL("PRAGMA synchronous = FULL")
@@ -645,17 +644,17 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildKey(): t_2 {
+    fun buildKey(): AesGcmSivParameters {
         // Both key size and variant must be set first, and neither has a default.
         val keySize = target as Int?
         if (keySize == null) {
             throw GeneralSecurityException("Key size is not set")
         }
-        if (helper as t_2.Variant? == null) {
+        if (helper as AesGcmSivParameters.Variant? == null) {
             throw GeneralSecurityException("Variant is not set")
         }
 
-        return t_2.builder().setKeySizeBytes(keySize).setVariant(helper as t_2.Variant).build()
+        return AesGcmSivParameters.builder().setKeySizeBytes(keySize).setVariant(helper as AesGcmSivParameters.Variant).build()
     }
 
     fun hasBit(index: Int): Boolean {
@@ -667,8 +666,8 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
     }
 
     fun getTagsForWork(id: String?): ArrayList<String?> {
-        val helper: c0_2 = target as WorkDatabase_Impl
-        val _statement = e0_2.acquire(
+        val helper: RoomDatabase = target as WorkDatabase_Impl
+        val _statement = RoomSQLiteQuery.acquire(
             "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?",
             1
         )

@@ -20,9 +20,9 @@ import actions.ActionDispatcher
 import bridge.BridgeViewModel
 import bridge.CachedMode
 import bridge.FetchMode
-import androidx.compose.material3.TooltipState as n6_2
-import androidx.compose.material3.SheetState as o4_2
-import androidx.compose.material3.SheetValue as p4_2
+import androidx.compose.material3.TooltipState
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import kotlinx.coroutines.launch
 import androidx.compose.ui.unit.round
 import androidx.compose.ui.node.requireDensity
@@ -182,11 +182,11 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 return Unit
             }
             7 -> {
-                val sheetState = first as o4_2
+                val sheetState = first as SheetState
                 val scope = second as CoroutineScope
                 // The launch happens only when this check accepts the partially expanded value,
                 // but true is returned either way.
-                if (sheetState.anchoredDraggableState.confirmValueChange.invoke(p4_2.PartiallyExpanded)) {
+                if (sheetState.anchoredDraggableState.confirmValueChange.invoke(SheetValue.PartiallyExpanded)) {
                     scope.launch { sheetState.partialExpand() }
                 }
                 return true
@@ -233,7 +233,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 }
             }
             11 -> {
-                (first as CoroutineScope).launch { (second as n6_2).show() }
+                (first as CoroutineScope).launch { (second as TooltipState).show() }
                 return true
             }
             12 -> {

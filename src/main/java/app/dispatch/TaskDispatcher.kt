@@ -11,12 +11,12 @@ import android.view.ActionMode
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
-import androidx.camera.core.SurfaceRequest as q1_2
+import androidx.camera.core.SurfaceRequest
 import androidx.fragment.app.SpecialEffectsController
 import app.reflect.privateField
 import app.reflect.callPrivate
-import androidx.lifecycle.LiveData as i0_2
-import androidx.lifecycle.MutableLiveData as m0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.camera.core.processing.DefaultSurfaceProcessor as CameraBinding
 import androidx.camera.core.processing.SurfaceEdge as ConfigurationSetConsumer
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CameraSurfaceRelease
@@ -68,7 +68,7 @@ import com.zenvoto.core.api.result.CompletionListener
 import com.getcapacitor.cordova.MockCordovaWebViewImpl
 import com.getcapacitor.Bridge
 import com.google.common.collect.ImmutableList
-import com.google.common.util.concurrent.ListenableFuture as d_2
+import com.google.common.util.concurrent.ListenableFuture
 import org.json.JSONObject
 import java.io.IOException
 import java.util.concurrent.ExecutionException
@@ -149,7 +149,7 @@ class TaskDispatcher(
                 val core = target as AppStartHolder<*>
                 val coinsNew = payload as StorefrontHolder<Any?>?
                 val coinsOld = extra as StorefrontHolder<Any?>
-                val live: i0_2<Any?> = core.privateField("mLiveData") as m0_2<Any?>
+                val live: LiveData<Any?> = core.privateField("mLiveData") as MutableLiveData<Any?>
                 // The previous observer is removed only when there is one; the new one observes
                 // on every run.
                 if (coinsNew != null) live.removeObserver(coinsNew)
@@ -280,7 +280,7 @@ class TaskDispatcher(
             18 -> {
                 // Завершение работы: снятие исполнителя и уведомление слушателей
                 val core = target as WorkProcessor
-                val f = payload as d_2<*>
+                val f = payload as ListenableFuture<*>
                 val keyRequest = extra as WorkerRunner
                 // Defaults to true, so an interrupted wait or a failed future reports the work as
                 // needing a reschedule.
@@ -325,7 +325,7 @@ class TaskDispatcher(
             20 -> {
                 // Приём нового запроса Surface
                 val s = target as Any
-                val holder = payload as q1_2
+                val holder = payload as SurfaceRequest
                 val completer = extra
                 // CameraX keeps SurfaceViewImplementation's request callback and its fields private.
                 val bridge = s.privateField("mSurfaceRequestCallback")!!
@@ -384,7 +384,7 @@ class TaskDispatcher(
                 // Every kind not matched above lands here, not only 24.
                 val req = target as RequestMonitor
                 val listener = payload
-                val b = extra as d_2<*>?
+                val b = extra as ListenableFuture<*>?
                 Log.d("RequestMonitor", "RequestListener " + listener + " done " + req)
                 (req.privateField("mRequestTasks") as MutableList<Any?>).remove(b)
             }

@@ -2,7 +2,7 @@ package app.dispatch8
 
 import android.view.MenuItem
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.DisposableEffectScope as i0_2
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.platform.ComposeView
 import com.talsarex.base.web_interop.nav.RoutesPlugin
 import com.talsarex.main.R
@@ -43,7 +43,7 @@ class ActionDispatcher(
     override fun invoke(p1: Any?): Any? = when (this.kind) {
         0 -> {
             val impl = this.target as ConfigurationCallable
-            val consumer = p1 as i0_2
+            val consumer = p1 as DisposableEffectScope
             // The library's disposer (merged group v_2, kind 13) closes the holder's current resource.
             consumer.onDispose { impl.current.value?.close() }
         }

@@ -27,12 +27,11 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import common.StepListItem
-import androidx.compose.runtime.RememberObserverHolder as c2_2
+import androidx.compose.runtime.RememberObserverHolder
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImpl as v1_2
+import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Recomposer.State as w1_2
-import androidx.compose.runtime.Recomposer as z1
+import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.collection.ScatterSetWrapper
 import androidx.compose.runtime.snapshots.ReaderKind
 import androidx.compose.runtime.snapshots.StateObjectImpl
@@ -55,9 +54,9 @@ import app.product3.ProductColor
 import app.scanner4.ScannerState
 import app.theme2.ColorPalette
 import app.theme2.TypographyStyles
-import androidx.compose.material3.ModalBottomSheetDialogLayout as b2_2
-import androidx.compose.material3.SheetState as o4_2
-import androidx.compose.material3.SheetValue as p4_2
+import androidx.compose.material3.ModalBottomSheetDialogLayout
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.internal.DraggableAnchors
 import androidx.compose.ui.unit.Constraints
 import com.talsarex.main.R
@@ -158,22 +157,22 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     // callback arrives.
                     dispatcher.releasing(second)
                 }
-                if (second is c2_2) {
+                if (second is RememberObserverHolder) {
                     dispatcher.forgetting(second)
                 }
-                if (second is v1_2) {
+                if (second is RecomposeScopeImpl) {
                     second.release()
                 }
                 return Unit
             }
             6 -> {
-                val recomposer = captured as z1
+                val recomposer = captured as Recomposer
                 val changed = first as Set<*>
                 // The state check and the queueing happen under the recomposer's state lock, so concurrent
                 // notifications cannot interleave between them. Changes arriving while the state
                 // compares below Idle are dropped.
                 synchronized(recomposer.stateLockField) {
-                    if ((recomposer.stateFlowField.value as w1_2).compareTo(w1_2.Idle) >= 0) {
+                    if ((recomposer.stateFlowField.value as Recomposer.State).compareTo(Recomposer.State.Idle) >= 0) {
                         val invalidations = recomposer.snapshotInvalidationsField
                         if (changed is ScatterSetWrapper<*>) {
                             // Walks the scatter set's metadata groups and visits every occupied slot.
@@ -304,51 +303,51 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                 return true
             }
             10 -> {
-                val content = captured as b2_2
+                val content = captured as ModalBottomSheetDialogLayout
                 val composer = first as Composer
                 second as Int
                 composer.compose { content.Content() }
                 return Unit
             }
             11 -> {
-                val sheetState = captured as o4_2
+                val sheetState = captured as SheetState
                 val size = first as IntSize
                 val fullHeight = (second as Constraints).maxHeight.toFloat()
-                val anchors = LinkedHashMap<p4_2, Float>()
-                var target = p4_2.Hidden
+                val anchors = LinkedHashMap<SheetValue, Float>()
+                var target = SheetValue.Hidden
                 anchors[target] = fullHeight
                 // PartiallyExpanded exists only when the content is taller than half the available
                 // height and sheetState.a is false. Example: available 1000 and content 700 give
                 // Hidden at 1000, PartiallyExpanded at 500 and Expanded at 300.
                 if ((size.packedValue and 0xffffffffL).toInt() > fullHeight / 2 && !sheetState.skipPartiallyExpanded) {
-                    anchors[p4_2.PartiallyExpanded] = fullHeight / 2.0f
+                    anchors[SheetValue.PartiallyExpanded] = fullHeight / 2.0f
                 }
                 val height = (size.packedValue and 0xffffffffL).toInt()
                 if (height != 0) {
                     // Clamped at zero, so content taller than the available height gets Expanded
                     // at 0. Content of height 0 gets no Expanded anchor at all.
-                    anchors[p4_2.Expanded] = Math.max(0.0f, fullHeight - height)
+                    anchors[SheetValue.Expanded] = Math.max(0.0f, fullHeight - height)
                 }
-                val draggableAnchors = DraggableAnchors<p4_2> { anchors.forEach { (value, position) -> value at position } }
+                val draggableAnchors = DraggableAnchors<SheetValue> { anchors.forEach { (value, position) -> value at position } }
                 // The current value's ordinal picks the preferred anchor. Ordinal 0 keeps Hidden,
                 // and ordinal 1 asks for Expanded. Ordinal 2 asks for PartiallyExpanded, then
                 // Expanded. Each preference applies only if that anchor was added; otherwise the
                 // target stays Hidden.
                 val ordinal = sheetState.anchoredDraggableState.targetValue.ordinal
                 if (ordinal != 0) {
-                    val candidate: p4_2
+                    val candidate: SheetValue
                     if (ordinal != 1) {
                         // Any ordinal beyond 2 throws instead of picking a target.
                         if (ordinal != 2) throw NoWhenBranchMatchedException()
-                        candidate = p4_2.PartiallyExpanded
+                        candidate = SheetValue.PartiallyExpanded
                         if (!anchors.containsKey(candidate)) {
-                            val fallback = p4_2.Expanded
+                            val fallback = SheetValue.Expanded
                             if (anchors.containsKey(fallback)) target = fallback
                         } else {
                             target = candidate
                         }
                     } else {
-                        candidate = p4_2.Expanded
+                        candidate = SheetValue.Expanded
                         if (anchors.containsKey(candidate)) target = candidate
                     }
                 }

@@ -7,10 +7,10 @@ import android.util.Log
 import android.webkit.URLUtil
 
 import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk
-import androidx.fragment.app.Fragment as b0_2
-import androidx.fragment.app.FragmentManager as v0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
-import com.google.android.gms.tasks.SuccessContinuation as f_2
+import com.google.android.gms.tasks.SuccessContinuation
 
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 import com.zenvoto.core.util.log.entry.LogEntry
@@ -21,9 +21,9 @@ import com.google.firebase.components.ComponentRegistrarProcessor
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 
-import androidx.camera.core.impl.Quirks as i1_2
+import androidx.camera.core.impl.Quirks
 
-import java.util.concurrent.Executor as i_2
+import java.util.concurrent.Executor
 
 import java.io.IOException
 import java.net.URL
@@ -32,18 +32,18 @@ import java.util.Locale
 
 import javax.net.ssl.HttpsURLConnection
 
-import com.google.firebase.components.Component as b_2
+import com.google.firebase.components.Component
 
-import androidx.appcompat.view.menu.MenuBuilder as l_2
-import androidx.appcompat.view.menu.MenuPresenter.Callback as w_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 
-import androidx.compose.ui.unit.Density as c_2
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.geometry.Size
 import androidx.compose.foundation.shape.CornerSize
 
-import androidx.media3.extractor.TrackOutput as f0_2
-import androidx.media3.extractor.ExtractorOutput as p_2
-import androidx.media3.extractor.SeekMap as z_2
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.DiscardingTrackOutput
 import androidx.arch.core.util.Function
 
@@ -54,7 +54,7 @@ import app.preferences2.Logger2
 import pushsdkinternal.PushDependencyContainer
 import request.RequestModel
 
-import androidx.camera.camera2.internal.Camera2CameraControlImpl as h_2
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import androidx.camera.camera2.internal.compat.workaround.CameraCharacteristicsProvider
 import androidx.camera.camera2.internal.compat.workaround.FlashAvailabilityChecker
@@ -64,7 +64,7 @@ import androidx.camera.camera2.internal.compat.workaround.FlashAvailabilityCheck
  */
 open class AppLogHelper(
     val kind: Int
-) : v0_2.FragmentLifecycleCallbacks(), CornerSize, w_2, p_2, Function<Any?, Any?>, f_2<Any?, Boolean>, ComponentRegistrarProcessor, StackTraceTrimmingStrategy {
+) : FragmentManager.FragmentLifecycleCallbacks(), CornerSize, MenuPresenter.Callback, ExtractorOutput, Function<Any?, Any?>, SuccessContinuation<Any?, Boolean>, ComponentRegistrarProcessor, StackTraceTrimmingStrategy {
     companion object {
         @JvmField
         var instance: AppLogHelper? = null
@@ -214,7 +214,7 @@ open class AppLogHelper(
     }
 
     override fun onCloseMenu(
-        menu: l_2,
+        menu: MenuBuilder,
         closing: Boolean
     ) {
     }
@@ -235,7 +235,7 @@ open class AppLogHelper(
     }
 
     override fun seekMap(
-        seekMap: z_2
+        seekMap: SeekMap
     ) {
     }
 
@@ -244,11 +244,11 @@ open class AppLogHelper(
 
     override fun toPx(
         size: Size,
-        density: c_2
+        density: Density
     ): Float = 0.0f
 
     override fun onOpenSubMenu(
-        menu: l_2
+        menu: MenuBuilder
     ): Boolean = false
 
     fun f(): Long = System.currentTimeMillis()
@@ -335,17 +335,17 @@ open class AppLogHelper(
     override fun track(
         i: Int,
         i2: Int
-    ): f0_2 = DiscardingTrackOutput()
+    ): TrackOutput = DiscardingTrackOutput()
 
     open fun r(
-        fragmentManager: v0_2,
-        fragment: b0_2
+        fragmentManager: FragmentManager,
+        fragment: Fragment
     ) {
     }
 
     open fun s(
-        fragmentManager: v0_2,
-        fragment: b0_2,
+        fragmentManager: FragmentManager,
+        fragment: Fragment,
         extras: androidx.appcompat.app.AppCompatActivity
     ) {
     }
@@ -353,19 +353,19 @@ open class AppLogHelper(
     @Suppress("UNCHECKED_CAST")
     override fun processRegistrar(
         registrar: ComponentRegistrar
-    ): List<b_2<*>> {
+    ): List<Component<*>> {
         // Components with a name are rebuilt around a q_2 factory that wraps the original; unnamed
         // ones pass through unchanged, in their original order.
-        val list = ArrayList<b_2<*>>()
-        for (component in registrar.components as List<b_2<*>>) {
+        val list = ArrayList<Component<*>>()
+        for (component in registrar.components as List<Component<*>>) {
             var processed = component
             val name = component.name
             if (name != null) {
                 val factory = ComponentFactory<Any?> { container ->
                     Trace.beginSection(name)
-                    try { (component as b_2<Any?>).factory.create(container) } finally { Trace.endSection() }
+                    try { (component as Component<Any?>).factory.create(container) } finally { Trace.endSection() }
                 }
-                processed = (component as b_2<Any?>).withFactory(factory)
+                processed = (component as Component<Any?>).withFactory(factory)
             }
             list.add(processed)
         }
@@ -382,16 +382,16 @@ open class AppLogHelper(
     ) : this(14)
 
     constructor(
-        quirks: i1_2
+        quirks: Quirks
     ) : this(26) {
         quirks.contains(UseTorchAsFlashQuirk::class.java)
     }
 
     constructor(
-        camera: h_2,
+        camera: Camera2CameraControlImpl,
         characteristics: CameraCharacteristicsCompat,
-        quirks: i1_2,
-        executor: i_2,
+        quirks: Quirks,
+        executor: Executor,
         scheduledExecutor: java.util.concurrent.ScheduledExecutorService
     ) : this(17) {
         val hardwareLevel: Int? = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)

@@ -36,7 +36,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.Applier as c_2
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.k2_2
 import androidx.compose.runtime.mutableStateOf
@@ -244,7 +244,7 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun endGroupsUntilParentOf(writer: k2_2, applier: c_2<*>, index: Int) {
+        fun endGroupsUntilParentOf(writer: k2_2, applier: Applier<*>, index: Int) {
             while (true) {
                 val parent = writer.v
                 // Returns once index lies strictly between writer.v and writer.u, or when writer.v

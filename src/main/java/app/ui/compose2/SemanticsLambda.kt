@@ -10,13 +10,13 @@ import app.digits.EanCode
 import app.skin.screen.SylaRexWithoutIntroOverlay
 import com.talsarex.base.locale.DisplayLanguage
 import androidx.compose.ui.graphics.asComposeColorFilter
-import androidx.compose.ui.node.LayoutNodeDrawScope as j0_2
+import androidx.compose.ui.node.LayoutNodeDrawScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.testTagsAsResourceId
-import androidx.navigation.NavOptionsBuilder as n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * One Function1 whose behaviour is chosen by id. Each branch casts p to the type it expects, so a
@@ -28,7 +28,7 @@ class SemanticsLambda(private val id: Int) : Function1<Any?, Any?> {
         when (id) {
             0 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.hideFromAccessibility(); return Unit }
             1 -> {
-                val drawScope = p as j0_2
+                val drawScope = p as LayoutNodeDrawScope
                 // 4x5 colour matrix, starts as identity
                 val matrix = floatArrayOf(1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f,
                     0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f)
@@ -111,7 +111,7 @@ class SemanticsLambda(private val id: Int) : Function1<Any?, Any?> {
             16 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.hideFromAccessibility(); return Unit }
             17 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; return Unit }
             18 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTagsAsResourceId = true; return Unit }
-            19 -> { val builder = p as n0_2; SylaRexWithoutIntroOverlay.instance; builder.popUpTo("skin_analysis_without_intro_overlay"); return Unit }
+            19 -> { val builder = p as NavOptionsBuilder; SylaRexWithoutIntroOverlay.instance; builder.popUpTo("skin_analysis_without_intro_overlay"); return Unit }
             20 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.heading(); return Unit }
             21 -> { val semanticsPropertyReceiver = p as SemanticsPropertyReceiver; semanticsPropertyReceiver.testTag = ("instore_question_yes_radio"); return Unit }
             22 -> return Unit
