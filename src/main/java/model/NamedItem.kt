@@ -1,6 +1,6 @@
 package model
 
-import okhttp3.internal.concurrent.TaskQueue as Group
+import okhttp3.internal.concurrent.TaskQueue
 
 abstract class NamedItem(val name:String, val isDeleted:Boolean) {
 
@@ -8,7 +8,7 @@ abstract class NamedItem(val name:String, val isDeleted:Boolean) {
      * Final, so subclasses always print the name.
      */
     final override fun toString(): String = name
-    var parent: Group? = null
+    var parent: TaskQueue? = null
     /**
      * Stays -1 until assigned.
      */

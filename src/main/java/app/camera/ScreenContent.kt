@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.feedback2.FeedbackViewModel
@@ -26,7 +26,6 @@ import app.header.HeaderBarKt
 import app.imagery.IconImage
 import app.inbox.ui3.InboxOverviewContent
 import app.inbox4.InboxOverviewMessageState
-import androidx.compose.ui.Modifier as UiModifier
 import onboarding.DoNotShowAgainCheckbox
 import onboarding.OnboardingData
 import onboarding.StartFeatureButton
@@ -75,7 +74,7 @@ class ScreenContent(
             0 -> {
                 val widthRef = field1 as Ref.IntRef
                 val heightRef = field2 as Ref.IntRef
-                val taskScope = field3 as TaskScope
+                val taskScope = field3 as CoroutineScope
                 val viewModel = field4 as SylaRexViewModel
                 val firstState = field5 as MutableState<Boolean>
                 val secondState = field6 as MutableState<Boolean>
@@ -110,7 +109,7 @@ class ScreenContent(
                 return Unit
             }
             2 -> {
-                val modifier = field1 as UiModifier
+                val modifier = field1 as Modifier
                 val viewModel = field2 as FeedbackViewModel
                 val input = field3 as FeedbackInput
                 val options = field4 as FeedbackOptions
@@ -124,7 +123,7 @@ class ScreenContent(
                 return Unit
             }
             3 -> {
-                val modifier = field1 as UiModifier
+                val modifier = field1 as Modifier
                 val formState = field2 as FeedbackFormState
                 val firstAction = field3 as () -> Unit
                 val secondAction = field4 as () -> Unit
@@ -182,7 +181,7 @@ class ScreenContent(
                 val options = field2 as ScannerComponents
                 val state = field3 as ScannerState
                 val controller = field4 as ScannerController
-                val modifier = field5 as UiModifier
+                val modifier = field5 as Modifier
                 val setup = field6 as ScannerSetup
                 val composer = p1 as Composer
                 composer.compose { ScannerScreens.ScannerRoute(components, options, state, controller, modifier, setup) }

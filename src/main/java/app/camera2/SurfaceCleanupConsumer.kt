@@ -5,17 +5,17 @@ package app.camera2
 import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import androidx.camera.core.SurfaceOutput as CameraCaptureSession2
-import androidx.camera.core.processing.DefaultSurfaceProcessor as CameraBinding
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CameraSurfaceRelease
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import androidx.camera.core.processing.outputSurfaces
 import androidx.camera.core.processing.renderer
-import androidx.core.util.Consumer as ValueConsumer
-import androidx.window.layout.adapter.sidecar.SidecarCompat as ActivityConfigObserver
+import androidx.core.util.Consumer
+import androidx.window.layout.adapter.sidecar.SidecarCompat
 import androidx.window.layout.adapter.sidecar.extensionCallback
 
 /**
- * ValueConsumer that dispatches on [kind]: 0 releases a surface and its texture, 1 and the
+ * Consumer that dispatches on [kind]: 0 releases a surface and its texture, 1 and the
  * default remove a closed output's surface from the renderer, 2 forwards a configuration
  * change as a fresh layout for the activity.
  */
@@ -23,7 +23,7 @@ class SurfaceCleanupConsumer(
     val ref1: Any?,
     val kind: Int,
     val ref2: Any?,
-) : ValueConsumer<Any?> {
+) : Consumer<Any?> {
 
     override fun accept(value: Any?) {
         when (kind) {
@@ -36,8 +36,8 @@ class SurfaceCleanupConsumer(
                 texture.release()
             }
             1 -> {
-                val binding = ref1 as CameraBinding
-                val session = ref2 as CameraCaptureSession2
+                val binding = ref1 as DefaultSurfaceProcessor
+                val session = ref2 as SurfaceOutput
                 // The session is closed before its surface is looked up. A session with no mapped
                 // surface leaves the renderer untouched.
                 session.close()
@@ -50,14 +50,14 @@ class SurfaceCleanupConsumer(
                 }
             }
             2 -> {
-                val observer = ref1 as ActivityConfigObserver
+                val observer = ref1 as SidecarCompat
                 val activity = ref2 as Activity
                 // With no layout callback set, the layout info is never computed.
                 observer.extensionCallback?.onWindowLayoutChanged(activity, observer.getWindowLayoutInfo(activity))
             }
             else -> {
-                val release = ref1 as CameraSurfaceRelease
-                val session = ref2 as CameraCaptureSession2
+                val release = ref1 as DualSurfaceProcessor
+                val session = ref2 as SurfaceOutput
                 session.close()
                 val surface = release.outputSurfaces.remove(session)
                 if (surface != null) {

@@ -52,8 +52,7 @@ import retrofit2.Callback
 import http.ExecutorCallbackCall
 import retrofit2.Response
 import kotlinx.serialization.modules.MetaDataReader
-import androidx.compose.ui.layout.SubcomposeSlotReusePolicy.SlotIdsSet as CameraCallback
-import androidx.compose.ui.layout.SubcomposeSlotReusePolicy as SurfaceRequestHolder
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.TimestampAdjuster
 import notification.NotificationData
@@ -86,14 +85,14 @@ import androidx.media3.extractor.ts.SectionReader
 import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
 import ts.TsExtractor
 import uuid.UUIDProvider
-import androidx.work.impl.StartStopToken as WorkToken
+import androidx.work.impl.StartStopToken
 import java.io.IOException
 import java.util.Formatter
 import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHandler, CompletionHandlerProxyProvider,
+class MultiRoleHandler : SubcomposeSlotReusePolicy, SegmentFinder, CoreCompletionHandler, CompletionHandlerProxyProvider,
     RemoteMessageMapper, Callback<Any?>, Saver<Any?, Any>, FutureCallback<Any?>, SectionPayloadReader, support.PushRegistrar {
     // Selects which role this instance plays; primary and secondary hold that role's state.
     val kind: Int
@@ -307,7 +306,7 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
         return factory.getContentType(slotId) == factory.getContentType(reusableSlotId)
     }
 
-    override fun getSlotsToRetain(slotIds: CameraCallback) {
+    override fun getSlotsToRetain(slotIds: SubcomposeSlotReusePolicy.SlotIdsSet) {
         val counts = secondary as ObjectIntMap
         // Counts restart at zero on every call, so the limit applies within one call, not across
         // calls.
@@ -586,9 +585,9 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
         }
     }
 
-    fun removeEntry(id: WorkKey): WorkToken? {
+    fun removeEntry(id: WorkKey): StartStopToken? {
         synchronized(primary!!) {
-            return (secondary as LinkedHashMap<*, *>).remove(id) as WorkToken?
+            return (secondary as LinkedHashMap<*, *>).remove(id) as StartStopToken?
         }
     }
 
@@ -623,16 +622,16 @@ class MultiRoleHandler : SurfaceRequestHolder, SegmentFinder, CoreCompletionHand
         messaging.token.addOnCompleteListener(CallbackDispatcher(tokenListener, 24, logger))
     }
 
-    fun getOrCreateEntry(id: WorkKey): WorkToken {
+    fun getOrCreateEntry(id: WorkKey): StartStopToken {
         synchronized(primary!!)  {
             val tokens = secondary as LinkedHashMap<WorkKey, Any?>
             var token = tokens[id]
             // Repeated calls with the same id return the same token.
             if (token == null) {
-                token = WorkToken(id)
+                token = StartStopToken(id)
                 tokens[id] = token
             }
-            return token as WorkToken
+            return token as StartStopToken
         }
     }
 

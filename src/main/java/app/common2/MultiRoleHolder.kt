@@ -18,21 +18,20 @@ import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
 import androidx.compose.runtime.MutableState
 import androidx.core.view.ViewCompat
 import androidx.work.impl.WorkDatabase
-import androidx.collection.SimpleArrayMap as SimpleMap
+import androidx.collection.SimpleArrayMap
 import audio.AudioEventRunnable
 import audio.AudioOutput
-import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer as AudioRenderer
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer
 import audio.AudioSinkBuilder
-import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor as SilenceProcessor
-import androidx.media3.common.audio.AudioProcessor as SampleProcessor
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
+import androidx.media3.common.audio.AudioProcessor
 import audioproc.SpeedProcessor
-import androidx.media3.common.audio.AudioProcessor.AudioFormat as StreamFormat
-import com.google.zxing.common.BitMatrix as PixelMatrix
-import okio.ByteString as ByteSequence
-import okio.Buffer as DataBuffer
+import com.google.zxing.common.BitMatrix
+import okio.ByteString
+import okio.Buffer
 import camera.CameraDeviceController as CameraController
 import camera.CaptureSession
-import androidx.camera.core.impl.SessionConfig as SessionSetup
+import androidx.camera.core.impl.SessionConfig
 import codec.CodecFactory
 import com.google.common.collect.ImmutableList
 import com.google.zxing.NotFoundException
@@ -41,18 +40,18 @@ import compat.FadeListener
 import dbutil.DbQueries
 import com.google.zxing.qrcode.detector.AlignmentPattern
 import detector.AlignmentSearch
-import com.google.zxing.ResultPoint as DetectedPoint
-import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
-import androidx.media3.extractor.CeaUtil as CaptionUtil
-import androidx.media3.extractor.ExtractorOutput as ExtractorSink
-import androidx.media3.extractor.TrackOutput as TrackSink
-import androidx.camera.core.impl.utils.futures.FutureCallback as FutureListener
-import okhttp3.ResponseBody as HttpBody
-import okhttp3.Callback as HttpCallback
-import okhttp3.Response as HttpResponse
-import okhttp3.Call as HttpCall
+import com.google.zxing.ResultPoint
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.TrackOutput
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import okhttp3.ResponseBody
+import okhttp3.Callback
+import okhttp3.Response
+import okhttp3.Call
 import okhttp3.internal.readBomAsCharset
-import androidx.media3.exoplayer.image.ImageDecoder.Factory as ImageDecoders
+import androidx.media3.exoplayer.image.ImageDecoder
 import androidx.media3.exoplayer.image.ImageRenderer
 import java.io.File
 import java.io.IOException
@@ -66,61 +65,60 @@ import java.nio.channels.OverlappingFileLockException
 import java.security.GeneralSecurityException
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.KSerializer
-import androidx.constraintlayout.core.parser.CLArray as ElementArray
-import androidx.constraintlayout.core.parser.CLContainer as ElementContainer
-import androidx.constraintlayout.core.parser.CLObject as ElementObject
-import androidx.constraintlayout.core.parser.CLNumber as NumberElement
-import androidx.constraintlayout.core.parser.CLString as StringElement
+import androidx.constraintlayout.core.parser.CLArray
+import androidx.constraintlayout.core.parser.CLContainer
+import androidx.constraintlayout.core.parser.CLObject
+import androidx.constraintlayout.core.parser.CLNumber
+import androidx.constraintlayout.core.parser.CLString
 import com.google.zxing.common.detector.MathUtils
-import androidx.media3.common.Format as MediaFormat
-import androidx.media3.common.Format.Builder as MediaFormatBuilder
-import androidx.media3.common.MimeTypes as MimeTypeUtils
-import androidx.media3.common.util.Assertions as Checks
-import androidx.media3.common.util.ParsableByteArray as ParsableBytes
-import androidx.core.internal.view.SupportMenu as MenuModel
-import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
+import androidx.core.internal.view.SupportMenu
+import androidx.appcompat.view.menu.MenuWrapperICS
 import messaging.CompatMessenger
 import androidx.media3.exoplayer.metadata.MetadataRenderer
-import androidx.media3.exoplayer.video.spherical.CameraMotionRenderer as MotionRenderer
-import okio.Options as ByteOptions
-import androidx.media3.exoplayer.DecoderCounters as DecoderStats
-import androidx.media3.exoplayer.Renderer as MediaRenderer
+import androidx.media3.exoplayer.video.spherical.CameraMotionRenderer
+import okio.Options
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.Renderer
 import playback.RendererListener
 import app.preferences2.AppPreferences
 import androidx.camera.core.CameraState
 import androidx.camera.core.Logger
-import androidx.work.impl.model.Preference as PreferenceRecord
-import retrofit2.Converter as BodyConverter
+import androidx.work.impl.model.Preference
+import retrofit2.Converter
 import rest.RestCall
 import rest.RestCallback
 import rest.RestResponse
 import rest.RestUtils
-import androidx.room.RoomDatabase as Database
-import androidx.room.RoomSQLiteQuery as SqlQuery
-import com.google.zxing.ResultPointCallback as PointCallback
-import androidx.constraintlayout.core.PriorityGoalRow as GoalRow
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import com.google.zxing.ResultPointCallback
+import androidx.constraintlayout.core.PriorityGoalRow
 import solver.GoalVariable
-import androidx.media3.exoplayer.text.TextRenderer as SubtitleRenderer
+import androidx.media3.exoplayer.text.TextRenderer
 import support.FormatHolder
-import com.google.firebase.crashlytics.internal.common.CommonUtils as ResourceUtils
+import com.google.firebase.crashlytics.internal.common.CommonUtils
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import tasks.TaskRunnable
-import kotlinx.serialization.StringFormat as TextFormat
+import kotlinx.serialization.StringFormat
 import text.SegmentFinder
-import java.text.BreakIterator as SegmentIterator
+import java.text.BreakIterator
 import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
 import uimodel.UiValue
 import uinode.UiNode
 import app.navigation5.ActivityLauncher as OpenActivityUseCase
-import androidx.compose.runtime.collection.MutableVector as RefVector
-import androidx.media3.exoplayer.video.MediaCodecVideoRenderer as VideoRenderer
-import androidx.work.impl.Processor as WorkProcessor
-import androidx.work.impl.StartStopToken as WorkToken
+import androidx.compose.runtime.collection.MutableVector
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
 import androidx.work.impl.utils.StopWorkRunnable
 
 // The meaning of primary and secondary depends on kind.
-class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, FutureListener<Void?>,
-    BodyConverter<HttpBody, Any?> {
+class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, FutureCallback<Void?>,
+    Converter<ResponseBody, Any?> {
 
     @JvmField
     var primary: Any? = null
@@ -167,7 +165,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     }
 
     constructor() : this(18) {
-        primary = RefVector(arrayOfNulls<Reference<*>>(16), 0)
+        primary = MutableVector(arrayOfNulls<Reference<*>>(16), 0)
         secondary = ReferenceQueue<Any>()
     }
 
@@ -182,26 +180,26 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     }
 
     /**
-     * One empty TrackSink slot per format. configureCaptionTracks fills them, and parseSampleBox
+     * One empty TrackOutput slot per format. configureCaptionTracks fills them, and parseSampleBox
      * needs them filled.
      */
     constructor(formats: List<*>) : this(22) {
         primary = formats
-        secondary = arrayOfNulls<TrackSink>(formats.size)
+        secondary = arrayOfNulls<TrackOutput>(formats.size)
     }
 
     /**
      * primary stays null here, so toString prints "[ ] null" until a variable is set.
      */
-    constructor(row: GoalRow) : this(20) {
+    constructor(row: PriorityGoalRow) : this(20) {
         secondary = row
     }
 
-    constructor(matrix: PixelMatrix) : this(7) {
+    constructor(matrix: BitMatrix) : this(7) {
         primary = matrix
     }
 
-    constructor(processor: WorkProcessor, workTaskExecutor: TaskExecutor) : this(17) {
+    constructor(processor: Processor, workTaskExecutor: TaskExecutor) : this(17) {
         primary = processor
         secondary = workTaskExecutor
     }
@@ -212,7 +210,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
      */
     constructor(holder: ContextHolder) : this(14) {
         val context = holder.context as Context
-        val resourceId = ResourceUtils.getResourcesIdentifier(context, "com.google.firebase.crashlytics.unity_version", "string")
+        val resourceId = CommonUtils.getResourcesIdentifier(context, "com.google.firebase.crashlytics.unity_version", "string")
         if (resourceId != 0) {
             primary = "Unity"
             val version = context.resources.getString(resourceId)
@@ -253,7 +251,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
      * Index 0 maps to "top" and 1 to "bottom". Any other index is logged and keeps "top". The name
      * is later used as the key in setAnchorPosition.
      */
-    constructor(index: Int, container: ElementObject) : this(19) {
+    constructor(index: Int, container: CLObject) : this(19) {
         primary = container
         var name = "top"
         if (index != 0) {
@@ -340,19 +338,19 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
                 }
 
             // [anchor id, side, margin, gone margin]
-            val entry: ElementContainer = ElementArray(CharArray(0))
-            entry.add(StringElement.from(anchor.id.toString()))
-            entry.add(StringElement.from(str))
-            entry.add(NumberElement(marginValue))
-            entry.add(NumberElement(goneMargin))
-            (holder.primary as ElementObject).put(holder.secondary as String, entry)
+            val entry: CLContainer = CLArray(CharArray(0))
+            entry.add(CLString.from(anchor.id.toString()))
+            entry.add(CLString.from(str))
+            entry.add(CLNumber(marginValue))
+            entry.add(CLNumber(goneMargin))
+            (holder.primary as CLObject).put(holder.secondary as String, entry)
         }
 
         @JvmStatic
         fun encodeStrings(vararg operand: String): MultiRoleHolder {
             return try {
-                val quotedStrings = arrayOfNulls<ByteSequence>(operand.size)
-                val buffer = DataBuffer()
+                val quotedStrings = arrayOfNulls<ByteString>(operand.size)
+                val buffer = Buffer()
                 for (i in operand.indices) {
                     val s = operand[i]
                     val replacements = com.airbnb.lottie.parser.moshi.a_2.h
@@ -390,7 +388,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
                 }
                 // The array is cloned so later changes to the caller's vararg array do not reach
                 // primary.
-                MultiRoleHolder(operand.clone(), 4, ByteOptions.of(*quotedStrings.requireNoNulls()))
+                MultiRoleHolder(operand.clone(), 4, Options.of(*quotedStrings.requireNoNulls()))
             } catch (e: IOException) {
                 throw AssertionError(e) // No I/O writing to a Buffer.
             }
@@ -413,7 +411,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
      * Each two-way distance is divided by 7, and the average of two divides their sum by 14. For
      * example, 70 and 84 give 154 / 14 = 11. If both are NaN, the result is NaN.
      */
-    fun estimateModuleSize(first: DetectedPoint, second: DetectedPoint): Float {
+    fun estimateModuleSize(first: ResultPoint, second: ResultPoint): Float {
         val distanceForward = computeTwoWayDistance(
             first.x.toInt(), first.y.toInt(), second.x.toInt(), second.y.toInt()
         )
@@ -434,7 +432,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
      * Exceptions from the callback never reach the HTTP layer. Anything throwIfFatal lets through
      * is printed.
      */
-    override fun onFailure(call: HttpCall, ioe: IOException) {
+    override fun onFailure(call: Call, ioe: IOException) {
         try {
             (primary as RestCallback).onFailure(secondary as RestCall, ioe)
         } catch (e: Throwable) {
@@ -443,7 +441,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         }
     }
 
-    override fun onResponse(call: HttpCall, response: HttpResponse) {
+    override fun onResponse(call: Call, response: Response) {
         val callback = primary as RestCallback
         val call = secondary as RestCall
 
@@ -469,7 +467,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         }
     }
 
-    override fun convert(value: HttpBody): Any? {
+    override fun convert(value: ResponseBody): Any? {
         val type = secondary as FormatHolder
         val serializer = primary as KSerializer<Any?>
         val source = value.source()
@@ -477,10 +475,10 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
             val charset = value.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
             input.readString(input.readBomAsCharset(charset))
         }
-        return (type.format as TextFormat).decodeFromString(serializer, content)
+        return (type.format as StringFormat).decodeFromString(serializer, content)
     }
 
-    fun parseSampleBox(timeUs: Long, data: ParsableBytes) {
+    fun parseSampleBox(timeUs: Long, data: ParsableByteArray) {
         // The header is two ints and one byte, 9 bytes in all. A non-matching header still
         // consumes those 9 bytes.
         if (data.bytesLeft() >= 9) {
@@ -488,7 +486,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
             val identifier = data.readInt()
             val typeCode = data.readUnsignedByte()
             if (startCode == 434 && identifier == 1195456820 && typeCode == 3) {
-                CaptionUtil.consume(timeUs, data, secondary as Array<TrackSink>)
+                CeaUtil.consume(timeUs, data, secondary as Array<TrackOutput>)
             }
         }
     }
@@ -501,7 +499,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         val text = primary as CharSequence
         var current = offset
         do {
-            current = (secondary as SegmentIterator).following(current)
+            current = (secondary as BreakIterator).following(current)
             if (current == -1 || current == text.length) {
                 return -1
             }
@@ -510,12 +508,12 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     }
 
     /**
-     * Checks the character before each boundary. Boundary 0 counts as none.
+     * Assertions the character before each boundary. Boundary 0 counts as none.
      */
     override fun previousEndBoundary(offset: Int): Int {
         var current = offset
         do {
-            current = (secondary as SegmentIterator).preceding(current)
+            current = (secondary as BreakIterator).preceding(current)
             if (current == -1 || current == 0) {
                 return -1
             }
@@ -529,27 +527,27 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         audioListener: RendererListener,
         textOutput: RendererListener,
         metadataOutput: RendererListener
-    ): Array<MediaRenderer> {
-        val list = ArrayList<MediaRenderer>()
+    ): Array<Renderer> {
+        val list = ArrayList<Renderer>()
         val context = primary as Context
         val codecFactory = secondary as CodecFactory
-        list.add(VideoRenderer(context, codecFactory, 5000L, handler, videoListener, 50))
+        list.add(MediaCodecVideoRenderer(context, codecFactory, 5000L, handler, videoListener, 50))
         val builder = AudioSinkBuilder(context)
         // A builder may be built only once. The flag is set right after the check.
-        Checks.checkState(!builder.built)
+        Assertions.checkState(!builder.built)
         builder.built = true
         if (builder.processorChain == null) {
-            val extraProcessors = arrayOfNulls<SampleProcessor>(0)
-            val silenceProcessor = SilenceProcessor()
+            val extraProcessors = arrayOfNulls<AudioProcessor>(0)
+            val silenceProcessor = SilenceSkippingAudioProcessor()
             val speedProcessor = SpeedProcessor()
             speedProcessor.speed = 1.0f
             speedProcessor.pitch = 1.0f
-            val notSet = StreamFormat.NOT_SET
+            val notSet = AudioProcessor.AudioFormat.NOT_SET
             speedProcessor.pendingInputFormat = notSet
             speedProcessor.pendingOutputFormat = notSet
             speedProcessor.inputFormat = notSet
             speedProcessor.outputFormat = notSet
-            val emptyBuffer = SampleProcessor.EMPTY_BUFFER
+            val emptyBuffer = AudioProcessor.EMPTY_BUFFER
             speedProcessor.buffer = emptyBuffer
             speedProcessor.shortBuffer = emptyBuffer.asShortBuffer()
             speedProcessor.outputBuffer = emptyBuffer
@@ -557,7 +555,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
             // The default chain is any extra processors, then silence, then speed. Speed and pitch
             // of 1.0 leave audio unchanged.
             val chain = ProcessorChain()
-            val processors = arrayOfNulls<SampleProcessor>(extraProcessors.size + 2)
+            val processors = arrayOfNulls<AudioProcessor>(extraProcessors.size + 2)
             chain.processors = processors
             System.arraycopy(extraProcessors, 0, processors, 0, extraProcessors.size)
             chain.silenceProcessor = silenceProcessor
@@ -570,12 +568,12 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
             builder.capabilities = ContextHolder(context, 6)
         }
         val audioSink = AudioOutput(builder)
-        list.add(AudioRenderer(context, codecFactory, handler, audioListener, audioSink))
-        list.add(SubtitleRenderer(textOutput, handler.looper))
+        list.add(MediaCodecAudioRenderer(context, codecFactory, handler, audioListener, audioSink))
+        list.add(TextRenderer(textOutput, handler.looper))
         list.add(MetadataRenderer(metadataOutput, handler.looper))
-        list.add(MotionRenderer())
-        list.add(ImageRenderer(ImageDecoders.DEFAULT, null))
-        return list.toTypedArray<MediaRenderer>()
+        list.add(CameraMotionRenderer())
+        list.add(ImageRenderer(ImageDecoder.Factory.DEFAULT, null))
+        return list.toTypedArray<Renderer>()
     }
 
     /**
@@ -585,7 +583,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     override fun previousStartBoundary(offset: Int): Int {
         var current = offset
         do {
-            current = (secondary as SegmentIterator).preceding(current)
+            current = (secondary as BreakIterator).preceding(current)
             if (current == -1) {
                 return -1
             }
@@ -599,7 +597,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     override fun nextEndBoundary(offset: Int): Int {
         var current = offset
         do {
-            current = (secondary as SegmentIterator).following(current)
+            current = (secondary as BreakIterator).following(current)
             if (current == -1) {
                 return -1
             }
@@ -607,24 +605,24 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         return current
     }
 
-    fun configureCaptionTracks(output: ExtractorSink, idGenerator: TrackIdGenerator) {
-        val trackOutputs = secondary as Array<TrackSink?>
+    fun configureCaptionTracks(output: ExtractorOutput, idGenerator: TrackIdGenerator) {
+        val trackOutputs = secondary as Array<TrackOutput?>
         for (trackIndex in trackOutputs.indices) {
             // A fresh id is taken for every format. Only CEA-608 and CEA-708 MIME types pass the
             // check below, and any other type throws.
             idGenerator.generateNewId()
             idGenerator.checkInitialized()
-            val track: TrackSink = output.track(idGenerator.trackId, 3)
-            val format = (primary as List<*>)[trackIndex] as MediaFormat
+            val track: TrackOutput = output.track(idGenerator.trackId, 3)
+            val format = (primary as List<*>)[trackIndex] as Format
             val sampleMimeType = format.sampleMimeType
-            Checks.checkArgument(
+            Assertions.checkArgument(
                 "application/cea-608" == sampleMimeType || "application/cea-708" == sampleMimeType,
                 "Invalid closed caption MIME type provided: " + sampleMimeType
             )
-            val formatBuilder = MediaFormatBuilder()
+            val formatBuilder = Format.Builder()
             idGenerator.checkInitialized()
             formatBuilder.setId(idGenerator.formatId)
-            formatBuilder.setSampleMimeType(MimeTypeUtils.normalizeMimeType(sampleMimeType!!))
+            formatBuilder.setSampleMimeType(MimeTypes.normalizeMimeType(sampleMimeType!!))
             formatBuilder.setSelectionFlags(format.selectionFlags)
             formatBuilder.setLanguage(format.language)
             formatBuilder.setAccessibilityChannel(format.accessibilityChannel)
@@ -634,7 +632,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         }
     }
 
-    fun notifyPlayerListener(counters: DecoderStats) {
+    fun notifyPlayerListener(counters: DecoderCounters) {
         // The empty block takes and releases the monitor on counters, so writes made under that
         // lock are visible to the posted runnable.
         synchronized(counters) {}
@@ -650,7 +648,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         // wide image, minX is 0 and searchWidth is 30, which passes the minimum of 12.
         val maxJump = (allowanceFactor * moduleSize).toInt()
         val minX = Math.max(0, estimateX - maxJump)
-        val image = primary as PixelMatrix
+        val image = primary as BitMatrix
         val searchWidth = Math.min(image.width - 1, estimateX + maxJump) - minX
         val minSize = 3.0f * moduleSize
         // A window narrower or shorter than three modules cannot hold the pattern, so the search
@@ -663,8 +661,8 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         if (searchHeight < minSize) {
             throw NotFoundException.getNotFoundInstance()
         }
-        val matrix = primary as PixelMatrix
-        val state = AlignmentSearch(matrix, minX, minY, searchWidth, searchHeight, moduleSize, secondary as PointCallback)
+        val matrix = primary as BitMatrix
+        val state = AlignmentSearch(matrix, minX, minY, searchWidth, searchHeight, moduleSize, secondary as ResultPointCallback)
         val startX = state.startX
         val startJ = state.width + startX
         val rows = state.height
@@ -757,10 +755,10 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         if (e is SurfaceClosedException) {
             val controller = secondary as CameraController
             val surface = e.deferrableSurface
-            var closedSession: SessionSetup? = null
+            var closedSession: SessionConfig? = null
             // Only the session that owns the closed surface is notified. Its listener runs on the
             // main thread, and with no such session or no listener nothing happens.
-            for (session in controller.attachState.attachedSessionConfigs as Collection<SessionSetup>) {
+            for (session in controller.attachState.attachedSessionConfigs as Collection<SessionConfig>) {
                 if (session.surfaces.contains(surface)) {
                     closedSession = session
                     break
@@ -768,7 +766,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
             }
             if (closedSession != null) {
                 val camera = secondary as CameraController
-                val executor = CameraExecutors.mainThreadExecutor()
+                val executor = CameraXExecutors.mainThreadExecutor()
                 val errorListener = closedSession.errorListener
                 if (errorListener != null) {
                     camera.debugLog("Posting surface closed", Throwable())
@@ -806,10 +804,10 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
     }
 
     fun getLongPreference(key: String): Long? {
-        val database = primary as Database
+        val database = primary as RoomDatabase
         // One bind argument. Returns null both when no row matches and when the stored value is
         // null. The cursor and query are released even if reading throws.
-        val _sql = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        val _sql = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         _sql.bindString(1, key)
         database.assertNotSuspendingTransaction()
         val _cursor = DbQueries.query(database, _sql)
@@ -837,8 +835,8 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         return (secondary as MutableState<Any?>).value as UiValue
     }
 
-    fun insertPreference(preference: PreferenceRecord) {
-        val database = primary as Database
+    fun insertPreference(preference: Preference) {
+        val database = primary as RoomDatabase
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
@@ -897,11 +895,11 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         val wrapper = primary as ActionModeCallbackWrapper
         val callback = wrapper.callback as ActionMode.Callback
         val wrappedMode = wrapper.wrapActionMode(mode)
-        val menus = wrapper.menus as SimpleMap<Menu, Menu>
+        val menus = wrapper.menus as SimpleArrayMap<Menu, Menu>
         // Wrappers are cached per original menu, so repeated prepare calls reuse the same wrapper.
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
-            wrappedMenu = MenuWrapper(wrapper.context as Context, menu as MenuModel)
+            wrappedMenu = MenuWrapperICS(wrapper.context as Context, menu as SupportMenu)
             menus.put(menu, wrappedMenu)
         }
         return callback.onPrepareActionMode(wrappedMode, wrappedMenu)
@@ -963,9 +961,9 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
             // Scanning black in state 0,2 and white in state 1, so if we find the wrong
             // color, advance to next state or end if we are in state 2 already
             if (if (state == 1) { //In white pixels
-                    (primary as PixelMatrix).get(realX, realY)
+                    (primary as BitMatrix).get(realX, realY)
                 } else { //In black pixels
-                    !(primary as PixelMatrix).get(realX, realY)
+                    !(primary as BitMatrix).get(realX, realY)
                 }
             ) {
                 if (state == 2) {
@@ -1000,7 +998,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
      * ends at (0,10).
      */
     fun computeTwoWayDistance(fromX: Int, fromY: Int, toX: Int, toY: Int): Float {
-        val image = primary as PixelMatrix
+        val image = primary as BitMatrix
         val t1 = measureTransitionDistance(fromX, fromY, toX, toY)
         // Mirror the end point through the start point, clipped to the image
         var otherToX = fromX - (toX - fromX)
@@ -1041,8 +1039,8 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, HttpCallback, Fu
         return t2 + t1 - 1.0f
     }
 
-    fun enqueueStopWork(workSpecId: WorkToken, reason: Int) {
-        (secondary as TaskExecutor).executeOnTaskThread(StopWorkRunnable(primary as WorkProcessor, workSpecId, false, reason))
+    fun enqueueStopWork(workSpecId: StartStopToken, reason: Int) {
+        (secondary as TaskExecutor).executeOnTaskThread(StopWorkRunnable(primary as Processor, workSpecId, false, reason))
     }
 }
 

@@ -12,9 +12,9 @@ import androidx.compose.runtime.k2_2
 import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.InternalComposeApi
 import app.dispatch.HandlerTask
-import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.Continuation
 import c5.ConstraintEntry
-import androidx.constraintlayout.widget.ConstraintAttribute as CustomAttributeParser
+import androidx.constraintlayout.widget.ConstraintAttribute
 import c5.LayoutConstraints
 import com.talsarex.skin_care.data.database.SkinConcernDto
 import com.zenvoto.core.CoreCompletionHandler
@@ -25,17 +25,17 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.ViewfinderView
 import com.journeyapps.barcodescanner.BarcodeCallback as ScanCallback
 import com.journeyapps.barcodescanner.BarcodeResult as ScanResult
-import com.google.zxing.ResultPoint as ScanPoint
+import com.google.zxing.ResultPoint
 import com.renvivel.perfectlib.SkinType
-import com.google.android.gms.cloudmessaging.Rpc as MessengerRpc
+import com.google.android.gms.cloudmessaging.Rpc
 import cq.RpcContinuations
 import cq.RpcExecutors
 import d0.EnumNames
 import request.RequestModel as HttpRequest
 import response.ResponseModel as EventResult
 import ed.MapUtils
-import java.util.concurrent.Executor as CallbackExecutor
-import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontCallback
+import java.util.concurrent.Executor
+import androidx.core.provider.FontsContractCompat
 import image.luminance.RangeLoader
 import o5.TypefaceResult
 import app.crypto.PublicKeyWrapper
@@ -46,17 +46,17 @@ import tj.SkinConcern
 import tj.SkinConcernType
 import tj.SkinProfile
 import us.ScheduledTask
-import androidx.collection.MutableScatterMap as KeyValueMap
-import androidx.collection.MutableObjectList as ValueArray
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableObjectList
 import vl.SecureValue
-import androidx.constraintlayout.core.parser.CLArray as ArrayElement
-import androidx.constraintlayout.core.parser.CLContainer as ContainerElement
-import androidx.constraintlayout.core.parser.CLNumber as NumberElement
-import androidx.constraintlayout.core.parser.CLObject as ObjectElement
-import androidx.constraintlayout.core.parser.CLString as StringElement
+import androidx.constraintlayout.core.parser.CLArray
+import androidx.constraintlayout.core.parser.CLContainer
+import androidx.constraintlayout.core.parser.CLNumber
+import androidx.constraintlayout.core.parser.CLObject
+import androidx.constraintlayout.core.parser.CLString
 import app.core.FactoryIndex
-import com.google.crypto.tink.internal.PrimitiveWrapper as PrimitiveAdapter
-import com.google.crypto.tink.internal.PrimitiveConstructor as PrimitiveFactory
+import com.google.crypto.tink.internal.PrimitiveWrapper
+import com.google.crypto.tink.internal.PrimitiveConstructor
 import completion.ResponseTask
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -86,7 +86,7 @@ import org.xmlpull.v1.XmlPullParserException
 import kotlinx.coroutines.flow.Flow
 import push.permission.PushPermissionStateMachine
 
-class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, CoreCompletionHandler {
+class ResultHandler : Continuation<Bundle, Any>, ScanCallback, RangeLoader, CoreCompletionHandler {
 	var primary: Any? = null
 
 	var secondary: Any? = null
@@ -134,7 +134,7 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 		}
 	}
 
-	constructor(i: Int, a: ObjectElement) {
+	constructor(i: Int, a: CLObject) {
 		this.primary = a
 		// Only 1, -2, -1 and 0 have names; any other index logs and falls back to "start".
 		this.secondary = when (i) {
@@ -158,8 +158,8 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 			}
 
 			else -> {
-				this.primary = KeyValueMap<Any?, Any?>()
-				this.secondary = KeyValueMap<Any?, Any?>()
+				this.primary = MutableScatterMap<Any?, Any?>()
+				this.secondary = MutableScatterMap<Any?, Any?>()
 			}
 		}
 	}
@@ -191,7 +191,7 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 		return list3
 	}
 
-	override fun possibleResultPoints(list: List<ScanPoint>) {
+	override fun possibleResultPoints(list: List<ResultPoint>) {
 		for (point in list) {
 			// The viewfinder keeps at most 20 possible points
 			val viewfinder: ViewfinderView = (this.secondary as DecoratedBarcodeView).viewFinder
@@ -272,7 +272,7 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 	}
 
 	override fun then(task: Task<Bundle>): Any {
-		val rpc = this.primary as MessengerRpc
+		val rpc = this.primary as Rpc
 		val request = this.secondary as Bundle
 
 		// When the task did not succeed it is passed through. request is resent through rpc only
@@ -290,8 +290,8 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 	}
 
 	fun onTypefaceResult(typefaceResult: TypefaceResult) {
-		val executor = this.secondary as CallbackExecutor
-		val callback = this.primary as FontCallback
+		val executor = this.secondary as Executor
+		val callback = this.primary as FontsContractCompat.FontRequestCallback
 		val result = typefaceResult.result
 		// A result of 0 delivers the typeface; any other value goes to the failure runnable along
 		// with that code.
@@ -403,7 +403,7 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 										)
 										throw runtimeException4
 									}
-									CustomAttributeParser.parse(
+									ConstraintAttribute.parse(
 										context,
 										xmlPullParser,
 										constraint.customAttributes
@@ -530,7 +530,7 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 	}
 
 	@Throws(GeneralSecurityException::class)
-	fun registerPrimitiveConstructor(w: PrimitiveFactory<*, *>?) {
+	fun registerPrimitiveConstructor(w: PrimitiveConstructor<*, *>?) {
 		val a1 = this.primary as HashMap<Any?, Any?>?
 		if (w == null) {
 			throw NullPointerException("primitive constructor must be non-null")
@@ -542,7 +542,7 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 		if (!a1!!.containsKey(concreteClass)) {
 			a1[concreteClass] = w
 		} else {
-			val pc = a1[concreteClass] as PrimitiveFactory<*, *>?
+			val pc = a1[concreteClass] as PrimitiveConstructor<*, *>?
 			if (pc != w || w != pc) {
 				throw GeneralSecurityException("Attempt to register non-equal PrimitiveConstructor object for already existing object of type: $concreteClass")
 			}
@@ -550,14 +550,14 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 	}
 
 	@Throws(GeneralSecurityException::class)
-	fun registerPrimitiveWrapper(adapter: PrimitiveAdapter<*, *>) {
+	fun registerPrimitiveWrapper(adapter: PrimitiveWrapper<*, *>) {
 		val map = this.secondary as HashMap<Any?, Any?>?
 		val primitiveClassObject = adapter.inputPrimitiveClass
 		// Same rule as for constructors, keyed by the adapter's input class.
 		if (!map!!.containsKey(primitiveClassObject)) {
 			map[primitiveClassObject] = adapter
 		} else {
-			val wr = map[primitiveClassObject] as PrimitiveAdapter<*, *>
+			val wr = map[primitiveClassObject] as PrimitiveWrapper<*, *>
 			if (wr != adapter || adapter != wr) {
 				throw GeneralSecurityException("Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type$primitiveClassObject")
 			}
@@ -566,10 +566,10 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 
 	@OptIn(InternalComposeApi::class)
 	fun validateValues(z0: MovableContentStateReference) {
-		// Passes only when z0 is absent or maps to an empty ValueArray; any other value throws
+		// Passes only when z0 is absent or maps to an empty MutableObjectList; any other value throws
 		// ClassCastException.
-		val o = (this.secondary as KeyValueMap<Any?, Any?>).get(z0) ?: return
-		if (o !is ValueArray<*>) {
+		val o = (this.secondary as MutableScatterMap<Any?, Any?>).get(z0) ?: return
+		if (o !is MutableObjectList<*>) {
 			throw ClassCastException()
 		} else if (o.size > 0) {
 			o[0] as Any
@@ -654,13 +654,13 @@ class ResultHandler : TaskContinuation<Bundle, Any>, ScanCallback, RangeLoader, 
 			}
 
 			// Element order is id, anchor name, margin, gone margin.
-			val element: ContainerElement = ArrayElement(CharArray(0))
-			element.add(StringElement.from(anchor.id.toString()))
-			element.add(StringElement.from(anchorName))
-			element.add(NumberElement(margin))
-			element.add(NumberElement(goneMargin))
+			val element: CLContainer = CLArray(CharArray(0))
+			element.add(CLString.from(anchor.id.toString()))
+			element.add(CLString.from(anchorName))
+			element.add(CLNumber(margin))
+			element.add(CLNumber(goneMargin))
 
-			val target = handler.primary as ObjectElement
+			val target = handler.primary as CLObject
 			val key = handler.secondary as String
 
 			target.put(key, element)

@@ -2,7 +2,6 @@ package app.compat
 
 import com.google.crypto.tink.aead.AesGcmKey
 import com.google.crypto.tink.aead.AesGcmParameters
-import com.google.crypto.tink.aead.AesGcmParameters.Variant as AesGcmVariant
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.ColorStateList
@@ -36,7 +35,7 @@ import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.DisplayCountry
 import app.startup2.PreselectedLocale
 import com.google.firebase.encoders.EncodingException
-import androidx.camera.core.impl.utils.executor.CameraXExecutors as ExecutorProvider
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import com.google.zxing.common.BitMatrix
 import drawscope.DrawScopeImpl
 import emoji.DefaultGlyphChecker
@@ -55,7 +54,7 @@ import androidx.media3.extractor.TrackOutput
 import androidx.core.content.res.ResourcesCompat
 import functions.ScopeBlock
 import futures.CallbackListener
-import androidx.camera.core.impl.utils.futures.Futures as FutureChains
+import androidx.camera.core.impl.utils.futures.Futures
 import androidx.compose.ui.graphics.Canvas
 import interaction.ScopeTarget
 import interaction.ScopedBlockLambda
@@ -77,22 +76,21 @@ import layout.NodeTreeSet
 import listeners.AnimatorCallbacks
 import loader.ImageLoaderImpl
 import androidx.compose.ui.text.intl.LocaleList as LocaleListWrapper
-import androidx.compose.ui.text.intl.Locale as LocaleWrapper
+import androidx.compose.ui.text.intl.Locale
 import localeprovider.LocaleSource
 import localesettings.LocaleOption
 import network.NetworkObserver
-import android.net.ConnectivityManager.NetworkCallback as NetworkObserverCallback
 import nodes.NodeSet
 import androidx.camera.core.processing.util.OutConfig
 import protoencoding.ProtoEncoderContext
-import androidx.appcompat.content.res.AppCompatResources as ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 import scopes.ScopeBuilders
-import com.google.crypto.tink.util.SecretBytes as SecretKeyBytes
+import com.google.crypto.tink.util.SecretBytes
 import snapshot.MainThread
 import snapshot.ThreadIds
 import snapshot.ThreadMap
 import stateanim.AnimatorTuple
-import androidx.media3.extractor.text.SubtitleParser.Factory as SubtitleParserFactory
+import androidx.media3.extractor.text.SubtitleParser
 import subtitle.TranscodingTrackOutput
 import support.LinkCallback
 import support.OutputPrefixes
@@ -220,7 +218,7 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
         slotF = locale.country.code
     }
 
-    constructor(a2: ExtractorOutput, e: SubtitleParserFactory) {
+    constructor(a2: ExtractorOutput, e: SubtitleParser.Factory) {
         slotA = a2
         slotE = e
         slotF = SparseArray<TranscodingTrackOutput>()
@@ -482,13 +480,13 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
     fun getColorStateList(i1: Int): ColorStateList? {
         val typedArray = slotE as TypedArray
         // A value that is absent or has no resource id is read straight from the TypedArray. The
-        // ColorResources lookup is used only for real resource ids, with the TypedArray as
+        // AppCompatResources lookup is used only for real resource ids, with the TypedArray as
         // fallback when it returns null.
         if (!typedArray.hasValue(i1)) return typedArray.getColorStateList(i1)
         val result: Int = typedArray.getResourceId(i1, 0)
         if (result == 0) return typedArray.getColorStateList(i1)
         val contextRef: Context = slotA as Context
-        val l0Result: ColorStateList? = ColorResources.getColorStateList(contextRef, result)
+        val l0Result: ColorStateList? = AppCompatResources.getColorStateList(contextRef, result)
         return if (l0Result != null) l0Result else typedArray.getColorStateList(i1)
     }
 
@@ -499,10 +497,10 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
             val hit: LocaleListWrapper? = slotE as LocaleListWrapper?
             if (hit == null || platformList !== slotA as LocaleList?) {
                 val platformListSize: Int = platformList.size()
-                val androidLocaleList: MutableList<LocaleWrapper> = ArrayList<LocaleWrapper>(platformListSize)
+                val androidLocaleList: MutableList<Locale> = ArrayList<Locale>(platformListSize)
                 var idx: Int = 0
                 while (idx < platformListSize) {
-                    androidLocaleList.add(LocaleWrapper(platformList.get(idx).toLanguageTag()))
+                    androidLocaleList.add(Locale(platformList.get(idx).toLanguageTag()))
                     idx++
                 }
                 val wrapper = LocaleListWrapper(androidLocaleList)
@@ -519,7 +517,7 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
     }
 
     override fun shutdown() {
-        (slotA as ConnectivityManager).unregisterNetworkCallback(slotF as NetworkObserverCallback)
+        (slotA as ConnectivityManager).unregisterNetworkCallback(slotF as ConnectivityManager.NetworkCallback)
     }
 
     fun getDrawable(i1: Int): Drawable? {
@@ -661,13 +659,13 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
         Preconditions.checkState(!consumer.consumerLinked, "Consumer can only be linked once.")
         consumer.consumerLinked = true
         val surface = consumer.settableSurface
-        val linked = FutureChains.transformAsync(
+        val linked = Futures.transformAsync(
             surface.surfaceFuture(),
             LinkSurfaceFunction(consumer, surface, result, inputConfig, null),
-            ExecutorProvider.mainThreadExecutor()
+            CameraXExecutors.mainThreadExecutor()
         )
         val callback = LinkCallback(this, 12, consumer)
-        val executor = ExecutorProvider.mainThreadExecutor()
+        val executor = CameraXExecutors.mainThreadExecutor()
         linked.addListener(CallbackListener(linked, 0, callback), executor)
     }
 
@@ -683,7 +681,7 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
 
     override fun attachCompleter(h: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val m = androidx.fragment.app.o_2(this, 9)
-        val executor = ExecutorProvider.directExecutor()
+        val executor = CameraXExecutors.directExecutor()
         h.addCancellationListener(m, executor)
         (slotF as HandlerScheduledFuture).completerRef.set(h)
         // The returned string only labels the future; the completer is stored before it is
@@ -709,7 +707,7 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
         if (i2 != 3) return base.track(i1, i2)
         val existing: TranscodingTrackOutput? = recheck.get(i1)
         if (existing != null) return existing
-        val next = TranscodingTrackOutput(base.track(i1, i2), slotE as SubtitleParserFactory)
+        val next = TranscodingTrackOutput(base.track(i1, i2), slotE as SubtitleParser.Factory)
         recheck.put(i1, next)
         return next
     }
@@ -732,7 +730,7 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
     @Throws(GeneralSecurityException::class)
     fun build(): AesGcmKey {
         val params = slotA as AesGcmParameters?
-        val keyBytes = slotE as SecretKeyBytes?
+        val keyBytes = slotE as SecretBytes?
         if (params == null || keyBytes == null) {
             throw GeneralSecurityException("Cannot build without parameters and/or key material")
         }
@@ -751,12 +749,12 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
 
         val idRequirement = slotF as Int?
         val idPrefix: Bytes = when ((slotA as AesGcmParameters).variant) {
-            AesGcmVariant.NO_PREFIX -> OutputPrefixes.EMPTY
-            AesGcmVariant.TINK -> OutputPrefixes.tinkPrefix(idRequirement)
-            AesGcmVariant.CRUNCHY -> OutputPrefixes.legacyPrefix(idRequirement)
+            AesGcmParameters.Variant.NO_PREFIX -> OutputPrefixes.EMPTY
+            AesGcmParameters.Variant.TINK -> OutputPrefixes.tinkPrefix(idRequirement)
+            AesGcmParameters.Variant.CRUNCHY -> OutputPrefixes.legacyPrefix(idRequirement)
             else -> throw IllegalStateException("Unknown AesGcmParameters.Variant: " + (slotA as AesGcmParameters).variant)
         }
-        return AesGcmKey.builder().setParameters(slotA as AesGcmParameters).setKeyBytes(slotE as SecretKeyBytes).setIdRequirement(idRequirement).build()
+        return AesGcmKey.builder().setParameters(slotA as AesGcmParameters).setKeyBytes(slotE as SecretBytes).setIdRequirement(idRequirement).build()
     }
 
     @Throws(IOException::class)

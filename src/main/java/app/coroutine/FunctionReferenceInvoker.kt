@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedDispatcher
 import app.activity.updateEnabledCallbacks
 import app.compose2.ForcedUpdateViewModel
 import app.discover.DiscoverProductsViewModel
-import androidx.room.RoomDatabase as ConnectionViewModel
+import androidx.room.RoomDatabase
 import androidx.compose.foundation.FocusableNode
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 import app.locale.Country
@@ -96,7 +96,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
                 activity.finish()
             }
             7 -> {
-                val connection = receiver as ConnectionViewModel
+                val connection = receiver as RoomDatabase
                 // Room keeps the scope, the tracker and the connection manager private: its public
                 // close() cancels the scope first, then stops the invalidation tracker and closes
                 // the connections.

@@ -48,7 +48,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
-import androidx.compose.material3.AlertDialog as AppAlertDialog
+import androidx.compose.material3.AlertDialog
 import app.theme2.ColorPalette
 import app.theme2.TypographyStyles
 import com.talsarex.main.R
@@ -88,7 +88,7 @@ object ProductScannerDialogs {
             if (titleRes != null) focusRequester.requestFocus()
         }
 
-        AppAlertDialog(
+        AlertDialog(
             onDismissRequest = { onDismissRequest() },
             confirmButton = { ActionButton(Modifier.testTag("info_confirm_button"), confirmButton.textRes, confirmButton.onClick) },
             modifier = modifier.testTag("info_dialog").semantics { testTagsAsResourceId = true },
@@ -283,7 +283,7 @@ object ProductScannerDialogs {
             mutableStateOf(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         }
 
-        AppAlertDialog(
+        AlertDialog(
             onDismissRequest = {},
             confirmButton = {
                 SendButton(

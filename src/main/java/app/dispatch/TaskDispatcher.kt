@@ -17,9 +17,9 @@ import app.reflect.privateField
 import app.reflect.callPrivate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.camera.core.processing.DefaultSurfaceProcessor as CameraBinding
-import androidx.camera.core.processing.SurfaceEdge as ConfigurationSetConsumer
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CameraSurfaceRelease
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.SurfaceEdge
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import app.common2.CompletionHandlerProxy as CompletionHandlerHolder
 import app.common2.MultiRoleHandler
 import app.common2.MultiRoleHolder
@@ -28,40 +28,40 @@ import emoji.EmojiInitializer as EmojiConfigHolder
 import androidx.media3.exoplayer.analytics.AnalyticsCollector
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.video.VideoRendererEventListener
-import com.google.firebase.messaging.EnhancedIntentService as IntentRunner
-import androidx.camera.camera2.internal.Camera2CameraControlImpl as CameraSession
+import com.google.firebase.messaging.EnhancedIntentService
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
 import androidx.camera.camera2.internal.compat.workaround.RequestMonitor
 import androidx.emoji2.text.ConfigLoaders
 import app.licenses.LoaderCallbackAdapter
 import app.dispatch4.HandlerActivityState
 import app.log.UncaughtExceptionBridge
-import androidx.media3.common.Format as TrackFormat
+import androidx.media3.common.Format
 import request.RequestModel
 import http.ExecutorCallbackCall as HttpCall
-import retrofit2.Callback as HttpCallback
-import retrofit2.Response as SkinEmulationCreateConsumer
+import retrofit2.Callback
+import retrofit2.Response
 import app.ordering.SortComparator
-import androidx.media3.common.util.Util as PlatformInfo
-import androidx.media3.exoplayer.DecoderReuseEvaluation as BooleanAction
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.DecoderReuseEvaluation
 import app.requests.RequestSubmitter
 import app.shared.util.createEmojiFontConfig
-import androidx.camera.core.impl.CameraCaptureCallback as CaptureCallback
-import androidx.lifecycle.Observer as StorefrontHolder
-import androidx.compose.foundation.text.contextmenu.internal.FloatingTextActionModeCallback as ActionModeCallbackWrapper
-import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider as ActionModeController
-import androidx.compose.foundation.text.contextmenu.internal.TextActionModeCallback as MenuCallbacks
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession as MenuSession
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.lifecycle.Observer
+import androidx.compose.foundation.text.contextmenu.internal.FloatingTextActionModeCallback
+import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider
+import androidx.compose.foundation.text.contextmenu.internal.TextActionModeCallback
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
 import app.reflect.setPrivateField
 import com.google.android.gms.tasks.TaskCompletionSource
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
-import androidx.media3.exoplayer.source.MediaLoadData as VideoCaptureInfo
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoaderCallback
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.emoji2.text.EmojiCompat
 import androidx.work.impl.ExecutionListener
-import androidx.work.impl.Processor as WorkProcessor
-import androidx.work.impl.WorkerWrapper as WorkerRunner
-import androidx.work.Logger as WorkLogger
+import androidx.work.impl.Processor
+import androidx.work.impl.WorkerWrapper
+import androidx.work.Logger
 import androidx.work.impl.model.generationalId
-import androidx.camera.core.impl.LiveDataObservable as AppStartHolder
+import androidx.camera.core.impl.LiveDataObservable
 import com.zenvoto.core.CoreCompletionHandler
 import com.zenvoto.core.activity.ActivityLifecycleAction
 import com.zenvoto.core.api.result.CompletionListener
@@ -121,8 +121,8 @@ class TaskDispatcher(
             2 -> {
                 // Обновление очереди периодов в трекере
                 val core = target as Any
-                val exs = payload as ImmutableList.Builder<PeriodId>
-                val res = extra as PeriodId?
+                val exs = payload as ImmutableList.Builder<MediaSource.MediaPeriodId>
+                val res = extra as MediaSource.MediaPeriodId?
                 // The queue's collector (private in media3's MediaPeriodQueue) hands the new queue
                 // and reading period to its period tracker.
                 val collector = core.privateField("analyticsCollector") as AnalyticsCollector
@@ -134,8 +134,8 @@ class TaskDispatcher(
             3 -> {
                 val video = target as Any
                 val p = payload as Pair<*, *>
-                val info = extra as VideoCaptureInfo?
-                (video.privateField("this\$0")!!.privateField("eventListener") as AnalyticsCollector).onDownstreamFormatChanged(p.first as Int, p.second as PeriodId?, info!!)
+                val info = extra as MediaLoadData?
+                (video.privateField("this\$0")!!.privateField("eventListener") as AnalyticsCollector).onDownstreamFormatChanged(p.first as Int, p.second as MediaSource.MediaPeriodId?, info!!)
             }
             4 -> {
                 (target as Bridge).webView.evaluateJavascript(extra as String, payload as ValueCallback<String>)
@@ -146,9 +146,9 @@ class TaskDispatcher(
             }
             6 -> {
                 // Перерегистрация наблюдателя LiveData
-                val core = target as AppStartHolder<*>
-                val coinsNew = payload as StorefrontHolder<Any?>?
-                val coinsOld = extra as StorefrontHolder<Any?>
+                val core = target as LiveDataObservable<*>
+                val coinsNew = payload as Observer<Any?>?
+                val coinsOld = extra as Observer<Any?>
                 val live: LiveData<Any?> = core.privateField("mLiveData") as MutableLiveData<Any?>
                 // The previous observer is removed only when there is one; the new one observes
                 // on every run.
@@ -157,10 +157,10 @@ class TaskDispatcher(
             }
             7 -> {
                 val h = target as AudioRendererEventListener.EventDispatcher
-                val info = payload as TrackFormat?
-                val preview = extra as BooleanAction?
+                val info = payload as Format?
+                val preview = extra as DecoderReuseEvaluation?
                 val result = h.privateField("listener")!!
-                val sdkLevel = PlatformInfo.SDK_INT
+                val sdkLevel = Util.SDK_INT
                 val collector = result.privateField("this\$0")!!.privateField("analyticsCollector") as AnalyticsCollector
                 // Kinds 7 and 15 send the same event type and differ only in the code (1009 vs
                 // 1017): the collector stamps the reading period's event time.
@@ -169,7 +169,7 @@ class TaskDispatcher(
             8 -> {
                 // Инициализация эмодзи
                 val holder = target as EmojiConfigHolder
-                val latch = payload as LoaderCallback
+                val latch = payload as EmojiCompat.MetadataRepoLoaderCallback
                 val handler = extra as ThreadPoolExecutor
                 // A missing font config is thrown on purpose so it takes the same failure path as
                 // a failed load.
@@ -224,14 +224,14 @@ class TaskDispatcher(
                 emitter.flushTask.run()
             }
             11 -> {
-                val overlay = target as CameraBinding
+                val overlay = target as DefaultSurfaceProcessor
                 val preview = payload as Runnable
                 val record = extra as Runnable
                 // Runs the first runnable when released, otherwise the second; exactly one runs.
                 if (overlay.privateField("mIsReleased") as Boolean) preview.run() else record.run()
             }
             12 -> {
-                (target as MultiHolder).linkConsumer(payload as ConfigurationSetConsumer, extra as Map.Entry<androidx.camera.core.processing.util.OutConfig, ConfigurationSetConsumer>)
+                (target as MultiHolder).linkConsumer(payload as SurfaceEdge, extra as Map.Entry<androidx.camera.core.processing.util.OutConfig, SurfaceEdge>)
             }
             13 -> {
                 // Передача необработанного исключения потока обработчику
@@ -241,7 +241,7 @@ class TaskDispatcher(
                 core.handler.handleUncaughtException(t, e)
             }
             14 -> {
-                val mgr = target as CameraSurfaceRelease
+                val mgr = target as DualSurfaceProcessor
                 val preview = payload as Runnable
                 val record = extra as Runnable
                 // Same choice as kind 11: released runs the first runnable, otherwise the second.
@@ -249,18 +249,18 @@ class TaskDispatcher(
             }
             15 -> {
                 val h = target as VideoRendererEventListener.EventDispatcher
-                val info = payload as TrackFormat?
-                val preview = extra as BooleanAction?
+                val info = payload as Format?
+                val preview = extra as DecoderReuseEvaluation?
                 val result = h.privateField("listener")!!
-                val sdkLevel = PlatformInfo.SDK_INT
+                val sdkLevel = Util.SDK_INT
                 val collector = result.privateField("this\$0")!!.privateField("analyticsCollector") as AnalyticsCollector
                 collector.onVideoInputFormatChanged(info!!, preview)
             }
             16 -> {
                 // Доставка HTTP-ответа, если вызов не отменён
                 val h = target as MultiRoleHandler
-                val listener = payload as HttpCallback<Any?>
-                val res = extra as SkinEmulationCreateConsumer<Any?>?
+                val listener = payload as Callback<Any?>
+                val res = extra as Response<Any?>?
                 val call = h.secondary as HttpCall
                 // Cancellation is checked at delivery time, so a call cancelled after completing
                 // still reaches onFailure with an IOException instead of the response.
@@ -273,15 +273,15 @@ class TaskDispatcher(
             17 -> {
                 // Доставка ошибки HTTP-вызова
                 val h = target as MultiRoleHandler
-                val listener = payload as HttpCallback<Any?>
+                val listener = payload as Callback<Any?>
                 val t = extra as Throwable?
                 listener.onFailure(h.secondary as HttpCall, t)
             }
             18 -> {
                 // Завершение работы: снятие исполнителя и уведомление слушателей
-                val core = target as WorkProcessor
+                val core = target as Processor
                 val f = payload as ListenableFuture<*>
-                val keyRequest = extra as WorkerRunner
+                val keyRequest = extra as WorkerWrapper
                 // Defaults to true, so an interrupted wait or a failed future reports the work as
                 // needing a reschedule.
                 var reschedule = true
@@ -302,7 +302,7 @@ class TaskDispatcher(
                     if (core.callPrivate("getWorkerWrapperUnsafe", id) === keyRequest) {
                         core.callPrivate("cleanUpWorkerUnsafe", id)
                     }
-                    WorkLogger.get().debug(WorkLogger.tagWithPrefix("Processor"), WorkProcessor::class.java.simpleName + " " + id + " executed; reschedule = " + reschedule)
+                    Logger.get().debug(Logger.tagWithPrefix("Processor"), Processor::class.java.simpleName + " " + id + " executed; reschedule = " + reschedule)
                     val listeners = core.privateField("mOuterListeners") as List<*>
                     for (l in listeners) {
                         (l as ExecutionListener).onExecuted(keyProject, reschedule)
@@ -311,7 +311,7 @@ class TaskDispatcher(
             }
             19 -> {
                 // Обработка Intent и завершение задачи
-                val runner = target as IntentRunner
+                val runner = target as EnhancedIntentService
                 val intent = payload as Intent?
                 val tcs = extra as TaskCompletionSource<Any?>
                 // finally resolves the task even when handleIntent throws; the exception still
@@ -355,11 +355,11 @@ class TaskDispatcher(
             }
             21 -> {
                 // Запуск ActionMode; при неудаче сессия закрывается
-                val helper = target as ActionModeController
-                val res = payload as MenuCallbacks
-                val callback = extra as MenuSession
+                val helper = target as AndroidTextContextMenuToolbarProvider
+                val res = payload as TextActionModeCallback
+                val callback = extra as TextContextMenuSession
                 // Mode 1 is ActionMode.TYPE_FLOATING.
-                val mode: ActionMode? = (helper.privateField("view") as View).startActionMode(ActionModeCallbackWrapper(res), 1)
+                val mode: ActionMode? = (helper.privateField("view") as View).startActionMode(FloatingTextActionModeCallback(res), 1)
                 helper.setPrivateField("actionMode", mode)
                 // A null mode means no action mode started, so the session is closed here rather
                 // than left open.
@@ -367,9 +367,9 @@ class TaskDispatcher(
             }
             22 -> {
                 // Регистрация callback вместе с его Executor
-                val session = target as CameraSession
+                val session = target as Camera2CameraControlImpl
                 val executor = payload as Executor?
-                val callback = extra as CaptureCallback?
+                val callback = extra as CameraCaptureCallback?
                 val registry = session.privateField("mCameraCaptureCallbackSet")!!
                 (registry.privateField("mCallbacks") as HashSet<Any?>).add(callback)
                 (registry.privateField("mCallbackExecutors") as MutableMap<Any?, Any?>).put(callback, executor)

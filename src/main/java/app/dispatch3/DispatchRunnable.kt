@@ -12,24 +12,24 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.recyclerview.widget.ChangeAnimationListener
 import androidx.recyclerview.widget.ChangeRecord
-import androidx.recyclerview.widget.DefaultItemAnimator as ItemChangeAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.pendingChanges
 import androidx.recyclerview.widget.runningAnimations
 import com.google.android.gms.common.api.internal.zabq as ApiClientHandle
 import com.google.android.gms.common.api.internal.ApiKey
-import com.google.android.gms.common.api.internal.GoogleApiManager as ApiManager
-import androidx.work.impl.model.WorkSpec as WorkSpecRecord
+import com.google.android.gms.common.api.internal.GoogleApiManager
+import androidx.work.impl.model.WorkSpec
 import app.dispatch6.SerialExecutor
 import app.receiver.ReceiverState
 import app.receiver.clients
 import app.receiver.getScopes
 import app.receiver.handleConnectionFailure
-import androidx.work.impl.WorkerWrapper as ScreenState
+import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.resultFuture
 import androidx.work.impl.worker
 import kotlin.coroutines.intrinsics.intercepted
-import androidx.core.util.Consumer as ValueConsumer
-import com.google.android.gms.common.api.Api.Client as RemoteClient
+import androidx.core.util.Consumer
+import com.google.android.gms.common.api.Api
 import com.torletro.clgpuimage.CameraRenderer
 import com.torletro.clgpuimage.GlFilter
 import com.torletro.clgpuimage.Rotation
@@ -45,8 +45,8 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.gms.tasks.Task
-import kotlinx.coroutines.CancellableContinuation as ResumableContinuation
-import kotlinx.coroutines.internal.LimitedDispatcher as BoundedDispatcher
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.internal.LimitedDispatcher
 import kotlinx.coroutines.internal.RUNNING_WORKERS
 import kotlinx.coroutines.internal.delegate
 import kotlinx.coroutines.internal.nextTask
@@ -62,7 +62,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
-import androidx.work.Logger as WorkLogger
+import androidx.work.Logger
 import messages.NotificationInfo
 import messaging.ConnectionRunnable
 import messaging.MessengerConnection
@@ -70,17 +70,17 @@ import notifications.PushMessage
 import org.apache.cordova.CordovaWebViewImpl
 import org.apache.cordova.NativeToJsMessageQueue
 import org.apache.cordova.engine
-import androidx.camera.core.impl.utils.futures.FutureCallback as ConfigurationCallable
-import androidx.camera.core.impl.utils.futures.Futures as CallbackDispatchConsumer
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.core.impl.utils.futures.Futures
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import org.json.JSONException
 import org.json.JSONObject
 import push.SilentNotificationInformationListenerProvider
-import androidx.work.impl.background.greedy.DelayedWorkTracker as DelayedScheduler
+import androidx.work.impl.background.greedy.DelayedWorkTracker
 import androidx.work.impl.background.greedy.scheduler
-import com.google.android.gms.common.internal.IAccountAccessor as AccountAccessor
-import com.google.android.gms.common.internal.Preconditions as Checks
-import kotlin.coroutines.Continuation as StartupTracker
+import com.google.android.gms.common.internal.IAccountAccessor
+import com.google.android.gms.common.internal.Preconditions
+import kotlin.coroutines.Continuation
 import tasks.ContinuationCallback
 import tasks.FailureCallback
 import tasks.MainExecutor
@@ -126,7 +126,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 }
                 // An empty queue ends this worker normally, without touching the running-worker
                 // count.
-                val next = (receiver as BoundedDispatcher).nextTask() ?: return
+                val next = (receiver as LimitedDispatcher).nextTask() ?: return
                 // The task just fetched is stored before the yield check, so a re-dispatched
                 // runnable starts with that task rather than fetching again.
                 argument = next
@@ -134,7 +134,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 // After 16 tasks in a row the worker yields only if the dispatcher reports a
                 // dispatch is needed; otherwise it keeps draining on this thread.
                 if (++taskRunCount >= 16) {
-                    val dispatcher = receiver as BoundedDispatcher
+                    val dispatcher = receiver as LimitedDispatcher
                     if (dispatcher.delegate.safeIsDispatchNeeded(dispatcher)) {
                         dispatcher.delegate.safeDispatch(dispatcher, this)
                         return
@@ -144,7 +144,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
         } catch (throwable: Throwable) {
             // A throwable escaping the loop lowers the running-worker count under the worker lock
             // before it is rethrown, so the count matches the workers still active.
-            val dispatcher = receiver as BoundedDispatcher
+            val dispatcher = receiver as LimitedDispatcher
             synchronized(dispatcher.workerLock) {
                 RUNNING_WORKERS.decrementAndGet(dispatcher)
             }
@@ -157,10 +157,10 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
         // SerialExecutor in argument.
         when (kind) {
             0 ->{
-                val callback = receiver as ConfigurationCallable<Any?>
+                val callback = receiver as FutureCallback<Any?>
                 val data: Any?
                 try {
-                    data = CallbackDispatchConsumer.getDone(argument as Future<*>)
+                    data = Futures.getDone(argument as Future<*>)
                 } catch (e: ExecutionException) {
                     val cause = e.cause
                     // A null cause reports the ExecutionException itself. Errors and runtime
@@ -219,7 +219,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 synchronized((receiver as TaskListenerHolder).payload!!) {
                     val failureCallback = (receiver as TaskListenerHolder).listener as FailureCallback
                     val exception = (argument as Task<*>).exception
-                    Checks.checkNotNull(exception)
+                    Preconditions.checkNotNull(exception)
                     failureCallback.onFailure(exception!!)
                 }
             }
@@ -397,7 +397,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                     }
             }
             10 ->
-                (argument as ResumableContinuation<Any?>).resumeWith(Result.success((receiver as Future<*>).get()))
+                (argument as CancellableContinuation<Any?>).resumeWith(Result.success((receiver as Future<*>).get()))
 
             11 -> {
                 val context = argument as Context
@@ -430,16 +430,16 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 val result = argument as ConnectionResult
                 val state = receiver as ReceiverState
 
-                val client = state.client as RemoteClient
+                val client = state.client as Api.Client
                 // Results for an api key with no client handle are ignored.
-                val handle = (state.manager as ApiManager).clients.get(state.apiKey as ApiKey<*>) as ApiClientHandle?
+                val handle = (state.manager as GoogleApiManager).clients.get(state.apiKey as ApiKey<*>) as ApiClientHandle?
                 if (handle != null) {
                     if (result.errorCode == 0) {
                         state.connected = true
                         // A client that requires sign-in and has no accessor gets no service call.
                         if (client.requiresSignIn()) {
                             if (state.connected) {
-                                val accessor = state.accessor as AccountAccessor?
+                                val accessor = state.accessor as IAccountAccessor?
                                 if (accessor != null) {
                                     client.getRemoteService(accessor, state.scopes as Set<Scope>)
                                 }
@@ -460,7 +460,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
             }
             14 ->{
                 try {
-                    val value = CallbackDispatchConsumer.getUninterruptibly(argument as Future<*>)
+                    val value = Futures.getUninterruptibly(argument as Future<*>)
                     val completer = (receiver as SkinCareTaskAction<*>).completer
                     // With no completer the value is dropped.
                     if (completer != null)
@@ -481,10 +481,10 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 drainQueue()
 
             17 -> {
-                (argument as StartupTracker<Any?>).intercepted().resumeWith(Result.failure(receiver as Exception))
+                (argument as Continuation<Any?>).intercepted().resumeWith(Result.failure(receiver as Exception))
             }
             18 ->
-                (argument as ValueConsumer<Any?>).accept(receiver)
+                (argument as Consumer<Any?>).accept(receiver)
 
             19 -> {
                 val webView = receiver as CordovaWebViewImpl
@@ -519,32 +519,32 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
             }
             21 ->
             {
-                if (!((receiver as ScreenState).resultFuture.isCancelled)) {
+                if (!((receiver as WorkerWrapper).resultFuture.isCancelled)) {
                     try {
                         (argument as Future<*>).get()
-                        WorkLogger
+                        Logger
                             .get()
-                            .debug(WorkLogger.tagWithPrefix("WorkerWrapper"), "Starting work for " + (receiver as ScreenState).workSpec.workerClassName)
-                        val screenState = receiver as ScreenState
+                            .debug(Logger.tagWithPrefix("WorkerWrapper"), "Starting work for " + (receiver as WorkerWrapper).workSpec.workerClassName)
+                        val screenState = receiver as WorkerWrapper
                         screenState.resultFuture.setFuture(screenState.worker.startWork())
                     } catch (th: Throwable) {
-                        (receiver as ScreenState).resultFuture.setException(th)
+                        (receiver as WorkerWrapper).resultFuture.setException(th)
                     }
                 }
             }
             22 ->
             {
-                val logger = WorkLogger.get()
-                val tag = WorkLogger.tagWithPrefix("DelayedWorkTracker")
-                val m2 = argument as WorkSpecRecord
+                val logger = Logger.get()
+                val tag = Logger.tagWithPrefix("DelayedWorkTracker")
+                val m2 = argument as WorkSpec
                 val msg = m2.id
                 logger.debug(tag, "Scheduling work $msg")
-                val scheduler = (receiver as DelayedScheduler).scheduler
+                val scheduler = (receiver as DelayedWorkTracker).scheduler
                 scheduler.schedule(m2)
             }
             15 ->
             {
-                val animator = receiver as ItemChangeAnimator
+                val animator = receiver as DefaultItemAnimator
                 val list = argument as ArrayList<*>
                 val size = list.size
                 var index = 0
@@ -602,7 +602,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
     public override fun toString(): String {
         return when (kind) {
             // Only kind 0 adds its callback to the text.
-            0 -> DispatchRunnable::class.java.simpleName + "," + (receiver as ConfigurationCallable<*>?)
+            0 -> DispatchRunnable::class.java.simpleName + "," + (receiver as FutureCallback<*>?)
             else -> super.toString()
         }
     }

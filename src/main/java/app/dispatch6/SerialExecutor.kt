@@ -3,7 +3,6 @@ package app.dispatch6
 import app.dispatch3.DispatchRunnable
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
-import java.util.concurrent.Executor as WorkerExecutor
 
 /**
  * Runs submitted commands one at a time, in submission order, on the wrapped executor. Kind
@@ -16,9 +15,9 @@ class SerialExecutor private constructor(val kind: Int, val executor: Executor) 
 
     constructor(executor: Executor, kind: Int) : this(kind, executor)
     /**
-     * A WorkerExecutor always uses kind 2.
+     * A Executor always uses kind 2.
      */
-    constructor(executor: WorkerExecutor) : this(2, executor)
+    constructor(executor: Executor) : this(2, executor)
 
     override fun execute(command: Runnable) {
         when (kind) {
@@ -71,7 +70,7 @@ class SerialExecutor private constructor(val kind: Int, val executor: Executor) 
                 val poll = queue.poll()
                 active = poll
                 if (poll != null) {
-                    (executor as WorkerExecutor).execute(poll)
+                    (executor as Executor).execute(poll)
                 }
             }
         }

@@ -12,35 +12,35 @@ import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.a0_2
 import androidx.camera.core.r_2
 import app.camera2.SurfaceCleanupConsumer
-import androidx.camera.view.PreviewView as Pipeline
+import androidx.camera.view.PreviewView
 import app.camera3.TextureViewImpl
 import app.client.ClientHolder
 import app.collect.Collector
 import app.collect.Item
 import app.collect.Sink
 import app.common2.Payload
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore as Reporter
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import app.components.Deferred
 import app.components.Pending
-import androidx.media3.common.VideoSize as Consumer
+import androidx.media3.common.VideoSize
 import app.context.WorkContext
 import app.context.delegate
 import androidx.media3.exoplayer.analytics.readingEventTime
 import androidx.media3.exoplayer.analytics.send
 import app.control.Controller
-import kotlinx.coroutines.CancellableContinuation as ContinuationWrapper
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CameraSurfaceRelease
+import kotlinx.coroutines.CancellableContinuation
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import androidx.camera.core.processing.FrameCallback
 import app.entries.Listener as ListenerEntry
-import androidx.media3.common.util.Util as Environment
+import androidx.media3.common.util.Util
 import app.eventdispatch.MessageEvent
 import app.common.EventBus
-import androidx.core.util.Consumer as ValueConsumer
+import androidx.core.util.Consumer
 import app.futures.CompleterHolder
-import androidx.camera.core.processing.util.GLUtils as ThreadUtils
+import androidx.camera.core.processing.util.GLUtils
 import app.intents.IntentTaskFactory
-import androidx.camera.core.processing.DefaultSurfaceProcessor as CameraBinding
-import androidx.camera.core.SurfaceOutput as CameraCaptureSession2
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.SurfaceOutput
 import androidx.camera.core.processing.*
 import app.providers.EventPayload
 import app.providers.EventSource
@@ -48,29 +48,28 @@ import ga.c_2 as MethodTarget
 import app.registry.Registry
 import app.reporting.CrashCore
 import app.reporting.delegate
-import androidx.camera.core.Preview.SurfaceProvider as NotificationPayloadParser
+import androidx.camera.core.Preview
 import androidx.camera.view.target
 import response.ResponseModel as EventResult
 import outcome.Try as ResultWrapper
 import app.startup3.AppStartDrawListener
 import app.startup3.WarmResumeDrawListener
 import hl.b_2 as ClientInvocationHandler
-import java.util.concurrent.Callable as AsyncSupplier
+import java.util.concurrent.Callable
 import com.google.android.gms.tasks.TaskCompletionSource
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import app.threads.ThreadConfig
 import app.ui.screens.Broadcaster
 import app.ui.screens.Listener
-import androidx.work.impl.WorkerWrapper as PendingTask
+import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.resultFuture
 import app.ui.screens.Token
-import androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher as MultiRoleHolder
+import androidx.media3.exoplayer.video.VideoRendererEventListener
 import com.zenvoto.core.api.ResponseErrorException
 import com.zenvoto.core.api.result.ResultListener
 import com.zenvoto.mobileengage.client.ClientServiceInternal
 import com.google.common.util.concurrent.ListenableFuture
 import java.lang.reflect.Proxy
-import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.android.HandlerContext
@@ -138,7 +137,7 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             }
 
             4 -> (arg1 as IntentTaskFactory).create(arg2 as Intent).run()
-            5 -> with(arg1 as ContinuationWrapper<Unit>) { (arg2 as HandlerContext).resumeUndispatched(Unit) }
+            5 -> with(arg1 as CancellableContinuation<Unit>) { (arg2 as HandlerContext).resumeUndispatched(Unit) }
             6 -> {
                 val config = arg2 as ThreadConfig
                 val task = arg1 as Runnable
@@ -165,24 +164,24 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             }
 
             8 -> {
-                val processor = arg1 as CameraBinding
-                val session = arg2 as CameraCaptureSession2
+                val processor = arg1 as DefaultSurfaceProcessor
+                val session = arg2 as SurfaceOutput
                 // Recording the wrapped surface per session lets the cleanup consumer find it when
                 // that session's surface is released.
-                val wrapped = session.getSurface(processor.executor, SurfaceCleanupConsumer(processor, 1, session) as ValueConsumer<CameraCaptureSession2.Event>)
+                val wrapped = session.getSurface(processor.executor, SurfaceCleanupConsumer(processor, 1, session) as Consumer<SurfaceOutput.Event>)
                 processor.renderer.registerOutputSurface(wrapped)
                 processor.outputSurfaces.put(session, wrapped)
             }
 
             9 -> {
-                val processor = arg1 as CameraBinding
+                val processor = arg1 as DefaultSurfaceProcessor
                 val request = arg2 as SurfaceRequest
                 processor.inputSurfaceCount++
                 val renderer = processor.renderer
                 // SurfaceTexture must be created on the renderer's GL thread after initialization.
                 // Both checks throw otherwise.
-                ThreadUtils.checkInitializedOrThrow(renderer.initialized as AtomicBoolean, true)
-                ThreadUtils.checkGlThreadOrThrow(renderer.glThread as Thread)
+                GLUtils.checkInitializedOrThrow(renderer.initialized as AtomicBoolean, true)
+                GLUtils.checkGlThreadOrThrow(renderer.glThread as Thread)
                 val textureName = renderer.textureName
                 val texture = SurfaceTexture(textureName)
                 val size = request.resolution
@@ -199,9 +198,9 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             }
 
             10 -> {
-                val session = arg1 as CameraCaptureSession2
-                ((arg2 as AtomicReference<*>).get() as ValueConsumer<Any?>)
-                    .accept(CameraCaptureSession2.Event.of(CameraCaptureSession2.Event.EVENT_REQUEST_CLOSE, session))
+                val session = arg1 as SurfaceOutput
+                ((arg2 as AtomicReference<*>).get() as Consumer<Any?>)
+                    .accept(SurfaceOutput.Event.of(SurfaceOutput.Event.EVENT_REQUEST_CLOSE, session))
             }
 
             11 -> {
@@ -211,14 +210,14 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             }
 
             12 -> {
-                val processor = arg1 as CameraSurfaceRelease
+                val processor = arg1 as DualSurfaceProcessor
                 val request = arg2 as SurfaceRequest
                 processor.inputSurfaceCount++
                 val renderer = processor.renderer
                 val primary = request.isPrimary
                 val size = request.resolution
-                ThreadUtils.checkInitializedOrThrow(renderer.initialized as AtomicBoolean, true)
-                ThreadUtils.checkGlThreadOrThrow(renderer.glThread as Thread)
+                GLUtils.checkInitializedOrThrow(renderer.initialized as AtomicBoolean, true)
+                GLUtils.checkGlThreadOrThrow(renderer.glThread as Thread)
                 // The request flag picks which of the renderer's two textures backs this surface.
                 val textureName = if (primary) renderer.primaryTextureName else renderer.secondaryTextureName
                 val texture = SurfaceTexture(textureName)
@@ -236,26 +235,26 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             }
 
             13 -> {
-                val processor = arg1 as CameraSurfaceRelease
-                val session = arg2 as CameraCaptureSession2
-                val wrapped = session.getSurface(processor.executor, SurfaceCleanupConsumer(processor, 3, session) as ValueConsumer<CameraCaptureSession2.Event>)
+                val processor = arg1 as DualSurfaceProcessor
+                val session = arg2 as SurfaceOutput
+                val wrapped = session.getSurface(processor.executor, SurfaceCleanupConsumer(processor, 3, session) as Consumer<SurfaceOutput.Event>)
                 processor.renderer.registerOutputSurface(wrapped)
                 processor.outputSurfaces.put(session, wrapped)
             }
 
             14 -> {
-                val holder = arg1 as MultiRoleHolder
-                val consumer = arg2 as Consumer
+                val holder = arg1 as VideoRendererEventListener.EventDispatcher
+                val consumer = arg2 as VideoSize
                 val context = holder.delegate as WorkContext
-                val level = Environment.SDK_INT
+                val level = Util.SDK_INT
                 context.host.listeners.sendEvent(25, a0_2(consumer, 7))
             }
 
             15 -> {
-                val holder = arg1 as MultiRoleHolder
+                val holder = arg1 as VideoRendererEventListener.EventDispatcher
                 val message = arg2 as String
                 val context = holder.delegate as WorkContext
-                val level = Environment.SDK_INT
+                val level = Util.SDK_INT
                 val dispatcher = context.host.dispatcher
                 // The same snapshot serves as both the dispatch time and the event's time, so the
                 // two always agree.
@@ -305,7 +304,7 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             }
 
             18 -> {
-                val task = arg1 as PendingTask
+                val task = arg1 as WorkerWrapper
                 val future = arg2 as ListenableFuture<*>
                 if (task.resultFuture.isCancelled) {
                     // cancel(true) allows the running future to be interrupted.
@@ -315,7 +314,7 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
 
             19 -> (arg1 as CrashCore).updateFlag(arg2 as String, false)
             20 -> {
-                val reporter = arg1 as Reporter
+                val reporter = arg1 as CrashlyticsCore
                 val th = arg2 as Throwable
                 val crashCore = reporter.delegate as CrashCore
                 val thread = Thread.currentThread()
@@ -368,7 +367,7 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             )
 
             25 -> {
-                val supplier = arg1 as AsyncSupplier<Any?>
+                val supplier = arg1 as Callable<Any?>
                 val source = arg2 as TaskCompletionSource<Any?>
                 // Exceptions from compute() fail the task instead of escaping the runnable.
                 try {
@@ -379,9 +378,9 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
             }
 
             26 -> {
-                val parser = arg1 as NotificationPayloadParser
+                val parser = arg1 as Preview.SurfaceProvider
                 val request = arg2 as SurfaceRequest
-                (parser.target as Pipeline).surfaceProvider.onSurfaceRequested(request)
+                (parser.target as PreviewView).surfaceProvider.onSurfaceRequested(request)
             }
 
             27 -> {

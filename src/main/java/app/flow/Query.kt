@@ -47,14 +47,14 @@ import app.raltavel.QualityCheck
 import app.raltavel.SylaRexManager
 import inbox.InboxMessageStore
 import androidx.datastore.preferences.MIGRATE_ALL_KEYS
-import androidx.datastore.core.Data as SuspendWorkerTask
+import androidx.datastore.core.Data
 import androidx.datastore.core.State as StoreState
 import android.content.Intent
 import com.talsarex.main.payment.PaymentActivity
 import app.ui.seldaro.SeldaRoPageView
 import app.payment.PaymentOptionsController
 import app.plugin.PluginProvider
-import androidx.datastore.preferences.core.Preferences as PreferencesHolder
+import androidx.datastore.preferences.core.Preferences
 import app.products.ProductsViewModel
 import app.sylarex.SylaRexActions
 import app.tordelio.SylaRexViewModel
@@ -166,9 +166,9 @@ internal class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
             0 -> {
                 throwOnFailure(obj)
                 val e1: Any? = firstArg
-                // True only for a SuspendWorkerTask whose version is not newer than the store's;
+                // True only for a Data whose version is not newer than the store's;
                 // any other value gives false.
-                return e1 is SuspendWorkerTask<*> && e1.version <= (secondArg as StoreState<*>).version
+                return e1 is Data<*> && e1.version <= (secondArg as StoreState<*>).version
             }
             1 -> {
                 throwOnFailure(obj)
@@ -195,7 +195,7 @@ internal class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
             }
             4 -> {
                 throwOnFailure(obj)
-                val names = (firstArg as PreferencesHolder).asMap().keys.map { it.name }
+                val names = (firstArg as Preferences).asMap().keys.map { it.name }
                 val set = secondArg as Set<*>
                 // The ALL sentinel is compared by identity and always needs migration. Otherwise
                 // the result is true when any requested key is missing from the stored names, and

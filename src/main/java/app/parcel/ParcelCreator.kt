@@ -30,12 +30,12 @@ import com.talsarex.base.rest.api.UpdateDeviceRequestBody
 import com.talsarex.beauty_mirror.data.api.model.CategoryColorResponse
 import com.talsarex.beauty_mirror.data.api.model.CategoryColorsResponse
 import com.talsarex.beauty_mirror.data.api.model.CategoryResponse
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as BeautyButtons
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.talsarex.beauty_mirror.data.api.model.Availability
 import kotlinx.serialization.json.JsonElement
 import state.DispatchAction
 import state.Session
-import com.google.firebase.messaging.RemoteMessage as BundleWrapper
+import com.google.firebase.messaging.RemoteMessage
 
 /**
  * One creator serves many types, chosen by kind. Each kind must map to the same type here and in
@@ -356,20 +356,20 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             )
             23 -> {
                 // Only field 2 (the bundle) is read; every other field is skipped.
-                val end = BeautyButtons.validateObjectHeader(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var bundle: Bundle? = null
                 while (parcel.dataPosition() < end) {
                     val readInt = parcel.readInt()
                     // toChar keeps only the low 16 bits of the header, so the field number is
                     // matched on those bits alone. If field 2 occurs more than once, the last one
                     // wins, and if it is absent the bundle stays null.
-                    if (readInt.toChar() == '\u0002') bundle = BeautyButtons.createBundle(
+                    if (readInt.toChar() == '\u0002') bundle = SafeParcelReader.createBundle(
                         parcel,
                         readInt
-                    ) else BeautyButtons.skipUnknownField(parcel, readInt)
+                    ) else SafeParcelReader.skipUnknownField(parcel, readInt)
                 }
-                BeautyButtons.ensureAtEnd(parcel, end)
-                BundleWrapper(bundle)
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                RemoteMessage(bundle)
             }
             // The fully qualified name is needed because a different ArticleReview is imported
             // from the product package.
@@ -450,7 +450,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             20 -> arrayOfNulls<PushCampaign>(size)
             21 -> arrayOfNulls<SystemPushOptIn>(size)
             22 -> arrayOfNulls<UpdateDeviceRequestBody>(size)
-            23 -> arrayOfNulls<BundleWrapper>(size)
+            23 -> arrayOfNulls<RemoteMessage>(size)
             24 -> arrayOfNulls<com.talsarex.beauty_mirror.data.api.model.ArticleReview>(size)
             25 -> arrayOfNulls<com.talsarex.beauty_mirror.data.api.model.BulletsInformation>(size)
             26 -> arrayOfNulls<CategoryColorResponse>(size)

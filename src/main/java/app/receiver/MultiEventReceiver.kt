@@ -59,13 +59,13 @@ import listener.BroadcastListener
 import androidx.work.Logger
 import network.Api31NetworkTypeHelper
 import network.NetworkTypeObserver
-import androidx.media3.common.util.Util as PlatformUtil
+import androidx.media3.common.util.Util
 import org.apache.cordova.CoreAndroid
 import power.PowerStateMonitor
 import app.navigation3.CartTab as CartRoute
 import app.navigation3.ConsentDestination as ConsentRoute
 import app.navigation3.DetailPage2 as DetailPageRoute
-import androidx.media3.common.AudioAttributes as DataSource
+import androidx.media3.common.AudioAttributes
 import tasks.NavigationTask
 
 /**
@@ -85,7 +85,7 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
                 if (!isInitialStickyBroadcast) {
                     val pushConsumer = target as PushConsumer
                     pushConsumer.dispatch(SkinCareTaskAction.fromIntent(context, intent,
-                        pushConsumer.dataSource as DataSource,
+                        pushConsumer.dataSource as AudioAttributes,
                         pushConsumer.adapter as Adapter))
                 }
             }
@@ -383,7 +383,7 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
                                 TelephonyManager.NETWORK_TYPE_IWLAN -> 2
                                 // NR counts as 9 only from SDK 29. On older releases it reports 0,
                                 // like an unknown state.
-                                TelephonyManager.NETWORK_TYPE_NR -> if (PlatformUtil.SDK_INT >= 29) 9 else 0
+                                TelephonyManager.NETWORK_TYPE_NR -> if (Util.SDK_INT >= 29) 9 else 0
                                 else -> 6
                             }
                         }
@@ -392,7 +392,7 @@ class MultiEventReceiver(@JvmField val target: Any, @JvmField val flag: Int) : B
                 // Code 5 comes from both WiMAX and LTE. On SDK 31 and above, either one is handed
                 // to Api31NetworkTypeHelper instead of being reported directly. Every other code,
                 // and code 5 below SDK 31, goes straight to updateNetworkType.
-                if (PlatformUtil.SDK_INT >= 31 && iType == 5) {
+                if (Util.SDK_INT >= 31 && iType == 5) {
                     Api31NetworkTypeHelper.refineNetworkType(context, connectionListener)
                 } else {
                     NetworkTypeObserver.updateNetworkType(connectionListener, iType)

@@ -60,17 +60,17 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.sqlite.SQLiteStatement
-import kotlin.collections.builders.SetBuilder as HashSetBuilder
+import kotlin.collections.builders.SetBuilder
 import com.talsarex.main.R
 import com.zenvoto.core.di.CoreComponent
-import com.google.firebase.components.Component as ComponentSpec
+import com.google.firebase.components.Component
 import com.google.firebase.platforminfo.LibraryVersionComponent
-import com.google.crypto.tink.KeyTemplate as KeyTemplateSpec
-import com.google.crypto.tink.Parameters as KeyParameters
+import com.google.crypto.tink.KeyTemplate
+import com.google.crypto.tink.Parameters
 import kotlinx.serialization.descriptors.capturedKClass
 import di.ComponentContainer
-import dagger.hilt.internal.GeneratedComponentManager as ComponentManager
-import dagger.hilt.internal.GeneratedComponent as ComponentMarker
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponent
 import events.HandleUiEvents
 import events.UiEventFlow
 import executors.CachedExecutor
@@ -78,7 +78,7 @@ import executors.HandlerExecutor
 import executors.MainExecutorHolder
 import executors.SharedExecutor
 import executors.SingletonExecutor
-import okhttp3.Protocol as HttpProtocol
+import okhttp3.Protocol
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -89,23 +89,23 @@ import java.util.UUID
 import kotlin.reflect.KClass
 import kotlinx.serialization.descriptors.SerialDescriptor
 import links.UrlPatterns
-import androidx.navigation.NavHostController as HostController
-import androidx.navigation.Navigator as ScreenNavigator
-import androidx.navigation.compose.ComposeNavigator as ComposableNavigator
-import androidx.navigation.compose.DialogNavigator as DialogScreenNavigator
-import androidx.navigation.compose.ComposeNavGraphNavigator as GraphNavigator
-import com.google.crypto.tink.internal.MutableParametersRegistry as ParameterRegistry
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
+import androidx.navigation.compose.ComposeNavGraphNavigator
+import com.google.crypto.tink.internal.MutableParametersRegistry
 import app.error.ErrorDialog
 import app.error.ErrorScreenTestTags
-import androidx.compose.material3.SnackbarHost as MessageSnackbarHost
-import androidx.compose.material3.SnackbarHostState as SnackbarState
-import okhttp3.internal.concurrent.Task as ScheduledTask
-import okhttp3.internal.concurrent.TaskQueue as TaskGroup
-import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
 import theme.AppColors
-import androidx.work.Constraints.ContentUriTrigger as UriTrigger
+import androidx.work.Constraints
 import com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
-import androidx.compose.foundation.pager.PagerLayoutInfo as ViewportInfo
+import androidx.compose.foundation.pager.PagerLayoutInfo
 import wishlist.FilledState
 import wishlist.FillingState
 import wishlist.OutlinedState
@@ -151,7 +151,7 @@ abstract class Utils {
 
         // The low 32 bits of the packed size for vertical layouts, the high 32 bits otherwise.
         @JvmStatic
-        fun mainAxisViewportSize(info: ViewportInfo): Int {
+        fun mainAxisViewportSize(info: PagerLayoutInfo): Int {
             // For example, a packed value of 0x0000_0064_0000_00C8 gives 200 when vertical and 100
             // when horizontal.
             return (if (info.orientation == Orientation.Vertical) info.viewportSize.packedValue and 0xffffffffL
@@ -319,14 +319,14 @@ abstract class Utils {
 
         @Composable
         @JvmStatic
-        fun rememberHostController(vararg navigators: ScreenNavigator<*>): HostController {
+        fun rememberHostController(vararg navigators: Navigator<*>): NavHostController {
             val context = LocalContext.current
             // The navigators are the saveable keys, so passing different navigator instances
             // builds a fresh controller. On restore, a new controller with the built-in navigators
             // is created first and the saved Bundle is applied to it.
             val controller = rememberSaveable(
                 *navigators,
-                saver = Saver<HostController, Bundle>(
+                saver = Saver<NavHostController, Bundle>(
                     save = { it.saveState() },
                     restore = { createHostController(context).apply { restoreState(it) } }
                 )
@@ -411,9 +411,9 @@ abstract class Utils {
             onRetry: () -> Unit,
             modifier: Modifier = Modifier
         ) {
-            val snackbarState = remember { SnackbarState() }
+            val snackbarState = remember { SnackbarHostState() }
             HandleUiEvents(uiEvents, snackbarState, onRetry)
-            MessageSnackbarHost(snackbarState, Modifier.align(Alignment.BottomCenter))
+            SnackbarHost(snackbarState, Modifier.align(Alignment.BottomCenter))
         }
 
         @Composable
@@ -539,25 +539,25 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun createHostController(context: Context): HostController {
-            val controller = HostController(context)
+        fun createHostController(context: Context): NavHostController {
+            val controller = NavHostController(context)
             val navigators = controller.navigatorProvider
             // The graph navigator is handed the same navigator collection it is added to.
-            navigators.addNavigator(GraphNavigator(navigators))
-            controller.navigatorProvider.addNavigator(ComposableNavigator())
-            controller.navigatorProvider.addNavigator(DialogScreenNavigator())
+            navigators.addNavigator(ComposeNavGraphNavigator(navigators))
+            controller.navigatorProvider.addNavigator(ComposeNavigator())
+            controller.navigatorProvider.addNavigator(DialogNavigator())
             return controller
         }
 
         @JvmStatic
-        fun logTask(task: ScheduledTask, group: TaskGroup, message: String) {
+        fun logTask(task: Task, group: TaskQueue, message: String) {
             // The message is left-aligned and padded to 22 characters so the task names line up,
             // for example "start" followed by 17 spaces.
-            TaskScheduler.logger.fine(group.name + " " + String.format("%-22s", message) + ": " + task.name)
+            TaskRunner.logger.fine(group.name + " " + String.format("%-22s", message) + ": " + task.name)
         }
 
         @JvmStatic
-        internal fun finishSet(builder: HashSetBuilder<*>): Set<*> {
+        internal fun finishSet(builder: SetBuilder<*>): Set<*> {
             // The stdlib builder's build() seals its backing map and returns the builder itself, or
             // its shared empty set when nothing was added (its backing map is private).
             return builder.build()
@@ -630,8 +630,8 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun byteArrayToUriTriggers(bytes: ByteArray): LinkedHashSet<UriTrigger> {
-            val triggers = LinkedHashSet<UriTrigger>()
+        fun byteArrayToUriTriggers(bytes: ByteArray): LinkedHashSet<Constraints.ContentUriTrigger> {
+            val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
             // An empty array returns an empty set before ObjectInputStream is created, because
             // that constructor needs a stream header. The expected layout is an int count, then
             // count pairs of UTF string and boolean. On an IOException the triggers read so far
@@ -645,7 +645,7 @@ abstract class Utils {
                         repeat(objectStream.readInt()) {
                             val uri = Uri.parse(objectStream.readUTF())
                             val triggerForDescendants = objectStream.readBoolean()
-                            triggers.add(UriTrigger(uri, triggerForDescendants))
+                            triggers.add(Constraints.ContentUriTrigger(uri, triggerForDescendants))
                         }
                     }
                 } catch (e: IOException) {
@@ -690,7 +690,7 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun libraryComponent(name: String, version: String): ComponentSpec<*> {
+        fun libraryComponent(name: String, version: String): Component<*> {
             // The library version class is package-private in firebase-common, so its component is built there.
             return LibraryVersionComponent.create(name, version)
         }
@@ -730,21 +730,21 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun contextLibraryComponent(name: String, extractor: VersionExtractor<Context>): ComponentSpec<*> {
+        fun contextLibraryComponent(name: String, extractor: VersionExtractor<Context>): Component<*> {
             return LibraryVersionComponent.fromContext(name, extractor)
         }
 
         @JvmStatic
         fun <T> getComponent(type: Class<T>, holder: Any): T {
-            // A holder that is a ComponentManager is unwrapped recursively until a ComponentMarker
+            // A holder that is a GeneratedComponentManager is unwrapped recursively until a GeneratedComponent
             // is reached. type.cast throws ClassCastException if that marker is not a T.
-            if (holder is ComponentMarker) {
+            if (holder is GeneratedComponent) {
                 return type.cast(holder)
             }
-            if (holder !is ComponentManager<*>) {
+            if (holder !is GeneratedComponentManager<*>) {
                 throw IllegalStateException(
                     "Given component holder " + holder.javaClass.toString() + " does not implement " +
-                        ComponentMarker::class.java.toString() + " or " + ComponentManager::class.java.toString()
+                        GeneratedComponent::class.java.toString() + " or " + GeneratedComponentManager::class.java.toString()
                 )
             }
             return getComponent(type, holder.generatedComponent())
@@ -752,25 +752,25 @@ abstract class Utils {
 
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun keyTemplate(name: String): KeyTemplateSpec {
-            val registry = ParameterRegistry.globalInstance()
+        fun keyTemplate(name: String): KeyTemplate {
+            val registry = MutableParametersRegistry.globalInstance()
             // The registry's get checks the name and reads it under its lock, so the two see the
             // same map state. An unknown name throws GeneralSecurityException("Name ... does not exist").
-            val parameters: KeyParameters = synchronized(registry) {
+            val parameters: Parameters = synchronized(registry) {
                 registry.get(name)
             }
-            return KeyTemplateSpec.createFrom(parameters)
+            return KeyTemplate.createFrom(parameters)
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun protocolFromString(protocol: String): HttpProtocol = when (protocol) {
-            "http/1.0" -> HttpProtocol.HTTP_1_0
-            "http/1.1" -> HttpProtocol.HTTP_1_1
-            "h2_prior_knowledge" -> HttpProtocol.H2_PRIOR_KNOWLEDGE
-            "h2" -> HttpProtocol.HTTP_2
-            "spdy/3.1" -> HttpProtocol.SPDY_3
-            "quic" -> HttpProtocol.QUIC
+        fun protocolFromString(protocol: String): Protocol = when (protocol) {
+            "http/1.0" -> Protocol.HTTP_1_0
+            "http/1.1" -> Protocol.HTTP_1_1
+            "h2_prior_knowledge" -> Protocol.H2_PRIOR_KNOWLEDGE
+            "h2" -> Protocol.HTTP_2
+            "spdy/3.1" -> Protocol.SPDY_3
+            "quic" -> Protocol.QUIC
             else -> throw IOException("Unexpected protocol: $protocol")
         }
 

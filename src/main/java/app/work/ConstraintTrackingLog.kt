@@ -1,12 +1,12 @@
 package app.work
 
-import androidx.work.Logger as WorkLogger
+import androidx.work.Logger
 
 object ConstraintTrackingLog {
 
     /**
      * Tag for the constraint-tracking delegation messages logged by TaskDispatcher kind 0.
      */
-    val TAG: String = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr")
+    val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 }

@@ -10,9 +10,9 @@ import android.view.WindowManager
 import androidx.work.impl.WorkDatabase
 import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig
 import audio.AudioTrackReleaser
-import com.google.android.datatransport.runtime.backends.TransportBackend as EventBackend
+import com.google.android.datatransport.runtime.backends.TransportBackend
 import callbacks.DeferredCallback
-import androidx.camera.core.processing.DefaultSurfaceProcessor as CameraBinding
+import androidx.camera.core.processing.DefaultSurfaceProcessor
 import com.elylucas.capscreenbrightness.ScreenBrightnessPlugin
 import com.zenvoto.core.CoreCompletionHandler
 import com.getcapacitor.plugin.SystemBars
@@ -20,24 +20,24 @@ import com.selverel.mfecommon.utils.MFEImage
 import com.selverel.mfemakeupkit.MFEMakeupEngine
 import com.selverel.mfemakeupkit.data.MFEFaceTrackingParameters
 import com.renvivel.perfectlib.yceApiClient.YceApiClient
-import com.google.firebase.crashlytics.internal.common.CommonUtils as Utils
-import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
-import androidx.work.Configuration as WorkConfiguration
+import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.google.android.datatransport.TransportScheduleCallback
+import androidx.work.Configuration
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import com.google.android.datatransport.runtime.scheduling.SchedulerPrivates
 import com.google.android.datatransport.runtime.scheduling.backendRegistry
 import com.google.android.datatransport.runtime.scheduling.guard
-import kotlin.jvm.functions.Function2 as BinaryFunction
+import kotlin.jvm.functions.Function2
 import inapp.InAppViewTracker
 import livedata.Unset
 import app.logging.AppLogHelper as LogRegistry
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata as PushPreferenceKeys
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.firebase.crashlytics.internal.metadata.metadataStore
 import com.google.firebase.crashlytics.internal.metadata.userIdReference
 import app.common2.ResultHandler
-import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.impl.model.WorkGenerationalId
 import org.json.JSONObject
-import androidx.media3.exoplayer.audio.AudioSink.Listener as AudioSinkListener
+import androidx.media3.exoplayer.audio.AudioSink
 import app.camera3.TextureViewImpl
 import request.RequestModel
 import analytics.log.MetricLogEntry as RequestLog
@@ -45,17 +45,16 @@ import response.ResponseHandler
 import response.ResponseModel
 import rest.RequestDispatcher
 import outcome.Try as TryResult
-import androidx.work.impl.Scheduler as WorkScheduler
-import androidx.work.impl.Schedulers as WorkSchedulers
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Schedulers
 import app.io.JsonPayload
 import storage.MetadataPersistence
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.logging.AppLogHelper as CoreSupport
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CameraSurfaceRelease
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import tasks.PendingAction
-import com.google.android.datatransport.runtime.EventInternal as Event
-import com.google.android.datatransport.runtime.TransportContext as Priority
-import android.app.Activity as HostActivity
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
 import androidx.camera.core.processing.glRenderer
 import java.io.BufferedWriter
 import java.io.FileOutputStream
@@ -95,10 +94,10 @@ public class TaskDispatcher(
     /**
      * Camera tasks get an empty map as extra, and run() never reads it.
      */
-    public constructor(target: CameraBinding?, value: androidx.camera.core.DynamicRange?, callback: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?) :
+    public constructor(target: DefaultSurfaceProcessor?, value: androidx.camera.core.DynamicRange?, callback: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?) :
         this(target, value, Collections.EMPTY_MAP, callback, 10)
 
-    public constructor(target: CameraSurfaceRelease?, value: androidx.camera.core.DynamicRange?, callback: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?) :
+    public constructor(target: DualSurfaceProcessor?, value: androidx.camera.core.DynamicRange?, callback: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?) :
         this(target, value, Collections.EMPTY_MAP, callback, 11)
 
     /**
@@ -150,7 +149,7 @@ public class TaskDispatcher(
             // Tasks 7 and 8 are not nullable casts, so a null target or handler fails here, before
             // any release or request is made.
             val audioTrack = target as AudioTrack
-            val listener = value as AudioSinkListener?
+            val listener = value as AudioSink.Listener?
             val handler = extra as Handler
             val config = callback as AudioTrackConfig?
             try {
@@ -249,7 +248,7 @@ public class TaskDispatcher(
             }
         }
         else if (taskId == 10) run {
-            val binding = target as CameraBinding?
+            val binding = target as DefaultSurfaceProcessor?
             val surfaceOutput = value as androidx.camera.core.DynamicRange
             val map = Collections.EMPTY_MAP
             val completer = callback as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
@@ -263,7 +262,7 @@ public class TaskDispatcher(
             }
         }
         else if (taskId == 11) run {
-            val binding = target as CameraSurfaceRelease?
+            val binding = target as DualSurfaceProcessor?
             val surfaceOutput = value as androidx.camera.core.DynamicRange
             val map = Collections.EMPTY_MAP
             val completer = callback as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
@@ -276,7 +275,7 @@ public class TaskDispatcher(
         }
         else if (taskId == 12) run {
             val lastValue = target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
-            val areEqual = value as BinaryFunction<Any?, Any?, Any?>?
+            val areEqual = value as Function2<Any?, Any?, Any?>?
             val newValue = extra
             val liveData: androidx.lifecycle.MutableLiveData<Any?> = callback as androidx.lifecycle.MediatorLiveData<Any?>
             val previous = lastValue.element
@@ -287,16 +286,16 @@ public class TaskDispatcher(
             }
         }
         else if (taskId == 13) run {
-            val schedulers = target as List<WorkScheduler>
-            val workId = value as WorkId?
-            val configuration = extra as WorkConfiguration?
+            val schedulers = target as List<Scheduler>
+            val workId = value as WorkGenerationalId?
+            val configuration = extra as Configuration?
             val workDatabase = callback as WorkDatabase?
             for (scheduler in schedulers) {
                 // Any work already scheduled for this id is cancelled in every scheduler before
                 // scheduling again, so one run does not end up in two schedulers.
                 scheduler.cancel(workId!!.workSpecId)
             }
-            WorkSchedulers.schedule(configuration!!, workDatabase!!, schedulers)
+            Schedulers.schedule(configuration!!, workDatabase!!, schedulers)
         }
         else if (taskId == 14) run {
             val textureView = target as TextureViewImpl
@@ -317,7 +316,7 @@ public class TaskDispatcher(
             if (textureView.surfaceRequest === surfaceRequest) textureView.surfaceRequest = null
         }
         else if (taskId == 15) run {
-            val preferenceKeys = target as PushPreferenceKeys
+            val preferenceKeys = target as UserMetadata
             val sessionId = extra as String?
             val keyData = value as Map<*, *>
             val rollouts = callback as List<*>
@@ -339,7 +338,7 @@ public class TaskDispatcher(
                 } catch (exception: Exception) {
                     Log.w("FirebaseCrashlytics", "Error serializing user metadata.", exception)
                 } finally {
-                    Utils.closeOrLog(writer, "Failed to close user metadata file.")
+                    CommonUtils.closeOrLog(writer, "Failed to close user metadata file.")
                 }
             }
             // Key data and rollouts are written only when non-empty. Otherwise their existing
@@ -364,17 +363,17 @@ public class TaskDispatcher(
                         // not kept.
                         MetadataPersistence.deleteFile(rolloutsFile)
                     } finally {
-                        Utils.closeOrLog(writer, "Failed to close rollouts state file.")
+                        CommonUtils.closeOrLog(writer, "Failed to close rollouts state file.")
                     }
                 }
             }
         }
         else if (taskId == 16) run {
             val scheduler = target as DefaultScheduler
-            val priority = value as Priority
+            val priority = value as TransportContext
             val backendName = priority.backendName
-            val scheduleCallback = extra as ScheduleCallback
-            val event = callback as Event?
+            val scheduleCallback = extra as TransportScheduleCallback
+            val event = callback as EventInternal?
             val logger = SchedulerPrivates.LOGGER
             try {
                 val backend = scheduler.backendRegistry.get(backendName)
@@ -385,10 +384,10 @@ public class TaskDispatcher(
                     logger.warning(message)
                     scheduleCallback.onSchedule(IllegalArgumentException(message))
                 } else {
-                    val decoratedEvent = (backend as EventBackend).decorate(event)
+                    val decoratedEvent = (backend as TransportBackend).decorate(event)
                     val eventStore = scheduler.guard
                     val persistTask = PendingAction(scheduler, 11, priority, decoratedEvent)
-                    (eventStore as EventStore).runCriticalSection(persistTask)
+                    (eventStore as SynchronizationGuard).runCriticalSection(persistTask)
                     // Success is reported once submit returns. Exceptions from decorate or submit
                     // are reported through the same callback.
                     scheduleCallback.onSchedule(null)
@@ -430,7 +429,7 @@ public class TaskDispatcher(
             CapacitorLambdas.setScreenBrightness(
                 target as WindowManager.LayoutParams?,
                 value as Float?,
-                extra as HostActivity?,
+                extra as Activity?,
                 callback as PluginCall?
             )
         }

@@ -2,9 +2,9 @@
 
 package androidx.camera.core
 
-import androidx.activity.result.ActivityResult as ActivityOutcome
-import androidx.activity.result.ActivityResultCallback as ResultHandler
-import androidx.media3.common.Player.Listener as AnalyticsDispatcher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.common.MediaMetadata
 import app.ui.compose2.SemanticsLambda
@@ -15,8 +15,8 @@ import android.webkit.PermissionRequest
 import androidx.compose.runtime.MutableState
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as CodecMimeTypes
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.adjust.sdk.sig.e2_2
 import com.adjust.sdk.sig.l2_2
 import com.capacitorjs.plugins.browser.BrowserControllerActivity
@@ -31,25 +31,24 @@ import com.getcapacitor.plugin.SystemBars
 import com.renvivel.perfectlib.yceApiClient.YceApiClient
 import io.reactivex.SingleEmitter
 import androidx.camera.core.impl.ImageReaderProxy
-import androidx.camera.core.impl.ImageReaderProxy as ImageSource
-import androidx.camera.core.impl.utils.Threads as ThreadChecks
-import androidx.media3.common.Format as TrackFormat
-import androidx.media3.common.Metadata as EventPayload
-import androidx.media3.common.VideoSize as ReadingPayload
+import androidx.camera.core.impl.utils.Threads
+import androidx.media3.common.Format
+import androidx.media3.common.Metadata
+import androidx.media3.common.VideoSize
 import androidx.media3.common.util.ListenerSet
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
-import com.google.gson.internal.reflect.ReflectionHelper as ReflectionDescriptions
+import com.google.gson.internal.reflect.ReflectionHelper
 import androidx.navigation.NavOptionsBuilder
-import com.google.firebase.components.ComponentFactory as InstanceProvider
+import com.google.firebase.components.ComponentFactory
 import results.ListenerResult
-import com.google.firebase.components.ComponentContainer as ProviderScope
+import com.google.firebase.components.ComponentContainer
 import sinks.ValueSink
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 
 /** Forwards each callback to [target]; [kind] selects the behaviour where one callback serves several uses. */
-class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.Analyzer, ImageReaderProxy.OnImageAvailableListener, ObjectConstructor<Any?>, ListenerSet.Event<AnalyticsDispatcher>, ResultHandler<Any?>, com.adjust.sdk.sig.r0_2, OnApplyWindowInsetsListener, YceApiClient.RunSkinCareHDCompletion, ResultListener<Any?>, InstanceProvider<Any?> {
+class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.Analyzer, ImageReaderProxy.OnImageAvailableListener, ObjectConstructor<Any?>, ListenerSet.Event<Player.Listener>, ActivityResultCallback<Any?>, com.adjust.sdk.sig.r0_2, OnApplyWindowInsetsListener, YceApiClient.RunSkinCareHDCompletion, ResultListener<Any?>, ComponentFactory<Any?> {
     /**
      * Kind 11 routes to the d_2 handler; every other kind casts o to Int, so a null or non-Int
      * argument fails there.
@@ -61,7 +60,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
         }
     }
 
-    override fun invoke(listener: AnalyticsDispatcher) {
+    override fun invoke(listener: Player.Listener) {
         when (this.kind) {
             5 -> {
                 val payload = target as MediaMetadata
@@ -72,16 +71,16 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
                 return
             }
             6 -> {
-                val payload = target as EventPayload
-                val dispatcher = listener as AnalyticsDispatcher
+                val payload = target as Metadata
+                val dispatcher = listener as Player.Listener
                 // The collector reads the time once and uses it for both the send and the payload
                 // wrapper, so the two carry the same timestamp.
                 dispatcher.onMetadata(payload)
                 return
             }
             else -> {
-                val payload = target as ReadingPayload
-                val dispatcher = listener as AnalyticsDispatcher
+                val payload = target as VideoSize
+                val dispatcher = listener as Player.Listener
                 // The collector takes the time of reading payloads from the reading media period.
                 dispatcher.onVideoSizeChanged(payload)
                 return
@@ -89,7 +88,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
         }
     }
 
-    override fun onImageAvailable(source: ImageSource) {
+    override fun onImageAvailable(source: ImageReaderProxy) {
         when (this.kind) {
             1 -> {
                 val node = target as MetadataImageReader
@@ -108,7 +107,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
                     // so the callback never throws.
                     val image: AutoCloseable? = source.acquireLatestImage()
                     if (image != null) {
-                        ThreadChecks.checkMainThread()
+                        Threads.checkMainThread()
                         Logger.w("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: $image")
                         image.close()
                     }
@@ -123,12 +122,12 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
     }
 
     fun matches(candidate: Any?): Int {
-        val format = target as TrackFormat
-        val codec = candidate as CodecInfo
+        val format = target as Format
+        val codec = candidate as MediaCodecInfo
         val mimeType = codec.mimeType
         // A codec counts only if its MIME type equals the format's sample type or its alternative
         // type. Otherwise it scores 0 before the support check runs.
-        if (mimeType != format.sampleMimeType && mimeType != CodecMimeTypes.getAlternativeCodecMimeType(format)) {
+        if (mimeType != format.sampleMimeType && mimeType != MediaCodecUtil.getAlternativeCodecMimeType(format)) {
             return 0
         }
         // Scores are only 1 or 0, so this ranks nothing beyond supported versus unsupported.
@@ -142,11 +141,11 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
                 try {
                     constructor.newInstance()
                 } catch (e: InstantiationException) {
-                    throw RuntimeException("Failed to invoke constructor '" + ReflectionDescriptions.constructorToString(constructor) + "' with no args", e)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e)
                 } catch (e: InvocationTargetException) {
                     // The cause is passed on, so the exception thrown by the constructor itself is
                     // reported rather than its reflective wrapper.
-                    throw RuntimeException("Failed to invoke constructor '" + ReflectionDescriptions.constructorToString(constructor) + "' with no args", e.cause)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.cause)
                 } catch (e: IllegalAccessException) {
                     throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
                 }
@@ -168,7 +167,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
         when (this.kind) {
             10 -> {
                 val activity = target as SkinCareActivity
-                val outcome = result as ActivityOutcome
+                val outcome = result as ActivityResult
                 val resultCode = outcome.resultCode
                 if (resultCode != -1) {
                     // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Cancelling closes the
@@ -187,7 +186,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
             }
 
             13 -> {
-                CapacitorLambdas.browserLauncherResult(target as BrowserControllerActivity, result as ActivityOutcome)
+                CapacitorLambdas.browserLauncherResult(target as BrowserControllerActivity, result as ActivityResult)
                 return
             }
 
@@ -198,7 +197,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
 
             else -> {
                 val activity: Activity = target as NoPermissionActivity
-                val outcome = result as ActivityOutcome
+                val outcome = result as ActivityResult
                 // A cancelled result is reported to the caller as RESULT_OK before the activity
                 // finishes.
                 if (outcome.resultCode == 0) {
@@ -210,7 +209,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
         }
     }
 
-    override fun create(scope: ProviderScope): Any? {
+    override fun create(scope: ComponentContainer): Any? {
         return target
     }
 

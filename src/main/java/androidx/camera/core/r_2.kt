@@ -10,43 +10,41 @@ import android.os.SystemClock
 import android.webkit.ValueCallback
 import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.impl.CameraCaptureResult
-import androidx.camera.core.impl.CameraInfoInternal as CaptureResultSource
+import androidx.camera.core.impl.CameraInfoInternal
 import androidx.camera.core.impl.ImageReaderProxy
-import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.core.impl.utils.futures.FutureCallback
 import androidx.camera.core.impl.utils.futures.FutureChain
 import androidx.camera.core.impl.utils.futures.Futures
-import androidx.camera.core.imagecapture.NoMetadataImageReader as ObservableValue
-import androidx.camera.core.processing.DefaultSurfaceProcessor as ProcessorHolder
+import androidx.camera.core.imagecapture.NoMetadataImageReader
+import androidx.camera.core.processing.DefaultSurfaceProcessor
 import androidx.camera.core.processing.renderer
 import androidx.camera.core.processing.util.GLUtils.InputFormat
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraXInitializer
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.media3.common.FlagSet as EventFlags
-import androidx.media3.common.MediaMetadata as PlayerMetadata
-import androidx.media3.common.Metadata as PlayerState
+import androidx.media3.common.FlagSet
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import androidx.media3.common.Tracks as PlayerTracks
-import androidx.media3.common.VideoSize as VideoSizeInfo
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
 import androidx.media3.common.util.ListenerSet
-import androidx.media3.common.util.Util as MathUtils
-import androidx.media3.exoplayer.DecoderCounters as DecoderStats
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.DecoderCounters
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.AnalyticsListener as PlayerEventListener
-import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime as EventContext
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector as EventCollector
-import androidx.media3.exoplayer.source.MediaLoadData as LoadData
-import androidx.media3.exoplayer.source.MediaSourceEventListener as SourceEventListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher
-import androidx.media3.common.TrackGroup as FormatGroup
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters as CandidateSelector
+import androidx.media3.common.TrackGroup
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.TrackInfos
 import com.google.common.collect.ImmutableList
 import app.preferences2.Logger2 as AppLog
 import callbacks.TokenListener as TokenForwarder
 import com.capacitorjs.plugins.filesystem.FilesystemPlugin
-import androidx.activity.result.ActivityResult as ActivityOutcome
+import androidx.activity.result.ActivityResult
 import com.getcapacitor.CapacitorLambdas
 import com.getcapacitor.PluginCall
 import com.getcapacitor.plugin.util.HttpRequestHandler
@@ -57,9 +55,9 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.location.FusedLocationProviderClient
 import android.location.Location
 import tracking.TrackingClient
-import com.google.firebase.messaging.EnhancedIntentService as IntentHandler
+import com.google.firebase.messaging.EnhancedIntentService
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.events.Publisher as EventSource
+import com.google.firebase.events.Publisher
 import com.zenvoto.core.api.result.CompletionListener
 import com.renvivel.common.rx.Singles
 import com.google.common.util.concurrent.ListenableFuture
@@ -75,32 +73,32 @@ class r_2(
     val first: Any?,
     val mode: Int,
     val second: Any?
-  ) : CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, androidx.media3.common.util.Consumer<Any>, ListenerSet.Event<Any>, HttpRequestHandler.ProgressEmitter, io.reactivex.SingleOnSubscribe<Any?>, ListenerSet.IterationFinishedEvent<Any>, EventSource, SurfaceRequest.TransformationInfoListener, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
+  ) : CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, androidx.media3.common.util.Consumer<Any>, ListenerSet.Event<Any>, HttpRequestHandler.ProgressEmitter, io.reactivex.SingleOnSubscribe<Any?>, ListenerSet.IterationFinishedEvent<Any>, Publisher, SurfaceRequest.TransformationInfoListener, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
 
     /**
      * Mode 13 reaches the default branch of dispatch, which reports the time with the value.
      */
-    constructor(eventContext: EventContext, value: Any?, time: Long) : this(eventContext, 13, value) { this.time = time }
+    constructor(eventContext: AnalyticsListener.EventTime, value: Any?, time: Long) : this(eventContext, 13, value) { this.time = time }
 
     private var time = 0L
 
     /**
      * Mode 29 reaches the capture-callback branch of g.
      */
-    constructor(captureSource: CaptureResultSource, bitmapDecoder: androidx.camera.core.impl.Observable.Observer<*>, results: ArrayList<Any?>) : this(captureSource, 29, results)
+    constructor(captureSource: CameraInfoInternal, bitmapDecoder: androidx.camera.core.impl.Observable.Observer<*>, results: ArrayList<Any?>) : this(captureSource, 29, results)
 
     /**
      * The argument order is swapped: cameraX becomes first and the initializer becomes second,
      * which is how mode 25 in g reads them.
      */
-    constructor(initializer: CameraXInitializer, cameraX: CameraX) : this(cameraX, 25, initializer)
+    constructor(initializer: ProcessCameraProvider, cameraX: CameraX) : this(cameraX, 25, initializer)
 
     /**
      * Picks YUV input only when both the request flag and info.d are set. The renderer must
      * already be initialized and this must run on its GL thread, otherwise the checks fail.
      */
     override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
-        val holder = first as ProcessorHolder
+        val holder = first as DefaultSurfaceProcessor
         val request = second as SurfaceRequest
         val format: InputFormat = if (request.dynamicRange.is10BitHdr() && info.hasCameraTransform()) {
             InputFormat.YUV
@@ -114,8 +112,8 @@ class r_2(
 
     override fun accept(listener: Any) {
         val dispatcher = first as EventDispatcher
-        val loadData = second as LoadData
-        (listener as SourceEventListener).onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadData)
+        val loadData = second as MediaLoadData
+        (listener as MediaSourceEventListener).onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadData)
     }
 
     override fun invoke(listener: Any) {
@@ -123,45 +121,45 @@ class r_2(
         // second untyped, with the stored time, to onRenderedFirstFrame.
         when (mode) {
             6 -> {
-                val eventContext = first as EventContext
-                val state = second as PlayerState
-                (listener as PlayerEventListener).onMetadata(eventContext, state)
+                val eventContext = first as AnalyticsListener.EventTime
+                val state = second as Metadata
+                (listener as AnalyticsListener).onMetadata(eventContext, state)
             }
             7 -> {
-                val eventContext = first as EventContext
-                val metadata = second as PlayerMetadata
-                (listener as PlayerEventListener).onMediaMetadataChanged(eventContext, metadata)
+                val eventContext = first as AnalyticsListener.EventTime
+                val metadata = second as MediaMetadata
+                (listener as AnalyticsListener).onMediaMetadataChanged(eventContext, metadata)
             }
             8 -> {
-                val eventContext = first as EventContext
+                val eventContext = first as AnalyticsListener.EventTime
                 val error = second as PlaybackException
-                (listener as PlayerEventListener).onPlayerError(eventContext, error)
+                (listener as AnalyticsListener).onPlayerError(eventContext, error)
             }
             9 -> {
-                val eventContext = first as EventContext
-                val tracks = second as PlayerTracks
-                (listener as PlayerEventListener).onTracksChanged(eventContext, tracks)
+                val eventContext = first as AnalyticsListener.EventTime
+                val tracks = second as Tracks
+                (listener as AnalyticsListener).onTracksChanged(eventContext, tracks)
             }
             10 -> {
-                val eventContext = first as EventContext
-                val loadData = second as LoadData
-                (listener as PlayerEventListener).onDownstreamFormatChanged(eventContext, loadData)
+                val eventContext = first as AnalyticsListener.EventTime
+                val loadData = second as MediaLoadData
+                (listener as AnalyticsListener).onDownstreamFormatChanged(eventContext, loadData)
             }
             11 -> {
-                val eventContext = first as EventContext
-                val stats = second as DecoderStats
-                (listener as PlayerEventListener).onVideoEnabled(eventContext, stats)
+                val eventContext = first as AnalyticsListener.EventTime
+                val stats = second as DecoderCounters
+                (listener as AnalyticsListener).onVideoEnabled(eventContext, stats)
             }
             12 -> {
-                val eventContext = first as EventContext
-                val videoSize = second as VideoSizeInfo
-                (listener as PlayerEventListener).onVideoSizeChanged(eventContext, videoSize)
+                val eventContext = first as AnalyticsListener.EventTime
+                val videoSize = second as VideoSize
+                (listener as AnalyticsListener).onVideoSizeChanged(eventContext, videoSize)
                 val width = videoSize.width
             }
             else -> {
-                val eventContext = first as EventContext
+                val eventContext = first as AnalyticsListener.EventTime
                 val value = second
-                (listener as PlayerEventListener).onRenderedFirstFrame(eventContext, value!!, time)
+                (listener as AnalyticsListener).onRenderedFirstFrame(eventContext, value!!, time)
             }
         }
     }
@@ -174,7 +172,7 @@ class r_2(
                 consumer.onImageAvailable(source)
             }
             else -> {
-                val source = first as ObservableValue
+                val source = first as NoMetadataImageReader
                 val consumer = second as ImageReaderProxy.OnImageAvailableListener
                 consumer.onImageAvailable(source)
             }
@@ -185,10 +183,10 @@ class r_2(
      * Pairs each set flag key with its event context, then hands the player and the bundle to the
      * listener together.
      */
-    override fun invoke(listener: Any, flags: EventFlags) {
-        val collector = first as EventCollector
+    override fun invoke(listener: Any, flags: FlagSet) {
+        val collector = first as DefaultAnalyticsCollector
         val player = second as Player
-        val eventListener = listener as PlayerEventListener
+        val eventListener = listener as AnalyticsListener
         val eventContexts = collector.eventTimes
         // Every flagged key must have a context; Events throws on a missing entry.
         val bundle = AnalyticsListener.Events(flags, eventContexts)
@@ -200,8 +198,8 @@ class r_2(
      * it.
      */
     override fun publish(payload: com.google.firebase.events.Event<*>) {
-        val firstSource = first as EventSource
-        val secondSource = second as EventSource
+        val firstSource = first as Publisher
+        val secondSource = second as Publisher
         firstSource.publish(payload)
         secondSource.publish(payload)
     }
@@ -231,25 +229,25 @@ class r_2(
                 "SurfaceRequest-surface-recreation(" + request.hashCode() + ")"
             }
             25 -> {
-                val initializer = second as CameraXInitializer
+                val initializer = second as ProcessCameraProvider
                 val cameraX = first as CameraX
                 // The chain is built and its listener attached while the initializer's lock is
                 // held.
                 synchronized(initializer.lock) {
                     val start = FutureChain.from(Futures.immediateFuture<Void?>(null))
                     val function = { _: Void? -> cameraX.initializeFuture }
-                    val chained = Futures.transformAsync(start, function, CameraExecutors.directExecutor())
+                    val chained = Futures.transformAsync(start, function, CameraXExecutors.directExecutor())
                     val callback = object : FutureCallback<Void?> {
                         override fun onSuccess(result: Void?) { completer.set(cameraX) }
                         override fun onFailure(t: Throwable) { completer.setException(t) }
                     }
-                    val executor = CameraExecutors.directExecutor()
+                    val executor = CameraXExecutors.directExecutor()
                     chained.addListener(CallbackListener(chained, 0, callback), executor)
                 }
                 "ProcessCameraProvider-initializeCameraX"
             }
             else -> {
-                val captureSource = first as CaptureResultSource
+                val captureSource = first as CameraInfoInternal
                 val callbacks = second as ArrayList<Any?>
                 val callback = object : CameraCaptureCallback() {
                     // The first completed capture ends the wait and unregisters the callback.
@@ -261,7 +259,7 @@ class r_2(
                 // The callback is recorded before it is registered. On the direct executor, a
                 // result could arrive as soon as addCaptureCallback runs.
                 callbacks.add(callback)
-                captureSource.addSessionCaptureCallback(CameraExecutors.directExecutor(), callback)
+                captureSource.addSessionCaptureCallback(CameraXExecutors.directExecutor(), callback)
                 "waitForCaptureResult"
             }
         }
@@ -272,10 +270,10 @@ class r_2(
      * the labelled branch, which marks nothing and tags every candidate with the string held in
      * second.
      */
-    fun createCandidates(groupIndex: Int, group: FormatGroup, support: IntArray): ImmutableList<Any> {
+    fun createCandidates(groupIndex: Int, group: TrackGroup, support: IntArray): ImmutableList<Any> {
         return when (mode) {
             20 -> {
-                val selector = first as CandidateSelector
+                val selector = first as DefaultTrackSelector.Parameters
                 val groupFlags = (second as IntArray)[groupIndex]
                 val viewportWidth = selector.viewportWidth
                 val viewportHeight = selector.viewportHeight
@@ -307,9 +305,9 @@ class r_2(
                             // the target. For a 1000x1000 target and a 1600x900 format it is
                             // 1000x563, with the height rounded up.
                             val fitted: Point = if (scaledWidth >= scaledHeight) {
-                                Point(targetWidth, MathUtils.ceilDivide(scaledHeight, width))
+                                Point(targetWidth, Util.ceilDivide(scaledHeight, width))
                             } else {
-                                Point(MathUtils.ceilDivide(scaledWidth, height), targetHeight)
+                                Point(Util.ceilDivide(scaledWidth, height), targetHeight)
                             }
                             val formatWidth = format.width
                             val pixels = formatWidth * height
@@ -342,7 +340,7 @@ class r_2(
                 builder.build()
             }
             else -> {
-                val selector = first as CandidateSelector
+                val selector = first as DefaultTrackSelector.Parameters
                 val label = second as String
                 val builder = ImmutableList.builder<Any>()
                 for (index in 0 until group.length) {
@@ -418,11 +416,11 @@ class r_2(
                     pending.addOnFailureListener(TaskExecutors.MAIN_THREAD) { listener.onCompleted(it) }
                 }
             }
-            else -> (first as IntentHandler).finishTask(second as Intent)
+            else -> (first as EnhancedIntentService).finishTask(second as Intent)
         }
     }
 
-    fun onActivityResult(result: ActivityOutcome) {
+    fun onActivityResult(result: ActivityResult) {
         CapacitorLambdas.imageCaptureResult(first as Uri, second as ValueCallback<*>, result)
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.inbox3.InboxOverviewMessage
 import kotlin.jvm.functions.Function3
-import androidx.compose.animation.AnimatedVisibilityScope as ThemeColors
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.ui.compose.compose
 
 class AnimatedVisibilityContent(
@@ -13,12 +13,12 @@ class AnimatedVisibilityContent(
     private val contentState: InboxOverviewMessage,
     private val contentProvider: (InboxOverviewMessage) -> Unit,
     private val visibleState: MutableState<Boolean>
-) : Function3<ThemeColors, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     /**
      * Visible messages are swipeable. The remembered lambda stays the same across recompositions
      * and hides the message by setting visibleState to false.
      */
-    override fun invoke(p1: ThemeColors, p2: Composer, p3: Int) {
+    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
         p2.compose {
             if (visible) {
                 SwipeToDismissMessage(contentState, contentProvider, remember { { visibleState.value = false } })

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawOutline
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope as LayoutNodeDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 
 class BorderDrawer(
@@ -13,8 +13,8 @@ class BorderDrawer(
     val strokeWidth: Float,
     val visible: MutableState<Boolean>,
     val borderColor: Color
-) : (LayoutNodeDrawScope) -> Unit {
-    override fun invoke(scope: LayoutNodeDrawScope) {
+) : (ContentDrawScope) -> Unit {
+    override fun invoke(scope: ContentDrawScope) {
         val borderColor = borderColor
         with(scope) {
             val contentParams = drawContext

@@ -29,7 +29,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.focus.FocusRequester as ColorTheme
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
@@ -39,7 +39,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.unit.LayoutDirection as Direction
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
@@ -61,7 +61,7 @@ import app.navigation4.TransparentAppBarConfig
 import app.theme2.TypographyStyles
 import com.talsarex.main.R
 import com.talsarex.main.ui.settings.DevSettingsUiState
-import androidx.navigation.NavHostController as FeedbackViewModel
+import androidx.navigation.NavHostController
 import onboarding.OnBoardingUiState
 import onboarding.HeaderImage
 import onboarding.OnboardingDescription
@@ -88,7 +88,7 @@ class OnboardingLambda(
      * The order changes here: colorTheme becomes extra and visibleState becomes state, matching
      * the casts in kind 4.
      */
-    constructor(data: OnboardingData, visibleState: MutableState<*>, colorTheme: ColorTheme) : this(data, 4, colorTheme, visibleState)
+    constructor(data: OnboardingData, visibleState: MutableState<*>, colorTheme: FocusRequester) : this(data, 4, colorTheme, visibleState)
 
     override fun invoke(scope: Any, composer: Any, flags: Any): Any {
         // Kinds 0 to 6 are handled explicitly. Any other value, including negatives, falls through
@@ -186,15 +186,15 @@ class OnboardingLambda(
             3 -> {
                 val transparentAppBarConfig = payload as TransparentAppBarConfig
                 val actionsInnerPadding = transparentAppBarConfig.actionsInnerPadding
-                val colorTheme = extra as ColorTheme
+                val colorTheme = extra as FocusRequester
                 val onClick = state as Function0<*>
                 val rowScope = scope as RowScope
                 val composerImpl = composer as Composer
                 val intValue = flags as Int
                 if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
                     // Both the leading and the trailing spacer use padding resolved for
-                    // Direction.Ltr, whatever the actual layout direction.
-                    val ltr = Direction.Ltr
+                    // LayoutDirection.Ltr, whatever the actual layout direction.
+                    val ltr = LayoutDirection.Ltr
                     val startPadding = actionsInnerPadding.calculateLeftPadding(ltr)
                     val companion = Modifier
                     composerImpl.compose { Spacer(companion.width(startPadding)) }
@@ -235,7 +235,7 @@ class OnboardingLambda(
                 val extraDescription = data.extraDescription
                 val description = data.description
                 val visibleState: State<*> = state as MutableState<*>
-                val colorTheme = extra as ColorTheme
+                val colorTheme = extra as FocusRequester
                 val innerPadding = scope as PaddingValues
                 val composerImpl = composer as Composer
                 var intValue = flags as Int
@@ -457,7 +457,7 @@ class OnboardingLambda(
             }
             else -> {
                 val inboxViewModel = payload as InboxViewModel
-                val feedbackViewModel = extra as FeedbackViewModel
+                val feedbackViewModel = extra as NavHostController
                 val onBack = state as Function0<*>
                 val innerPadding = scope as PaddingValues
                 val composerImpl = composer as Composer

@@ -27,13 +27,13 @@ import app.callbacks.BeautyButtons
 import app.compose.ApiClientHost
 import app.datalayer.Tracker
 import factories.ViewModelFactories
-import androidx.compose.material3.Scaffold as PageLayout
+import androidx.compose.material3.Scaffold
 import app.makeup.session.DefaultCameraHandle as MakeupEngineImpl
 import app.makeup.session.MakeupSession
 import app.makeup2.MakeupViewModel
 import managers.ComponentManager
 import app.onboarding.compose.OnboardingContentLambda
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.Lifecycle
 import component.ComponentManagerProvider
 import holders.NotificationPayloadParser
 import app.ui.seldaro.SeldaRoPageView
@@ -46,7 +46,7 @@ import androidx.compose.ui.res.stringResource
 import com.talsarex.main.R
 import java.util.Locale
 import app.utils2.Utils
-import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
     lateinit var makeupSession: MakeupSession
     lateinit var updateEngineLifecycleUseCase: MakeupController
     lateinit var sessionHelper: Tracker
-    val viewModelDelegate = LazyViewModel(
+    val viewModelDelegate = ViewModelLazy(
         viewModelClass = MakeupViewModel::class,
         storeProducer = ActivityViewModelSource(this, 1) as () -> ViewModelStore,
         factoryProducer = ActivityViewModelSource(this, 0) as () -> ViewModelProvider.Factory,
@@ -113,7 +113,7 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
 
     public override fun onDestroy() {
         // The engine is destroyed before super.onDestroy, which runs inside clearCreationExtras.
-        updateEngineLifecycleUseCase.onSessionEvent(LifecycleEvent.ON_DESTROY)
+        updateEngineLifecycleUseCase.onSessionEvent(Lifecycle.Event.ON_DESTROY)
         clearCreationExtras()
     }
 
@@ -131,12 +131,12 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
     public override fun onPause() {
         // The engine pauses before the activity does. onResume keeps the same order, with the
         // engine first.
-        updateEngineLifecycleUseCase.onSessionEvent(LifecycleEvent.ON_PAUSE)
+        updateEngineLifecycleUseCase.onSessionEvent(Lifecycle.Event.ON_PAUSE)
         super.onPause()
     }
 
     public override fun onResume() {
-        updateEngineLifecycleUseCase.onSessionEvent(LifecycleEvent.ON_RESUME)
+        updateEngineLifecycleUseCase.onSessionEvent(Lifecycle.Event.ON_RESUME)
         super.onResume()
     }
 
@@ -217,7 +217,7 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
         contentState: () -> Unit,
         onLoaded: () -> Unit
     ) {
-        PageLayout(
+        Scaffold(
             // ScreenContentLambda kind 2's body: the mirror's title bar; its close button runs onLoaded.
             topBar = {
                 NavigationComponents.showSelectionMenu(

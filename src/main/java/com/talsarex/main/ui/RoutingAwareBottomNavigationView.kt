@@ -5,12 +5,12 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import com.talsarex.main.R
 import com.google.android.material.internal.ThemeEnforcement
-import com.google.android.material.bottomnavigation.BottomNavigationView as BaseNavigationBarView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 class RoutingAwareBottomNavigationView(
     context: Context,
     attrs: AttributeSet?,
-) : BaseNavigationBarView(context, attrs) {
+) : BottomNavigationView(context, attrs) {
     var shouldIgnoreItemSelectEvents = false
 
     init {

@@ -36,7 +36,7 @@ import app.consent.ConsentManager
 
 import factories.ViewModelFactories
 
-import androidx.navigation.NavHostController as FeedbackViewModel
+import androidx.navigation.NavHostController
 
 import holders.NotificationPayloadParser
 
@@ -77,7 +77,7 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
     lateinit var ratingHelper: ConsentManager
 
     @Inject
-    lateinit var eventLogger: FeedbackViewModel
+    lateinit var eventLogger: NavHostController
 
     private var volumeObserver: VolumeObserver? = null
     /**
@@ -185,7 +185,7 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
     }
 
     @Composable
-    fun SkinCareContent(eventLogger: FeedbackViewModel) {
+    fun SkinCareContent(eventLogger: NavHostController) {
         // Starts from null, so nothing is navigated until the first state arrives.
         val analysisState: SkinAnalysisState? by getViewModel().analysisStatus.collectAsState(null)
         analysisState?.let {

@@ -6,17 +6,16 @@ import androidx.work.WorkerParameters
 import com.talsarex.main.DouglasApplication
 import agent.Agent as Globals2
 import environment.ProfileFactory
-import androidx.work.ListenableWorker.Result as WorkResult
-import androidx.work.ListenableWorker.Result as WorkResults
+import androidx.work.ListenableWorker
 import qw.NetworkUsageReport
 import ww.NetworkMonitor
 import ww.UsageTracker
 
 class NetworkUsageWorker(appContext: Context, workerParameters: WorkerParameters) : Worker(appContext, workerParameters) {
-    override fun doWork(): WorkResult {
+    override fun doWork(): ListenableWorker.Result {
         // Without an application there is nothing to measure; success keeps WorkManager from
         // retrying.
-        val contextWrapper: DouglasApplication = Globals2.app as DouglasApplication? ?: return WorkResults.success()
+        val contextWrapper: DouglasApplication = Globals2.app as DouglasApplication? ?: return ListenableWorker.Result.success()
 
         val currentProcessName = ProfileFactory.getProcessType(contextWrapper)
         val isMainProcess = currentProcessName == 1
@@ -44,6 +43,6 @@ class NetworkUsageWorker(appContext: Context, workerParameters: WorkerParameters
         usageTracker.setBackgroundUsage(0)
         usageTracker.setUsage(0)
 
-        return WorkResults.success()
+        return ListenableWorker.Result.success()
     }
 }
