@@ -1,5 +1,6 @@
 package run
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -53,6 +54,12 @@ class WebApp {
 
     /** The activities started since the last look, oldest first. */
     fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+
+    /** The one activity of [type] started since the last look, created and resumed with its intent, then settled. */
+    fun <T : Activity> open(type: Class<T>): T {
+        val intent = started().single { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
 
     /** The texts of the main screen's views (not Compose content). */
     fun screenTexts(view: View = main.window.decorView): List<String> = when {

@@ -18,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -33,8 +32,7 @@ class ScannerTest {
 
     private fun scanner(web: WebApp): TextCodeScannerActivity {
         assertTrue(web.call("CodeScannerPlugin", "startProductScan")!!.resolved)
-        val intent = web.started().single { it.component?.className == TextCodeScannerActivity::class.java.name }
-        return Robolectric.buildActivity(TextCodeScannerActivity::class.java, intent).setup().get().also { settle() }
+        return web.open(TextCodeScannerActivity::class.java)
     }
 
     /** A decoded code as the camera view hands it over (the captured frame left out). */

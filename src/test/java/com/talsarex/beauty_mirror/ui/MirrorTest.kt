@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import run.WebApp
@@ -26,9 +25,7 @@ class MirrorTest {
         shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
         assertTrue(web.call("SeldaRoPlugin", "show", """{"variantId":"v-42"}""")!!.resolved)
         settle()
-        val intent = web.started().single { it.component?.className == SeldaRoActivity::class.java.name }
-        val mirror = Robolectric.buildActivity(SeldaRoActivity::class.java, intent).setup().get()
-        settle()
+        val mirror = web.open(SeldaRoActivity::class.java)
         assertEquals(RenderState.RENDERING, mirror.makeupSession.statusFlow.value)
         val root = composeRoot(mirror.window.decorView)!!.also { it.measureAndLayoutForTest() }
         val texts = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)

@@ -24,8 +24,7 @@ class PaymentTest {
     private fun open(web: WebApp, options: String): PaymentActivity {
         assertTrue(web.call("PaymentPlugin", "openBrowser", options)!!.resolved)
         settle()
-        val intent = web.started().single { it.component?.className == PaymentActivity::class.java.name }
-        return Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get().also { settle() }
+        return web.open(PaymentActivity::class.java)
     }
 
     private fun webView(view: View): WebView? = when (view) {

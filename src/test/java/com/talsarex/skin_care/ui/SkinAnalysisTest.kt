@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import run.WebApp
@@ -28,9 +27,7 @@ class SkinAnalysisTest {
         val results = web.listen("SylaRexPlugin", "sendResults")
         val closes = web.listen("SylaRexPlugin", "close")
         assertTrue(web.call("SylaRexPlugin", "open", """{"startView":"scan"}""")!!.resolved)
-        val intent = web.started().single { it.component?.className == SkinCareActivity::class.java.name }
-        val analysis = Robolectric.buildActivity(SkinCareActivity::class.java, intent).setup().get()
-        settle()
+        val analysis = web.open(SkinCareActivity::class.java)
         val model = analysis.getViewModel()
         val hydration = SkinConcernResult(SkinConcernType.HYDRATION, 0, 0, 0, 40, 0, null, emptyList(), 0f)
         model.analysisResult.value = SylaRexResult(null, listOf(hydration), SkinType.DRY)

@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import run.WebApp
 import run.settle
@@ -45,9 +44,7 @@ class FeedbackFormTest {
             web.call("FeedbackPlugin", "startFeedbackFlow")
             tagged(web.main.window.decorView, "feedback_onboarding_provide_feedback_button").config[SemanticsActions.OnClick].action!!.invoke()
             settle()
-            val intent = web.started().single { it.component?.className == FeedbackFormActivity::class.java.name }
-            val form = Robolectric.buildActivity(FeedbackFormActivity::class.java, intent).setup().get()
-            settle()
+            val form = web.open(FeedbackFormActivity::class.java)
             listOf("42", "0170 123", "ann@example.de", "Order question", "The delivery came two days early, thanks!").forEachIndexed { field, text ->
                 tagged(form.window.decorView, "feedback_form_field_$field").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
                 settle()

@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import run.WebApp
 import run.click
@@ -29,8 +28,7 @@ class SettingsTest {
 
     private fun settings(web: WebApp): SettingsActivity {
         assertTrue(web.call("SettingsPlugin", "transition")!!.resolved)
-        val intent = web.started().single { it.component?.className == SettingsActivity::class.java.name }
-        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get().also { settings ->
+        return web.open(SettingsActivity::class.java).also { settings ->
             repeat(50) { if ("Deutsch" !in texts(settings)) settle() }
         }
     }
