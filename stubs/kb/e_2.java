@@ -1,7 +1,11 @@
 // Stand-in for Coil's strong memory cache LRU: entries are weighed by size, and evicted ones are handed to the weak cache.
 package kb;
 
-public class e_2 extends h9.g1_2 {
+import androidx.collection.LruCache;
+
+import coil.memory.MemoryCache;
+
+public class e_2 extends LruCache<MemoryCache.Key, d_2> {
     private final dw.h_2 weakCache;
 
     public e_2(int maxSize, dw.h_2 weakCache) {
@@ -10,13 +14,12 @@ public class e_2 extends h9.g1_2 {
     }
 
     @Override
-    public void c(Object key, Object oldValue, Object newValue) {
-        d_2 entry = (d_2) oldValue;
-        weakCache.l((coil.memory.MemoryCache.Key) key, entry.a, entry.b, entry.c);
+    protected void entryRemoved(boolean evicted, MemoryCache.Key key, d_2 oldValue, d_2 newValue) {
+        weakCache.l(key, oldValue.a, oldValue.b, oldValue.c);
     }
 
     @Override
-    public int n(Object key, Object value) {
-        return ((d_2) value).c;
+    protected int sizeOf(MemoryCache.Key key, d_2 value) {
+        return value.c;
     }
 }

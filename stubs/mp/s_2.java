@@ -6,6 +6,8 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class s_2 {
@@ -18,7 +20,7 @@ public final class s_2 {
     /** The settings in use. */
     public final AtomicReference<Object> h = new AtomicReference<>();
     /** Completed once settings have been loaded. */
-    public final AtomicReference<ar.g_2> i = new AtomicReference<>(new ar.g_2());
+    public final AtomicReference<TaskCompletionSource<Object>> i = new AtomicReference<>(new TaskCompletionSource<>());
 
     public s_2(Context context, xt.c_2 request, s2.m_2 parser, pt.k cache, String url) {
         this.a = context;

@@ -4,16 +4,18 @@ package sq;
 import android.os.Binder;
 import android.os.Parcel;
 
-abstract class StatusCallback extends Binder {
-    private final ar.g_2 completionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-    StatusCallback(ar.g_2 completionSource) {
+abstract class StatusCallback extends Binder {
+    private final TaskCompletionSource<Object> completionSource;
+
+    StatusCallback(TaskCompletionSource<Object> completionSource) {
         this.completionSource = completionSource;
     }
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-        completionSource.c(null);
+        completionSource.trySetResult(null);
         return true;
     }
 }

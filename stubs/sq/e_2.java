@@ -1,8 +1,10 @@
 // Stand-in for a Play services location status callback (binder) that completes the given task source.
 package sq;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class e_2 extends StatusCallback {
-    public e_2(ar.g_2 completionSource) {
+    public e_2(TaskCompletionSource<Object> completionSource) {
         super(completionSource);
     }
 }

@@ -194,8 +194,8 @@ class MultiActionHandler(
                         // A null handle, or one mapped to -1, leaves position unchanged.
                         if (direction != -1) {
                             val focusRaw: Long
-                            // Directions 1 and 2 read the high 32 bits of manager.m().b, and
-                            // direction 3 reads the low 32 bits. Any other value throws. For
+                            // Directions 1 and 2 read the high 32 bits of manager.value.selection,
+                            // and direction 3 reads the low 32 bits. Any other value throws. For
                             // 0x0000000500000009, the high half gives 5 and the low half gives 9.
                             if (direction != 1 && direction != 2) {
                                 if (direction != 3) {

@@ -32,9 +32,9 @@ class UiLambda(
     constructor(holder: ComposeView, ignoredKind: Int) : this(holder as Any?, 2)
 
     override fun invoke(p1: Any?, p2: Any?) {
-        // A value from composer.rememberedValue() that is identical to this, or an h() that reports a change,
-        // makes the branch build a new reference and store it with i0. Otherwise the stored
-        // reference is reused.
+        // A value from composer.rememberedValue() that is identical to this, or a changedInstance()
+        // that reports a change, makes the branch build a new reference and store it with
+        // updateRememberedValue. Otherwise the stored reference is reused.
         val empty = Composer.Empty
         when (kind) {
             0 -> {

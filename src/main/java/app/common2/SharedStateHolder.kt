@@ -33,13 +33,15 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.installations.local.PersistedInstallation
+import com.google.firebase.installations.local.PersistedInstallationEntry
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 import app.licenses.w_2
 import app.licenses.x_2
 import app.licenses.y_2
-import h9.g1_2
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import mp.s_2
@@ -294,7 +296,8 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
     ) {
         // Callers whose service reports "location_updates_with_callback" at version 1 or higher
         // get transaction 88. All others fall back to transaction 59.
-        val completionSource = locationHandler as ar.g_2
+        @Suppress("UNCHECKED_CAST")
+        val completionSource = locationHandler as TaskCompletionSource<Any?>
         val app: gq.f_2 = locationResponse as sq.g_2
         val pendingIntent = target as PendingIntent
         val request = helper as LocationRequest
@@ -341,14 +344,14 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
         // Bitmaps within the helper cache's maximum go there. Larger ones are removed from helper,
         // so f() can't return an older entry under the same key, and are handed to target.
         val snapshotSize: Int = BitmapSizes.allocationSize(value)
-        val cache: g1_2 = helper as kb.e_2
+        val cache = helper as kb.e_2
         // The maximum is read under the cache's lock.
-        val maxSize = synchronized(cache.g as kotlinx.serialization.modules.a_2) { cache.b }
+        val maxSize = cache.maxSize()
         if (snapshotSize <= maxSize) {
-            (helper as kb.e_2).k(key, kb.d_2(value, extras, snapshotSize))
+            cache.put(key, kb.d_2(value, extras, snapshotSize))
             return
         }
-        (helper as kb.e_2).l(key)
+        cache.remove(key)
         (target as dw.h_2).l(key, value, extras, snapshotSize)
     }
 
@@ -356,7 +359,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
      * Only helper is consulted, so bitmaps handed to target are never returned here.
      */
     override fun f(key: coil.memory.MemoryCache.Key): coil.memory.MemoryCache.Value? {
-        val value = (helper as kb.e_2).g(key) as kb.d_2?
+        val value = (helper as kb.e_2).get(key)
         return if (value != null) coil.memory.MemoryCache.Value(value.a, value.b) else null
     }
 
@@ -389,16 +392,15 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
     override fun getResult(): Any? = target as y_2?
 
     override fun j(level: Int) {
-        // BACKGROUND and higher call o(-1). RUNNING_LOW and RUNNING_CRITICAL halve the value read
-        // from c, e.g. 8000 becomes 4000. RUNNING_MODERATE and UI_HIDDEN change nothing.
+        // BACKGROUND and higher call trimToSize(-1). RUNNING_LOW and RUNNING_CRITICAL halve the
+        // cache's size, e.g. 8000 becomes 4000. RUNNING_MODERATE and UI_HIDDEN change nothing.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-            (helper as kb.e_2).o(-1)
+            (helper as kb.e_2).trimToSize(-1)
             return
         }
         if (level in ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW until ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            val cache: g1_2 = helper as kb.e_2
-            val size = synchronized(cache.g as kotlinx.serialization.modules.a_2) { cache.c }
-            cache.o(size / 2)
+            val cache = helper as kb.e_2
+            cache.trimToSize(cache.size() / 2)
         }
     }
 
@@ -537,7 +539,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
             editor.putString("existing_instance_identifier", projectIdentifier)
             editor.apply()
             (controller.h as AtomicReference<Any?>).set(parsedSettings)
-            ((controller.i as AtomicReference<*>).get() as ar.g_2).c(parsedSettings)
+            controller.i.get().trySetResult(parsedSettings)
         }
         return Tasks.forResult(null)
     }
@@ -722,30 +724,30 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
      * see either the old or the new complete file. JSON and I/O errors are swallowed, and the
      * previous file then stays.
      */
-    fun writeInstallation(prefsEntity: mu.a_2) {
+    fun writeInstallation(prefsEntity: PersistedInstallationEntry) {
         try {
             val jsonObject = JSONObject()
             jsonObject.put(
                 "Fid",
-                prefsEntity.a
+                prefsEntity.firebaseInstallationId
             )
-            jsonObject.put("Status", v.p_2.k(prefsEntity.b))
+            jsonObject.put("Status", prefsEntity.registrationStatus.ordinal)
             jsonObject.put(
                 "AuthToken",
-                prefsEntity.c
+                prefsEntity.authToken
             )
-            jsonObject.put("RefreshToken", prefsEntity.d)
+            jsonObject.put("RefreshToken", prefsEntity.refreshToken)
             jsonObject.put(
                 "TokenCreationEpochInSecs",
-                prefsEntity.f
+                prefsEntity.tokenCreationEpochInSecs
             )
             jsonObject.put(
                 "ExpiresInSecs",
-                prefsEntity.e
+                prefsEntity.expiresInSecs
             )
             jsonObject.put(
                 "FisError",
-                prefsEntity.g
+                prefsEntity.fisError
             )
             val app = helper as ft.g_2
             app.a()
@@ -772,7 +774,7 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
      * Reads in 16 KB chunks. A missing, unreadable or malformed file is treated as empty JSON, so
      * strings come back null and numbers and status 0.
      */
-    fun readInstallation(): mu.a_2 {
+    fun readInstallation(): PersistedInstallationEntry {
         val buffer = ByteArrayOutputStream()
         val data = ByteArray(16384)
         val json: JSONObject
@@ -802,27 +804,15 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
             json.optLong("TokenCreationEpochInSecs", 0L)
         val expiresInSecs: Long = json.optLong("ExpiresInSecs", 0L)
         val fisError = json.optString("FisError", null)
-        val registrationStatus = v.p_2.n(5)[status]
-        if (registrationStatus == 0) {
-            throw NullPointerException("Null registrationStatus")
-        }
-        val missing = if (registrationStatus == 0) {
-            " registrationStatus"
-        } else {
-            ""
-        }
-        if (missing.isNotEmpty()) {
-            throw IllegalStateException("Missing required properties:" + missing)
-        }
-        return mu.a_2(
-            fid,
-            registrationStatus,
-            authToken,
-            refreshToken,
-            expiresInSecs,
-            tokenCreationEpochInSecs,
-            fisError
-        )
+        return PersistedInstallationEntry.builder()
+            .setFirebaseInstallationId(fid)
+            .setRegistrationStatus(PersistedInstallation.RegistrationStatus.values()[status])
+            .setAuthToken(authToken)
+            .setRefreshToken(refreshToken)
+            .setExpiresInSecs(expiresInSecs)
+            .setTokenCreationEpochInSecs(tokenCreationEpochInSecs)
+            .setFisError(fisError)
+            .build()
     }
 
     @Throws(InvalidAlgorithmParameterException::class)

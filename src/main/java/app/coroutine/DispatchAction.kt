@@ -73,7 +73,7 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
             0 -> {
                 val node = first as ContentDrawNode
                 val drawScope = second as androidx.compose.ui.graphics.drawscope.ContentDrawScope
-                // This runs through p3.f_2.t from ContentDrawNode.m0, which takes and clears
+                // This runs through observeReads from ContentDrawNode.m0, which takes and clears
                 // pendingPainter right after this write.
                 node.pendingPainter =
                     node.painter!!.createOutline(drawScope.size, drawScope.layoutDirection, drawScope)

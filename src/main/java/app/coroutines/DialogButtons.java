@@ -41,7 +41,8 @@ public final class DialogButtons implements Function2 {
                 final Composer $composer = (Composer) param1;
                 if (((((int) param2 & 0x3) != 0x2 || !$composer.getSkipping()))) {
                     final DialogButtonSpec secondary = this.buttons;
-                    // A null spec renders no button, but X and q(false) are still called.
+                    // A null spec renders no button, but startReplaceGroup and endReplaceGroup are
+                    // still called.
                     if (secondary != null) {
                         $composer.startReplaceGroup(-258765144);
                         ProductScannerDialogs.INSTANCE.ActionButton(androidx.compose.ui.platform.TestTagKt.testTag(Modifier.Companion, "info_cancel_button"), secondary.getTextRes(), secondary.getOnClick(), $composer, 3078);
@@ -49,7 +50,7 @@ public final class DialogButtons implements Function2 {
                         $composer.startReplaceGroup(-265679911);
                     }
 
-                    // Whichever branch ran, exactly one X call precedes this.
+                    // Whichever branch ran, exactly one startReplaceGroup call precedes this.
                     $composer.endReplaceGroup();
                 } else {
                     $composer.skipToGroupEnd();

@@ -77,7 +77,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         // The !! throws NullPointerException if the platform reports no release string.
         val release: kotlin.String = Build.VERSION.RELEASE!!
         var osVersion: kotlin.String? = null
-        // The release string is used only when cz.l_2.v0 returns false for it.
+        // The release string is used only when isBlank returns false for it.
         if (!release.isBlank()) {
           osVersion = release
         }
@@ -94,7 +94,7 @@ public class ServiceFactory(@JvmField val container: AppComponent, @JvmField val
         val defaultDispatcher = Dispatchers.Default
         val ioDispatcher = Dispatchers.IO
         val mainDispatcher = Dispatchers.Main
-        // Bindings 7, 8 and 115 differ only in the second argument passed to vy.a_2.Q. Here it is
+        // Bindings 7, 8 and 115 differ only in the dispatcher added to SupervisorJob(). Here it is
         // the main dispatcher, in 8 the IO dispatcher, and in 115 Dispatchers.Default.
         return CoroutineScope(SupervisorJob() + mainDispatcher)
       }

@@ -397,8 +397,8 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                         2 -> LegendInfoPlain(R.string.image_analysis_legend_wrinkles, R.color.image_analysis_legend_wrinkles)
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    // On every path, each X call is matched by exactly one q(false). In the else
-                    // branch both inner cases share the closing call.
+                    // On every path, each startReplaceGroup call is matched by exactly one
+                    // endReplaceGroup. In the else branch both inner cases share the closing call.
                     if (legend is LegendInfoPlain) {
                         composer.startReplaceGroup(-811071985)
                         composer.compose { LegendItems.PlainLegend(legend) }
@@ -494,9 +494,9 @@ class DispatchingLambda(@JvmField val captured: Any?, @JvmField val kind: Int) :
                     var job = element as Job?
                     // Climbs through scope coroutines until the collecting job or another job is reached.
                     while (job != null) {
-                        // Climbs parents only while the job is an iz.r_2 other than the collecting
-                        // job. The walk stops at the collecting job, at the first job of another
-                        // type, or at null when no parent handle exists.
+                        // Climbs parents only while the job is a ScopeCoroutine other than the
+                        // collecting job. The walk stops at the collecting job, at the first job of
+                        // another type, or at null when no parent handle exists.
                         if (job === collectJob || job !is kotlinx.coroutines.internal.ScopeCoroutine<*>) {
                             result = job
                             break

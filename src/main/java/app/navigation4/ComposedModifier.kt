@@ -13,8 +13,8 @@ class ComposedModifier(val owner: TransparentAppBarConfig, val kind: Int) :
     override fun invoke(p1: Modifier, composer: androidx.compose.runtime.Composer, changed: Int): Modifier {
         var resultModifier: Modifier = p1
 
-        // In each branch every X call is matched by a q(false) on the same path, so the composer
-        // stays balanced whichever way the if goes.
+        // In each branch every startReplaceGroup call is matched by an endReplaceGroup on the same
+        // path, so the composer stays balanced whichever way the if goes.
         when (kind) {
             0 -> {
                 composer.startReplaceGroup(-1269334769)

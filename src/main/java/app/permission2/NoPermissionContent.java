@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 wraps kind 1. It creates a new instance with kind 1 from the same fields and hands it to
- * c2.s1_2.b. Any kind other than 0 draws the settings screen.
+ * MaterialTheme as its content. Any kind other than 0 draws the settings screen.
  */
 public final class NoPermissionContent implements Function2 {
     public final int kind;
@@ -55,8 +55,9 @@ public final class NoPermissionContent implements Function2 {
                 NoPermissionActivity.Companion companion2 = NoPermissionActivity.Companion;
                 if ((changed2 & 3) != 2 || !composer2.getSkipping()) {
                     // Only API level 33 and above show SettingsScreen. Below that, nothing is
-                    // drawn. Both branches call X with their own key and share the single q(false)
-                    // after them, so that pairing must stay intact when either branch is edited.
+                    // drawn. Both branches call startReplaceGroup with their own key and share the
+                    // single endReplaceGroup after them, so that pairing must stay intact when
+                    // either branch is edited.
                     if (Build.VERSION.SDK_INT >= 33) {
                         composer2.startReplaceGroup(-991521864);
                         PermissionStrings permissionStrings = this.strings;
@@ -64,8 +65,8 @@ public final class NoPermissionContent implements Function2 {
                         String description = permissionStrings.getBody();
                         NoPermissionActivity noPermissionActivity = this.activity;
                         // Each callback is rebuilt only when the objects it captures report
-                        // changed through h. finish and the activity action depend on the
-                        // activity; the launch action depends on both launcher and activity.
+                        // changed through changedInstance. finish and the activity action depend on
+                        // the activity; the launch action depends on both launcher and activity.
                         boolean activityChanged = composer2.changedInstance(noPermissionActivity);
                         Object finishValue = composer2.rememberedValue();
                         if (activityChanged || finishValue == Composer.Companion.getEmpty()) {

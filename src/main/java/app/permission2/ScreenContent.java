@@ -22,7 +22,8 @@ public final class ScreenContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        // The low bit is always forced on. For example, changed 6 yields C(7), and 7 stays C(7).
+        // The low bit is always forced on. For example, changed 6 yields updateChangedFlags(7), and
+        // 7 stays updateChangedFlags(7).
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PermissionScreens.ConfirmDialog(this.modifier, this.titleRes, this.messageRes, this.onConfirm, this.onDismiss, this.onCancel, composer, changedFlags, 0);
         return Unit.INSTANCE;

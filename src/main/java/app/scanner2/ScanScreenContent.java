@@ -64,9 +64,9 @@ public final class ScanScreenContent implements Function2 {
             Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 0.85F);
             DialogProperties dialogProperties = new DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true, "");
             StringResData stringResData = new StringResData();
-            // Each L() read pairs with one remembered slot. The value is created once when the
-            // slot is empty and stored with i0. Slots are positional, so the reads must keep this
-            // order.
+            // Each rememberedValue() read pairs with one remembered slot. The value is created once
+            // when the slot is empty and stored with updateRememberedValue. Slots are positional,
+            // so the reads must keep this order.
             Object confirmTransformSlot = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (confirmTransformSlot == empty) {

@@ -30,15 +30,15 @@ public final class ScannerToolbarIcon implements Function2 {
         Composer composer = (Composer) composerArg;
         int flags = (Integer) changedArg;
         if ((flags & 3) != 2 || !composer.getSkipping()) {
-            // The two branches pass different numbers to X, so both paths reach the shared
-            // q(false) below.
+            // The two branches pass different numbers to startReplaceGroup, so both paths reach the
+            // shared endReplaceGroup below.
             if (this.enabled) {
                 composer.startReplaceGroup(1907607180);
                 Function0 onClick = this.onClick;
                 boolean changed = composer.changed(onClick);
                 Object remembered = composer.rememberedValue();
-                // A new adapter is made only when f(onClick) reports true or the stored value is
-                // the Composer.Companion.getEmpty() marker. Otherwise the stored one is reused.
+                // A new adapter is made only when changed(onClick) reports true or the stored value
+                // is the Composer.Companion.getEmpty() marker. Otherwise the stored one is reused.
                 if (changed || remembered == Composer.Companion.getEmpty()) {
                     remembered = new OnClickAdapter(7, onClick);
                     composer.updateRememberedValue(remembered);

@@ -287,7 +287,7 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
         19 -> {
             val descriptor = obj as SerialDescriptor
             val index = input as Int
-            // Produces "name: " followed by the element descriptor's a() text.
+            // Produces "name: " followed by the element descriptor's serialName.
             descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         20 -> {

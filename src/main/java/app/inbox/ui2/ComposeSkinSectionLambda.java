@@ -22,7 +22,7 @@ public final class ComposeSkinSectionLambda implements Function2 {
         int kind = this.kind;
         Composer composer2 = (Composer) composer;
         // 0, 1 and 2 pick the wifi button, the connection section and the wifi section. Any other
-        // kind draws the device section. All of them pass the same C(1).
+        // kind draws the device section. All of them pass the same updateChangedFlags(1).
         switch (kind) {
             case 0 -> {
                 NetworkInfoScreenKt.WifiActionButton(this.owner, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));

@@ -70,9 +70,9 @@ class ScanButtonsContent : Function2<Any?, Any?, Any?> {
                     var modifier: Modifier = Modifier
                     val compact = this.compact
                     val empty = androidx.compose.runtime.Composer.Empty
-                    // Each branch opens a group with its own key through X(), and the single
-                    // q(false) after the if closes it. Every branch must therefore open exactly
-                    // one group.
+                    // Each branch opens a group with its own key through startReplaceGroup(), and
+                    // the single endReplaceGroup() after the if closes it. Every branch must
+                    // therefore open exactly one group.
                     if (compact) {
                         editable.startReplaceGroup(1840422309)
                         var detector = editable.rememberedValue()
@@ -140,10 +140,10 @@ class ScanButtonsContent : Function2<Any?, Any?, Any?> {
                     val cx = editable.currentCompositionLocalMap
                     val composed = editable.materialize(paddingPrimary)
                     val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    // This is the node sequence, and its order must be kept. b0 comes first, then
-                    // k(constructor) when S is set, else l0. Next come the measure policy and
-                    // locals, then the hash, then the modifier. The q(true) after the button
-                    // closes this node.
+                    // This is the node sequence, and its order must be kept. startReusableNode
+                    // comes first, then createNode(constructor) when inserting is set, else
+                    // useNode. Next come the measure policy and locals, then the hash, then the
+                    // modifier. The endNode() after the button closes this node.
                     editable.startReusableNode()
                     if (editable.inserting) {
                         editable.createNode(constructor)

@@ -135,8 +135,8 @@ public final class ComposeContent implements Function2 {
 
     @Override
     public final Object invoke(Object a, Object b) {
-        // Sentinel compared against what L() returns, to decide whether a new object must be
-        // built.
+        // Sentinel compared against what rememberedValue() returns, to decide whether a new object
+        // must be built.
         final Object empty = Composer.Companion.getEmpty();
         switch (kind) {
             case 0:
@@ -156,8 +156,8 @@ public final class ComposeContent implements Function2 {
                             androidx.compose.foundation.a_2.a(SizeKt.fillMaxSize((Modifier) receiver, 1.0f),
                                     ColorKt.Color(0xFFFFFFFFL), RectangleShapeKt.getRectangleShape());
                     Object go = composer.rememberedValue();
-                    // A new ActionDispatcher is built only when L() returns the sentinel. Any
-                    // other value is reused as it is.
+                    // A new ActionDispatcher is built only when rememberedValue() returns the
+                    // sentinel. Any other value is reused as it is.
                     if (go == empty) {
                         go = new ActionDispatcher(1);
                         composer.updateRememberedValue(go);
@@ -195,7 +195,8 @@ public final class ComposeContent implements Function2 {
                     WindowInsets ai = WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composer1, 6);
                     Modifier fillModifier = SizeKt.fillMaxSize(WindowInsetsPaddingKt.windowInsetsPadding(Modifier.Companion, ai), 1.0f);
                     Object go1 = composer1.rememberedValue();
-                    // As in kind 1, a new ScreenLambdas is made only when L() yields the sentinel.
+                    // As in kind 1, a new ScreenLambdas is made only when rememberedValue() yields
+                    // the sentinel.
                     if (go1 == empty) {
                         go1 = new ScreenLambdas(7);
                         composer1.updateRememberedValue(go1);

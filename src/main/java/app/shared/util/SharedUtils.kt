@@ -354,7 +354,7 @@ fun parseIpv6(start: Int, limit: Int, input: String): InetAddress? {
 
 /**
  * Unit 1 is TypedValue.COMPLEX_UNIT_DIP. Example: 16 dp at density 2.625 is 42.0 px before
- * vy.a_2.b0 turns it into an Int.
+ * roundToInt turns it into an Int.
  */
 fun Context.dpToPx(dp: Int): Int {
     return (

@@ -152,9 +152,10 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        // The slot value read with L() in branches 16 and 18 is compared by identity with this
-        // object. When they are the same, a new callback is built and stored with i0. Otherwise
-        // the stored callback is reused, so the lambda is not rebuilt on every pass.
+        // The slot value read with rememberedValue() in branches 16 and 18 is compared by identity
+        // with this object. When they are the same, a new callback is built and stored with
+        // updateRememberedValue. Otherwise the stored callback is reused, so the lambda is not
+        // rebuilt on every pass.
         val changed = androidx.compose.runtime.Composer.Empty
         val cameraSelector = Modifier
         // This is the loop counter for branch 5. It is never changed in any other branch.
@@ -176,27 +177,27 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                 val onClear = thirdCapture as Function0<Unit>
                 val composer = p1 as Composer
                 val changedFlags = p2 as Int
-                // The body runs unless the low two bits of changedFlags equal 2 and O() then
-                // returns false. For example, flags 6 give 6 and 3 = 2, so true is not passed.
-                // Flags 1 pass 1 and true.
+                // The body runs unless the low two bits of changedFlags equal 2 and composer.skipping
+                // is true. For example, flags 6 give 6 and 3 = 2, so a skipping composer skips it.
+                // Flags 1 always run it.
                 if ((changedFlags and 3) != 2 || !composer.skipping) {
                     val padding = 8f
                     val spacerModifier = cameraSelector.padding(padding.dp)
                     val columnMeasurePolicy = composer.compose { columnMeasurePolicy(
                         Arrangement.Top, Alignment.Start
                     ) } as MeasurePolicy
-                    // The hash is taken before the node is started. At 148 it is compared with the
-                    // value L() returns, and np.a_2.w runs only when composer.inserting is set or the two
-                    // differ.
+                    // The hash is taken before the node is started. It is compared with the value
+                    // rememberedValue() returns, and SetCompositeKeyHash is applied only when
+                    // composer.inserting is set or the two differ.
                     val localeStatusAnchor = composer.compoundKeyHash.hashCode()
                     val compositionLocalMap = composer.currentCompositionLocalMap
                     val spacerModifier2 = composer.materialize(spacerModifier)
 
                     val applier = androidx.compose.ui.node.ComposeUiNode.Constructor
 
-                    // The node must be started through k() or l0() before the b_2.z writes below.
-                    // Those writes keep this order: measure policy, then locals, then anchor, then
-                    // modifier.
+                    // The node must be started through createNode() or useNode() before the Updater
+                    // writes below. Those writes keep this order: measure policy, then locals, then
+                    // anchor, then modifier.
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(applier)
@@ -233,8 +234,8 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                         singleLine = saveButtonEnabled && saveButtonConfig
                     ) }
 
-                    // Each arm passes its own key to X. The single q(false) at 181 follows both
-                    // arms. q(true) at 182 then ends the node started at 137.
+                    // Each arm passes its own key to startReplaceGroup. The single endReplaceGroup
+                    // follows both arms. endNode then ends the node started above.
                     if (settingsState.hadInitialUrl) {
                         composer.startReplaceGroup(-1298643022)
                         composer.compose { Spacer(cameraSelector.height(4f.dp)) }
@@ -468,8 +469,8 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                         modifier = buttonModifier, text = title, onClick = onClick
                     ) }
                     composer.compose { Spacer(cameraSelector.height(40f.dp)) }
-                    // This branch has no conditional group, so one q(true) ends the node started
-                    // at 358.
+                    // This branch has no conditional group, so one endNode ends the node started
+                    // above.
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -577,8 +578,8 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                         value.startReplaceGroup(1367252534)
                         value.endReplaceGroup()
                     }
-                    // The non-short-circuit `or` makes both h() and f() run on every pass. A
-                    // change to either input rebuilds onConfirm.
+                    // The non-short-circuit `or` makes both changedInstance() and changed() run on
+                    // every pass. A change to either input rebuilds onConfirm.
                     val invalidated = value.changedInstance(viewModel) or value.changed(onPickupPoint)
                     var onConfirm = value.rememberedValue()
                     if (invalidated || onConfirm === changed) {

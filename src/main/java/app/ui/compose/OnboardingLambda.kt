@@ -201,8 +201,9 @@ class OnboardingLambda(
                     // The additional icon is always emitted before the close button.
                     composerImpl.compose { transparentAppBarConfig.additionalAppBarIcon() }
                     if (transparentAppBarConfig.showCloseIcon) {
-                        // Each branch opens with its own X key, so the single q(false) after the
-                        // if pairs with either one. Any new branch needs its own X call.
+                        // Each branch opens with its own startReplaceGroup key, so the single
+                        // endReplaceGroup after the if pairs with either one. Any new branch needs
+                        // its own startReplaceGroup call.
                         composerImpl.startReplaceGroup(515675536)
                         val f = 12f
                         val sizedModifier = companion.padding(f.dp, f.dp, 8.dp, f.dp).size(24.dp)
@@ -265,9 +266,9 @@ class OnboardingLambda(
                     // Outer column node
                     val columnPolicy = composerImpl.compose { columnMeasurePolicy(topArrangement, start) } as MeasurePolicy
                     // Every node here follows the same order: read the hash and local map,
-                    // materialize the modifier, call b0, call k or l0 depending on S, then set the
-                    // policy, local map, hash and modifier. The row and text columns below repeat
-                    // this order.
+                    // materialize the modifier, call startReusableNode, call createNode or useNode
+                    // depending on inserting, then set the policy, local map, hash and modifier.
+                    // The row and text columns below repeat this order.
                     val hashCode = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composerImpl.materialize(scrollModifier)
@@ -333,8 +334,9 @@ class OnboardingLambda(
                         composerImpl.compose { ScreenTitle(text = data.title, focusRequester = colorTheme) }
                         composerImpl.compose { OnboardingDescription(description, extraDescription) }
                         composerImpl.compose { OnboardingStepsSection(onboardingSteps) }
-                        // The two q(true) calls close the text column and then the row, matching
-                        // the two b0 calls in this branch. q(false) closes the X group.
+                        // The two endNode calls close the text column and then the row, matching
+                        // the two startReusableNode calls in this branch. endReplaceGroup closes
+                        // the group.
                         composerImpl.endNode()
                         composerImpl.endNode()
                         composerImpl.endReplaceGroup()
@@ -363,13 +365,14 @@ class OnboardingLambda(
                         composerImpl.compose { ScreenTitle(companion.padding(top = padding.dp), title, colorTheme) }
                         composerImpl.compose { OnboardingDescription(description, extraDescription) }
                         composerImpl.compose { OnboardingStepsSection(onboardingSteps) }
-                        // One q(true) closes the text column opened here, and q(false) closes the
-                        // X group.
+                        // One endNode closes the text column opened here, and endReplaceGroup
+                        // closes the group.
                         composerImpl.endNode()
                         composerImpl.endReplaceGroup()
                     }
-                    // This closes the outer column. On every path, q(true) is called as often as
-                    // b0: three times in the true branch and twice in the false branch.
+                    // This closes the outer column. On every path, endNode is called as often as
+                    // startReusableNode: three times in the true branch and twice in the false
+                    // branch.
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()

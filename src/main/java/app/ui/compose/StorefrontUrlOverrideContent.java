@@ -89,8 +89,8 @@ public final class StorefrontUrlOverrideContent implements Function2 {
             CreationExtras creationExtras = owner instanceof HasDefaultViewModelProviderFactory
                     ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             ViewModel resolvedViewModel = ViewModelKt.viewModel(StorefrontSettingsViewModel.class, owner, null, viewModelScope, creationExtras, composer, 0, 0);
-            // These two q(false) calls match the two Y calls made before the lookup. Keep the
-            // counts equal when editing this block.
+            // These two endReplaceGroup calls match the two startReplaceableGroup calls made before
+            // the lookup. Keep the counts equal when editing this block.
             composer.endReplaceGroup();
             composer.endReplaceGroup();
             StorefrontSettingsViewModel storefrontSettingsViewModel = (StorefrontSettingsViewModel) resolvedViewModel;
@@ -100,9 +100,9 @@ public final class StorefrontUrlOverrideContent implements Function2 {
             boolean changed = composer.changedInstance(storefrontSettingsViewModel);
             Object rememberedValue = composer.rememberedValue();
             Object emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
-            // Each reference is reused from the composer and rebuilt only when h reports a change
-            // or the stored value is emptyMarker. The callbacks passed down therefore keep their
-            // identity across runs that use the same view model.
+            // Each reference is reused from the composer and rebuilt only when changedInstance
+            // reports a change or the stored value is emptyMarker. The callbacks passed down
+            // therefore keep their identity across runs that use the same view model.
             if (changed || rememberedValue == emptyMarker) {
                 // Each callback calls its view model method directly (the same job as the merged
                 // ActionHandler / FunctionReferenceInvoker references it replaces).

@@ -71,7 +71,8 @@ public final class ActionLambda implements Function2 {
                 Function1 onFirstChange = (Function1) this.action;
                 Function1 onSecondChange = (Function1) this.detail;
                 Composer composer3 = (Composer) obj;
-                // Unlike the other branches, this passes C(24577) rather than C(1).
+                // Unlike the other branches, this passes updateChangedFlags(24577) rather than
+                // updateChangedFlags(1).
                 int changed3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
                 Utils.WishlistToggle(modifier, firstFlag, secondFlag, onFirstChange, onSecondChange, composer3, changed3);
                 break;

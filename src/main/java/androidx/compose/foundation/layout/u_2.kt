@@ -205,8 +205,8 @@ class u_2 : Function2<Any?, Any?, Any?> {
           // The cast accepts a null element, so a null input reaches isNullOrEmpty the same way
           // empty text does.
           if (!(extraValue.element as CharSequence?).isNullOrEmpty()) {
-            // Each branch calls X with its own constant, and q(false) follows either one, so the
-            // two calls stay paired on both paths.
+            // Each branch calls startReplaceGroup with its own constant, and endReplaceGroup
+            // follows either one, so the two calls stay paired on both paths.
             composer.startReplaceGroup(-1220182119)
             val clearAction = DispatchAction(extraValue, 6, onClearClick)
             val clearModifier = Modifier.clickable { clearAction() }
@@ -327,7 +327,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
           window.invoke(composer, debounceRoot)
           ContentCardKt.content.invoke(composer, debounceRoot)
           snap.invoke(composer, debounceRoot)
-          // q(true) closes the node only after all three children have been emitted.
+          // endNode closes the node only after all three children have been emitted.
           composer.endNode()
         } else {
           composer.skipToGroupEnd()
@@ -388,8 +388,9 @@ class u_2 : Function2<Any?, Any?, Any?> {
           val blocking = activity.dependencies.resolve().storeId
           val handlingState = composer.changedInstance(activity)
           var chainHandle = composer.rememberedValue()
-          // A new reference is built and stored with i0 when h reports a change or the slot still
-          // holds Composer.Empty. Otherwise the stored reference read by L is reused.
+          // A new reference is built and stored with updateRememberedValue when changedInstance
+          // reports a change or the slot still holds Composer.Empty. Otherwise the stored reference
+          // read by rememberedValue is reused.
           if (handlingState || chainHandle === Composer.Empty) {
             val onSyncError =
               FunctionReferenceInvoker(
