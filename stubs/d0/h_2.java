@@ -4,13 +4,6 @@ package d0;
 public final class h_2 {
     private h_2() {}
 
-    /** Appends the last boolean field and the closing char, and returns the text. */
-    public static String m(StringBuilder sb, boolean value, char closing) {
-        sb.append(value);
-        sb.append(closing);
-        return sb.toString();
-    }
-
     /** Appends the last long field and the closing text, and returns the text. */
     public static String h(long value, String closing, StringBuilder sb) {
         sb.append(value);

@@ -38,11 +38,4 @@ public final class a_2 {
         composer.updateRememberedValue(remembered);
         composer.apply(hash, block);
     }
-
-    /** Appends the last int field and the closing char, and returns the text. */
-    public static String n(StringBuilder sb, int value, char closing) {
-        sb.append(value);
-        sb.append(closing);
-        return sb.toString();
-    }
 }

@@ -11,11 +11,6 @@ public final class TextBuilder {
         return sb.toString();
     }
 
-    /** Same outline as appendFlagAndToString, under the name other callers use. */
-    public static String appendAndClose(StringBuilder sb, boolean value, char closing) {
-        return appendFlagAndToString(sb, value, closing);
-    }
-
     /** Outlined concatenation: the prefix, then the number. */
     public static String format(int value, String prefix) {
         return prefix + value;

@@ -38,7 +38,7 @@ public final class StreamVolumeState {
 
     @Override
     public String toString() {
-        return TextBuilder.appendAndClose(
+        return TextBuilder.appendFlagAndToString(
                 new StringBuilder("StreamVolumeState(streamVolume=").append(streamVolume).append(", isStreamMute="),
                 isStreamMute,
                 ')');

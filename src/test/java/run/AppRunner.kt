@@ -190,3 +190,10 @@ fun composeRoot(view: View): ViewRootForTest? = when (view) {
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
     else -> null
 }
+
+/** The texts of the activity's Compose content after a layout pass; none while it has no Compose content. */
+fun texts(activity: Activity): List<String> = composeRoot(activity.window.decorView)?.let { root ->
+    root.measureAndLayoutForTest()
+    root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+}.orEmpty()

@@ -1,6 +1,6 @@
 package app.compose;
 
-/** Outlined helpers: the generated toString and hashCode steps, and PointMath.lerp's arithmetic. */
+/** Outlined helpers: the generated toString and hashCode steps. */
 public final class ComposeNodes {
     private ComposeNodes() {}
 
@@ -14,10 +14,5 @@ public final class ComposeNodes {
     /** One data-class hash step for a boolean field: (hash + Boolean.hashCode(value)) * multiplier. */
     public static int hashCombine(int hash, int multiplier, boolean value) {
         return (hash + Boolean.hashCode(value)) * multiplier;
-    }
-
-    /** (end - start) * fraction + offset. */
-    public static float scaledDifferencePlus(float end, float start, float fraction, float offset) {
-        return (end - start) * fraction + offset;
     }
 }

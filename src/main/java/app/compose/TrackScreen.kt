@@ -2,9 +2,7 @@
 package app.compose
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import app.datalayer.Tracker
-import app.tracking.TrackingLocals
+import androidx.compose.runtime.key
 import app.ui.seldaro.SeldaRoPageView
 import tracking.ScreenName
 
@@ -17,6 +15,5 @@ class ScreenNameFormatter {
 /** Sends one page view of [name] to the screen's tracker each time [screen] or [name] changes. */
 @Composable
 fun TrackScreen(screen: Any?, name: ScreenName) {
-    val tracker = TrackingLocals.LocalTracker.current as Tracker
-    LaunchedEffect(screen, name) { tracker.track(SeldaRoPageView(name.value)) }
+    key(screen) { TrackPageView(SeldaRoPageView(name.value)) }
 }

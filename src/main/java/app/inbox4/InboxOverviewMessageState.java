@@ -1,7 +1,7 @@
 package app.inbox4;
 
 import app.inbox3.InboxOverviewMessage;
-import common.ComposeNodes;
+import app.compose.ComposeNodes;
 import java.util.List;
 
 public final class InboxOverviewMessageState {
@@ -47,6 +47,6 @@ public final class InboxOverviewMessageState {
         builder.append(", inboxMessages=");
         builder.append(this.inboxMessages);
         builder.append(", numberUnreadMessages=");
-        return ComposeNodes.appendIntAndToString(builder, this.numberUnreadMessages, ')');
+        return ComposeNodes.appendClosing(builder, this.numberUnreadMessages, ')');
     }
 }

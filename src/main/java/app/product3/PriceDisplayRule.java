@@ -4,7 +4,7 @@ import app.coroutine.ExceptionFactory;
 
 import text.TextBuilder;
 
-import compose.ComposeNodes;
+import app.compose.ComposeNodes;
 
 import graphics.Colors;
 
@@ -25,7 +25,7 @@ public final class PriceDisplayRule {
         ExceptionFactory.appendColor(priceColor,
                 ", shouldShowOldPrice=false, shouldShowDiscountPercent=false, shouldShowLowestPrice=false, shouldDisplayBasePrice=",
                 builder);
-        return TextBuilder.appendAndClose(builder, shouldDisplayBasePrice, ')');
+        return TextBuilder.appendFlagAndToString(builder, shouldDisplayBasePrice, ')');
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class PriceDisplayRule {
     public int hashCode() {
         // Folds in the constant false flags ahead of and after the color, so two rules equal in
         // color and base-price flag hash the same.
-        int hash = ComposeNodes.hashBoolean(ComposeNodes.hashBoolean(Boolean.hashCode(false) * 31, 31, false), 31, false);
+        int hash = ComposeNodes.hashCombine(ComposeNodes.hashCombine(Boolean.hashCode(false) * 31, 31, false), 31, false);
         int stability = Colors.stability;
-        int result = ComposeNodes.hashBoolean(ComposeNodes.hashBoolean(ComposeNodes.hashBoolean(ComposeNodes.hashLong(this.priceColor, hash, 31), 31, false), 31, false), 31, false);
+        int result = ComposeNodes.hashCombine(ComposeNodes.hashCombine(ComposeNodes.hashCombine(np.a_2.k(this.priceColor, hash, 31), 31, false), 31, false), 31, false);
         return Boolean.hashCode(this.shouldDisplayBasePrice) + result;
     }
 }

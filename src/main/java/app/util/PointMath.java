@@ -2,8 +2,6 @@ package app.util;
 
 import android.graphics.PointF;
 
-import app.compose.ComposeNodes;
-
 public abstract class PointMath {
 
     public static final PointF scratchPoint = new PointF();
@@ -31,6 +29,6 @@ public abstract class PointMath {
     }
 
     public static float lerp(float start, float end, float fraction) {
-        return ComposeNodes.scaledDifferencePlus(end, start, fraction, start);
+        return np.a_2.f(end, start, fraction, start);
     }
 }

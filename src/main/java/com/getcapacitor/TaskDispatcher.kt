@@ -55,7 +55,7 @@ import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import tasks.PendingAction
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
-import androidx.camera.core.processing.glRenderer
+import androidx.camera.core.processing.renderer
 import java.io.BufferedWriter
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -253,7 +253,7 @@ public class TaskDispatcher(
             val map = Collections.EMPTY_MAP
             val completer = callback as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
             try {
-                binding!!.glRenderer.init(surfaceOutput)
+                binding!!.renderer.init(surfaceOutput)
                 // Completes with null on success. Only a RuntimeException becomes a failure, and
                 // anything else escapes.
                 completer.set(null)
@@ -267,7 +267,7 @@ public class TaskDispatcher(
             val map = Collections.EMPTY_MAP
             val completer = callback as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
             try {
-                binding!!.glRenderer.init(surfaceOutput)
+                binding!!.renderer.init(surfaceOutput)
                 completer.set(null)
             } catch (exception: RuntimeException) {
                 completer.setException(exception)

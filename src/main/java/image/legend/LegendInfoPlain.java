@@ -32,6 +32,6 @@ public final class LegendInfoPlain {
         StringBuilder sb = new StringBuilder("LegendInfoPlain(label=");
         sb.append(this.label);
         sb.append(", color=");
-        return np.a_2.n(sb, this.color, ')');
+        return app.compose.ComposeNodes.appendClosing(sb, this.color, ')');
     }
 }

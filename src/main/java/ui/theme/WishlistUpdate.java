@@ -1,6 +1,6 @@
 package ui.theme;
 
-import d0.h_2;
+import text.TextBuilder;
 
 public final class WishlistUpdate {
    public final boolean isWishlisted;
@@ -35,7 +35,7 @@ public final class WishlistUpdate {
    }
 
    public final String toString() {
-      return h_2.m(new StringBuilder("WishlistUpdate(isWishlisted=").append(isWishlisted)
+      return TextBuilder.appendFlagAndToString(new StringBuilder("WishlistUpdate(isWishlisted=").append(isWishlisted)
             .append(", heartAnimation="), heartAnimation, ')');
    }
 

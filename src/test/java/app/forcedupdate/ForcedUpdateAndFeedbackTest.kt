@@ -2,10 +2,6 @@ package app.forcedupdate
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.config2.StorefrontConfigLoader
-import app.coroutines2.EnvironmentSettings
-import app.coroutines2.UrlResolver
-import app.dispatchers.DispatcherProvider
 import app.config.ClientSettings
 import app.config2.BuildConfigInfo
 import app.feedback.FeedbackMessageCreator
@@ -19,51 +15,27 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.preferences2.AppPreferences
-import app.preferences2.UrlValidator
-import backend.LocalBackend
-import com.talsarex.base.locale.AppLocale
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import forced.update.ForcedUpdateChecker
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import net.ixvito.ConfigurationCallable
-import net.ixvito.ServiceFactory
-import net.ixvito.ServiceProvider
-import setup.NetworkClientConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import run.withBackend
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ForcedUpdateAndFeedbackTest {
 
-    private fun withBackend(block: suspend (ServiceProvider, File) -> Unit) = runBlocking {
-        val dir = createTempDir("backend")
-        File(dir, "forced_update.json").writeText(
-            """{"required":{"below":"2.0.0","headline":"Update","text":"Please update"},"recommended":{"below":"3.0.0"}}"""
-        )
-        val backend = LocalBackend(dir).start()
-        try {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            val prefs = AppPreferences.create(context)
-            prefs.appLocale = AppLocale.PL
-            val storefront = StorefrontConfigLoader(prefs)
-            val resolver = UrlResolver(
-                EnvironmentSettings(prefs, UrlValidator(), storefront), context.assets, this, DispatcherProvider(Dispatchers.IO)
-            )
-            block(ServiceProvider(ServiceFactory(ConfigurationCallable(context.cacheDir.path, NetworkClientConfig())), resolver, storefront), dir)
-        } finally {
-            backend.stop()
-        }
-    }
+    private val rules = mapOf(
+        "forced_update.json" to """{"required":{"below":"2.0.0","headline":"Update","text":"Please update"},"recommended":{"below":"3.0.0"}}"""
+    )
 
     @Test
-    fun versionBelowTheRulesGetsRequiredThenRecommendedUntilDismissed() = withBackend { provider, _ ->
+    fun versionBelowTheRulesGetsRequiredThenRecommendedUntilDismissed() = withBackend(rules) { provider, _ ->
         val checker = ForcedUpdateChecker(provider)
         assertEquals(
             ForcedUpdateStatus.UpdateRequired("Update", "Please update"),
@@ -80,7 +52,7 @@ class ForcedUpdateAndFeedbackTest {
     }
 
     @Test
-    fun feedbackFormIsSentAsALocalizedMail() = withBackend { provider, dir ->
+    fun feedbackFormIsSentAsALocalizedMail() = withBackend(rules) { provider, dir ->
         val context = ApplicationProvider.getApplicationContext<Context>()
         val res = LocalizedContextProvider(context, AppPreferences.create(context))
         val factory = FeedbackRequestFactory(

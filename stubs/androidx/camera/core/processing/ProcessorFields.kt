@@ -1,4 +1,4 @@
-// Stand-in for the private fields of CameraX's DefaultSurfaceProcessor and DualSurfaceProcessor (camera-core 1.5.3) that the R8-merged copies of their lambdas read (app/camera2/SurfaceCleanupConsumer, androidx/camera/core/r_2): reflection on the real processors.
+// Stand-in for the private fields of CameraX's DefaultSurfaceProcessor and DualSurfaceProcessor (camera-core 1.5.3) that the R8-merged copies of their lambdas read (app/camera2/SurfaceCleanupConsumer, androidx/camera/core/r_2, com/getcapacitor/TaskDispatcher): reflection on the real processors.
 package androidx.camera.core.processing
 
 import android.view.Surface

@@ -87,10 +87,3 @@ class FrameCallback(
         ).also { it.isAccessible = true }.invoke(processor, texture, surface, result)
     }
 }
-
-/** The processor's renderer (mGlRenderer), as com.getcapacitor.TaskDispatcher's copies of initGlRenderer (kinds 10, 11) init it. */
-val DefaultSurfaceProcessor.glRenderer: OpenGlRenderer
-    get() = declared(DefaultSurfaceProcessor::class.java, "mGlRenderer").get(this) as OpenGlRenderer
-
-val DualSurfaceProcessor.glRenderer: OpenGlRenderer
-    get() = declared(DualSurfaceProcessor::class.java, "mGlRenderer").get(this) as OpenGlRenderer

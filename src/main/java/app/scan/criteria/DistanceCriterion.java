@@ -44,6 +44,6 @@ public final class DistanceCriterion extends Criterion {
 
   @Override
   public final String toString() {
-    return d0.h_2.m(new StringBuilder("Distance(distance=").append(this.distance).append(", optimal="), this.optimal, ')');
+    return text.TextBuilder.appendFlagAndToString(new StringBuilder("Distance(distance=").append(this.distance).append(", optimal="), this.optimal, ')');
   }
 }

@@ -44,6 +44,6 @@ public final class LightingCriterion extends Criterion {
 
   @Override
   public final String toString() {
-    return d0.h_2.m(new StringBuilder("Lighting(light=").append(this.light).append(", optimal="), this.optimal, ')');
+    return text.TextBuilder.appendFlagAndToString(new StringBuilder("Lighting(light=").append(this.light).append(", optimal="), this.optimal, ')');
   }
 }

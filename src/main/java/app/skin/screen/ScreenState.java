@@ -1,7 +1,7 @@
 package app.skin.screen;
 
 import app.compose.ComposeNodes;
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Value type: two states with the same five flags are equal, whichever constructor built them.
@@ -51,7 +51,7 @@ public final class ScreenState {
         sb.append(", showSetImageFailedErrorOverlay=");
         sb.append(this.showSetImageFailedErrorOverlay);
         sb.append(", sendFrames=");
-        return TextBuilder.appendClosing(sb, this.sendFrames, ')');
+        return TextBuilder.appendFlagAndToString(sb, this.sendFrames, ')');
     }
 
     /**

@@ -29,6 +29,6 @@ public final class OnLookSelected implements LooksEffect {
 
     @Override
     public final String toString() {
-        return np.a_2.n(new StringBuilder("OnLookSelected(selectedIndex="), this.selectedIndex, ')');
+        return app.compose.ComposeNodes.appendClosing(new StringBuilder("OnLookSelected(selectedIndex="), this.selectedIndex, ')');
     }
 }

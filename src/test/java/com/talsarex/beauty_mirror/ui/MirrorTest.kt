@@ -1,9 +1,6 @@
 package com.talsarex.beauty_mirror.ui
 
 import android.Manifest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import app.makeup.RenderState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,8 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import run.WebApp
-import run.composeRoot
 import run.settle
+import run.texts
 
 /** The beauty mirror that the web app opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +24,7 @@ class MirrorTest {
         settle()
         val mirror = web.open(SeldaRoActivity::class.java)
         assertEquals(RenderState.RENDERING, mirror.makeupSession.statusFlow.value)
-        val root = composeRoot(mirror.window.decorView)!!.also { it.measureAndLayoutForTest() }
-        val texts = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        assertTrue(texts.toString(), "Try products on virtually" in texts)
+        val shown = texts(mirror)
+        assertTrue(shown.toString(), "Try products on virtually" in shown)
     }
 }

@@ -1,11 +1,7 @@
 package com.talsarex.main.setup
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.injection.AppComponent
 import app.locale.LocalePreferences
@@ -27,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import run.catchingExit
 import run.click
-import run.composeRoot
 import run.settle
+import run.texts
 
 /** The start jobs: the launcher activity with and without a saved tenant. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,11 +84,5 @@ class StartTest {
         settle()
         assertTrue(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
-    }
-
-    private fun texts(activity: Activity) = composeRoot(activity.window.decorView)!!.let { root ->
-        root.measureAndLayoutForTest()
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 }

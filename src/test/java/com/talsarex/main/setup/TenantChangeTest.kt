@@ -1,10 +1,6 @@
 package com.talsarex.main.setup
 
-import android.app.Activity
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.getcapacitor.JSObject
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.setup.ui.TenantSelectionActivity
@@ -17,18 +13,12 @@ import org.robolectric.RobolectricTestRunner
 import run.WebApp
 import run.catchingExit
 import run.click
-import run.composeRoot
 import run.settle
+import run.texts
 
 /** A change of country from the settings. */
 @RunWith(RobolectricTestRunner::class)
 class TenantChangeTest {
-
-    private fun texts(activity: Activity) = composeRoot(activity.window.decorView)?.let { root ->
-        root.measureAndLayoutForTest()
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    }.orEmpty()
 
     @Test
     fun anotherCountryChosenWhileLoggedInLogsOutOnTheWebAndRestartsWhenTheWebConfirms() {

@@ -1,9 +1,5 @@
 package com.talsarex.main.ui.settings
 
-import android.app.Activity
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.getcapacitor.JSObject
 import com.talsarex.main.setup.ui.TenantSelectionActivity
 import org.junit.Assert.assertEquals
@@ -13,18 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import run.WebApp
 import run.click
-import run.composeRoot
 import run.settle
+import run.texts
 
 /** The settings screen the web app opens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-
-    private fun texts(activity: Activity) = composeRoot(activity.window.decorView)?.let { root ->
-        root.measureAndLayoutForTest()
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    }.orEmpty()
 
     private fun settings(web: WebApp): SettingsActivity {
         assertTrue(web.call("SettingsPlugin", "transition")!!.resolved)
