@@ -175,12 +175,16 @@ fun catchingExit(block: () -> Unit): Int? {
 }
 
 /** Clicks the element of the activity's Compose content that shows [text]. */
-fun click(activity: Activity, text: String) {
-    val root = composeRoot(activity.window.decorView) ?: error("no Compose content in ${activity.javaClass.name}")
+fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+/** Clicks the enabled element that shows [text] in the Compose content of [window] (an activity's or a dialog's). */
+fun click(window: View, text: String) {
+    val root = composeRoot(window) ?: error("no Compose content in $window")
     root.measureAndLayoutForTest()
     val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config
-    } ?: error("nothing to click with the text $text")
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config &&
+            SemanticsProperties.Disabled !in node.config
+    } ?: error("nothing enabled to click with the text $text")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle()
 }
@@ -192,7 +196,10 @@ fun composeRoot(view: View): ViewRootForTest? = when (view) {
 }
 
 /** The texts of the activity's Compose content after a layout pass; none while it has no Compose content. */
-fun texts(activity: Activity): List<String> = composeRoot(activity.window.decorView)?.let { root ->
+fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+/** The texts of the Compose content of [window] (an activity's or a dialog's) after a layout pass. */
+fun texts(window: View): List<String> = composeRoot(window)?.let { root ->
     root.measureAndLayoutForTest()
     root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

@@ -3,8 +3,8 @@ package app.coroutines
 import com.talsarex.main.R
 
 /**
- * The minimum length of 8 and the error description are the same for every instance; they appear
- * only in hashCode and toString, not as properties.
+ * The minimum length of 8 and the error description are the same for every instance; the error
+ * description appears only in hashCode and toString, not as a property.
  */
 class InputValidationSpec(
     // Constructor parameter 1
@@ -14,6 +14,8 @@ class InputValidationSpec(
     // Constructor parameter 3
     val transform: Function1<Any?, Any?>
 ) {
+    val minInputLength: Int get() = 8
+
     /**
      * Function fields compare by their own equals, so specs made from separate lambda instances
      * are unequal even when the code matches.

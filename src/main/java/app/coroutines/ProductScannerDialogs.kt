@@ -351,9 +351,9 @@ object ProductScannerDialogs {
                 onValueChange = { newValue ->
                     if (newValue.length <= maxLength && inputValidationSpec?.allowInput?.invoke(newValue) != false) {
                         articleNum.value = newValue
-                        // Only an exact-length value enables Done and Send. With maxLength 8, 7
-                        // characters keeps both off and 8 turns them on.
-                        isDoneEnabled.value = newValue.length == maxLength
+                        // Done and Send need the spec's minimum length (8: 7 characters keeps both
+                        // off, 8 turns them on), so EAN-8 and 12-digit UPC codes can be sent too.
+                        isDoneEnabled.value = newValue.length >= (inputValidationSpec?.minInputLength ?: maxLength)
                         // Any accepted edit clears a shown error.
                         isError.value = false
                     }

@@ -168,6 +168,15 @@ class ViewModelGraph(
                     com.talsarex.appstart.domain.MultiRoleHolder(app.ui.fonts.AppContextHolder(context), graph.appScopeProvider.get()),
                 )
             },
+            // The scanner intro: the intro flag in the app's preferences, the detected store state, the flow's navigation.
+            lorvevio.ProductLorveVioViewModel::class.java to Provider {
+                lorvevio.ProductLorveVioViewModel(
+                    app.scanner.PreferencesStore(prefs.preferences),
+                    graph.networkStatusHolderProvider.get() as app.store.StoreStatusHolder,
+                    graph.wifiProvider.get() as events.SharedEvents,
+                    graph.sharedPrefsProvider.get() as StoreAvailabilityFlag,
+                )
+            },
             ProductScannerViewModel::class.java to Provider {
                 ProductScannerViewModel(
                     ProductSearchUseCase(graph.webViewProvider.get() as ServiceGateway, graph.resourceProvider.get() as ConnectionMonitor),

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * The inner SearchRetryAction always runs first. Then kind 0 stops the text scanner, and any other
  * kind repeats the last search.
  */
-public final class ChainedSearchAction implements Function0 {
+public final class ChainedSearchAction implements Function0<Unit> {
   public final int kind;
   public final SearchRetryAction $innerCallback;
   public final ScannerComponents $this_run;
@@ -21,7 +21,7 @@ public final class ChainedSearchAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     switch (kind) {
       case 0:
         {

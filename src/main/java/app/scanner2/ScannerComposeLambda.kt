@@ -7,7 +7,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.talsarex.scanner.ui.TextCodeScannerActivity
-import app.tracking.LocalTracker
+import app.tracking.TrackingLocals.LocalTracker
+import app.ui.compose.compose
+import app.ui.screens.BaseEncoder.Companion.ScannerFlow
 
 class ScannerComposeLambda(
     private val activity: TextCodeScannerActivity,
@@ -17,25 +19,27 @@ class ScannerComposeLambda(
         when (caseId) {
             // Case 0 provides the tracker, then renders the else branch inside it so ScannerFlow
             // can read LocalTracker.
-            0 -> CompositionLocalProvider(
-                LocalTracker provides activity.tracker,
-                content = { ScannerComposeLambda(activity, 1).invoke(currentComposer, 0) }
-            )
-            else -> {
+            0 -> composer.compose {
+                CompositionLocalProvider(
+                    LocalTracker provides activity.uiStateHolder,
+                    content = { ScannerComposeLambda(activity, 1).invoke(currentComposer, 0) }
+                )
+            }
+            else -> composer.compose {
                 Box(modifier = Modifier.fillMaxSize()) {
                     // The intro shows until this flag is stored as true; a missing key counts as
                     // not shown.
-                    val showIntro = !activity.localPrefs.prefs.getBoolean("did_show_product_scan_intro", false)
+                    val showIntro = !activity.helper.preferences.getBoolean("did_show_product_scan_intro", false)
                     ScannerFlow(
                         showIntro,
-                        activity.navigator,
+                        activity.tracker,
                         { activity.finish() },
                         activity.inStoreQuestionCache,
                         activity.viewModel,
-                        activity.scannerDialogs,
-                        activity.scannerState,
-                        activity.textCodeScanner,
-                        activity.scannerInit
+                        activity.router,
+                        activity.scanCallback,
+                        activity.navigator,
+                        activity.analyticsLogger
                     )
                 }
             }

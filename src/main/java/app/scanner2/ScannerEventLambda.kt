@@ -1,5 +1,6 @@
 package app.scanner2
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import app.defaults.ComposeDefaults
 import app.defaults.Failure
@@ -25,7 +26,7 @@ class ScannerEventLambda(
                 // throws ClassCastException.
                 val param = p1 as ComposeDefaults?
                 if (param != null) {
-                    val router = activity.scannerDialogs
+                    val router = activity.router
                     when (param) {
                         is Failure -> {
                             // A Failure must wrap a ProductSearchFailure, or this cast throws.
@@ -35,7 +36,7 @@ class ScannerEventLambda(
                             if (error is ProductSearchFailure.NoInternet) {
                                 val showProgress = mutableStateOf(true)
                                 val composeView = router.composeView.value
-                                composeView.setContent { NoInternetContent(showProgress, router) }
+                                composeView.setContent { ScanScreenContent(showProgress, router).invoke(currentComposer, 0) }
                                 busy.value = true
                             } else {
                                 val showProgress = mutableStateOf(true)
@@ -66,7 +67,7 @@ class ScannerEventLambda(
                                 // Busy is set in both dialog paths before the content is swapped.
                                 busy.value = true
                                 val composeView = router.composeView.value
-                                composeView.setContent { SettingsComposable(error, showProgress, primary, secondary, dismiss) }
+                                composeView.setContent { SettingsComposable(error, showProgress, primary, secondary, dismiss).invoke(currentComposer, 0) }
                             }
                         }
                         is InboxResultSuccess -> {}

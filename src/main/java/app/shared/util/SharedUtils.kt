@@ -1647,8 +1647,8 @@ fun InStoreQuestionContent(
             Modifier
         ).testTag("instore_question_screen")
         val bottomBar = withComposer(composer) { androidx.compose.runtime.internal.rememberComposableLambda(309095839, true, ScanButtonsContent(isLandscape, onStartScanClick, 1, 0.toByte())) }
-        val content = withComposer(composer) { androidx.compose.runtime.internal.rememberComposableLambda(-190581995, true, InStoreQuestionBody(isLandscape, onAnswerSelected,
-            onShareLocationToggle, shareLocation, inStoreQuestionUiState)) }
+        // The body itself is the content: a remembered ComposableLambda reports arity 2, so the cast below would fail.
+        val content = InStoreQuestionBody(isLandscape, onAnswerSelected, onShareLocationToggle, shareLocation, inStoreQuestionUiState)
         withComposer(composer) { androidx.compose.material3.Scaffold(
             modifier, bottomBar = bottomBar as @Composable () -> Unit,
             content = content as @Composable (PaddingValues) -> Unit

@@ -1,10 +1,17 @@
 package com.talsarex.scanner
 
+import android.Manifest
 import android.graphics.Bitmap
+import android.view.View
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.SupplicantState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import app.scanner.availability.StoreAvailabilityFlag
+import backend.LocalBackend
 import app.scanner2.ProductScannerViewModel
 import com.getcapacitor.JSObject
 import com.google.zxing.BarcodeFormat
@@ -20,11 +27,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import run.WebApp
+import run.click
+import run.composeRoot
 import run.settle
+import run.texts
 
 /** The product scanner: what a scanned code does, and the in-store detection by Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +45,17 @@ class ScannerTest {
         assertTrue(web.call("CodeScannerPlugin", "startProductScan")!!.resolved)
         return web.open(TextCodeScannerActivity::class.java)
     }
+
+    /** The scanner after the intro was seen and the in-store question answered: it opens on the camera view. */
+    private fun cameraView(web: WebApp): TextCodeScannerActivity {
+        web.prefs.preferences.edit().putBoolean("did_show_product_scan_intro", true).commit()
+        (web.component.sharedPrefsProvider.get() as StoreAvailabilityFlag).inStock = true
+        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
+        return scanner(web)
+    }
+
+    /** The window of the dialog shown last (a Compose dialog has its own window). */
+    private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     /** A decoded code as the camera view hands it over (the captured frame left out). */
     private fun code(text: String, format: BarcodeFormat) = object : BarcodeResult(Result(text, null, null, format), null) {
@@ -77,6 +99,57 @@ class ScannerTest {
         assertFalse(state.isCodeFound.value)
         assertTrue(transitions.isEmpty())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theFirstScanShowsTheIntroThenAsksWhetherTheUserIsInAStoreThenOpensTheCamera() {
+        val web = WebApp()
+        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = scanner(web)
+        click(activity, activity.getString(R.string.onboarding_do_not_show_again))
+        click(activity, activity.getString(R.string.product_scanner_intro_continue))
+        settle()
+        assertTrue(web.prefs.preferences.getBoolean("did_show_product_scan_intro", false))
+        click(activity, activity.getString(R.string.are_you_in_store_start_product_scanner))
+        settle()
+        assertEquals(true, (web.component.sharedPrefsProvider.get() as StoreAvailabilityFlag).inStock)
+        assertTrue(activity.getString(R.string.product_scanner_enter_manually) in texts(activity))
+    }
+
+    @Test
+    fun anArticleNumberEnteredByHandIsCheckedAndATwelveDigitOneIsLookedUpAsEan13() {
+        val web = WebApp()
+        val activity = cameraView(web)
+        click(activity, activity.getString(R.string.product_scanner_enter_manually))
+        fun send(digits: String) {
+            composeRoot(dialog())!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).single { SemanticsActions.SetText in it.config }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(digits))
+            settle()
+            click(dialog(), activity.getString(R.string.product_scanner_action_send))
+        }
+        send("4006381333932")
+        assertTrue(activity.getString(R.string.product_scanner_unknown_art_num) in texts(dialog()))
+        send("036000291452")
+        assertEquals("0036000291452", ViewModelProvider(activity)[ProductScannerViewModel::class.java].selectedEan?.digits)
+    }
+
+    @Test
+    fun aCodeMissingFromTheCatalogShowsNotFoundIsTrackedAndOkClosesTheMessage() {
+        val backend = LocalBackend(createTempDir("backend")).start()
+        try {
+            val web = WebApp()
+            val views = web.listen("DataLayerPlugin", "view")
+            val links = web.listen("DataLayerPlugin", "link")
+            val activity = cameraView(web)
+            activity.navigator.barcodeResult(code("4006381333931", BarcodeFormat.EAN_13))
+            repeat(5) { settle() }
+            assertTrue(activity.getString(R.string.product_scanner_error_not_found) in texts(dialog()))
+            assertTrue("$views $links", (views + links).any { JSObject(it).getString("layer_name") == "Scanner Error NoProductFound" })
+            click(dialog(), activity.getString(R.string.ok))
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
@@ -28,17 +29,18 @@ import managers.ComponentManager
 import app.scanner.PreferencesStore
 import app.scanner4.Product2
 import app.scanner4.ScannerController
-import app.scanner4.ScannerScreens
 import app.scanner4.ScannerSetup
 import app.scanner4.ScannerState
 import app.scanner4.Url
 import app.scanner2.ProductScannerViewModel
 import app.scanner2.ScannerComponents
+import app.scanner2.ScannerComposeLambda
+import app.scanner2.ScannerEventLambda
 import app.scanner2.OverviewActivityInjector as TextCodeScannerActivityInjector
 
 class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManagerProvider {
 
-    private val viewModel: ProductScannerViewModel by viewModels()
+    val viewModel: ProductScannerViewModel by viewModels()
 
     @Volatile
     private var componentManager: ComponentManager? = null
@@ -102,20 +104,12 @@ class TextCodeScannerActivity : BaseActivity(), TrackableScreen, ComponentManage
     override fun onCreate(savedInstanceState: Bundle?) {
         setupInjection(savedInstanceState)
 
-        setContent {
-            ScannerScreens.ScannerRoute(
-                viewModel = viewModel,
-                scannerComponents = router,
-                scannerState = scanCallback,
-                controller = navigator,
-                scannerInit = analyticsLogger
-            )
-        }
+        // The scanner flow: intro, in-store question, scanner view (ScannerComposeLambda).
+        setContent { ScannerComposeLambda(this, 0).invoke(currentComposer, 0) }
 
-        // An empty observer still keeps this LiveData active for as long as the lifecycle is
-        // started.
-        viewModel.visible.observe(this) {}
-        viewModel.events.observe(this) {}
+        // A true visible closes the scanner; a failed search shows its dialog (ScannerEventLambda).
+        viewModel.visible.observe(this, ScannerEventLambda(this, 0)::invoke)
+        viewModel.events.observe(this, ScannerEventLambda(this, 1)::invoke)
 
         // Each accepted code: an EAN goes to the view model, a URL is dispatched as a deeplink.
         lifecycleScope.launch {
