@@ -1,5 +1,5 @@
 // Stand-in for the com.zenvoto push SDK's dependency container: what PushSdk.setup made (the client id of this install, the setup configuration, its logger,
-// the contact APIs, which keep the contact in the SDK's preferences, and the in-app event targets).
+// the contact APIs, which keep the contact in the SDK's preferences, the message inbox and the in-app event targets).
 package pushsdkinternal
 
 import android.content.Context
@@ -55,6 +55,9 @@ class PushDependencyContainer(val config: PushSdkConfig) : an.f_2() {
             completionListener?.onCompleted(null)
         }
     }
+
+    /** Mobile Engage's message inbox of this install. */
+    val messageInbox = app.inbox.InboxAccess.MessageInbox()
 
     /** Where in-app events go while Mobile Engage is on, and otherwise. */
     val mobileEngageTarget = EventTarget()

@@ -1,5 +1,6 @@
 // Stand-in for R8's merged runnables: kind 11 reports a closed surface to a session's error listener (CameraX); kind 16 is the com.zenvoto push
-// SDK's handling of one of its push messages (AppUtil.handleRemoteMessage): it shows the message as a notification that opens the app.
+// SDK's handling of one of its push messages (AppUtil.handleRemoteMessage): it keeps a message sent to the inbox in the SDK's inbox and shows the
+// message as a notification that opens the app.
 package tasks
 
 import android.app.NotificationChannel
@@ -22,6 +23,7 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
                 val context = first as Context
                 val message = second as RemoteMessage
                 val data = message.data
+                app.inbox.InboxAccess.messageInbox().receive(data)
                 val channelId = data["channel_id"] ?: "ems_sdk_default"
                 val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(channelId) == null) {

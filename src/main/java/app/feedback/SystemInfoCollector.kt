@@ -1,16 +1,21 @@
 package app.feedback
 
+import android.app.Application
+import android.content.Context
 import android.os.Build
 import app.base2.AppProvider
 import app.config.AppVersionComponent
 import app.config.BuildVariantComponent
 import app.config.ClientSettings
 import app.config.OsVersionComponent
-import app.di.ServiceLocator
+import app.config.SdkVersion
+import dagger.hilt.EntryPoints
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 
-class SystemInfoCollector : FlowCollector<String> {
+class SystemInfoCollector(
+    private val application: Application = AppProvider.getApplication(),
+) : FlowCollector<String> {
 
     private var systemInfo: String = ""
 
@@ -18,9 +23,9 @@ class SystemInfoCollector : FlowCollector<String> {
      * Each emit overwrites the previous text, so only the last value collected is kept.
      */
     override suspend fun emit(value: String) {
-        val osVersion = ServiceLocator.getService<OsVersionComponent>(AppProvider.getApplication()).get()
-        val versionCode = ServiceLocator.getService<AppVersionComponent>(AppProvider.getApplication()).get()
-        val buildVariant = ServiceLocator.getService<BuildVariantComponent>(AppProvider.getApplication()).get()
+        val osVersion = EntryPoints.get(application, OsVersionComponent::class.java).osVersionProvider.get()
+        val versionCode = EntryPoints.get(application, AppVersionComponent::class.java).versionNameProvider.get()
+        val buildVariant = EntryPoints.get(application, BuildVariantComponent::class.java).buildVariantProvider.get()
         systemInfo = "$value ∙ OS $osVersion (${Build.VERSION.SDK_INT}) ∙ ${getLocale()}" +
                 " ∙ v. $versionCode $buildVariant"
     }
@@ -31,14 +36,19 @@ class SystemInfoCollector : FlowCollector<String> {
     fun getSystemInfo() = systemInfo
 
     private fun getLocale(): Locale {
-        val application = AppProvider.getApplication()
         val configuration = application.resources.configuration
         // From API 24 (N) the configuration holds a list of locales and the first one is used;
         // older versions expose a single locale.
-        return if (ClientSettings.isAtLeastSdk(Build.VERSION_CODES.N)) {
+        return if (SdkVersion.isAtLeastSdk(Build.VERSION_CODES.N)) {
             configuration.locales.get(0)
         } else {
             configuration.locale
         }
+    }
+
+    companion object {
+        /** The device's name (getDeviceSystemInfo), followed by the OS, locale and app version of context's app. */
+        suspend fun collect(context: Context, settings: ClientSettings): String =
+            SystemInfoCollector(context.applicationContext as Application).apply { emit(context.getDeviceSystemInfo(settings)) }.getSystemInfo()
     }
 }

@@ -84,7 +84,8 @@ class AppComponent(
     com.talsarex.main.plugins.BeautyServiceBookingPlugin.CalendarEntryUseCaseKey, paymentdomain.PaymentPluginEntryPoint,
     com.talsarex.main.plugins.LoginPlugin.LoginListener, com.talsarex.main.plugins.LoginPlugin.LogoutListener,
     com.talsarex.main.plugins.LoginPlugin.TokenListener, app.services.Registry, scannerplugin.ScannerEntryPoint,
-    app.config.ConfigServiceKey {
+    app.config.ConfigServiceKey, app.config.OsVersionComponent, app.config.AppVersionComponent,
+    app.config.BuildVariantComponent {
 
     /**
      * Declared before the provider fields and the init block, so it is already set when init
@@ -93,12 +94,12 @@ class AppComponent(
     val component: AppComponent = this
 
     val weburlProvider: Provider<CrashlyticsLogUseCase>
-    val buildVariantProvider: Provider<BuildVariant>
+    override val buildVariantProvider: Provider<BuildVariant>
     val localeInitializerProvider: Provider<Any?>
     val appPreferencesProvider: Provider<AppPreferences>
-    val versionNameProvider: Provider<Any?>
+    override val versionNameProvider: Provider<Any?>
     val screenUtilProvider: Provider<Any?>
-    val osVersionProvider: Provider<Any?>
+    override val osVersionProvider: Provider<Any?>
     val appScopeProvider: Provider<CoroutineScope>
     val workScopeProvider: Provider<CoroutineScope>
     val configRepositoryProvider: Provider<Any?>

@@ -3,7 +3,7 @@ package app.startup
 import android.content.Context
 import app.base2.AppProvider
 import app.config.ConfigServiceKey
-import app.feedback.getDeviceSystemInfo
+import app.feedback.SystemInfoCollector
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -22,13 +22,13 @@ class SettingsFetcher(
         val clientSettings = clientApi2.visitorProvider.get()
 
         val settingsName = clientSettings.name
-        // A non-null name wins; the system lookup runs only when the name is null, and only once
+        // A non-null name wins; SystemInfoCollector runs only when the name is null, and only once
         // the flow is collected.
         val resolvedFlow = if (settingsName != null) {
             flowOf(settingsName)
         } else {
             flow {
-                emit(context.getDeviceSystemInfo(clientSettings))
+                emit(SystemInfoCollector.collect(context, clientSettings))
             }
         }
 
