@@ -2,6 +2,7 @@ package com.talsarex.main
 
 import android.content.ContentProvider
 import app.base2.AppProvider
+import app.lifecycle.ActivityTracker
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import org.robolectric.Shadows.shadowOf
@@ -16,11 +17,13 @@ import org.robolectric.shadows.ShadowWebView
  * - an installed WebView package, which the Capacitor bridge checks, and the store that installed the app;
  * - an uncaught-exception handler that prints: the crash reporter otherwise ends the JVM on a background failure;
  * - itself as the process's application in AppProvider, which keeps the first one it is asked for: Robolectric makes a
- *   new application for each test where a device starts a new process.
+ *   new application for each test where a device starts a new process;
+ * - no current activity in ActivityTracker, as in a new process (the last test's activity stays resumed there otherwise).
  */
 class TestDouglasApplication : DouglasApplication() {
     override fun onCreate() {
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
+        ActivityTracker.javaClass.getDeclaredField("currentActivity").apply { isAccessible = true }.set(ActivityTracker, null)
         AppProvider.applicationLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(AppProvider.applicationLazy, this)
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach { info ->

@@ -1,6 +1,8 @@
 package com.talsarex.push
 
 import android.Manifest
+import android.app.Activity
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
@@ -9,7 +11,6 @@ import app.push.PushPreferences
 import com.getcapacitor.JSObject
 import com.google.firebase.messaging.RemoteMessage
 import com.talsarex.main.DouglasApplication
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,7 +24,7 @@ import pushpermissionstate.PushDisabledState
 import run.WebApp
 import run.settle
 
-/** Push: the FCM service, a notification the user opens, the push consent and a blocked channel. */
+/** Push: the FCM service, a notification the user taps, the push consent and a blocked channel. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val app = ApplicationProvider.getApplicationContext<DouglasApplication>()
@@ -44,23 +45,40 @@ class PushTest {
         assertFalse(handleRemoteMessage(service, RemoteMessage.Builder("app@fcm").addData("title", "Sale").build()))
     }
 
-    @Test
-    fun anOpenedNotificationOpensItsLinkInTheWebAndIsTrackedOnce() {
+    /**
+     * Delivers an engage push through the messaging service, taps the notification it posted, checks that the tap opens the app, and
+     * lets the web app get ready (twice): returns the push-open datalayer events of the push and the deeplink transitions sent to the web.
+     */
+    private fun tapPush(id: String, defaultAction: String?): Pair<List<JSObject>, List<JSObject>> {
+        val data = mapOf("ems_msg" to "true", "message_id" to id, "title" to "Sale", "body" to "-20 %") + listOfNotNull(defaultAction?.let { "defaultAction" to it })
+        Robolectric.buildService(DouglasMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build())
+        settle()
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "Sale" }.contentIntent).savedIntent
+        Robolectric.buildActivity(Class.forName(tap.component!!.className) as Class<Activity>, tap).create()
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, shadowOf(app).nextStartedActivity.component)
         val web = WebApp()
         val links = web.listen("DataLayerPlugin", "link")
         val transitions = web.listen("DeepLinkingPlugin", "transition")
-        val opened = al.d_2.K().notificationEventHandler!!
-        val action = JSONObject().put("payload", JSONObject().put("url", "https://www.example.de/sale")).toString()
-        opened.handleEvent(web.app, "push:payload", JSONObject().put("message_id", "m-9").put("defaultAction", action))
-        opened.handleEvent(web.app, "DeepLink", JSONObject().put("url", "https://www.example.de/sale"))
-
         assertTrue(web.call("WebStartupPlugin", "onAppReady")!!.resolved)
         assertTrue(web.call("WebStartupPlugin", "onAppReady")!!.resolved)
         repeat(5) { settle() }
-        assertEquals("https://www.example.de/sale", JSObject(transitions.single()).getString("route"))
-        val push = links.map { JSObject(it) }.single { it.optString("push_id") == "m-9" }
-        assertEquals("https://www.example.de/sale", push.getString("push_url"))
-        assertEquals("notification", push.getString("interaction_object"))
+        return links.map { JSObject(it) }.filter { it.optString("push_id") == id } to transitions.map { JSObject(it) }
+    }
+
+    @Test
+    fun aTappedPushOpensTheAppWithItsLinkAndIsTrackedOnceTheWebAppIsReady() {
+        val (pushOpens, transitions) = tapPush("m-9", """{"name":"DeepLink","payload":{"url":"https://www.example.de/sale"}}""")
+        assertEquals(listOf("https://www.example.de/sale" to "push"), transitions.map { it.getString("route") to it.getString("type") })
+        assertEquals("https://www.example.de/sale", pushOpens.single().getString("push_url"))
+        assertEquals("notification", pushOpens.single().getString("interaction_object"))
+    }
+
+    @Test
+    fun aTappedPushWithoutALinkOpensTheAppWithNoTransition() {
+        val (pushOpens, transitions) = tapPush("m-10", null)
+        assertEquals(1, pushOpens.size)
+        assertTrue(transitions.isEmpty())
     }
 
     @Test
