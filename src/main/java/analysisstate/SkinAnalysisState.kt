@@ -1,4 +1,4 @@
-// Missing project classes, written from their callers: SkinCareActivity collects the skin view model's analysis state and opens the error overlay for the three overlay cases and the error screen for ScreenError; skinmodel.IdleAnalysisStatus is the idle case.
+// Missing project classes, written from their callers: SkinCareActivity collects the skin view model's analysis state and opens the error overlay for the three overlay cases and the error screen for a ScreenError (the SDK's errors, sylarex.SylaRexUiState); skinmodel.IdleAnalysisStatus is the idle case.
 package analysisstate
 
 /** A state of the skin analysis that the skin-care screen reacts to. */
@@ -14,4 +14,4 @@ data object OverlayWarning : SkinAnalysisState
 data object OverlayNotice : SkinAnalysisState
 
 /** An error that replaces the camera screen with the error screen. */
-data object ScreenError : SkinAnalysisState
+interface ScreenError : SkinAnalysisState

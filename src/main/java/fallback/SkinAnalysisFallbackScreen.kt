@@ -1,5 +1,6 @@
 // Missing project screen, written from its caller (SylaRexKt.SylaRexScreen): shown instead of the result screen when there is no
-// analysis result, main image or concern list; its one button closes the skin analysis.
+// analysis result, main image or concern list; its one button closes the skin analysis. The error page (erroractions.ErrorActions)
+// shows it with a retry button above the close button.
 package fallback
 
 import androidx.compose.foundation.background
@@ -21,13 +22,16 @@ import app.theme2.TypographyStyles
 import com.talsarex.main.R
 
 @Composable
-fun SkinAnalysisFallbackScreen(onClose: () -> Unit) {
+fun SkinAnalysisFallbackScreen(onClose: () -> Unit, onRetry: (() -> Unit)? = null) {
     Column(
         modifier = Modifier.fillMaxSize().background(Color.White).padding(16.dp).testTag("skin-analysis-fallback-screen"),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(text = stringResource(R.string.error_general_problem), style = TypographyStyles.TextStyle08)
+        if (onRetry != null) {
+            FilledButton(modifier = Modifier.fillMaxWidth().padding(top = 24.dp), text = stringResource(R.string.reload), onClick = onRetry)
+        }
         FilledButton(modifier = Modifier.fillMaxWidth().padding(top = 24.dp), text = stringResource(R.string.close), onClick = onClose)
     }
 }

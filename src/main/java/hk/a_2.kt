@@ -3,7 +3,11 @@
 // where the view model says and follows the view model's current screen from then on.
 package hk
 
+import android.app.Activity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
+import app.raltavel.SdkErrorType
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -21,7 +25,9 @@ import app.skin.screen.SylaRexWithoutIntroOverlay
 import app.tordelio.SylaRexCloseType
 import app.tordelio.SylaRexViewModel
 import app.zenmetor.SylaRexScreen
-import fallback.SkinAnalysisFallbackScreen
+import erroractions.ErrorActions
+import sylarex.SkinErrorPage
+import sylarex.SylaRexErrorPage2
 
 class a_2(val viewModel: SylaRexViewModel, val navController: NavController?) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
@@ -68,6 +74,16 @@ private fun SkinAnalysisNavHost(navController: NavHostController, viewModel: Syl
                 viewModel.requestFinish()
             }, {})
         }
-        composable("skin_analysis_error_screen") { SkinAnalysisFallbackScreen(close) }
+        // The SDK's error page, as the first commit's (ScanScreenContent, last index) has it: the init error page is tracked, and
+        // its retry restarts the activity with the same intent, as the activity's restart handler does.
+        composable("skin_analysis_error_screen") {
+            SkinErrorPage.SkinErrorPage(null, SylaRexErrorPage2(SdkErrorType.INITIALISATION), currentComposer, 0, 1)
+            val activity = LocalContext.current as Activity
+            val restart = {
+                activity.finish()
+                activity.startActivity(activity.intent)
+            }
+            ErrorActions(null, null, null, restart, restart, close, currentComposer, 0)
+        }
     }
 }

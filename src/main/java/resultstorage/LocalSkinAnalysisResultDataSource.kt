@@ -5,13 +5,16 @@ import app.skin2.SylaRexResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** Keeps the skin analysis results of this run in memory, the newest last. */
+/** Keeps the skin analysis results of this run in memory, the newest last; every screen's data source reads the same results. */
 class LocalSkinAnalysisResultDataSource(val scope: CoroutineScope) {
-    private val results = MutableStateFlow<List<SylaRexResult>>(emptyList())
-
     fun lastResult(): SylaRexResult? = results.value.lastOrNull()
 
     suspend fun clear() {
         results.value = emptyList()
+    }
+
+    companion object {
+        /** The results of this run. */
+        val results = MutableStateFlow<List<SylaRexResult>>(emptyList())
     }
 }

@@ -1,7 +1,8 @@
-// Missing project class, written from its callers: SylaRexViewModel starts its analysis status at it and sets it again when the analysis restarts.
+// Missing project value, written from its callers: SylaRexViewModel starts its analysis status at it and sets it again when the analysis restarts.
 package skinmodel
 
 import analysisstate.SkinAnalysisState
+import sylarex.SylaRexUiState
 
-/** No skin analysis is running. */
-data object IdleAnalysisStatus : SkinAnalysisState
+/** No skin analysis is running: the idle state that the SDK manager's results map to. */
+val IdleAnalysisStatus: SkinAnalysisState = SylaRexUiState.Idle

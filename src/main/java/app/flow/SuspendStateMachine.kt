@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.flow
 
 import analysisresults.resolveAnalysisResults
@@ -7,6 +9,7 @@ import androidx.datastore.core.Data
 import androidx.datastore.core.Final
 import androidx.datastore.core.ReadException
 import androidx.datastore.core.State
+import androidx.datastore.core.State as StoreState
 import androidx.datastore.core.UnInitialized
 import androidx.datastore.preferences.core.Preferences
 import coil.size.Dimension
@@ -39,7 +42,12 @@ import sylarex.FaceQuality
 import sylarex.LightingStatus
 import sylarex.SylaRexUiState
 import sylarex.SkinTypeResult
-import app.raltavel.QualityCheckResult
+import app.raltavel.Completed
+import app.raltavel.Idle
+import app.raltavel.LoadResult
+import app.raltavel.QualityCheck
+import app.raltavel.Result
+import app.raltavel.SdkError
 import storedvalues.PreferenceKeys
 import storedvalues.StoredValue
 
@@ -66,7 +74,7 @@ class MappingFlowCollector(
             0 -> {
                 // A ReadException rethrows its stored exception downstream. UnInitialized and
                 // Final are never expected here, so they throw IllegalStateException.
-                val data = when (val state = value as State<*>) {
+                val data = when (val state = value as StoreState<*>) {
                     is ReadException -> throw state.readException
                     is Data -> state.value
                     is UnInitialized, is Final -> throw IllegalStateException(
@@ -239,9 +247,9 @@ class MappingFlowCollector(
             else -> {
                 // A QualityCheckResult subtype not listed below maps to null, and that null is
                 // still emitted.
-                val uiState = when (val result = value as QualityCheckResult) {
-                    is QualityCheckResult.Idle -> SylaRexUiState.Idle
-                    is QualityCheckResult.QualityChecked -> {
+                val uiState = when (val result = value as LoadResult) {
+                    is Idle -> SylaRexUiState.Idle
+                    is QualityCheck -> {
                         val qualityCheck = result.qualityCheck
                         val lightingAcceptable =
                             qualityCheck.lightingQuality == SkinCareQualityCheck.LightingQuality.GOOD ||
@@ -278,10 +286,10 @@ class MappingFlowCollector(
                             qualityCheck.facePoseDegree
                         )
                     }
-                    is QualityCheckResult.Completed -> {
-                        val bitmap = result.bitmap
+                    is Result -> {
+                        val bitmap = result.main
                         // When results is null, the completed state carries null.
-                        val results = result.results?.let { resolveAnalysisResults(it) }
+                        val results = result.concerns?.let { resolveAnalysisResults(it) }
                         val skinType = when (result.skinType) {
                             SkinType.UNKNOWN -> SkinTypeResult.UNKNOWN
                             SkinType.NORMAL -> SkinTypeResult.NORMAL
@@ -295,8 +303,8 @@ class MappingFlowCollector(
                         }
                         SylaRexUiState.AnalysisCompleted(bitmap, results, skinType)
                     }
-                    is QualityCheckResult.Processing -> SylaRexUiState.Processing
-                    is QualityCheckResult.SdkError -> handleSdkError(result)
+                    is Completed -> SylaRexUiState.Processing
+                    is SdkError -> handleSdkError(result)
                     else -> null
                 }
                 downstream.emit(uiState)
@@ -304,7 +312,7 @@ class MappingFlowCollector(
         }
     }
 
-    private fun handleSdkError(sdkError: QualityCheckResult.SdkError): SylaRexUiState {
+    private fun handleSdkError(sdkError: SdkError): SylaRexUiState {
         // The mapping depends on declaration order: the first constant gives InternalError, the
         // second gives UnknownError, and any later one throws. Reordering the error enum changes
         // the result.

@@ -158,7 +158,7 @@ class SylaRexViewModel(
     // Read once from saved state on first use. A missing key runs neither the "tutorial" nor the
     // "result" branch.
     private val sourceScreen = lazy {
-        savedStateHandle.get<String>("source") ?: ""
+        savedStateHandle.get<String>("startView") ?: ""
     }
     val countdownState = countdownManager.countdownState
     val countdownFlow = countdownManager.countdownFlow
@@ -183,6 +183,10 @@ class SylaRexViewModel(
         // FaceAnalyzerInitCallback wrapping the same analyzer.
         val configuration = Configuration.builder().setModelPath(PerfectLib.ModelPath.assets("model")).build()
         PerfectLib.init(faceAnalyzer.context, configuration, FaceAnalyzerInitCallback(faceAnalyzer))
+        // The SDK's answers, its refusal among them, become the analysis status that the activity shows.
+        viewModelScope.launch {
+            observeFaceAnalysisResponseUseCase(faceAnalyzer).collect { analysisStatus.value = it }
+        }
 
         if (sourceScreen.value == "tutorial") {
             viewModelScope.launch {
