@@ -177,15 +177,27 @@ fun catchingExit(block: () -> Unit): Int? {
 /** Clicks the element of the activity's Compose content that shows [text]. */
 fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
 
-/** Clicks the enabled element that shows [text] in the Compose content of [window] (an activity's or a dialog's). */
+/** Clicks the enabled element that shows or is described by [text] in the Compose content of [window] (an activity's or a dialog's). */
 fun click(window: View, text: String) {
     val root = composeRoot(window) ?: error("no Compose content in $window")
     root.measureAndLayoutForTest()
-    val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config &&
-            SemanticsProperties.Disabled !in node.config
-    } ?: error("nothing enabled to click with the text $text")
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    val find = {
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+            (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) && SemanticsActions.OnClick in node.config &&
+                SemanticsProperties.Disabled !in node.config
+        }
+    }
+    var node = find()
+    // An element further down a list is scrolled into view first, one item at a time, as a user scrolls to it.
+    val list = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { SemanticsActions.ScrollToIndex in it.config }
+    var index = 0
+    while (node == null && list != null && runCatching { list.config[SemanticsActions.ScrollToIndex].action!!(++index) }.isSuccess) {
+        settle()
+        root.measureAndLayoutForTest()
+        node = find()
+    }
+    (node ?: error("nothing enabled to click with the text $text")).config[SemanticsActions.OnClick].action!!.invoke()
     settle()
 }
 
@@ -203,4 +215,11 @@ fun texts(window: View): List<String> = composeRoot(window)?.let { root ->
     root.measureAndLayoutForTest()
     root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+}.orEmpty()
+
+/** The content descriptions of the activity's Compose content after a layout pass (rows that speak their own label). */
+fun descriptions(activity: Activity): List<String> = composeRoot(activity.window.decorView)?.let { root ->
+    root.measureAndLayoutForTest()
+    root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 }.orEmpty()

@@ -52,7 +52,7 @@ class ServiceProvider(
     val baseUrl = urlConfigProvider.packageName().first()
     val stored = customStorefrontConfigProvider.loadConfig()
     // Falls back to the provider value when there is no stored config.
-    return stored?.restBaseUrl ?: baseUrl
+    return stored?.webAppUrl ?: baseUrl
   }
 
   /**

@@ -1,4 +1,4 @@
-// Stand-in under an obfuscated name: Compose foundation-layout's Modifier.size(Dp) in the form Java calls it, with the Dp value
+// Stand-in under an obfuscated name: Compose foundation-layout's Modifier.size(Dp) (and height) in the form Java calls it, with the Dp value
 // as a float (k; BlurToggleButton, RedoAnalysisButton), handing on to androidx.compose.foundation.layout.size.
 package androidx.compose.foundation.layout
 
@@ -8,4 +8,8 @@ import androidx.compose.ui.unit.dp
 object u1_2 {
     @JvmStatic
     fun k(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /** Modifier.height(Dp), with the height in whole dp as the country list's rows give it (RegionListItemContent). */
+    @JvmStatic
+    fun e(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
 }

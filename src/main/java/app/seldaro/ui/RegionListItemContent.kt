@@ -3,7 +3,7 @@ package app.seldaro.ui
 import actions.ItemCallback
 
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.runtime.s0_2
+import talsatra.LanguageSelectionSemantics
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.x0_2
 
@@ -13,8 +13,8 @@ import com.talsarex.base.locale.DisplayCountry
 import com.talsarex.base.locale.DisplayLanguage
 import com.talsarex.main.R
 
-import countryselection.ApplyModifier
-import countryselection.CountryItemSemantics
+import talsatra.ComposedModifierFunction as ApplyModifier
+import talsatra.CountrySelectionSemantics as CountryItemSemantics
 import countryselection.CountrySelectionState
 import countryselection.SelectLanguageAction
 
@@ -177,7 +177,7 @@ class RegionListItemContent(
                     val invalidSemantics = composer.changedInstance(language) or composer.changedInstance(selectionState)
                     var semantics = composer.rememberedValue()
                     if (invalidSemantics || semantics === empty) {
-                        semantics = s0_2(language, 7, selectionState)
+                        semantics = LanguageSelectionSemantics(language, selectionState)
                         composer.updateRememberedValue(semantics)
                     }
                     val modifier = Modifier

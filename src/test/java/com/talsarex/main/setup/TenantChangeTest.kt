@@ -14,7 +14,7 @@ import run.WebApp
 import run.catchingExit
 import run.click
 import run.settle
-import run.texts
+import run.descriptions
 
 /** A change of country from the settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class TenantChangeTest {
         web.call("LoginPlugin", "login", """{"cdcUID":"cdc-1","gjwt":"jwt-1"}""")
         val fromSettings = Intent(web.app, TenantSelectionActivity::class.java).putExtra("from_settings", true)
         val selection = Robolectric.buildActivity(TenantSelectionActivity::class.java, fromSettings).setup().get()
-        repeat(50) { if ("Polska" !in texts(selection)) settle() }
+        repeat(50) { if ("Österreich" !in descriptions(selection)) settle() }
         click(selection, "Polska")
         assertNull(catchingExit { click(selection, "Dalej") })
         assertEquals(1, logouts.size)

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Modifier
 import app.feedbackform.FeedbackFormState
 import androidx.navigation.NavHostController
+import androidx.compose.ui.unit.dp
 import app.skin.screen.NavigationHandlers
 
 object a_2 {
@@ -56,5 +57,22 @@ object a_2 {
             text = stringResource(R.string.beauty_mirror_your_products_headline) + " (" + state.value.productCount + ")",
             onClick = onShowProducts,
         )
+    }
+
+    /**
+     * Material's Divider(modifier, color, thickness, startIndent) with Dp values as floats and the default mask of the
+     * Kotlin call (bit 1 set: the theme's divider colour, bit 3: no indent), as the country list's rows draw it below
+     * each row (app/seldaro/ui/RegionListItemContent).
+     */
+    @JvmStatic
+    fun c(modifier: Modifier, color: Long, thickness: Float, startIndent: Float, composer: Composer, changed: Int, defaults: Int) {
+        androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
+            androidx.compose.material.Divider(
+                modifier = modifier,
+                color = if (defaults and 2 != 0) androidx.compose.material.MaterialTheme.colors.onSurface.copy(alpha = 0.12f) else androidx.compose.ui.graphics.Color(color.toULong()),
+                thickness = thickness.dp,
+                startIndent = if (defaults and 8 != 0) 0.dp else startIndent.dp,
+            )
+        }).invoke(composer, changed)
     }
 }

@@ -5,7 +5,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.config2.StorefrontConfigLoader
+import android.content.Intent
 import app.injection.AppComponent
+import app.locale.LocalePreferences
+import com.talsarex.main.ui.MainActivity
 import app.storefront.state.PreferencesStore
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import run.catchingExit
 import run.click
 import run.composeRoot
@@ -46,5 +50,18 @@ class StorefrontUrlOverrideTest {
         val saved = CustomStorefrontConfig("https://shop.example.org/pl", "https://shop.example.org/app/v3/", AppLocale.PL)
         assertEquals(saved, (component.configRepositoryProvider.get() as StorefrontConfigLoader).loadConfig())
         assertEquals(listOf(saved), PreferencesStore(prefs.preferences, null).customStorefrontHistory)
+    }
+
+    @Test
+    fun theMainScreenLoadsTheSavedStorefrontsWebAppUrl() {
+        val prefs = component.appPreferencesProvider.get()
+        LocalePreferences(prefs).saveLocale(AppLocale.PL)
+        prefs.customStorefront = Json.encodeToString(
+            CustomStorefrontConfig.serializer(),
+            CustomStorefrontConfig("http://localhost:8080/storefront/", "http://localhost:8080/app/v3/", AppLocale.PL),
+        )
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        settle()
+        assertEquals("http://localhost:8080/storefront/", shadowOf(main.requireWebBridge().bridge!!.webView).lastLoadedUrl)
     }
 }
