@@ -20,7 +20,7 @@ import talsatra.TalsaTraUiState
 
 /**
  * Country list of the tenant selection: each country is a row of the first commit's RegionListItemContent (kind 1),
- * and the open country (several languages) is followed by its language rows (kind 2). Once the countries are loaded,
+ * and the open country is followed by its language rows (kind 2). Once the countries are loaded,
  * the list scrolls to the preselected country.
  */
 @Composable
