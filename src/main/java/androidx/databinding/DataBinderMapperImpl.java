@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.talsarex.main.R;
 
-import databinding.ActivityMainBinding;
+import app.splash.SplashBinding;
+import app.splash.SplashLogoBinding;
 
 /**
  * The app's layout-id → binding mapper that DataBindingUtil loads (the build tools generate it
- * for a data-binding app; Debian's aapt does not): only activity_main has a binding here; the
+ * for a data-binding app; Debian's aapt does not): activity_main and the splash it includes have bindings here; the
  * feature modules' mappers (and the ones they depend on) are asked for every other layout.
  * The legacy mirror module's mapper (com.talsarex.seldaro) is not in the build.
  */
@@ -27,13 +28,17 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     if (layoutId == R.layout.activity_main && "layout/activity_main_0".equals(view.getTag())) {
-      return new ActivityMainBinding(view);
+      return new SplashBinding(view);
+    }
+    if (layoutId == R.layout.splash && "layout/splash_0".equals(view.getTag())) {
+      return new SplashLogoBinding(view, view.findViewById(R.id.splashLogoView));
     }
     return super.getDataBinder(component, view, layoutId);
   }
 
   @Override
   public int getLayoutId(String tag) {
-    return "layout/activity_main_0".equals(tag) ? R.layout.activity_main : super.getLayoutId(tag);
+    if ("layout/activity_main_0".equals(tag)) return R.layout.activity_main;
+    return "layout/splash_0".equals(tag) ? R.layout.splash : super.getLayoutId(tag);
   }
 }

@@ -21,7 +21,7 @@ import app.navigation3.TabDestination
 import app.navigation3.WishlistTab.WISHLIST as WishlistTab
 import spacing.SpacingDefaults
 import spacing.SpacingState
-import databinding.ActivityMainBinding as MainScreenBinding
+import app.splash.MainScreenBinding
 import app.main.StartupViewModel
 import app.storefront.state.IndexedListAction
 import tabs.TabKind

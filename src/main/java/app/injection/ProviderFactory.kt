@@ -2,7 +2,7 @@ package app.injection
 
 import android.app.Activity
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ComposeView
+import com.talsarex.main.ui.MainActivity
 import app.activity.log.BridgeLifecycleTracker
 import app.base2.TimerController
 import app.compat.MultiHolder
@@ -183,8 +183,8 @@ class ProviderFactory(graph: Any, component: Any, @JvmField val id: Int, @JvmFie
                 graph.workScopeProvider.get(),
                 graph.buildProvider.get() as WebLoadTimer,
             )
-            // The web app's error screen, built on first use.
-            28 -> ComposeView(activity)
+            // The web app's error screen: the main screen layout's dialog view, where it shows over the web app.
+            28 -> (activity as MainActivity).binding.headerCompose
             29 -> WebAppStarter(
                 component.provider23.get() as WebAppStartupController,
                 LinkingSetup(context, DeeplinkCountryConfig(prefs, graph.locationProvider.get() as List<DeeplinkCountry>)),

@@ -12,11 +12,12 @@ import com.talsarex.main.ui.RoutingAwareBottomNavigationView;
 import com.getcapacitor.CapacitorWebView;
 
 import androidx.databinding.ViewDataBinding;
+import app.binding.BindingBase;
 
 /**
  * Base receives 6 here, while WebViewBinding and ContainerBinding pass 0.
  */
-public abstract class MainScreenBinding extends ViewDataBinding {
+public abstract class MainScreenBinding extends BindingBase {
     public final RoutingAwareBottomNavigationView bottomNavigation;
     public final ComposeView contentCompose;
     public final ComposeView footerCompose;

@@ -12,6 +12,9 @@ import com.talsarex.main.ui.MainActivity
 import com.talsarex.main.ui.RoutingAwareBottomNavigationView
 import com.getcapacitor.CapacitorWebView
 import app.binding.BindingBase
+import app.main.StartupViewModel
+import databinding.ActivityMainBinding
+import dialogs.ViewVisibility
 import app.includes.LayoutIncludes
 import app.dispatch8.ActionDispatcher
 import app.shared.util.dpToPx
@@ -20,7 +23,7 @@ import app.main.MotionInterpolators
 class SplashBinding private constructor(
     root: View,
     bindings: Array<Any?>
-) : MainScreenBinding(
+) : ActivityMainBinding(
     root,
     bindings[2] as RoutingAwareBottomNavigationView,
     bindings[7] as ComposeView,
@@ -62,6 +65,24 @@ class SplashBinding private constructor(
 
     constructor(root: View) : this(root, mapBindings(root))
 
+    override fun setViewModel(viewModel: StartupViewModel?) {
+        mViewModel = viewModel
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x80 }
+        requestRebind()
+    }
+
+    override fun setVisibility(visibility: ViewVisibility?) {
+        mVisibility = visibility
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x40 }
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) { dirtyFlags = 256 }
+        containerBinding.invalidateAll()
+        requestRebind()
+    }
+
     override fun executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // pass sets new bits for the next pass.
@@ -70,8 +91,8 @@ class SplashBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val vm = viewModel
-        val spvm = startupViewModel
+        val vm = visibility
+        val spvm = viewModel
         val splashVisible: Boolean?
         val valuesLoginVisible: Boolean?
         var valuesShowLogin = false
@@ -107,7 +128,7 @@ class SplashBinding private constructor(
                 dirtyFlags = if (!tabBarHidden) dirtyFlags or 0x400 else dirtyFlags or 0x200
             }
             if ((dirtyFlags and 0x182) != 0L) {
-                val badgeSlot = spvm?.cartItemCount
+                val badgeSlot = spvm?.cartCount
                 updateRegistration(1, badgeSlot)
                 badgeCountInt = badgeSlot?.value ?: 0
             }
@@ -115,7 +136,7 @@ class SplashBinding private constructor(
                 callback = spvm?.itemSelectedListener
             }
             if ((dirtyFlags and 0x1a0) != 0L) {
-                val sel = spvm?.selectedItemId
+                val sel = spvm?.homeAction
                 updateRegistration(5, sel)
                 ivSelectedItemId = sel?.value ?: 0
             }
@@ -166,7 +187,8 @@ class SplashBinding private constructor(
         }
         if ((dirtyFlags and 0x180) != 0L) {
             bottomNavigation?.setOnItemSelectedListener { item ->
-                callback?.invoke(item) ?: false
+                // The selection written below from the view model is not a tap; an unknown item (null answer) is not selected.
+                bottomNavigation.shouldIgnoreItemSelectEvents || callback?.invoke(item) != null
             }
         }
         if ((dirtyFlags and 0x1a0) != 0L) {

@@ -56,6 +56,11 @@ class SplashLogoBinding(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) { dirtyFlags = 4 }
+        requestRebind()
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {

@@ -242,12 +242,6 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
         binding.lifecycleOwner = this
         binding.viewModel = viewModelDelegate.value
         binding.visibility = viewVisibility
-        with(viewModelDelegate.value) {
-            binding.cartCount = cartCount
-            binding.selectedItemId = homeAction
-            binding.tabBarHidden = tabBarHidden
-            binding.onItemSelected = itemSelectedListener
-        }
 
         // configure the tab bar
         val indicatorController = tabBarSelectionIndicatorController

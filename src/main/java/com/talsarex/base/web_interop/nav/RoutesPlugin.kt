@@ -35,10 +35,11 @@ class RoutesPlugin : Plugin() {
      */
     val currentRoute: StateFlow<Destination> = _currentRoute.asStateFlow()
 
-    private val _routeLoadStarted = MutableSharedFlow<ReceivedRoute>()
+    // One buffered slot each: without it tryEmit fails whenever the route-load timing collects.
+    private val _routeLoadStarted = MutableSharedFlow<ReceivedRoute>(extraBufferCapacity = 1)
     val routeLoadStarted: SharedFlow<ReceivedRoute> = _routeLoadStarted.asSharedFlow()
 
-    private val _routeLoadReady = MutableSharedFlow<Unit>()
+    private val _routeLoadReady = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val routeLoadReady: SharedFlow<Unit> = _routeLoadReady.asSharedFlow()
 
     fun reset() {
