@@ -3,23 +3,24 @@ package cb
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.talsarex.appstart.WebAppStatus
-import bridge.PluginRegistry
+import app.plugin.PluginProvider as PluginRegistry
 import com.talsarex.appstart.WebStartupPlugin
 import com.talsarex.base.web_interop.event.NativeToWebEvent.OpenDetailPageWithUrl
 import com.talsarex.base.web_interop.event.SnackbarPlugin
 import com.talsarex.base.web_interop.nav.RoutesPlugin
 import com.talsarex.main.plugins.ModalPlugin
-import framework.Operation
-import framework.OperationError
-import framework.OperationLoading
-import framework.OperationSuccess
+import app.defaults.ComposeDefaults as Operation
+import app.defaults.Failure as OperationError
+import app.defaults.ProductSearchSuccess as OperationLoading
+import app.defaults.InboxResultSuccess as OperationSuccess
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
-import main.MainViewModel
-import main.RoutesPluginJob
-import operation.OperationViewModel
-import webevent.WebEventDispatcher
+import app.main.StartupViewModel as MainViewModel
+import app.main.RouteLoadCollector
+import app.scanner2.ProductScannerViewModel as OperationViewModel
+import app.navigation2.EventDispatcher as WebEventDispatcher
+import kotlinx.coroutines.launch
 
 /**
  * Flow collector that forwards each value to a referenced function; [a] selects which one.
@@ -75,14 +76,14 @@ class k(target: Any?, variant: Int) : FlowCollector<Any?>, FunctionAdapter {
                 val operation = value as Operation?
                 val viewModel = target as OperationViewModel
                 // The state is updated before any branch, so loading values are recorded too.
-                viewModel.operationState.k(operation)
+                viewModel.mutableEvents.value = operation
                 if (operation !is OperationLoading) {
                     if (operation is OperationSuccess) {
                         // Success data must be a String URL; any other type throws
                         // ClassCastException.
                         val url = operation.data as String
                         WebEventDispatcher.dispatch(OpenDetailPageWithUrl(url))
-                        viewModel.detailPageOpened.k(true)
+                        viewModel.mutableVisible.value = true
                     } else if (operation !is OperationError) {
                         throw NoWhenBranchMatchedException()
                     }
@@ -92,40 +93,40 @@ class k(target: Any?, variant: Int) : FlowCollector<Any?>, FunctionAdapter {
             else -> {
                 val status = value as WebAppStatus?
                 val viewModel = target as MainViewModel
-                val registry: PluginRegistry = viewModel.pluginRegistry
+                val registry: PluginRegistry = viewModel.pluginProvider
                 // Every other status is ignored, so the plugins are wired only when the bridge is
                 // ready.
                 if (status == WebAppStatus.BRIDGE_READY) {
                     // Each plugin is optional; a missing plugin just skips its wiring.
-                    val routesPlugin = registry.getPlugin(RoutesPlugin::class) as RoutesPlugin?
+                    val routesPlugin = registry.getPluginInstance(RoutesPlugin::class) as RoutesPlugin?
                     if (routesPlugin != null) {
-                        val routeData = viewModel.currentRouteData
+                        val routeData = viewModel.homeAction
                         val currentRoute = routesPlugin.currentRoute
                         MainViewModel.attachSource(routeData, m_2(currentRoute, 5).asLiveData())
                         // Starts two RoutesPluginJob instances, variants 0 and 1, in the view
                         // model's scope.
-                        ez.a0_2.y(viewModel.viewModelScope, null, RoutesPluginJob(routesPlugin, viewModel, null, 0), 3)
-                        ez.a0_2.y(viewModel.viewModelScope, null, RoutesPluginJob(routesPlugin, viewModel, null, 1), 3)
+                        viewModel.viewModelScope.launch { RouteLoadCollector(routesPlugin, viewModel, 0).collect() }
+                        viewModel.viewModelScope.launch { RouteLoadCollector(routesPlugin, viewModel, 1).collect() }
                     }
-                    val modalPlugin = registry.getPlugin(ModalPlugin::class) as ModalPlugin?
+                    val modalPlugin = registry.getPluginInstance(ModalPlugin::class) as ModalPlugin?
                     if (modalPlugin != null) {
-                        val modalData = viewModel.modalShowingData
+                        val modalData = viewModel.loadingState
                         MainViewModel.attachSource(modalData, modalPlugin.modalShowing.asLiveData())
                     }
-                    val snackbarPlugin = registry.getPlugin(SnackbarPlugin::class) as SnackbarPlugin?
+                    val snackbarPlugin = registry.getPluginInstance(SnackbarPlugin::class) as SnackbarPlugin?
                     if (snackbarPlugin != null) {
-                        val messageData = viewModel.webMessageData
+                        val messageData = viewModel.deeplinkEvents
                         MainViewModel.attachSource(messageData, snackbarPlugin.webMessageToShow.asLiveData())
                     }
-                    val startupPlugin = registry.getPlugin(WebStartupPlugin::class) as WebStartupPlugin?
+                    val startupPlugin = registry.getPluginInstance(WebStartupPlugin::class) as WebStartupPlugin?
                     if (startupPlugin != null) {
                         startupPlugin.addListener(viewModel)
                     }
-                    // bridgeReadyJob is handed null through a and then cleared, so the same job is
+                    // bridgeReadyJob is cancelled and then cleared, so the same job is
                     // not used again.
                     val job = viewModel.bridgeReadyJob
                     if (job != null) {
-                        job.a(null)
+                        job.cancel(null)
                     }
                     viewModel.bridgeReadyJob = null
                 }

@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.network.ConnectionMonitor
 import main.ConnectivityState
-import com.talsarex.appstart.WebAppStatus
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Job
+import cb.k
 
 class StartupViewModel(
     val pluginProvider: PluginProvider,
@@ -52,7 +52,7 @@ class StartupViewModel(
      * Starts at construction and is cancelled together with viewModelScope when the model is
      * cleared.
      */
-    private var cartCountJob = viewModelScope.launch {
+    var bridgeReadyJob: Job? = viewModelScope.launch {
         CartCountCollector(this@StartupViewModel, 0).invoke(this)
     }
 
@@ -68,6 +68,14 @@ class StartupViewModel(
         // is removed first.
         removeSource(source)
         addSource(source) { value = it }
+    }
+
+    companion object {
+        /** Mirrors [source] in [data]: cb/k.kt kind 3 attaches the plugins' flows so once the bridge is ready. */
+        fun <T, S : T> attachSource(data: MediatorLiveData<T>, source: LiveData<S>) {
+            data.removeSource(source)
+            data.addSource(source) { data.value = it }
+        }
     }
 
     override fun start() {
@@ -132,8 +140,7 @@ class StartupViewModel(
     val appStartTracker get() = sendPushInfoToDatalayerIfNeeded
 
     /** The web app URLs the main screen loads into its web view. */
-    @Suppress("UNCHECKED_CAST")
-    val navigationEvents get() = deeplinkEvents as LiveData<String>
+    val navigationEvents = MutableLiveData<String>()
 
     /** Whether the device is online; the main screen shows an offline badge while Disconnected. */
     val connectivity = MutableLiveData<ConnectivityState>()
@@ -155,15 +162,11 @@ class StartupViewModel(
 
 }
 
-// Missing merged project lambda, written from its caller (StartupViewModel launches kind 0 when it is made) and from RouteLoadCollector,
-// which nothing else starts: once the bridge is up, RoutesPlugin's route load starts and readies feed the view model's RouteLoadTracker.
+// Missing merged project lambda, written from its caller (StartupViewModel launches kind 0 as bridgeReadyJob when it is made):
+// the web app's status goes through cb/k.kt kind 3, which wires the plugins into the view model once the bridge is ready.
 class CartCountCollector(private val viewModel: StartupViewModel, private val kind: Int) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Plugin instances exist only once the bridge is ready.
-        viewModel.webAppAvailability.stateFlow.first { it != WebAppStatus.UNAVAILABLE }
-        val routes = viewModel.pluginProvider.getPluginInstance(RoutesPlugin::class) ?: return
-        scope.launch { RouteLoadCollector(routes, viewModel, 0).collect() }
-        scope.launch { RouteLoadCollector(routes, viewModel, 1).collect() }
+        viewModel.webAppAvailability.stateFlow.collect(k(viewModel, 3))
     }
 }

@@ -9,6 +9,7 @@ import app.scanner.DispatcherHolder
 import app.scanner.ProductSearchUseCase
 import app.scanner.availability.StoreAvailabilityFlag
 import kotlinx.coroutines.launch
+import cb.k
 
 class ProductScannerViewModel(
     val getDetailPageUrlUseCase: ProductSearchUseCase,
@@ -28,16 +29,17 @@ class ProductScannerViewModel(
      */
     val events: LiveData<Any?> = mutableEvents
 
-    private val mutableVisible = MutableLiveData(false)
+    val mutableVisible = MutableLiveData(false)
 
     val visible: LiveData<Boolean> = mutableVisible
 
     fun onProductScanned(ean: EanCode) {
         selectedEan = ean
         viewModelScope.launch {
-            // Loading, failure or found page, in that order, as the search emits them.
+            // Loading, failure or found page, in that order, as the search emits them; a found page goes to the web
+            // and closes the scanner (cb/k.kt kind 1).
             getDetailPageUrlUseCase.searchProduct(ean, inStoreQuestionCache.inStock == true)
-                .collect { mutableEvents.value = it }
+                .collect(k(this@ProductScannerViewModel, 1))
         }
     }
 }

@@ -1,7 +1,9 @@
 // Written from its one caller, StoreScaffoldContent: the scanner flow's four routes, on the screens and effects that app.scanner3, app.camera.ScreenContent (mode 6, the scanner) and Utils hold.
 package app.scanner3
 
+import android.Manifest
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -18,6 +20,7 @@ import app.scanner4.ScannerState
 import app.utils2.Utils
 import com.talsarex.scanner.ui.navigation.StoreDestination
 import events.SharedEvents
+import kotlinx.coroutines.launch
 
 internal fun NavGraphBuilder.storeNavGraph(
     navigator: Tracker,
@@ -33,9 +36,15 @@ internal fun NavGraphBuilder.storeNavGraph(
     composable<StoreDestination.Onboarding>(content = introNavRouteContent(navigator))
     composable<StoreDestination.StoreDialog>(content = storeNavRouteContent(navigator))
     composable<StoreDestination.ScannerView> {
-        // Without the camera permission the scanner gives way to the no-permission screen.
+        // Without the camera permission the scanner asks for it; a refusal gives way to the no-permission screen.
+        val scope = rememberCoroutineScope()
+        val requestCamera = androidx.camera.core.d_2.J(
+            Manifest.permission.CAMERA,
+            {},
+            { scope.launch(block = noCameraPermissionEffect(permissionHandler)) }
+        )
         if (!androidx.camera.core.d_2.E(LocalContext.current)) {
-            LaunchedEffect(Unit, block = noCameraPermissionEffect(permissionHandler))
+            LaunchedEffect(Unit) { requestCamera() }
         }
         ScreenContent(scanSink, usageTracker, purchaseFlow, navigatorHost, Modifier, storeTheme, 6).invoke(currentComposer, 0)
     }

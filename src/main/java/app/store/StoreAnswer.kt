@@ -1,9 +1,7 @@
 package app.store
 
 /**
- * The user's answer to the in-store question.
+ * The user's answer to the in-store question: the in-store question's radio sends StoreStatus (StoreStatusCallback),
+ * so its answer is that one enum under the name the question's state and events use.
  */
-enum class StoreAnswer {
-    IN_STORE,
-    NOT_IN_STORE,
-}
+typealias StoreAnswer = StoreStatus

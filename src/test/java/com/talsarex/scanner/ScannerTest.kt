@@ -1,6 +1,7 @@
 package com.talsarex.scanner
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
 import android.net.ConnectivityManager
@@ -36,6 +37,7 @@ import run.click
 import run.composeRoot
 import run.settle
 import run.texts
+import run.withBackend
 
 /** The product scanner: what a scanned code does, and the in-store detection by Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +49,10 @@ class ScannerTest {
     }
 
     /** The scanner after the intro was seen and the in-store question answered: it opens on the camera view. */
-    private fun cameraView(web: WebApp): TextCodeScannerActivity {
+    private fun cameraView(web: WebApp, cameraAllowed: Boolean = true): TextCodeScannerActivity {
         web.prefs.preferences.edit().putBoolean("did_show_product_scan_intro", true).commit()
         (web.component.sharedPrefsProvider.get() as StoreAvailabilityFlag).inStock = true
-        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
+        if (cameraAllowed) shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
         return scanner(web)
     }
 
@@ -72,6 +74,28 @@ class ScannerTest {
         settle()
         assertEquals("http://localhost:8080/p/stabilo-point-88", JSObject(transitions.single()).getString("route"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aScannedEanTheCatalogKnowsOpensItsPageInTheWebAndClosesTheScanner() =
+        withBackend(mapOf("products.json" to """{"4006381333931":"http://localhost:8080/p/stabilo-point-88"}""")) { _, _ ->
+            val web = WebApp()
+            val pages = web.listen("CodeScannerPlugin", "openProductDetailPage")
+            val activity = cameraView(web)
+            activity.navigator.barcodeResult(code("4006381333931", BarcodeFormat.EAN_13))
+            repeat(5) { settle() }
+            assertEquals("http://localhost:8080/p/stabilo-point-88", JSObject(pages.single()).getString("url"))
+            assertTrue(activity.isFinishing)
+        }
+
+    @Test
+    fun theScannerAsksForTheCameraAndARefusalShowsTheNoAccessScreen() {
+        val activity = cameraView(WebApp(), cameraAllowed = false)
+        val request = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        settle()
+        assertTrue(activity.getString(R.string.no_camera_permission_body) in texts(dialog()))
     }
 
     @Test
@@ -113,6 +137,18 @@ class ScannerTest {
         click(activity, activity.getString(R.string.are_you_in_store_start_product_scanner))
         settle()
         assertEquals(true, (web.component.sharedPrefsProvider.get() as StoreAvailabilityFlag).inStock)
+        assertTrue(activity.getString(R.string.product_scanner_enter_manually) in texts(activity))
+    }
+
+    @Test
+    fun answeringNoToTheInStoreQuestionOpensTheCameraForAUserOutsideAStore() {
+        val web = WebApp()
+        web.prefs.preferences.edit().putBoolean("did_show_product_scan_intro", true).commit()
+        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = scanner(web)
+        click(activity, activity.getString(R.string.are_you_in_store_no))
+        click(activity, activity.getString(R.string.are_you_in_store_start_product_scanner))
+        assertEquals(false, (web.component.sharedPrefsProvider.get() as StoreAvailabilityFlag).inStock)
         assertTrue(activity.getString(R.string.product_scanner_enter_manually) in texts(activity))
     }
 

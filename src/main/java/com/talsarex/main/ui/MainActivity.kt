@@ -36,7 +36,6 @@ import capacitor.NativePlugins
 import com.talsarex.appstart.domain.LifecycleCleanupObserver
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.web_interop.nav.RoutesPlugin
-import com.talsarex.base.web_interop.event.SnackbarPlugin
 import com.talsarex.main.R
 import com.forter.mobile.fortersdk.h0_2
 import com.getcapacitor.Bridge
@@ -60,14 +59,12 @@ import app.main.StartupViewModel
 import manager.ComponentManager
 import app.startup2.HostAddressValidator
 import app.plugin.PluginProvider
-import com.talsarex.appstart.WebStartupPlugin
 import app.preferences2.AppPreferences
 import app.preferences2.Logger2
 import push.permission.PermissionStatusChecker
 import app.navigation3.BackDestination
 import app.navigation3.Destination
 import app.navigation3.NavigationEvent
-import app.navigation3.TabDestination
 import app.lifecycle.ActivityTracker
 import app.main.HandleUnreadMessagesUseCase
 import app.main.collectRoutesWhenResumed
@@ -210,13 +207,11 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
     }
 
     /**
-     * A tab route selects its tab in the tab bar. Exit finishes this activity when it is the first
-     * tracked one, else brings the first tracked activity back to the top.
+     * Exit finishes this activity when it is the first tracked one, else brings the first tracked
+     * activity back to the top. A tab route's tab is selected through the view model (cb/k.kt kind 3).
      */
     fun setCurrentRoute(route: Destination) {
-        if (route is TabDestination) {
-            viewModelDelegate.value.homeAction.value = route.menuId
-        } else if (route.type == NavigationEvent.Exit) {
+        if (route.type == NavigationEvent.Exit) {
             val clazz = ActivityTracker.activityClasses.firstOrNull() ?: return
             if (clazz == MainActivity::class.java) {
                 finish()
@@ -342,9 +337,6 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
         bridgeTracker.isStarted.value = true
         activity.lifecycle.addObserver(LifecycleCleanupObserver(appStart))
         appStart.scope.launch { appStart.onBridgeStarted() }
-        // The main view model hears the web app's start signals: once the web app is ready it reports a pending push open,
-        // hands a stored deeplink on to the web and stops listening (StartupViewModel.stop).
-        viewModelDelegate.value.run { pluginProvider.getPluginInstance(WebStartupPlugin::class)?.addListener(this) }
 
         if (!h0_2.F("shouldInject")) {
             val forterInterface = JavascriptBridge()
@@ -417,9 +409,9 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
         viewModelDelegate.value.navigationEvents.observe(this) { url ->
             binding.webview.loadUrl(url)
         }
-        // Messages the web app sends through SnackbarPlugin.show appear as snackbars; kind 3 skips a
-        // message it has already handled.
-        pluginProvider.getPluginInstance(SnackbarPlugin::class)?.webMessageToShow?.asLiveData()?.observe(this) {
+        // Messages the web app sends through SnackbarPlugin.show reach the view model once the bridge is ready
+        // (cb/k.kt kind 3) and appear as snackbars; kind 3 skips a message it has already handled.
+        viewModelDelegate.value.deeplinkEvents.observe(this) {
             ActionDispatcher(this, 3).invoke(it)
         }
         val dialog = errorDialog

@@ -14,6 +14,7 @@ import com.talsarex.base.deeplinking.Deeplink
 import com.talsarex.base.web_interop.event.NativeToWebEvent
 import com.talsarex.base.web_interop.nav.RoutesPlugin
 import app.tracking.PageTrack
+import com.talsarex.main.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -95,6 +96,23 @@ class ShellPluginsTest {
         assertTrue(modal.modalShowing.value)
         web.call("ModalPlugin", "close")
         assertFalse(modal.modalShowing.value)
+    }
+
+    @Test
+    fun onceTheBridgeIsReadyTheWebsModalStateAndRouteReachTheMainViewModel() {
+        val web = WebApp()
+        val model = web.main.viewModelDelegate.value
+        model.loadingState.observeForever {}
+        model.homeAction.observeForever {}
+        web.call("ModalPlugin", "show")
+        settle()
+        assertEquals(true, model.loadingState.value)
+        web.call("ModalPlugin", "close")
+        settle()
+        assertEquals(false, model.loadingState.value)
+        web.call("RoutesPlugin", "updateRoute", """{"route":"cart"}""")
+        settle()
+        assertEquals(R.id.action_cart, model.homeAction.value)
     }
 
     @Test
