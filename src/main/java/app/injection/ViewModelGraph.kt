@@ -317,6 +317,94 @@ class ViewModelGraph(
                     graph.tracingProvider.get() as app.viewmodel.ScreenViewModel,
                 )
             },
+            // The beauty mirror's view models: the session, catalogue fetchers (bindings 132–134, 136), event bus (125),
+            // wishlist (129), cart count (142) and trackers of the app graph; the look, the applied products and the
+            // products cache are the mirror's own, one each per app graph, so that every mirror view model sees them.
+            app.makeup.viewmodel.MakeupViewModel::class.java to Provider {
+                app.makeup.viewmodel.MakeupViewModel(
+                    graph.lifecycleProvider.get() as app.makeup.session.MakeupSession,
+                    graph.wifiProvider.get() as SharedEvents,
+                    app.beauty.FetchLookProductsUseCase(
+                        autofill.ComponentHolder(graph.urlConfigProvider.get() as app.coroutines2.UrlResolver),
+                        pt.NotificationPayloadParser(graph.endpointProvider.get() as ServiceProvider),
+                    ),
+                    app.beauty.PriceFormatters.decimalFormatter,
+                    app.bitmapstorage.BitmapStorageHolder(context, DispatcherProvider()),
+                )
+            },
+            app.makeup2.MakeupViewModel::class.java to Provider {
+                app.makeup2.MakeupViewModel(
+                    graph.lifecycleProvider.get() as app.makeup.session.MakeupSession,
+                    mirror(graph).look,
+                    app.beauty.WishlistViewModel(graph.cryptoProvider.get() as app.state4.WishlistInitializer),
+                    app.bitmapstorage.BitmapStorageHolder(context, DispatcherProvider()),
+                )
+            },
+            app.ui.compose2.LooksViewModel::class.java to Provider {
+                app.ui.compose2.LooksViewModel(
+                    graph.lifecycleProvider.get() as app.makeup.session.MakeupSession,
+                    graph.wifiProvider.get() as SharedEvents,
+                    app.beauty.ObserveLooksUseCase(pt.NotificationPayloadParser(graph.endpointProvider.get() as ServiceProvider)),
+                    app.beauty.PriceFormatters.decimalFormatter,
+                    app.beauty.CacheLookProductsUseCase(mirror(graph).cache),
+                    mirror(graph).applied,
+                )
+            },
+            app.discover.DiscoverProductsViewModel::class.java to Provider {
+                val mirror = mirror(graph)
+                app.discover.DiscoverProductsViewModel(
+                    app.beauty.GetDiscoverProductsUseCase(graph.localizationProvider.get() as app.version.SdkVersionFetcher),
+                    graph.themeProvider.get() as app.version.NamedVersionFetcher,
+                    app.beauty.CategoryColorsProvider(),
+                    app.beauty.GetProductsForCategoryUseCase(
+                        graph.iconProvider.get() as app.version.ServiceVersionFetcher, mirror.cache, mirror.look, mirror.applied,
+                    ),
+                    mirror.cache,
+                    mirror.look,
+                    mirror.applied,
+                )
+            },
+            app.makeup2.ProductViewModel::class.java to Provider {
+                app.makeup2.ProductViewModel(
+                    app.beauty.ProductsUseCase(graph.encodingProvider.get() as app.version.VersionFetcher),
+                    app.beauty.ProductUiMapper(prefs),
+                    app.beauty.ProductDetailsUseCase(),
+                    mirror(graph).look,
+                    graph.wifiProvider.get() as SharedEvents,
+                    graph.sensorProvider.get() as app.navigation2.CachedValue,
+                    graph.pluginProvider.get(),
+                    graph.sensorProvider.get() as app.navigation2.CachedValue,
+                    handle!!,
+                )
+            },
+            app.products.ProductsViewModel::class.java to Provider {
+                val mirror = mirror(graph)
+                val wishlist = graph.cryptoProvider.get() as app.state4.WishlistInitializer
+                app.products.ProductsViewModel(
+                    handle!!,
+                    app.beauty.ObserveLookProductsUseCase(graph.iconProvider.get() as app.version.ServiceVersionFetcher),
+                    app.beauty.LookProductsBundle(
+                        app.beauty.ObserveLooksUseCase(pt.NotificationPayloadParser(graph.endpointProvider.get() as ServiceProvider)),
+                        app.beauty.CacheLookProductsUseCase(mirror.cache),
+                    ),
+                    app.beauty.MakeupController(graph.lifecycleProvider.get() as app.makeup.session.MakeupSession),
+                    mirror.cache,
+                    wishlist,
+                    app.beauty.WishlistRepositoryHolder(wishlist),
+                    graph.userLoggedInProvider.get() as CdcUidChecker,
+                    app.compose.ProductListTitle,
+                    graph.transactionProvider.get() as app.datalayer.CompositeTracker,
+                    mirror.applied,
+                    mirror.look,
+                    EventDispatcher,
+                    graph.sensorProvider.get() as app.navigation2.CachedValue,
+                    graph.imageLoaderProvider.get() as LocalizedContextProvider,
+                    graph.keyboardProvider.get() as app.state.StateHolder,
+                )
+            },
+            app.coroutine2.PictureShareViewModel::class.java to Provider {
+                app.coroutine2.PictureShareViewModel(handle!!, context, app.bitmapstorage.BitmapStorageHolder(context, DispatcherProvider()))
+            },
         )
     }
 
@@ -333,6 +421,18 @@ class ViewModelGraph(
                 override fun get(key: Class<*>): Boolean? = if (containsKey(key)) true else null
             }
         }
+
+        /** The mirror's app-wide holders (singletons in the app's graph): the look rendered, the applied products, the products cache. */
+        class MirrorHolders {
+            val look = app.beauty.LookRenderer()
+            val applied = app.beauty.CategoryProductsStore()
+            val cache = app.state4.StateHolder()
+        }
+
+        private val mirrorHolders = java.util.WeakHashMap<AppComponent, MirrorHolders>()
+
+        @Synchronized
+        fun mirror(graph: AppComponent): MirrorHolders = mirrorHolders.getOrPut(graph) { MirrorHolders() }
 
         private var storefrontStore: KeyValueStore? = null
 

@@ -84,6 +84,12 @@ class MakeupSession(
         statusFlow
             .onEach { state -> isActive = state == RenderState.RENDERING }
             .launchIn(scope)
+        // LocaleSideEffectHandler kind 11's body (that merged group stays out): each READY or RENDERING state with an
+        // engine replaces the renderer that looks are applied through; other states leave it.
+        statusFlow.onEach { state ->
+            val engine = engine
+            if ((state == RenderState.READY || state == RenderState.RENDERING) && engine != null) renderer = MakeupWorker(engine)
+        }.launchIn(scope)
         // Each non-null error schedules the reset, so a later error can be reported.
         errorFlow
             .filterNotNull()

@@ -2,6 +2,9 @@ package com.talsarex.beauty_mirror.ui
 
 import android.Manifest
 import app.makeup.RenderState
+import app.makeup.session.DefaultCameraHandle
+import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import run.WebApp
+import run.click
 import run.settle
 import run.texts
 
@@ -16,15 +20,48 @@ import run.texts
 @RunWith(RobolectricTestRunner::class)
 class MirrorTest {
 
-    @Test
-    fun theMirrorStartsItsMakeupEngineAndShowsItsOnboarding() {
+    /** The mirror the web app opens, for a user who has given the AI consent (special category) in the web app. */
+    private fun openMirror(): SeldaRoActivity {
         val web = WebApp()
+        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
         shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
         assertTrue(web.call("SeldaRoPlugin", "show", """{"variantId":"v-42"}""")!!.resolved)
         settle()
-        val mirror = web.open(SeldaRoActivity::class.java)
+        return web.open(SeldaRoActivity::class.java)
+    }
+
+    @Test
+    fun theMirrorStartsItsMakeupEngineAndShowsItsOnboarding() {
+        val mirror = openMirror()
         assertEquals(RenderState.RENDERING, mirror.makeupSession.statusFlow.value)
         val shown = texts(mirror)
         assertTrue(shown.toString(), "Try products on virtually" in shown)
+    }
+
+    @Test
+    fun startLeavesTheOnboardingForTheMirrorWhoseLookReachesTheEngine() {
+        val mirror = openMirror()
+        click(mirror, "Start")
+        settle()
+        assertTrue(texts(mirror).toString(), "Try products on virtually" !in texts(mirror))
+        val viewModel = mirror.viewModelDelegate.value
+        viewModel.renderStateHolder.putRenderData(
+            MakeUpProductCategory.LIPSTICK, Json.parseToJsonElement("""{"category":"Lipstick","color":"#B0303A"}"""),
+        )
+        settle()
+        val engine = (mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine
+        assertEquals("#B0303A", engine.makeupLook.products.single().getString("color"))
+        assertEquals(0.7f, engine.makeupLook.intensity)
+    }
+
+    @Test
+    fun theIntensityMovesInTenthsWithinItsBounds() {
+        val viewModel = openMirror().viewModelDelegate.value
+        viewModel.adjustIntensity(0.26f)
+        assertEquals(0.8f, viewModel.intensity.value)
+        viewModel.adjustIntensity(0.3f)
+        assertEquals(0.9f, viewModel.intensity.value)
+        viewModel.adjustIntensity(-2f)
+        assertEquals(0.1f, viewModel.intensity.value)
     }
 }
