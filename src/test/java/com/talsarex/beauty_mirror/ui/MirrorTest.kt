@@ -1,8 +1,10 @@
 package com.talsarex.beauty_mirror.ui
 
 import android.Manifest
+import android.graphics.BitmapFactory
 import app.makeup.RenderState
 import app.makeup.session.DefaultCameraHandle
+import java.io.File
 import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -52,6 +54,19 @@ class MirrorTest {
         val engine = (mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine
         assertEquals("#B0303A", engine.makeupLook.products.single().getString("color"))
         assertEquals(0.7f, engine.makeupLook.intensity)
+    }
+
+    @Test
+    fun savePictureKeepsTheEnginesCaptureInTheMirrorsFolder() {
+        val mirror = openMirror()
+        click(mirror, "Start")
+        settle()
+        click(mirror, "Save picture")
+        val viewModel = mirror.viewModelDelegate.value
+        val until = System.currentTimeMillis() + 5000
+        while (viewModel.errorMessage.value == null && System.currentTimeMillis() < until) settle()
+        val picture = File(File(mirror.filesDir, "beauty_mirror"), viewModel.errorMessage.value!!)
+        assertTrue(picture.path, BitmapFactory.decodeFile(picture.path).width == 480)
     }
 
     @Test
