@@ -150,6 +150,9 @@ class ScannerTest {
         click(activity, activity.getString(R.string.are_you_in_store_start_product_scanner))
         assertEquals(false, (web.component.sharedPrefsProvider.get() as StoreAvailabilityFlag).inStock)
         assertTrue(activity.getString(R.string.product_scanner_enter_manually) in texts(activity))
+        // Closed again and settled, so that nothing the open scanner queued runs on into the tests after it.
+        activity.finish()
+        repeat(5) { settle() }
     }
 
     @Test
