@@ -23,6 +23,9 @@ class ForcedUpdateViewModel(
         openAppStoreUseCase()
     }
 
+    /** Closes the screen (the activity's finish), after a skip or when the store can't be opened. */
+    var onClose: () -> Unit = {}
+
     /** Remembers that the recommended update was dismissed, so later checks return no update. */
     fun skipUpdateAndExit() {
         notifyUpdateDismissedUseCase.repository.recommendedDismissed = true

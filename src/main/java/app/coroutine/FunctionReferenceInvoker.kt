@@ -119,6 +119,7 @@ class FunctionReferenceInvoker(arity: Int, receiver: Any, receiverType: Class<*>
             10 -> {
                 val viewModel = receiver as ForcedUpdateViewModel
                 viewModel.skipUpdateAndExit()
+                viewModel.onClose.invoke()
                 kotlin.Unit
             }
             11 -> {

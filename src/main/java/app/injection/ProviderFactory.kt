@@ -112,7 +112,7 @@ class ProviderFactory(graph: Any, component: Any, @JvmField val id: Int, @JvmFie
                 AppStoreLinks(context, graph.notificationChannelProvider.get() as InstallerResolver),
                 Label("okhttp-cache"),
                 ForcedUpdateRepositoryHolder(graph.forcedUpdateProvider.get() as ForcedUpdateChecker),
-            )
+            ).apply { onClose = activity::finish }
             5 -> PaymentWebViewClient(CallbackUrlMatcher)
             7 -> PaymentState()
             // The detector reads the activity and the preferences through holders; the locale is compared with the

@@ -2,6 +2,7 @@ package com.talsarex.forced_update.ui
 
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import run.composeRoot
 import run.settle
 
@@ -27,15 +29,15 @@ import run.settle
 @RunWith(RobolectricTestRunner::class)
 class ForcedUpdateActivityTest {
 
-    @Test
-    fun aRequiredUpdateOpensTheUpdateScreenWhoseButtonOpensTheInstallingStore() {
+    /** The update screen that the main screen's update check opens under [rules], shown; the main screen is [main]. */
+    private fun updateScreen(rules: String, test: (main: ActivityController<MainActivity>, screen: ForcedUpdateActivity, nodes: List<SemanticsNode>) -> Unit) {
         val dir = createTempDir("backend")
-        File(dir, "forced_update.json").writeText("""{"required":{"below":"99.0.0","headline":"Update now","text":"This version ends"}}""")
+        File(dir, "forced_update.json").writeText(rules)
         val backend = LocalBackend(dir).start()
         try {
             val app = ApplicationProvider.getApplicationContext<DouglasApplication>()
             LocalePreferences((app.generatedComponent() as AppComponent).appPreferencesProvider.get()).saveLocale(AppLocale.DE)
-            Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
             var update: Intent? = null
             repeat(100) {
                 if (update == null) {
@@ -46,13 +48,30 @@ class ForcedUpdateActivityTest {
             val screen = Robolectric.buildActivity(ForcedUpdateActivity::class.java, update!!).setup().get()
             settle()
             val root = composeRoot(screen.window.decorView)!!.also { it.measureAndLayoutForTest() }
-            val nodes = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            assertTrue(nodes.any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Update now" } })
-            nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "forced_update_open_store_button" }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
+            test(main, screen, root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true))
         } finally {
             backend.stop()
         }
     }
+
+    private fun List<SemanticsNode>.click(tag: String) =
+        single { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun aRequiredUpdateOpensTheUpdateScreenWhoseButtonOpensTheInstallingStore() =
+        updateScreen("""{"required":{"below":"99.0.0","headline":"Update now","text":"This version ends"}}""") { main, _, nodes ->
+            assertTrue(nodes.any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Update now" } })
+            nodes.click("forced_update_open_store_button")
+            assertEquals("market://details?id=${main.get().packageName}", shadowOf(main.get().application).nextStartedActivity.dataString)
+        }
+
+    @Test
+    fun skippingARecommendedUpdateClosesTheScreenAndTheMainScreenGoesOnWithoutIt() =
+        updateScreen("""{"recommended":{"below":"99.0.0"}}""") { main, screen, nodes ->
+            nodes.click("forced_update_skip_button")
+            assertTrue(screen.isFinishing)
+            main.pause().resume()
+            repeat(20) { settle() }
+            assertTrue(generateSequence { shadowOf(main.get().application).nextStartedActivity }.none { it.component?.className == ForcedUpdateActivity::class.java.name })
+        }
 }

@@ -1,11 +1,13 @@
 package com.talsarex.main.ui.settings
 
 import com.getcapacitor.JSObject
+import com.talsarex.main.ui.oss.OssLicensesActivity
 import com.talsarex.main.setup.ui.TenantSelectionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import run.WebApp
 import run.click
@@ -30,6 +32,17 @@ class SettingsTest {
         settle()
         val selection = web.started().single { it.component?.className == TenantSelectionActivity::class.java.name }
         assertEquals(true, selection.getBooleanExtra("from_settings", false))
+    }
+
+    @Test
+    fun showLicencesOpensTheManifestsLicencesListOfTheAppsLibraries() {
+        val web = WebApp()
+        click(settings(web), "Show licences")
+        settle()
+        val licences = web.started().single { it.component?.className == OssLicensesActivity::class.java.name }
+        assertTrue(web.app.packageManager.resolveActivity(licences, 0) != null)
+        val shown = texts(Robolectric.buildActivity(OssLicensesActivity::class.java, licences).setup().get().also { settle() })
+        assertTrue(shown.toString(), "activity" in shown && "Apache License 2.0" in shown)
     }
 
     @Test
