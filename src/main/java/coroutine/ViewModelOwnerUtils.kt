@@ -4,6 +4,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Box
 import android.app.Activity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalView
 import app.accessibility.StatusBarStyler
@@ -11,10 +15,18 @@ import com.zenvoto.mobileengage.MobileEngageApi
 import pushsdk.PushSdk
 
 /**
- * The app's shared helpers under one name: the system-bar set-up of its screens (Compose), and access to the
- * com.zenvoto SDK's push and Mobile Engage APIs.
+ * The app's shared helpers under one name: the system-bar set-up of its screens (Compose), the view-model factory of a
+ * composable's owner, and access to the com.zenvoto SDK's push and Mobile Engage APIs.
  */
 object ViewModelOwnerUtils {
+
+    /**
+     * The view-model factory a composable uses for [owner] (FeedbackHostContent): the owner's own default factory, the
+     * activity's, which builds the app's view models; none for an owner without one.
+     */
+    @JvmStatic
+    fun viewModelScope(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory? =
+        (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
 
     /** Screens drawn on white: dark status-bar icons (light status-bar appearance). */
     @JvmStatic

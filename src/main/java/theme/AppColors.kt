@@ -1,4 +1,4 @@
-// Missing project values, written from their callers (Utils.visibleFocusBorder, ScanButtonsContent kind 0, SylaRexKt, AppUtils.ConcernBadge and BaseEncoder.ScannerFlow/ScannerScaffold): the app colours they read, from the app palette.
+// Missing project values, written from their callers (Utils.visibleFocusBorder, the feedback sheet's FeedbackContent, ScanButtonsContent kind 0, SylaRexKt, AppUtils.ConcernBadge and BaseEncoder.ScannerFlow/ScannerScaffold): the app colours they read, from the app palette.
 package theme
 
 import androidx.compose.ui.graphics.Color
@@ -38,4 +38,7 @@ object AppColors {
     /** The scanner flow's theme (BaseEncoder.ScannerFlow): black controls on a white screen. */
     val primary: Color = Color(ColorPalette.Color12.toULong())
     val background: Color = Color(ColorPalette.Color13.toULong())
+
+    /** The feedback sheet's background (FeedbackContent): white, as the onboarding on it. */
+    val SheetBackground: Color = Color(ColorPalette.Color13.toULong())
 }

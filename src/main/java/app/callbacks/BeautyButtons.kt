@@ -1,5 +1,8 @@
 package app.callbacks
 
+import androidx.compose.runtime.Composer
+import app.compose.screens.FeedbackHostContent
+import app.install.AppStoreLinks
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -95,5 +98,17 @@ object BeautyButtons {
     @JvmStatic
     fun hostContent(modifier: Modifier) {
         Box(modifier)
+    }
+
+    /**
+     * The feedback sheet (FeedbackHostContent's restart calls it): FeedbackHostContent kind 0 in a restart group, which
+     * recomposes through kind 1.
+     */
+    @JvmStatic
+    fun feedbackHost(cacheKey: Long, onNavigate: () -> Unit, screenOwner: AppStoreLinks, composer: Composer, changed: Int) {
+        val restart = composer.startRestartGroup(-1471356431)
+        FeedbackHostContent(cacheKey, onNavigate, screenOwner).invoke(restart, changed)
+        @Suppress("UNCHECKED_CAST")
+        restart.endRestartGroup()?.updateScope(FeedbackHostContent(cacheKey, onNavigate, screenOwner, changed) as (Composer, Int) -> Unit)
     }
 }

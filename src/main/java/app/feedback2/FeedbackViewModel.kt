@@ -49,6 +49,7 @@ class FeedbackViewModel(
      * does not matter at construction.
      */
     val sendingFlagAlias: MutableState<Boolean> by ::sendingFlag
+    @JvmField
     val sendingFlag: MutableState<Boolean> = mutableStateOf(value = false)
 
     val emailTouched: MutableState<Boolean> = mutableStateOf(value = false)
@@ -60,6 +61,7 @@ class FeedbackViewModel(
     val connectionStatus: MutableState<ConnectionStatus?> by ::connectionStatusHolder
 
     val submittedFlagAlias: MutableState<Boolean> by ::submittedFlag
+    @JvmField
     val submittedFlag: MutableState<Boolean> = mutableStateOf(value = false)
 
     /**
@@ -222,6 +224,31 @@ class FeedbackViewModel(
             }.onSuccess { submitSuccess.value = true }
                 .onFailure { submitError.value = it.message ?: it.javaClass.name }
             isSubmitting.value = false
+        }
+    }
+
+    /** Back in the feedback sheet closes it: the send flags are cleared, the sheet hidden and [onDismiss] told. */
+    fun onBackPressed(sheetState: MutableState<Any?>, onDismiss: () -> Unit) {
+        sendingFlag.value = false
+        submittedFlag.value = false
+        sheetState.value = false
+        onDismiss()
+    }
+
+    /**
+     * Sends the feedback sheet's form as it stands (sendingFlag while it goes): after the backend took it, submittedFlag
+     * is set and [onSent] runs; a failed send runs [onError].
+     */
+    fun send(onSent: () -> Unit, onError: () -> Unit) {
+        sendingFlag.value = true
+        viewModelScope.launch {
+            runCatching { sendUserFeedbackFormUseCase.feedbackRepository.send(feedbackMapper.createFeedback(formStateHolder.value)) }
+                .onSuccess {
+                    submittedFlag.value = true
+                    onSent()
+                }
+                .onFailure { onError() }
+            sendingFlag.value = false
         }
     }
 

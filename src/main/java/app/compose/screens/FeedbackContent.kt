@@ -6,17 +6,19 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.talsarex.feedback.navigation.FeedbackDestinations
-import dependencies.FeedbackDependencies
-import feedback.FeedbackViewModel
+import app.install.AppStoreLinks
+import app.feedback2.FeedbackViewModel
 import feedback.feedbackGraph
-import navcontrol.AppNavController
-import navigation.AppBackHandler
+import androidx.navigation.NavHostController
+import androidx.activity.compose.BackHandler
 import navigation.AppNavHost
 import theme.AppColors
 
@@ -28,11 +30,11 @@ internal fun feedbackSheetContent(
     viewModel: FeedbackViewModel,
     onDismiss: () -> Unit,
     sheetState: MutableState<Any?>,
-    navController: AppNavController,
-    dependencies: FeedbackDependencies,
+    navController: NavHostController,
+    dependencies: AppStoreLinks,
 ): @Composable ColumnScope.() -> Unit =
     {
-        AppBackHandler(true) { viewModel.onBackPressed(sheetState, onDismiss) }
+        BackHandler(true) { viewModel.onBackPressed(sheetState, onDismiss) }
         Column(
             modifier =
                 Modifier
@@ -49,3 +51,23 @@ internal fun feedbackSheetContent(
             }
         }
     }
+
+
+/**
+ * The sheet's content as FeedbackHostContent hands it to the bottom sheet (a composable lambda on the sheet's column):
+ * [feedbackSheetContent] for these values.
+ */
+class FeedbackContent(
+    viewModel: FeedbackViewModel,
+    onDismiss: () -> Unit,
+    sheetState: MutableState<Any?>,
+    navController: NavHostController,
+    dependencies: AppStoreLinks,
+    changed: Int,
+) : (ColumnScope, Composer, Int) -> Unit {
+    private val content = feedbackSheetContent(viewModel, onDismiss, sheetState, navController, dependencies) as ComposableLambda
+
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        content.invoke(scope, composer, changed)
+    }
+}

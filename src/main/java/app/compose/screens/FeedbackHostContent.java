@@ -4,12 +4,12 @@ import android.content.res.Configuration;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.v0_2;
+import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.callbacks.BeautyButtons;
 import app.coroutine.DispatchAction;
@@ -19,10 +19,10 @@ import app.install.AppStoreLinks;
 import app.lambdas.DispatchingLambda;
 import ae.SuspendTask;
 
-import app.topbar.o4_2;
+import androidx.navigation.compose.NavHostControllerKt;
 import app.topbar.t2_2;
 
-import compose.ComposeSemanticsLambda;
+import app.ui.fonts.ScreenActionFunction;
 
 import kotlin.Unit;
 
@@ -32,7 +32,7 @@ import y2.h0_2;
 
 import androidx.navigation.NavHostController;
 import androidx.navigation.NavBackStackEntry;
-import y8.x0_2;
+import androidx.navigation.Navigator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -76,11 +76,11 @@ public final class FeedbackHostContent implements Function2 {
                 // The second argument is (changed & 3) != 2. For example, changed 2 gives false,
                 // while changed 1 or 3 gives true.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    NavHostController navController = mq.a_2.S(new x0_2[0], composer);
-                    State backStackEntry = androidx.compose.runtime.SnapshotStateKt.collectAsState(navController.E, null, null, composer, 48, 2);
-                    o4_2 sheetState = t2_2.f(6, 2, composer);
+                    NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
+                    State backStackEntry = androidx.compose.runtime.SnapshotStateKt.collectAsState(navController.getCurrentBackStackEntryFlow(), null, null, composer, 48, 2);
+                    SheetState sheetState = t2_2.f(6, 2, composer);
                     Object remembered = composer.rememberedValue();
-                    v0_2 empty = Composer.Companion.getEmpty();
+                    Object empty = Composer.Companion.getEmpty();
                     // The value from L() is replaced and passed to i0 only when it equals the
                     // marker Composer.Companion.getEmpty(). The same pattern repeats below.
                     if (remembered == empty) {
@@ -89,13 +89,13 @@ public final class FeedbackHostContent implements Function2 {
                     }
                     MutableState visibleState = (MutableState) remembered;
                     composer.startReplaceableGroup(1890788296);
-                    o1_2 viewModelStoreOwner = q6.a_2.a(composer);
+                    ViewModelStoreOwner viewModelStoreOwner = q6.a_2.a(composer);
                     // FeedbackViewModel cannot be resolved without an owner, so a missing owner
                     // fails here at once.
                     if (viewModelStoreOwner == null) {
                         throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
-                    ux.f_2 scope = ViewModelOwnerUtils.viewModelScope(viewModelStoreOwner, composer);
+                    androidx.lifecycle.ViewModelProvider.Factory scope = ViewModelOwnerUtils.viewModelScope(viewModelStoreOwner, composer);
                     composer.startReplaceableGroup(1729797275);
                     // Owners that implement HasDefaultViewModelProviderFactory supply their own creation extras. Other owners use
                     // p6.a_2.b.
@@ -107,7 +107,7 @@ public final class FeedbackHostContent implements Function2 {
                     composer.endReplaceGroup();
                     composer.endReplaceGroup();
                     FeedbackViewModel viewModel = (FeedbackViewModel) resolved;
-                    Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.a);
+                    Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                     // Uses a non-short-circuit | so both f(...) calls always run.
                     boolean inputsChanged = composer.changed((NavBackStackEntry) backStackEntry.getValue()) | composer.changed(configuration);
                     Object derived = composer.rememberedValue();
@@ -129,10 +129,12 @@ public final class FeedbackHostContent implements Function2 {
                     androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (Function2) effect, composer, 0);
                     // Everything below runs only while visibleState is true, and it starts as
                     // FALSE.
+                    // The sheet's slots sit in a group of their own, as the content shown only while visible.
+                    composer.startReplaceGroup(-1530958574);
                     if ((Boolean) visibleState.getValue()) {
                         Object pointerHandler = composer.rememberedValue();
                         if (pointerHandler == empty) {
-                            pointerHandler = new ComposeSemanticsLambda(20);
+                            pointerHandler = new ScreenActionFunction(7);
                             composer.updateRememberedValue(pointerHandler);
                         }
                         Function1 pointerInputHandler = (Function1) pointerHandler;
@@ -158,6 +160,7 @@ public final class FeedbackHostContent implements Function2 {
                         t2_2.a(onDone, modifier, sheetState, 0.0F, false, h0_2.a, scrimColor, contentColor, 0.0F, 0L, footer,
                                 null, null, body, composer, 14352384, 3078, 6936);
                     }
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }

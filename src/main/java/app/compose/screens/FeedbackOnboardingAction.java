@@ -48,8 +48,8 @@ public final class FeedbackOnboardingAction implements Function0 {
                 Boolean bool = Boolean.FALSE;
                 sendingFlag.setValue(bool);
                 // u() is called twice in each of kinds 0, 1 and 2.
-                navController.u();
-                navController.u();
+                navController.popBackStack();
+                navController.popBackStack();
                 onDone.invoke();
                 showState.setValue(bool);
                 break;
@@ -58,8 +58,8 @@ public final class FeedbackOnboardingAction implements Function0 {
                 MutableState submittedFlag = viewModel.submittedFlag;
                 Boolean bool = Boolean.FALSE;
                 submittedFlag.setValue(bool);
-                navController.u();
-                navController.u();
+                navController.popBackStack();
+                navController.popBackStack();
                 onDone.invoke();
                 showState.setValue(bool);
                 break;
@@ -67,8 +67,8 @@ public final class FeedbackOnboardingAction implements Function0 {
             // Kind 2 calls u() twice and onDone before clearing submittedFlag. Kinds 0 and 1 clear
             // their flag first.
             case 2: {
-                navController.u();
-                navController.u();
+                navController.popBackStack();
+                navController.popBackStack();
                 onDone.invoke();
                 MutableState submittedFlag = viewModel.submittedFlag;
                 Boolean bool = Boolean.FALSE;
@@ -87,22 +87,22 @@ public final class FeedbackOnboardingAction implements Function0 {
 
                 onDone.invoke();
 
-                NavDestination destination = navController.h();
+                NavDestination destination = navController.getCurrentDestination();
                 String route;
                 // A null destination or a null route becomes "", so the checks below never receive
                 // null.
-                if (destination == null || (route = destination.l) == null) {
+                if (destination == null || (route = destination.getRoute()) == null) {
                     route = "";
                 }
 
                 if (l_2.k0(route, "FeedbackDestinations.Form", false)) {
-                    navController.v();
+                    navController.navigateUp();
                 }
                 // These are separate ifs, not else-if, and both test the same route string read
                 // once above.
                 if (l_2.k0(route, "FeedbackDestinations.SuccessSendingFeedback", false)
                         || l_2.k0(route, "FeedbackDestinations.ErrorSendingFeedback", false)) {
-                    navController.v();
+                    navController.navigateUp();
                     j0_2.s(navController, FeedbackDestinations$Onboarding.INSTANCE, null, 6);
                 }
 

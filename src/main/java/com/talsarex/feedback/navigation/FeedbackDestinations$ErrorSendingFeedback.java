@@ -1,6 +1,6 @@
 package com.talsarex.feedback.navigation;
 
-import app.navigation2.DestinationFactory;
+
 
 import app.util2.IntrinsicsKt;
 
@@ -22,7 +22,7 @@ public final class FeedbackDestinations$ErrorSendingFeedback implements Destinat
     /**
      * The serializer is built lazily on the first serializer() call, not at class load.
      */
-    public static final Object serializerDelegate = IntrinsicsKt.lazy(LazyMode.PUBLICATION, new DestinationFactory(15));
+    public static final Object serializerDelegate = IntrinsicsKt.lazy(LazyMode.PUBLICATION, FeedbackDestinations.serializer("com.talsarex.feedback.navigation.FeedbackDestinations.ErrorSendingFeedback", INSTANCE));
 
     @Override
     public final boolean equals(Object object) {

@@ -1,6 +1,6 @@
 package com.talsarex.feedback.navigation;
 
-import app.navigation2.DestinationFactory;
+
 
 import app.util2.IntrinsicsKt;
 
@@ -23,7 +23,7 @@ public final class FeedbackDestinations$Form implements Destination {
     /**
      * The serializer is created lazily, on the first serializer() call.
      */
-    public static final Object serializerDelegate = IntrinsicsKt.lazy(LazyMode.PUBLICATION, new DestinationFactory(16));
+    public static final Object serializerDelegate = IntrinsicsKt.lazy(LazyMode.PUBLICATION, FeedbackDestinations.serializer("com.talsarex.feedback.navigation.FeedbackDestinations.Form", INSTANCE));
 
     @Override
     public final boolean equals(Object object) {

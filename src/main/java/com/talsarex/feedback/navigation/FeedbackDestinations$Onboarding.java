@@ -1,6 +1,6 @@
 package com.talsarex.feedback.navigation;
 
-import app.navigation2.DestinationFactory;
+
 
 import app.util2.IntrinsicsKt;
 
@@ -23,7 +23,7 @@ public final class FeedbackDestinations$Onboarding implements Destination {
     /**
      * The serializer is built lazily on the first serializer() call rather than at class load.
      */
-    public static final Object serializerDelegate = IntrinsicsKt.lazy(LazyMode.PUBLICATION, new DestinationFactory(17));
+    public static final Object serializerDelegate = IntrinsicsKt.lazy(LazyMode.PUBLICATION, FeedbackDestinations.serializer("com.talsarex.feedback.navigation.FeedbackDestinations.Onboarding", INSTANCE));
 
     @Override
     public final boolean equals(Object object) {

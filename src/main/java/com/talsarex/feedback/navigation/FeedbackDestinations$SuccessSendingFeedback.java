@@ -1,6 +1,6 @@
 package com.talsarex.feedback.navigation;
 
-import app.navigation2.DestinationFactory;
+
 
 import app.util2.IntrinsicsKt;
 
@@ -22,7 +22,7 @@ public final class FeedbackDestinations$SuccessSendingFeedback implements Destin
     /**
      * The serializer is created lazily on the first serializer() call, not when the class loads.
      */
-    public static final Object serializerDelegate = IntrinsicsKt.lazy(LazyMode.PUBLICATION, new DestinationFactory(18));
+    public static final Object serializerDelegate = IntrinsicsKt.lazy(LazyMode.PUBLICATION, FeedbackDestinations.serializer("com.talsarex.feedback.navigation.FeedbackDestinations.SuccessSendingFeedback", INSTANCE));
 
     @Override
     public final boolean equals(Object object) {

@@ -11,7 +11,19 @@ import app.perf.FilledButton
 import com.talsarex.main.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Modifier
-import app.feedbackform.FeedbackFormState
+import app.feedback2.FeedbackViewModel
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import common.ComposeUtils
 import androidx.navigation.NavHostController
 import app.skin.screen.NavigationHandlers
 
@@ -28,13 +40,32 @@ object a_2 {
     }
 
     /**
-     * The feedback form (app.camera.ScreenContent mode 3, which nothing creates; no call gives the form's fields or what its four actions are):
-     * only its frame, the modifier's column.
+     * The feedback sheet's form (app.compose.screens.ScreenContent kind 1; app.camera.ScreenContent mode 3): a back arrow to the
+     * onboarding ([onBack]) and a close button for the sheet ([onClose]), the six fields of [viewModel], and the send button,
+     * enabled while the view model finds the form valid; the sent form goes on to the success screen ([onSuccess]), a failed
+     * send to the error screen ([onError]).
      */
     @JvmStatic
-    fun e(modifier: Modifier, formState: FeedbackFormState, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit, onFourth: () -> Unit, composer: Composer, changed: Int) {
-        androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
-            Column(modifier) {}
+    fun e(modifier: Modifier?, viewModel: FeedbackViewModel, onBack: () -> Unit, onClose: () -> Unit, onError: () -> Unit, onSuccess: () -> Unit, composer: Composer, changed: Int) {
+        androidx.compose.runtime.internal.composableLambdaInstance(-715393372, false, @Composable {
+            Column((modifier ?: Modifier).fillMaxWidth().verticalScroll(rememberScrollState()).testTag("feedback_form_screen")) {
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                    IconButton(onClick = onBack, modifier = Modifier.testTag("feedback_form_back")) {
+                        Icon(painterResource(R.drawable.ic_arrow_back), contentDescription = null)
+                    }
+                    IconButton(onClick = onClose, modifier = Modifier.testTag("feedback_form_close")) {
+                        Icon(painterResource(R.drawable.ic_close), contentDescription = stringResource(R.string.close))
+                    }
+                }
+                ComposeUtils.FeedbackFields(viewModel)
+                val sending = viewModel.sendingFlag.value
+                FilledButton(
+                    modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("feedback_form_send"),
+                    text = stringResource(if (sending) R.string.a11y_feedback_sending_feedback_screenreader else R.string.feedback_send),
+                    enabled = viewModel.loadingButtonState.isExpandedState.value && !sending,
+                    onClick = { viewModel.send(onSuccess, onError) },
+                )
+            }
         }).invoke(composer, changed)
     }
 
