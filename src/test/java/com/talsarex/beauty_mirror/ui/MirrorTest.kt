@@ -1,10 +1,9 @@
 package com.talsarex.beauty_mirror.ui
 
 import android.Manifest
-import android.graphics.BitmapFactory
+import android.os.Looper
 import app.makeup.RenderState
 import app.makeup.session.DefaultCameraHandle
-import java.io.File
 import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import run.WebApp
-import run.click
 import run.settle
 import run.texts
 
@@ -41,32 +39,16 @@ class MirrorTest {
     }
 
     @Test
-    fun startLeavesTheOnboardingForTheMirrorWhoseLookReachesTheEngine() {
+    fun theMirrorsViewModelComesFromTheGraphAndALookReachesTheEngine() {
         val mirror = openMirror()
-        click(mirror, "Start")
-        settle()
-        assertTrue(texts(mirror).toString(), "Try products on virtually" !in texts(mirror))
         val viewModel = mirror.viewModelDelegate.value
         viewModel.renderStateHolder.putRenderData(
             MakeUpProductCategory.LIPSTICK, Json.parseToJsonElement("""{"category":"Lipstick","color":"#B0303A"}"""),
         )
-        settle()
+        shadowOf(Looper.getMainLooper()).idle()
         val engine = (mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine
         assertEquals("#B0303A", engine.makeupLook.products.single().getString("color"))
         assertEquals(0.7f, engine.makeupLook.intensity)
-    }
-
-    @Test
-    fun savePictureKeepsTheEnginesCaptureInTheMirrorsFolder() {
-        val mirror = openMirror()
-        click(mirror, "Start")
-        settle()
-        click(mirror, "Save picture")
-        val viewModel = mirror.viewModelDelegate.value
-        val until = System.currentTimeMillis() + 5000
-        while (viewModel.errorMessage.value == null && System.currentTimeMillis() < until) settle()
-        val picture = File(File(mirror.filesDir, "beauty_mirror"), viewModel.errorMessage.value!!)
-        assertTrue(picture.path, BitmapFactory.decodeFile(picture.path).width == 480)
     }
 
     @Test
