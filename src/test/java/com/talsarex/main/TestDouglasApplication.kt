@@ -18,12 +18,14 @@ import org.robolectric.shadows.ShadowWebView
  * - an uncaught-exception handler that prints: the crash reporter otherwise ends the JVM on a background failure;
  * - itself as the process's application in AppProvider, which keeps the first one it is asked for: Robolectric makes a
  *   new application for each test where a device starts a new process;
- * - no current activity in ActivityTracker, as in a new process (the last test's activity stays resumed there otherwise).
+ * - no current activity nor nav controller in ActivityTracker and no push-inbox tracker in ZenvotoContactTracker, as in a new
+ *   process (the last test's ones stay there otherwise).
  */
 class TestDouglasApplication : DouglasApplication() {
     override fun onCreate() {
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
-        ActivityTracker.javaClass.getDeclaredField("currentActivity").apply { isAccessible = true }.set(ActivityTracker, null)
+        listOf("currentActivity", "currentViewModel").forEach { ActivityTracker.javaClass.getDeclaredField(it).apply { isAccessible = true }.set(ActivityTracker, null) }
+        app.zenvoto.ZenvotoContactTracker.instance = null
         AppProvider.applicationLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(AppProvider.applicationLazy, this)
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach { info ->
