@@ -55,8 +55,12 @@ class WebApp {
     /** The activities started since the last look, oldest first. */
     fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
 
-    /** The one activity of [type] started since the last look, created and resumed with its intent, then settled. */
+    /**
+     * The one activity of [type] started since the last look (after the app settles: a call may resolve before the
+     * navigation it launched runs), created and resumed with its intent, then settled.
+     */
     fun <T : Activity> open(type: Class<T>): T {
+        settle()
         val intent = started().single { it.component?.className == type.name }
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
     }
