@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (forced-update status, feedback, push preferences, product availability) on this machine: a small HTTP server on localhost.
+// Stand-in for the app's REST backend (forced-update status, feedback, push preferences, product availability, the beauty mirror's catalog) on this machine: a small HTTP server on localhost.
 package backend
 
 import java.io.BufferedReader
@@ -10,8 +10,11 @@ import java.net.Socket
 import java.net.URLDecoder
 import kotlin.concurrent.thread
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -20,7 +23,9 @@ import kotlinx.serialization.json.jsonPrimitive
  * ({"required": {"below": "2.0.0", "headline": …, "text": …}, "recommended": {…}}; a missing file or rule means
  * no update) and `POST …/feedback/send` by appending the body to `<dataDir>/feedback.jsonl` and echoing it.
  * `GET …/product-availability/{ean}` looks the EAN up in `<dataDir>/products.json` ({"<ean>": "<product page URL>"}).
- * The URL prefix (brand, country) is ignored; urlconfig.json points the app at http://localhost:8080/api/….
+ * `GET …/seldaro/…` answers the beauty mirror's catalog from `<dataDir>/mirror_catalog.json` (see [mirror]).
+ * The URL prefix (brand, country) is ignored; urlconfig.json points the app at http://localhost:8080/api/…. A request
+ * sent to this server as an HTTP proxy (the whole URL in its request line) is answered the same way.
  */
 class LocalBackend(private val dataDir: File, port: Int = 8080) {
     private val server = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
@@ -59,6 +64,7 @@ class LocalBackend(private val dataDir: File, port: Int = 8080) {
             method == "POST" && path.endsWith("/feedback/send") -> saveFeedback(String(body))
             method == "PUT" && path.endsWith("/device/push-preferences") -> savePushPreferences(cdcAuthorization, String(body))
             method == "GET" && path.substringBeforeLast('/').endsWith("/product-availability") -> productAvailability(path.substringAfterLast('/'))
+            method == "GET" && "/seldaro/" in path -> mirror(path.substringAfter("/seldaro/").split('/').map { URLDecoder.decode(it, "UTF-8") }, query["filterFinish"])
             else -> 404 to """{"error":"not found"}"""
         }
         val bytes = json.toByteArray(Charsets.UTF_8)
@@ -111,6 +117,60 @@ class LocalBackend(private val dataDir: File, port: Int = 8080) {
         val catalog = if (file.exists()) Json.parseToJsonElement(file.readText()).jsonObject else JsonObject(emptyMap())
         val url = catalog[ean]?.jsonPrimitive?.content ?: return 200 to "{}"
         return 200 to JsonObject(mapOf("productDisplayPageUrl" to JsonPrimitive(url))).toString()
+    }
+
+    /**
+     * The mirror's catalog. `mirror_catalog.json` holds {"categories": [{"id", "title"}], "products": [products as the app
+     * reads them, each with its "category" and variants ("variantResponses") with a "colorFilter" colour code and
+     * "finishFilterResponses"], "looks": [looks whose "productResponses" name product ids], "lookOfTheMonth": look id}.
+     * A category's colours are its variants' colour codes with the number of products in each; a colour's products keep
+     * the variants of that colour (and finish, when filterFinish names one), with the finishes found as filter group.
+     * A product is found by its id or the id of one of its variants.
+     */
+    private fun mirror(path: List<String>, finish: String?): Pair<Int, String> {
+        val file = File(dataDir, "mirror_catalog.json")
+        val catalog = if (file.exists()) Json.parseToJsonElement(file.readText()).jsonObject else JsonObject(emptyMap())
+        val products = catalog["products"]?.jsonArray.orEmpty().map { it.jsonObject }
+        fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content
+        fun JsonObject.variants() = this["variantResponses"]?.jsonArray.orEmpty().map { it.jsonObject }
+        fun JsonObject.finishes() = this["finishFilterResponses"]?.jsonArray.orEmpty().map { it.jsonObject }
+        fun inCategory(category: String) = products.filter { it.text("category") == category }
+        fun look(look: JsonObject) = JsonObject(look + ("productResponses" to JsonArray(look["productResponses"]?.jsonArray.orEmpty().mapNotNull { id ->
+            products.firstOrNull { it.text("id") == (id as? JsonPrimitive)?.content }
+        })))
+        val looks = catalog["looks"]?.jsonArray.orEmpty().map { it.jsonObject }
+        val notFound = 404 to """{"error":"not found"}"""
+        val answer: JsonElement = when {
+            path == listOf("categories") -> catalog["categories"] ?: JsonArray(emptyList())
+            path.size == 3 && path[0] == "categories" && path[2] == "colors" -> {
+                val counts = linkedMapOf<String, Int>()
+                inCategory(path[1]).forEach { product ->
+                    product.variants().mapNotNull { it.text("colorFilter") }.distinct().forEach { counts[it] = (counts[it] ?: 0) + 1 }
+                }
+                if (counts.isEmpty()) return notFound
+                JsonObject(mapOf("category" to JsonPrimitive(path[1]), "colors" to JsonArray(counts.map { (code, count) ->
+                    JsonObject(mapOf("code" to JsonPrimitive(code), "count" to JsonPrimitive(count)))
+                })))
+            }
+            path.size == 4 && path[0] == "categories" && path[2] == "colors" -> {
+                val inColor = inCategory(path[1]).map { product -> product to product.variants().filter { it.text("colorFilter") == path[3] } }
+                val found = inColor.flatMap { (_, variants) -> variants.flatMap { it.finishes() } }.distinctBy { it.text("name") }
+                val kept = inColor.mapNotNull { (product, variants) ->
+                    variants.filter { variant -> finish == null || variant.finishes().any { it.text("name") == finish } }.takeIf { it.isNotEmpty() }
+                        ?.let { JsonObject(product + ("variantResponses" to JsonArray(it))) }
+                }
+                val groups = if (found.isEmpty()) emptyList() else listOf(JsonObject(mapOf("name" to JsonPrimitive("Finish"), "finishFilterResponses" to JsonArray(found))))
+                JsonObject(mapOf(
+                    "category" to JsonPrimitive(path[1]), "color" to JsonPrimitive(path[3]), "products" to JsonArray(kept), "filterGroups" to JsonArray(groups),
+                ))
+            }
+            path == listOf("lookOfTheMonth") -> looks.firstOrNull { it.text("id") == catalog.text("lookOfTheMonth") }?.let { look(it) } ?: return notFound
+            path == listOf("looks") -> JsonObject(mapOf("looks" to JsonArray(looks.map { look(it) })))
+            path.size == 2 && path[0] == "products" ->
+                products.firstOrNull { it.text("id") == path[1] || it.variants().any { variant -> variant.text("id") == path[1] } } ?: return notFound
+            else -> return notFound
+        }
+        return 200 to answer.toString()
     }
 
     private fun compareVersions(a: String, b: String): Int {

@@ -7,18 +7,22 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import backend.LocalBackend
 import com.getcapacitor.Bridge
 import com.getcapacitor.JSObject
 import com.getcapacitor.MessageHandler
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
+import com.getcapacitor.PluginHandle
 import com.getcapacitor.PluginResult
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -27,70 +31,185 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * Starts the app the way Android does, under Robolectric: the Application named in the manifest, then the
  * launcher activity, with an optional intent; follows the activities it starts, prints what is on screen,
  * writes a screenshot, and calls plugin methods through the Capacitor bridge. Not part of the test run:
- *   mvn -q test -Dtest=AppRunner [-Drun.intent=URI] [-Drun.clicks='text;text'] [-Drun.calls='Plugin.method {json};Plugin.method {json}']
- * run.clicks clicks, in order, the on-screen elements with these texts. Where a click ends the process (the tenant
- * restart), the runner catches the exit and follows the relaunch intent in the same JVM, as Android starts the new process.
+ *   mvn -q test -Dtest=AppRunner [-Drun.intent=URI] [-Drun.clicks='text;text'] [-Drun.calls='Plugin.method {json};…']
+ *       [-Drun.steps='call:Plugin.method {json};click:text;type:text;grant:PERMISSION']
+ *       [-Drun.backend.data=DIR] [-Drun.backend.port=8080]
+ * The steps run in order: run.clicks, then run.calls, then run.steps. A click clicks the element with this text (on the
+ * dialog shown, if any); a type step enters the text into the focused field (or the only one); grant:CAMERA grants a
+ * permission as the user does in the system's dialog or settings, and answers the app's request for it. After each
+ * step the runner follows the activities started, drops those that finished, and prints the one shown and its texts.
+ * Where a step ends the process (the tenant restart), the runner catches the exit and follows the relaunch intent in
+ * the same JVM, as Android starts the new process.
+ * The app's REST backend, stubs/backend/LocalBackend, runs for the run on a copy of run.backend.data (stubs/backend/data).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppRunner {
 
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** The activities on screen, oldest first; the last one is shown. */
+    private val shown = mutableListOf<ActivityController<Activity>>()
+    private val top get() = shown.last().get()
+    private val bridges = mutableSetOf<Bridge>()
+    private var permissionsAnswered: ShadowActivity.PermissionsRequest? = null
+
     @Test
     fun run() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        println("application: ${context.javaClass.name}")
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val backend = backend()
+        println("application: ${app.javaClass.name}")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val intent = Intent(launch)
         System.getProperty("run.intent")?.takeIf { it.isNotEmpty() }?.let {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(it)
         }
-        var activity = follow(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get())
-        System.getProperty("run.clicks")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty().forEach { text ->
-            show(activity)
-            val status = catchingExit { click(activity, text) }
-            println("clicked: $text${status?.let { " (process exit $it: the app restarts)" } ?: ""}")
-            activity = follow(activity)
+        shown += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        follow()
+        show()
+        fun list(name: String) = System.getProperty(name)?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        val steps = list("run.clicks").map { "click:$it" } + list("run.calls").map { "call:$it" } + list("run.steps")
+        for (step in steps) {
+            var done = ""
+            val status = runCatching { catchingExit { done = perform(step.substringBefore(':').trim(), step.substringAfter(':').trim()) } }
+                .getOrElse { println("failed: $step: ${it.message}"); break }
+            val exit = status?.let { (if (done.isEmpty()) "" else " ") + "(process exit $it: the app restarts)" }.orEmpty()
+            if ("$done$exit".isNotEmpty()) println("$done$exit")
+            if (status != null) shown.clear()
+            follow()
+            show()
         }
-        show(activity)
-        println("screenshot: ${screenshot(activity.window.decorView)}")
-
-        val calls = System.getProperty("run.calls")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
-        if (calls.isEmpty()) return
-        val bridge = findBridge(activity) ?: error("no Capacitor bridge in ${activity.javaClass.name}")
-        calls.forEach { call(bridge, it) }
+        println("screenshot: ${screenshot(top.window.decorView)}")
+        backend.stop()
     }
 
-    /** Starts each activity that [from] (or what it started) starts, and returns the last one. */
-    private fun follow(from: Activity): Activity {
-        var activity = from
+    /** Starts the local backend on a copy of run.backend.data in target/run/backend (what the app sends lands there). */
+    private fun backend(): LocalBackend {
+        val data = File(System.getProperty("run.backend.data")?.takeIf { it.isNotEmpty() } ?: "stubs/backend/data")
+        val dir = File("target/run/backend").absoluteFile.apply { deleteRecursively() }
+        data.copyRecursively(dir)
+        val backend = startBackend(dir, System.getProperty("run.backend.port")?.toIntOrNull() ?: 8080)
+        println("backend: http://localhost:${backend.port}/ serving ${data.path} (copied to $dir)")
+        return backend
+    }
+
+    private fun perform(kind: String, text: String): String = when (kind) {
+        "click" -> {
+            val window = dialog() ?: top.window.decorView
+            if (composeRoots(window).isNotEmpty()) click(window, text) else clickView(window, text)
+            "clicked: $text"
+        }
+        "grant" -> {
+            val permission = if ('.' in text) text else "android.permission.$text"
+            shadowOf(app).grantPermissions(permission)
+            val asked = shadowOf(top).lastRequestedPermission
+            if (asked != null && asked !== permissionsAnswered && permission in asked.requestedPermissions) {
+                permissionsAnswered = asked
+                val results = asked.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results)
+                settle()
+            }
+            "granted: $permission"
+        }
+        "type" -> "typed: $text into ${type(dialog() ?: top.window.decorView, text)}"
+        "call" -> {
+            val bridge = shown.asReversed().firstNotNullOfOrNull { findBridge(it.get()) } ?: error("no Capacitor bridge in ${top.javaClass.name}")
+            call(bridge, text)
+            ""
+        }
+        else -> error("unknown step $kind:$text (call:, click:, type: or grant:)")
+    }
+
+    /** Starts each activity that was started (another app's screen is only printed), then drops the activities that finished. */
+    private fun follow() {
         settle()
         while (true) {
-            val next = shadowOf(activity).nextStartedActivity ?: break
-            println("started: ${next.component?.className} ${next.dataString ?: ""}")
-            val target = next.component?.className?.let { Class.forName(it) } ?: break
-            activity = Robolectric.buildActivity(target as Class<Activity>, next).setup().get()
+            val next = shadowOf(app).nextStartedActivity ?: break
+            println("started: ${next.component?.className ?: "another app: " + next.action} ${next.dataString ?: ""}")
+            val target = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() } ?: continue
+            val covered = shown.lastOrNull()?.takeUnless { it.get().isFinishing }
+            covered?.pause()
+            shown += Robolectric.buildActivity(target as Class<Activity>, next).setup()
+            covered?.stop()
             settle()
         }
-        return activity
+        shown.filter { it.get().isFinishing && it !== shown.last() }.forEach {
+            shown.remove(it)
+            println("finished: ${it.get().javaClass.name}")
+            it.destroy()
+        }
+        while (shown.size > 1 && top.isFinishing) {
+            val closed = shown.removeAt(shown.size - 1)
+            println("finished: ${closed.get().javaClass.name}")
+            closed.pause()
+            shown.last().restart().resume()
+            closed.stop().destroy()
+            settle()
+        }
+        shown.forEach { controller -> findBridge(controller.get())?.let { if (bridges.add(it)) listen(it) } }
     }
 
-    private fun show(activity: Activity) {
-        println("activity shown: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
-        screen(activity.window.decorView).forEach { println("  on screen: $it") }
+    private fun show() {
+        println("activity shown: ${top.javaClass.name}${if (top.isFinishing) " (finishing)" else ""}")
+        screen(top.window.decorView).forEach { println("  on screen: $it") }
+        dialog()?.let { window -> screen(window).forEach { println("  dialog: $it") } }
+        shadowOf(top).lastRequestedPermission?.takeIf { it !== permissionsAnswered }?.let {
+            println("  asks for permission: ${it.requestedPermissions.joinToString()} (a grant step allows it)")
+        }
+    }
+
+    /** The window of the dialog shown over the activity, if any. */
+    private fun dialog(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity.let { owner -> owner == null || owner === top } }?.window?.decorView
+
+    /** Clicks the enabled view that shows [text], or its nearest clickable parent. */
+    private fun clickView(window: View, text: String) {
+        val shown = find(window) { it is TextView && it.text.toString() == text && it.isEnabled } ?: error("nothing enabled to click with the text $text")
+        (generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown).performClick()
+        settle()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        view.visibility != View.VISIBLE -> null
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    /** Enters [text] into the focused text field of [window] (or its only one; of views, the first), and names the field. */
+    private fun type(window: View, text: String): String {
+        val roots = composeRoots(window)
+        if (roots.isEmpty()) {
+            val field = window.findFocus() as? EditText ?: find(window) { it is EditText } as EditText? ?: error("no text field")
+            field.setText(text)
+            settle()
+            return field.hint?.toString() ?: "the text field"
+        }
+        val fields = roots.flatMap { root ->
+            root.measureAndLayoutForTest()
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { SemanticsActions.SetText in it.config }
+        }
+        val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.singleOrNull()
+            ?: error("no focused text field among ${fields.size}")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+        return field.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }?.takeIf { it.isNotEmpty() } ?: "the text field"
     }
 
     private fun screen(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is ViewRootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.config.getOrNull(SemanticsProperties.EditableText).let { listOfNotNull(it?.text?.takeIf { t -> t.isNotEmpty() }) } +
                 node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         }
         view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString())
@@ -122,24 +241,34 @@ class AppRunner {
         return null
     }
 
-    /** Calls Plugin.method with JSON options as the web app does, and prints the result and every event the plugin sends. */
+    /** Prints what each call resolves or rejects with, and each event a plugin sends to the web. */
+    private fun printer(bridge: Bridge) = object : MessageHandler(bridge, bridge.webView, null) {
+        override fun sendResponseMessage(call: PluginCall, successResult: PluginResult?, errorResult: PluginResult?) {
+            val what = if (call.callbackId == "event") "sent to the web" else if (errorResult != null) "rejected" else "resolved"
+            println("${call.pluginId}.${call.methodName} $what: ${errorResult ?: successResult}")
+        }
+    }
+
+    /** Listens, as the web app would, to every event of every plugin of [bridge]. */
+    private fun listen(bridge: Bridge) {
+        val printer = printer(bridge)
+        val listeners = Plugin::class.java.getDeclaredField("eventListeners").apply { isAccessible = true }
+        val plugins = Bridge::class.java.getDeclaredField("plugins").apply { isAccessible = true }.get(bridge) as Map<String, PluginHandle>
+        plugins.values.forEach { handle ->
+            listeners.set(handle.instance, object : HashMap<String, List<PluginCall>>() {
+                override fun get(key: String): List<PluginCall> = listOf(PluginCall(printer, handle.id, "event", key, JSObject()))
+            })
+        }
+    }
+
+    /** Calls Plugin.method with JSON options as the web app does, and lets the app answer. */
     private fun call(bridge: Bridge, spec: String) {
         val name = spec.substringBefore(' ')
         val json = spec.substringAfter(' ', "{}")
         val pluginId = name.substringBefore('.')
         val method = name.substringAfter('.')
-        val printer = object : MessageHandler(bridge, bridge.webView, null) {
-            override fun sendResponseMessage(call: PluginCall, successResult: PluginResult?, errorResult: PluginResult?) {
-                val what = if (call.callbackId == "event") "sent to the web" else if (errorResult != null) "rejected" else "resolved"
-                println("$pluginId.${call.methodName} $what: ${errorResult ?: successResult}")
-            }
-        }
-        val plugin: Plugin = bridge.getPlugin(pluginId)?.instance ?: error("plugin $pluginId is not registered")
-        val listeners = Plugin::class.java.getDeclaredField("eventListeners").apply { isAccessible = true }
-        listeners.set(plugin, object : HashMap<String, List<PluginCall>>() {
-            override fun get(key: String): List<PluginCall> = listOf(PluginCall(printer, pluginId, "event", key, JSObject()))
-        })
-        bridge.callPluginMethod(pluginId, method, PluginCall(printer, pluginId, "call", method, JSObject(json)))
+        bridge.getPlugin(pluginId) ?: error("plugin $pluginId is not registered")
+        bridge.callPluginMethod(pluginId, method, PluginCall(printer(bridge), pluginId, "call", method, JSObject(json)))
         val until = System.currentTimeMillis() + 5000
         while (System.currentTimeMillis() < until) {
             settle()
@@ -177,16 +306,26 @@ fun catchingExit(block: () -> Unit): Int? {
 /** Clicks the element of the activity's Compose content that shows [text]. */
 fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
 
-/** Clicks the enabled element that shows [text] in the Compose content of [window] (an activity's or a dialog's). */
+/** Clicks the enabled element that shows [text] (or is described so) in the Compose content of [window] (an activity's or a dialog's). */
 fun click(window: View, text: String) {
-    val root = composeRoot(window) ?: error("no Compose content in $window")
-    root.measureAndLayoutForTest()
-    val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config &&
-            SemanticsProperties.Disabled !in node.config
+    val roots = composeRoots(window).ifEmpty { error("no Compose content in $window") }
+    val node = roots.firstNotNullOfOrNull { root ->
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+            (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) &&
+                SemanticsActions.OnClick in node.config && SemanticsProperties.Disabled !in node.config
+        }
     } ?: error("nothing enabled to click with the text $text")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle()
+}
+
+/** The Compose contents of [view] (a window may hold more than one, as a sheet over the screen). */
+fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 fun composeRoot(view: View): ViewRootForTest? = when (view) {

@@ -32,13 +32,31 @@ fun serviceProvider(scope: CoroutineScope): ServiceProvider {
 }
 
 /** Runs [block] with [serviceProvider] while the local backend serves [files] (name to text) from a new folder. */
-fun withBackend(files: Map<String, String>, block: suspend (ServiceProvider, File) -> Unit) = runBlocking {
+fun withBackend(files: Map<String, String>, block: suspend (ServiceProvider, File) -> Unit) {
     val dir = createTempDir("backend")
     files.forEach { (name, text) -> File(dir, name).writeText(text) }
-    val backend = LocalBackend(dir).start()
+    withBackend(dir, block)
+}
+
+/** Runs [block] with [serviceProvider] while the local backend serves the folder [dir]. */
+fun withBackend(dir: File, block: suspend (ServiceProvider, File) -> Unit) = runBlocking {
+    val backend = startBackend(dir)
     try {
         block(serviceProvider(this), dir)
     } finally {
         backend.stop()
     }
+}
+
+/**
+ * Starts the local backend on [dir] at [port] (0: a free one). The app asks for localhost:8080 (assets/urlconfig.json);
+ * its plain-HTTP requests reach this backend through the JVM's HTTP proxy settings, as a device's proxy would take
+ * them, so that runs and tests on one machine don't collide.
+ */
+fun startBackend(dir: File, port: Int = 0): LocalBackend {
+    val backend = LocalBackend(dir, port).start()
+    System.setProperty("http.proxyHost", "localhost")
+    System.setProperty("http.proxyPort", backend.port.toString())
+    System.setProperty("http.nonProxyHosts", "")
+    return backend
 }

@@ -13,7 +13,6 @@ import app.preferences2.UrlValidator
 import app.push.PushPreferences
 import app.push4.CharArrayHolder
 import app.push4.ZenvotoPushInformationRepository
-import backend.LocalBackend
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.push.preferences.PushInformationForCdc
 import consent.AcceptConsent
@@ -37,6 +36,7 @@ import pushpermissionstate.ConsentAcceptedState
 import pushpermissionstate.PushDisabledState
 import pushpermissionstate.PushEnabledState
 import setup.NetworkClientConfig
+import run.startBackend
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -70,7 +70,7 @@ class PushPermissionTest {
     @Test
     fun pushInformationReachesThePushPreferencesBackend() = runBlocking {
         val dir = createTempDir("backend")
-        val backend = LocalBackend(dir).start()
+        val backend = startBackend(dir)
         try {
             val prefs = AppPreferences.create(context)
             prefs.appLocale = AppLocale.PL

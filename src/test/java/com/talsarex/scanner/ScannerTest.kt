@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import app.scanner.availability.StoreAvailabilityFlag
-import backend.LocalBackend
 import app.scanner2.ProductScannerViewModel
 import com.getcapacitor.JSObject
 import com.google.zxing.BarcodeFormat
@@ -36,6 +35,7 @@ import run.click
 import run.composeRoot
 import run.settle
 import run.texts
+import run.startBackend
 
 /** The product scanner: what a scanned code does, and the in-store detection by Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,7 +135,7 @@ class ScannerTest {
 
     @Test
     fun aCodeMissingFromTheCatalogShowsNotFoundIsTrackedAndOkClosesTheMessage() {
-        val backend = LocalBackend(createTempDir("backend")).start()
+        val backend = startBackend(createTempDir("backend"))
         try {
             val web = WebApp()
             val views = web.listen("DataLayerPlugin", "view")

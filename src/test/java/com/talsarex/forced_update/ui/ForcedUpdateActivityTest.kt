@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.injection.AppComponent
 import app.locale.LocalePreferences
-import backend.LocalBackend
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
 import com.talsarex.main.ui.MainActivity
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import run.composeRoot
 import run.settle
+import run.startBackend
 
 /** The update check on the main screen's resume and the update screen it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class ForcedUpdateActivityTest {
     fun aRequiredUpdateOpensTheUpdateScreenWhoseButtonOpensTheInstallingStore() {
         val dir = createTempDir("backend")
         File(dir, "forced_update.json").writeText("""{"required":{"below":"99.0.0","headline":"Update now","text":"This version ends"}}""")
-        val backend = LocalBackend(dir).start()
+        val backend = startBackend(dir)
         try {
             val app = ApplicationProvider.getApplicationContext<DouglasApplication>()
             LocalePreferences((app.generatedComponent() as AppComponent).appPreferencesProvider.get()).saveLocale(AppLocale.DE)

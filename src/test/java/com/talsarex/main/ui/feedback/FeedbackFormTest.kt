@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import backend.LocalBackend
 import com.talsarex.main.ui.feedback.ui.FeedbackFormActivity
 import java.io.File
 import kotlinx.serialization.json.Json
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import run.WebApp
 import run.settle
+import run.startBackend
 
 /** The feedback the web app asks for: the overlay's "Give feedback" opens the form, which sends it to the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +38,7 @@ class FeedbackFormTest {
     @Test
     fun giveFeedbackOpensTheFormWhichSendsTheFilledFieldsToTheBackend() {
         val dir = createTempDir("backend")
-        val backend = LocalBackend(dir).start()
+        val backend = startBackend(dir)
         try {
             val web = WebApp()
             web.call("FeedbackPlugin", "startFeedbackFlow")
