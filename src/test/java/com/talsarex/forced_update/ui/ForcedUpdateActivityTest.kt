@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.injection.AppComponent
 import app.locale.LocalePreferences
-import backend.LocalBackend
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
 import com.talsarex.main.ui.MainActivity
@@ -24,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import run.composeRoot
 import run.settle
+import run.startBackend
 
 /** The update check on the main screen's resume and the update screen it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +33,7 @@ class ForcedUpdateActivityTest {
     private fun updateScreen(rules: String, test: (main: ActivityController<MainActivity>, screen: ForcedUpdateActivity, nodes: List<SemanticsNode>) -> Unit) {
         val dir = createTempDir("backend")
         File(dir, "forced_update.json").writeText(rules)
-        val backend = LocalBackend(dir).start()
+        val backend = startBackend(dir)
         try {
             val app = ApplicationProvider.getApplicationContext<DouglasApplication>()
             LocalePreferences((app.generatedComponent() as AppComponent).appPreferencesProvider.get()).saveLocale(AppLocale.DE)
