@@ -28,6 +28,13 @@ object ViewModelOwnerUtils {
     fun viewModelScope(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory? =
         (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
 
+    /** The same under the mirror screens' names (SeldaRoScreen, SeldaRoContent). */
+    @JvmStatic
+    fun scopeFor(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory? = viewModelScope(owner, composer)
+
+    @JvmStatic
+    fun createFactory(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory? = viewModelScope(owner, composer)
+
     /** Screens drawn on white: dark status-bar icons (light status-bar appearance). */
     @JvmStatic
     @Composable

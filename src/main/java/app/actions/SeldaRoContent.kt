@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.actions
 
 import androidx.compose.foundation.layout.u1_2
@@ -30,6 +33,8 @@ import resolver.ViewModelResolver
 import app.ui.screens.BaseEncoder
 import app.compose.screens.FeedbackNavigationAction
 import theme.AppThemeHolder
+import app.theme.colors
+import app.theme.modifierChain
 import app.deeplink.AlignmentCompanion
 import app.deeplink.ComposeModifierFactory
 import app.deeplink.ModifierCompanion

@@ -16,6 +16,8 @@ import app.makeup2.MakeupPresets
 import app.navigation.FeedbackViewModel
 import app.navigation.NavigateAction
 import app.theme.AppThemeHolder
+import app.theme.chain
+import app.theme.colors
 import app.ui.screens.BaseEncoder
 import app.util2.AppUtils
 import com.talsarex.main.R
@@ -52,7 +54,7 @@ class SeldaRoScreen(
 			composer.startReplaceableGroup(1729797275)
 			// Owners that are not n_2 get EmptyViewModelExtras instead of their default extras.
 			val extras: ViewModelExtras = if (owner is HasDefaultViewModelProviderFactory) {
-				owner.getDefaultViewModelCreationExtras()
+				owner.defaultViewModelCreationExtras
 			} else {
 				EmptyViewModelExtras.INSTANCE
 			}

@@ -28,6 +28,10 @@ abstract class AppUtils {
         fun isSupported(country: com.talsarex.base.locale.DisplayCountry): Boolean =
             com.talsarex.base.locale.AppLocale.getAppLocales().any { it.isSupported && it.country.code == country.code }
 
+        /** A colour resource's packed colour value, as SeldaRoScreen reads it with its composer (its inlined colorResource). */
+        @JvmStatic
+        fun getColorValue(id: Int, composer: androidx.compose.runtime.Composer): Long = colors.ColorResources.colorResource(id, composer)
+
         /** The tenant selection bar's look (u_2 kind 28): no close icon; remembered per UI state. */
         @Composable
         fun rememberBarState(state: TalsaTraUiState): TransparentAppBarConfig =

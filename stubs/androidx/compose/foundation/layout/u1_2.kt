@@ -12,4 +12,8 @@ object u1_2 {
     /** Modifier.height(Dp), with the height in whole dp as the country list's rows give it (RegionListItemContent). */
     @JvmStatic
     fun e(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
+
+    /** Modifier.fillMaxSize(fraction), as the mirror screens fill their sheet (SeldaRoContent, SeldaRoScaffold). */
+    @JvmStatic
+    fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
 }

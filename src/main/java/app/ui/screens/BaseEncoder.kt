@@ -42,6 +42,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -565,6 +566,15 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
             }
         }
 
+        /** collectAsStateWithLifecycle in the form the mirror screens call it, with the composer they hold (SeldaRoScreen). */
+        @JvmStatic
+        fun <T> collectAsStateWithLifecycle(stateFlow: StateFlow<T>, composer: Composer): State<T> =
+            app.compose.ComposerCalls.collectAsStateWithLifecycle(stateFlow, composer)
+
+        /** The same under SeldaRoContent's name. */
+        @JvmStatic
+        fun <T> collectState(stateFlow: StateFlow<T>, composer: Composer): State<T> = collectAsStateWithLifecycle(stateFlow, composer)
+
         @JvmStatic
         fun createWorkManager(context: Context, configuration: Configuration): WorkManagerImpl {
             val workTaskExecutor = WorkManagerTaskExecutor(configuration.taskExecutor)
@@ -859,6 +869,10 @@ abstract class BaseEncoder(private val typeId: Int) : Encoder, CompositeEncoder 
         fun stringResource(id: Int): String {
             return LocalContext.current.resources.getString(id)
         }
+
+        /** stringResource in the form the mirror screens call it, with the composer they hold. */
+        @JvmStatic
+        fun stringResource(id: Int, composer: Composer): String = app.compose.ComposerCalls.stringResource(id, composer)
 
         @JvmStatic
         @Composable
