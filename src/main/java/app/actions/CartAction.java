@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.makeup2.ProductViewModel;
-import app.navigation2.WebEventDispatcher;
+import app.navigation2.EventDispatcher;
 import app.product3.ProductItem;
 import com.talsarex.base.web_interop.event.NativeToWebEvent;
 import discover.ProductVariantsUiState;
@@ -55,15 +55,15 @@ public final class CartAction implements Function0 {
         switch (variant) {
             case 0: {
                 ProductViewModel viewModel = this.viewModel;
-                ProductItem item = ((ProductVariantsUiState) viewModel.navigator.getValue()).productItem;
+                ProductItem item = viewModel.getStateFlow().getValue().getProductItem();
                 // Without a product item or product id, nothing happens: no count, no event, no
                 // state change.
                 if (item != null) {
-                    String productId = item.productId;
+                    String productId = item.getProductId();
                     if (productId != null) {
                         // The counter goes up once for each AddToCart event sent.
-                        viewModel.messageCounter.webMessageCount++;
-                        WebEventDispatcher.dispatch(new NativeToWebEvent.AddToCart(productId));
+                        viewModel.getWebMessageConsumer().count++;
+                        EventDispatcher.dispatch(new NativeToWebEvent.AddToCart(productId));
                         MutableStateFlow stateFlow = viewModel.stateFlowSource;
                         Object value;
 
@@ -72,7 +72,7 @@ public final class CartAction implements Function0 {
                             // Repeats until j accepts the update, rebuilding the copy each time
                             // from a fresh read, so the other fields come from the latest value.
                             value = stateFlow.getValue();
-                        } while (!stateFlow.j(value, ProductVariantsUiState.copy$default((ProductVariantsUiState) value, null, null, null, "added_to_cart", 15)));
+                        } while (!stateFlow.compareAndSet(value, withCartMessage(value, "added_to_cart")));
                     }
                 }
 
@@ -84,17 +84,23 @@ public final class CartAction implements Function0 {
 
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.j(value, ProductVariantsUiState.copy$default((ProductVariantsUiState) value, null, null, null, null, 15)));
+                } while (!stateFlow.compareAndSet(value, withCartMessage(value, null)));
 
                 return Unit.INSTANCE;
             }
             default: {
                 // Leaves the view model untouched and only sends the event.
-                WebEventDispatcher.dispatch(NativeToWebEvent.OpenCart.INSTANCE);
+                EventDispatcher.dispatch(NativeToWebEvent.OpenCart.INSTANCE);
                 return Unit.INSTANCE;
             }
 
         }
+    }
+
+    /** The state with only its cart message replaced (the data class's copy with the other values kept). */
+    private static ProductVariantsUiState withCartMessage(Object value, String cartMessage) {
+        ProductVariantsUiState state = (ProductVariantsUiState) value;
+        return state.copy(state.isLoading(), state.getColorOptions(), state.getSelectedColorOption(), state.getProductItem(), cartMessage);
     }
 
 }

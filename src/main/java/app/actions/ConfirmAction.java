@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.callbacks.BeautyButtons;
-import app.feedback.FeedbackViewModel;
+import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConfirmAction implements Function0 {
     public final int variant;
-    public final FeedbackViewModel screenState;
+    public final NavHostController screenState;
     public final Function0 onConfirm;
 
     /**
      * All variants store the same fields unconditionally.
      */
-    public ConfirmAction(FeedbackViewModel screenState, Function0 onConfirm, int variant) {
+    public ConfirmAction(NavHostController screenState, Function0 onConfirm, int variant) {
         switch (variant) {
             case 0:
             case 1:

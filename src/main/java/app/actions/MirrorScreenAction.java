@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.feedback.FeedbackViewModel;
+import androidx.navigation.NavHostController;
 import app.makeup2.MakeupPresetDefaults;
 import app.makeup2.MakeupPresets;
 import app.makeup2.MakeupViewModel;
@@ -24,10 +24,10 @@ public final class MirrorScreenAction implements Function0 {
     public final String title;
     public final String subtitle;
     public final long startTime;
-    public final FeedbackViewModel screenModel;
+    public final NavHostController screenModel;
     public final Function0 onDismiss;
 
-    public MirrorScreenAction(MakeupPresets navigator, String title, String subtitle, long startTime, FeedbackViewModel screenModel, Function0 onDismiss, int variant) {
+    public MirrorScreenAction(MakeupPresets navigator, String title, String subtitle, long startTime, NavHostController screenModel, Function0 onDismiss, int variant) {
         switch (variant) {
             case 0:
             case 1:
@@ -54,7 +54,7 @@ public final class MirrorScreenAction implements Function0 {
             case 0: {
                 ToolbarTraversalOrder traversalOrder = MakeupPresetDefaults.RENDERING_ACCENT;
                 long color = ColorPalette.Color16;
-                FeedbackViewModel screenModel = this.screenModel;
+                NavHostController screenModel = this.screenModel;
                 Function0 dismiss = this.onDismiss;
                 ConfirmAction confirmAction = new ConfirmAction(screenModel, dismiss, 3);
                 // The stored startTime is passed as the first argument of the app bar config.
@@ -68,7 +68,7 @@ public final class MirrorScreenAction implements Function0 {
             case 1: {
                 ToolbarTraversalOrder traversalOrder = MakeupPresetDefaults.RENDERING_BASE;
                 long color = ColorPalette.Color16;
-                FeedbackViewModel screenModel = this.screenModel;
+                NavHostController screenModel = this.screenModel;
                 Function0 dismiss = this.onDismiss;
                 ConfirmAction confirmAction = new ConfirmAction(screenModel, dismiss, 1);
                 long duration = this.startTime;
@@ -82,7 +82,7 @@ public final class MirrorScreenAction implements Function0 {
             case 2: {
                 ToolbarTraversalOrder traversalOrder = MakeupPresetDefaults.RENDERING_BASE;
                 long color = ColorPalette.Color16;
-                FeedbackViewModel screenModel = this.screenModel;
+                NavHostController screenModel = this.screenModel;
                 Function0 dismiss = this.onDismiss;
                 ConfirmAction confirmAction = new ConfirmAction(screenModel, dismiss, 0);
                 long duration = this.startTime;
@@ -95,7 +95,7 @@ public final class MirrorScreenAction implements Function0 {
             default: {
                 ToolbarTraversalOrder traversalOrder = MakeupPresetDefaults.RENDERING_BASE;
                 long color = ColorPalette.Color16;
-                FeedbackViewModel screenModel = this.screenModel;
+                NavHostController screenModel = this.screenModel;
                 Function0 dismiss = this.onDismiss;
                 ConfirmAction confirmAction = new ConfirmAction(screenModel, dismiss, 2);
                 long duration = this.startTime;

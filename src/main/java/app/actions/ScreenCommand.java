@@ -66,9 +66,9 @@ public final class ScreenCommand implements Function0 {
                 MakeupViewModel makeupViewModel = (MakeupViewModel) viewModel;
                 MutableStateFlow isVisible = makeupViewModel.showPanel;
                 // The current value is unboxed, so showPanel must hold a non-null Boolean.
-                isVisible.l(null, !(Boolean) isVisible.getValue());
+                isVisible.setValue(!(Boolean) isVisible.getValue());
                 MutableStateFlow intensity = makeupViewModel.intensity;
-                intensity.l(null, 0.5F);
+                intensity.setValue(0.5F);
                 break;
             }
         }

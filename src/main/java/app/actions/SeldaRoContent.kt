@@ -8,7 +8,6 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import app.seldaro.ui.SeldaRoComposables
 import app.main.bridge.ActionTask
 import app.callbacks.BeautyButtons
 import colors.ColorResources
@@ -23,6 +22,7 @@ import app.ui.SwitchLambda
 import java.util.Locale
 import app.lambdas.DispatchingLambda
 import app.ui.compose2.LookSelectionScreen
+import app.ui.compose.invokeComposable
 import app.ui.compose2.LooksViewModel
 import app.makeup2.MakeupPresets
 import app.makeup2.ProductViewModel
@@ -31,7 +31,7 @@ import nodeutils.ComposeNodes
 import app.coroutine.FunctionReferenceInvoker
 import resolver.ViewModelResolver
 import app.ui.screens.BaseEncoder
-import app.compose.screens.FeedbackNavigationAction
+import app.compose.screens.NavigatorAction as FeedbackNavigationAction
 import theme.AppThemeHolder
 import app.theme.colors
 import app.theme.modifierChain
@@ -260,7 +260,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                         retryCallback = callback
                     }
 
-                    val flow = looksViewModel.eventsFlow
+                    val flow = looksViewModel.events
                     val changedViewModel2 = composer.changedInstance(looksViewModel)
                     var interactionCallback2 = composer.rememberedValue()
                     if (changedViewModel2 || interactionCallback2 == factory) {
@@ -271,7 +271,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                         interactionCallback2 = reference
                     }
 
-                    LookSelectionScreen(looksUiState, interactionCallback as (Any?) -> Unit, null, stateCallback as () -> Unit, sessionCallback as (Any?) -> Unit, retryState, this.onRetry, retryCallback as () -> Unit, flow, interactionCallback2 as () -> Unit, composer, 0)
+                    invokeComposable(composer) { LookSelectionScreen(looksUiState, interactionCallback as (Any?) -> Unit, androidx.compose.ui.Modifier, stateCallback as () -> Unit, sessionCallback as (Any?) -> Unit, retryState, this.onRetry, retryCallback as () -> Unit, flow, interactionCallback2 as () -> Unit) }
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -2,7 +2,6 @@ package app.actions
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import app.seldaro.ui.SeldaRoComposables
 import app.callbacks.CallbackComposables
 import app.coroutine.DispatchAction
 import coroutine.ViewModelOwnerUtils
@@ -14,7 +13,7 @@ import app.lifecycle.ViewModelStoreOwners
 import app.makeup.viewmodel.MakeupViewModel
 import app.makeup2.MakeupPresets
 import app.navigation.FeedbackViewModel
-import app.navigation.NavigateAction
+import app.compose.screens.NavigatorAction as NavigateAction
 import app.theme.AppThemeHolder
 import app.theme.chain
 import app.theme.colors
@@ -85,7 +84,7 @@ class SeldaRoScreen(
 			var setupToolbar = composer.rememberedValue()
 			val empty = Composer.Empty
 			if (changed3 || setupToolbar === empty) {
-				setupToolbar = SkinCareTaskAction(presenter, title, description, colorValue, navigator, onBack, 0)
+				setupToolbar = MirrorScreenAction(presenter, title, description, colorValue, navigator, onBack, 0)
 				composer.updateRememberedValue(setupToolbar)
 			}
 			CallbackComposables.OnEnterTransition(enterTransition, setupToolbar as () -> Unit, composer, 0)

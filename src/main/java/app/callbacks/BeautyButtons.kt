@@ -31,6 +31,15 @@ import makeup.MakeupView
 object BeautyButtons {
 
     /**
+     * The mirror toolbar's navigate-up (ConfirmAction, which MirrorScreenAction puts on the toolbar): back to the sheet
+     * before; on the first sheet, where there is none, [onDismiss] runs instead.
+     */
+    @JvmStatic
+    fun dismiss(navController: androidx.navigation.NavHostController, onDismiss: () -> Any?) {
+        if (!navController.popBackStack()) onDismiss()
+    }
+
+    /**
      * The live mirror: the camera picture with the makeup engine's look, and the close, capture and change-look
      * buttons. The start variant, and then each variant that arrives while the mirror is open (currentVariant),
      * is handed to onOpenBottomSheet once; each error message of the view model goes to onShowJsError.

@@ -428,6 +428,12 @@ class DispatchAction(val first: Any?, val opcode: Int, val second: Any?) : () ->
                 }
                 return Unit
             }
+            29 -> {
+                // The mirror's start screen leaves (SeldaRoScreen): the look of the products picked on the mirror, not the
+                // start screen's look of the month, is on again.
+                (first as app.makeup2.MakeupViewModel).applyMakeupLook()
+                return Unit
+            }
             else -> {
                 val store = first as CacheStore
                 val viewModel = second as BridgeViewModel

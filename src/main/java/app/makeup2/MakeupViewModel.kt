@@ -37,16 +37,16 @@ class MakeupViewModel @Inject constructor(
     val renderStateHolder: LookRenderer,
     requestWishlistUpdateUsecase: WishlistViewModel,
     private val imageProcessor: BitmapStorageHolder
-) : ViewModel() {
+) : ViewModel(), MakeupPresets {
 
     private val _toolbarState = MutableStateFlow(ToolbarUiState.DEFAULT)
     val toolbarStateFlow = _toolbarState.asStateFlow()
 
     private val _showPaymentSheet = MutableStateFlow(false)
-    val showPanel = _showPaymentSheet.asStateFlow()
+    @JvmField val showPanel: MutableStateFlow<Boolean> = _showPaymentSheet
 
     private val _intensity = MutableStateFlow(0.5f)
-    val intensity = _intensity.asStateFlow()
+    @JvmField val intensity: MutableStateFlow<Float> = _intensity
 
     // One-off UI events such as error messages.
     private val _eventFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)

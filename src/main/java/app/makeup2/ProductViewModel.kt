@@ -73,6 +73,10 @@ class ProductViewModel @Inject constructor(
 
     val stateFlow: StateFlow<ProductVariantsUiState> = _stateFlow.asStateFlow()
 
+    /** The mutable state, under the name CartAction updates it by (the cart message). */
+    @JvmField
+    val stateFlowSource: MutableStateFlow<ProductVariantsUiState> = _stateFlow
+
     /**
      * Full product fetched from the API for the current [variantId]
      */

@@ -30,4 +30,28 @@ data class TransparentAppBarConfig(
     val actionsInnerPadding: PaddingValues = PaddingValues(0.dp),
     val toolbarTraversalOrder  : ToolbarTraversalOrder = ToolbarTraversalOrder(),
     val useDefaultFocusRequester : Boolean = true
-)
+) {
+    /**
+     * The positional form the mirror's toolbar actions (MirrorScreenAction) build it in, colours as their packed values.
+     * [mask] marks the values left at their defaults: with both of its callers' masks these are the content colour, the
+     * icons, the elevation and the focus requester, so only the others are taken; showCloseIcon, hasCustomLeadingIcon and
+     * actionsInnerPadding are not passed and keep theirs.
+     */
+    constructor(
+        background: Long, contentColor: Long, testTagTitle: String?, testTagClose: String?, testTagBack: String?,
+        additionalAppBarIcon: (@Composable () -> Unit)?, shadowElevation: Float, showVisibleFocusBorder: Boolean,
+        visibleFocusBorderColor: Long, hasNavigateUpIcon: Boolean, onNavigateUpClick: () -> Unit,
+        customLeadingIcon: (@Composable () -> Unit)?, toolbarTraversalOrder: ToolbarTraversalOrder,
+        useDefaultFocusRequester: Boolean, mask: Int,
+    ) : this(
+        background = Color(background.toULong()),
+        testTagTitle = testTagTitle,
+        testTagClose = testTagClose,
+        testTagBack = testTagBack,
+        showVisibleFocusBorder = showVisibleFocusBorder,
+        visibleFocusBorderColor = Color(visibleFocusBorderColor.toULong()),
+        hasNavigateUpIcon = hasNavigateUpIcon,
+        onNavigateUpClick = onNavigateUpClick,
+        toolbarTraversalOrder = toolbarTraversalOrder,
+    )
+}

@@ -36,4 +36,9 @@ class MakeupViewModel(
         // Launched on viewModelScope, so the task is cancelled when the ViewModel is cleared.
         scope.enqueue(viewModelScope, CoroutineTask(this, null, 19) as suspend CoroutineScope.() -> Unit)
     }
+
+    /** The start screen's reload: the look of the month is fetched again, in place of a load still running. */
+    fun retry() {
+        scope.enqueue(viewModelScope, CoroutineTask(this, null, 19) as suspend CoroutineScope.() -> Unit)
+    }
 }
