@@ -1,9 +1,11 @@
 package makeup
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
+import app.ui.compose.invokeComposable
 
 @Composable
 fun MakeupView(
@@ -29,4 +31,25 @@ fun MakeupView(
             VisibilityUpdater(isMakeupVisible = isMakeupVisible, makeupVisibleAmount = makeupVisibleAmount)
         },
     )
+}
+
+/**
+ * MakeupView as the mirror's camera screen (SeldaRoScaffold) calls it, with the composer passed by hand: the before/after
+ * comparison slider over the camera picture. getMakeupEngine returns the engine's supplier (ViewModelAction kind 3).
+ */
+object MakeupViewComposable {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun ComparisonSlider(
+        modifier: Modifier,
+        getMakeupEngine: () -> Any?,
+        startCamera: () -> Unit,
+        isMakeupVisible: Boolean,
+        makeupVisibleAmount: Float,
+        onMakeupVisibleAmountChange: (Float) -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) = invokeComposable(composer) {
+        MakeupView(modifier, getMakeupEngine as () -> () -> Any?, startCamera, isMakeupVisible, makeupVisibleAmount, onMakeupVisibleAmountChange)
+    }
 }

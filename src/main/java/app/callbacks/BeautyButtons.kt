@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.compose.animation.EnterExitState
 import androidx.compose.runtime.Composer
 import app.compose.screens.FeedbackHostContent
 import app.install.AppStoreLinks
@@ -111,4 +112,24 @@ object BeautyButtons {
         @Suppress("UNCHECKED_CAST")
         restart.endRestartGroup()?.updateScope(FeedbackHostContent(cacheKey, onNavigate, screenOwner, changed) as (Composer, Int) -> Unit)
     }
+
+    /** SeldaRoContent's names for the effects in CallbackComposables: the toolbar set once the sheet has come in. */
+    @JvmStatic
+    fun ToolbarEffect(state: EnterExitState, onEnter: () -> Unit, composer: Composer, changed: Int) =
+        CallbackComposables.OnEnterTransition(state, onEnter, composer, changed)
+
+    /** Back while the sheet is shown. */
+    @JvmStatic
+    fun DismissEffect(state: EnterExitState, onBack: () -> Unit, composer: Composer, changed: Int) =
+        CallbackComposables.TransitionBackHandler(state, onBack, composer, changed)
+
+    /** Tells onSelect that a sheet is shown. */
+    @JvmStatic
+    fun SelectionEffect(onSelect: (Boolean) -> Unit, selected: Boolean, composer: Composer, changed: Int) =
+        CallbackComposables.ToolbarEffect(onSelect, selected, composer, changed)
+
+    /** The action when the sheet leaves. */
+    @JvmStatic
+    fun RefreshEffect(state: EnterExitState, onExit: () -> Unit, composer: Composer, changed: Int) =
+        CallbackComposables.OnExitTransition(state, onExit, composer, changed)
 }

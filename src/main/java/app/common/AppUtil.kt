@@ -757,6 +757,19 @@ fun ArrowButtonsRow(
     }
 }
 
+/** The arrow row as the mirror's camera screen (SeldaRoScaffold) calls it, with the composer passed by hand; no modifier is the plain one. */
+fun ArrowButtonsRow(
+    modifier: Modifier?,
+    isVisible: Boolean,
+    progress: Float,
+    onLeftArrowClick: () -> Unit,
+    onRightArrowClick: () -> Unit,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) = app.ui.compose.invokeComposable(composer) {
+    ArrowButtonsRow(modifier ?: Modifier, isVisible, progress, onLeftArrowClick, onRightArrowClick)
+}
+
 @Composable
 fun FeedbackOnboarding(
     modifier: Modifier,

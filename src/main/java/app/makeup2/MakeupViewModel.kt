@@ -17,12 +17,14 @@ import com.talsarex.main.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.math.round
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -155,5 +157,39 @@ class MakeupViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    // The camera screen's members (SeldaRoScaffold, ViewModelAction): the before/after slider, the engine's errors and
+    // their retry, the done dialog.
+
+    /** The engine session, as ViewModelAction reads it. */
+    @JvmField
+    val session: MakeupSession = makeupSession
+
+    /** Whether the done dialog shows; ViewModelAction kinds 1 and 2 close it. */
+    @JvmField
+    val doneDialogShowing: MutableStateFlow<Boolean> = _isDone
+
+    private val _sliderPosition = MutableStateFlow(0.5f)
+
+    /** Where the before/after divider stands, a fraction of the picture's width. */
+    val sliderPosition = _sliderPosition.asStateFlow()
+
+    fun updateSliderPosition(position: Float) {
+        _sliderPosition.value = position.coerceIn(0f, 1f)
+    }
+
+    /** The arrows move the divider a tenth of the width. */
+    fun onLeftArrowClick() = updateSliderPosition(_sliderPosition.value - 0.1f)
+
+    fun onRightArrowClick() = updateSliderPosition(_sliderPosition.value + 0.1f)
+
+    /** One value for each error of the engine, for the error banner. */
+    val errors: Flow<Unit> = makeupSession.errorFlow.filterNotNull().map { }
+
+    /** The error banner's retry: the engine starts again, and with it the camera. */
+    fun retry() {
+        makeupSession.running = false
+        makeupSession.start()
     }
 }

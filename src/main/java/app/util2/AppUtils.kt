@@ -62,5 +62,23 @@ abstract class AppUtils {
             }
             Text(stringResource(label), modifier.background(color, RoundedCornerShape(50)).padding(horizontal = 12.dp, vertical = 4.dp), color = Color.White)
         }
+
+        /**
+         * The mirror's error banner over the camera picture (SeldaRoScaffold, with the composer passed by hand): at the bottom of
+         * the box, a message with a retry for each error that errors sends (ErrorMessageHost); retry calls onRetry.
+         */
+        @JvmStatic
+        fun ErrorBanner(
+            scope: androidx.compose.foundation.layout.BoxScope,
+            errors: kotlinx.coroutines.flow.Flow<Unit>,
+            onRetry: () -> Unit,
+            modifier: Modifier?,
+            composer: androidx.compose.runtime.Composer,
+            changed: Int,
+        ) = app.ui.compose.invokeComposable(composer) {
+            androidx.compose.foundation.layout.Box(with(scope) { (modifier ?: Modifier).align(androidx.compose.ui.Alignment.BottomCenter) }) {
+                app.utils2.ErrorMessageHost(errors, onRetry)
+            }
+        }
     }
 }

@@ -57,6 +57,10 @@ class MakeupSession(
 
     var isActive = false
 
+    /** Whether the camera runs for the engine (ViewModelAction kind 4 starts it once). */
+    @JvmField
+    var running = false
+
     fun start() {
         // Cancelling first stops the collectors from an earlier start() so they don't pile up.
         scope.cancel()

@@ -12,7 +12,7 @@ import app.makeup.RenderState;
 
 import ae.SuspendTask;
 
-import app.makeup.session.CameraController;
+import app.makeup.session.DefaultCameraHandle;
 import app.makeup.session.CameraHandle;
 import app.makeup.session.MakeupSession;
 
@@ -38,10 +38,10 @@ public final class ViewModelAction implements Function0 {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTask(viewModel, null, 21));
                 return Unit.INSTANCE;
             case 1:
-                viewModel.doneDialogShowing.l(null, false);
+                viewModel.doneDialogShowing.setValue(false);
                 return Unit.INSTANCE;
             case 2:
-                viewModel.doneDialogShowing.l(null, false);
+                viewModel.doneDialogShowing.setValue(false);
                 return Unit.INSTANCE;
             case 3:
                 // Runs nothing: returns a new action of kind 5, which falls to the default branch,
@@ -52,26 +52,26 @@ public final class ViewModelAction implements Function0 {
                 // Starting is skipped while already running. With no controller, running stays
                 // false, so a later call can start it.
                 if (!session.running) {
-                    CameraController controller = session.controller;
+                    DefaultCameraHandle controller = (DefaultCameraHandle) session.getEngine();
                     if (controller != null) {
-                        ((CameraHandle) controller).engine.startRunningWithCamera(session.context);
+                        controller.getMakeupEngine().startRunningWithCamera(session.getContext());
                         session.running = true;
                         // Atomically switches the render state to RENDERING
-                        MutableStateFlow renderState = session.renderState;
+                        MutableStateFlow renderState = session.getStatus();
                         Object current;
                         // Reads and retries until j accepts the read value, so a change made
                         // between read and write forces another pass. The old value is not used.
                         do {
                             current = renderState.getValue();
-                        } while (!renderState.j(current, RenderState.RENDERING));
+                        } while (!renderState.compareAndSet(current, RenderState.RENDERING));
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 // Any kind not listed above lands here and returns null when the session has no
                 // controller.
-                CameraController eng = viewModel.session.controller;
-                return eng != null ? ((CameraHandle) eng).engine : null;
+                DefaultCameraHandle eng = (DefaultCameraHandle) viewModel.session.getEngine();
+                return eng != null ? eng.getMakeupEngine() : null;
         }
     }
 }

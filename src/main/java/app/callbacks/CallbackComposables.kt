@@ -1,0 +1,86 @@
+// Missing project code, written from its callers (SeldaRoScreen, SeldaRoScaffold; SeldaRoContent calls the same effects as
+// BeautyButtons.ToolbarEffect/DismissEffect/SelectionEffect/RefreshEffect): the mirror screens' effects on their destination's
+// enter/exit transition, and the overlay over the camera picture. Kotlin callers pass the composer by hand, as compiled code does.
+package app.callbacks
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.EnterExitState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import app.actions.MirrorNavHost
+import app.actions.MirrorVariant
+import app.makeup2.MakeupViewModel
+import app.navigation4.NavigationComponents
+import app.ui.compose.invokeComposable
+
+object CallbackComposables {
+
+    /** Runs [onEnter] once the destination has come in: its transition's current [state] is Visible. */
+    @JvmStatic
+    fun OnEnterTransition(state: EnterExitState, onEnter: () -> Unit, composer: Composer, changed: Int) =
+        invokeComposable(composer) {
+            LaunchedEffect(state) { if (state == EnterExitState.Visible) onEnter() }
+        }
+
+    /** The system back goes to [onBack] while the destination is shown ([state] Visible), not while it comes in or leaves. */
+    @JvmStatic
+    fun TransitionBackHandler(state: EnterExitState, onBack: () -> Unit, composer: Composer, changed: Int) =
+        invokeComposable(composer) {
+            BackHandler(state == EnterExitState.Visible, onBack)
+        }
+
+    /** Hands [value] to [onShow] when the destination comes into the composition, and again when [value] changes. */
+    @JvmStatic
+    fun <T> ToolbarEffect(onShow: (T) -> Unit, value: T, composer: Composer, changed: Int) =
+        invokeComposable(composer) {
+            LaunchedEffect(value) { onShow(value) }
+        }
+
+    /** Runs [onExit] when the destination leaves (whatever its transition's [state] then is). */
+    @JvmStatic
+    fun OnExitTransition(state: EnterExitState, onExit: () -> Unit, composer: Composer, changed: Int) =
+        invokeComposable(composer) {
+            val exit = rememberUpdatedState(onExit)
+            DisposableEffect(Unit) { onDispose { exit.value() } }
+        }
+
+    /**
+     * What lies over the camera picture (SeldaRoScaffold): the toolbar the screens set on the view model (its close icon
+     * runs [onClose]) and the mirror's sheets, which start on [variantId], the start route the activity resolved
+     * ("ProductVariants/<id>" or "LookOfTheMonth"); a [variant] that arrives while the mirror is open is opened on top.
+     */
+    @JvmStatic
+    fun SeldaRoOverlay(
+        navigator: NavHostController,
+        viewModel: MakeupViewModel,
+        variantId: String,
+        variant: MirrorVariant?,
+        onBackClick: () -> Unit,
+        onSliderChange: (Any?) -> Unit,
+        onClose: () -> Unit,
+        onRetryClick: () -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) = invokeComposable(composer) {
+        Column(Modifier.fillMaxSize()) {
+            val toolbar = viewModel.toolbarStateFlow.collectAsState().value
+            if (toolbar.isVisible) {
+                NavigationComponents.showSelectionMenu(
+                    options = toolbar.title,
+                    contentDescription = toolbar.contentDescription,
+                    stateHolder = toolbar.config,
+                    onMenuClick = onClose,
+                )
+            }
+            MirrorNavHost(navigator, viewModel, variantId, onClose, onBackClick, onSliderChange, onRetryClick)
+            LaunchedEffect(variant) { if (variant != null) navigator.navigate("ProductVariants/" + variant.variantId) }
+        }
+    }
+}
