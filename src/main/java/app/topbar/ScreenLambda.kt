@@ -12,9 +12,12 @@ import app.compose.nav.RouteLambda
 import app.compose.routes.ListHandler
 import app.actions.SeldaRoComposable
 import app.actions.SeldaRoEntryComposable
-import app.compose.screens.NavGraphScreens
-import app.compose.screens.ProductVariantsComposable
+import app.makeup2.MakeupPresets
+import app.actions.DiscoverProductsDestination
 import androidx.navigation.NavGraphBuilder
+import androidx.compose.runtime.MutableState
+import app.actions.LooksDestination
+import app.navigation.FeedbackViewModel
 
 /**
  * kind picks the body. 0 draws a rounded box and a progress-driven mark into a DrawScope. 1
@@ -53,7 +56,7 @@ class ScreenLambda private constructor(
      * below receive.
      */
     constructor(
-        fillColorState: NavGraphScreens,
+        fillColorState: MakeupPresets,
         trackColorState: Any?,
         progressState: Any?,
         rotationState: Any?,
@@ -173,6 +176,15 @@ class ScreenLambda private constructor(
 
                 // Each route string below is the name navigation must use to reach that screen.
                 val navHostBuilder = p1 as NavGraphBuilder
+                // The shared fields hold these types for kind 1.
+                val fillColorState = this.fillColorState as MakeupPresets
+                val trackColorState = this.trackColorState as FeedbackViewModel
+                val progressState = this.progressState as () -> Unit
+                val rotationState = this.rotationState as () -> Unit
+                val strokeWidth = this.strokeWidth as (Any?) -> Unit
+                val strokeStyle = this.strokeStyle as MutableState<Any?>
+                val pathHolder = this.pathHolder as () -> Unit
+                val colorState = this.colorState as State<Any?>
 
                 val mirrorComposable =
                     SeldaRoComposable(
@@ -209,7 +221,7 @@ class ScreenLambda private constructor(
                     null,
                     null,
                     n2.c_2(
-                        SeldaRoEntryComposable(
+                        LooksDestination(
                             rotationState,
                             strokeWidth,
                             fillColorState,
@@ -234,7 +246,7 @@ class ScreenLambda private constructor(
                     null,
                     null,
                     n2.c_2(
-                        SeldaRoEntryComposable(
+                        DiscoverProductsDestination(
                             fillColorState,
                             trackColorState,
                             progressState,
@@ -314,7 +326,7 @@ class ScreenLambda private constructor(
                     null,
                     null,
                     n2.c_2(
-                        ProductVariantsComposable(
+                        SeldaRoEntryComposable(
                             fillColorState,
                             trackColorState,
                             progressState,
