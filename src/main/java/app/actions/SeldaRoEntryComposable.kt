@@ -15,7 +15,7 @@ class SeldaRoEntryComposable(
 	val onRetryClick: () -> Unit,
 	val onSliderChange: (Any?) -> Unit,
 	val onCloseClick: () -> Unit,
-	val sliderPosition: State<Any?>,
+	val sliderPosition: State<Boolean>,
 ) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
 
 	override fun invoke(
