@@ -331,7 +331,9 @@ class SwitchLambda(val obj: Any?, val type: Int) : (Any?) -> Any? {
         }
         25 -> {
             val viewModel = obj as MakeupViewModel
-            val order = input as ToolbarTraversalOrder
+            // The looks sheet (LookSelectionScreen, the one caller) hands its focus flag (false) instead of an order: the
+            // toolbar then takes the default order.
+            val order = input as? ToolbarTraversalOrder ?: ToolbarTraversalOrder()
             val current = viewModel.toolbarStateFlow.value as ToolbarUiState
             // Only the traversal order changes; every other config and state field is copied as
             // is.
