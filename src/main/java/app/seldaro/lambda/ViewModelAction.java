@@ -35,7 +35,7 @@ public final class ViewModelAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTask(viewModel, null, 21));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new SuspendTask(viewModel, null, 21));
                 return Unit.INSTANCE;
             case 1:
                 viewModel.doneDialogShowing.setValue(false);
