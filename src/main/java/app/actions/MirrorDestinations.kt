@@ -45,7 +45,8 @@ fun LooksDestination(
     gate: () -> Unit,
     state: State<Any?>,
 ) = MirrorSheetDestination(-1286427658) { scope ->
-    SeldaRoContent(scope, onBack, config, presenter, navigation, handler, holder, gate, state)
+    @Suppress("UNCHECKED_CAST")
+    SeldaRoContent(scope, onBack, config, presenter, navigation, handler, holder, gate, state as State<Boolean>)
 }
 
 /** ScreenContentLambda kind 1: the discover-products sheet. */
@@ -59,7 +60,8 @@ fun DiscoverProductsDestination(
     gate: () -> Unit,
     state: State<Any?>,
 ) = MirrorSheetDestination(657544247) { scope ->
-    SeldaRoContent(scope, presenter, navigation, onBack, handler, config, holder, gate, state)
+    @Suppress("UNCHECKED_CAST")
+    SeldaRoContent(scope, presenter, navigation, onBack, handler, config, holder, gate, state as State<Boolean>)
 }
 
 /**

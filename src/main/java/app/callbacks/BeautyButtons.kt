@@ -3,37 +3,28 @@ package app.callbacks
 import androidx.compose.runtime.Composer
 import app.compose.screens.FeedbackHostContent
 import app.install.AppStoreLinks
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import app.actions.MirrorVariant
-import app.makeup.session.DefaultCameraHandle
 import app.makeup2.MakeupViewModel
-import com.talsarex.main.R
-import makeup.MakeupView
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.compose.rememberNavController
+import app.actions.MirrorNavHost
+import app.actions.SeldaRoScaffold
 
 /** Composables of the beauty mirror. Only the members that the build's callers use are here. */
 object BeautyButtons {
 
     /**
-     * The live mirror: the camera picture with the makeup engine's look, and the close, capture and change-look
-     * buttons. The start variant, and then each variant that arrives while the mirror is open (currentVariant),
-     * is handed to onOpenBottomSheet once; each error message of the view model goes to onShowJsError.
+     * The live mirror: the first commit's mirror scaffold (the camera picture with the comparison slider, arrows, overlay and
+     * error banner) and over it the mirror's screens (MirrorNavHost), which start at [variant]'s route ("ProductVariants/<id>"
+     * or "LookOfTheMonth"). onTapCapture leaves the mirror; going back from the first screen does the same. Each screen
+     * that comes in says whether the comparison slider is used under it.
      */
     @Composable
     @JvmStatic
@@ -46,50 +37,19 @@ object BeautyButtons {
         onTapCapture: () -> Unit,
         onChangeMirrorClick: () -> Unit,
     ) {
-        val session = viewModel.makeupSession
-        val intensity by viewModel.intensity.collectAsState()
-        val isDone by viewModel.isDone.collectAsState()
-        // The start variant first, then each one that arrives while the mirror is open.
-        LaunchedEffect(currentVariant) {
-            onOpenBottomSheet(currentVariant?.variantId ?: variant)
-        }
-        LaunchedEffect(viewModel) {
-            viewModel.eventFlow.collect { onShowJsError() }
-        }
+        val navigator = rememberNavController()
+        val startDestination = variant ?: "LookOfTheMonth"
+        val sliderEnabled = remember { mutableStateOf<Any?>(false) }
+        val sliderPosition = remember { mutableStateOf<Any?>(0.5f) }
+        val onBack: () -> Unit = remember(navigator, onTapCapture) { { if (!navigator.popBackStack()) onTapCapture() } }
+        val onSelect: (Any?) -> Unit = remember(sliderEnabled) { { enabled -> sliderEnabled.value = enabled } }
+        val scaffold = SeldaRoScaffold(
+            viewModel, navigator, startDestination, currentVariant, onShowJsError, onSelect, onTapCapture, onChangeMirrorClick,
+            sliderEnabled, sliderPosition,
+        )
         Box(Modifier.fillMaxSize().testTag("beauty_mirror_screen")) {
-            // The engine exists once the session has started; before that the view gets none.
-            val getMakeupEngine: () -> () -> Any? = remember(session) {
-                { { (session.engine as? DefaultCameraHandle)?.makeupEngine } }
-            }
-            val startCamera: () -> Unit = remember(session) {
-                { (session.engine as? DefaultCameraHandle)?.makeupEngine?.startRunningWithCamera(session.context) }
-            }
-            MakeupView(
-                modifier = Modifier.fillMaxSize(),
-                getMakeupEngine = getMakeupEngine,
-                startCamera = startCamera,
-                isMakeupVisible = false,
-                makeupVisibleAmount = intensity,
-                onMakeupVisibleAmountChange = {},
-            )
-            Row(
-                Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(16.dp),
-                horizontalArrangement = Arrangement.SpaceEvenly,
-            ) {
-                Button(onClick = onTapCapture, modifier = Modifier.testTag("beauty_mirror_screen_close_icon")) {
-                    Text(stringResource(R.string.beauty_mirror_exit))
-                }
-                Button(
-                    onClick = { viewModel.applyPhoto() },
-                    enabled = !isDone,
-                    modifier = Modifier.testTag("beauty_mirror_save_picture_button"),
-                ) {
-                    Text(stringResource(R.string.a11y_beauty_mirror_save_selfie_button_screenreader))
-                }
-                Button(onClick = onChangeMirrorClick, modifier = Modifier.testTag("beauty_mirror_change_look_button")) {
-                    Text(stringResource(R.string.beauty_mirror_test_looks_title))
-                }
-            }
+            scaffold(this, currentComposer, 0)
+            MirrorNavHost(navigator, viewModel, startDestination, onTapCapture, onBack, onSelect, onChangeMirrorClick)
         }
     }
 
