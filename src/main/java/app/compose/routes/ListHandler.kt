@@ -26,7 +26,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import app.actions.BitmapSaveAction
-import app.actions.ProductItemHandler
 import app.actions.UiLambda
 import app.coroutine2.PictureShareViewModel
 import app.coroutine2.takeAndSharePictureButtons
@@ -85,10 +84,12 @@ class ListHandler private constructor(
             viewModel.displayName,
             onDismiss,
             UiLambda(viewModel, 0) as (ProductItem, Boolean) -> Unit,
-            ProductItemHandler(viewModel, 0),
-            ProductItemHandler(viewModel, 1),
+            // Test me, add to cart and open the detail page are ProductItemHandler's kinds 0, 1 and 2, which stays out:
+            // the ProductsViewModel members and ProductItem fields it uses are missing (README). Nothing opens this list yet.
+            {},
+            {},
             onDismiss,
-            ProductItemHandler(viewModel, 2),
+            {},
             LocalLifecycleOwner.current,
             viewModel.refreshFlow,
             viewModel::loadProducts,
