@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.navigation.NavHostController
 import app.actions.MirrorNavHost
 import app.actions.MirrorVariant
@@ -82,5 +83,21 @@ object CallbackComposables {
             MirrorNavHost(navigator, viewModel, variantId, onClose, onBackClick, onSliderChange, onRetryClick)
             LaunchedEffect(variant) { if (variant != null) navigator.navigate("ProductVariants/" + variant.variantId) }
         }
+    }
+
+    /**
+     * A destination's content (SeldaRoComposable, SeldaRoEntryComposable, the mirror's sheets): [content], a box's content, in a
+     * box that accessibility services don't see while the destination leaves ([scope]'s transition heads for PostExit).
+     */
+    @JvmStatic
+    fun HiddenFromAccessibilityWhileExiting(
+        scope: androidx.compose.animation.AnimatedContentScope,
+        content: androidx.compose.runtime.internal.ComposableLambda,
+        composer: Composer,
+        changed: Int,
+    ) = invokeComposable(composer) {
+        val exiting = scope.transition.targetState == EnterExitState.PostExit
+        val modifier = if (exiting) Modifier.clearAndSetSemantics {} else Modifier
+        androidx.compose.foundation.layout.Box(modifier) { content.invoke(this, androidx.compose.runtime.currentComposer, 6) }
     }
 }
