@@ -15,7 +15,7 @@ class SeldaRoEntryComposable(
 	val onRetryClick: () -> Unit,
 	val onSliderChange: (Any?) -> Unit,
 	val onCloseClick: () -> Unit,
-	val sliderPosition: State<Boolean>,
+	val sliderPosition: State<Any?>,
 ) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
 
 	override fun invoke(
@@ -36,7 +36,7 @@ class SeldaRoEntryComposable(
 				onRetryClick,
 				onSliderChange,
 				onCloseClick,
-				sliderPosition
+				sliderPosition as State<Boolean>
 			),
 			composer
 		)
