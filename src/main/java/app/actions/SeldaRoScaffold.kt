@@ -21,7 +21,7 @@ class SeldaRoScaffold(
     val presenter: MakeupViewModel,
     val navigator: FeedbackViewModel,
     val variantId: String,
-    val variant: MirrorVariant,
+    val variant: MirrorVariant?,
     val onBackClick: () -> Unit,
     val onSliderChange: (Any?) -> Unit,
     val onCloseClick: () -> Unit,

@@ -7,6 +7,7 @@ import app.install.AppStoreLinks
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -15,7 +16,6 @@ import app.makeup2.MakeupViewModel
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.compose.rememberNavController
-import app.actions.MirrorNavHost
 import app.actions.SeldaRoScaffold
 
 /** Composables of the beauty mirror. Only the members that the build's callers use are here. */
@@ -32,7 +32,7 @@ object BeautyButtons {
 
     /**
      * The live mirror: the first commit's mirror scaffold (the camera picture with the comparison slider, arrows, overlay and
-     * error banner) and over it the mirror's screens (MirrorNavHost), which start at [variant]'s route ("ProductVariants/<id>"
+     * error banner), whose overlay holds the mirror's screens (MirrorNavHost), which start at [variant]'s route ("ProductVariants/<id>"
      * or "LookOfTheMonth"). onTapCapture leaves the mirror; going back from the first screen does the same. Each screen
      * that comes in says whether the comparison slider is used under it.
      */
@@ -51,15 +51,19 @@ object BeautyButtons {
         val startDestination = variant ?: "LookOfTheMonth"
         val sliderEnabled = remember { mutableStateOf<Any?>(false) }
         val sliderPosition = remember { mutableStateOf<Any?>(0.5f) }
+        // The slider and its arrows move the view model's divider; the scaffold reads it from this state.
+        LaunchedEffect(viewModel) { viewModel.sliderPosition.collect { sliderPosition.value = it } }
+        // A variant that arrives while the mirror is open is taken once (the overlay opens it).
+        LaunchedEffect(currentVariant) { if (currentVariant != null) onOpenBottomSheet(currentVariant.variantId) }
         val onBack: () -> Unit = remember(navigator, onTapCapture) { { if (!navigator.popBackStack()) onTapCapture() } }
         val onSelect: (Any?) -> Unit = remember(sliderEnabled) { { enabled -> sliderEnabled.value = enabled } }
         val scaffold = SeldaRoScaffold(
-            viewModel, navigator, startDestination, currentVariant, onShowJsError, onSelect, onTapCapture, onChangeMirrorClick,
+            viewModel, navigator, startDestination, currentVariant, onBack, onSelect, onTapCapture, onChangeMirrorClick,
             sliderEnabled, sliderPosition,
         )
+        // The scaffold's overlay holds the mirror's screens (MirrorNavHost).
         Box(Modifier.fillMaxSize().testTag("beauty_mirror_screen")) {
             scaffold(this, currentComposer, 0)
-            MirrorNavHost(navigator, viewModel, startDestination, onTapCapture, onBack, onSelect, onChangeMirrorClick)
         }
     }
 
