@@ -2,7 +2,7 @@
 // first commit's app/compose/screens/NavGraphScreens kinds 3 (the products list) and 2 (the selfie). That merged group stays out
 // (README): its other kinds need some thirty missing classes. The products list is the first commit's ProductsDialog (the
 // ProductsScreen that NavGraphScreens calls) over ProductsViewModel; the selfie shows the picture taken, whose file the route
-// names, with the first commit's save and share buttons.
+// names, to share.
 package app.compose.routes
 
 import android.content.Intent
@@ -25,10 +25,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import app.actions.BitmapSaveAction
 import app.actions.UiLambda
 import app.coroutine2.PictureShareViewModel
-import app.coroutine2.takeAndSharePictureButtons
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.talsarex.main.R
 import app.makeup2.MakeupPresets
 import app.navigation.NavBackStackEntry
 import app.product3.ProductItem
@@ -96,30 +98,36 @@ class ListHandler private constructor(
         )
     }
 
-    @Suppress("UNCHECKED_CAST")
+    /**
+     * The picture taken, whose file the route names, and its share button (PictureShareViewModel's FileProvider intent). The
+     * first commit's save-and-share buttons (app/coroutine2/PictureActions) stay out with their save icon (README).
+     */
     @Composable
     private fun Selfie(entry: NavBackStackEntry) {
         val viewModel = hiltViewModel<PictureShareViewModel>(entry)
         val file by viewModel.fileFlow.collectAsStateWithLifecycle()
-        val isSaving by viewModel.isSaving.collectAsStateWithLifecycle()
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         Box(Modifier.fillMaxSize()) {
             val picture = file?.takeIf { it.exists() }?.let { BitmapFactory.decodeFile(it.path) }
             if (picture != null) {
-                Image(picture.asImageBitmap(), null, Modifier.fillMaxSize())
+                Image(
+                    picture.asImageBitmap(),
+                    stringResource(R.string.a11y_beauty_mirror_took_selfie_content_description_save_and_share_screenreader),
+                    Modifier.fillMaxSize(),
+                )
             }
-            takeAndSharePictureButtons(
-                isSaving,
-                Modifier.align(Alignment.BottomCenter).padding(16.dp),
-                BitmapSaveAction(viewModel, 2) as () -> Unit,
-                {
+            Button(
+                onClick = {
                     scope.launch {
                         val intent = viewModel.buildShareIntent() ?: return@launch
                         context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                 },
-            )
+                modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp),
+            ) {
+                Text(stringResource(R.string.a11y_beauty_mirror_share_picture_button_screenreader))
+            }
         }
     }
 }
