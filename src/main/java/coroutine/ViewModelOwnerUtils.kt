@@ -28,12 +28,18 @@ object ViewModelOwnerUtils {
     fun viewModelScope(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory? =
         (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
 
-    /** The same under the mirror screens' names (SeldaRoScreen, SeldaRoContent). */
+    /**
+     * The factory of the mirror screens' inlined hiltViewModel() (SeldaRoScreen, SeldaRoContent): for a navigation destination
+     * ([owner] its back-stack entry), Hilt's factory, which builds the app's view models with the entry's saved state; none
+     * for another owner, whose own default factory then builds them.
+     */
     @JvmStatic
-    fun scopeFor(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory? = viewModelScope(owner, composer)
+    fun scopeFor(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory? =
+        app.compose.ComposerCalls.hiltViewModelFactory(owner, composer)
 
+    /** The same under SeldaRoContent's name. */
     @JvmStatic
-    fun createFactory(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory? = viewModelScope(owner, composer)
+    fun createFactory(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory? = scopeFor(owner, composer)
 
     /** Screens drawn on white: dark status-bar icons (light status-bar appearance). */
     @JvmStatic
