@@ -52,14 +52,14 @@ fun takeAndSharePictureButtons(
     val isSharePictureButtonPressedByInteractionSource by sharePictureInteractionSource.collectIsPressedAsState()
     val width = 128.dp
     val height = 56.dp
-    val backgroundColor = Color.i
+    val backgroundColor = Color.Transparent
     // The fixed 128 x 56 dp row is filled exactly by two 56 dp buttons and the 16 dp spacer: 56 +
     // 16 + 56 = 128.
     val takeAndSharePictureButtons = modifier.width(width).height(height).testTag("takeAndSharePictureButtons").background(backgroundColor, RectangleShape)
     Row(
         takeAndSharePictureButtons,
-        Arrangement.e,
-        Alignment.n
+        Arrangement.Center,
+        Alignment.CenterVertically
     )
     {
         // The pressed color wins over the disabled color; clip comes before background, so the

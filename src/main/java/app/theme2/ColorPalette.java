@@ -75,4 +75,13 @@ public abstract class ColorPalette {
     public static final long Color23 = ColorKt.Color(4294871825L);
     public static final long Color24 = ColorKt.Color(4292889556L);
     public static final long Color25 = ColorKt.Color(4293088868L);
+
+    /**
+     * The mirror's round picture buttons (PictureActions): a black focus border; a white fill, light grey while pressed and
+     * mid grey while disabled, each distinct and under a dark icon that stays readable.
+     */
+    public static final long buttonBorder = ColorKt.Color(4278190080L);
+    public static final long buttonDefault = ColorKt.Color(4294967295L);
+    public static final long buttonPressed = ColorKt.Color(4292335575L);
+    public static final long buttonDisabled = ColorKt.Color(4289769648L);
 }

@@ -41,3 +41,8 @@ fun Modifier.focusOutline(width: Dp, cornerRadius: Dp): Modifier = composed {
     onFocusChanged { focused = it.hasFocus }
         .then(if (focused) Modifier.border(width, Color.Black, RoundedCornerShape(cornerRadius)) else Modifier)
 }
+
+/** Utils.visibleFocusBorder as the mirror's picture buttons (PictureActions) call it: width, padding, the colour as the packed value of the palette (ColorPalette), shape. */
+@Composable
+fun Modifier.visibleFocusBorder(width: Dp, padding: Dp, color: Long, shape: androidx.compose.ui.graphics.Shape): Modifier =
+    with(Utils) { visibleFocusBorder(Color(color.toULong()), width, padding, shape) }

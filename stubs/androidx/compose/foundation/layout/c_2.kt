@@ -14,4 +14,8 @@ object c_2 {
         end = if (defaults and 4 != 0) 0.dp else end.dp,
         bottom = if (defaults and 8 != 0) 0.dp else bottom.dp,
     )
+
+    /** Modifier.padding(all) with the padding in whole dp, as MirrorComposeLambda's save icon calls it. */
+    @JvmStatic
+    fun w(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
 }

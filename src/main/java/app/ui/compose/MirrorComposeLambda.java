@@ -8,17 +8,17 @@ import colors.Colors;
 import com.talsarex.main.R;
 import com.talsarex.main.ui.settings.SettingsSemanticsBlock;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 
 import painters.BottomSheets;
 
-import painting.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import app.ui.screens.BaseEncoder;
 
@@ -40,10 +40,10 @@ public final class MirrorComposeLambda implements Function2 {
     public final boolean myFlag;
 
     /**
-     * The two-argument form is always variant 0.
+     * The variant is i, as in the three-argument form.
      */
     public MirrorComposeLambda(boolean z, int i) {
-        this.variant = 0;
+        this.variant = i;
         this.myFlag = z;
     }
 
@@ -100,7 +100,7 @@ public final class MirrorComposeLambda implements Function2 {
                     // The visible label is the save-selfie button string for both values. Only the
                     // semantics description changes.
                     String buttonLabel = BaseEncoder.stringResource(R.string.a11y_beauty_mirror_save_selfie_button_screenreader, composer3);
-                    Modifier2 modifierPadding = androidx.compose.foundation.layout.c_2.w(u1_2.c(ModifierCompanion.INSTANCE, 1.0F), 12);
+                    Modifier modifierPadding = androidx.compose.foundation.layout.c_2.w(u1_2.c(ModifierCompanion.INSTANCE, 1.0F), 12);
                     // The semantics block is rebuilt when value or description changes, or when
                     // the slot holds l_2.a. Otherwise the stored block is reused.
                     boolean changed = composer3.changed(value) | composer3.changed(description);

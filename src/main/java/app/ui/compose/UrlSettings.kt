@@ -239,3 +239,7 @@ fun ShowWarningMessage(value: String) {
 fun urlOverrideTheme(content: @Composable () -> Unit) {
     MaterialTheme(colors = MaterialTheme.colors.copy(primary = Color(ColorPalette.Color01.toULong())), content = content)
 }
+
+/** ShowUrlHint as MirrorComposeLambda's variant 0 calls it (its restart), with the composer passed by hand. */
+fun toggleRow(condition: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+    invokeComposable(composer) { ShowUrlHint(condition) }
