@@ -2,17 +2,20 @@ package com.talsarex.beauty_mirror.ui
 
 import android.Manifest
 import android.os.Looper
+import app.makeup.MakeupEngineError
 import app.makeup.RenderState
 import app.makeup.session.DefaultCameraHandle
 import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import run.WebApp
+import run.click
 import run.settle
 import run.texts
 
@@ -21,11 +24,11 @@ import run.texts
 class MirrorTest {
 
     /** The mirror the web app opens, for a user who has given the AI consent (special category) in the web app. */
-    private fun openMirror(): SeldaRoActivity {
+    private fun openMirror(show: String = """{"variantId":"v-42"}"""): SeldaRoActivity {
         val web = WebApp()
         web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
         shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
-        assertTrue(web.call("SeldaRoPlugin", "show", """{"variantId":"v-42"}""")!!.resolved)
+        assertTrue(web.call("SeldaRoPlugin", "show", show)!!.resolved)
         settle()
         return web.open(SeldaRoActivity::class.java)
     }
@@ -60,5 +63,19 @@ class MirrorTest {
         assertEquals(0.9f, viewModel.intensity.value)
         viewModel.adjustIntensity(-2f)
         assertEquals(0.1f, viewModel.intensity.value)
+    }
+
+    @Test
+    fun anEngineErrorShowsTheErrorBannerWhoseRetryStartsTheEngineAgain() {
+        val mirror = openMirror("{}")
+        click(mirror, "Start")
+        settle()
+        val engine = mirror.makeupSession.engine
+        mirror.makeupSession.errorState.value = MakeupEngineError.unknown(arrayListOf(RuntimeException("camera frame")))
+        settle()
+        assertTrue(texts(mirror).toString(), "Something went wrong" in texts(mirror))
+        click(mirror, "Reload")
+        settle()
+        assertNotSame(engine, mirror.makeupSession.engine)
     }
 }
