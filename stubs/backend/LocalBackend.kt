@@ -120,22 +120,23 @@ class LocalBackend(private val dataDir: File, port: Int = 8080) {
     }
 
     /**
-     * The mirror's catalog. `mirror_catalog.json` holds {"categories": [{"id", "title"}], "products": [products as the app
-     * reads them, each with its "category" and variants ("variantResponses") with a "colorFilter" colour code and
-     * "finishFilterResponses"], "looks": [looks whose "productResponses" name product ids], "lookOfTheMonth": look id}.
+     * The mirror's catalog. `mirror_catalog.json` holds {"categories": [{"id", "title"}], "products": [products in the wire
+     * names of the app's models, each with its "category" and variants ("items") with a "colorFilter" colour code and
+     * "finishFilters"], "looks": [looks whose "products" name product ids], "lookOfTheMonth": look id}.
      * A category's colours are its variants' colour codes with the number of products in each; a colour's products keep
      * the variants of that colour (and finish, when filterFinish names one), with the finishes found as filter group.
-     * A product is found by its id or the id of one of its variants.
+     * A product is found by its id or the id of one of its variants. An unknown category, colour, product or variant is
+     * not found (404).
      */
     private fun mirror(path: List<String>, finish: String?): Pair<Int, String> {
         val file = File(dataDir, "mirror_catalog.json")
         val catalog = if (file.exists()) Json.parseToJsonElement(file.readText()).jsonObject else JsonObject(emptyMap())
         val products = catalog["products"]?.jsonArray.orEmpty().map { it.jsonObject }
         fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content
-        fun JsonObject.variants() = this["variantResponses"]?.jsonArray.orEmpty().map { it.jsonObject }
-        fun JsonObject.finishes() = this["finishFilterResponses"]?.jsonArray.orEmpty().map { it.jsonObject }
+        fun JsonObject.variants() = this["items"]?.jsonArray.orEmpty().map { it.jsonObject }
+        fun JsonObject.finishes() = this["finishFilters"]?.jsonArray.orEmpty().map { it.jsonObject }
         fun inCategory(category: String) = products.filter { it.text("category") == category }
-        fun look(look: JsonObject) = JsonObject(look + ("productResponses" to JsonArray(look["productResponses"]?.jsonArray.orEmpty().mapNotNull { id ->
+        fun look(look: JsonObject) = JsonObject(look + ("products" to JsonArray(look["products"]?.jsonArray.orEmpty().mapNotNull { id ->
             products.firstOrNull { it.text("id") == (id as? JsonPrimitive)?.content }
         })))
         val looks = catalog["looks"]?.jsonArray.orEmpty().map { it.jsonObject }
@@ -154,12 +155,13 @@ class LocalBackend(private val dataDir: File, port: Int = 8080) {
             }
             path.size == 4 && path[0] == "categories" && path[2] == "colors" -> {
                 val inColor = inCategory(path[1]).map { product -> product to product.variants().filter { it.text("colorFilter") == path[3] } }
+                if (inColor.all { (_, variants) -> variants.isEmpty() }) return notFound
                 val found = inColor.flatMap { (_, variants) -> variants.flatMap { it.finishes() } }.distinctBy { it.text("name") }
                 val kept = inColor.mapNotNull { (product, variants) ->
                     variants.filter { variant -> finish == null || variant.finishes().any { it.text("name") == finish } }.takeIf { it.isNotEmpty() }
-                        ?.let { JsonObject(product + ("variantResponses" to JsonArray(it))) }
+                        ?.let { JsonObject(product + ("items" to JsonArray(it))) }
                 }
-                val groups = if (found.isEmpty()) emptyList() else listOf(JsonObject(mapOf("name" to JsonPrimitive("Finish"), "finishFilterResponses" to JsonArray(found))))
+                val groups = if (found.isEmpty()) emptyList() else listOf(JsonObject(mapOf("name" to JsonPrimitive("Finish"), "filters" to JsonArray(found))))
                 JsonObject(mapOf(
                     "category" to JsonPrimitive(path[1]), "color" to JsonPrimitive(path[3]), "products" to JsonArray(kept), "filterGroups" to JsonArray(groups),
                 ))

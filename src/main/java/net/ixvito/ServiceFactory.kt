@@ -1,7 +1,12 @@
 package net.ixvito
 
+import app.error.ActionDispatcher
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Converter
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Factory for creating and caching Retrofit services.
@@ -13,9 +18,11 @@ class ServiceFactory(
 ) {
     /**
      * Built on first service creation and then shared by every service this factory creates.
+     * The models' kotlinx serializers read their wire names: the JSON format and media type of ProviderFactory kind 0.
      */
-    private val converterFactory: Lazy<GsonConverterFactory> = lazy {
-        GsonConverterFactory.create()
+    @Suppress("UNCHECKED_CAST")
+    private val converterFactory: Lazy<Converter.Factory> = lazy {
+        Json(builderAction = ActionDispatcher(23) as JsonBuilder.() -> Unit).asConverterFactory("application/json".toMediaType())
     }
 
     /**

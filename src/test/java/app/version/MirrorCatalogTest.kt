@@ -1,51 +1,95 @@
 package app.version
 
+import android.Manifest
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import errors.ApiError
+import app.defaults.Failure
 import app.defaults.InboxResultSuccess
+import app.injection.AppComponent
+import app.locale.LocalePreferences
+import app.makeup.session.DefaultCameraHandle
 import app.mapping.ScreenLambdas
 import app.product3.CachedProductsEntry
 import app.product3.Category
 import app.product3.CategoryColors
 import app.product3.ProductWithColors
 import app.seldaro.api.LookApi
-import app.seldaro.api.LooksApi
 import app.seldaro.api.ProductsByColorApi
+import app.ui.compose2.LooksViewModel
 import com.google.common.util.concurrent.b_2
+import com.talsarex.base.locale.AppLocale
+import com.talsarex.beauty_mirror.ui.SeldaRoActivity
+import com.talsarex.main.DouglasApplication
 import java.io.File
+import kotlinx.coroutines.runBlocking
+import net.ixvito.ServiceProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import run.withBackend
+import org.robolectric.Shadows.shadowOf
+import run.WebApp
+import run.startBackend
 
-/** The beauty mirror's catalog requests, made and read by the app's fetchers, as the local backend answers them from the shipped data. */
+/**
+ * The beauty mirror's catalog requests, made and read by the app's fetchers and view models as its graph wires them,
+ * answered by the local backend from the shipped data folder.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MirrorCatalogTest {
+    private val backend = startBackend(File("stubs/backend/data"))
+    private val component get() = ApplicationProvider.getApplicationContext<DouglasApplication>().generatedComponent() as AppComponent
+
+    @After
+    fun stopBackend() = backend.stop()
 
     private fun data(result: Any?) = (result as? InboxResultSuccess ?: error("$result")).data
 
     @Test
-    fun theShippedCatalogIsReadByTheMirrorsFetchers() = withBackend(File("stubs/backend/data")) { provider, _ ->
-        assertEquals(listOf("Lipstick", "Eyeshadow", "Blush"), (data(SdkVersionFetcher(provider).fetchVersion()) as List<Category>).map { it.id })
+    fun theShippedCatalogIsReadByTheMirrorsFetchers() = runBlocking {
+        LocalePreferences(component.appPreferencesProvider.get()).saveLocale(AppLocale.DE)
+        val categories = data((component.localizationProvider.get() as SdkVersionFetcher).fetchVersion()) as List<Category>
+        assertEquals(listOf("Lipstick", "Eyeshadow", "Blush"), categories.map { it.id })
 
-        val colors = data(NamedVersionFetcher(provider).fetchVersion("Lipstick")) as CategoryColors
+        val colors = data((component.themeProvider.get() as NamedVersionFetcher).fetchVersion("Lipstick")) as CategoryColors
         assertEquals(listOf("B0202E" to 2, "C98A7A" to 1, "7A1F3D" to 1, "E8A0A8" to 1), colors.colors.map { it.code to it.numberOfProducts })
         assertEquals(0xFFB0202E.toInt(), colors.colors[0].color)
 
-        val red = data(ServiceVersionFetcher(provider).fetchVersion("Lipstick", "B0202E")) as CachedProductsEntry
+        val red = data((component.iconProvider.get() as ServiceVersionFetcher).fetchVersion("Lipstick", "B0202E")) as CachedProductsEntry
         assertEquals(listOf("100001-01", "100002-01"), red.products.flatMap { product -> product.variantResponses.map { it.id } })
         assertEquals(listOf("Matte", "Gloss"), red.filterGroups.single().finishFilters.map { it.displayName })
+        assertEquals("""{"category":"Lipstick","color":"#B0202E"}""", red.products[0].variantResponses[0].selverelRenderData.toString())
+        val provider = component.endpointProvider.get() as ServiceProvider
         val gloss = provider.getService(ProductsByColorApi::class.java).fetchProductsByColor("Lipstick", "B0202E", "gloss", "18.2.3")
         assertEquals(listOf("100002"), (data(b_2.N(gloss, ScreenLambdas(13))) as CachedProductsEntry).products.map { it.id })
 
-        val product = data(VersionFetcher(provider).fetchVersion("100001-02")) as ProductWithColors
+        val products = component.encodingProvider.get() as VersionFetcher
+        val product = data(products.fetchVersion("100001-02")) as ProductWithColors
         assertEquals("Velvet Matte Lipstick", product.product.name)
         assertEquals(listOf("Ruby Red", "Rose Nude", "Berry"), product.colors.map { it.title })
+        assertEquals(Failure(ApiError.notFound), products.fetchVersion("999999-99"))
 
-        val looks = provider.getService(LooksApi::class.java).fetchLooks("18.2.3").body()!!.looks
-        assertEquals(listOf("Evening Glow", "Fresh Day"), looks.map { it.title })
-        assertEquals(listOf("100001", "100003"), looks[0].productResponses.map { it.id })
-        assertEquals("evening-glow", provider.getService(LookApi::class.java).fetchLookOfTheMonth("18.2.3").body()!!.id)
+        val lookOfTheMonth = provider.getService(LookApi::class.java).fetchLookOfTheMonth("18.2.3").body()!!
+        assertEquals("evening-glow" to listOf("100001", "100003"), lookOfTheMonth.id to lookOfTheMonth.productResponses.map { it.id })
+    }
+
+    @Test
+    fun aLookOfTheShippedCatalogPickedInTheMirrorReachesTheEngine() {
+        val web = WebApp()
+        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
+        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
+        assertTrue(web.call("SeldaRoPlugin", "show", "{}")!!.resolved)
+        val mirror = web.open(SeldaRoActivity::class.java)
+        val looks = ViewModelProvider(mirror)[LooksViewModel::class.java]
+        repeat(250) { if (looks.uiState.value.lookOptions.isEmpty()) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf("Evening Glow", "Fresh Day"), looks.uiState.value.lookOptions.map { it.title })
+
+        looks.selectLook(1)
+        val engine = (mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine
+        assertEquals("""{"category":"Look","Lipstick":"#E8A0A8","Blush":"#E07A6F"}""", engine.makeupLook.products.single().toString())
     }
 }

@@ -15,6 +15,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import discover.LooksUiState
 import events.SharedEvents
 import org.json.JSONArray
+import org.json.JSONObject
 import app.beauty.CacheLookProductsUseCase
 import app.beauty.CategoryProductsStore
 import app.beauty.ObserveLooksUseCase
@@ -91,8 +92,8 @@ class LooksViewModel(
         val selectedLook = _uiState.value.lookOptions.getOrNull(index) ?: return
         val selectedProducts = selectedLook.products
 
-        // Parsing throws JSONException when the render data is not a JSON array.
-        val renderDataList = JSONArray(selectedLook.selverelRenderData.toString())
+        // The look's render data is one JSON object: the engine reads it as a look of one entry.
+        val renderDataList = JSONArray().put(JSONObject(selectedLook.selverelRenderData.toString()))
 
         // The session gets the look before the index is published in the state.
         makeupSession.applyLook(renderDataList)

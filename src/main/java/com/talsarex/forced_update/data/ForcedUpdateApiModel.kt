@@ -1,6 +1,5 @@
 package com.talsarex.forced_update.data
 
-import com.google.gson.annotations.SerializedName
 import forced.update.ForcedUpdateStatusType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -11,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ForcedUpdateApiModel(
     val status: ForcedUpdateStatusType? = ForcedUpdateStatusType.NO_UPDATE_NEEDED,
-    @SerialName("text") @SerializedName("text") val userHint: UserHintApiModel? = null,
+    @SerialName("text") val userHint: UserHintApiModel? = null,
 )
