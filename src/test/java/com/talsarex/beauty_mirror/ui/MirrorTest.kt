@@ -2,12 +2,14 @@ package com.talsarex.beauty_mirror.ui
 
 import android.Manifest
 import android.os.Looper
+import java.io.File
 import app.makeup.MakeupEngineError
 import app.makeup.RenderState
 import app.makeup.session.DefaultCameraHandle
 import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import run.WebApp
 import run.click
 import run.settle
+import run.withBackend
 import run.texts
 
 /** The beauty mirror that the web app opens. */
@@ -66,10 +69,11 @@ class MirrorTest {
     }
 
     @Test
-    fun anEngineErrorShowsTheErrorBannerWhoseRetryStartsTheEngineAgain() {
+    fun anEngineErrorShowsTheErrorBannerWhoseRetryStartsTheEngineAgain() = withBackend(File("stubs/backend/data")) { _, _ ->
         val mirror = openMirror("{}")
         click(mirror, "Start")
         settle()
+        assertFalse(texts(mirror).toString(), "Reload" in texts(mirror))
         val engine = mirror.makeupSession.engine
         mirror.makeupSession.errorState.value = MakeupEngineError.unknown(arrayListOf(RuntimeException("camera frame")))
         settle()
