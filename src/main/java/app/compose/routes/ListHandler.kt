@@ -2,7 +2,7 @@
 // first commit's app/compose/screens/NavGraphScreens kinds 3 (the products list) and 2 (the selfie). That merged group stays out
 // (README): its other kinds need some thirty missing classes. The products list is the first commit's ProductsDialog (the
 // ProductsScreen that NavGraphScreens calls) over ProductsViewModel; the selfie shows the picture taken, whose file the route
-// names, to share.
+// names, with the first commit's save-and-share buttons.
 package app.compose.routes
 
 import android.content.Intent
@@ -27,8 +27,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import app.actions.UiLambda
 import app.coroutine2.PictureShareViewModel
-import androidx.compose.material3.Button
-import androidx.compose.material3.Text
+import app.coroutine2.takeAndSharePictureButtons
 import androidx.compose.ui.res.stringResource
 import com.talsarex.main.R
 import app.makeup2.MakeupPresets
@@ -99,8 +98,8 @@ class ListHandler private constructor(
     }
 
     /**
-     * The picture taken, whose file the route names, and its share button (PictureShareViewModel's FileProvider intent). The
-     * first commit's save-and-share buttons (app/coroutine2/PictureActions) stay out with their save icon (README).
+     * The picture taken, whose file the route names, under the first commit's save-and-share buttons; share sends
+     * PictureShareViewModel's FileProvider intent.
      */
     @Composable
     private fun Selfie(entry: NavBackStackEntry) {
@@ -117,17 +116,18 @@ class ListHandler private constructor(
                     Modifier.fillMaxSize(),
                 )
             }
-            Button(
-                onClick = {
+            // Saving is off: the picture's save (app/actions/BitmapSaveAction) stays out with members PictureShareViewModel lacks.
+            takeAndSharePictureButtons(
+                true,
+                Modifier.align(Alignment.BottomCenter).padding(16.dp),
+                {},
+                {
                     scope.launch {
                         val intent = viewModel.buildShareIntent() ?: return@launch
                         context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                 },
-                modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp),
-            ) {
-                Text(stringResource(R.string.a11y_beauty_mirror_share_picture_button_screenreader))
-            }
+            )
         }
     }
 }
