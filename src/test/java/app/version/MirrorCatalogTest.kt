@@ -33,7 +33,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import run.WebApp
+import run.click
+import run.settle
 import run.startBackend
+import run.texts
 
 /**
  * The beauty mirror's catalog requests, made and read by the app's fetchers and view models as its graph wires them,
@@ -91,5 +94,18 @@ class MirrorCatalogTest {
         looks.selectLook(1)
         val engine = (mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine
         assertEquals("""{"category":"Look","Lipstick":"#E8A0A8","Blush":"#E07A6F"}""", engine.makeupLook.products.single().toString())
+    }
+
+    @Test
+    fun startOpensTheFirstCommitsMirrorScreenOnTheVariant() {
+        val web = WebApp()
+        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
+        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
+        assertTrue(web.call("SeldaRoPlugin", "show", """{"variantId":"100001-02"}""")!!.resolved)
+        val mirror = web.open(SeldaRoActivity::class.java)
+        click(mirror, "Start")
+        repeat(250) { if ("Add to cart" !in texts(mirror)) Thread.sleep(20).also { settle() } }
+        val shown = texts(mirror)
+        assertTrue(shown.toString(), "Try products on virtually" !in shown && "Add to cart" in shown)
     }
 }

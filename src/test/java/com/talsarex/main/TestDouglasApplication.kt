@@ -3,6 +3,7 @@ package com.talsarex.main
 import android.content.ContentProvider
 import app.base2.AppProvider
 import app.lifecycle.ActivityTracker
+import androidx.lifecycle.ViewModelProvider
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import org.robolectric.Shadows.shadowOf
@@ -18,14 +19,16 @@ import org.robolectric.shadows.ShadowWebView
  * - an uncaught-exception handler that prints: the crash reporter otherwise ends the JVM on a background failure;
  * - itself as the process's application in AppProvider, which keeps the first one it is asked for: Robolectric makes a
  *   new application for each test where a device starts a new process;
- * - no current activity nor nav controller in ActivityTracker and no push-inbox tracker in ZenvotoContactTracker, as in a new
- *   process (the last test's ones stay there otherwise).
+ * - no current activity nor nav controller in ActivityTracker, no push-inbox tracker in ZenvotoContactTracker and no shared
+ *   AndroidViewModelFactory (it keeps the first application it was given), as in a new process (the last test's ones stay
+ *   there otherwise).
  */
 class TestDouglasApplication : DouglasApplication() {
     override fun onCreate() {
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
         listOf("currentActivity", "currentViewModel").forEach { ActivityTracker.javaClass.getDeclaredField(it).apply { isAccessible = true }.set(ActivityTracker, null) }
         app.zenvoto.ZenvotoContactTracker.instance = null
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         AppProvider.applicationLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(AppProvider.applicationLazy, this)
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach { info ->
