@@ -36,7 +36,7 @@ class SeldaRoEntryComposable(
 				onRetryClick,
 				onSliderChange,
 				onCloseClick,
-				sliderPosition
+				sliderPosition as State<Boolean>
 			),
 			composer
 		)

@@ -2,7 +2,6 @@ package app.actions
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import app.seldaro.ui.SeldaRoComposables
 import app.callbacks.CallbackComposables
 import app.coroutine.DispatchAction
 import coroutine.ViewModelOwnerUtils
@@ -14,8 +13,10 @@ import app.lifecycle.ViewModelStoreOwners
 import app.makeup.viewmodel.MakeupViewModel
 import app.makeup2.MakeupPresets
 import app.navigation.FeedbackViewModel
-import app.navigation.NavigateAction
+import app.compose.screens.NavigatorAction as NavigateAction
 import app.theme.AppThemeHolder
+import app.theme.chain
+import app.theme.colors
 import app.ui.screens.BaseEncoder
 import app.util2.AppUtils
 import com.talsarex.main.R
@@ -52,7 +53,7 @@ class SeldaRoScreen(
 			composer.startReplaceableGroup(1729797275)
 			// Owners that are not n_2 get EmptyViewModelExtras instead of their default extras.
 			val extras: ViewModelExtras = if (owner is HasDefaultViewModelProviderFactory) {
-				owner.getDefaultViewModelCreationExtras()
+				owner.defaultViewModelCreationExtras
 			} else {
 				EmptyViewModelExtras.INSTANCE
 			}
@@ -83,7 +84,7 @@ class SeldaRoScreen(
 			var setupToolbar = composer.rememberedValue()
 			val empty = Composer.Empty
 			if (changed3 || setupToolbar === empty) {
-				setupToolbar = SkinCareTaskAction(presenter, title, description, colorValue, navigator, onBack, 0)
+				setupToolbar = MirrorScreenAction(presenter, title, description, colorValue, navigator, onBack, 0)
 				composer.updateRememberedValue(setupToolbar)
 			}
 			CallbackComposables.OnEnterTransition(enterTransition, setupToolbar as () -> Unit, composer, 0)

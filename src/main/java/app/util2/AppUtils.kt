@@ -28,6 +28,10 @@ abstract class AppUtils {
         fun isSupported(country: com.talsarex.base.locale.DisplayCountry): Boolean =
             com.talsarex.base.locale.AppLocale.getAppLocales().any { it.isSupported && it.country.code == country.code }
 
+        /** A colour resource's packed colour value, as SeldaRoScreen reads it with its composer (its inlined colorResource). */
+        @JvmStatic
+        fun getColorValue(id: Int, composer: androidx.compose.runtime.Composer): Long = colors.ColorResources.colorResource(id, composer)
+
         /** The tenant selection bar's look (u_2 kind 28): no close icon; remembered per UI state. */
         @Composable
         fun rememberBarState(state: TalsaTraUiState): TransparentAppBarConfig =
@@ -61,6 +65,24 @@ abstract class AppUtils {
                 SkinConcern.HYDRATION -> R.string.skin_concern_dryness to AppColors.dryness
             }
             Text(stringResource(label), modifier.background(color, RoundedCornerShape(50)).padding(horizontal = 12.dp, vertical = 4.dp), color = Color.White)
+        }
+
+        /**
+         * The mirror's error banner over the camera picture (SeldaRoScaffold, with the composer passed by hand): at the bottom of
+         * the box, a message with a retry for each error that errors sends (ErrorMessageHost); retry calls onRetry.
+         */
+        @JvmStatic
+        fun ErrorBanner(
+            scope: androidx.compose.foundation.layout.BoxScope,
+            errors: kotlinx.coroutines.flow.Flow<Unit>,
+            onRetry: () -> Unit,
+            modifier: Modifier?,
+            composer: androidx.compose.runtime.Composer,
+            changed: Int,
+        ) = app.ui.compose.invokeComposable(composer) {
+            androidx.compose.foundation.layout.Box(with(scope) { (modifier ?: Modifier).align(androidx.compose.ui.Alignment.BottomCenter) }) {
+                app.utils2.ErrorMessageHost(errors, onRetry)
+            }
         }
     }
 }
