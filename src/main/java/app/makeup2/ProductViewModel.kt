@@ -84,8 +84,7 @@ class ProductViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            // Each emission replaces the colour options and resets the selection to the first
-            // colour.
+            // Each emission replaces the colour options and selects the colour of [variantId].
             getProductUseCase(variantId)
                 .filterIsInstance<InboxResultSuccess>()
                 .map { (productWithColors) -> productWithColors as ProductWithColors? }
@@ -95,7 +94,7 @@ class ProductViewModel @Inject constructor(
                     val colorOptions = productWithColors.colors.filterIsInstance<ProductColor>()
                     // An empty colour list gives no selection, so productItem is null and no look
                     // is set.
-                    val selectedColorOption = colorOptions.firstOrNull()
+                    val selectedColorOption = colorOptions.find { it.variantId == variantId } ?: colorOptions.firstOrNull()
                     // Relies on product being assigned just above, because findVariantItem reads
                     // the field.
                     val productItem = findVariantItem(selectedColorOption)

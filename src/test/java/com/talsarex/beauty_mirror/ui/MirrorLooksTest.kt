@@ -1,0 +1,71 @@
+package com.talsarex.beauty_mirror.ui
+
+import android.Manifest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.makeup.session.DefaultCameraHandle
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import run.WebApp
+import run.click
+import run.composeRoot
+import run.settle
+import run.startBackend
+import run.texts
+
+/** The mirror's start screen and looks sheet, opened by the web app with the shipped catalog. */
+@RunWith(RobolectricTestRunner::class)
+class MirrorLooksTest {
+    private val backend = startBackend(File("stubs/backend/data"))
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** The mirror after the onboarding's Start, for a user who has given the AI consent in the web app. */
+    private fun startMirror(show: String = "{}"): SeldaRoActivity {
+        val web = WebApp()
+        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
+        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
+        assertTrue(web.call("SeldaRoPlugin", "show", show)!!.resolved)
+        val mirror = web.open(SeldaRoActivity::class.java)
+        click(mirror, "Start")
+        return mirror
+    }
+
+    private fun waitFor(mirror: SeldaRoActivity, text: String) =
+        repeat(250) { if (text !in texts(mirror)) Thread.sleep(20).also { settle() } }
+
+    @Test
+    fun theLookOfTheMonthIsShownOnStart() {
+        val mirror = startMirror()
+        waitFor(mirror, "Evening Glow")
+        val shown = texts(mirror)
+        assertTrue(shown.toString(), "Look of the month" in shown && "Evening Glow" in shown)
+        assertFalse(shown.toString(), "Reload" in shown)
+    }
+
+    @Test
+    fun aLookPickedOnTheLooksSheetReachesTheEngine() {
+        val mirror = startMirror()
+        waitFor(mirror, "Evening Glow")
+        click(mirror, "Try looks")
+        waitFor(mirror, "Evening Glow")
+        // The sheet's looks are marked disabled for accessibility until its page dots are used; a tap works on them.
+        val root = composeRoot(mirror.window.decorView)!!
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { "Look Fresh Day" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertTrue(texts(mirror).toString(), "Fresh Day" in texts(mirror))
+        val engine = (mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine
+        assertEquals("""{"category":"Look","Lipstick":"#E8A0A8","Blush":"#E07A6F"}""", engine.makeupLook.products.single().toString())
+    }
+}
