@@ -36,7 +36,7 @@ class MirrorCartTest {
             click(mirror, "Add to cart")
             settle()
             assertEquals(1, added.size)
-            assertTrue(added.toString(), added.single().startsWith("""{"variantId":"100001-0"""))
+            assertTrue(added.toString(), added.single().startsWith("""{"variantId":"100001-02""""))
             assertTrue("Added to cart" in texts(mirror))
             click(mirror, "Go to cart")
             settle()

@@ -3,11 +3,14 @@ package com.talsarex.beauty_mirror.ui
 import android.Manifest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.makeup.session.DefaultCameraHandle
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import run.WebApp
 import run.click
 import run.composeRoot
+import run.descriptions
 import run.settle
 import run.startBackend
 import run.texts
@@ -40,7 +44,7 @@ class MirrorLooksTest {
     }
 
     private fun waitFor(mirror: SeldaRoActivity, text: String) =
-        repeat(250) { if (text !in texts(mirror)) Thread.sleep(20).also { settle() } }
+        repeat(250) { if (text !in texts(mirror) + descriptions(mirror)) Thread.sleep(20).also { settle() } }
 
     @Test
     fun theLookOfTheMonthIsShownOnStart() {
@@ -56,7 +60,10 @@ class MirrorLooksTest {
         val mirror = startMirror()
         waitFor(mirror, "Evening Glow")
         click(mirror, "Try looks")
-        waitFor(mirror, "Evening Glow")
+        waitFor(mirror, "Look Fresh Day")
+        val engine = (mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine
+        val freshDay = """[{"category":"Look","Lipstick":"#E8A0A8","Blush":"#E07A6F"}]"""
+        assertNotEquals(freshDay, engine.makeupLook?.products.toString())
         // The sheet's looks are marked disabled for accessibility until its page dots are used; a tap works on them.
         val root = composeRoot(mirror.window.decorView)!!
         root.measureAndLayoutForTest()
@@ -65,7 +72,6 @@ class MirrorLooksTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         settle()
         assertTrue(texts(mirror).toString(), "Fresh Day" in texts(mirror))
-        val engine = (mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine
-        assertEquals("""{"category":"Look","Lipstick":"#E8A0A8","Blush":"#E07A6F"}""", engine.makeupLook.products.single().toString())
+        assertEquals(freshDay, engine.makeupLook.products.toString())
     }
 }
