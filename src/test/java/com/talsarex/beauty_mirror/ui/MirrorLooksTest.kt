@@ -33,11 +33,11 @@ class MirrorLooksTest {
     fun stopBackend() = backend.stop()
 
     /** The mirror after the onboarding's Start, for a user who has given the AI consent in the web app. */
-    private fun startMirror(show: String = "{}"): SeldaRoActivity {
+    private fun startMirror(): SeldaRoActivity {
         val web = WebApp()
         web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
         shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
-        assertTrue(web.call("SeldaRoPlugin", "show", show)!!.resolved)
+        assertTrue(web.call("SeldaRoPlugin", "show", "{}")!!.resolved)
         val mirror = web.open(SeldaRoActivity::class.java)
         click(mirror, "Start")
         return mirror
