@@ -1,7 +1,7 @@
 // Hand-on under the tree's other name: the mirror's destinations (SeldaRoComposable, SeldaRoEntryComposable, ScreenContentLambda)
-// receive navigation-compose's content scope as AppThemeHolder; `colors` is its enter/exit transition, whose current state
-// (`chain()` / `modifierChain()`, read as NavGraphScreens reads `transition.currentState`) the screens hand to the effects that
-// run when the screen has come in, goes back or leaves.
+// receive navigation-compose's content scope as AppThemeHolder; `colors` is its enter/exit transition, whose target state
+// (`chain()` / `modifierChain()`) the screens hand to the effects that run when the screen comes in, goes back or leaves: the
+// target is what tells a leaving screen (PostExit) while it is still shown, where the current state stays Visible until it is gone.
 package app.theme
 
 import androidx.compose.animation.AnimatedContentScope
@@ -13,8 +13,8 @@ typealias AppThemeHolder = AnimatedContentScope
 /** The destination's enter/exit transition (AnimatedVisibilityScope.transition). */
 val AppThemeHolder.colors: Transition<EnterExitState> get() = transition
 
-/** The transition's current state (PreEnter, Visible or PostExit), as SeldaRoScreen passes it on to its effects. */
-fun Transition<EnterExitState>.chain(): EnterExitState = currentState
+/** The state the transition heads for (Visible while the screen comes in or is shown, PostExit once it leaves), as SeldaRoScreen passes it on to its effects. */
+fun Transition<EnterExitState>.chain(): EnterExitState = targetState
 
 /** The same, as SeldaRoContent passes it on to its effects. */
-fun Transition<EnterExitState>.modifierChain(): EnterExitState = currentState
+fun Transition<EnterExitState>.modifierChain(): EnterExitState = targetState

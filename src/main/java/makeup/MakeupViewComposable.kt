@@ -2,6 +2,7 @@ package makeup
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -50,6 +51,11 @@ object MakeupViewComposable {
         composer: Composer,
         changed: Int,
     ) = invokeComposable(composer) {
-        MakeupView(modifier, getMakeupEngine as () -> () -> Any?, startCamera, isMakeupVisible, makeupVisibleAmount, onMakeupVisibleAmountChange)
+        val engineSupplier = getMakeupEngine as () -> () -> Any?
+        // The view takes its engine, and starts its camera, only when it is made: a new engine of the session (the error
+        // banner's retry starts one) gets a new view.
+        key(engineSupplier()()) {
+            MakeupView(modifier, engineSupplier, startCamera, isMakeupVisible, makeupVisibleAmount, onMakeupVisibleAmountChange)
+        }
     }
 }

@@ -86,7 +86,7 @@ object BeautyButtons {
         restart.endRestartGroup()?.updateScope(FeedbackHostContent(cacheKey, onNavigate, screenOwner, changed) as (Composer, Int) -> Unit)
     }
 
-    /** SeldaRoContent's names for the effects in CallbackComposables: the toolbar set once the sheet has come in. */
+    /** SeldaRoContent's names for the effects in CallbackComposables: the toolbar set when the sheet comes in. */
     @JvmStatic
     fun ToolbarEffect(state: EnterExitState, onEnter: () -> Unit, composer: Composer, changed: Int) =
         CallbackComposables.OnEnterTransition(state, onEnter, composer, changed)

@@ -8,10 +8,8 @@ import androidx.compose.animation.EnterExitState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.navigation.NavHostController
@@ -23,14 +21,14 @@ import app.ui.compose.invokeComposable
 
 object CallbackComposables {
 
-    /** Runs [onEnter] once the destination has come in: its transition's current [state] is Visible. */
+    /** Runs [onEnter] when the destination comes in: its transition heads for ([state]) Visible. */
     @JvmStatic
     fun OnEnterTransition(state: EnterExitState, onEnter: () -> Unit, composer: Composer, changed: Int) =
         invokeComposable(composer) {
             LaunchedEffect(state) { if (state == EnterExitState.Visible) onEnter() }
         }
 
-    /** The system back goes to [onBack] while the destination is shown ([state] Visible), not while it comes in or leaves. */
+    /** The system back goes to [onBack] while the destination is shown ([state] Visible), not once it leaves. */
     @JvmStatic
     fun TransitionBackHandler(state: EnterExitState, onBack: () -> Unit, composer: Composer, changed: Int) =
         invokeComposable(composer) {
@@ -44,12 +42,14 @@ object CallbackComposables {
             LaunchedEffect(value) { onShow(value) }
         }
 
-    /** Runs [onExit] when the destination leaves (whatever its transition's [state] then is). */
+    /**
+     * Runs [onExit] when the destination's exit transition starts: the navigation leaves it, so its transition heads for
+     * ([state]) PostExit. A screen that is only taken down (the activity made again or closed) does not run it.
+     */
     @JvmStatic
     fun OnExitTransition(state: EnterExitState, onExit: () -> Unit, composer: Composer, changed: Int) =
         invokeComposable(composer) {
-            val exit = rememberUpdatedState(onExit)
-            DisposableEffect(Unit) { onDispose { exit.value() } }
+            LaunchedEffect(state) { if (state == EnterExitState.PostExit) onExit() }
         }
 
     /**

@@ -187,8 +187,12 @@ class MakeupViewModel @Inject constructor(
     /** One value for each error of the engine, for the error banner. */
     val errors: Flow<Unit> = makeupSession.errorFlow.filterNotNull().map { }
 
-    /** The error banner's retry: the engine starts again, and with it the camera. */
+    /**
+     * The error banner's retry: the failed engine is closed (it lets go of the camera) and a new one starts; the camera view
+     * is made again for it and starts its camera.
+     */
     fun retry() {
+        (makeupSession.engine as CameraController?)?.makeupEngine?.close()
         makeupSession.running = false
         makeupSession.start()
     }

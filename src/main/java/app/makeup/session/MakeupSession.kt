@@ -1,6 +1,9 @@
 package app.makeup.session
 
 import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import app.makeup.worker.MakeupWorker
 import app.makeup.Failure
 import app.makeup.MakeupEngineError
@@ -47,7 +50,8 @@ class MakeupSession(
     var scope = CoroutineScope(SupervisorJob() + config.dispatcher)
 
     var renderer: MakeupWorker? = null
-    var engine: CameraHandle? = null
+    /** Snapshot state, so that the camera view (makeup.MakeupView) is made again for a new engine (the error banner's retry). */
+    var engine: CameraHandle? by mutableStateOf(null)
 
     val status = MutableStateFlow(RenderState.UNDEFINED)
     val statusFlow = status.asStateFlow()

@@ -81,5 +81,8 @@ class MirrorTest {
         click(mirror, "Reload")
         settle()
         assertNotSame(engine, mirror.makeupSession.engine)
+        // The camera view is made again for the new engine and starts its camera; the failed engine is closed.
+        assertTrue((mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine.running)
+        assertTrue((engine as DefaultCameraHandle).makeupEngine.closed)
     }
 }
