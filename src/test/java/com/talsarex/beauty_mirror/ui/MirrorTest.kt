@@ -85,4 +85,18 @@ class MirrorTest {
         assertTrue((mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine.running)
         assertTrue((engine as DefaultCameraHandle).makeupEngine.closed)
     }
+
+    @Test
+    fun aCatalogErrorShowsReloadWhichFetchesTheLookOfTheMonthAgain() = withBackend(emptyMap()) { _, dir ->
+        // The backend has no catalog, so it has no look of the month: the start screen offers Reload.
+        val mirror = openMirror("{}")
+        click(mirror, "Start")
+        settle()
+        assertTrue(texts(mirror).toString(), "Reload" in texts(mirror) && "Evening Glow" !in texts(mirror))
+        // The backend now has the catalog: Reload fetches the look of the month again.
+        File("stubs/backend/data/mirror_catalog.json").copyTo(File(dir, "mirror_catalog.json"))
+        click(mirror, "Reload")
+        settle()
+        assertTrue(texts(mirror).toString(), "Evening Glow" in texts(mirror))
+    }
 }
