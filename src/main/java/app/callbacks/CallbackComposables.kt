@@ -20,6 +20,7 @@ import app.actions.MirrorVariant
 import app.makeup2.MakeupViewModel
 import app.navigation4.NavigationComponents
 import app.ui.compose.invokeComposable
+import kotlinx.coroutines.flow.filterNotNull
 
 object CallbackComposables {
 
@@ -55,7 +56,8 @@ object CallbackComposables {
     /**
      * What lies over the camera picture (SeldaRoScaffold): the toolbar the screens set on the view model (its close icon
      * runs [onClose]) and the mirror's sheets, which start on [variantId], the start route the activity resolved
-     * ("ProductVariants/<id>" or "LookOfTheMonth"); a [variant] that arrives while the mirror is open is opened on top.
+     * ("ProductVariants/<id>" or "LookOfTheMonth"); a [variant] that arrives while the mirror is open is opened on top, and so
+     * is the picture the mirror has taken.
      */
     @JvmStatic
     fun SeldaRoOverlay(
@@ -82,6 +84,9 @@ object CallbackComposables {
             }
             MirrorNavHost(navigator, viewModel, variantId, onClose, onBackClick, onSliderChange, onRetryClick)
             LaunchedEffect(variant) { if (variant != null) navigator.navigate("ProductVariants/" + variant.variantId) }
+            // A picture taken and saved (applyPhoto puts the file's name in errorMessage) opens on the selfie screen, as
+            // BackgroundTaskLambda's openSelfieScreen (out) does with the name.
+            LaunchedEffect(viewModel) { viewModel.errorMessage.filterNotNull().collect { navigator.navigate("Selfie/$it") } }
         }
     }
 

@@ -493,7 +493,7 @@ internal class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
                 return Unit
             }
             27 -> {
-                val uiState = firstArg as ProductsListUiState
+                val uiState = firstArg as ProductsListUiState?
                 throwOnFailure(obj)
                 (secondArg as ProductsViewModel).listState.update { uiState }
                 return Unit

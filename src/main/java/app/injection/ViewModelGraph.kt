@@ -387,7 +387,7 @@ class ViewModelGraph(
                         app.beauty.ObserveLooksUseCase(pt.NotificationPayloadParser(graph.endpointProvider.get() as ServiceProvider)),
                         app.beauty.CacheLookProductsUseCase(mirror.cache),
                     ),
-                    app.beauty.MakeupController(graph.lifecycleProvider.get() as app.makeup.session.MakeupSession),
+                    app.beauty.MakeupController(app.beauty.ProductUiMapper(prefs)),
                     mirror.cache,
                     wishlist,
                     app.beauty.WishlistRepositoryHolder(wishlist),

@@ -36,6 +36,7 @@ import app.product3.ProductItem
 import app.products.ProductsViewModel
 import app.seldaro.products.ProductsDialog
 import app.theme.AppThemeHolder
+import app.ui.compose.invokeComposable
 import kotlinx.coroutines.launch
 
 class ListHandler private constructor(
@@ -55,14 +56,8 @@ class ListHandler private constructor(
     constructor(navigator: NavHostController, onBack: () -> Unit, presenter: MakeupPresets, onSelect: (Any?) -> Unit) :
         this(2, presenter, navigator, onBack, null, onSelect)
 
-    private val content: @Composable (AppThemeHolder, NavBackStackEntry) -> Unit = { _, entry ->
-        if (kind == 3) ProductsList(entry) else Selfie(entry)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: AppThemeHolder, entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        (content as (AppThemeHolder, NavBackStackEntry, Composer, Int) -> Unit)(scope, entry, composer, changed and 0x7e)
-    }
+    override fun invoke(scope: AppThemeHolder, entry: NavBackStackEntry, composer: Composer, changed: Int) =
+        invokeComposable(composer) { if (kind == 3) ProductsList(entry) else Selfie(entry) }
 
     @Composable
     private fun ProductsList(entry: NavBackStackEntry) {

@@ -1,0 +1,81 @@
+package com.talsarex.beauty_mirror.ui
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import run.WebApp
+import run.click
+import run.settle
+import run.startBackend
+import run.texts
+
+/** What a user does on the mirror that the web app opened on the shipped catalog: the wishlist, a picture shared, closing. */
+@RunWith(RobolectricTestRunner::class)
+class MirrorActionsTest {
+    private val backend = startBackend(File("stubs/backend/data"))
+    private val web = WebApp()
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** The mirror the web app opens with [show], past its onboarding, for a user who gave the AI consent. */
+    private fun startMirror(show: String): SeldaRoActivity {
+        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
+        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
+        assertTrue(web.call("SeldaRoPlugin", "show", show)!!.resolved)
+        val mirror = web.open(SeldaRoActivity::class.java)
+        click(mirror, "Start")
+        return mirror
+    }
+
+    @Test
+    fun aProductOfTheLookPutOnTheWishlistGoesToTheWeb() {
+        web.prefs.preferences.edit().putString(web.prefs.keys.cdcUid, "u-1").apply()
+        val mirror = startMirror("{}")
+        val wishlist = web.listen("WishlistPlugin", "updateWishlist")
+        click(mirror, "Try looks")
+        click(mirror, "Your products (2)")
+        println("TEXTS3 " + texts(mirror) + " " + run.descriptions(mirror))
+        click(mirror, "Not on your wishlist")
+        assertEquals(listOf("""{"id":"100001-01","wishlisted":true}"""), wishlist)
+    }
+
+    @Test
+    fun aPictureTakenIsSharedAsAContentUriOfTheAppsFileProvider() {
+        val mirror = startMirror("{}")
+        mirror.viewModelDelegate.value.applyPhoto()
+        settle()
+        assertTrue(texts(mirror).toString(), "Share picture" in run.descriptions(mirror))
+        click(mirror, "Share picture")
+        settle()
+        val chooser = web.started().single()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("image/jpg", share.type)
+        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // The picture the mirror saved, under the FileProvider's files path (res/xml/file_paths).
+        val saved = File(web.app.filesDir, "beauty_mirror").listFiles()!!.single()
+        assertEquals(
+            Uri.parse("content://com.talsarex.main.fileprovider/files/beauty_mirror/" + saved.name),
+            share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java),
+        )
+    }
+
+    @Test
+    fun theCloseIconEndsTheMirror() {
+        val mirror = startMirror("""{"variantId":"100001-02"}""")
+        mirror.viewModelDelegate.value.intensity.value = 0.8f
+        click(mirror, "Close")
+        assertTrue(mirror.isFinishing)
+        assertEquals(0.5f, mirror.viewModelDelegate.value.intensity.value)
+    }
+}
