@@ -36,6 +36,7 @@ import app.product3.ProductItem
 import app.products.ProductsViewModel
 import app.seldaro.products.ProductsDialog
 import app.theme.AppThemeHolder
+import discover.ProductsListUiState
 import app.ui.compose.invokeComposable
 import kotlinx.coroutines.launch
 
@@ -62,7 +63,8 @@ class ListHandler private constructor(
     @Composable
     private fun ProductsList(entry: NavBackStackEntry) {
         val viewModel = hiltViewModel<ProductsViewModel>(entry)
-        val state by viewModel._productsState.collectAsStateWithLifecycle()
+        // The list as the view model merges it with the wishlist, the login and the applied products.
+        val state by viewModel.selectionFlow.collectAsStateWithLifecycle()
         val opened = opened!!
         // Closing the list clears the flag and goes back to the screen below.
         val onDismiss = {
@@ -74,7 +76,7 @@ class ListHandler private constructor(
         ProductsDialog(
             Modifier,
             opened.value as Boolean,
-            state,
+            state as ProductsListUiState?,
             viewModel.category,
             viewModel.color,
             viewModel.displayName,

@@ -11,11 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import run.WebApp
 import run.click
 import run.settle
 import run.startBackend
-import run.texts
 
 /** What a user does on the mirror that the web app opened on the shipped catalog: the wishlist, a picture shared, closing. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +24,14 @@ class MirrorActionsTest {
     private val backend = startBackend(File("stubs/backend/data"))
     private val web = WebApp()
 
+    /** A sheet left open would go on asking for frames in the tests after this one. */
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        ShadowDialog.getLatestDialog()?.dismiss()
+        settle()
+        ShadowChoreographer.setPaused(false)
+        backend.stop()
+    }
 
     /** The mirror the web app opens with [show], past its onboarding, for a user who gave the AI consent. */
     private fun startMirror(show: String): SeldaRoActivity {
@@ -42,20 +49,23 @@ class MirrorActionsTest {
         val mirror = startMirror("{}")
         val wishlist = web.listen("WishlistPlugin", "updateWishlist")
         click(mirror, "Try looks")
+        // The products list is a modal sheet in a window of its own, whose frames ask for the next one: the test host's
+        // frames then come as the clock moves (settle), not one after another at once.
+        ShadowChoreographer.setPaused(true)
         click(mirror, "Your products (2)")
-        println("TEXTS3 " + texts(mirror) + " " + run.descriptions(mirror))
-        click(mirror, "Not on your wishlist")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        click(sheet, "Not on your wishlist")
         assertEquals(listOf("""{"id":"100001-01","wishlisted":true}"""), wishlist)
     }
 
     @Test
     fun aPictureTakenIsSharedAsAContentUriOfTheAppsFileProvider() {
         val mirror = startMirror("{}")
+        // The picture is taken as the mirror takes it (the engine's output, saved by the app); the tree holds no button
+        // that asks for it. The picture saved opens on the selfie screen, with its share button.
         mirror.viewModelDelegate.value.applyPhoto()
         settle()
-        assertTrue(texts(mirror).toString(), "Share picture" in run.descriptions(mirror))
         click(mirror, "Share picture")
-        settle()
         val chooser = web.started().single()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -72,7 +82,7 @@ class MirrorActionsTest {
 
     @Test
     fun theCloseIconEndsTheMirror() {
-        val mirror = startMirror("""{"variantId":"100001-02"}""")
+        val mirror = startMirror("{}")
         mirror.viewModelDelegate.value.intensity.value = 0.8f
         click(mirror, "Close")
         assertTrue(mirror.isFinishing)
