@@ -83,7 +83,7 @@ class ListHandler private constructor(
             onDismiss,
             UiLambda(viewModel, 0) as (ProductItem, Boolean) -> Unit,
             // Test me, add to cart and open the detail page are ProductItemHandler's kinds 0, 1 and 2, which stays out:
-            // the ProductsViewModel members and ProductItem fields it uses are missing (README). Nothing opens this list yet.
+            // the ProductsViewModel members and ProductItem fields it uses are missing (README).
             {},
             {},
             onDismiss,
