@@ -8,10 +8,8 @@ import androidx.compose.animation.EnterExitState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.navigation.NavHostController
@@ -20,17 +18,18 @@ import app.actions.MirrorVariant
 import app.makeup2.MakeupViewModel
 import app.navigation4.NavigationComponents
 import app.ui.compose.invokeComposable
+import kotlinx.coroutines.flow.filterNotNull
 
 object CallbackComposables {
 
-    /** Runs [onEnter] once the destination has come in: its transition's current [state] is Visible. */
+    /** Runs [onEnter] when the destination comes in: its transition heads for ([state]) Visible. */
     @JvmStatic
     fun OnEnterTransition(state: EnterExitState, onEnter: () -> Unit, composer: Composer, changed: Int) =
         invokeComposable(composer) {
             LaunchedEffect(state) { if (state == EnterExitState.Visible) onEnter() }
         }
 
-    /** The system back goes to [onBack] while the destination is shown ([state] Visible), not while it comes in or leaves. */
+    /** The system back goes to [onBack] while the destination is shown ([state] Visible), not once it leaves. */
     @JvmStatic
     fun TransitionBackHandler(state: EnterExitState, onBack: () -> Unit, composer: Composer, changed: Int) =
         invokeComposable(composer) {
@@ -44,18 +43,21 @@ object CallbackComposables {
             LaunchedEffect(value) { onShow(value) }
         }
 
-    /** Runs [onExit] when the destination leaves (whatever its transition's [state] then is). */
+    /**
+     * Runs [onExit] when the destination's exit transition starts: the navigation leaves it, so its transition heads for
+     * ([state]) PostExit. A screen that is only taken down (the activity made again or closed) does not run it.
+     */
     @JvmStatic
     fun OnExitTransition(state: EnterExitState, onExit: () -> Unit, composer: Composer, changed: Int) =
         invokeComposable(composer) {
-            val exit = rememberUpdatedState(onExit)
-            DisposableEffect(Unit) { onDispose { exit.value() } }
+            LaunchedEffect(state) { if (state == EnterExitState.PostExit) onExit() }
         }
 
     /**
      * What lies over the camera picture (SeldaRoScaffold): the toolbar the screens set on the view model (its close icon
      * runs [onClose]) and the mirror's sheets, which start on [variantId], the start route the activity resolved
-     * ("ProductVariants/<id>" or "LookOfTheMonth"); a [variant] that arrives while the mirror is open is opened on top.
+     * ("ProductVariants/<id>" or "LookOfTheMonth"); a [variant] that arrives while the mirror is open is opened on top, and so
+     * is the picture the mirror has taken.
      */
     @JvmStatic
     fun SeldaRoOverlay(
@@ -82,6 +84,9 @@ object CallbackComposables {
             }
             MirrorNavHost(navigator, viewModel, variantId, onClose, onBackClick, onSliderChange, onRetryClick)
             LaunchedEffect(variant) { if (variant != null) navigator.navigate("ProductVariants/" + variant.variantId) }
+            // A picture taken and saved (applyPhoto puts the file's name in errorMessage) opens on the selfie screen, as
+            // BackgroundTaskLambda's openSelfieScreen (out) does with the name.
+            LaunchedEffect(viewModel) { viewModel.errorMessage.filterNotNull().collect { navigator.navigate("Selfie/$it") } }
         }
     }
 

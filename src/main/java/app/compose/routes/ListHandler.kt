@@ -36,6 +36,8 @@ import app.product3.ProductItem
 import app.products.ProductsViewModel
 import app.seldaro.products.ProductsDialog
 import app.theme.AppThemeHolder
+import discover.ProductsListUiState
+import app.ui.compose.invokeComposable
 import kotlinx.coroutines.launch
 
 class ListHandler private constructor(
@@ -55,19 +57,14 @@ class ListHandler private constructor(
     constructor(navigator: NavHostController, onBack: () -> Unit, presenter: MakeupPresets, onSelect: (Any?) -> Unit) :
         this(2, presenter, navigator, onBack, null, onSelect)
 
-    private val content: @Composable (AppThemeHolder, NavBackStackEntry) -> Unit = { _, entry ->
-        if (kind == 3) ProductsList(entry) else Selfie(entry)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: AppThemeHolder, entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        (content as (AppThemeHolder, NavBackStackEntry, Composer, Int) -> Unit)(scope, entry, composer, changed and 0x7e)
-    }
+    override fun invoke(scope: AppThemeHolder, entry: NavBackStackEntry, composer: Composer, changed: Int) =
+        invokeComposable(composer) { if (kind == 3) ProductsList(entry) else Selfie(entry) }
 
     @Composable
     private fun ProductsList(entry: NavBackStackEntry) {
         val viewModel = hiltViewModel<ProductsViewModel>(entry)
-        val state by viewModel._productsState.collectAsStateWithLifecycle()
+        // The list as the view model merges it with the wishlist, the login and the applied products.
+        val state by viewModel.selectionFlow.collectAsStateWithLifecycle()
         val opened = opened!!
         // Closing the list clears the flag and goes back to the screen below.
         val onDismiss = {
@@ -79,14 +76,14 @@ class ListHandler private constructor(
         ProductsDialog(
             Modifier,
             opened.value as Boolean,
-            state,
+            state as ProductsListUiState?,
             viewModel.category,
             viewModel.color,
             viewModel.displayName,
             onDismiss,
             UiLambda(viewModel, 0) as (ProductItem, Boolean) -> Unit,
             // Test me, add to cart and open the detail page are ProductItemHandler's kinds 0, 1 and 2, which stays out:
-            // the ProductsViewModel members and ProductItem fields it uses are missing (README). Nothing opens this list yet.
+            // the ProductsViewModel members and ProductItem fields it uses are missing (README).
             {},
             {},
             onDismiss,
