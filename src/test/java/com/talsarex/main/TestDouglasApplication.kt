@@ -4,6 +4,9 @@ import android.content.ContentProvider
 import app.base2.AppProvider
 import app.lifecycle.ActivityTracker
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +24,11 @@ import org.robolectric.shadows.ShadowWebView
  *   new application for each test where a device starts a new process;
  * - no current activity nor nav controller in ActivityTracker, no push-inbox tracker in ZenvotoContactTracker and no shared
  *   AndroidViewModelFactory (it keeps the first application it was given), as in a new process (the last test's ones stay
- *   there otherwise).
+ *   there otherwise);
+ * - Compose's UI dispatchers (the main one, which hands snapshot changes to the compositions, and the thread's, which runs
+ *   their frames) are made once a process: a dispatch that one had posted went with the last test's looper queue, and it
+ *   would wait for it forever, so no state change would reach a composition. They start with nothing posted, as in a new
+ *   process, and run what they hold.
  */
 class TestDouglasApplication : DouglasApplication() {
     override fun onCreate() {
@@ -29,6 +36,13 @@ class TestDouglasApplication : DouglasApplication() {
         listOf("currentActivity", "currentViewModel").forEach { ActivityTracker.javaClass.getDeclaredField(it).apply { isAccessible = true }.set(ActivityTracker, null) }
         app.zenvoto.ZenvotoContactTracker.instance = null
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+                AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+            dispatcher.dispatch(EmptyCoroutineContext) {}
+        }
         AppProvider.applicationLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(AppProvider.applicationLazy, this)
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach { info ->
