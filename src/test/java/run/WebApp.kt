@@ -5,12 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.awaitCancellation
 import app.injection.AppComponent
 import app.locale.LocalePreferences
 import com.getcapacitor.Bridge
@@ -48,10 +43,6 @@ class WebApp {
     private val ids = AtomicInteger()
 
     init {
-        // Infinite animations (a sheet's or a text field's) wait instead of asking for a frame every frame, so that settle()
-        // ends while one is shown, as it does in Compose's own test rule.
-        @OptIn(InternalComposeUiApi::class)
-        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
         LocalePreferences(prefs).saveLocale(AppLocale.DE)
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         settle()
@@ -109,10 +100,6 @@ class WebApp {
         settle()
         return received
     }
-}
-
-private object NoInfiniteAnimations : InfiniteAnimationPolicy {
-    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
 }
 
 /** The message of a rejected call. */

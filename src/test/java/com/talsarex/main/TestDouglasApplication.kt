@@ -7,6 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.awaitCancellation
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +33,9 @@ import org.robolectric.shadows.ShadowWebView
  * - Compose's UI dispatchers (the main one, which hands snapshot changes to the compositions, and the thread's, which runs
  *   their frames) are made once a process: a dispatch that one had posted went with the last test's looper queue, and it
  *   would wait for it forever, so no state change would reach a composition. They start with nothing posted, as in a new
- *   process, and run what they hold.
+ *   process, and run what they hold;
+ * - window recomposers whose infinite animations (a sheet's or a text field's) wait instead of asking for a frame every
+ *   frame, so that settle() ends while one is shown, as it does in Compose's own test rule.
  */
 class TestDouglasApplication : DouglasApplication() {
     override fun onCreate() {
@@ -43,6 +50,8 @@ class TestDouglasApplication : DouglasApplication() {
             }
             dispatcher.dispatch(EmptyCoroutineContext) {}
         }
+        @OptIn(InternalComposeUiApi::class)
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
         AppProvider.applicationLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(AppProvider.applicationLazy, this)
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach { info ->
@@ -57,4 +66,8 @@ class TestDouglasApplication : DouglasApplication() {
         shadowOf(packageManager).setInstallSourceInfo(packageName, "com.android.vending", "com.android.vending")
         super.onCreate()
     }
+}
+
+private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
 }
