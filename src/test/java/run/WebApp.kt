@@ -1,5 +1,6 @@
 package run
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -14,12 +15,14 @@ import com.getcapacitor.MessageHandler
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginResult
 import com.talsarex.base.locale.AppLocale
+import com.talsarex.beauty_mirror.ui.SeldaRoActivity
 import com.talsarex.main.DouglasApplication
 import com.talsarex.main.ui.MainActivity
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -63,6 +66,14 @@ class WebApp {
         settle()
         val intent = started().single { it.component?.className == type.name }
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+
+    /** The beauty mirror the web app opens with [show], for a user who has given the AI consent and the camera. */
+    fun openMirror(show: String = "{}"): SeldaRoActivity {
+        prefs.preferences.edit().putBoolean(prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        assertTrue(call("SeldaRoPlugin", "show", show)!!.resolved)
+        return open(SeldaRoActivity::class.java)
     }
 
     /** The texts of the main screen's views (not Compose content). */

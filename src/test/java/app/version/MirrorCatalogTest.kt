@@ -1,6 +1,5 @@
 package app.version
 
-import android.Manifest
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -20,7 +19,6 @@ import app.seldaro.api.ProductsByColorApi
 import app.ui.compose2.LooksViewModel
 import com.google.common.util.concurrent.b_2
 import com.talsarex.base.locale.AppLocale
-import com.talsarex.beauty_mirror.ui.SeldaRoActivity
 import com.talsarex.main.DouglasApplication
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -82,11 +80,7 @@ class MirrorCatalogTest {
 
     @Test
     fun aLookOfTheShippedCatalogPickedInTheMirrorReachesTheEngine() {
-        val web = WebApp()
-        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
-        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
-        assertTrue(web.call("SeldaRoPlugin", "show", "{}")!!.resolved)
-        val mirror = web.open(SeldaRoActivity::class.java)
+        val mirror = WebApp().openMirror()
         val looks = ViewModelProvider(mirror)[LooksViewModel::class.java]
         repeat(250) { if (looks.uiState.value.lookOptions.isEmpty()) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(listOf("Evening Glow", "Fresh Day"), looks.uiState.value.lookOptions.map { it.title })
@@ -98,11 +92,7 @@ class MirrorCatalogTest {
 
     @Test
     fun startOpensTheFirstCommitsMirrorScreenOnTheVariant() {
-        val web = WebApp()
-        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
-        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
-        assertTrue(web.call("SeldaRoPlugin", "show", """{"variantId":"100001-02"}""")!!.resolved)
-        val mirror = web.open(SeldaRoActivity::class.java)
+        val mirror = WebApp().openMirror("""{"variantId":"100001-02"}""")
         click(mirror, "Start")
         repeat(250) { if ("Add to cart" !in texts(mirror)) Thread.sleep(20).also { settle() } }
         val shown = texts(mirror)

@@ -1,6 +1,5 @@
 package com.talsarex.beauty_mirror.ui
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import java.io.File
@@ -10,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import run.WebApp
@@ -34,14 +32,7 @@ class MirrorActionsTest {
     }
 
     /** The mirror the web app opens with [show], past its onboarding, for a user who gave the AI consent. */
-    private fun startMirror(show: String): SeldaRoActivity {
-        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
-        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
-        assertTrue(web.call("SeldaRoPlugin", "show", show)!!.resolved)
-        val mirror = web.open(SeldaRoActivity::class.java)
-        click(mirror, "Start")
-        return mirror
-    }
+    private fun startMirror(show: String): SeldaRoActivity = web.openMirror(show).also { click(it, "Start") }
 
     @Test
     fun aProductOfTheLookPutOnTheWishlistGoesToTheWeb() {

@@ -1,13 +1,11 @@
 package com.talsarex.beauty_mirror.ui
 
-import android.Manifest
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import run.WebApp
 import run.click
 import run.settle
@@ -25,10 +23,7 @@ class MirrorCartTest {
         val backend = startBackend(data)
         try {
             val web = WebApp()
-            web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
-            shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
-            assertTrue(web.call("SeldaRoPlugin", "show", """{"variantId":"100001-02"}""")!!.resolved)
-            val mirror = web.open(SeldaRoActivity::class.java)
+            val mirror = web.openMirror("""{"variantId":"100001-02"}""")
             val added = web.listen("RoutesPlugin", "addToCart")
             val tabs = web.listen("RoutesPlugin", "tabChange")
             click(mirror, "Start")

@@ -1,6 +1,5 @@
 package com.talsarex.beauty_mirror.ui
 
-import android.Manifest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import run.WebApp
 import run.click
 import run.composeRoot
@@ -33,15 +31,7 @@ class MirrorLooksTest {
     fun stopBackend() = backend.stop()
 
     /** The mirror after the onboarding's Start, for a user who has given the AI consent in the web app. */
-    private fun startMirror(): SeldaRoActivity {
-        val web = WebApp()
-        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
-        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
-        assertTrue(web.call("SeldaRoPlugin", "show", "{}")!!.resolved)
-        val mirror = web.open(SeldaRoActivity::class.java)
-        click(mirror, "Start")
-        return mirror
-    }
+    private fun startMirror(): SeldaRoActivity = WebApp().openMirror().also { click(it, "Start") }
 
     private fun waitFor(mirror: SeldaRoActivity, text: String) =
         repeat(250) { if (text !in texts(mirror) + descriptions(mirror)) Thread.sleep(20).also { settle() } }

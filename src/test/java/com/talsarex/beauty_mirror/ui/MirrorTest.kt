@@ -1,6 +1,5 @@
 package com.talsarex.beauty_mirror.ui
 
-import android.Manifest
 import android.os.Looper
 import java.io.File
 import app.makeup.MakeupEngineError
@@ -27,14 +26,7 @@ import run.texts
 class MirrorTest {
 
     /** The mirror the web app opens, for a user who has given the AI consent (special category) in the web app. */
-    private fun openMirror(show: String = """{"variantId":"v-42"}"""): SeldaRoActivity {
-        val web = WebApp()
-        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
-        shadowOf(web.app).grantPermissions(Manifest.permission.CAMERA)
-        assertTrue(web.call("SeldaRoPlugin", "show", show)!!.resolved)
-        settle()
-        return web.open(SeldaRoActivity::class.java)
-    }
+    private fun openMirror(show: String = """{"variantId":"v-42"}"""): SeldaRoActivity = WebApp().openMirror(show)
 
     @Test
     fun theMirrorStartsItsMakeupEngineAndShowsItsOnboarding() {
