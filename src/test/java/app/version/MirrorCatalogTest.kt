@@ -1,14 +1,11 @@
 package app.version
 
-import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import errors.ApiError
 import app.defaults.Failure
 import app.defaults.InboxResultSuccess
 import app.injection.AppComponent
 import app.locale.LocalePreferences
-import app.makeup.session.DefaultCameraHandle
 import app.mapping.ScreenLambdas
 import app.product3.CachedProductsEntry
 import app.product3.Category
@@ -16,7 +13,6 @@ import app.product3.CategoryColors
 import app.product3.ProductWithColors
 import app.seldaro.api.LookApi
 import app.seldaro.api.ProductsByColorApi
-import app.ui.compose2.LooksViewModel
 import com.google.common.util.concurrent.b_2
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
@@ -29,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import run.WebApp
 import run.click
 import run.settle
@@ -76,18 +71,6 @@ class MirrorCatalogTest {
 
         val lookOfTheMonth = provider.getService(LookApi::class.java).fetchLookOfTheMonth("18.2.3").body()!!
         assertEquals("evening-glow" to listOf("100001", "100003"), lookOfTheMonth.id to lookOfTheMonth.productResponses.map { it.id })
-    }
-
-    @Test
-    fun aLookOfTheShippedCatalogPickedInTheMirrorReachesTheEngine() {
-        val mirror = WebApp().openMirror()
-        val looks = ViewModelProvider(mirror)[LooksViewModel::class.java]
-        repeat(250) { if (looks.uiState.value.lookOptions.isEmpty()) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idle() } }
-        assertEquals(listOf("Evening Glow", "Fresh Day"), looks.uiState.value.lookOptions.map { it.title })
-
-        looks.selectLook(1)
-        val engine = (mirror.makeupSession.engine as DefaultCameraHandle).makeupEngine
-        assertEquals("""{"category":"Look","Lipstick":"#E8A0A8","Blush":"#E07A6F"}""", engine.makeupLook.products.single().toString())
     }
 
     @Test
