@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -308,8 +309,17 @@ fun click(activity: Activity, text: String) = click(activity.window.decorView, t
 
 /** Clicks the enabled element that shows or is described by [text] in the Compose content of [window] (an activity's or a dialog's). */
 fun click(window: View, text: String) {
+    // What background work brings (a saved picture, a catalog's answer) may come a few frames later on a busy machine:
+    // it is waited for, as a user waits for it.
+    val node = (1..10).firstNotNullOfOrNull { findClickable(window, text).also { if (it == null) settle() } }
+        ?: error("nothing enabled to click with the text $text")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    settle()
+}
+
+private fun findClickable(window: View, text: String): SemanticsNode? {
     val roots = composeRoots(window).ifEmpty { error("no Compose content in $window") }
-    val node = roots.firstNotNullOfOrNull { root ->
+    return roots.firstNotNullOfOrNull { root ->
         root.measureAndLayoutForTest()
         val find = {
             root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
@@ -328,9 +338,7 @@ fun click(window: View, text: String) {
             node = find()
         }
         node
-    } ?: error("nothing enabled to click with the text $text")
-    node.config[SemanticsActions.OnClick].action!!.invoke()
-    settle()
+    }
 }
 
 /** The Compose contents of [view] (a window may hold more than one, as a sheet over the screen). */
