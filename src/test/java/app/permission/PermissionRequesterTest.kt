@@ -3,6 +3,7 @@ package app.permission
 import android.Manifest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.karumi.dexter.Dexter
 import com.karumi.dexter.DexterActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -26,6 +27,9 @@ class PermissionRequesterTest {
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test
     fun aCameraRequestOpensTheDeclaredRequestActivityAndIsAnsweredWithTheGrant() {
+        // No permission-library instance, as in a new process: an earlier test's request that nobody answered (the
+        // library's activity never created) would stay in progress, and the library refuses a second one.
+        Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val answer = CoroutineScope(Dispatchers.Unconfined).async {
             PermissionRequester(app, PermissionsApi()).requestPermission(AndroidPermission.camera)
