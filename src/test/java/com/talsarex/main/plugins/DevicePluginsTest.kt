@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import pushpermissionstate.PushEnabledState
 import run.WebApp
 import run.message
@@ -122,6 +123,9 @@ class DevicePluginsTest {
     @Test
     fun startFeedbackFlowShowsTheFeedbackOverTheMainScreenAndASecondTapWithinASecondIsRejected() {
         val web = WebApp()
+        // The sheet's frames come as the clock moves (settle), not all at once: an unpaused Choreographer moves the clock a
+        // frame per frame, and the opening sheet's ~0.6 s of them left the second tap only ~0.1 s inside the guard's second.
+        ShadowChoreographer.setPaused(true)
         assertTrue(web.call("FeedbackPlugin", "startFeedbackFlow")!!.resolved)
         assertEquals(View.VISIBLE, web.main.binding.composeDialogRoot.visibility)
         assertEquals("feedback flow start is not processed", message(web.call("FeedbackPlugin", "startFeedbackFlow")))
