@@ -1,9 +1,8 @@
 // Stand-in for the app's REST backend (forced-update status, feedback, push preferences, product availability, the beauty mirror's catalog) on this machine: a small HTTP server on localhost.
 package backend
 
-import java.io.BufferedReader
+import java.io.DataInputStream
 import java.io.File
-import java.io.InputStreamReader
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -43,8 +42,10 @@ class LocalBackend(private val dataDir: File, port: Int = 8080) {
 
     fun stop() = server.close()
 
+    /** The header lines are read byte by byte, unbuffered, so that the body stays in the stream: Content-Length bytes, in UTF-8. */
+    @Suppress("DEPRECATION")
     private fun handle(socket: Socket) {
-        val reader = BufferedReader(InputStreamReader(socket.getInputStream(), Charsets.UTF_8))
+        val reader = DataInputStream(socket.getInputStream())
         val requestLine = reader.readLine() ?: return
         val (method, target) = requestLine.split(" ").let { it[0] to it.getOrElse(1) { "/" } }
         var length = 0
@@ -55,14 +56,14 @@ class LocalBackend(private val dataDir: File, port: Int = 8080) {
             if (line.startsWith("Content-Length:", ignoreCase = true)) length = line.substringAfter(':').trim().toInt()
             if (line.startsWith("Cdcauthorization:", ignoreCase = true)) cdcAuthorization = line.substringAfter(':').trim()
         }
-        val body = CharArray(length).also { var read = 0; while (read < length) { val n = reader.read(it, read, length - read); if (n < 0) break; read += n } }
+        val body = String(reader.readNBytes(length), Charsets.UTF_8)
         val path = target.substringBefore('?')
         val query = target.substringAfter('?', "").split('&').filter { '=' in it }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val (status, json) = when {
             method == "GET" && path.endsWith("/forcedupdate/status") -> 200 to forcedUpdateStatus(query["appVersion"].orEmpty())
-            method == "POST" && path.endsWith("/feedback/send") -> saveFeedback(String(body))
-            method == "PUT" && path.endsWith("/device/push-preferences") -> savePushPreferences(cdcAuthorization, String(body))
+            method == "POST" && path.endsWith("/feedback/send") -> saveFeedback(body)
+            method == "PUT" && path.endsWith("/device/push-preferences") -> savePushPreferences(cdcAuthorization, body)
             method == "GET" && path.substringBeforeLast('/').endsWith("/product-availability") -> productAvailability(path.substringAfterLast('/'))
             method == "GET" && "/seldaro/" in path -> mirror(path.substringAfter("/seldaro/").split('/').map { URLDecoder.decode(it, "UTF-8") }, query["filterFinish"])
             else -> 404 to """{"error":"not found"}"""

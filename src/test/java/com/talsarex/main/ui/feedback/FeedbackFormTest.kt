@@ -44,6 +44,9 @@ class FeedbackFormTest {
         settle()
     }
 
+    /** German users write umlauts; the backend must read the body as UTF-8 bytes. */
+    private val feedbackText = "Die Suche findet meine Lieblingsmarke nicht zuverlässig."
+
     private val sendEnabled get() = SemanticsProperties.Disabled !in tagged("feedback_form_send")!!.config
 
     /**
@@ -56,7 +59,7 @@ class FeedbackFormTest {
         web.call("FeedbackPlugin", "startFeedbackFlow")
         click("feedback_onboarding_provide_feedback_button")
         mapOf("FIRST_NAME" to "Ann", "LAST_NAME" to "Lee", "EMAIL" to "ann@example.de", "ID" to "42", "PHONE" to "0170 123",
-            "MESSAGE" to "The delivery came two days early, thanks!").forEach { (field, text) -> type(field, text) }
+            "MESSAGE" to feedbackText).forEach { (field, text) -> type(field, text) }
     }
 
     @Test
@@ -68,9 +71,10 @@ class FeedbackFormTest {
             click("feedback_form_send")
             val sent = File(dir, "feedback.jsonl")
             repeat(50) { if (tagged("feedback_success") == null) settle() }
-            // The mail itself is built as ForcedUpdateAndFeedbackTest checks; here the sheet's names reach the backend.
+            // The mail itself is built as ForcedUpdateAndFeedbackTest checks; here the sheet's names and text reach the backend intact.
             val mail = Json.parseToJsonElement(sent.readText().trim()).jsonObject
             assertEquals("Ann Lee", mail["name"]!!.jsonPrimitive.content)
+            assertTrue(mail["message"]!!.jsonPrimitive.content.startsWith(feedbackText))
             assertNotNull(tagged("feedback_success"))
         } finally {
             backend.stop()
@@ -81,7 +85,7 @@ class FeedbackFormTest {
     fun theFormRefusesEmptyNamesAShortMessageAndABadEmail() {
         openFilledForm()
         assertTrue(sendEnabled)
-        listOf("FIRST_NAME" to "Ann", "LAST_NAME" to "Lee", "MESSAGE" to "The delivery came two days early, thanks!", "EMAIL" to "ann@example.de")
+        listOf("FIRST_NAME" to "Ann", "LAST_NAME" to "Lee", "MESSAGE" to feedbackText, "EMAIL" to "ann@example.de")
             .zip(listOf("", "", "Too short", "ann@example")).forEach { (field, bad) ->
                 type(field.first, bad)
                 assertTrue(field.first, !sendEnabled)
