@@ -402,6 +402,10 @@ class ViewModelGraph(
                     graph.keyboardProvider.get() as app.state.StateHolder,
                 )
             },
+            // The marketing-consent dialog: the push permission state machine's holder (as for settings) and the web events.
+            cyletra.EventViewModel::class.java to Provider {
+                cyletra.EventViewModel(graph.pushPermissionChecker(), graph.storefrontConfigProvider.get() as EventDispatcher)
+            },
             app.coroutine2.PictureShareViewModel::class.java to Provider {
                 app.coroutine2.PictureShareViewModel(handle!!, context, app.bitmapstorage.BitmapStorageHolder(context, DispatcherProvider()))
             },

@@ -5,12 +5,17 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.common.handleRemoteMessage
+import app.preferences2.AppPreferences
 import app.push.PushPreferences
 import com.getcapacitor.JSObject
 import com.google.firebase.messaging.RemoteMessage
 import com.talsarex.main.DouglasApplication
+import consent.RequestMarketingCampaign
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,11 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import pushpermissionstate.ConsentAcceptedState
 import pushpermissionstate.PushDisabledState
 import run.WebApp
 import run.settle
 
-/** Push: the FCM service, a notification the user taps, the push consent and a blocked channel. */
+/** Push: the FCM service, a notification the user taps, the push consent, the marketing dialog and a blocked channel. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val app = ApplicationProvider.getApplicationContext<DouglasApplication>()
@@ -94,6 +101,28 @@ class PushTest {
         assertNull(app.getSharedPreferences("zenvoto_push_sdk", 0).getString("push_token", null))
         assertTrue(consent(true))
         assertTrue(push.sharedPreferences.getBoolean(push.keys.pushCampaignEnabledKey, false))
+    }
+
+    @Test
+    fun theMarketingDialogsButtonsGoToTheStateMachineAndTheirDecisionToTheWeb() {
+        // Consent given, the permission asked before, the stored system status as it is: no start-up transition.
+        push.sharedPreferences.edit().putString(push.keys.pushPermissionStateKey, "InitialConsentAccepted").putBoolean(push.keys.channelActiveKey, true).commit()
+        AppPreferences.create(app).let { it.sharedPreferences.edit().putBoolean(it.keys.pushPermissionRequested, true).commit() }
+        val web = WebApp()
+        val decisions = web.listen("ConsentPlugin", "onPushPermission")
+        val machine = web.component.pushPermissionStateMachineProvider.get()
+        assertEquals(ConsentAcceptedState, web.component.pushStateProxyProvider.get().currentState())
+        fun tap(button: Int): List<String> {
+            machine.transition(RequestMarketingCampaign.instance)
+            settle()
+            val dialog = web.main.supportFragmentManager.findFragmentByTag("push_confirmation_dialog") as DialogFragment
+            (dialog.dialog as AlertDialog).getButton(button).performClick()
+            settle()
+            return ShadowLog.getLogsForTag("PushPermissionStateMachine").map { it.msg.substringAfter("event: ").substringBefore(" ->") }
+        }
+        assertEquals("DenyMarketingCampaign", tap(DialogInterface.BUTTON_NEGATIVE).last())
+        assertEquals("AcceptMarketingCampaign", tap(DialogInterface.BUTTON_POSITIVE).last())
+        assertEquals(listOf(false, true), decisions.map { JSObject(it).getBoolean("hasGivenPermission") })
     }
 
     @Test

@@ -6,14 +6,20 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.talsarex.main.R
 import dagger.hilt.android.AndroidEntryPoint
 import cyletra.EventViewModel
 import cyletra.PushPermissionClickListener
+import factories.ViewModelFactories
 
 @AndroidEntryPoint
 class PushConfirmationDialogFragment : DialogFragment() {
     val viewModel: EventViewModel by viewModels()
+
+    /** Hilt's view-model factory of the activity's component, as its generated base class would give it. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.activityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
     override fun onStart() {
         // Buttons exist only once the dialog is shown, which happens inside super.onStart, so the
