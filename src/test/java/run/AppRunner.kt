@@ -1,6 +1,7 @@
 package run
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -45,10 +46,12 @@ import org.robolectric.shadows.ShadowLooper
  *   mvn -q test -Dtest=AppRunner [-Drun.intent=URI] [-Drun.clicks='text;text'] [-Drun.calls='Plugin.method {json};…']
  *       [-Drun.steps='call:Plugin.method {json};click:text;type:text;grant:PERMISSION']
  *       [-Drun.backend.data=DIR] [-Drun.backend.port=8080]
- * The steps run in order: run.clicks, then run.calls, then run.steps. A click clicks the element with this text (on the
- * dialog shown, if any); a type step enters the text into the focused field (or the only one); grant:CAMERA grants a
- * permission as the user does in the system's dialog or settings, and answers the app's request for it. After each
- * step the runner follows the activities started, drops those that finished, and prints the one shown and its texts.
+ * The steps run in order: run.clicks, then run.calls, then run.steps. A click clicks the element with this text, among
+ * the Compose elements and the views, on the dialog shown over the activity on top, if any ("text #2": the second
+ * element with this text); a call prints what it resolves with and the screen then; a type step enters the text into
+ * the focused field (or the only one); grant:CAMERA grants a permission as the user does in the system's dialog or
+ * settings, and answers the app's request for it. After each step the runner follows the activities started, drops
+ * those that finished, and prints the one shown and its texts.
  * Where a step ends the process (the tenant restart), the runner catches the exit and follows the relaunch intent in
  * the same JVM, as Android starts the new process.
  * The app's REST backend, stubs/backend/LocalBackend, runs for the run on a copy of run.backend.data (stubs/backend/data).
@@ -64,6 +67,9 @@ class AppRunner {
     private val top get() = shown.last().get()
     private val bridges = mutableSetOf<Bridge>()
     private var permissionsAnswered: ShadowActivity.PermissionsRequest? = null
+    /** Whether the last call has resolved or rejected, and the screen printed then. */
+    @Volatile private var answered = false
+    private var shownAsAnswered: List<String>? = null
 
     @Test
     fun run() {
@@ -107,7 +113,10 @@ class AppRunner {
     private fun perform(kind: String, text: String): String = when (kind) {
         "click" -> {
             val window = dialog() ?: top.window.decorView
-            if (composeRoots(window).isNotEmpty()) click(window, text) else clickView(window, text)
+            // "text #2" picks the second element with this text (swatches that all read the same).
+            val (name, nth) = Regex("(.*) #(\\d+)").matchEntire(text)?.destructured?.let { (t, n) -> t to n.toInt() } ?: (text to 1)
+            // Plain views (a tab bar) may stand beside the Compose content: an element is looked for among both.
+            if (composeRoots(window).isEmpty() || findViews(window, name).size >= nth) clickView(window, name, nth) else click(window, name, nth)
             "clicked: $text"
         }
         "grant" -> {
@@ -160,30 +169,39 @@ class AppRunner {
         shown.forEach { controller -> findBridge(controller.get())?.let { if (bridges.add(it)) listen(it) } }
     }
 
-    private fun show() {
-        println("activity shown: ${top.javaClass.name}${if (top.isFinishing) " (finishing)" else ""}")
-        screen(top.window.decorView).forEach { println("  on screen: $it") }
-        dialog()?.let { window -> screen(window).forEach { println("  dialog: $it") } }
-        shadowOf(top).lastRequestedPermission?.takeIf { it !== permissionsAnswered }?.let {
-            println("  asks for permission: ${it.requestedPermissions.joinToString()} (a grant step allows it)")
-        }
+    /** Prints the activity shown and its texts, unless they are what was printed as the last call resolved. */
+    private fun show(asAnswered: Boolean = false) {
+        val lines = listOf("activity shown: ${top.javaClass.name}${if (top.isFinishing) " (finishing)" else ""}") +
+            screen(top.window.decorView).map { "  on screen: $it" } +
+            dialog()?.let { window -> screen(window).map { "  dialog: $it" } }.orEmpty() +
+            listOfNotNull(shadowOf(top).lastRequestedPermission?.takeIf { it !== permissionsAnswered }?.let {
+                "  asks for permission: ${it.requestedPermissions.joinToString()} (a grant step allows it)"
+            })
+        if (lines != shownAsAnswered) lines.forEach(::println)
+        shownAsAnswered = lines.takeIf { asAnswered }
     }
 
-    /** The window of the dialog shown over the activity, if any. */
-    private fun dialog(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity.let { owner -> owner == null || owner === top } }?.window?.decorView
+    /** The window of the last dialog shown over the activity on top, if any (a Compose dialog has no owner, only its context). */
+    private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        dialog.isShowing && (dialog.ownerActivity ?: generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity }) === top
+    }?.window?.decorView
 
-    /** Clicks the enabled view that shows [text], or its nearest clickable parent. */
-    private fun clickView(window: View, text: String) {
-        val shown = find(window) { it is TextView && it.text.toString() == text && it.isEnabled } ?: error("nothing enabled to click with the text $text")
+    /** Clicks the [nth] enabled view that shows [text], or its nearest clickable parent. */
+    private fun clickView(window: View, text: String, nth: Int = 1) {
+        val shown = findViews(window, text).getOrNull(nth - 1) ?: error("nothing enabled to click with the text $text")
         (generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown).performClick()
         settle()
     }
 
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        view.visibility != View.VISIBLE -> null
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
+    private fun findViews(window: View, text: String) = findAll(window) { it is TextView && it.text.trim().toString() == text && it.isEnabled }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = findAll(view, match).firstOrNull()
+
+    private fun findAll(view: View, match: (View) -> Boolean): List<View> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        match(view) -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { findAll(view.getChildAt(it), match) }
+        else -> emptyList()
     }
 
     /** Enters [text] into the focused text field of [window] (or its only one; of views, the first), and names the field. */
@@ -246,7 +264,10 @@ class AppRunner {
     private fun printer(bridge: Bridge) = object : MessageHandler(bridge, bridge.webView, null) {
         override fun sendResponseMessage(call: PluginCall, successResult: PluginResult?, errorResult: PluginResult?) {
             val what = if (call.callbackId == "event") "sent to the web" else if (errorResult != null) "rejected" else "resolved"
-            println("${call.pluginId}.${call.methodName} $what: ${errorResult ?: successResult}")
+            // An event without data (RoutesPlugin's logout) is printed with its name alone.
+            val result = (errorResult ?: successResult)?.let { runCatching { it.toString() }.getOrNull() }
+            println("${call.pluginId}.${call.methodName} $what" + (result?.let { ": $it" } ?: ""))
+            if (call.callbackId != "event") answered = true
         }
     }
 
@@ -269,12 +290,16 @@ class AppRunner {
         val pluginId = name.substringBefore('.')
         val method = name.substringAfter('.')
         bridge.getPlugin(pluginId) ?: error("plugin $pluginId is not registered")
+        answered = false
         bridge.callPluginMethod(pluginId, method, PluginCall(printer(bridge), pluginId, "call", method, JSObject(json)))
+        // The screen is printed as the call resolves (a snackbar it shows is still up), then again
+        // after the step where it changed; a call that doesn't answer gets 5 s.
         val until = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < until) {
+        do {
             settle()
             Thread.sleep(50)
-        }
+        } while (!answered && System.currentTimeMillis() < until)
+        if (answered) show(asAnswered = true)
     }
 }
 
@@ -307,26 +332,27 @@ fun catchingExit(block: () -> Unit): Int? {
 /** Clicks the element of the activity's Compose content that shows [text]. */
 fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
 
-/** Clicks the enabled element that shows or is described by [text] in the Compose content of [window] (an activity's or a dialog's). */
-fun click(window: View, text: String) {
+/** Clicks the [nth] enabled element that shows or is described by [text] in the Compose content of [window] (an activity's or a dialog's). */
+fun click(window: View, text: String, nth: Int = 1) {
     // What background work brings (a saved picture, a catalog's answer) may come a few frames later on a busy machine:
     // it is waited for, as a user waits for it.
-    val node = (1..10).firstNotNullOfOrNull { findClickable(window, text).also { if (it == null) settle() } }
+    val node = (1..10).firstNotNullOfOrNull { findClickable(window, text, nth).also { if (it == null) settle() } }
         ?: error("nothing enabled to click with the text $text")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle()
 }
 
-private fun findClickable(window: View, text: String): SemanticsNode? {
+private fun findClickable(window: View, text: String, nth: Int = 1): SemanticsNode? {
     val roots = composeRoots(window).ifEmpty { error("no Compose content in $window") }
     return roots.firstNotNullOfOrNull { root ->
         root.measureAndLayoutForTest()
         val find = {
-            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-                (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-                    text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) &&
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { node ->
+                // Spaces around a label ("Colour " of a swatch without a name) are not part of what is read.
+                (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim() == text } ||
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.trim() == text }) &&
                     SemanticsActions.OnClick in node.config && SemanticsProperties.Disabled !in node.config
-            }
+            }.getOrNull(nth - 1)
         }
         var node = find()
         // An element further down a list is scrolled into view first, one item at a time, as a user scrolls to it.
