@@ -3,6 +3,7 @@ package run
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -147,6 +148,14 @@ class AppRunner {
             val next = shadowOf(app).nextStartedActivity ?: break
             println("started: ${next.component?.className ?: "another app: " + next.action} ${next.dataString ?: ""}")
             val target = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() } ?: continue
+            // A singleTask activity (MainActivity) that the task holds takes the intent and comes back to the front: those above it finish.
+            val inTask = shown.lastOrNull { it.get().javaClass == target && !it.get().isFinishing }
+            if (inTask != null && app.packageManager.getActivityInfo(next.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                shown.subList(shown.indexOf(inTask) + 1, shown.size).forEach { it.get().finish() }
+                inTask.newIntent(next)
+                settle()
+                continue
+            }
             val covered = shown.lastOrNull()?.takeUnless { it.get().isFinishing }
             covered?.pause()
             shown += Robolectric.buildActivity(target as Class<Activity>, next).setup()

@@ -5,6 +5,7 @@ import app.base2.AppProvider
 import app.lifecycle.ActivityTracker
 import androidx.lifecycle.ViewModelProvider
 import com.karumi.dexter.Dexter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowWebView
  * - no current activity nor nav controller in ActivityTracker, no push-inbox tracker in ZenvotoContactTracker and no shared
  *   AndroidViewModelFactory (it keeps the first application it was given), as in a new process (the last test's ones stay
  *   there otherwise); no permission-library (Dexter) instance either, which would keep a request nobody answered in
- *   progress and refuse the next one;
+ *   progress and refuse the next one, nor local-broadcast manager, whose receivers (the last test's web events receiver)
+ *   would get this test's events;
  * - Compose's UI dispatchers (the main one, which hands snapshot changes to the compositions, and the thread's, which runs
  *   their frames) are made once a process: a dispatch that one had posted went with the last test's looper queue, and it
  *   would wait for it forever, so no state change would reach a composition. They start with nothing posted, as in a new
@@ -46,6 +48,7 @@ class TestDouglasApplication : DouglasApplication() {
         app.zenvoto.ZenvotoContactTracker.instance = null
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
             val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
             listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {

@@ -1,6 +1,9 @@
 package com.talsarex.beauty_mirror.ui
 
+import android.content.Intent
 import android.os.Looper
+import com.getcapacitor.JSObject
+import com.talsarex.main.ui.MainActivity
 import java.io.File
 import app.makeup.MakeupEngineError
 import app.makeup.RenderState
@@ -34,6 +37,23 @@ class MirrorTest {
         assertEquals(RenderState.RENDERING, mirror.makeupSession.statusFlow.value)
         val shown = texts(mirror)
         assertTrue(shown.toString(), "Try products on virtually" in shown)
+    }
+
+    @Test
+    fun theMirrorAsksTheWebForTheConsentAndOpensAgainOnceItIsGiven() {
+        val web = WebApp()
+        val consentPage = web.listen("RoutesPlugin", "showConsent")
+        assertTrue(web.call("SeldaRoPlugin", "show", """{"variantId":"v-42"}""")!!.resolved)
+        click(web.open(SeldaRoActivity::class.java), "Go to privacy settings")
+        // The web app shows its consent page, brought back to the front over the mirror.
+        assertEquals(1, consentPage.size)
+        assertTrue(web.started().any { it.component?.className == MainActivity::class.java.name && it.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 })
+        val consents = """[{"id":"Special Category Data Beauty Mirror","status":true,"name":"Mirror"}]"""
+        assertTrue(web.call("ConsentPlugin", "setConsents", JSObject().put("consents", consents).toString())!!.resolved)
+        val mirror = web.open(SeldaRoActivity::class.java)
+        assertEquals("v-42", mirror.intent.getStringExtra("variantId"))
+        click(mirror, "Start")
+        assertEquals(listOf("android.permission.CAMERA"), shadowOf(mirror).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     @Test
