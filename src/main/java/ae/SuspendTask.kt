@@ -43,7 +43,9 @@ import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.NoSuchElementException
 import java.util.concurrent.Callable
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import app.locale2.LocalizedAssetsStore
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -163,6 +165,10 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
                 }
             } catch (ex: IOException) {
                 f0.g_2.u("Failed to enqueue flushing task", ex)
+            } catch (ex: TimeoutException) {
+                f0.g_2.u("Failed to enqueue flushing task", ex)
+            } catch (ex: ExecutionException) {
+                f0.g_2.u("Failed to enqueue flushing task", ex)
             }
             return Unit
         }
@@ -243,15 +249,18 @@ internal class SuspendTask(val target: Any?, completion: Continuation<Any?>?, va
                 val checker = target as PingDnsUseCase
                 try {
                     val socket = Socket()
-                    val value = checker.addresses.value
-                    // An empty address list throws here, is caught below and counts as a failed
-                    // attempt, so it also ends in false after three tries.
-                    if (value.isEmpty()) {
-                        throw NoSuchElementException("Collection is empty.")
+                    try {
+                        val value = checker.addresses.value
+                        // An empty address list throws here, is caught below and counts as a failed
+                        // attempt, so it also ends in false after three tries.
+                        if (value.isEmpty()) {
+                            throw NoSuchElementException("Collection is empty.")
+                        }
+                        val size = value.size
+                        socket.connect(value[Random.nextInt(size)], 500)
+                    } finally {
+                        socket.closeQuietly()
                     }
-                    val size = value.size
-                    socket.connect(value[Random.nextInt(size)], 500)
-                    socket.closeQuietly()
                 } catch (ex: Exception) {
                     if (++attempts > 2) {
                         return false
