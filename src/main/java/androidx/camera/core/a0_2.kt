@@ -64,7 +64,7 @@ class a0_2(@JvmField val target: Any?, @JvmField val kind: Int) : ImageAnalysis.
         when (this.kind) {
             5 -> {
                 val payload = target as MediaMetadata
-                val dispatcher = listener as DefaultAnalyticsCollector
+                val dispatcher = listener as Player.Listener
                 // The collector sends this as event 14 (media metadata changed) at the current
                 // event time.
                 dispatcher.onMediaMetadataChanged(payload)
