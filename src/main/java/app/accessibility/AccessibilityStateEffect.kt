@@ -23,11 +23,14 @@ class AccessibilityStateEffect(
                 val am = manager
                 val flag = enabledState
                 // The listener is only registered when a manager is available; disposal is returned either way.
+                var listener: AccessibilityStateListener? = null
                 if (am != null) {
-                    am.addAccessibilityStateChangeListener(AccessibilityStateListener(am, flag, 0))
+                    val registered = AccessibilityStateListener(am, flag, 0)
+                    am.addAccessibilityStateChangeListener(registered)
+                    listener = registered
                 }
-                // Built from the same possibly-null manager and state as the registration.
-                ListenerDisposable(am, 4, flag)
+                // Built from the same possibly-null manager and the registered listener, or the state when none was registered.
+                ListenerDisposable(am, 4, listener ?: flag)
             }
         }
     }
