@@ -164,6 +164,7 @@ class BackgroundTaskLambda {
         val navController: androidx.navigation.NavController? = ActivityTracker.getCurrentViewModel()
         if (navController != null) {
             navController.navigate(plugin.startInboxActivity(messageId), androidx.navigation.ActivityNavigatorExtras(flags = 65536))
+            call.resolve()
         } else {
             // Without a current nav controller the call is rejected instead of silently dropped.
             call.reject("Cannot open PushInboxActivity: no nav controller found")
@@ -339,7 +340,7 @@ class BackgroundTaskLambda {
             if (asset.bitmap == null && assetsFolder != null) {
                 val data: InputStream =
                     try {
-                        context.assets.open(path + assetsFolder)
+                        context.assets.open(assetsFolder + path)
                     } catch (e: IOException) {
                         com.airbnb.lottie.utils.Logger.warning("Unable to open asset.", e)
                         // An asset that cannot be opened is logged and skipped; the loop carries
@@ -356,14 +357,16 @@ class BackgroundTaskLambda {
                                 null,
                                 options,
                         )
-                    asset.bitmap =
+                    if (bitmap != null) asset.bitmap =
                         com.airbnb.lottie.utils.Utils.resizeBitmapIfNeeded(
-                                bitmap!!,
+                                bitmap,
                                 asset.width,
                                 asset.height,
                         )
                 } catch (e: IllegalArgumentException) {
                     com.airbnb.lottie.utils.Logger.warning("Unable to decode image.", e)
+                } finally {
+                    data.close()
                 }
             }
         }
