@@ -543,10 +543,11 @@ fun SylaRexScreen(
     val analysisState = viewModel.analysisResult.asStateFlow().collectAsState()
     val selectedIndex = remember { mutableIntStateOf(0) }
     val focusRequester = remember { FocusRequester() }
-    // This runs once per entry into the composition and moves focus to the refresh button in
-    // ActionButtons.
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
+    // This runs once the result with its main image and concern list is available and moves
+    // focus to the refresh button in ActionButtons.
+    val hasContent = analysisState.value?.main != null && analysisState.value?.concerns != null
+    LaunchedEffect(hasContent) {
+        if (hasContent) focusRequester.requestFocus()
     }
 
     val analysisResult = analysisState.value
