@@ -2,6 +2,7 @@ package app.audio
 
 import android.net.Uri
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import app.coroutine.scopes.CoroutineScopes
 import app.dispatchers.DispatcherProvider
 import java.util.concurrent.CopyOnWriteArrayList
@@ -89,7 +90,7 @@ class AudioInstructionScheduler(
         speechEngine.onComplete = { stop() }
         if (speechEngine.playbackJob?.isActive != true) {
             coroutineScope {
-                speechEngine.playbackJob = launch {
+                speechEngine.playbackJob = coroutineScopes.ioScope.launch {
                     speechEngine.checkIssuesPeriodically()
                 }
             }
@@ -129,7 +130,7 @@ class AudioInstructionScheduler(
                 )
                 .build()
         )
-        if (audioPlayer.player?.playbackState == 11) {
+        if (audioPlayer.player?.playbackState == Player.STATE_ENDED) {
             audioPlayer.player?.seekToDefaultPosition()
         }
         val player = audioPlayer.player
