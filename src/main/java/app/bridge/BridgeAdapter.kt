@@ -178,12 +178,12 @@ class BridgeAdapter : WebMessageListenerBoundaryInterface, ProviderFactory, Resu
 
     fun setState(newState: UiState) {
         val mutableStateFlow = delegate as MutableStateFlow<UiState>
-        // An error or empty state is always replaced, content only by a higher rank, loading never.
+        // An error, empty or loading state is always replaced, content only by a higher rank.
         mutableStateFlow.update { current ->
             when (current) {
                 is ErrorState, EmptyState -> newState
                 is ContentState -> if (newState.rank > current.rank) newState else current
-                is LoadingState -> current
+                is LoadingState -> newState
             }
         }
     }
