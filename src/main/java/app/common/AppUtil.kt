@@ -974,9 +974,9 @@ internal fun getSelectionRange(state: TextLayoutState, start: Rect, end: Rect, g
         return TextRange.Zero
     }
     val startOffset = startRange.start
-    val min = Math.min(startOffset, startOffset)
+    val min = Math.min(startOffset, endRange.start)
     val endOffset = endRange.end
-    return TextRange(min, Math.max(endOffset, endOffset))
+    return TextRange(min, Math.max(startRange.end, endOffset))
 }
 
 fun isBidiBoundary(layoutResult: TextLayoutResult, offset: Int): Boolean {
@@ -1104,6 +1104,10 @@ fun checkContentUriTriggerLimit(workDatabase: WorkDatabase, configuration: Confi
         val current = arrayDeque.removeLast()
         val work = current.work
         queueCount += work.count { it.workSpec.constraints.hasContentUriTriggers() }
+        val parents = current.parents
+        if (parents != null) {
+            arrayDeque.addAll(parents)
+        }
     }
     // The database is queried only when the new work itself has content URI triggers.
     if (queueCount != 0) {
