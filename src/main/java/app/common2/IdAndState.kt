@@ -14,10 +14,10 @@ class IdAndState {
 	}
 
 	/**
-	 * Throws if id is null, while equals treats two null ids as equal.
+	 * A null id hashes as zero, since equals treats two null ids as equal.
 	 */
 	override fun hashCode(): Int {
-		return StateHashing.hash(this.state) + this.id!!.hashCode() * 31
+		return StateHashing.hash(this.state) + (this.id?.hashCode() ?: 0) * 31
 	}
 
 	override fun toString(): String {
