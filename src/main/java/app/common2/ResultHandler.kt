@@ -59,6 +59,7 @@ import com.google.crypto.tink.internal.PrimitiveWrapper
 import com.google.crypto.tink.internal.PrimitiveConstructor
 import completion.ResponseTask
 import java.io.BufferedOutputStream
+import java.io.ByteArrayInputStream
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -472,13 +473,16 @@ class ResultHandler : Continuation<Bundle, Any>, ScanCallback, RangeLoader, Core
 				InputStreamReader(
 					connection.inputStream!!
 				)
-			) else BufferedReader(InputStreamReader(connection.errorStream!!))
+			) else BufferedReader(InputStreamReader(connection.errorStream ?: ByteArrayInputStream(ByteArray(0))))
 		val stringBuilder = StringBuilder()
-		while (true) {
-			val readLine = bufferedReader.readLine() ?: break
-			stringBuilder.append(readLine)
+		try {
+			while (true) {
+				val readLine = bufferedReader.readLine() ?: break
+				stringBuilder.append(readLine)
+			}
+		} finally {
+			bufferedReader.close()
 		}
-		bufferedReader.close()
 		val body = stringBuilder.toString()
 		val headers = headerFields!!
 			.mapValues { it.value.joinToString(", ") }
@@ -642,9 +646,10 @@ class ResultHandler : Continuation<Bundle, Any>, ScanCallback, RangeLoader, Core
 			val goneMargin = 0.0f
 			val defaultAnchorName = "start"
 
-			// Index 0 and any other unlisted index log and fall back to "start".
+			// Any unlisted index logs and falls back to "start".
 			val anchorName = when (anchor.index) {
 				1 -> "right"
+				0 -> "left"
 				-2 -> "start"
 				-1 -> "end"
 				else -> {
@@ -679,8 +684,11 @@ class ResultHandler : Continuation<Bundle, Any>, ScanCallback, RangeLoader, Core
 				val outputStream: OutputStream = BufferedOutputStream(
 					connection.outputStream
 				)
-				outputStream.write(payload)
-				outputStream.close()
+				try {
+					outputStream.write(payload)
+				} finally {
+					outputStream.close()
+				}
 			}
 		}
 	}
