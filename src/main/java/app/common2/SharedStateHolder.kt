@@ -754,12 +754,15 @@ class SharedStateHolder @JvmOverloads constructor(var target: Any?, var helper: 
             val tempPrefFile: File =
                 File.createTempFile("PersistedInstallation", "tmp", app.a.filesDir)
             val tempFis = FileOutputStream(tempPrefFile)
-            tempFis.write(
-                jsonObject.toString().toByteArray(
-                    Charset.forName("UTF-8")
+            try {
+                tempFis.write(
+                    jsonObject.toString().toByteArray(
+                        Charset.forName("UTF-8")
+                    )
                 )
-            )
-            tempFis.close()
+            } finally {
+                tempFis.close()
+            }
             // if the rename fails, it throws an IOException;
             if (!tempPrefFile.renameTo(getSettingsFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
