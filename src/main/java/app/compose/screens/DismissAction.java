@@ -32,9 +32,9 @@ public final class DismissAction implements Function0 {
             }
             case 1: {
                 // Unboxing throws if the state holds null. While the state is visible it is set
-                // TRUE again and onDismiss is skipped.
+                // FALSE and onDismiss is skipped.
                 if ((Boolean) visibleState.getValue()) {
-                    visibleState.setValue(Boolean.TRUE);
+                    visibleState.setValue(Boolean.FALSE);
                 } else {
                     onDismiss.invoke();
                 }
