@@ -23,7 +23,11 @@ public final class StorefrontConfigLoader {
         String string = appPreferences.getPreferences().getString(appPreferences.getKeys().getCustomStorefrontConfig(), null);
         String string2 = string != null ? StringsKt.trim((CharSequence) string).toString() : null;
         if (string2 != null) {
-            return (CustomStorefrontConfig) Json.Default.decodeFromString(CustomStorefrontConfig.Companion.serializer(), string2);
+            try {
+                return (CustomStorefrontConfig) Json.Default.decodeFromString(CustomStorefrontConfig.Companion.serializer(), string2);
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
         }
         return null;
     }
