@@ -50,5 +50,5 @@ class ConsentManager(
         /**
          * makes sure, consent is required all the time unless config tells us otherwise
          */
-        !preferences.preferences.getBoolean(preferences.keys.shouldRequireConsentToUseSeldaRo, false)
+        preferences.preferences.getBoolean(preferences.keys.shouldRequireConsentToUseSeldaRo, true)
 }
