@@ -358,7 +358,7 @@ class DispatchingLambda(
                     var matched = ArrayList<Any?>(fonts.size)
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]
-                        if ((font as FontEntry).weight == weight && style == 0) {
+                        if ((font as FontEntry).weight == weight && font.style == style) {
                             matched.add(font)
                         }
                     }
@@ -367,7 +367,7 @@ class DispatchingLambda(
                         for (i in 0 until fonts.size) {
                             val font = fonts[i]
                             font as FontEntry
-                            if (style == 0) {
+                            if (font.style == style) {
                                 sameStyle.add(font)
                             }
                         }
