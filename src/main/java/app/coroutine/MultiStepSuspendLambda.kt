@@ -298,13 +298,23 @@ class MultiStepSuspendLambda private constructor(
                     result.getOrThrow()
                     val source = capture1 as FlowSource
                     val item = capture2 as FlowItem
-                    // The disposable in capture3 is released only after collect completes. A
-                    // failure rethrown by getOrThrow skips the release.
+                    // The disposable in capture3 is released once collect completes, whether it
+                    // succeeds or fails.
                     label = 1
-                    if (source.collect(item, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    try {
+                        if (source.collect(item, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    } catch (e: Throwable) {
+                        (capture3 as Disposable?)?.dispose()
+                        throw e
+                    }
                 }
 
-                1 -> result.getOrThrow()
+                1 -> try {
+                    result.getOrThrow()
+                } catch (e: Throwable) {
+                    (capture3 as Disposable?)?.dispose()
+                    throw e
+                }
                 else -> error("call to 'resume' before 'invoke' with coroutine")
             }
             (capture3 as Disposable?)?.dispose()
