@@ -354,14 +354,15 @@ class ActionContinuation(
             is ResourceSuccess -> {
                 viewModel.pendingSelection = null
                 val variants = viewModel.mapper.mapVariants(resource.data as VariantData)
-                // A null state stays null; the new selection is read from the previous state's
-                // availableVariants at its selectedIndex.
+                // A null state stays null; the new selection is read from the updated state's
+                // availableVariants at its selectedIndex, or null when that index is out of range.
                 state.update {
                     it?.copy(
                         isLoading = false,
-                        variants = variants,
-                        selection = it.availableVariants[it.selectedIndex]
-                    )
+                        variants = variants
+                    )?.let { updated ->
+                        updated.copy(selection = updated.availableVariants.getOrNull(updated.selectedIndex))
+                    }
                 }
             }
             is ResourceError -> {
