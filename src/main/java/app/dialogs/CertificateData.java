@@ -63,7 +63,7 @@ public abstract class CertificateData extends BinderStub implements CertificateS
 
     @Override
     public final boolean equals(Object other) {
-        if (other != null && other instanceof CertificateSource) {
+        if (other != null && other instanceof CertificateData) {
             try {
                 // keeps the RemoteException handler reachable for the compiler
                 if (false) {
