@@ -396,8 +396,20 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                         }
                     }
             }
-            10 ->
-                (argument as CancellableContinuation<Any?>).resumeWith(Result.success((receiver as Future<*>).get()))
+            10 -> {
+                val continuation = argument as CancellableContinuation<Any?>
+                val value: Any?
+                try {
+                    value = (receiver as Future<*>).get()
+                } catch (e: ExecutionException) {
+                    continuation.resumeWith(Result.failure(e.cause ?: e))
+                    return
+                } catch (e: CancellationException) {
+                    continuation.cancel(e)
+                    return
+                }
+                continuation.resumeWith(Result.success(value))
+            }
 
             11 -> {
                 val context = argument as Context
