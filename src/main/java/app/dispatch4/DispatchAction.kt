@@ -446,33 +446,34 @@ class DispatchAction(
                         // current location.
                         val nearest = (if (99 <= sorted.size) sorted.subList(0, 99) else sorted).toMutableList()
                         geofenceManager.nearestGeofences = nearest
-                        // last() throws NoSuchElementException when the response holds no
-                        // geofences.
-                        val farthest = nearest.last()
-                        val distance = floatArrayOf(1.0f)
-                        val latitude = geofenceManager.currentLocation!!.latitude
-                        Location.distanceBetween(
-                            latitude,
-                            geofenceManager.currentLocation!!.longitude,
-                            farthest.latitude,
-                            farthest.longitude,
-                            distance
-                        )
-                        // This is the distance from the current location to the edge of the last
-                        // kept fence, scaled by the ratio. abs keeps the radius positive when the
-                        // location lies inside that fence. For example, 1200 m to the centre with
-                        // radius 200 and ratio 0.5 gives 500 m.
-                        val distanceToEdge = distance[0] - farthest.radius
-                        val refreshRadius = Math.abs(distanceToEdge * (geofenceManager.l as GeofenceResponse).refreshRadiusRatio)
-                        val refreshLatitude = geofenceManager.currentLocation!!.latitude
-                        val refreshLongitude = geofenceManager.currentLocation!!.longitude
-                        val triggerType = TriggerType.EXIT
-                        val triggerAction = JSONObject()
-                        val triggers = listOf(GeofenceTrigger("refreshAreaTriggerId", triggerType, 0, triggerAction))
-                        // An exit-triggered area centred on the current location is appended to
-                        // the kept list before registration.
-                        nearest.add(GeofenceArea("refreshArea", refreshLatitude, refreshLongitude, refreshRadius, null, triggers))
-                        geofenceManager.registerGeofences(geofenceManager.nearestGeofences)
+                        // No refresh area is computed when the response holds no geofences.
+                        if (nearest.isNotEmpty()) {
+                            val farthest = nearest.last()
+                            val distance = floatArrayOf(1.0f)
+                            val latitude = geofenceManager.currentLocation!!.latitude
+                            Location.distanceBetween(
+                                latitude,
+                                geofenceManager.currentLocation!!.longitude,
+                                farthest.latitude,
+                                farthest.longitude,
+                                distance
+                            )
+                            // This is the distance from the current location to the edge of the last
+                            // kept fence, scaled by the ratio. abs keeps the radius positive when the
+                            // location lies inside that fence. For example, 1200 m to the centre with
+                            // radius 200 and ratio 0.5 gives 500 m.
+                            val distanceToEdge = distance[0] - farthest.radius
+                            val refreshRadius = Math.abs(distanceToEdge * (geofenceManager.l as GeofenceResponse).refreshRadiusRatio)
+                            val refreshLatitude = geofenceManager.currentLocation!!.latitude
+                            val refreshLongitude = geofenceManager.currentLocation!!.longitude
+                            val triggerType = TriggerType.EXIT
+                            val triggerAction = JSONObject()
+                            val triggers = listOf(GeofenceTrigger("refreshAreaTriggerId", triggerType, 0, triggerAction))
+                            // An exit-triggered area centred on the current location is appended to
+                            // the kept list before registration.
+                            nearest.add(GeofenceArea("refreshArea", refreshLatitude, refreshLongitude, refreshRadius, null, triggers))
+                            geofenceManager.registerGeofences(geofenceManager.nearestGeofences)
+                        }
                     }
                 }
                 if (listener != null) {
