@@ -163,8 +163,7 @@ internal class MultiCaseLambda(val ref: Any?, val id: Int) : Lambda<Any?>(1), Fu
 
             8 -> {
                 val idx = (arg as Number).toInt()
-                (ref as List<*>)[idx]
-                return null
+                return (ref as List<*>)[idx]
             }
 
             9 -> {
