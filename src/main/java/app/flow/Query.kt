@@ -365,6 +365,7 @@ internal class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
                     navigator.context.startActivity(Intent(navigator.context, SkinCareActivity::class.java).putExtra("startView", firstArg as String).addFlags(65536))
                 } else {
                     pluginCall2.reject("Cannot open SylaRex: no nav controller found")
+                    return Unit
                 }
                 pluginCall2.resolve()
                 return Unit
