@@ -83,6 +83,7 @@ class SuspendActionLambda(var argument: Any?, val receiver: Any?, val caseIndex:
           toolbar.actionMode?.finish()
           val pending = toolbar.showRunnable
           if (pending != null) view.removeCallbacks(pending)
+          toolbar.showRunnable = null
           toolbar.actionMode = null
         }
         return Unit
