@@ -2,6 +2,7 @@ package app.forcedupdate
 
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import forced.update.ForcedUpdateChecker
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use case for checking app version against forced/recommended update API.
@@ -23,11 +24,11 @@ class GetForcedUpdateStatusUseCase(
      */
     @JvmName("execute")
     suspend fun execute(): Result<ForcedUpdateStatus> {
-        // runCatching turns fetch and mapping exceptions, including CancellationException, into a
-        // failed Result, so callers never get a throw from this call.
+        // runCatching turns fetch and mapping exceptions into a failed Result; CancellationException
+        // is rethrown so that cancellation still propagates to the caller.
         return kotlin.runCatching {
             val apiResponse = repository.fetchForcedUpdate(appVersion)
             mapper.mapToStatus(apiResponse)
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 }
