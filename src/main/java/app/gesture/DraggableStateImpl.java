@@ -1,5 +1,6 @@
 package app.gesture;
 
+import androidx.compose.foundation.gestures.ScrollScope;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import motion.DragDeltaHandler;
