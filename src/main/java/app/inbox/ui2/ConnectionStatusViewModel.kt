@@ -118,7 +118,7 @@ class ConnectionStatusViewModel(
             if (capabilities?.transportInfo is WifiInfo) {
                 val wifiInfo = capabilities.transportInfo as WifiInfo
                 val ssid = wifiInfo.ssid
-                currentSsid.value = ssid
+                currentSsid.value = ssid.removeSurrounding("\"")
             }
         }
 
@@ -153,7 +153,7 @@ class ConnectionStatusViewModel(
         // A null capabilities value or a non-wifi transport both take the disconnected branch.
         val currentWifiInfo = capabilities?.transportInfo as? WifiInfo
         if (currentWifiInfo != null) {
-            currentSsid.value = currentWifiInfo.ssid.removeSurrounding("\"", "")
+            currentSsid.value = currentWifiInfo.ssid.removeSurrounding("\"")
             isWifiConnectedState.value = true
         } else {
             currentSsid.value = ""
@@ -185,6 +185,13 @@ class ConnectionStatusViewModel(
         if (config.sdkVersion < Build.VERSION_CODES.S) {
             wifiDetector.onReceive(null, Intent())
         }
+    }
+
+    override fun onCleared() {
+        networkCallback?.let {
+            runCatching { connectivityManager.unregisterNetworkCallback(it) }
+        }
+        super.onCleared()
     }
 
     // refresh the wifi connection status
