@@ -4,6 +4,7 @@ import inbox2.DeleteInboxMessageUseCase
 import inbox2.InboxObserver
 import app.inbox2.InboxMessageUpdateUpdated
 import app.inbox2.InboxMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 /**
@@ -36,6 +37,7 @@ class DeleteAllMessagesUseCase(
           deleteMessageUseCase.deleteMessage(message)
           true          // success
         } catch (e: Exception) {
+          if (e is CancellationException) throw e
           println("Error deleting message ${message.id}: ${e.message}")
           false         // fail‑one
         }
@@ -44,6 +46,7 @@ class DeleteAllMessagesUseCase(
       results.isEmpty() || results.all { it }   // true if empty list OR all true
     }
   } catch (e: Exception) {
+    if (e is CancellationException) throw e
     println("Unexpected error in DeleteAllMessagesUseCase: ${e.message}")
     false
   }
