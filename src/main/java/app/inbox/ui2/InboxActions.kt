@@ -42,7 +42,7 @@ fun ssidTimerEffect(viewModel: ConnectionStatusViewModel): suspend CoroutineScop
     timer.offsetState.longValue = 120000L / 1000
     timer.visibleState.value = true
     // The count drops by one each second while it stays positive and visible (SuspendTask kind 26).
-    timer.scope.launch {
+    launch {
       while (timer.offsetState.longValue > 0 && timer.visibleState.value) {
         delay(1000L)
         timer.offsetState.longValue -= 1
