@@ -2,6 +2,7 @@
 
 package app.inbox.ui2
 
+import android.os.Build
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
@@ -137,7 +138,7 @@ fun DeviceInfoSection(viewModel: ConnectionStatusViewModel) {
           }
           // Values get two thirds of the width, against one third for the labels.
           Column(Modifier.weight(2f), horizontalAlignment = Alignment.CenterHorizontally) {
-            InfoText(viewModel.appVersion)
+            InfoText(Build.MODEL)
             InfoText(viewModel.sourceName)
             InfoText(viewModel.sdkVersion.toString())
           }
@@ -224,7 +225,7 @@ fun WifiInfoSection(viewModel: ConnectionStatusViewModel) {
             // The checks run in order and the first failing one picks the text. The SSID shows
             // only when wifi is both enabled and connected.
             InfoText(
-              if (!viewModel.isWifiEnabled.value) "No Location Permission"
+              if (!viewModel.isWifiEnabled.value) "Wifi Disabled"
               else if (!viewModel.isWifiConnectedState.value) "No Wifi Connection"
               else viewModel.currentSsidState.value,
               size = 50.dp
