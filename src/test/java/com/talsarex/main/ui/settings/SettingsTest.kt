@@ -49,7 +49,7 @@ class SettingsTest {
     fun theAppInfoShowsTheDeviceOsLocaleAndVersionEachTimeTheSettingsOpen() {
         val web = WebApp()
         val infos = List(2) { texts(settings(web)).filter { " ∙ v. " in it } }
-        val expected = "Unknown device ∙ OS 15 (35) ∙ de_DE ∙ v. 14.4.2 DOUGLAS_RELEASE"
+        val expected = "Unknown device ∙ OS 15 (35) ∙ en_US ∙ v. 14.4.2 DOUGLAS_RELEASE"
         assertEquals(listOf(listOf(expected), listOf(expected)), infos)
     }
 
