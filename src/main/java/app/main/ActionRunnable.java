@@ -45,7 +45,7 @@ public final class ActionRunnable implements Callback {
                 // A detached view has no ViewGroup parent, and then nothing is removed.
                 ViewGroup parent = obj instanceof ViewGroup ? (ViewGroup) obj : null;
                 if (parent != null) {
-                    parent.removeView(binding.contentCompose);
+                    parent.removeView(binding.headerCompose);
                 }
                 return Unit.INSTANCE;
             }
