@@ -89,7 +89,7 @@ class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
                         categoryId,
                         response.colors.map {
                             CategoryColor(
-                                Color.parseColor("#${it.code}"),
+                                it.code?.let { code -> Color.parseColor("#$code") } ?: Color.TRANSPARENT,
                                 it.count ?: 0,
                                 it.code ?: ""
                             )
