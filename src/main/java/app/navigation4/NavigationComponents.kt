@@ -71,7 +71,7 @@ object NavigationComponents {
                 // actions button is the fallback.
                 when {
                     options != null -> titleFocusRequester.requestFocus()
-                    stateHolder.hasNavigateUpIcon -> focusRequester.requestFocus()
+                    stateHolder.hasNavigateUpIcon && !stateHolder.hasCustomLeadingIcon -> focusRequester.requestFocus()
                     else -> actionsFocusRequester.requestFocus()
                 }
             }
