@@ -82,7 +82,7 @@ public final class DependencyProvider implements Function0 {
                         DnsServer server = (DnsServer) iterator.next();
                         pair[0] = server.primaryAddress;
                         pair[1] = server.secondaryAddress;
-                        CollectionsKt.addAll(ft.b_2.D(pair), hosts);
+                        CollectionsKt.addAll(hosts, ft.b_2.D(pair));
                     }
                     ArrayList addresses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hosts, 10));
                     int size = hosts.size();
