@@ -81,15 +81,16 @@ fun SettingsScreen(
 			}
 		}
 		val openSettingsLabel = stringResource(R.string.open_settings)
-		// The lambda after onOpenSettingsClick only raises the confirmation flag, so closing goes
-		// through ConfirmDialog and onCloseClick.
+		// For the notification permission the lambda after onOpenSettingsClick calls onCloseClick
+		// directly; otherwise it only raises the confirmation flag, so closing goes through
+		// ConfirmDialog and onCloseClick.
 		ErrorDialog(
 			Modifier,
 			title.orEmpty(),
 			message.orEmpty(),
 			openSettingsLabel,
 			onOpenSettingsClick,
-			{ openDialog.value = true },
+			{ if (isNotificationPermission) { onCloseClick() } else { openDialog.value = true } },
 		)
 
 		// The close confirmation is not offered for the notification permission
