@@ -86,9 +86,8 @@ public final class StageAnalysisHandler extends BaseSuspendLambda implements Inv
                 ResultHelpers.throwOnFailure(value);
                 final StateHolder results = this.owner.mutableResults;
                 final Idle instance = Idle.INSTANCE;
-                // With an expected value of null, the write is meant to happen only while no
-                // result is held yet.
-                results.compareAndSet(null, instance);
+                // The reset to Idle is written whatever result is currently held.
+                results.setValue(instance);
                 return UnitValue.INSTANCE;
             }
             case 1: {
@@ -96,7 +95,7 @@ public final class StageAnalysisHandler extends BaseSuspendLambda implements Inv
                 ResultHelpers.throwOnFailure(value);
                 final StateHolder results = this.owner.mutableResults;
                 final SdkError sdkErrorOccurred = new SdkError(SdkErrorType.ANALYZATION);
-                // Same rule as stage 0; stage 1 reports an analysis failure.
+                // Written only while no result is held yet; stage 1 reports an analysis failure.
                 results.compareAndSet(null, sdkErrorOccurred);
                 return UnitValue.INSTANCE;
             }
