@@ -335,9 +335,9 @@ fun BoxScope.VoiceInstructionPanel(
 
             // Voice toggle button
             IconButton(
-                onClick = { onVoiceToggleClick(true) },
+                onClick = { onVoiceToggleClick(!enabled) },
                 modifier = Modifier.size(48.dp).padding(12.dp).focusRequester(focusRequester),
-                enabled = false,
+                enabled = true,
             ) {
                 Icon(
                     imageVector = if (enabled) Icons.Filled.VolumeUp else Icons.Filled.VolumeOff,
