@@ -10,6 +10,7 @@ import app.scanner.availability.ServiceGateway
 import com.talsarex.main.R
 import com.talsarex.scanner.data.DetailPage
 import com.talsarex.scanner.data.ProductSearchFailure
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -29,10 +30,10 @@ class ProductSearchUseCase(
         return if (connectionMonitor.isOnline()) {
             val digits = ean.digits
             flow {
-                // A throw from either emitLoading or resolve ends as GeneralError carrying that
+                // A non-cancellation throw from resolve ends as GeneralError carrying that
                 // cause.
+                emitLoading(this)
                 runCatching {
-                    emitLoading(this)
                     repository.resolve(
                         digits,
                         withGuestAccountCartToken
@@ -68,6 +69,7 @@ class ProductSearchUseCase(
                         )
                     }
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     emitFailure(this, ProductSearchFailure.GeneralError(it))
                 }
             }
