@@ -3,6 +3,7 @@ package app.scanner3
 import androidx.camera.core.d_2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -16,14 +17,14 @@ import app.shared.util.InStoreQuestionRoute
 import app.datalayer.Tracker
 
 /**
- * The screen view is tracked in the composable body, so it is sent on every recomposition and not
- * only once per visit.
+ * The screen view is tracked in an effect, so it is sent once per visit and not on every
+ * recomposition.
  */
 internal fun introNavRouteContent(
     navigator: Tracker,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val introViewModel = hiltViewModel<ProductLorveVioViewModel>()
-    navigator.track(PageTrack("Intro", "Intro"))
+    LaunchedEffect(Unit) { navigator.track(PageTrack("Intro", "Intro")) }
     val onboardingData = onboardingProductScannerContent()
 
     IntroScreen(
@@ -50,7 +51,7 @@ internal fun storeNavRouteContent(
         { inStoreQuestionViewModel.onLocationPermissionGranted() },
         { inStoreQuestionViewModel.onLocationPermissionDenied(context) }
     )
-    navigator.track(PageTrack("Store", "Store"))
+    LaunchedEffect(Unit) { navigator.track(PageTrack("Store", "Store")) }
 
     InStoreQuestionRoute(inStoreQuestionViewModel, { requestLocationPermission() }, currentComposer, 0)
 }
