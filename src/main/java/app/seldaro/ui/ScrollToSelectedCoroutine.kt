@@ -36,7 +36,9 @@ class ScrollToSelectedCoroutine(
                 val region = state.selectedRegion
                 // With no selected region the list goes to the top, index 0.
                 val index = if (region != null) state.regions.indexOf(region) else 0
-                x_2.f(listState, index)
+                if (index >= 0) {
+                    x_2.f(listState, index)
+                }
             }
             else -> {
                 val selectedIndex = state.selectedIndex
