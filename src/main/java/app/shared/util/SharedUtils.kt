@@ -1093,16 +1093,20 @@ fun loadVectorResource(id: Int, flags: Int, composer: androidx.compose.runtime.C
         // can be passed to the parser.
         resources.getValue(id, value, true)
         val xml = resources.getXml(id)
-        var next = xml.next()
-        // Skips to the first START_TAG (2). Reaching END_DOCUMENT (1) first means the resource has
-        // no root element.
-        while (next != 2 && next != 1) {
-            next = xml.next()
+        try {
+            var next = xml.next()
+            // Skips to the first START_TAG (2). Reaching END_DOCUMENT (1) first means the resource has
+            // no root element.
+            while (next != 2 && next != 1) {
+                next = xml.next()
+            }
+            if (next != 2) {
+                throw XmlPullParserException("No start tag found")
+            }
+            remembered = ImageVector.vectorResource(theme, resources, id)
+        } finally {
+            xml.close()
         }
-        if (next != 2) {
-            throw XmlPullParserException("No start tag found")
-        }
-        remembered = ImageVector.vectorResource(theme, resources, id)
         composer.updateRememberedValue(remembered)
     }
     return remembered as ImageVector
@@ -2191,7 +2195,7 @@ fun buildFilterChain(node: androidx.compose.ui.node.DelegatableNode): androidx.c
                     atStart = false
                     previous = item
                 } else {
-                    atStart = false
+                    atStart = result.isEmpty()
                 }
             } else {
                 atStart = false
