@@ -130,9 +130,9 @@ class ContentSlot(
                 val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    // Arrays.copyOf with length 0 always yields an empty array, so no elements of
-                    // third are spread into the call. Third must still cast to Array.
-                    f0.g_2.D(first as String, second as String, composer, *Arrays.copyOf(third as Array<Any?>, 0))
+                    // Arrays.copyOf with the full length copies every element of third, and all of
+                    // them are spread into the call. Third must cast to Array.
+                    f0.g_2.D(first as String, second as String, composer, *Arrays.copyOf(third as Array<Any?>, (third as Array<Any?>).size))
                 } else {
                     composer.skipToGroupEnd()
                 }
