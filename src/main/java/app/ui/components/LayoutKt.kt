@@ -41,14 +41,14 @@ fun ContentBox(
     modifier: Modifier,
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    // width(IntrinsicSize.Min) sizes the column to its items' minimum intrinsic width, so
+    // width(IntrinsicSize.Max) sizes the column to its items' maximum intrinsic width, so
     // full-width rows all match the widest one. Padding comes before verticalScroll, so it stays
     // fixed outside the scrolling content.
     Column(
         modifier = modifier
             .shadow(MenuDefaults.elevation, RoundedCornerShape(MenuDefaults.cornerRadius))
             .background(colors.background, RectangleShape)
-            .width(IntrinsicSize.Min)
+            .width(IntrinsicSize.Max)
             .padding(vertical = MenuDefaults.verticalPadding)
             .verticalScroll(rememberScrollState()),
         content = content,
