@@ -43,6 +43,7 @@ fun PageIndicator(
                         selected = index == selectedIndex
                         if (contentDescription != null) this.contentDescription = contentDescription
                     }
+                    .then(if (index == selectedIndex && focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
                     .clickable {
                         onSelect(index)
                         if (listState != null) {
