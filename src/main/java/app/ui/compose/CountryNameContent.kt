@@ -25,9 +25,9 @@ class CountryNameContent(
                 val composerImpl = composer as Composer
                 val intValue = flags as Int
                 if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
-                    // item is nullable. Kotlin's toString on a null receiver yields "null", so a
-                    // missing language renders that text instead of throwing.
-                    composerImpl.compose { Text(item.toString()) }
+                    // item is nullable. A missing language renders an empty label instead of
+                    // throwing.
+                    composerImpl.compose { Text(item?.toString() ?: "") }
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -37,7 +37,7 @@ class CountryNameContent(
                 val composerImpl = composer as Composer
                 val intValue = flags as Int
                 if ((intValue and 0x11) != 16 || !composerImpl.skipping) {
-                    composerImpl.compose { Text(item.toString()) }
+                    composerImpl.compose { Text(item?.toString() ?: "") }
                     composerImpl.compose { Icon(Icons.Filled.ArrowDropDown, "Open dropdown") }
                 } else {
                     composerImpl.skipToGroupEnd()
