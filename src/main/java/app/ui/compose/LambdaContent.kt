@@ -123,7 +123,7 @@ class LambdaContent(
                 val callback = captured as Function1<Any?, Any?>
                 val error = first as Throwable
                 third as CoroutineContext
-                callback.b(error)
+                callback.invoke(error)
                 unit
             }
 
