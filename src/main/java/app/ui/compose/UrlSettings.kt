@@ -199,7 +199,7 @@ fun ShowUrlInputField(
     // The IME Done action hides the keyboard the same way a hardware Enter does.
     val onDone: KeyboardActionScope.() -> Unit = remember(keyboardController) { { keyboardController?.hide() } }
     OutlinedTextField(
-        value = text.trim(),
+        value = text,
         onValueChange = { newValue ->
             text = newValue
             onFirstAction(newValue)
