@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class ContentLambda implements Function2 {
     public final int kind;
-    public final app.util2.AppUtils state;
+    public final Object state;
     public final Function onEvent;
     public final Modifier modifier;
     public final Function0 onFirstAction;
