@@ -267,7 +267,7 @@ abstract class Utils {
             // A URL with no query part is returned unchanged.
             val query = UrlPatterns.QUERY_REGEX.find(url)?.groupValues?.get(1) ?: return url
             val parameters = query.split("&").map { parameter ->
-                val parts = parameter.split("=")
+                val parts = parameter.split("=", limit = 2)
                 val key = parts.getOrNull(0)
                 val oldValue = parts.getOrNull(1)
                 if (key != null && oldValue != null) {
@@ -413,7 +413,7 @@ abstract class Utils {
         ) {
             val snackbarState = remember { SnackbarHostState() }
             HandleUiEvents(uiEvents, snackbarState, onRetry)
-            SnackbarHost(snackbarState, Modifier.align(Alignment.BottomCenter))
+            SnackbarHost(snackbarState, modifier.align(Alignment.BottomCenter))
         }
 
         @Composable
@@ -439,7 +439,7 @@ abstract class Utils {
             }
             BackHandler { onBackNavigated() }
             ErrorDialog(
-                Modifier,
+                modifier,
                 stringResource(R.string.no_camera_permission_title),
                 stringResource(R.string.no_camera_permission_body),
                 stringResource(R.string.open_settings),
