@@ -138,7 +138,7 @@ public class SyncTask private constructor(
                         trackLatch.await()
                         result.element = trackError
 
-                        if (pushToken != null) {
+                        if (pushToken != null && result.element == null) {
                             var pushError: Throwable? = null
                             val tokenLatch = CountDownLatch(1)
                             push.setPushToken(pushToken, object : CompletionListener {
@@ -189,8 +189,11 @@ public class SyncTask private constructor(
                 val latch = fifth as CountDownLatch
                 val instance = target.instance
                 // A null args array calls the method with no arguments.
-                result.element = if (args != null) method.invoke(instance, *args) else method.invoke(instance)
-                if (!flag) latch.countDown()
+                try {
+                    result.element = if (args != null) method.invoke(instance, *args) else method.invoke(instance)
+                } finally {
+                    if (!flag) latch.countDown()
+                }
             }
         }
     }
