@@ -695,7 +695,7 @@ abstract class b_2 {
                         }
                         androidx.compose.runtime.internal.composableLambdaInstance(0, false, @Composable {
                             FilledButton(
-                                buttonModifier, text = label, containerColor = textColor, disabledColor = buttonColor,
+                                buttonModifier, text = label, containerColor = buttonColor, contentColor = textColor,
                                 highlighted = false, onClick = onClick as () -> Unit
                             )
                         }).invoke(composer, 0)
