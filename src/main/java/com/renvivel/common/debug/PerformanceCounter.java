@@ -177,7 +177,7 @@ public class PerformanceCounter
      */
     public long getTotalElapsed()
     {
-        return toUnit(totalElapsed);
+        return totalElapsed > 0 ? toUnit(totalElapsed) : 0;
     }
 
     /**
