@@ -540,8 +540,8 @@ class DownloadTask extends DownloadTask2 {
   }
 
   /**
-   * A 206 response means the range was honoured; a 200 counts only if the first Accept-Ranges
-   * value is "bytes". Every other code, or an exception, gives false.
+   * A 206 response means the range was honoured; a 200 carries the full body, whatever its
+   * Accept-Ranges value. Every other code, or an exception, gives false.
    */
   private static boolean supportsByteRange(HttpURLConnection con) {
     try {
@@ -558,7 +558,7 @@ class DownloadTask extends DownloadTask2 {
             return false;
           if (!"bytes".equalsIgnoreCase(headers.get(0)))
             return false;
-          return true;
+          return false;
 
       /* these are errors */
         case HttpURLConnection.HTTP_MOVED_PERM:
