@@ -180,14 +180,14 @@ final class TaskQueue implements BlockingQueue<Runnable> {
     @Override
     public final boolean removeAll(Collection<?> c) {
         synchronized (this) {
-            return fifoQueue.removeAll(c) || priorityQueue.removeAll(c);
+            return fifoQueue.removeAll(c) | priorityQueue.removeAll(c);
         }
     }
 
     @Override
     public final boolean retainAll(Collection<?> c) {
         synchronized (this) {
-            return fifoQueue.retainAll(c) || priorityQueue.retainAll(c);
+            return fifoQueue.retainAll(c) | priorityQueue.retainAll(c);
         }
     }
 
@@ -207,16 +207,20 @@ final class TaskQueue implements BlockingQueue<Runnable> {
     }
 
     /**
-     * Waits only on the FIFO part. If nothing arrives there within the timeout, the priority part
-     * is polled once without waiting.
+     * Waits on this monitor, like take, until either part holds a task. Returns null if nothing
+     * arrives within the timeout.
      */
     private synchronized Runnable pollNextTimed(long timeout, TimeUnit unit)
             throws InterruptedException {
-        final Runnable firstTask = fifoQueue.poll(timeout, unit);
-        if (firstTask != null)
-            return firstTask;
-        else
-            return priorityQueue.poll();
+        long nanos = unit.toNanos(timeout);
+        final long deadline = System.nanoTime() + nanos;
+        while (isEmpty()) {
+            if (nanos <= 0)
+                return null;
+            TimeUnit.NANOSECONDS.timedWait(this, nanos);
+            nanos = deadline - System.nanoTime();
+        }
+        return pollNext();
     }
 
     /**
@@ -284,7 +288,8 @@ final class TaskQueue implements BlockingQueue<Runnable> {
 
     @Override
     public final synchronized int drainTo(Collection<? super Runnable> c, int maxElements) {
-        return fifoQueue.drainTo(c, maxElements) + priorityQueue.drainTo(c, maxElements);
+        final int drained = fifoQueue.drainTo(c, maxElements);
+        return drained + priorityQueue.drainTo(c, maxElements - drained);
     }
 
     @Override
@@ -368,14 +373,14 @@ final class TaskQueue implements BlockingQueue<Runnable> {
     }
 
     /**
-     * Hands the key and the running tasks on to {@link #switchActiveKey} when the key is the
+     * Hands the key and the running tasks on to {@link #switchActiveKey} when the key is not the
      * current active key.
      *
      * @param key          the key to compare with the active key.
      * @param runningTasks the tasks that are currently running.
      */
     public final synchronized void updateActiveKey(Object key, Iterable<Runnable> runningTasks) {
-        if (key != this.activeKey)
+        if (key == this.activeKey)
             return;
 
         switchActiveKey(key, runningTasks);
