@@ -67,7 +67,7 @@ public final class TimeoutConfig
         return timeouts.get(timeouts.size() - 1);
     }
 
-    public final void raiseReadTimeout(int timeoutMs)
+    public final synchronized void raiseReadTimeout(int timeoutMs)
     {
         // Only raises; an equal or lower value leaves the step unchanged.
         if (timeoutMs > readTimeoutMs.get())
@@ -77,7 +77,7 @@ public final class TimeoutConfig
         }
     }
 
-    public final void raiseConnectTimeout(int timeoutMs)
+    public final synchronized void raiseConnectTimeout(int timeoutMs)
     {
         if (timeoutMs > connectTimeoutMs.get())
         {
