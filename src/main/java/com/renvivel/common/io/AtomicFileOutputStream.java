@@ -57,10 +57,14 @@ public final class AtomicFileOutputStream extends OutputStream {
                         // temp file is deleted and the destination stays untouched.
                         commitListener.onCommit(this.tempFile);
                     }
-                    // Any existing destination is removed first so the rename can take its place.
-                    this.destination.delete();
+                    // An existing destination is removed only if the rename cannot replace it directly.
                     if (!this.tempFile.renameTo(this.destination)) {
-                        throw new IOException("Could not rename " + this.tempFile + " to " + this.destination);
+                        this.destination.delete();
+                        if (!this.tempFile.renameTo(this.destination)) {
+                            // The temp file is kept so the written data is not lost.
+                            z = false;
+                            throw new IOException("Could not rename " + this.tempFile + " to " + this.destination);
+                        }
                     }
                     // After the rename the temp file is gone, so the catch must not delete it; a
                     // failing second onCommit deletes the destination instead.
