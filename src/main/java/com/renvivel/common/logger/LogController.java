@@ -49,6 +49,7 @@ public final class LogController {
           continue;
         }
         Log.e(TAG, "[enableFileLogger] setup file logger failed, it might be edited by other thread at the same time.");
+        newFileLogger.shutdown();
         break;
       }
     }
