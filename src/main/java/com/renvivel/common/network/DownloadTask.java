@@ -121,8 +121,7 @@ public final class DownloadTask extends NetworkTask
 
 		final SettableFuture<Void> waitFuture = SettableFuture.create();
 		// When waitFuture succeeds, the monitor gets onAbort if the task is paused or cancelled.
-		// Because it sits in finally, onDownloadStart runs in every case, including after onAbort
-		// or a rethrow.
+		// Otherwise, once the state check passes, it gets onDownloadStart.
 		MoreFutures.addCallback(waitFuture, new FutureCallback<Void>()
 		{
 			private final DownloadTask task = DownloadTask.this;
@@ -138,6 +137,7 @@ public final class DownloadTask extends NetworkTask
 				try
 				{
 					task.checkState();
+					task.monitor.onDownloadStart();
 				}
 				catch (final PausedException e)
 				{
@@ -150,10 +150,6 @@ public final class DownloadTask extends NetworkTask
 				catch (final Throwable e)
 				{
 					throw Unchecked.of(e);
-				}
-				finally
-				{
-					task.monitor.onDownloadStart();
 				}
 			}
 		});
@@ -233,6 +229,7 @@ public final class DownloadTask extends NetworkTask
 		{
 			// Rethrows the underlying cause, or the ExecutionException itself if it has no cause.
 			final Throwable cause = e.getCause();
+			monitor.onFailed(cause != null ? cause : e);
 			throw Unchecked.of(cause != null ? cause : e);
 		}
 		catch (final Throwable e)
