@@ -13,6 +13,7 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -141,6 +142,7 @@ public final class AsyncSharedPreferences implements SharedPreferences {
             if (cleared) {
 
                 map = new HashMap<>(pendingValues);
+                map.values().removeAll(Collections.singleton(removedMarker));
 
 
 
@@ -476,6 +478,7 @@ public final class AsyncSharedPreferences implements SharedPreferences {
             getWriteLock(owner).lock();
             final boolean clearRequestedCopy;
             final ImmutableMap<String, Object> changesCopy;
+            final ListenableFutureTask<Boolean> task;
             try {
                 synchronized (lock) {
                     clearRequestedCopy = clearRequested;
@@ -493,14 +496,15 @@ public final class AsyncSharedPreferences implements SharedPreferences {
                     // Empties the buffer so the next submit of this editor sends only new edits.
                     pendingEdits.clear();
                 }
+                // Queued while still holding the write lock, so disk order matches memory order.
+                task = ListenableFutureTask.create(
+                        new AsyncSharedPreferences.CommitCallable(
+                                getBasePreferences(owner), clearRequestedCopy, changesCopy));
+                getExecutor().execute(task);
             } finally {
                 getWriteLock(owner).unlock();
             }
 
-            ListenableFutureTask<Boolean> task = ListenableFutureTask.create(
-                    new AsyncSharedPreferences.CommitCallable(
-                            getBasePreferences(owner), clearRequestedCopy, changesCopy));
-            getExecutor().execute(task);
             return task;
         }
     }
