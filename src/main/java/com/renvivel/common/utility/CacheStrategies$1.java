@@ -23,9 +23,9 @@ class CacheStrategies$1 implements SingleOnSubscribe {
     public void subscribe(@NonNull SingleEmitter emitter) {
         // observeOn(io) keeps updateCache and the logging off the thread that delivers the network
         // result.
-        single.observeOn(Schedulers.io())
+        emitter.setDisposable(single.observeOn(Schedulers.io())
                 .subscribe(
                         new CacheStrategies$1$1(this, emitter),
-                        new CacheStrategies$1$2(this, emitter));
+                        new CacheStrategies$1$2(this, emitter)));
     }
 }
