@@ -167,6 +167,7 @@ public final class DatabaseSharedPreferences implements SharedPreferences {
             if (cleared) {
                 // A cleared store ignores the database. Only pending values are visible.
                 resultMap = new HashMap<>(pendingValues);
+                resultMap.values().removeAll(Collections.singleton(removedMarker));
             } else {
                 resultMap = new HashMap<>(dbHelper.getAllEntries());
                 for (Map.Entry<String, Object> entry : pendingValues.entrySet()) {
@@ -823,6 +824,7 @@ public final class DatabaseSharedPreferences implements SharedPreferences {
             boolean localCleared;
             final Map<String, Object> localPending;
             final long localCommitCount;
+            final ListenableFutureTask<Boolean> future;
             // Lock order is the owner's write lock, then editLock. Everything below must happen as
             // one step so readers never see a clear without the values that follow it.
             getWriteLock(owner).lock();
@@ -848,15 +850,14 @@ public final class DatabaseSharedPreferences implements SharedPreferences {
                     nextCommitCount(owner);
                     localCommitCount = getCommitCount(owner);
                 }
+                future = ListenableFutureTask.create(new CommitCallable(
+                        localCleared, localPending, localCommitCount));
+                // Submitted while the write lock is held, so the single-thread executor runs
+                // batches in the order their numbers were taken.
+                getExecutor().execute(future);
             } finally {
                 getWriteLock(owner).unlock();
             }
-            final ListenableFutureTask<Boolean> future =
-                    ListenableFutureTask.create(new CommitCallable(
-                            localCleared, localPending, localCommitCount));
-            // Submitted after the lock is released. The single-thread executor still runs batches
-            // in the order their numbers were taken.
-            getExecutor().execute(future);
             return future;
         }
     }
