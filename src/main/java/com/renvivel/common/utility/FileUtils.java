@@ -29,7 +29,15 @@ public final class FileUtils {
             return;
         }
         // copyFile closes both streams, even when the copy fails.
-        copyFile(new FileInputStream(file), new FileOutputStream(destination));
+        FileInputStream in = new FileInputStream(file);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(destination);
+        } catch (Throwable t) {
+            in.close();
+            throw t;
+        }
+        copyFile(in, out);
     }
 
     public static void copyFile(InputStream inputStream, OutputStream outputStream) throws IOException {
