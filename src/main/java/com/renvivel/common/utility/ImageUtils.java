@@ -28,6 +28,7 @@ public final class ImageUtils {
         flipedBitmap.getPixels(pixels, 0, flipedBitmap.getWidth(), 0, 0, flipedBitmap.getWidth(),
             flipedBitmap.getHeight());
         recycleBitmap(flipedBitmap);
+        recycleBitmap(bitmap);
     }
 
     /**
