@@ -28,6 +28,7 @@ public final class Iterables {
     public static final class ConcatenatedIterator<E> implements Iterator<E> {
 
         private Iterator<? extends E> current;
+        private Iterator<? extends E> lastReturned;
         private final Iterator<? extends Iterable<? extends E>> iterators;
 
         public ConcatenatedIterator(Iterable<? extends Iterable<? extends E>> iterators) {
@@ -61,6 +62,7 @@ public final class Iterables {
                 throw new NoSuchElementException();
 
             final E next = current.next();
+            lastReturned = current;
 
             // Advancing right after the last element of an inner iterator keeps hasNext accurate.
             if (!current.hasNext()) {
@@ -72,12 +74,13 @@ public final class Iterables {
 
         @Override
         public final void remove() {
-            if (current == null)
+            if (lastReturned == null)
                 throw new IllegalStateException();
 
-            current.remove();
+            lastReturned.remove();
+            lastReturned = null;
 
-            if (!current.hasNext()) {
+            if (current != null && !current.hasNext()) {
                 advance();
             }
         }
