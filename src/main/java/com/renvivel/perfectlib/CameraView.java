@@ -107,13 +107,17 @@ public final class CameraView extends GLSurfaceView
     }
 
     /**
-     * Stores the type and pushes its buffer scale type to the renderer. It also reaches the camera
+     * Stores the type and, outside edit mode, pushes its buffer scale type to the renderer. It also reaches the camera
      * filter if one exists yet. A resize task is queued so the new scaling takes effect on the
      * next draw.
      */
     public final void setScaleType(final ScaleType scaleType)
     {
         this.scaleType = scaleType;
+        if (gpuImage == null)
+        {
+            return;
+        }
         final CameraRenderer renderer = gpuImage.filter;
         final com.torletro.clgpuimage.ScaleType bufferScaleType = renderer.scaleType = scaleType.cameraYuvBuffer;
         final GlFilter cameraFilter = renderer.filter;
