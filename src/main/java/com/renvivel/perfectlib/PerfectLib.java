@@ -1346,7 +1346,6 @@ public final class PerfectLib
                 needToLogEvents = inConfig;
 
             Log.d(TAG, "countlyEventQueueSize=" + advSetting.countlyEventQueueSize);
-            CountlyClient.eventQueueSize = advSetting.countlyEventQueueSize;
         }
 
         ClFlurryConfigProvider.needToLogEvents = needToLogEvents;
