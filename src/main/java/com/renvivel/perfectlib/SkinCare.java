@@ -1583,13 +1583,14 @@ public final class SkinCare implements CameraOperator {
      * getPendingFeatures.
      */
     public final void processHDResult(YceApiClient.RunSkinCareHDResult result) {
+        java.net.HttpURLConnection conn = null;
         try {
             Log.d("SkinCare", "processHDResult: Starting processing for URL: " + result.resultURL);
             java.net.URL url = new java.net.URL(result.resultURL);
 
             java.net.URLConnection connection = url.openConnection();
             ConnectionHelper.onConnectionOpened(connection);
-            java.net.HttpURLConnection conn = (java.net.HttpURLConnection) connection;
+            conn = (java.net.HttpURLConnection) connection;
             conn.setRequestMethod("GET");
             // Connecting and reading each get 15 s.
             conn.setConnectTimeout(15000);
@@ -1762,6 +1763,10 @@ public final class SkinCare implements CameraOperator {
             }
         } catch (Exception e) {
             Log.e("SkinCare", "processHDResult: Exception during processing", e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -1810,6 +1815,10 @@ public final class SkinCare implements CameraOperator {
         // Earlier results refer to the previous image, so they are cleared before the engine
         // reset.
         this.analyzedFeatures.clear();
+        this.acneDone = false;
+        this.textureDone = false;
+        this.wrinkleDone = false;
+        this.poreDone = false;
         this.faceAlignData = null;
         checkState(
                 this.skinCareEngine.ResetSylaRex(),
@@ -2025,8 +2034,12 @@ public final class SkinCare implements CameraOperator {
             initMethod.invoke(null,
                     shadeFinder,
                     ShadeFinderMode.SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE);
-            int scale = detectSkinTone(shadeFinder, this.cachedBitmap);
-            shadeFinder.delete();
+            int scale;
+            try {
+                scale = detectSkinTone(shadeFinder, this.cachedBitmap);
+            } finally {
+                shadeFinder.delete();
+            }
             return scale;
         } catch (Exception e) {
             Log.e("SkinCare", "[getFitzpatrickScaleType] Unexpected error in fitzpatrick detection", e);
