@@ -42,7 +42,7 @@ public final class ArgsChecker {
         // null element.
         int i = 0;
         for (T obj : array) {
-            Objects.requireNonNull(obj, "name[" + i + "] == null");
+            Objects.requireNonNull(obj, label + "[" + i + "] == null");
             i += 1;
         }
         return array;
