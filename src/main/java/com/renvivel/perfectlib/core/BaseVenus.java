@@ -162,7 +162,7 @@ public class BaseVenus extends CUIMakeupLive {
         // concurrent change is not overwritten.
         do {
             current = localRef.get();
-            newVal = current ^ index;
+            newVal = current & ~(1 << index);
         } while (!localRef.compareAndSet(current, newVal));
     }
 
