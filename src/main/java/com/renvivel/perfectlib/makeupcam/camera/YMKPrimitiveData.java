@@ -635,7 +635,7 @@ public class YMKPrimitiveData
                     hairDyeMode,
                     glowIntensity != -1000 ? String.valueOf(glowIntensity) : "",
                     coverageIntensity != -1 ? String.valueOf(coverageIntensity) : "",
-                    skinSmoothIntensity != -1 ? String.valueOf(skinSmoothIntensity) : "",
+                    skinSmoothIntensity != -1000 ? String.valueOf(skinSmoothIntensity) : "",
                     shimmerDensity != -1 ? String.valueOf(shimmerDensity) : "",
                     shimmerGranularity != -1 ? String.valueOf(shimmerGranularity) : "",
                     metallicIntensity != -1 ? String.valueOf(metallicIntensity) : "",
