@@ -59,8 +59,11 @@ public final class BitmapUtils {
         try {
             if (path.indexOf("assets://") == 0) {
                 final InputStream is = new BufferedInputStream(context.getAssets().open(path.substring(9)));
-                result = BitmapFactory.decodeStream(is, null, opts);
-                is.close();
+                try {
+                    result = BitmapFactory.decodeStream(is, null, opts);
+                } finally {
+                    is.close();
+                }
             } else {
                 result = BitmapFactory.decodeFile(path, opts);
             }
