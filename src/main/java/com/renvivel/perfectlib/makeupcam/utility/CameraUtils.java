@@ -32,12 +32,13 @@ public final class CameraUtils {
 
             byte[] yuvBuffer = new byte[yuvSize];
 
-            // luma is written from the start, interleaved V/U samples right after the input's pixel count
+            // luma is written from the start, interleaved V/U samples right after the padded luma plane
             int yPosition = 0;
-            int uvPosition = pixelCount;
+            int uvPosition = yuvWidth * yuvHeight;
             int rgbPos = 0;
 
             for (int i = 0; i < inputHeight; ++i) {
+                yPosition = i * yuvWidth;
                 for (int j = 0; j < inputWidth; ++j) {
                     if (rgbPos < argb.length) {
                         int R = (argb[rgbPos] >> 16 & 0xFF);
