@@ -606,7 +606,7 @@ public final class FunStickerTemplate {
     }
 
     private void validateVersion() {
-        Preconditions.checkArgument(isSupportedVersion(), "Unsupported version!!! version=%d, SUPPORTED_VERSION=%d",
+        Preconditions.checkArgument(isSupportedVersion(), "Unsupported version!!! version=%s, SUPPORTED_VERSION=%s",
                 version, SUPPORTED_VERSION);
     }
 
