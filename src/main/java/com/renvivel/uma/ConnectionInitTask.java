@@ -5,6 +5,7 @@ import android.content.Context;
 import defaults.Defaults;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.RunnableFuture;
@@ -29,6 +30,7 @@ final class ConnectionInitTask extends DelegatingTracker.TrackerWrapper implemen
     // Must stay after the field assignments, because run reads appKey and serverUrl on the
     // executor thread.
     executor.execute(initFuture);
+    ((ExecutorService) executor).shutdown();
   }
 
   @Override
