@@ -205,6 +205,8 @@ public class FrameSynchronizer implements FramebufferDirtyListener.FrameListener
             }
             cameraProvider.close();
             faceTracker.close();
+            closeTrackingImage(pendingData);
+            pendingData = null;
 
             closed = true;
             cameraRequested = false;
@@ -255,7 +257,10 @@ public class FrameSynchronizer implements FramebufferDirtyListener.FrameListener
         MFETrackingData data = (MFETrackingData) BooleanAction.getResult(future);
         synchronized (lock) {
             // ignore frame if camera stopped
-            if (!cameraRequested) return;
+            if (!cameraRequested) {
+                closeTrackingImage(data);
+                return;
+            }
 
             // A null result skips this frame, but the next frame is still requested below.
             if (data != null) {
