@@ -75,7 +75,7 @@ public class TutorialRenderer implements MFETutorialController
 			// build the makeup look up to the step that should be drawn
 			int step = engine.shouldDrawMakeup() ? engine.getStepIndex() : engine.getStepIndex() - 1;
 			if(step >= 0)
-				ret = buildLook(step);
+				ret = buildLook(step, tutorial);
 		}
 		return ret;
 	}
@@ -214,6 +214,7 @@ public class TutorialRenderer implements MFETutorialController
 	{
 		private boolean ready = false;
 		private boolean active = false;     //are we looping 
+		private volatile int generation = 0;
 		
 		
 		private void postUpdate()
@@ -221,6 +222,7 @@ public class TutorialRenderer implements MFETutorialController
 			if(!active)
 				return;
 
+			final int gen = generation;
 			// queue a render request that re-posts itself while the loop is active
 			renderer.queueEvent(new Runnable()
 			{
@@ -229,7 +231,7 @@ public class TutorialRenderer implements MFETutorialController
 				{
 					// Checked again here because stop2 may run after the event was queued. The
 					// pending event then ends the chain without rendering.
-					if(!active)
+					if(!active || gen != generation)
 						return;
 					renderer.requestRender(timer.getTime());
 					postUpdate();
@@ -251,6 +253,7 @@ public class TutorialRenderer implements MFETutorialController
 	      if(active)
 	        return;
 	      active=true;
+	      generation++;
 	      postUpdate();
 	    }
 	}
@@ -329,10 +332,9 @@ public class TutorialRenderer implements MFETutorialController
 	 * step 5 with 3 steps uses steps 0 to 2. List categories accumulate layers, while lip liner,
 	 * foundation, primer and brow keep the last step's layer.
 	 */
-	private MFEMakeupLook buildLook(int step)
+	private MFEMakeupLook buildLook(int step, MFETutorialData tut)
 	{
 		MFEMakeupLook look = new MFEMakeupLook();
-		MFETutorialData tut = state.get().data;
 		
 		// order the makeup layer into the makeup look.
 		int max = Math.min(tut.steps.size(), step + 1);
