@@ -14,6 +14,7 @@ import com.talsarex.base.web_interop.nav.RoutesPlugin
 import app.activity.log.BridgeLifecycleTracker
 import app.plugin.PluginProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,8 @@ class WebAppStartupController(
     val activity = activity as AppCompatActivity
 
     val scope: CoroutineScope get() = uiScope
+
+    private var startupStateJob: Job? = null
 
     fun observeWebAppStatus() {
         uiScope.launch {
@@ -54,7 +57,8 @@ class WebAppStartupController(
         }
         if (isIdleOrFailed()) {
             reloadPlugins(false)
-            uiScope.launch {
+            startupStateJob?.cancel()
+            startupStateJob = uiScope.launch {
                 webAppLoader.startupState.collect(::onStartupStateChanged)
             }
         }
