@@ -7,6 +7,7 @@ import android.os.Parcelable
 import com.talsarex.beauty_mirror.data.api.model.Availability
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import pricing.hasRedPrice
 
@@ -231,9 +232,8 @@ data class Variant(
             filter.writeToParcel(dest, writeFlags)
         }
         dest.writeString(colorFilter)
-        // writeValue adds its own type tag, so this slot must be read with readValue, not a typed
-        // reader.
-        dest.writeValue(selverelRenderData)
+        // Written as its JSON text, so this slot must be read with readString and parsed back.
+        dest.writeString(selverelRenderData?.toString())
         if (color == null) {
             dest.writeInt(0)
         } else {
@@ -365,7 +365,7 @@ data class Variant(
                         }
                     },
                     parcel.readString(),
-                    parcel.readValue(Variant::class.java.classLoader) as JsonElement?,
+                    parcel.readString()?.let { Json.parseToJsonElement(it) },
                     when (parcel.readInt()) {
                         0 -> null
                         else -> parcelableCreator<RGBColor>().createFromParcel(parcel)
