@@ -4,7 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 @Serializable
 data class LookResponse(
@@ -35,7 +37,7 @@ data class LookResponse(
                 }
             }
         },
-        parcel.readValue(LookResponse::class.java.classLoader) as? JsonObject,
+        parcel.readString()?.let { Json.parseToJsonElement(it).jsonObject },
     )
 
     override fun writeToParcel(dest: Parcel, i: Int) {
@@ -48,7 +50,7 @@ data class LookResponse(
         productResponses.forEach { product ->
             product.writeToParcel(dest, i)
         }
-        dest.writeValue(selverelRenderData)
+        dest.writeString(selverelRenderData?.toString())
     }
 
     override fun describeContents() = 0
