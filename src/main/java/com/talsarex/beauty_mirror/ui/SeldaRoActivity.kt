@@ -197,10 +197,10 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
                 ApiClientHost.RenderWithApiClient(
                     null, SeldaRoPageView(contentId = "Beauty Mirror No Camera Permission Page"), currentComposer, 0, 1
                 )
-                // Back from the settings, the permission is checked again. The state only ever becomes
-                // true or null here, never false.
+                // Back from the settings, the permission is checked again. The state becomes true if
+                // granted, otherwise it stays false.
                 val onOpenAppSettings = remember(context) {
-                    { hasCameraPermission.value = if (d_2.E(context)) true else null }
+                    { hasCameraPermission.value = if (d_2.E(context)) true else false }
                 }
                 Utils.PermissionSettingsScreen(
                     Modifier,
