@@ -113,7 +113,12 @@ class PaymentPlugin : Plugin() {
     @PluginMethod
     fun openBrowserWithPost(call: PluginCall) {
         uiScope.launch {
-            val data = json.decodeFromString(PostResponse.serializer(), call.data.toString())
+            val data = try {
+                json.decodeFromString(PostResponse.serializer(), call.data.toString())
+            } catch (e: IllegalArgumentException) {
+                call.reject("invalid post options", e)
+                null
+            } ?: return@launch
             val useCase = startInAppPaymentUseCase
             // Post mode carries no keepBrowserOpen, so the payment screen always closes on
             // completion.
