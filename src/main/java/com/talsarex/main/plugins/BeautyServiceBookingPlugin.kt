@@ -36,6 +36,7 @@ class BeautyServiceBookingPlugin : Plugin() {
             }
 
             getAddCalendarEntryUseCase().addToCalendar(calendarEntry)
+            call.resolve()
         }
     }
 
