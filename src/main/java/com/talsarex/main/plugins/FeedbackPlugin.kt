@@ -63,7 +63,7 @@ class FeedbackPlugin() : Plugin() {
             val bindings = context.binding
             val baseView = bindings.coordinatorLayout as ViewGroup
             val target = bindings.composeDialogRoot
-            val source = if (target.parent == null) bindings.composeFeedbackRoot else null
+            val source = if (target.parent == null) target else null
             if (source != null) {
                 baseView.addView(source)
             }
