@@ -4,7 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.talsarex.base.product.Product
 import com.talsarex.seldaro.model.article.seldaro.FilterGroup
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonArray
 
 data class RenderItem(
     val product: Product,
@@ -31,8 +33,8 @@ data class RenderItem(
             // FilterGroup.CREATOR.
             group.writeToParcel(parcel, flags)
         }
-        // writeValue records the value's type, so readValue can restore it or null.
-        parcel.writeValue(selverelRenderingData)
+        // Written as JSON text, or null, so it can be parsed back into a JsonArray.
+        parcel.writeString(selverelRenderingData?.toString())
     }
 
     override fun describeContents(): Int {
@@ -53,7 +55,7 @@ data class RenderItem(
             repeat(size) {
                 filterGroups.add(FilterGroup.CREATOR.createFromParcel(parcel))
             }
-            val selverelRenderingData = parcel.readValue(RenderItem::class.java.classLoader) as JsonArray?
+            val selverelRenderingData = parcel.readString()?.let { Json.parseToJsonElement(it).jsonArray }
             return RenderItem(product, category, color, isRendered, filterGroups, selverelRenderingData)
         }
 
