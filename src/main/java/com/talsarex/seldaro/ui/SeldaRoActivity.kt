@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import seldaro.BaseActivity
@@ -98,6 +99,9 @@ class SeldaRoActivity : BaseActivity<ActivityBeautyMirrorBinding>(),
       val context = this@SeldaRoActivity
       seldaRoManager = PreloadingService.bindPending(context)
       setupBeforeAfterView()
+      if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        seldaRoManager.makeupEngine.onResume(context)
+      }
     }
 
     // Wire Viewmodel Events
@@ -271,23 +275,23 @@ class SeldaRoActivity : BaseActivity<ActivityBeautyMirrorBinding>(),
   }
 
   override fun onDestroy() {
-    seldaRoManager.makeupEngine.close()
+    if (::seldaRoManager.isInitialized) seldaRoManager.makeupEngine.close()
     super.onDestroy()
   }
 
   override fun onResume() {
     super.onResume()
-    seldaRoManager.makeupEngine.onResume(this)
+    if (::seldaRoManager.isInitialized) seldaRoManager.makeupEngine.onResume(this)
   }
 
   override fun onPause() {
     super.onPause()
-    seldaRoManager.makeupEngine.onPause()
+    if (::seldaRoManager.isInitialized) seldaRoManager.makeupEngine.onPause()
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
-    seldaRoManager.makeupEngine.onConfigurationChanged(this)
+    if (::seldaRoManager.isInitialized) seldaRoManager.makeupEngine.onConfigurationChanged(this)
   }
 
   override fun onNewIntent(intent: Intent) {
