@@ -119,8 +119,8 @@ class SelectColorFragment : Fragment(), TitledScreen ,
                 selectedColors = emptyList(),
                 onVisible = {},
                 makeUpColorGroup = emptyList(),
-                onSelect = { _, mucli, cli ->
-                    selectColor(0, cli!!, mucli)
+                onSelect = { index, mucli, cli ->
+                    selectColor(index, cli!!, mucli)
                 })
         }
 
