@@ -21,6 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentProductsBinding
 import events.EventFlowProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -56,6 +57,7 @@ class ProductsFragment : BottomSheetDialogFragment(), EventFlowProvider {
 
     lateinit var binding: FragmentProductsBinding
     private val viewModel: ProductsVM by viewModels()
+    private val viewDisposables = CompositeDisposable()
     /**
      * Lazy, so the instance removed in onPause is the same one added in onCreateView.
      */
@@ -122,7 +124,7 @@ class ProductsFragment : BottomSheetDialogFragment(), EventFlowProvider {
             .map { productGroups -> repository.productGroups = productGroups }
             .ignoreElements()
             .subscribe()
-            .addTo(productsViewModel.disposables)
+            .addTo(viewDisposables)
         repository.productLists.hide()
             .map { productLists -> productsViewModel.toUiState(productLists, renderViewType) }
             .subscribeOn(Schedulers.io())
@@ -131,9 +133,22 @@ class ProductsFragment : BottomSheetDialogFragment(), EventFlowProvider {
                 onError = { productsViewModel.handleError(it) },
                 onNext = { productsViewModel.updateUiState(it) },
             )
-            .addTo(productsViewModel.disposables)
+            .addTo(viewDisposables)
         productsViewModel.clickHandler.onClick = productsViewModel::performClick
+        // With no plugin, or with a null message, no snackbar is shown.
+        pluginProvider.getPlugin(SnackbarPlugin::class)?.let { plugin ->
+            plugin.webMessageToShow.asLiveData().observe(viewLifecycleOwner) { webMessageToShow ->
+                webMessageToShow?.let { message ->
+                    Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
+                }
+            }
+        }
         return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
     }
 
     override fun onPause() {
@@ -149,17 +164,14 @@ class ProductsFragment : BottomSheetDialogFragment(), EventFlowProvider {
         // the view is null, and from() throws if that parent has no BottomSheetBehavior.
         val bottomSheet = view?.parent as View
         BottomSheetBehavior.from(bottomSheet).let {
-            // With no plugin, or with a null message, no snackbar is shown.
-            pluginProvider.getPlugin(SnackbarPlugin::class)?.let { plugin ->
-                plugin.webMessageToShow.asLiveData().observe(viewLifecycleOwner) { webMessageToShow ->
-                    webMessageToShow?.let { message ->
-                        Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
-                    }
-                }
-            }
             // Shows the bottom sheet fully expanded
             it.state = BottomSheetBehavior.STATE_EXPANDED
         }
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
     // The first call is skipped when a preselected list and loaded product groups are already there
