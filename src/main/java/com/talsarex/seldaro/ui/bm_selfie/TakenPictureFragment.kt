@@ -119,7 +119,9 @@ class TakenPictureFragment : Fragment(), BackPressHandler, TrackedScreen, yx.b_2
         // from throwing while detached.
         photoViewModel.onHandleClickEvent.observe(viewLifecycleOwner, { consumable ->
             if (isAdded) {
-                (requireActivity() as SeldaRoActivity).onStartSharing(shareContentUrl = consumable.getContentIfNotHandled() ?: return@observe)
+                val shareContentUrl = consumable.getContentIfNotHandled() ?: return@observe
+                isSaving = true
+                (requireActivity() as SeldaRoActivity).onStartSharing(shareContentUrl = shareContentUrl)
             }
         })
 
