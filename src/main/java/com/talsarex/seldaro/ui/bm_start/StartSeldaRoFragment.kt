@@ -24,6 +24,7 @@ import di.FragmentComponentImpl
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -69,6 +70,7 @@ class StartSeldaRoFragment : Fragment(), TrackedScreen, yx.b_2 {
     private val componentManagerLock = Any()
     private var injected = false
     private val screenPageTracker = ScreenPageTracker(ScreenName("Beauty Mirror Start Page"), 0)
+    private var eventDisposable: Disposable? = null
 
     private val startViewModel: StartViewModel by viewModels()
     private val stateViewModel: BeautyMirrorStateViewModel by activityViewModels()
@@ -177,7 +179,8 @@ class StartSeldaRoFragment : Fragment(), TrackedScreen, yx.b_2 {
         stateViewModel.setToolbarIconVisible(true)
 
         with(startViewModel) {
-            appStartUseCase.eventSubject
+            eventDisposable?.let { disposables.remove(it) }
+            eventDisposable = appStartUseCase.eventSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handlePageKey(it) }
