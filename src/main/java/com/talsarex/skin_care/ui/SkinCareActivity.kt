@@ -8,6 +8,7 @@ import android.provider.Settings
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.view.d_2
@@ -188,22 +189,24 @@ class SkinCareActivity : BaseActivity(), TrackableScreen, ComponentManagerProvid
     fun SkinCareContent(eventLogger: NavHostController) {
         // Starts from null, so nothing is navigated until the first state arrives.
         val analysisState: SkinAnalysisState? by getViewModel().analysisStatus.collectAsState(null)
-        analysisState?.let {
-            // All three overlay states log the same screen; any other state logs nothing.
-            when (it) {
-                is OverlayError,
-                is OverlayWarning,
-                is OverlayNotice,
-                -> {
-                    eventLogger.navigate("skin_analysis_with_error_overlay", null)
-                }
+        LaunchedEffect(analysisState) {
+            analysisState?.let {
+                // All three overlay states log the same screen; any other state logs nothing.
+                when (it) {
+                    is OverlayError,
+                    is OverlayWarning,
+                    is OverlayNotice,
+                    -> {
+                        eventLogger.navigate("skin_analysis_with_error_overlay", null)
+                    }
 
-                is ScreenError -> {
-                    eventLogger.navigate("skin_analysis_error_screen", null)
-                }
+                    is ScreenError -> {
+                        eventLogger.navigate("skin_analysis_error_screen", null)
+                    }
 
-                else -> {
-                    // No-op
+                    else -> {
+                        // No-op
+                    }
                 }
             }
         }
