@@ -521,7 +521,13 @@ public class CLNecklaceFilter extends GlFilter {
             if (live3DRenderData.ambient_texture_id != -1) {
                 GLES20.glActiveTexture(33986);
                 GLES20.glBindTexture(3553, live3DRenderData.ambient_texture_id);
-                GLES20.glUniform1i(this.ambientTextureLocation, 2);
+                // The ambient location belongs to the main program, so it is set only while that
+                // program is current.
+                final int[] currentProgram = new int[1];
+                GLES20.glGetIntegerv(35725, currentProgram, 0);
+                if (currentProgram[0] == this.mainProgramId) {
+                    GLES20.glUniform1i(this.ambientTextureLocation, 2);
+                }
             }
             if (live3DRenderData.diffuse_texture_id != -1) {
                 GLES20.glActiveTexture(33987);
@@ -832,10 +838,24 @@ public class CLNecklaceFilter extends GlFilter {
 
     @Override
     public void onDestroy() {
-        // Releases the main program and two textures, sets both texture ids back to -1, and marks
-        // the BRDF table for a new upload. Render data is dropped under renderLock so no later
-        // pass reads it.
+        // Releases every program and the three textures made in onInit, sets the BRDF and mask
+        // texture ids back to -1, and marks the BRDF table and the kernel for a new upload.
+        // Render data is dropped under renderLock so no later pass reads it.
         GLES20.glDeleteProgram(this.mainProgramId);
+        GLES20.glDeleteProgram(this.objectProgramId);
+        GLES20.glDeleteProgram(this.gemProgramId);
+        GLES20.glDeleteProgram(this.envProgramId);
+        GLES20.glDeleteProgram(this.blendProgramId);
+        GLES20.glDeleteProgram(this.bloomProgramId);
+        GLES20.glDeleteProgram(this.silhouetteProgramId);
+        GLES20.glDeleteProgram(this.blurProgramId);
+        GLES20.glDeleteProgram(this.bloomCombineProgramId);
+        GLES20.glDeleteProgram(this.silhouetteMaskProgramId);
+        GLES20.glDeleteProgram(this.shadowSmoothProgramId);
+        GLES20.glDeleteProgram(this.shadowSmoothCombineProgramId);
+        GLES20.glDeleteProgram(this.shadowSmoothFinalProgramId);
+        GLES20.glDeleteTextures(1, new int[]{ this.shadowTextureId }, 0);
+        this.needsKernelUpload = true;
         GLES20.glDeleteTextures(1, new int[]{ this.brdfLutTextureId }, 0);
         this.brdfLutTextureId = -1;
         this.isBrdfLutUploaded = false;
@@ -940,7 +960,7 @@ public class CLNecklaceFilter extends GlFilter {
                 // environmentTextureId as RGBA bytes of maskInferenceWidth by maskInferenceHeight.
                 // visibleMaskBytes must hold width * height * 4 bytes, which matches how
                 // SetNecklaceMetadata sizes it.
-                GLES20.glTexImage2D(3553, 0, 6408, maskInferenceWidth, maskInferenceHeight, 0, 6408, 5121, ByteBuffer.wrap(visibleMaskBytes));
+                GLES20.glTexImage2D(3553, 0, 6408, maskInferenceWidth, maskInferenceHeight, 0, 6408, 5121, visibleMaskBytes != null ? ByteBuffer.wrap(visibleMaskBytes) : null);
                 GLES20.glUniform1i(this.silhouetteMaskInputImageTextureLocation, 0);
                 GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
                 GLES20.glClear(16384);
@@ -1011,38 +1031,40 @@ public class CLNecklaceFilter extends GlFilter {
             GLES20.glUniform1i(secondShadowTextureLocation, 3);
 
             // Map the mask corners to normalized output coordinates and invert the mapping
-            final float[] lb = {0.0f,maskInferenceHeight};
-            final float[] rt = {maskInferenceWidth,0.0f};
-            // Worked example: a 256x144 mask with ax = ay = 5 and bx = by = 0 on a 1280x720 output
-            // gives lb = (0, 1) and rt = (1, 0). The inverse is then ax = 1, bx = 0, ay = -1, by =
-            // 1, so the shader maps an output coordinate v to mask coordinate 1 - v, which flips
-            // the mask vertically.
-            lb[0] = (lb[0] * maskTransAx + maskTransBx)/ mOutputWidth;
-            lb[1] = (lb[1] * maskTransAy + maskTransBy)/ mOutputHeight;
-            rt[0] = (rt[0] * maskTransAx + maskTransBx)/ mOutputWidth;
-            rt[1] = (rt[1] * maskTransAy + maskTransBy)/ mOutputHeight;
-            // The four fields are overwritten with the inverse mapping here, so after this line
-            // they no longer hold the values copied by SetNecklaceMetadata. If rt and lb coincide
-            // on an axis, for example with a zero-size mask, the division yields infinity.
-            maskTransAx = 1.0f/(rt[0]-lb[0]);
-            maskTransBx = -lb[0] * maskTransAx;
-            maskTransAy = 1.0f/(rt[1]-lb[1]);
-            maskTransBy = -lb[1] * maskTransAy;
-            GLES20.glUniform1f(necklaceMaskAxLocation, maskTransAx);
-            GLES20.glUniform1f(necklaceMaskBxLocation, maskTransBx);
-            GLES20.glUniform1f(necklaceMaskAyLocation, maskTransAy);
-            GLES20.glUniform1f(necklaceMaskByLocation, maskTransBy);
+            synchronized (this.renderLock) {
+                final float[] lb = {0.0f,maskInferenceHeight};
+                final float[] rt = {maskInferenceWidth,0.0f};
+                // Worked example: a 256x144 mask with ax = ay = 5 and bx = by = 0 on a 1280x720 output
+                // gives lb = (0, 1) and rt = (1, 0). The inverse is then ax = 1, bx = 0, ay = -1, by =
+                // 1, so the shader maps an output coordinate v to mask coordinate 1 - v, which flips
+                // the mask vertically.
+                lb[0] = (lb[0] * maskTransAx + maskTransBx)/ mOutputWidth;
+                lb[1] = (lb[1] * maskTransAy + maskTransBy)/ mOutputHeight;
+                rt[0] = (rt[0] * maskTransAx + maskTransBx)/ mOutputWidth;
+                rt[1] = (rt[1] * maskTransAy + maskTransBy)/ mOutputHeight;
+                // The inverse mapping is kept in locals, so the four fields keep the values copied
+                // by SetNecklaceMetadata. If rt and lb coincide on an axis, for example with a
+                // zero-size mask, the division yields infinity.
+                final float invAx = 1.0f/(rt[0]-lb[0]);
+                final float invBx = -lb[0] * invAx;
+                final float invAy = 1.0f/(rt[1]-lb[1]);
+                final float invBy = -lb[1] * invAy;
+                GLES20.glUniform1f(necklaceMaskAxLocation, invAx);
+                GLES20.glUniform1f(necklaceMaskBxLocation, invBx);
+                GLES20.glUniform1f(necklaceMaskAyLocation, invAy);
+                GLES20.glUniform1f(necklaceMaskByLocation, invBy);
 
-            //Neck point
-            neckLeftPoint[0] = neckLeftPoint[0] / (float)mOutputWidth;
-            neckLeftPoint[1] = neckLeftPoint[1] / (float)mOutputHeight;
-            neckRightPoint[0] = neckRightPoint[0] / (float)mOutputWidth;
-            neckRightPoint[1] = neckRightPoint[1] / (float)mOutputHeight;
-            // The neck points are sent in normalized 0..1 output coordinates; for example, x = 640
-            // on a 1280-wide output becomes 0.5. The division writes back into the fields, so they
-            // stay divided until SetNecklaceMetadata copies new values.
-            GLES20.glUniform2f(leftNeckLocation, neckLeftPoint[0], neckLeftPoint[1]);
-            GLES20.glUniform2f(rightNeckLocation, neckRightPoint[0], neckRightPoint[1]);
+                //Neck point
+                final float neckLeftX = neckLeftPoint[0] / (float)mOutputWidth;
+                final float neckLeftY = neckLeftPoint[1] / (float)mOutputHeight;
+                final float neckRightX = neckRightPoint[0] / (float)mOutputWidth;
+                final float neckRightY = neckRightPoint[1] / (float)mOutputHeight;
+                // The neck points are sent in normalized 0..1 output coordinates; for example, x = 640
+                // on a 1280-wide output becomes 0.5. The division goes into locals, so the fields keep
+                // the values copied by SetNecklaceMetadata.
+                GLES20.glUniform2f(leftNeckLocation, neckLeftX, neckLeftY);
+                GLES20.glUniform2f(rightNeckLocation, neckRightX, neckRightY);
+            }
 
             GLES20.glUniform1f(shadowIntensityLocation, firstShadowIntensity);
             GLES20.glUniform1f(secondShadowIntensityLocation, secondShadowIntensity);
@@ -1328,7 +1350,7 @@ public class CLNecklaceFilter extends GlFilter {
                         GLES20.glActiveTexture(33985);
                         GLES20.glBindTexture(3553, this.shadowTextureId);
                         // The kernel is uploaded once, into the texture held in shadowTextureId.
-                        // needsKernelUpload is never set back to true in this class, so a changed
+                        // needsKernelUpload is set back to true only by onDestroy, so a changed
                         // kernel reaches the GPU only if that flag is reset.
                         if (this.needsKernelUpload) {
                             // 31x31 RGBA kernel made of three rotated falloff lobes
@@ -1839,8 +1861,9 @@ public class CLNecklaceFilter extends GlFilter {
                 if (!live3DRenderData.isSmallGem || live3DRenderData.is_referenced_small_gem) {
                     // Maps are rendered until both succeed. A failed attempt leaves
                     // isGemMeshEnvValid false so the gem is rendered again on the next pass, and
-                    // the texture ids in the render data are replaced on each attempt.
+                    // the textures of the previous attempt are deleted before their ids are replaced.
                     if (!live3DRenderData.isGemMeshEnvValid) {
+                        GLES20.glDeleteTextures(2, new int[]{ live3DRenderData.gemMeshNormEnvTexture[0], live3DRenderData.gemMeshPosEnvTexture[0] }, 0);
                         final int[] normalEnvResult = this.renderGemMeshEnvMapsWithVertices(live3DRenderData, true);
                         live3DRenderData.gemMeshNormEnvTexture[0] = normalEnvResult[0];
                         final boolean gemMeshNormEnvMapSuccess = normalEnvResult[1] == 1;
