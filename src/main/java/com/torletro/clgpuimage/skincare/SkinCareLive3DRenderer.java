@@ -222,7 +222,8 @@ public final class SkinCareLive3DRenderer extends GlFilter
                             int vertCount = rd.vertex_buffer.capacity() / 3;
                             int normCount = rd.normal_buffer.capacity() / 3;
                             int texCount = rd.texcoord_buffer.capacity() / 2;
-                            int drawCount = Math.min(Math.min(vertCount, normCount), texCount);
+                            int wrinkleCount = rd.wrinkle_texcoord_buffer.capacity() / 2;
+                            int drawCount = Math.min(Math.min(Math.min(vertCount, normCount), texCount), wrinkleCount);
 
                             GLES20.glUseProgram(shaderProgram);
                             GLES20.glBlendFunc(1, 771); // GL_ONE, GL_ONE_MINUS_SRC_ALPHA
