@@ -302,6 +302,10 @@ public abstract class SkinCareLiveMultiPassFilter extends GlFilter {
         this.frameInfoFilterA.destroy();
         this.frameInfoFilterB.destroy();
         this.releaseTextures();
+        if (this.maskTextureIds != null) {
+            GLES20.glDeleteTextures(this.maskTextureIds.length, this.maskTextureIds, 0);
+            this.maskTextureIds = null;
+        }
         this.pass1Buffer.DestroyData();
     }
 
@@ -466,6 +470,9 @@ public abstract class SkinCareLiveMultiPassFilter extends GlFilter {
                 if (useRightFrame) {
                     this.renderChain.add(this.frameInfoFilterB);
                 }
+                if (this.renderChain.size() == 0) {
+                    this.renderChain.add(this.passThroughFilter);
+                }
                 final int totalStages = this.renderChain.size();
                 boolean[] isPass1Stage = new boolean[totalStages];
                 for (int stageIdx2 = 0; stageIdx2 < totalStages; ++stageIdx2) {
@@ -609,6 +616,9 @@ public abstract class SkinCareLiveMultiPassFilter extends GlFilter {
                 if (useRightFrame) {
                     this.renderChain.add(this.frameInfoFilterB);
                 }
+                if (this.renderChain.size() == 0) {
+                    this.renderChain.add(this.passThroughFilter);
+                }
                 final int totalFilters = this.renderChain.size();
                 for (int filterIdx = 0; filterIdx < totalFilters; ++filterIdx) {
                     int inputTex;
@@ -720,7 +730,7 @@ public abstract class SkinCareLiveMultiPassFilter extends GlFilter {
 
     public final void setFeatureEnabled(final SkinCare3DMode mode, final boolean enabled) {
         synchronized (this.stateLock) {
-            this.currentState.flagsPerRegion[mode.ordinal()] = true;
+            this.currentState.flagsPerRegion[mode.ordinal()] = enabled;
         }
     }
 
