@@ -31,7 +31,9 @@ public final class PushPermissionClickListener implements DialogInterface.OnClic
                 PushConfirmationDialogFragment pushConfirmationDialogFragment = this.fragment;
                 // Reading the lazy view model may create it on first click.
                 EventViewModel eventViewModel = (EventViewModel) pushConfirmationDialogFragment.getViewModel();
-                ((PushPermissionStateMachine) eventViewModel.getSource().getStateMachine()).transition(AcceptMarketingCampaign.instance);
+                if (eventViewModel.getSource() != null) {
+                    ((PushPermissionStateMachine) eventViewModel.getSource().getStateMachine()).transition(AcceptMarketingCampaign.instance);
+                }
                 // Each branch first moves the state machine, then tells the web side, with a flag
                 // that is true only for accept.
                 EventDispatcher.dispatch(new NativeToWebEvent.PushPermissionDecision(true));
@@ -39,7 +41,9 @@ public final class PushPermissionClickListener implements DialogInterface.OnClic
             default:
                 PushConfirmationDialogFragment pushConfirmationDialogFragment2 = this.fragment;
                 EventViewModel eventViewModel2 = (EventViewModel) pushConfirmationDialogFragment2.getViewModel();
-                ((PushPermissionStateMachine) eventViewModel2.getSource().getStateMachine()).transition(DenyMarketingCampaign.instance);
+                if (eventViewModel2.getSource() != null) {
+                    ((PushPermissionStateMachine) eventViewModel2.getSource().getStateMachine()).transition(DenyMarketingCampaign.instance);
+                }
                 EventDispatcher.dispatch(new NativeToWebEvent.PushPermissionDecision(false));
                 return;
         }
