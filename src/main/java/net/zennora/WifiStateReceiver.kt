@@ -18,6 +18,7 @@ import app.store.StoreStatusHolder
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -95,6 +96,7 @@ class WifiStateReceiver @Inject constructor(
         }
     }
 
+    @Synchronized
     private fun handleWifiInfo(wifiInfo: WifiInfo?) {
         if (wifiInfo != null) {
             val rawSsid = wifiInfo.ssid
@@ -107,7 +109,9 @@ class WifiStateReceiver @Inject constructor(
                 val state = wifiInfo.supplicantState
                 connectJob?.cancel()
                 connectJob = ioScope.launch {
-                    updateStoreState(state)
+                    synchronized(this@WifiStateReceiver) {
+                        if (isActive) updateStoreState(state)
+                    }
                 }
             } else {
                 val state = wifiInfo.supplicantState
@@ -121,7 +125,9 @@ class WifiStateReceiver @Inject constructor(
                 val state = SupplicantState.COMPLETED
                 connectJob?.cancel()
                 connectJob = ioScope.launch {
-                    updateStoreState(state)
+                    synchronized(this@WifiStateReceiver) {
+                        if (isActive) updateStoreState(state)
+                    }
                 }
             } else {
                 updateStoreState(SupplicantState.COMPLETED)
