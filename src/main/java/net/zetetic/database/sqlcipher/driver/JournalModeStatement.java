@@ -147,9 +147,12 @@ class JournalModeStatement implements SQLiteStatement {
 
     @Override
     public boolean step() {
-        // Every successful or failed step re-reads column 0 and resets the database's WAL setting
+        // Every step that yields a row re-reads column 0 and resets the database's WAL setting
         // from it, so repeating the statement re-applies the mode each time.
         boolean result = delegate.step();
+        if(!result) {
+            return result;
+        }
         // Matching is case-insensitive, so "WAL" also enables it; any other value, including null,
         // disables WAL.
         if("wal".equalsIgnoreCase(delegate.getText(0))) {
