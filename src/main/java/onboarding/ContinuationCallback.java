@@ -15,6 +15,6 @@ public final class ContinuationCallback implements CompletionListener {
 
     @Override // completion.CompletionListener
     public final void onComplete() {
-        this.continuation.a(null);
+        this.continuation.cancel(null);
     }
 }
