@@ -335,7 +335,6 @@ fun OnboardingScreenContent(
                 isVisible = showInfoSheet.value,
                 onDismiss = {
                     showInfoSheet.value = false
-                    onClose()
                 }
             )
         },
