@@ -171,10 +171,7 @@ class PushPermissionStateMachine(
                     ConsentDeniedFromSettingsState
                 }
 
-                AcceptSystemPush -> {
-                    requestPermission()
-                    PushEnabledState
-                }
+                AcceptSystemPush -> PushEnabledState
 
                 else -> pushPermissionStateProxy.currentState()
             }
