@@ -293,9 +293,9 @@ class RunnableTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                 val t = target as MaskProcessor
                 val fifo = t.pendingCount > 0
 
-                // started is set even when nothing is pending, so only the first run can ever
-                // launch the consumer.
-                if (t.started.compareAndSet(false, true) && fifo) {
+                // started is set only when something is pending, so a run with nothing pending
+                // leaves the consumer free to launch later.
+                if (fifo && t.started.compareAndSet(false, true)) {
                     val d = t.owner.coroutineScope()
                     a0_2.y(d, t.dispatcher, HDMasksConsumer(t, null, 0), 2)
                 }
