@@ -27,7 +27,7 @@ class DeeplinkCountryConfig(
 
     /** Links into the custom storefront the app runs on (set by a launch command) are always stored. */
     fun isWhitelisted(url: String): Boolean = appPreferences.customStorefront
-        ?.let { Json.decodeFromString(CustomStorefrontConfig.serializer(), it).webAppUrl }
+        ?.let { try { Json.decodeFromString(CustomStorefrontConfig.serializer(), it).webAppUrl } catch (e: IllegalArgumentException) { null } }
         ?.let { url.startsWith(it, ignoreCase = true) } == true
 
     companion object
