@@ -13,6 +13,7 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,17 @@ class MirrorTest {
         assertEquals("v-42", mirror.intent.getStringExtra("variantId"))
         click(mirror, "Start")
         assertEquals(listOf("android.permission.CAMERA"), shadowOf(mirror).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    @Test
+    fun aRefusedConsentKeepsTheMirrorFromStarting() {
+        val web = WebApp()
+        val consents = """[{"id":"Special Category Data Beauty Mirror","status":false,"name":"Mirror"}]"""
+        assertTrue(web.call("ConsentPlugin", "setConsents", JSObject().put("consents", consents).toString())!!.resolved)
+        assertTrue(web.call("SeldaRoPlugin", "show", """{"variantId":"v-42"}""")!!.resolved)
+        val mirror = web.open(SeldaRoActivity::class.java)
+        click(mirror, "Start")
+        assertNull(shadowOf(mirror).lastRequestedPermission)
     }
 
     @Test

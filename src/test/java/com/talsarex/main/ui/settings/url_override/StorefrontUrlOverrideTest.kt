@@ -15,6 +15,7 @@ import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +51,12 @@ class StorefrontUrlOverrideTest {
         val saved = CustomStorefrontConfig("https://shop.example.org/pl", "https://shop.example.org/app/v3/", AppLocale.PL)
         assertEquals(saved, (component.configRepositoryProvider.get() as StorefrontConfigLoader).loadConfig())
         assertEquals(listOf(saved), PreferencesStore(prefs.preferences, null).customStorefrontHistory)
+    }
+
+    @Test
+    fun aBlankStoredStorefrontCountsAsNone() {
+        component.appPreferencesProvider.get().customStorefront = " "
+        assertNull((component.configRepositoryProvider.get() as StorefrontConfigLoader).loadConfig())
     }
 
     @Test
