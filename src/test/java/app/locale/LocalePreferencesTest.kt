@@ -35,4 +35,19 @@ class LocalePreferencesTest {
             Locale.setDefault(before)
         }
     }
+
+    @Test
+    fun localizingLeavesTheAppContextsOwnLocale() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = AppPreferences.create(context)
+        LocalePreferences(prefs).saveLocale(AppLocale.PL)
+        val own = context.resources.configuration.locales[0]
+        val before = Locale.getDefault()
+        try {
+            LocalizedContextProvider(context, prefs).localizedContext
+            assertEquals(own, context.resources.configuration.locales[0])
+        } finally {
+            Locale.setDefault(before)
+        }
+    }
 }
