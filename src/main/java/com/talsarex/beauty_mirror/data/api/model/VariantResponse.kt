@@ -1,12 +1,15 @@
 package com.talsarex.beauty_mirror.data.api.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import pricing.hasRedPrice
 import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.WriteWith
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import com.talsarex.beauty_mirror.data.api.model.Availability
 
@@ -69,7 +72,7 @@ data class VariantResponse(
     @SerialName("finishFilters")
     val finishFilterResponses: List<FinishFilterResponse> = emptyList(),
     val colorFilter: String? = null,
-    val selverelRenderData: @RawValue JsonElement? = null,
+    val selverelRenderData: @WriteWith<JsonElementParceler> JsonElement? = null,
     val color: RGBColor? = null,
     @SerialName("lowest_price")
     val lowestPrice30Days: Double? = null,
@@ -79,4 +82,11 @@ data class VariantResponse(
     @IgnoredOnParcel
     @SerialName(value = "price")
     val displayPrice: Double? = if (hasRedPrice(this)) redPrice else whitePrice
+}
+
+// Parcels the render data as its JSON text, as Variant does; a raw value cannot be marshalled.
+object JsonElementParceler : Parceler<JsonElement?> {
+    override fun create(parcel: Parcel): JsonElement? = parcel.readString()?.let { Json.parseToJsonElement(it) }
+
+    override fun JsonElement?.write(parcel: Parcel, flags: Int) = parcel.writeString(this?.toString())
 }
