@@ -1,8 +1,11 @@
 package com.talsarex.beauty_mirror.ui
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.getcapacitor.JSObject
+import com.talsarex.main.R
 import com.talsarex.main.ui.MainActivity
 import java.io.File
 import app.makeup.MakeupEngineError
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import run.WebApp
 import run.click
 import run.settle
@@ -66,6 +70,25 @@ class MirrorTest {
         val mirror = web.open(SeldaRoActivity::class.java)
         click(mirror, "Start")
         assertNull(shadowOf(mirror).lastRequestedPermission)
+    }
+
+    @Test
+    fun aCameraStillDeniedAfterTheSettingsKeepsTheNoCameraScreen() {
+        val web = WebApp()
+        web.prefs.preferences.edit().putBoolean(web.prefs.keys.specialCategoryConsentGrantedSeldaRo, true).apply()
+        assertTrue(web.call("SeldaRoPlugin", "show", """{"variantId":"v-42"}""")!!.resolved)
+        val mirror = web.open(SeldaRoActivity::class.java)
+        click(mirror, "Start")
+        val request = shadowOf(mirror).lastRequestedPermission!!
+        mirror.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        settle()
+        // The no-camera screen is a dialog over the mirror.
+        val openSettings = mirror.getString(R.string.open_settings)
+        click(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView, openSettings)
+        val settings = shadowOf(mirror).nextStartedActivityForResult
+        shadowOf(mirror).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        settle()
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && openSettings in texts(it.window!!.decorView) })
     }
 
     @Test

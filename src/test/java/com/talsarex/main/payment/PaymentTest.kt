@@ -88,6 +88,11 @@ class PaymentTest {
     }
 
     @Test
+    fun postOptionsWithoutTheirDataAreRejected() {
+        assertEquals(false, WebApp().call("PaymentPlugin", "openBrowserWithPost")?.resolved)
+    }
+
+    @Test
     fun aBrowserStartedWithoutOptionsTellsTheWebItClosed() {
         val web = WebApp()
         val closed = web.listen("PaymentPlugin", "onBrowserClose")

@@ -44,7 +44,7 @@ class DevicePluginsTest {
         val web = WebApp()
         val ics = "BEGIN:VCALENDAR\nBEGIN:VEVENT\nSUMMARY:Facial treatment\nEND:VEVENT\nEND:VCALENDAR"
         val data = JSObject().put("calendarData", JSONObject().put("message", ics).toString()).toString()
-        web.call("BeautyServiceBookingPlugin", "addToNativeCalendar", data, settles = 3)
+        assertEquals(true, web.call("BeautyServiceBookingPlugin", "addToNativeCalendar", data, settles = 3)?.resolved)
         val calendar = web.started().single { it.type == "application/ics" }
         assertEquals("com.talsarex.main.fileprovider", calendar.data!!.authority)
         assertEquals(ics, File(web.app.filesDir, "TempCalendarIcsFile.ics").readText())
