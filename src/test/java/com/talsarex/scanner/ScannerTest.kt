@@ -141,6 +141,23 @@ class ScannerTest {
     }
 
     @Test
+    fun theIntroAndTheInStoreQuestionAreEachTrackedOncePerVisit() {
+        val web = WebApp()
+        val views = web.listen("DataLayerPlugin", "view")
+        val activity = scanner(web)
+        click(activity, activity.getString(R.string.onboarding_do_not_show_again))
+        click(activity, activity.getString(R.string.onboarding_do_not_show_again))
+        click(activity, activity.getString(R.string.product_scanner_intro_continue))
+        click(activity, activity.getString(R.string.are_you_in_store_no))
+        settle()
+        val pages = views.map { JSObject(it).getString("page_id") }
+        assertEquals("$pages", 1, pages.count { it == "Homepage.Scanner.Intro" })
+        assertEquals("$pages", 1, pages.count { it == "Homepage.Scanner.Store" })
+        activity.finish()
+        repeat(5) { settle() }
+    }
+
+    @Test
     fun answeringNoToTheInStoreQuestionOpensTheCameraForAUserOutsideAStore() {
         val web = WebApp()
         web.prefs.preferences.edit().putBoolean("did_show_product_scan_intro", true).commit()
