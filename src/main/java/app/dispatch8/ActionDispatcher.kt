@@ -49,21 +49,21 @@ class ActionDispatcher(
         }
         1 -> {
             val launcher = this.target as WebAppLauncher
-            val isReady = launcher.isReady
+            val showError = launcher.showError
             val event = p1 as Base
             val failure = event as? WithFailure
             when {
                 failure != null -> {
                     val throwable = failure.cause
                     // Content is set only on the first failure after a reset. Further failures are
-                    // ignored until a non-failure event sets isReady back to false.
-                    if (!isReady.value) {
-                        isReady.value = true
+                    // ignored until a non-failure event sets showError back to false.
+                    if (!showError.value) {
+                        showError.value = true
                         val safeUrlHandler = launcher.composeViewLazy.value as ComposeView
                         safeUrlHandler.setContent { WebAppErrorContent(launcher, throwable) }
                     }
                 }
-                else -> isReady.value = false
+                else -> showError.value = false
             }
             Unit
         }

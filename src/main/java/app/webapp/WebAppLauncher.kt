@@ -24,7 +24,7 @@ class WebAppLauncher(
     /**
      * Starts as false. composeView is not kept as a field; only the lambda below holds it.
      */
-    val isReady = mutableStateOf(false)
+    val showError = mutableStateOf(false)
     // composeView로부터 지연 생성됨
     val composeViewLazy = lazy(InitializerLambda(composeView, 23))
 
@@ -38,7 +38,7 @@ fun WebAppErrorContent(launcher: WebAppLauncher, error: WebAppStartError) {
     ErrorScreen.ShowErrorScreen(
         message = TextSpec(error.titleResId, MaterialTheme.typography.titleMedium),
         instruction = TextSpec(error.messageResId, MaterialTheme.typography.bodyMedium),
-        visible = launcher.isReady.value,
+        visible = launcher.showError.value,
         onAction = { launcher.webAppStartup.reloadPlugins(true) }
     )
 }

@@ -652,8 +652,8 @@ class u_2 : Function2<Any?, Any?, Any?> {
         val composer = p1 as Composer
         val groupKey = p2 as Int
         if ((groupKey and 3) != 2 || !composer.skipping) {
-          // The cast requires showError to hold a Boolean, which is read on every pass.
-          if (viewModel.isReady.value as Boolean) {
+          // showError is read on every pass.
+          if (viewModel.showError.value) {
             composer.startReplaceGroup(-1746289110)
             val primaryChanged = composer.changedInstance(viewModel)
             var primaryAction = composer.rememberedValue()

@@ -197,7 +197,7 @@ class MainActivity : ViewModelOwner<ActivityMainBinding>(), WebBridgeActivity, S
         // super is never called, so the default back behaviour never runs. While the app error is
         // shown, back closes the activity. Otherwise the web layer receives the back route, and
         // nothing happens if RoutesPlugin is absent.
-        if (errorDialog.isReady.value) {
+        if (errorDialog.showError.value) {
             finish()
         } else {
             pluginProvider
