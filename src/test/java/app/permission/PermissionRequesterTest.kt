@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import run.settle
 
-/** A runtime permission request (J166) goes through the permission library's activity, which the manifest declares. */
+/** A runtime permission request goes through the permission library's activity, which the manifest declares. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PermissionRequesterTest {
