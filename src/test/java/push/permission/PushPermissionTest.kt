@@ -22,6 +22,8 @@ import core.Android13Gate
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.ixvito.ConfigurationCallable
 import net.ixvito.ServiceFactory
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pushpermissionstate.ConsentAcceptedState
+import pushpermissionstate.ConsentDeniedFromSettingsState
+import pushpermissionstate.PermissionAction
 import pushpermissionstate.PushDisabledState
 import pushpermissionstate.PushEnabledState
 import setup.NetworkClientConfig
@@ -56,6 +60,19 @@ class PushPermissionTest {
         assertEquals("AllSystemsGreen", proxy.currentState().stateName())
         machine.transition(DenySystemPush.instance)
         assertEquals(PushDisabledState, proxy.currentState())
+    }
+
+    @Test
+    fun aSystemGrantAfterConsentWasDeniedInSettingsEnablesPushWithoutANewRequest() {
+        val proxy = PushPermissionStateProxy()
+        val bus = UiEventBus(scope)
+        val events = mutableListOf<PermissionAction>()
+        val collector = scope.launch { bus.eventFlow.toList(events) }
+        proxy.mutableState.value = ConsentDeniedFromSettingsState
+        PushPermissionStateMachine(Android13Gate(), bus, proxy, scope).transition(AcceptSystemPush.instance)
+        collector.cancel()
+        assertEquals(PushEnabledState, proxy.currentState())
+        assertEquals(emptyList<PermissionAction>(), events)
     }
 
     @Test
