@@ -1,6 +1,5 @@
 package app.dispatch5
 
-import actionmenu.OverflowMenuPresenter
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.SystemClock
@@ -11,6 +10,7 @@ import android.webkit.JsResult
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.appcompat.view.menu.BaseMenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
@@ -235,7 +235,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
                 if (menu is SubMenuModel) {
                     menu.rootMenu.close(false)
                 }
-                val callback = (instance as OverflowMenuPresenter).callback
+                val callback = (instance as BaseMenuPresenter).callback
                 callback?.onCloseMenu(menu, allMenusAreClosing)
             }
         }
@@ -298,7 +298,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
                 return true
             }
             else -> {
-                (instance as OverflowMenuPresenter).let {
+                (instance as BaseMenuPresenter).let {
                     // Opening the presenter's own menu returns false. For a submenu, its item id
                     // is stored before the callback is asked.
                     if (menu !== it.menu) {
