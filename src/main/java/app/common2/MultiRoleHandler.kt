@@ -13,6 +13,7 @@ import androidx.camera.core.CallbackDispatcher
 import androidx.compose.foundation.lazy.layout.FrameBuffer
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.WorkGenerationalId
 import anr.AnrWatchdog
 import app.common.EventBus
 import app.compat.UpdateAdapter
@@ -561,7 +562,7 @@ class MultiRoleHandler : SubcomposeSlotReusePolicy, SegmentFinder, CoreCompletio
         // All map access locks primary, so threads see each other's inserts and removals
         // consistently.
         synchronized(primary!!) {
-            val tokens = secondary as LinkedHashMap<WorkKey, Any?>
+            val tokens = secondary as LinkedHashMap<WorkGenerationalId, Any?>
 
             // Matches are copied out before removal, so the live map is not changed while it is
             // iterated. Results keep insertion order.
@@ -579,13 +580,13 @@ class MultiRoleHandler : SubcomposeSlotReusePolicy, SegmentFinder, CoreCompletio
         }
     }
 
-    fun containsKey(id: WorkKey): Boolean {
+    fun containsKey(id: WorkGenerationalId): Boolean {
         synchronized(primary!!) {
             return (secondary as LinkedHashMap<*, *>).containsKey(id)
         }
     }
 
-    fun removeEntry(id: WorkKey): StartStopToken? {
+    fun removeEntry(id: WorkGenerationalId): StartStopToken? {
         synchronized(primary!!) {
             return (secondary as LinkedHashMap<*, *>).remove(id) as StartStopToken?
         }
@@ -622,9 +623,9 @@ class MultiRoleHandler : SubcomposeSlotReusePolicy, SegmentFinder, CoreCompletio
         messaging.token.addOnCompleteListener(CallbackDispatcher(tokenListener, 24, logger))
     }
 
-    fun getOrCreateEntry(id: WorkKey): StartStopToken {
+    fun getOrCreateEntry(id: WorkGenerationalId): StartStopToken {
         synchronized(primary!!)  {
-            val tokens = secondary as LinkedHashMap<WorkKey, Any?>
+            val tokens = secondary as LinkedHashMap<WorkGenerationalId, Any?>
             var token = tokens[id]
             // Repeated calls with the same id return the same token.
             if (token == null) {
