@@ -1,4 +1,4 @@
-// Stand-ins for library classes the merged handler casts to under these names: Room's RoomSQLiteQuery (its binding-type array is private there) and emoji2's EmojiTextViewHelper.
+// Stand-in for a library class the merged handler casts to under this name: Room's RoomSQLiteQuery (its binding-type array is private there).
 package app.dispatch5
 
 class PreparedQuery(@JvmField val sql: String, capacity: Int) {
@@ -9,5 +9,3 @@ class PreparedQuery(@JvmField val sql: String, capacity: Int) {
     @JvmField val blobBindings = arrayOfNulls<ByteArray>(capacity + 1)
     @JvmField var argCount = capacity
 }
-
-typealias TextViewHelper = androidx.emoji2.viewsintegration.EmojiTextViewHelper

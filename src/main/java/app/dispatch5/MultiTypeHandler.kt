@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
 import androidx.core.view.MenuProvider
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.viewpager.widget.ViewPager
@@ -120,7 +121,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
 
     constructor(view: TextView) {
         type = 0
-        instance = TextViewHelper(view)
+        instance = EmojiTextViewHelper(view)
     }
 
     constructor(type: Int) {
