@@ -8,7 +8,6 @@ import coroutine.ViewModelOwnerUtils
 import app.di.ViewModelResolver
 import app.events.EventAction
 import app.lifecycle.EmptyViewModelExtras
-import app.lifecycle.ViewModelExtras
 import app.lifecycle.ViewModelStoreOwners
 import app.makeup.viewmodel.MakeupViewModel
 import app.makeup2.MakeupPresets
@@ -23,6 +22,7 @@ import com.talsarex.main.R
 import discover.LookOfTheMonthUiState
 import java.util.Locale
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class SeldaRoScreen(
 	val contentScope: AppThemeHolder,
@@ -52,7 +52,7 @@ class SeldaRoScreen(
 			val viewModelScope = ViewModelOwnerUtils.scopeFor(owner, composer)
 			composer.startReplaceableGroup(1729797275)
 			// Owners that are not n_2 get EmptyViewModelExtras instead of their default extras.
-			val extras: ViewModelExtras = if (owner is HasDefaultViewModelProviderFactory) {
+			val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) {
 				owner.defaultViewModelCreationExtras
 			} else {
 				EmptyViewModelExtras.INSTANCE
