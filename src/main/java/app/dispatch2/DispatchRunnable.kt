@@ -16,7 +16,6 @@ import account.AccountAccessorProxy
 import account.Checks
 
 import async.AsyncDispatcher
-import async.ResumableContinuation
 
 import bridge.EngineHolder
 
@@ -55,6 +54,8 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.logging.Level
+
+import kotlinx.coroutines.CancellableContinuation
 
 import listeners.NotificationInformationListenerProvider
 
@@ -330,7 +331,7 @@ class DispatchRunnable(
                 }
             }
             11 -> {
-                val client = hint as ResumableContinuation
+                val client = hint as CancellableContinuation
                 val request = data as AsyncDispatcher
                 val heap = Unit
                 // Resumes the continuation on the dispatcher with Unit as its value.

@@ -20,8 +20,6 @@ import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.viewpager.widget.ViewPager
 
-import async.ResumableContinuation
-
 import checks.RangeChecks
 
 import coil.request.NullRequestDataException
@@ -75,6 +73,8 @@ import imageutil.RequestRules
 import java.util.Arrays
 import java.util.HashMap
 import java.util.UUID
+
+import kotlinx.coroutines.CancellableContinuation
 
 import layout.ScreenPositionMapper
 
@@ -285,7 +285,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
             // Type 21 completes a future. Every other type resumes a continuation, once per call.
             21 -> (instance as ResponseFuture).completeExceptionally(error)
             else -> {
-                (instance as ResumableContinuation<Any?>).resumeWith(Result.failure(error))
+                (instance as CancellableContinuation<Any?>).resumeWith(Result.failure(error))
             }
         }
     }
@@ -456,7 +456,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
                 (instance as ResponseFuture).complete(response)
             }
             else -> {
-                (instance as ResumableContinuation<Any?>).resumeWith(Result.success(response))
+                (instance as CancellableContinuation<Any?>).resumeWith(Result.success(response))
             }
         }
     }
