@@ -34,13 +34,12 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.crashlytics.internal.settings.Settings
 
 import continuation.SuccessStep
 
 import crashreport.ReportController
 import crashreport.ReportTask
-
-import crashsettings.ReportSettings
 
 import delegate.CompatDelegate
 import delegate.ToolbarBar
@@ -338,7 +337,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
     }
 
     override fun then(result: Any?): Task<*> {
-        val settings: ReportSettings? = result as ReportSettings?
+        val settings: Settings? = result as Settings?
         val controller = (instance as ReportTask).controller
         // Null settings give a task completed with null, so the chain carries on without sending
         // reports.
