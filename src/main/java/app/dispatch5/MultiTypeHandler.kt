@@ -10,6 +10,8 @@ import android.webkit.JsResult
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.BaseMenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.mutableStateOf
@@ -40,9 +42,6 @@ import continuation.SuccessStep
 
 import crashreport.ReportController
 import crashreport.ReportTask
-
-import delegate.CompatDelegate
-import delegate.ToolbarBar
 
 import emoji.EmojiLoader
 
@@ -228,7 +227,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
 
     override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
         when(type) {
-            2 -> (instance as CompatDelegate).checkCloseActionMenu(menu)
+            2 -> (instance as AppCompatDelegate).checkCloseActionMenu(menu)
             else -> {
                 // Closing a submenu closes its whole root menu first, then the callback is told
                 // about the menu that was passed in.
@@ -292,7 +291,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
     override fun onOpenSubMenu(menu: MenuModel): Boolean {
         when(type) {
             2 -> {
-                val windowCallback: Window.Callback? = (instance as CompatDelegate).window.callback
+                val windowCallback: Window.Callback? = (instance as AppCompatDelegate).window.callback
                 windowCallback?.let { it.onMenuOpened(108, menu) }
                 // Reports the submenu as handled even when the window has no callback.
                 return true
@@ -358,7 +357,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
     override fun onMenuModeChange(menu: MenuModel) {
         when(type) {
             3 -> {
-                (instance as ToolbarBar).let {
+                (instance as ActionBar).let {
                     val windowCallback: Window.Callback = it.windowCallback
                     // The panel is reported open only when onPreparePanel accepts it. Otherwise
                     // nothing is opened.
