@@ -8,6 +8,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.main.bridge.ActionTask
 import app.callbacks.BeautyButtons
 import colors.ColorResources
@@ -17,7 +18,6 @@ import discover.DiscoverProductsUiState
 import discover.LooksUiState
 import discover.ProductVariantsUiState
 import app.discover.DiscoverProductsViewModel
-import extras.EmptyExtras
 import app.ui.SwitchLambda
 import java.util.Locale
 import app.lambdas.DispatchingLambda
@@ -194,8 +194,8 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val extras = ViewModelOwnerUtils.createFactory(current, composer)
                     composer.startReplaceableGroup(1729797275)
-                    // Owners without a default factory fall back to EmptyExtras.
-                    val factory2 = if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else EmptyExtras
+                    // Owners without a default factory fall back to CreationExtras.Empty.
+                    val factory2 = if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else CreationExtras.Empty
                     val viewModelResolved = ViewModelResolver.resolve(LooksViewModel::class.java, current, extras, factory2, composer)
                     composer.endReplaceGroup()
                     composer.endReplaceGroup()
@@ -289,7 +289,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val extras = ViewModelOwnerUtils.createFactory(current, composer)
                     composer.startReplaceableGroup(1729797275)
-                    val factory = if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else EmptyExtras
+                    val factory = if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else CreationExtras.Empty
                     val viewModelResolved = ViewModelResolver.resolve(DiscoverProductsViewModel::class.java, current, extras, factory, composer)
                     composer.endReplaceGroup()
                     composer.endReplaceGroup()
@@ -454,8 +454,8 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
                     // so ProductViewModel is scoped to that entry.
                     val extras = ViewModelOwnerUtils.createFactory(entry, composer)
                     composer.startReplaceableGroup(1729797275)
-                    // A null entry falls back to EmptyExtras.
-                    val factory = if (entry != null) entry.defaultViewModelCreationExtras else EmptyExtras
+                    // A null entry falls back to CreationExtras.Empty.
+                    val factory = if (entry != null) entry.defaultViewModelCreationExtras else CreationExtras.Empty
                     val viewModelResolved = ViewModelResolver.resolve(ProductViewModel::class.java, entry, extras, factory, composer)
                     composer.endReplaceGroup()
                     composer.endReplaceGroup()
