@@ -50,11 +50,6 @@ import emojistate.LoadStateCallback
 
 import events.EventCallback
 
-import http.HttpCall
-import http.HttpResponse
-import http.ResponseCallback
-import http.ResponseFuture
-
 import imageloader.ImageLoaderCore
 
 import imagerequest.DecodeOptions
@@ -71,6 +66,7 @@ import imageutil.RequestRules
 import java.util.Arrays
 import java.util.HashMap
 import java.util.UUID
+import java.util.concurrent.CompletableFuture
 
 import kotlinx.coroutines.CancellableContinuation
 
@@ -93,6 +89,10 @@ import pointer.PointerSnapshot
 
 import pool.ObjectPool
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import app.push.PushPreferences
 
 import app.preferences2.AppPreferences
@@ -106,7 +106,7 @@ import video.VideoRenderer
 import weakcache.WeakMemoryStore
 
 // One class serving many callbacks; [type] selects which behaviour applies to [instance].
-class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, StrongMemoryStore, SupportSQLiteQuery, CordovaDialogsHelper.Result, FrameListener, ResponseCallback, EventCallback {
+class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, StrongMemoryStore, SupportSQLiteQuery, CordovaDialogsHelper.Result, FrameListener, Callback<Any?>, EventCallback {
 
     @JvmField
     val type: Int
@@ -278,10 +278,10 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    override fun onFailure(call: HttpCall, error: Throwable) {
+    override fun onFailure(call: Call<Any?>, error: Throwable) {
         when(type) {
             // Type 21 completes a future. Every other type resumes a continuation, once per call.
-            21 -> (instance as ResponseFuture).completeExceptionally(error)
+            21 -> (instance as CompletableFuture<Any?>).completeExceptionally(error)
             else -> {
                 (instance as CancellableContinuation<Any?>).resumeWith(Result.failure(error))
             }
@@ -446,12 +446,12 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         )
     }
 
-    override fun onResponse(call: HttpCall, response: HttpResponse) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         // Mirrors onFailure: type 21 completes the future, and other types resume the continuation
         // with the response.
         when(type) {
             21 -> {
-                (instance as ResponseFuture).complete(response)
+                (instance as CompletableFuture<Any?>).complete(response)
             }
             else -> {
                 (instance as CancellableContinuation<Any?>).resumeWith(Result.success(response))
