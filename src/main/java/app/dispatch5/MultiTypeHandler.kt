@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager
 
 import checks.RangeChecks
 
+import coil.ImageLoader
 import coil.request.NullRequestDataException
 
 import collection.HashCollection
@@ -49,8 +50,6 @@ import emojistate.FixedBooleanState
 import emojistate.LoadStateCallback
 
 import events.EventCallback
-
-import imageloader.ImageLoaderCore
 
 import imagerequest.DecodeOptions
 import imagerequest.ErrorOutcome
@@ -172,7 +171,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         this.instance = appPreferences
     }
 
-    constructor(imageLoader: ImageLoaderCore, connectivityMonitor: ConnectivityMonitor) {
+    constructor(imageLoader: ImageLoader, connectivityMonitor: ConnectivityMonitor) {
         this.type = 15
         this.instance = connectivityMonitor
     }
