@@ -74,7 +74,7 @@ import layout.InvalidationType
 import layout.LayoutNode
 import layout.NodeTreeSet
 import listeners.AnimatorCallbacks
-import loader.ImageLoaderImpl
+import coil.ImageLoader
 import androidx.compose.ui.text.intl.LocaleList as LocaleListWrapper
 import androidx.compose.ui.text.intl.Locale
 import localeprovider.LocaleSource
@@ -174,7 +174,7 @@ class MultiHolder : ScopedRunner, CallbackToFutureAdapter.Resolver<Any?>, Networ
                 }
             }
             val shared: SystemCallbacks = holder.slotE as SystemCallbacks
-            val localRef: ImageLoaderImpl? = shared.ownerRef.get() as ImageLoaderImpl?
+            val localRef: ImageLoader? = shared.ownerRef.get() as ImageLoader?
             localRef?.let {
                 shared.online = availableNow
             } ?: shared.shutdown()

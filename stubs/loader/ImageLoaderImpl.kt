@@ -1,4 +1,0 @@
-// Stand-in naming Coil's internal RealImageLoader by its public interface.
-package loader
-
-typealias ImageLoaderImpl = coil.ImageLoader
