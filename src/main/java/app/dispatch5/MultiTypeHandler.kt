@@ -25,7 +25,10 @@ import androidx.viewpager.widget.ViewPager
 import checks.RangeChecks
 
 import coil.ImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
 import coil.request.NullRequestDataException
+import coil.request.Options
 
 import collection.HashCollection
 import collection.LongArrayList
@@ -50,10 +53,6 @@ import emojistate.FixedBooleanState
 import emojistate.LoadStateCallback
 
 import events.EventCallback
-
-import imagerequest.DecodeOptions
-import imagerequest.ErrorOutcome
-import imagerequest.ImageRequestSpec
 
 import imagesize.SizeDimension
 import imagesize.TargetSize
@@ -411,9 +410,9 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
     }
 
     fun buildImageRequest(
-        request: ImageRequestSpec,
+        request: ImageRequest,
         size: TargetSize
-    ): DecodeOptions {
+    ): Options {
         val rgb: Bitmap.Config =
             if (!request.transformations.isEmpty() && !ConfigRules.VALID_TRANSFORMATION_CONFIGS.contains(
                     request.bitmapConfig
@@ -426,7 +425,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
             }
         // Offline, the request's network policy is replaced by DISABLED.
         val memoryCachePolicy = if ((instance as ConnectivityMonitor).isOnline) request.networkCachePolicy else coil.request.CachePolicy.DISABLED
-        return DecodeOptions(
+        return Options(
             request.context,
             rgb,
             null,
@@ -504,7 +503,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
     companion object {
 
         @JvmStatic
-        fun errorResult(request: ImageRequestSpec, e: Throwable): ErrorOutcome {
+        fun errorResult(request: ImageRequest, e: Throwable): ErrorResult {
             // both branches read the defaults only; the drawable passed on is always null
             if (e is NullRequestDataException) {
                 request.defaults
@@ -513,7 +512,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
                 request.defaults
                 RequestRules.DEFAULT_OPTIONS
             }
-            return ErrorOutcome(null, request, e)
+            return ErrorResult(null, request, e)
         }
     }
 
