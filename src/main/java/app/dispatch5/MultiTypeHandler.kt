@@ -29,6 +29,7 @@ import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.NullRequestDataException
 import coil.request.Options
+import coil.size.Size
 
 import collection.HashCollection
 import collection.LongArrayList
@@ -53,9 +54,6 @@ import emojistate.FixedBooleanState
 import emojistate.LoadStateCallback
 
 import events.EventCallback
-
-import imagesize.SizeDimension
-import imagesize.TargetSize
 
 import imageutil.ConfigRules
 import imageutil.ConnectivityMonitor
@@ -411,7 +409,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
 
     fun buildImageRequest(
         request: ImageRequest,
-        size: TargetSize
+        size: Size
     ): Options {
         val rgb: Bitmap.Config =
             if (!request.transformations.isEmpty() && !ConfigRules.VALID_TRANSFORMATION_CONFIGS.contains(
