@@ -2,14 +2,12 @@
 package memorycache
 
 import android.graphics.Bitmap
-
-typealias CacheKey = coil.memory.MemoryCache.Key
-typealias CacheValue = coil.memory.MemoryCache.Value
+import coil.memory.MemoryCache
 
 interface StrongMemoryStore {
-    fun set(key: CacheKey, bitmap: Bitmap, extras: Map<*, *>)
+    fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<*, *>)
 
-    fun get(key: CacheKey): CacheValue?
+    fun get(key: MemoryCache.Key): MemoryCache.Value?
 
     fun trimMemory(level: Int)
 }

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager
 import checks.RangeChecks
 
 import coil.ImageLoader
+import coil.memory.MemoryCache
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.NullRequestDataException
@@ -68,8 +69,6 @@ import kotlinx.coroutines.CancellableContinuation
 
 import layout.ScreenPositionMapper
 
-import memorycache.CacheKey
-import memorycache.CacheValue
 import memorycache.StrongMemoryStore
 
 import menu.MenuCallback
@@ -236,7 +235,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    override fun set(key: CacheKey, bitmap: Bitmap, extras: Map<*, *>) {
+    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<*, *>) {
         (instance as WeakMemoryStore).set(key, bitmap, extras, BitmapSizes.allocationByteCount(bitmap))
     }
 
@@ -310,7 +309,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    override fun get(key: CacheKey): CacheValue? {
+    override fun get(key: MemoryCache.Key): MemoryCache.Value? {
         // Always a miss; this store never returns a cached value.
         return null
     }
