@@ -13,6 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.BaseMenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
@@ -71,11 +74,6 @@ import layout.ScreenPositionMapper
 
 import memorycache.StrongMemoryStore
 
-import menu.MenuCallback
-import menu.MenuModel
-import menu.MenuPresenterCallback
-import menu.SubMenuModel
-
 import org.apache.cordova.CordovaDialogsHelper
 
 import pointer.PointerChange
@@ -101,7 +99,7 @@ import video.VideoRenderer
 import weakcache.WeakMemoryStore
 
 // One class serving many callbacks; [type] selects which behaviour applies to [instance].
-class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, StrongMemoryStore, SupportSQLiteQuery, CordovaDialogsHelper.Result, FrameListener, Callback<Any?>, EventCallback {
+class MultiTypeHandler : MenuPresenter.Callback, MenuBuilder.Callback, SuccessStep, StrongMemoryStore, SupportSQLiteQuery, CordovaDialogsHelper.Result, FrameListener, Callback<Any?>, EventCallback {
 
     @JvmField
     val type: Int
@@ -220,13 +218,13 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         when(type) {
             2 -> (instance as AppCompatDelegate).checkCloseActionMenu(menu)
             else -> {
                 // Closing a submenu closes its whole root menu first, then the callback is told
                 // about the menu that was passed in.
-                if (menu is SubMenuModel) {
+                if (menu is SubMenuBuilder) {
                     menu.rootMenu.close(false)
                 }
                 val callback = (instance as BaseMenuPresenter).callback
@@ -283,7 +281,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         when(type) {
             2 -> {
                 val windowCallback: Window.Callback? = (instance as AppCompatDelegate).window.callback
@@ -296,7 +294,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
                     // Opening the presenter's own menu returns false. For a submenu, its item id
                     // is stored before the callback is asked.
                     if (menu !== it.menu) {
-                        it.openSubMenuId = (menu as SubMenuModel).item.itemId
+                        it.openSubMenuId = (menu as SubMenuBuilder).item.itemId
                         val callback = it.callback
                         callback?.let { presenterCallback ->
                             return presenterCallback.onOpenSubMenu(menu)
@@ -326,7 +324,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         return (instance as PreparedQuery).sql
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -349,7 +347,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
 
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when(type) {
             3 -> {
                 (instance as ActionBar).let {
