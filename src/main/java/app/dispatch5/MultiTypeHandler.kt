@@ -19,6 +19,7 @@ import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
+import androidx.core.util.Pools
 import androidx.core.view.MenuProvider
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import androidx.sqlite.db.SupportSQLiteProgram
@@ -80,8 +81,6 @@ import pointer.PointerChange
 import pointer.PointerEventData
 import pointer.PointerSnapshot
 
-import pool.ObjectPool
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -128,7 +127,7 @@ class MultiTypeHandler : MenuPresenter.Callback, MenuBuilder.Callback, SuccessSt
             }
 
             24 -> {
-                ObjectPool(10)
+                Pools.SynchronizedPool<Any>(10)
             }
             else -> {
                 LongObjectMap(null)
