@@ -5,15 +5,10 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.TaskExecutors
 import java.util.concurrent.Executor
 
 private fun Any.declared(name: String): Any? = javaClass.getDeclaredField(name).also { it.isAccessible = true }.get(this)
-
-typealias FailureCallback = OnFailureListener
-
-typealias TaskContinuation = SuccessContinuation<Any?, Any?>
 
 /** The executor the listeners run on: Play services' direct executor (TaskExecutors.zza). */
 object MainExecutor {

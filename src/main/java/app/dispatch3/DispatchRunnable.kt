@@ -43,7 +43,9 @@ import com.forter.mobile.fortersdk.w_2
 import com.forter.mobile.fortersdk.y0_2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.RuntimeExecutionException
+import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.internal.LimitedDispatcher
@@ -82,9 +84,7 @@ import com.google.android.gms.common.internal.IAccountAccessor
 import com.google.android.gms.common.internal.Preconditions
 import kotlin.coroutines.Continuation
 import tasks.ContinuationCallback
-import tasks.FailureCallback
 import tasks.MainExecutor
-import tasks.TaskContinuation
 import tasks.TaskListenerHolder
 
 /**
@@ -217,7 +217,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 // payload!! throws if payload is null; the exception is checked non-null before
                 // the listener gets it.
                 synchronized((receiver as TaskListenerHolder).payload!!) {
-                    val failureCallback = (receiver as TaskListenerHolder).listener as FailureCallback
+                    val failureCallback = (receiver as TaskListenerHolder).listener as OnFailureListener
                     val exception = (argument as Task<*>).exception
                     Preconditions.checkNotNull(exception)
                     failureCallback.onFailure(exception!!)
@@ -229,7 +229,7 @@ class DispatchRunnable(@JvmField var argument: Any?, @JvmField val kind: Int, @J
                 val nextTask: Task<*>?
 
                 try {
-                    nextTask = (listener.payload as TaskContinuation).then((argument as Task<*>).result) as Task<*>?
+                    nextTask = (listener.payload as SuccessContinuation<Any?, Any?>).then((argument as Task<*>).result) as Task<*>?
                 } catch (e: RuntimeExecutionException) {
                     if (e.cause is Exception)
                         listener.onFailure(e.cause as kotlin.Exception)
