@@ -107,7 +107,6 @@ import kotlinx.serialization.StringFormat
 import text.SegmentFinder
 import java.text.BreakIterator
 import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
-import uimodel.UiValue
 import uinode.UiNode
 import app.navigation5.ActivityLauncher as OpenActivityUseCase
 import androidx.compose.runtime.collection.MutableVector
@@ -174,7 +173,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, Future
         secondary = InsertAdapter(database, 3)
     }
 
-    constructor(node: UiNode, value: UiValue) : this(16) {
+    constructor(node: UiNode, value: Any) : this(16) {
         primary = node
         secondary = androidx.compose.runtime.mutableStateOf(value)
     }
@@ -831,8 +830,8 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, Future
         }
     }
 
-    fun getLocalValue(): UiValue {
-        return (secondary as MutableState<Any?>).value as UiValue
+    fun getLocalValue(): Any {
+        return (secondary as MutableState<Any?>).value as Any
     }
 
     fun insertPreference(preference: Preference) {
