@@ -107,7 +107,6 @@ import kotlinx.serialization.StringFormat
 import text.SegmentFinder
 import java.text.BreakIterator
 import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
-import uinode.UiNode
 import app.navigation5.ActivityLauncher as OpenActivityUseCase
 import androidx.compose.runtime.collection.MutableVector
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
@@ -173,7 +172,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, Future
         secondary = InsertAdapter(database, 3)
     }
 
-    constructor(node: UiNode, value: Any) : this(16) {
+    constructor(node: Any, value: Any) : this(16) {
         primary = node
         secondary = androidx.compose.runtime.mutableStateOf(value)
     }
