@@ -90,7 +90,6 @@ import androidx.camera.core.Logger
 import androidx.work.impl.model.Preference
 import retrofit2.Converter
 import rest.RestCall
-import rest.RestCallback
 import rest.RestResponse
 import rest.RestUtils
 import androidx.room.RoomDatabase
@@ -432,7 +431,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, Future
      */
     override fun onFailure(call: Call, ioe: IOException) {
         try {
-            (primary as RestCallback).onFailure(secondary as RestCall, ioe)
+            (primary as retrofit2.Callback<Any?>).onFailure(secondary as RestCall, ioe)
         } catch (e: Throwable) {
             RestUtils.throwIfFatal(e)
             e.printStackTrace()
@@ -440,7 +439,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, Future
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val callback = primary as RestCallback
+        val callback = primary as retrofit2.Callback<Any?>
         val call = secondary as RestCall
 
         val result: RestResponse?
