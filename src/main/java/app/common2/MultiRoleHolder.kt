@@ -90,7 +90,6 @@ import androidx.camera.core.Logger
 import androidx.work.impl.model.Preference
 import retrofit2.Converter
 import rest.RestCall
-import rest.RestResponse
 import rest.RestUtils
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -442,7 +441,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, Future
         val callback = primary as retrofit2.Callback<Any?>
         val call = secondary as RestCall
 
-        val result: RestResponse?
+        val result: retrofit2.Response<Any?>?
         try {
             // A parse failure goes to onFailure instead, and onResponse is not called.
             result = call.parseResponse(response)
