@@ -90,8 +90,6 @@ import androidx.camera.core.Logger
 import androidx.work.impl.model.Preference
 import retrofit2.Converter
 import rest.RestCall
-import rest.RestCallback
-import rest.RestResponse
 import rest.RestUtils
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -107,8 +105,6 @@ import kotlinx.serialization.StringFormat
 import text.SegmentFinder
 import java.text.BreakIterator
 import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
-import uimodel.UiValue
-import uinode.UiNode
 import app.navigation5.ActivityLauncher as OpenActivityUseCase
 import androidx.compose.runtime.collection.MutableVector
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
@@ -174,7 +170,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, Future
         secondary = InsertAdapter(database, 3)
     }
 
-    constructor(node: UiNode, value: UiValue) : this(16) {
+    constructor(node: Any, value: Any) : this(16) {
         primary = node
         secondary = androidx.compose.runtime.mutableStateOf(value)
     }
@@ -434,7 +430,7 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, Future
      */
     override fun onFailure(call: Call, ioe: IOException) {
         try {
-            (primary as RestCallback).onFailure(secondary as RestCall, ioe)
+            (primary as retrofit2.Callback<Any?>).onFailure(secondary as RestCall, ioe)
         } catch (e: Throwable) {
             RestUtils.throwIfFatal(e)
             e.printStackTrace()
@@ -442,10 +438,10 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, Future
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val callback = primary as RestCallback
+        val callback = primary as retrofit2.Callback<Any?>
         val call = secondary as RestCall
 
-        val result: RestResponse?
+        val result: retrofit2.Response<Any?>?
         try {
             // A parse failure goes to onFailure instead, and onResponse is not called.
             result = call.parseResponse(response)
@@ -831,8 +827,8 @@ class MultiRoleHolder(@JvmField val kind: Int) : SegmentFinder, Callback, Future
         }
     }
 
-    fun getLocalValue(): UiValue {
-        return (secondary as MutableState<Any?>).value as UiValue
+    fun getLocalValue(): Any {
+        return (secondary as MutableState<Any?>).value as Any
     }
 
     fun insertPreference(preference: Preference) {

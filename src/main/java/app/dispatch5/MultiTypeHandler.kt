@@ -1,6 +1,5 @@
 package app.dispatch5
 
-import actionmenu.OverflowMenuPresenter
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.SystemClock
@@ -11,19 +10,31 @@ import android.webkit.JsResult
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.view.menu.BaseMenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
+import androidx.core.util.Pools
 import androidx.core.view.MenuProvider
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.viewpager.widget.ViewPager
 
-import async.ResumableContinuation
-
 import checks.RangeChecks
 
+import coil.ImageLoader
+import coil.memory.MemoryCache
+import coil.request.ErrorResult
+import coil.request.ImageRequest
 import coil.request.NullRequestDataException
+import coil.request.Options
+import coil.size.Size
 
 import collection.HashCollection
 import collection.LongArrayList
@@ -35,16 +46,12 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.crashlytics.internal.settings.Settings
 
 import continuation.SuccessStep
 
 import crashreport.ReportController
 import crashreport.ReportTask
-
-import crashsettings.ReportSettings
-
-import delegate.CompatDelegate
-import delegate.ToolbarBar
 
 import emoji.EmojiLoader
 
@@ -53,20 +60,6 @@ import emojistate.LoadStateCallback
 
 import events.EventCallback
 
-import http.HttpCall
-import http.HttpResponse
-import http.ResponseCallback
-import http.ResponseFuture
-
-import imageloader.ImageLoaderCore
-
-import imagerequest.DecodeOptions
-import imagerequest.ErrorOutcome
-import imagerequest.ImageRequestSpec
-
-import imagesize.SizeDimension
-import imagesize.TargetSize
-
 import imageutil.ConfigRules
 import imageutil.ConnectivityMonitor
 import imageutil.RequestRules
@@ -74,17 +67,13 @@ import imageutil.RequestRules
 import java.util.Arrays
 import java.util.HashMap
 import java.util.UUID
+import java.util.concurrent.CompletableFuture
+
+import kotlinx.coroutines.CancellableContinuation
 
 import layout.ScreenPositionMapper
 
-import memorycache.CacheKey
-import memorycache.CacheValue
 import memorycache.StrongMemoryStore
-
-import menu.MenuCallback
-import menu.MenuModel
-import menu.MenuPresenterCallback
-import menu.SubMenuModel
 
 import org.apache.cordova.CordovaDialogsHelper
 
@@ -92,7 +81,9 @@ import pointer.PointerChange
 import pointer.PointerEventData
 import pointer.PointerSnapshot
 
-import pool.ObjectPool
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import app.push.PushPreferences
 
@@ -107,7 +98,7 @@ import video.VideoRenderer
 import weakcache.WeakMemoryStore
 
 // One class serving many callbacks; [type] selects which behaviour applies to [instance].
-class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, StrongMemoryStore, SupportSQLiteQuery, CordovaDialogsHelper.Result, FrameListener, ResponseCallback, EventCallback {
+class MultiTypeHandler : MenuPresenter.Callback, MenuBuilder.Callback, SuccessStep, StrongMemoryStore, SupportSQLiteQuery, CordovaDialogsHelper.Result, FrameListener, Callback<Any?>, EventCallback {
 
     @JvmField
     val type: Int
@@ -120,7 +111,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
 
     constructor(view: TextView) {
         type = 0
-        instance = TextViewHelper(view)
+        instance = EmojiTextViewHelper(view)
     }
 
     constructor(type: Int) {
@@ -136,7 +127,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
             }
 
             24 -> {
-                ObjectPool(10)
+                Pools.SynchronizedPool<Any>(10)
             }
             else -> {
                 LongObjectMap(null)
@@ -173,7 +164,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         this.instance = appPreferences
     }
 
-    constructor(imageLoader: ImageLoaderCore, connectivityMonitor: ConnectivityMonitor) {
+    constructor(imageLoader: ImageLoader, connectivityMonitor: ConnectivityMonitor) {
         this.type = 15
         this.instance = connectivityMonitor
     }
@@ -226,22 +217,22 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         when(type) {
-            2 -> (instance as CompatDelegate).checkCloseActionMenu(menu)
+            2 -> (instance as AppCompatDelegate).checkCloseActionMenu(menu)
             else -> {
                 // Closing a submenu closes its whole root menu first, then the callback is told
                 // about the menu that was passed in.
-                if (menu is SubMenuModel) {
+                if (menu is SubMenuBuilder) {
                     menu.rootMenu.close(false)
                 }
-                val callback = (instance as OverflowMenuPresenter).callback
+                val callback = (instance as BaseMenuPresenter).callback
                 callback?.onCloseMenu(menu, allMenusAreClosing)
             }
         }
     }
 
-    override fun set(key: CacheKey, bitmap: Bitmap, extras: Map<*, *>) {
+    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<*, *>) {
         (instance as WeakMemoryStore).set(key, bitmap, extras, BitmapSizes.allocationByteCount(bitmap))
     }
 
@@ -279,30 +270,30 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    override fun onFailure(call: HttpCall, error: Throwable) {
+    override fun onFailure(call: Call<Any?>, error: Throwable) {
         when(type) {
             // Type 21 completes a future. Every other type resumes a continuation, once per call.
-            21 -> (instance as ResponseFuture).completeExceptionally(error)
+            21 -> (instance as CompletableFuture<Any?>).completeExceptionally(error)
             else -> {
-                (instance as ResumableContinuation<Any?>).resumeWith(Result.failure(error))
+                (instance as CancellableContinuation<Any?>).resumeWith(Result.failure(error))
             }
         }
     }
 
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         when(type) {
             2 -> {
-                val windowCallback: Window.Callback? = (instance as CompatDelegate).window.callback
+                val windowCallback: Window.Callback? = (instance as AppCompatDelegate).window.callback
                 windowCallback?.let { it.onMenuOpened(108, menu) }
                 // Reports the submenu as handled even when the window has no callback.
                 return true
             }
             else -> {
-                (instance as OverflowMenuPresenter).let {
+                (instance as BaseMenuPresenter).let {
                     // Opening the presenter's own menu returns false. For a submenu, its item id
                     // is stored before the callback is asked.
                     if (menu !== it.menu) {
-                        it.openSubMenuId = (menu as SubMenuModel).item.itemId
+                        it.openSubMenuId = (menu as SubMenuBuilder).item.itemId
                         val callback = it.callback
                         callback?.let { presenterCallback ->
                             return presenterCallback.onOpenSubMenu(menu)
@@ -315,7 +306,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         }
     }
 
-    override fun get(key: CacheKey): CacheValue? {
+    override fun get(key: MemoryCache.Key): MemoryCache.Value? {
         // Always a miss; this store never returns a cached value.
         return null
     }
@@ -332,12 +323,12 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         return (instance as PreparedQuery).sql
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
     override fun then(result: Any?): Task<*> {
-        val settings: ReportSettings? = result as ReportSettings?
+        val settings: Settings? = result as Settings?
         val controller = (instance as ReportTask).controller
         // Null settings give a task completed with null, so the chain carries on without sending
         // reports.
@@ -355,10 +346,10 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
 
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when(type) {
             3 -> {
-                (instance as ToolbarBar).let {
+                (instance as ActionBar).let {
                     val windowCallback: Window.Callback = it.windowCallback
                     // The panel is reported open only when onPreparePanel accepts it. Otherwise
                     // nothing is opened.
@@ -413,9 +404,9 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
     }
 
     fun buildImageRequest(
-        request: ImageRequestSpec,
-        size: TargetSize
-    ): DecodeOptions {
+        request: ImageRequest,
+        size: Size
+    ): Options {
         val rgb: Bitmap.Config =
             if (!request.transformations.isEmpty() && !ConfigRules.VALID_TRANSFORMATION_CONFIGS.contains(
                     request.bitmapConfig
@@ -428,7 +419,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
             }
         // Offline, the request's network policy is replaced by DISABLED.
         val memoryCachePolicy = if ((instance as ConnectivityMonitor).isOnline) request.networkCachePolicy else coil.request.CachePolicy.DISABLED
-        return DecodeOptions(
+        return Options(
             request.context,
             rgb,
             null,
@@ -447,15 +438,15 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
         )
     }
 
-    override fun onResponse(call: HttpCall, response: HttpResponse) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         // Mirrors onFailure: type 21 completes the future, and other types resume the continuation
         // with the response.
         when(type) {
             21 -> {
-                (instance as ResponseFuture).complete(response)
+                (instance as CompletableFuture<Any?>).complete(response)
             }
             else -> {
-                (instance as ResumableContinuation<Any?>).resumeWith(Result.success(response))
+                (instance as CancellableContinuation<Any?>).resumeWith(Result.success(response))
             }
         }
     }
@@ -506,7 +497,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
     companion object {
 
         @JvmStatic
-        fun errorResult(request: ImageRequestSpec, e: Throwable): ErrorOutcome {
+        fun errorResult(request: ImageRequest, e: Throwable): ErrorResult {
             // both branches read the defaults only; the drawable passed on is always null
             if (e is NullRequestDataException) {
                 request.defaults
@@ -515,7 +506,7 @@ class MultiTypeHandler : MenuPresenterCallback, MenuCallback, SuccessStep, Stron
                 request.defaults
                 RequestRules.DEFAULT_OPTIONS
             }
-            return ErrorOutcome(null, request, e)
+            return ErrorResult(null, request, e)
         }
     }
 
