@@ -17,7 +17,6 @@ import androidx.navigation.compose.NavHost
 import app.callbacks.CallbackComposables
 import app.compose.ComposableLambdaFactory
 import app.makeup2.MakeupPresets
-import app.navigation.FeedbackViewModel
 import app.navigation.NavBackStackEntry
 import app.theme.AppThemeHolder
 import app.topbar.ScreenLambda
@@ -39,7 +38,7 @@ fun LooksDestination(
     onBack: () -> Unit,
     config: (Any?) -> Unit,
     presenter: MakeupPresets,
-    navigation: FeedbackViewModel,
+    navigation: NavHostController,
     handler: () -> Unit,
     holder: MutableState<Any?>,
     gate: () -> Unit,
@@ -52,7 +51,7 @@ fun LooksDestination(
 /** ScreenContentLambda kind 1: the discover-products sheet. */
 fun DiscoverProductsDestination(
     presenter: MakeupPresets,
-    navigation: FeedbackViewModel,
+    navigation: NavHostController,
     onBack: () -> Unit,
     handler: () -> Unit,
     config: (Any?) -> Unit,

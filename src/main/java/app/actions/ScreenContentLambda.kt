@@ -14,7 +14,7 @@ import app.compose.ComposableLambdaFactory
 import app.coroutines.CompositionScope
 import app.flow.CoroutineTask
 import app.makeup2.MakeupPresets
-import app.navigation.FeedbackViewModel
+import androidx.navigation.NavHostController
 import app.navigation.NavBackStackEntry
 import app.scanner.ScannerActions
 import app.scanner.ScannerNavigation
@@ -81,7 +81,7 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
             0 -> {
                 val config = this.config as (Any?) -> Unit
                 val presenter = this.presenter as MakeupPresets
-                val navigation = this.navigation as FeedbackViewModel
+                val navigation = this.navigation as NavHostController
                 val handler = this.handler as () -> Unit
                 val holder = this.holder as MutableState<Any?>
                 val gate = this.gate as () -> Unit
@@ -95,7 +95,7 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
             }
             1 -> {
                 val presenter = this.presenter as MakeupPresets
-                val navigation = this.navigation as FeedbackViewModel
+                val navigation = this.navigation as NavHostController
                 val handler = this.handler as () -> Unit
                 val config = this.config as (Any?) -> Unit
                 val holder = this.holder as MutableState<Any?>
@@ -200,7 +200,7 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
         onBack: () -> Unit,
         config: (Any?) -> Unit,
         presenter: MakeupPresets,
-        navigation: FeedbackViewModel,
+        navigation: NavHostController,
         handler: () -> Unit,
         holder: MutableState<Any?>,
         gate: () -> Unit,
@@ -219,7 +219,7 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
 
     constructor(
         presenter: MakeupPresets,
-        navigation: FeedbackViewModel,
+        navigation: NavHostController,
         onBack: () -> Unit,
         handler: () -> Unit,
         config: (Any?) -> Unit,

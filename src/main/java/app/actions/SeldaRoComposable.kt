@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import app.callbacks.CallbackComposables
 import app.compose.ComposableLambdaFactory
 import app.makeup2.MakeupPresets
-import app.navigation.FeedbackViewModel
+import androidx.navigation.NavHostController
 import app.navigation.NavBackStackEntry
 import app.theme.AppThemeHolder
 
 class SeldaRoComposable(
     val presenter: MakeupPresets,
-    val navigator: FeedbackViewModel,
+    val navigator: NavHostController,
     val onBackClick: () -> Unit,
     val onRetryClick: () -> Unit,
     val onSliderChange: (Any?) -> Unit,

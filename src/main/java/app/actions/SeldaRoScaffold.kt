@@ -8,7 +8,7 @@ import app.seldaro.lambda.ViewModelAction
 import app.callbacks.CallbackComposables
 import app.common.ArrowButtonsRow
 import app.makeup2.MakeupViewModel
-import app.navigation.FeedbackViewModel
+import androidx.navigation.NavHostController
 import app.ui.ModifierCompanion
 import app.util2.AppUtils
 import makeup.MakeupViewComposable
@@ -19,7 +19,7 @@ import makeup.MakeupViewComposable
  */
 class SeldaRoScaffold(
     val presenter: MakeupViewModel,
-    val navigator: FeedbackViewModel,
+    val navigator: NavHostController,
     val variantId: String,
     val variant: MirrorVariant?,
     val onBackClick: () -> Unit,

@@ -11,7 +11,7 @@ import app.lifecycle.EmptyViewModelExtras
 import app.lifecycle.ViewModelStoreOwners
 import app.makeup.viewmodel.MakeupViewModel
 import app.makeup2.MakeupPresets
-import app.navigation.FeedbackViewModel
+import androidx.navigation.NavHostController
 import app.compose.screens.NavigatorAction as NavigateAction
 import app.theme.AppThemeHolder
 import app.theme.chain
@@ -27,7 +27,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 class SeldaRoScreen(
 	val contentScope: AppThemeHolder,
 	val presenter: MakeupPresets,
-	val navigator: FeedbackViewModel,
+	val navigator: NavHostController,
 	val onBackClick: () -> Unit,
 	val onRetryClick: () -> Unit,
 	val onCloseClick: (Any?) -> Unit,

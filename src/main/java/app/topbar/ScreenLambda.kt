@@ -17,7 +17,7 @@ import app.actions.DiscoverProductsDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.compose.runtime.MutableState
 import app.actions.LooksDestination
-import app.navigation.FeedbackViewModel
+import androidx.navigation.NavHostController
 
 /**
  * kind picks the body. 0 draws a rounded box and a progress-driven mark into a DrawScope. 1
@@ -178,7 +178,7 @@ class ScreenLambda private constructor(
                 val navHostBuilder = p1 as NavGraphBuilder
                 // The shared fields hold these types for kind 1.
                 val fillColorState = this.fillColorState as MakeupPresets
-                val trackColorState = this.trackColorState as FeedbackViewModel
+                val trackColorState = this.trackColorState as NavHostController
                 val progressState = this.progressState as () -> Unit
                 val rotationState = this.rotationState as () -> Unit
                 val strokeWidth = this.strokeWidth as (Any?) -> Unit
