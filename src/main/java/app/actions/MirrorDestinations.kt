@@ -18,16 +18,16 @@ import app.callbacks.CallbackComposables
 import app.compose.ComposableLambdaFactory
 import app.makeup2.MakeupPresets
 import app.navigation.NavBackStackEntry
-import app.theme.AppThemeHolder
+import androidx.compose.animation.AnimatedContentScope
 import app.topbar.ScreenLambda
 
 /** A sheet destination of the mirror: [content] for the scope, hidden from accessibility while it leaves. */
 class MirrorSheetDestination(
     val key: Int,
-    val content: (AppThemeHolder) -> SeldaRoContent,
-) : (AppThemeHolder, NavBackStackEntry, Composer, Int) -> Unit {
+    val content: (AnimatedContentScope) -> SeldaRoContent,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
-    override fun invoke(scope: AppThemeHolder, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         val lambda = ComposableLambdaFactory.composableLambda(key, content(scope), composer)
         CallbackComposables.HiddenFromAccessibilityWhileExiting(scope, lambda, composer, (changed and 0xe) or 0x30)
     }

@@ -23,13 +23,13 @@ import app.scanner4.ScannerState
 import app.scanner.config.ScannerAnalytics
 import app.scanner.config.ScannerConfig
 import app.sheets.BottomSheets
-import app.theme.AppThemeHolder
+import androidx.compose.animation.AnimatedContentScope
 import instore.question.QuestionAction
 
 /**
  * Content of several navigation destinations; [kind] selects which one this instance renders.
  */
-class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
+class ScreenContentLambda : (AnimatedContentScope, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * The scanner constructor sets 2, and the two MakeupPresets constructors set 0 and 1. invoke
      * casts the fields according to this value.
@@ -70,7 +70,7 @@ class ScreenContentLambda : (AppThemeHolder, NavBackStackEntry, androidx.compose
     }
 
     override fun invoke(
-        scope: AppThemeHolder,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: androidx.compose.runtime.Composer,
         changed: Int,

@@ -6,7 +6,7 @@ import app.compose.ComposableLambdaFactory
 import app.makeup2.MakeupPresets
 import androidx.navigation.NavHostController
 import app.navigation.NavBackStackEntry
-import app.theme.AppThemeHolder
+import androidx.compose.animation.AnimatedContentScope
 
 class SeldaRoComposable(
     val presenter: MakeupPresets,
@@ -15,10 +15,10 @@ class SeldaRoComposable(
     val onRetryClick: () -> Unit,
     val onSliderChange: (Any?) -> Unit,
     val sliderPosition: MutableState<Any?>,
-) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
-        scope: AppThemeHolder,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: androidx.compose.runtime.Composer,
         changed: Int,

@@ -32,7 +32,7 @@ import app.coroutine.FunctionReferenceInvoker
 import resolver.ViewModelResolver
 import app.ui.screens.BaseEncoder
 import app.compose.screens.NavigatorAction as FeedbackNavigationAction
-import theme.AppThemeHolder
+import androidx.compose.animation.AnimatedContentScope
 import app.theme.colors
 import app.theme.modifierChain
 import app.deeplink.AlignmentCompanion
@@ -47,7 +47,7 @@ import androidx.navigation.NavHostController
  */
 class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
     val kind: Int
-    val appTheme: AppThemeHolder
+    val appTheme: AnimatedContentScope
     val session: MakeupPresets
     val navigation: NavHostController
     val onClose: () -> Unit
@@ -66,7 +66,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
      * told apart by the second argument's type: a function for kind 0, MakeupPresets for kind 1.
      */
     constructor(
-        appTheme: AppThemeHolder,
+        appTheme: AnimatedContentScope,
         onClose: () -> Unit,
         onSelect: (Boolean) -> Unit,
         session: MakeupPresets,
@@ -90,7 +90,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
     }
 
     constructor(
-        appTheme: AppThemeHolder,
+        appTheme: AnimatedContentScope,
         session: MakeupPresets,
         navigation: NavHostController,
         onClose: () -> Unit,
@@ -114,7 +114,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
 
     constructor(
         entry: NavBackStackEntry,
-        appTheme: AppThemeHolder,
+        appTheme: AnimatedContentScope,
         session: MakeupPresets,
         navigation: NavHostController,
         onClose: () -> Unit,

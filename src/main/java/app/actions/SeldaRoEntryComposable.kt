@@ -6,7 +6,7 @@ import app.compose.ComposableLambdaFactory
 import app.makeup2.MakeupPresets
 import androidx.navigation.NavHostController
 import app.navigation.NavBackStackEntry
-import app.theme.AppThemeHolder
+import androidx.compose.animation.AnimatedContentScope
 
 class SeldaRoEntryComposable(
 	val presenter: MakeupPresets,
@@ -16,10 +16,10 @@ class SeldaRoEntryComposable(
 	val onSliderChange: (Any?) -> Unit,
 	val onCloseClick: () -> Unit,
 	val sliderPosition: State<Any?>,
-) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
 
 	override fun invoke(
-		scope: AppThemeHolder,
+		scope: AnimatedContentScope,
 		backStackEntry: NavBackStackEntry,
 		composer: androidx.compose.runtime.Composer,
 		changed: Int,

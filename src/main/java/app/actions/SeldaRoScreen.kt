@@ -13,7 +13,7 @@ import app.makeup.viewmodel.MakeupViewModel
 import app.makeup2.MakeupPresets
 import androidx.navigation.NavHostController
 import app.compose.screens.NavigatorAction as NavigateAction
-import app.theme.AppThemeHolder
+import androidx.compose.animation.AnimatedContentScope
 import app.theme.chain
 import app.theme.colors
 import app.ui.screens.BaseEncoder
@@ -25,7 +25,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class SeldaRoScreen(
-	val contentScope: AppThemeHolder,
+	val contentScope: AnimatedContentScope,
 	val presenter: MakeupPresets,
 	val navigator: NavHostController,
 	val onBackClick: () -> Unit,

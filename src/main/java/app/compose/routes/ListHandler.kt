@@ -35,7 +35,7 @@ import app.navigation.NavBackStackEntry
 import app.product3.ProductItem
 import app.products.ProductsViewModel
 import app.seldaro.products.ProductsDialog
-import app.theme.AppThemeHolder
+import androidx.compose.animation.AnimatedContentScope
 import discover.ProductsListUiState
 import app.ui.compose.invokeComposable
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class ListHandler private constructor(
     val onBack: () -> Unit,
     val opened: MutableState<Any?>?,
     val onSelect: ((Any?) -> Unit)?,
-) : (AppThemeHolder, NavBackStackEntry, Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /** The products list (NavGraphScreens kind 3): shown while [opened] holds true. */
     constructor(presenter: MakeupPresets, opened: MutableState<Any?>, navigator: NavHostController, onBack: () -> Unit) :
@@ -57,7 +57,7 @@ class ListHandler private constructor(
     constructor(navigator: NavHostController, onBack: () -> Unit, presenter: MakeupPresets, onSelect: (Any?) -> Unit) :
         this(2, presenter, navigator, onBack, null, onSelect)
 
-    override fun invoke(scope: AppThemeHolder, entry: NavBackStackEntry, composer: Composer, changed: Int) =
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
         invokeComposable(composer) { if (kind == 3) ProductsList(entry) else Selfie(entry) }
 
     @Composable
