@@ -144,7 +144,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
         when (this.kind) {
             0 -> {
                 val lookSelectionState = this.owner as androidx.compose.runtime.MutableState<*>
-                scope as androidx.compose.foundation.layout.s_2
+                scope as androidx.compose.foundation.layout.BoxScope
                 val composer = composerValue as androidx.compose.runtime.Composer
                 val changed = changedValue as Int
 
@@ -279,7 +279,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
             1 -> {
                 // For kind 1, owner holds the selection state passed to the constructor.
                 val dialogVisible = this.owner as androidx.compose.runtime.MutableState<*>
-                scope as androidx.compose.foundation.layout.s_2
+                scope as androidx.compose.foundation.layout.BoxScope
                 val composer = composerValue as androidx.compose.runtime.Composer
                 val changed = changedValue as Int
 
@@ -444,7 +444,7 @@ class SeldaRoContent : (Any?, Any?, Any?) -> Any? {
             else -> {
                 // For kind 2, owner holds the entry passed to the third constructor.
                 val entry = this.owner as NavBackStackEntry
-                scope as androidx.compose.foundation.layout.s_2
+                scope as androidx.compose.foundation.layout.BoxScope
                 val composer = composerValue as androidx.compose.runtime.Composer
                 val changed = changedValue as Int
 

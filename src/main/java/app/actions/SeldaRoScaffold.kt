@@ -28,13 +28,13 @@ class SeldaRoScaffold(
     val onRetryClick: () -> Unit,
     sliderEnabled: MutableState<Any?>,
     sliderPosition: MutableState<Any?>,
-) : (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.BoxScope, androidx.compose.runtime.Composer, Int) -> Unit {
 
     val sliderEnabled: State<Any?> = sliderEnabled
     val sliderPosition: State<Any?> = sliderPosition
 
     override fun invoke(
-        scope: androidx.compose.foundation.layout.s_2,
+        scope: androidx.compose.foundation.layout.BoxScope,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {

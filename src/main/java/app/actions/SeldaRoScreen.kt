@@ -32,10 +32,10 @@ class SeldaRoScreen(
 	val onRetryClick: () -> Unit,
 	val onCloseClick: (Any?) -> Unit,
 	val sliderPosition: MutableState<Any?>,
-) : (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.BoxScope, androidx.compose.runtime.Composer, Int) -> Unit {
 
 	override fun invoke(
-		scope: androidx.compose.foundation.layout.s_2,
+		scope: androidx.compose.foundation.layout.BoxScope,
 		composer: androidx.compose.runtime.Composer,
 		changed: Int,
 	) {
