@@ -42,8 +42,8 @@ import app.intents.IntentTaskFactory
 import androidx.camera.core.processing.DefaultSurfaceProcessor
 import androidx.camera.core.SurfaceOutput
 import androidx.camera.core.processing.*
-import app.providers.EventPayload
-import app.providers.EventSource
+import com.google.firebase.inject.Provider
+import com.google.firebase.inject.Deferred.DeferredHandler
 import ga.c_2 as MethodTarget
 import app.registry.Registry
 import app.reporting.CrashCore
@@ -107,13 +107,13 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
 
             2 -> {
                 val pending = arg1 as Deferred
-                val value = arg2 as EventPayload
+                val value = arg2 as Provider<Any?>
                 // A second provide() is rejected before the lock is taken, so the stored payload
                 // is never overwritten.
                 if (pending.payload !== Deferred.NOT_PROVIDED) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
-                val sink: EventSource?
+                val sink: DeferredHandler<Any?>?
                 synchronized(pending.target) {
                     sink = pending.source
                     pending.source = null
@@ -124,7 +124,7 @@ class TaskRunner(val arg1: Any, val kind: Int, val arg2: Any) :
 
             3 -> {
                 val pending = arg1 as Pending
-                val value = arg2 as EventPayload
+                val value = arg2 as Provider<Any?>
                 synchronized(pending.target) {
                     // While values is null, raw payloads are buffered. Once it exists, the
                     // resolved value is appended instead.
