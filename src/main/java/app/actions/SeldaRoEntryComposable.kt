@@ -4,22 +4,22 @@ import androidx.compose.runtime.State
 import app.callbacks.CallbackComposables
 import app.compose.ComposableLambdaFactory
 import app.makeup2.MakeupPresets
-import app.navigation.FeedbackViewModel
+import androidx.navigation.NavHostController
 import app.navigation.NavBackStackEntry
-import app.theme.AppThemeHolder
+import androidx.compose.animation.AnimatedContentScope
 
 class SeldaRoEntryComposable(
 	val presenter: MakeupPresets,
-	val navigator: FeedbackViewModel,
+	val navigator: NavHostController,
 	val onBackClick: () -> Unit,
 	val onRetryClick: () -> Unit,
 	val onSliderChange: (Any?) -> Unit,
 	val onCloseClick: () -> Unit,
 	val sliderPosition: State<Any?>,
-) : (AppThemeHolder, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
 
 	override fun invoke(
-		scope: AppThemeHolder,
+		scope: AnimatedContentScope,
 		backStackEntry: NavBackStackEntry,
 		composer: androidx.compose.runtime.Composer,
 		changed: Int,

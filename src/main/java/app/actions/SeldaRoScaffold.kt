@@ -8,7 +8,7 @@ import app.seldaro.lambda.ViewModelAction
 import app.callbacks.CallbackComposables
 import app.common.ArrowButtonsRow
 import app.makeup2.MakeupViewModel
-import app.navigation.FeedbackViewModel
+import androidx.navigation.NavHostController
 import app.ui.ModifierCompanion
 import app.util2.AppUtils
 import makeup.MakeupViewComposable
@@ -19,7 +19,7 @@ import makeup.MakeupViewComposable
  */
 class SeldaRoScaffold(
     val presenter: MakeupViewModel,
-    val navigator: FeedbackViewModel,
+    val navigator: NavHostController,
     val variantId: String,
     val variant: MirrorVariant?,
     val onBackClick: () -> Unit,
@@ -28,13 +28,13 @@ class SeldaRoScaffold(
     val onRetryClick: () -> Unit,
     sliderEnabled: MutableState<Any?>,
     sliderPosition: MutableState<Any?>,
-) : (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.BoxScope, androidx.compose.runtime.Composer, Int) -> Unit {
 
     val sliderEnabled: State<Any?> = sliderEnabled
     val sliderPosition: State<Any?> = sliderPosition
 
     override fun invoke(
-        scope: androidx.compose.foundation.layout.s_2,
+        scope: androidx.compose.foundation.layout.BoxScope,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {

@@ -11,9 +11,9 @@ import app.lifecycle.EmptyViewModelExtras
 import app.lifecycle.ViewModelStoreOwners
 import app.makeup.viewmodel.MakeupViewModel
 import app.makeup2.MakeupPresets
-import app.navigation.FeedbackViewModel
+import androidx.navigation.NavHostController
 import app.compose.screens.NavigatorAction as NavigateAction
-import app.theme.AppThemeHolder
+import androidx.compose.animation.AnimatedContentScope
 import app.theme.chain
 import app.theme.colors
 import app.ui.screens.BaseEncoder
@@ -25,17 +25,17 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class SeldaRoScreen(
-	val contentScope: AppThemeHolder,
+	val contentScope: AnimatedContentScope,
 	val presenter: MakeupPresets,
-	val navigator: FeedbackViewModel,
+	val navigator: NavHostController,
 	val onBackClick: () -> Unit,
 	val onRetryClick: () -> Unit,
 	val onCloseClick: (Any?) -> Unit,
 	val sliderPosition: MutableState<Any?>,
-) : (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.BoxScope, androidx.compose.runtime.Composer, Int) -> Unit {
 
 	override fun invoke(
-		scope: androidx.compose.foundation.layout.s_2,
+		scope: androidx.compose.foundation.layout.BoxScope,
 		composer: androidx.compose.runtime.Composer,
 		changed: Int,
 	) {
