@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -44,6 +45,16 @@ class WebApp {
     private val answers = ConcurrentHashMap<String, Answer>()
     private val events = ConcurrentHashMap<String, MutableList<String>>()
     private val ids = AtomicInteger()
+
+    companion object {
+        private val opened = mutableListOf<ActivityController<*>>()
+
+        /** Destroys the activities [open] created that are still there: a mirror left running goes on drawing into the next test. */
+        fun closeOpened() {
+            opened.filterNot { it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+            opened.clear()
+        }
+    }
 
     init {
         LocalePreferences(prefs).saveLocale(AppLocale.DE)
@@ -65,7 +76,7 @@ class WebApp {
     fun <T : Activity> open(type: Class<T>): T {
         settle()
         val intent = started().single { it.component?.className == type.name }
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+        return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { settle() }
     }
 
     /** The beauty mirror the web app opens with [show], for a user who has given the AI consent and the camera. */

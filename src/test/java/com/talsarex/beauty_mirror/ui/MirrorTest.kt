@@ -13,6 +13,7 @@ import app.makeup.RenderState
 import app.makeup.session.DefaultCameraHandle
 import com.talsarex.seldaro.model.article.seldaro.look.MakeUpProductCategory
 import kotlinx.serialization.json.Json
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -32,6 +33,9 @@ import run.texts
 /** The beauty mirror that the web app opens. */
 @RunWith(RobolectricTestRunner::class)
 class MirrorTest {
+
+    @After
+    fun closeMirrors() = WebApp.closeOpened()
 
     /** The mirror the web app opens, for a user who has given the AI consent (special category) in the web app. */
     private fun openMirror(show: String = """{"variantId":"v-42"}"""): SeldaRoActivity = WebApp().openMirror(show)
