@@ -1,9 +1,8 @@
 package app.deeplinking
 
+import app.config2.StorefrontConfigLoader
 import app.preferences2.AppPreferences
-import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
-import kotlinx.serialization.json.Json
 
 /**
  * Holds the preferences and the per-country deeplink settings it is given.
@@ -26,8 +25,7 @@ class DeeplinkCountryConfig(
         deeplinkCountries.any { it.country == locale.country && it.isMultilingualTenant }
 
     /** Links into the custom storefront the app runs on (set by a launch command) are always stored. */
-    fun isWhitelisted(url: String): Boolean = appPreferences.customStorefront
-        ?.let { try { Json.decodeFromString(CustomStorefrontConfig.serializer(), it).webAppUrl } catch (e: IllegalArgumentException) { null } }
+    fun isWhitelisted(url: String): Boolean = StorefrontConfigLoader(appPreferences).loadConfig()?.webAppUrl
         ?.let { url.startsWith(it, ignoreCase = true) } == true
 
     companion object
