@@ -60,7 +60,7 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
         when (kind) {
             0 -> {
                 val _iter = CurrentActivityHolder.pendingActivity
-                if (activity == (_iter.value as WeakReference<*>?)?.get()) {
+                if (activity == _iter.value?.get()) {
                     _iter.value = null
                     (state as ZenvotoSdkInitializer).job
                         ?.cancel(null)
@@ -83,7 +83,7 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
         when (kind) {
             0 -> {
                 val _iter = CurrentActivityHolder.pendingActivity
-                if (activity == (_iter.value as WeakReference<*>?)?.get()) {
+                if (activity == _iter.value?.get()) {
                     _iter.value = null
                     (state as ZenvotoSdkInitializer).job
                         ?.cancel(null)
@@ -97,7 +97,7 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
         when (kind) {
             0 -> {
                 val _iter = CurrentActivityHolder.pendingActivity
-                if (activity == (_iter.value as WeakReference<*>?)?.get()) {
+                if (activity == _iter.value?.get()) {
                     _iter.value = null
                     (state as ZenvotoSdkInitializer).job
                         ?.cancel(null)
@@ -111,7 +111,7 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
         when (kind) {
             0 -> {
                 val _iter = CurrentActivityHolder.pendingActivity
-                if (activity == (_iter.value as WeakReference<*>?)?.get()) {
+                if (activity == _iter.value?.get()) {
                     _iter.value = null
                     (state as ZenvotoSdkInitializer).job
                         ?.cancel(null)

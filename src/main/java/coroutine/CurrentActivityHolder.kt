@@ -7,13 +7,12 @@ import java.lang.ref.WeakReference
 
 object CurrentActivityHolder {
     /**
-     * Holds either null or a WeakReference to an Activity, and awaitActivity casts on that basis.
+     * Holds either null or a WeakReference to an Activity.
      */
-    val pendingActivity: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val pendingActivity: MutableStateFlow<WeakReference<Activity>?> = MutableStateFlow(null)
 
     // Suspends until an activity reference has been published.
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
     suspend fun awaitActivity(): Activity? =
-        (pendingActivity.first { it != null } as WeakReference<Activity>?)?.get()
+        pendingActivity.first { it != null }?.get()
 }
