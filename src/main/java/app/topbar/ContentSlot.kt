@@ -1,6 +1,5 @@
 package app.topbar
 
-import java.util.Arrays
 import androidx.compose.ui.Modifier
 
 /**
@@ -130,9 +129,8 @@ class ContentSlot(
                 val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    // Arrays.copyOf with the full length copies every element of third, and all of
-                    // them are spread into the call. Third must cast to Array.
-                    f0.g_2.D(first as String, second as String, composer, *Arrays.copyOf(third as Array<Any?>, (third as Array<Any?>).size))
+                    // Every element of third is spread into the call. Third must cast to Array.
+                    f0.g_2.D(first as String, second as String, composer, *(third as Array<Any?>))
                 } else {
                     composer.skipToGroupEnd()
                 }

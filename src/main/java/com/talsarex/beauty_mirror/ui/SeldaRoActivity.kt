@@ -200,7 +200,7 @@ class SeldaRoActivity() : BaseActivity(), ComponentManagerProvider {
                 // Back from the settings, the permission is checked again. The state becomes true if
                 // granted, otherwise it stays false.
                 val onOpenAppSettings = remember(context) {
-                    { hasCameraPermission.value = if (d_2.E(context)) true else false }
+                    { hasCameraPermission.value = d_2.E(context) }
                 }
                 Utils.PermissionSettingsScreen(
                     Modifier,
