@@ -76,6 +76,7 @@ class WebApp {
     fun <T : Activity> open(type: Class<T>): T {
         settle()
         val intent = started().single { it.component?.className == type.name }
+        opened.removeAll { it.get().application !== app }
         return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { settle() }
     }
 
