@@ -246,6 +246,8 @@ class BridgeAdapter : WebMessageListenerBoundaryInterface, ProviderFactory, Resu
                     "FragmentManager",
                     "Permission request result delivered for unknown Fragment $str"
                 )
+            } else {
+                l.onRequestPermissionsResult(pollFirst.e, stringArray, iArr)
             }
         }
     }
