@@ -414,6 +414,7 @@ class BridgeAdapter : WebMessageListenerBoundaryInterface, ProviderFactory, Resu
             }
             else -> {
                 val b2 = insets.a
+                var applied = insets
                 val ninePatchMedia = delegate as CoordinatorLayout
                 // Work is done only when the insets actually change, which avoids a relayout for
                 // repeated identical insets.
@@ -429,14 +430,19 @@ class BridgeAdapter : WebMessageListenerBoundaryInterface, ProviderFactory, Resu
                         for (i in 0 until childCount) {
                             val view2: View =
                                 ninePatchMedia.getChildAt(i)
-                            if (view2.fitsSystemWindows && (view2.layoutParams as CoordinatorLayoutParams).behavior != null && b2.o()) {
-                                break
+                            val behavior = (view2.layoutParams as CoordinatorLayoutParams).behavior
+                            if (view2.fitsSystemWindows && behavior != null) {
+                                // Each behavior gets what the ones before it left unconsumed.
+                                applied = behavior.onApplyWindowInsets(ninePatchMedia, view2, applied)
+                                if (applied.a.o()) {
+                                    break
+                                }
                             }
                         }
                     }
                     ninePatchMedia.requestLayout()
                 }
-                insets
+                applied
             }
         }
     }
