@@ -583,7 +583,7 @@ class DispatchingLambda(
                         if (requestedFamily !is GenericFontFamily) {
                             fallback = null
                         } else {
-                            fallback = FontLoadSuccess(TypefaceFactory.create("sans-serif", weight, style), true)
+                            fallback = FontLoadSuccess(TypefaceFactory.create(requestedFamily.name, weight, style), true)
                         }
                     } else {
                         fallback = FontLoadSuccess(TypefaceFactory.create(null, weight, style), true)
