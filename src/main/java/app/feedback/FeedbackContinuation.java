@@ -14,8 +14,8 @@ public final class FeedbackContinuation extends ContinuationImpl {
     public final BooleanAction owner;
 
     public FeedbackContinuation(BooleanAction owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class StepContinuation extends ContinuationImpl {
     public final SkinCareTaskAction owner;
 
     public StepContinuation(SkinCareTaskAction owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

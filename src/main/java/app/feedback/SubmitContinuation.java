@@ -18,8 +18,8 @@ public final class SubmitContinuation extends ContinuationImpl {
     public final DispatchConsumer owner;
 
     public SubmitContinuation(DispatchConsumer owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
