@@ -69,11 +69,11 @@ class RoutesPlugin : Plugin() {
             is InputRoute -> {
                 // An InputRoute also sends the user's input, under its inputValue name, beside the
                 // route key.
-                JSObject("""{${route.inputName}: '${route.key}', ${route.inputValue}: '${route.userInput}'}""")
+                JSObject().put("${route.inputName}", "${route.key}").put("${route.inputValue}", "${route.userInput}")
             }
 
             is WebRoute -> {
-                JSObject("""{${route.inputName}: '${route.key}'}""")
+                JSObject().put("${route.inputName}", "${route.key}")
             }
 
             else -> null
