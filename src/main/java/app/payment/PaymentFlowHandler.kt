@@ -44,10 +44,12 @@ class PaymentFlowHandler(
                         false
                     )
                 ) {
+                    // As a browser does: only browsable activities, never a component or selector the page names.
                     Intent.parseUri(
                         thirdPartyUrl,
                         1
-                    ).setFlags(0)
+                    ).addCategory(Intent.CATEGORY_BROWSABLE).setComponent(null).setFlags(0)
+                        .apply { selector = null }
                 } else {
                     Intent(
                         "android.intent.action.VIEW",

@@ -1,5 +1,6 @@
 package com.talsarex.main.payment
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +68,12 @@ class PaymentTest {
         settle()
         assertEquals("paypal://checkout?token=1", web.started().single().dataString)
         assertFalse(kept.isFinishing)
+        val link = "intent://checkout?token=4#Intent;scheme=paypal;package=com.paypal.android;component=com.paypal.android/.Checkout;end"
+        assertTrue(kept.paymentWebViewClient.shouldOverrideUrlLoading(null, linkTo(link)))
+        settle()
+        val app = web.started().single()
+        assertEquals(listOf("paypal://checkout?token=4", "com.paypal.android", null), listOf(app.dataString, app.`package`, app.component))
+        assertTrue(app.hasCategory(Intent.CATEGORY_BROWSABLE))
 
         val closing = open(web, """{"url":"https://pay.example.com/start"}""")
         assertFalse(closing.paymentWebViewClient.shouldOverrideUrlLoading(null, linkTo("https://pay.example.com/3ds")))
