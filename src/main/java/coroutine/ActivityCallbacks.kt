@@ -157,18 +157,16 @@ class ActivityCallbacks(val state: Any, val kind: Int) : Application.ActivityLif
                     if (fcmExtensions != null && "1" == fcmExtensions.getString("google.c.a.tc")) {
                         // track-conversion
                         val service = FirebaseApp.getInstance()
-                        if (service.get(AnalyticsConnector::class.java) != null) {
-                            throw ClassCastException()
-                        }
+                        val analytics = service.get(AnalyticsConnector::class.java)
                         if (Log.isLoggable("FirebaseMessaging", 3)) {
                             Log.d(
                                 "FirebaseMessaging",
                                 "Received event with track-conversion=true. Setting user property and reengagement event",
                             )
                         }
-                        // This warning is logged for every track-conversion event that gets this
-                        // far.
-                        Log.w(
+                        // With the connector there, logNotificationOpen below sets the user property;
+                        // without it, this warning is logged.
+                        if (analytics == null) Log.w(
                             "FirebaseMessaging",
                             "Unable to set user property for conversion tracking:  analytics library is missing",
                         )
