@@ -3,11 +3,8 @@ package inbox
 import app.skin.model.DatabaseBundle
 import app.skin.model.InboxMessageAction
 import app.skin.model.InboxMessageOpenState
-import app.analytics.zenvoto.ErrorResult
 import app.inbox2.InboxMessageTagUpdate
 import app.inbox2.InboxMessageUpdateType as InboxMessageUpdateAction
-import app.inbox2.InboxMessageUpdateIdle
-import app.inbox2.ResultError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -55,10 +52,8 @@ class InboxMessageUpdateJob(
                 )
             )
 
-            // The state becomes ResultError only when the failure carries an ErrorResult.
-            // Otherwise it goes back to idle.
-            val cause = (result.value as? ErrorResult)?.errorCause
-            store.applyUpdate(cause?.let { ResultError(it) } ?: InboxMessageUpdateIdle)
+            // The shown messages are published again through the rolled-back edits.
+            store.applyUpdate(store.state.value)
         }
     }
 

@@ -1,8 +1,13 @@
 package com.talsarex.inbox.ui
 
+import app.inbox2.InboxMessage
+import app.inbox2.InboxMessageTagUpdate
+import app.inbox2.InboxMessageUpdateLoaded
 import com.getcapacitor.JSObject
 import com.google.firebase.messaging.RemoteMessage
 import com.talsarex.push.DouglasMessagingService
+import inbox.InboxMessageStore
+import inbox.InboxMessageTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,5 +55,15 @@ class InboxTest {
         assertTrue(texts(inbox).toString(), "All fragrances -20 %" in texts(inbox))
         click(inbox, "All fragrances -20 %")
         assertTrue(texts(inbox).toString(), "SUMMER SALE" in texts(inbox))
+    }
+
+    @Test
+    fun aTagTheInboxRefusesKeepsTheMessagesShown() {
+        val store = WebApp().component.inboxMessageStoreProvider.get() as InboxMessageStore
+        settle()
+        store.state.value = InboxMessageUpdateLoaded(listOf(InboxMessage("m-0", "c", null, "t", "b", null, 0L, null, emptyList(), null, null)))
+        store.updateMessage(InboxMessageTagUpdate("m-0", InboxMessageTag.OPENED))
+        repeat(5) { settle() }
+        assertEquals(listOf(emptyList<InboxMessageTag>()), (store.state.value as InboxMessageUpdateLoaded).data!!.map { it.tags })
     }
 }
