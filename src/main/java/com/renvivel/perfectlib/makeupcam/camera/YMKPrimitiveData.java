@@ -39,10 +39,10 @@ public class YMKPrimitiveData
    public static final int LIPSTICK_DEFAULT_SHIMMER_COLOR = 0xffffffff;
    public static final int LIPSTICK_DEFAULT_SHIMMER_INTENSITY = 50;
    /**
-    * Passes the color of a fresh MakeupColor(0), which is 0, followed by
-    * LIPSTICK_DEFAULT_SHIMMER_INTENSITY (50) for each of the three int arguments.
+    * Passes the color of a fresh MakeupColor(LIPSTICK_DEFAULT_SHIMMER_COLOR), which is white,
+    * followed by LIPSTICK_DEFAULT_SHIMMER_INTENSITY (50) for each of the three int arguments.
     */
-   public static final UIShimmer LIPSTICK_DEFAULT_SHIMMER = new UIShimmer(new MakeupColor(0).getColor(), LIPSTICK_DEFAULT_SHIMMER_INTENSITY, LIPSTICK_DEFAULT_SHIMMER_INTENSITY, LIPSTICK_DEFAULT_SHIMMER_INTENSITY);
+   public static final UIShimmer LIPSTICK_DEFAULT_SHIMMER = new UIShimmer(new MakeupColor(LIPSTICK_DEFAULT_SHIMMER_COLOR).getColor(), LIPSTICK_DEFAULT_SHIMMER_INTENSITY, LIPSTICK_DEFAULT_SHIMMER_INTENSITY, LIPSTICK_DEFAULT_SHIMMER_INTENSITY);
 
    public static final int EYEBROW_DEFAULT_SHIMMER_INTENSITY = 0;
 
