@@ -54,4 +54,20 @@ public class MFEMakeupConcealerLayer extends MFEMakeupFoundationLayer implements
             this.sourceSide = 2;
         }
     }
+
+    /**
+     * Builds a new concealer of the same style; base fields come from copyBasePropertiesToOther,
+     * then the shade-matched product, offsets and scales are copied.
+     */
+    @Override
+    public MFEMakeupConcealerLayer clone() {
+        MFEMakeupConcealerLayer copy = new MFEMakeupConcealerLayer(null, style);
+        this.copyBasePropertiesToOther(copy);
+        copy.shadeMatchedProduct = shadeMatchedProduct == null? null : shadeMatchedProduct.clone();
+        copy.offsetX = offsetX;
+        copy.offsetY = offsetY;
+        copy.scaleX = scaleX;
+        copy.scaleY = scaleY;
+        return copy;
+    }
 }
