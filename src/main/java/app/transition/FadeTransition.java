@@ -41,6 +41,12 @@ public final class FadeTransition implements DispatchConsumer {
             isPlaceholderCached = false;
         }
         // The last argument is true exactly when the placeholder was not cached.
-        new DrawableCrossFadeTransition(drawable, dataSource, durationMillis, !isPlaceholderCached);
+        DrawableCrossFadeTransition crossFade = new DrawableCrossFadeTransition(drawable, dataSource, durationMillis, !isPlaceholderCached);
+        // The cross-fade goes to the target as the result; any other model is a failed load.
+        if (model instanceof AudioInstructionIssueValidator) {
+            target.onSuccess(crossFade);
+        } else {
+            target.onError(crossFade);
+        }
     }
 }

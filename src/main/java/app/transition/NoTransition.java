@@ -19,14 +19,14 @@ public final class NoTransition implements Transition {
 
     @Override
     public final void transition() {
-        // For either known model type the only work is a null check on target; any other model
-        // skips even that.
+        // Either known model type hands its drawable to the target unchanged; any other model
+        // is skipped.
         if (model instanceof SuccessResult) {
-            target.getClass();
+            target.onSuccess(((SuccessResult) model).getDrawable());
             return;
         }
         if (model instanceof ErrorResult) {
-            target.getClass();
+            target.onError(((ErrorResult) model).getDrawable());
             return;
         }
     }
