@@ -62,10 +62,10 @@ internal class StorefrontSettingsLoader(
         val hadInitialUrl = config != null
         val isUrlValid = config != null
         val locale = config?.locale ?: AppLocale.defaultLocale
-        // restBaseUrl is not set in the copy, so it keeps its current value, which is "" from
-        // init.
+        // A config's own REST base URL is kept; without a config it stays "" from init.
         state.value = current.copy(
             webBaseUrl = webBaseUrl,
+            restBaseUrl = config?.restBaseUrl ?: current.restBaseUrl,
             hadInitialUrl = hadInitialUrl,
             locale = locale,
             isUrlValid = isUrlValid,

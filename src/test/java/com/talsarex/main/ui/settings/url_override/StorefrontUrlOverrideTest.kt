@@ -54,6 +54,17 @@ class StorefrontUrlOverrideTest {
     }
 
     @Test
+    fun savingTheLoadedStorefrontAgainKeepsItsOwnRestUrl() {
+        val stored = CustomStorefrontConfig("https://shop.example.org/pl", "https://api.example.org/rest/", AppLocale.PL)
+        component.appPreferencesProvider.get().customStorefront = Json.encodeToString(CustomStorefrontConfig.serializer(), stored)
+        val screen = Robolectric.buildActivity(StorefrontUrlOverrideActivity::class.java).setup().get()
+        settle()
+
+        assertEquals(0, catchingExit { click(screen, "Save") })
+        assertEquals(stored, (component.configRepositoryProvider.get() as StorefrontConfigLoader).loadConfig())
+    }
+
+    @Test
     fun aBlankStoredStorefrontCountsAsNone() {
         component.appPreferencesProvider.get().customStorefront = " "
         assertNull((component.configRepositoryProvider.get() as StorefrontConfigLoader).loadConfig())
