@@ -228,10 +228,10 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
                     val saveButtonModifier = cameraSelector.fillMaxWidth(1.0f)
                     val saveButtonEnabled = settingsState.isUrlValid
                     val saveButtonConfig = settingsState.isLocaleValid
-                    // Save is enabled only when the state is both valid and changed.
+                    // Save is enabled only when both the URL and the locale are valid.
                     composer.compose { FilledButton(
                         modifier = saveButtonModifier, text = "Save & restart", highlighted = false, onClick = onSave,
-                        singleLine = saveButtonEnabled && saveButtonConfig
+                        enabled = saveButtonEnabled && saveButtonConfig
                     ) }
 
                     // Each arm passes its own key to startReplaceGroup. The single endReplaceGroup
