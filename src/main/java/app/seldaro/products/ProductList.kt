@@ -621,7 +621,7 @@ fun TestMeButton(
     enabled: Boolean,
     onClick: () -> Unit,
 ) {
-    if (!visible && !enabled) {
+    if (visible) {
         FilledButton(
             modifier = Modifier
                 .fillMaxWidth()
@@ -634,6 +634,7 @@ fun TestMeButton(
             highlighted = true,
             indicatorColor = AppColors.primary,
             onClick = onClick,
+            enabled = enabled,
         )
     }
 }

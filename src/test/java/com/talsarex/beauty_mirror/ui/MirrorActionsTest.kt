@@ -2,6 +2,7 @@ package com.talsarex.beauty_mirror.ui
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,19 +35,29 @@ class MirrorActionsTest {
     /** The mirror the web app opens with [show], past its onboarding, for a user who gave the AI consent. */
     private fun startMirror(show: String): SeldaRoActivity = web.openMirror(show).also { click(it, "Start") }
 
-    @Test
-    fun aProductOfTheLookPutOnTheWishlistGoesToTheWeb() {
-        web.prefs.preferences.edit().putString(web.prefs.keys.cdcUid, "u-1").apply()
+    /** The look of the month's products sheet: its two products have two finishes, so the tabs are all, Matte and Shimmer. */
+    private fun lookProducts(): View {
         val mirror = startMirror("{}")
-        val wishlist = web.listen("WishlistPlugin", "updateWishlist")
         click(mirror, "Try looks")
         // The products list is a modal sheet in a window of its own, whose frames ask for the next one: the test host's
         // frames then come as the clock moves (settle), not one after another at once.
         ShadowChoreographer.setPaused(true)
         click(mirror, "Your products (2)")
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        click(sheet, "Not on your wishlist")
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    @Test
+    fun aProductOfTheLookPutOnTheWishlistGoesToTheWeb() {
+        web.prefs.preferences.edit().putString(web.prefs.keys.cdcUid, "u-1").apply()
+        val wishlist = web.listen("WishlistPlugin", "updateWishlist")
+        click(lookProducts(), "Not on your wishlist")
         assertEquals(listOf("""{"id":"100001-01","wishlisted":true}"""), wishlist)
+    }
+
+    @Test
+    fun aProductOfTheLookThatTheMirrorCanShowOffersToTryItOn() {
+        // Only an enabled button is clicked.
+        click(lookProducts(), "Not in the mirror yet: try it on")
     }
 
     @Test
