@@ -328,16 +328,17 @@ fun ProductList(
     ) {
         if (tabs.isNotEmpty()) {
             // Tab and pager stay in step both ways. A tab click sets the index and the first
-            // effect animates the pager, and a swipe changes currentPage and the second effect
+            // effect animates the pager, and a swipe settles on a page and the second effect
             // writes it back. Writing back the same value leaves the first effect's key unchanged,
-            // so it does not restart. Index 0 is the all-products tab.
+            // so it does not restart; pages passed during the animation are not written back.
+            // Index 0 is the all-products tab.
             val selectedTabIndex = remember { mutableStateOf(0) }
             val pagerState = rememberPagerState(pageCount = { tabs.size })
             LaunchedEffect(selectedTabIndex.value) {
                 pagerState.animateScrollToPage(selectedTabIndex.value)
             }
-            LaunchedEffect(pagerState.currentPage) {
-                selectedTabIndex.value = pagerState.currentPage
+            LaunchedEffect(pagerState.settledPage) {
+                selectedTabIndex.value = pagerState.settledPage
             }
             // Selection and indicator follow the pager's current page, not the stored index, so
             // they track swipes directly. The empty divider removes the default line under the

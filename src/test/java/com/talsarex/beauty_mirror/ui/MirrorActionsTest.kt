@@ -16,6 +16,7 @@ import run.WebApp
 import run.click
 import run.settle
 import run.startBackend
+import run.texts
 
 /** What a user does on the mirror that the web app opened on the shipped catalog: the wishlist, a picture shared, closing. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,15 @@ class MirrorActionsTest {
     fun aProductOfTheLookThatTheMirrorCanShowOffersToTryItOn() {
         // Only an enabled button is clicked.
         click(lookProducts(), "Not in the mirror yet: try it on")
+    }
+
+    @Test
+    fun aTabTwoPagesAwayShowsItsOwnProducts() {
+        val sheet = lookProducts()
+        click(sheet, "Shimmer")
+        settle()
+        val shown = texts(sheet)
+        assertTrue(shown.toString(), "Bronze" in shown && "Ruby Red" !in shown)
     }
 
     @Test
