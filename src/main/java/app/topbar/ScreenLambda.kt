@@ -104,7 +104,7 @@ class ScreenLambda private constructor(
                     // px border it is 36 px at (2, 2). Its corner radius shrinks by the border
                     // width, clamped at zero so a large border cannot make it negative.
                     d.drawRoundRect(
-                        strokeColor,
+                        fillColor,
                         topLeft = Offset(borderWidth, borderWidth),
                         size = Size(innerSize, innerSize),
                         cornerRadius = CornerRadius(Math.max(0.0f, cornerPx - borderWidth)),
@@ -115,7 +115,7 @@ class ScreenLambda private constructor(
                     // border gives a 39 px outline at (1, 1) and a radius of cornerPx - 1.
                     val outlineSize = boxSize - borderWidth
                     d.drawRoundRect(
-                        fillColor,
+                        strokeColor,
                         topLeft = Offset(halfBorder, halfBorder),
                         size = Size(outlineSize, outlineSize),
                         cornerRadius = CornerRadius(cornerPx - halfBorder),
