@@ -99,6 +99,8 @@ class SeldaRoActivity : BaseActivity<ActivityBeautyMirrorBinding>(),
       val context = this@SeldaRoActivity
       seldaRoManager = PreloadingService.bindPending(context)
       setupBeforeAfterView()
+      // The mirror has loaded: its content is read again, not the loader alone.
+      setSiblingsImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO)
       if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
         seldaRoManager.makeupEngine.onResume(context)
       }
