@@ -121,7 +121,7 @@ import functions.SuspendFunction2;
                     // Only RENDERING triggers the callback, and it fires again on every RENDERING
                     // emission.
                     if (state == RenderState.RENDERING) {
-                        viewModel.onRenderingStarted();
+                        viewModel.applyMakeupLook();
                     }
                     return Unit.INSTANCE;
                 }
