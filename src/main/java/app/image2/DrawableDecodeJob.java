@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 
-import app.async.Resumable;
+import kotlin.coroutines.Continuation;
 import app.cache.FileCacheSource;
 import app.drawable.CompatVectorDrawable;
 import app.imaging.ImageUtils;
@@ -35,7 +35,7 @@ public final class DrawableDecodeJob implements Fetcher {
 
     // Kind 0 wraps a Bitmap, kind 1 caches a ByteBuffer on disk, any other kind wraps a Drawable.
     @Override
-    public final Object fetch(Resumable resumable) {
+    public final Object fetch(Continuation resumable) {
         switch (this.kind) {
             case 0:
                 Bitmap bitmap = (Bitmap) this.data;

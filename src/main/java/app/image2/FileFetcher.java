@@ -2,7 +2,7 @@ package app.image2;
 
 import android.webkit.MimeTypeMap;
 
-import app.async.Resumable;
+import kotlin.coroutines.Continuation;
 import app.cache.CacheSourceAdapter;
 import app.io.CacheLogger;
 import app.io.CacheLoggers;
@@ -19,7 +19,7 @@ public final class FileFetcher implements Fetcher {
     }
 
     @Override
-    public final Object fetch(Resumable resumable) {
+    public final Object fetch(Continuation resumable) {
         String str = FilePath.SEPARATOR;
         File file = this.file;
         FilePath path = PathFactory.fromFile(file);
