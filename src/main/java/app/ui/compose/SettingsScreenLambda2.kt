@@ -63,7 +63,7 @@ fun storefrontSettingsContent(
             }
         }
         Spacer(Modifier.height(8.dp))
-        UrlInput(urlFieldValue, onUrlChange, uiState.urlSuggestions, uiState.urlError)
+        UrlInput(urlFieldValue, onUrlChange, uiState.history, !uiState.isUrlValid)
         Spacer(Modifier.height(24.dp))
         StorefrontStatus(uiState)
         Spacer(Modifier.height(24.dp))
