@@ -90,8 +90,8 @@ fun storefrontSettingsContent(
             }
         }
         // With no entries, the list and its 16dp top gap are left out entirely.
-        if (uiState.entries.isNotEmpty()) {
-            StorefrontEntryList(Modifier.padding(top = 16.dp), uiState.entries, onEntryClick, onEntryDelete)
+        if (uiState.history.isNotEmpty()) {
+            StorefrontEntryList(Modifier.padding(top = 16.dp), uiState.history, onEntryClick, onEntryDelete)
         }
     }
 }
