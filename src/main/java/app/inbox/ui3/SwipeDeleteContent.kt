@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.ui.compose.compose
 import com.talsarex.main.R
 import kotlin.jvm.functions.Function3
 import y1.Icon
@@ -27,23 +28,25 @@ class SwipeDeleteContent(
 ) : Function3<RowScope, Composer, Int, Unit> {
 
     override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
-        // backgroundColor holds the packed bits of a Compose Color. toULong keeps those bits
-        // unchanged. For other swipe directions the row shows only this background.
-        Row(
-            Modifier.fillMaxWidth().background(Color(backgroundColor.toULong())).padding(horizontal = 38.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // The trash icon is only shown when swiping from end to start
-            if (this@SwipeDeleteContent.swipeDirection == SwipeDirection.EndToStart) {
-                // The weighted spacer pushes the icon to the row's end, which is the side an
-                // end-to-start swipe reveals.
-                Spacer(Modifier.weight(1.0F))
-                Icon(
-                    painterResource(R.drawable.ic_trash),
-                    "delete",
-                    Modifier.offset(x = offsetState.value.dp),
-                    Colors.iconTint
-                )
+        p2.compose {
+            // backgroundColor holds the packed bits of a Compose Color. toULong keeps those bits
+            // unchanged. For other swipe directions the row shows only this background.
+            Row(
+                Modifier.fillMaxWidth().background(Color(backgroundColor.toULong())).padding(horizontal = 38.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The trash icon is only shown when swiping from end to start
+                if (this@SwipeDeleteContent.swipeDirection == SwipeDirection.EndToStart) {
+                    // The weighted spacer pushes the icon to the row's end, which is the side an
+                    // end-to-start swipe reveals.
+                    Spacer(Modifier.weight(1.0F))
+                    Icon(
+                        painterResource(R.drawable.ic_trash),
+                        "delete",
+                        Modifier.offset(x = offsetState.value.dp),
+                        Colors.iconTint
+                    )
+                }
             }
         }
     }
